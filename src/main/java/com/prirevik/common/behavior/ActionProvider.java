@@ -1,0 +1,27 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Supplies a list of actions for a behavior tree run, collects stats for them and can be
+ * validated ahead of runtime.
+ *
+ * @param <C> the type of actor this provider works on.
+ */
+public interface ActionProvider<C extends Actor2> {
+    /**
+     * Generates the actions for the given execution context.
+     */
+    List<Action2> provideActions(ExecutionContext<? extends C> context);
+
+    /**
+     * Collects stats from the actions provided by this provider into the given map.
+     */
+    void accumulateStats(ExecutionContext<? extends C> context, Map<String, Stat> outputStats);
+
+    /**
+     * Validates the action provider ahead of runtime.
+     */
+    void validate(ValidationState state);
+}

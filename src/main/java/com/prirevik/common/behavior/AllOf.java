@@ -1,0 +1,69 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+import java.util.Map;
+
+final class AllOf extends Condition {
+	private List<Condition> conditions;
+	
+
+	AllOf(List<Condition> conditions){
+		this.conditions = conditions;
+	}
+
+	
+	@Override
+	final int evaluate(ExecutionContext<?> context) {
+		for(Condition c : conditions){
+			// Only FAIL short-circuits; a NONE from a child counts as not failing, so an empty or
+			// all-NONE list passes.
+			if(Status.FAIL == c.evaluate(context)){
+				return Status.FAIL;
+			}
+		}
+		return Status.PASS;
+	}
+
+
+	@Override
+	final int evaluate(ExecutionContext<?> context, List<Action2> input) {
+		for(Condition c : conditions){
+			if(Status.FAIL == c.evaluate(context, input)){
+				return Status.FAIL;
+			}
+		}
+		return Status.PASS;
+	}
+
+
+	@Override
+	final int evaluate(ExecutionContext<?> context, Map<String, Stat> currentStats) {
+		for(Condition c : conditions){
+			if(Status.FAIL == c.evaluate(context, currentStats)){
+				return Status.FAIL;
+			}
+		}
+		return Status.PASS;
+	}
+	
+	@Override
+	final String describe() {
+		StringBuilder sb = new StringBuilder();
+		for(Condition c : conditions){
+			// The separator goes before every part but the first, e.g. "a && b && c".
+			if(sb.length()>0){
+				sb.append(" && ");
+			}
+			sb.append(c.describe());
+		}
+		return sb.toString();
+	}
+	
+	@Override
+	final void collectFields(ValidationContext context) {
+		for(Condition c : conditions){
+			c.collectFields(context);
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.prirevik.common.behavior;
+
+/**
+ * Passes every action and takes no parameters, so validation reports nothing.
+ */
+public final class AlwaysPredicate implements Predicate2<Actor2> {
+
+    @Override
+    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+        return Status.PASS;
+    }
+
+    @Override
+    public final void validate(String[] args, int firstParam, ValidationContext context) {
+        // NO-OP
+    }
+}

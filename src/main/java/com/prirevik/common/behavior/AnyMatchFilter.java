@@ -1,0 +1,22 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+
+/**
+ * Fails as soon as an action gets the rejected predicate result (FAIL, or PASS when inverted); passes otherwise.
+ *
+ */
+public final class AnyMatchFilter extends PredicateBehavior<Actor2> {
+    @Override
+    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
+            int firstParam, boolean invert) {
+        // Not inverted, this passes only when no action fails the predicate; an empty list passes.
+        int targetResult = (invert) ? Status.PASS : Status.FAIL;
+        for (int i = 0; i < actionList.size(); i++) {
+            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
+                return Status.FAIL;
+            }
+        }
+        return Status.PASS;
+    }
+}

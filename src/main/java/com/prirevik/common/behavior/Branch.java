@@ -1,0 +1,52 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+import java.util.Map;
+
+final class Branch extends Node2 {
+	private Condition condition;
+	private Node2 ifTrue;
+	private Node2 ifFalse;
+
+	Branch(Condition condition, Node2 ifTrue, Node2 ifFalse) {
+		this.condition = condition;
+		this.ifTrue = ifTrue;
+		this.ifFalse = ifFalse;
+	}
+
+	@Override
+	final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
+		// Anything but PASS, including NONE, takes the false branch.
+		if(Status.PASS == condition.evaluate(context)){
+			ifTrue.collectResults(context, result);
+		} else {
+			ifFalse.collectResults(context, result);
+		}
+	}
+
+	@Override
+	final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
+		if(Status.PASS == condition.evaluate(context)){
+			ifTrue.collectAttributes(context, result);
+		} else {
+			ifFalse.collectAttributes(context, result);
+		}
+	}
+
+	@Override
+	final void validate(ValidationContext context) {
+		// Collect the fields used by the condition
+		condition.collectFields(context);
+		// Both branches are validated whatever the condition, since either may run.
+		ifTrue.validate(context);
+		ifFalse.validate(context);
+	}
+
+	@Override
+	final void collectDependencies(ValidationContext context, ValidationState result) {
+		// Dependencies come from both branches; the condition contributes none here.
+		ifTrue.collectDependencies(context, result);
+		ifFalse.collectDependencies(context, result);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.prirevik.common.behavior;
+
+public class ContainsPredicate implements Predicate2<Actor2> {
+    public ContainsPredicate() {
+    }
+
+    @Override
+    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+        String match = call.getArgs()[firstParam];
+        // Substring match anywhere in the action name, case-sensitive.
+        return Status.fromBoolean(action.getName().contains(match));
+
+    }
+
+    @Override
+    public final void validate(String[] args, int firstParam, ValidationContext context) {
+        // Counts the arguments after the first; exactly one match string is expected.
+        int paramCt = args.length - 1;
+        if (paramCt == 0) {
+            context.reportError("No string to check against in Contains predicate");
+        } else if (paramCt > 1) {
+            context.markUsed("Extra parameters in Contains predicate");
+        }        
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Test to check if results is empty
+ *
+ */
+public final class EmptyBehavior implements Behavior<Actor2> {
+
+    @Override
+    public final int evaluate(Actor2 actor, Call call) {
+        // Only execute gives a verdict; evaluate stays neutral with NONE.
+        return Status.NONE;
+    }
+
+    @Override
+    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+        return actions.isEmpty() ? Status.PASS : Status.FAIL;
+    }
+
+
+    @Override
+    public final int collectStats(Actor2 actor, Call call, Map<String, Stat> currentStats) {
+        // Stats are never tested, so even an empty stat map yields NONE.
+        return Status.NONE;
+    }
+
+
+    @Override
+    public final void validate(String[] args, ValidationContext context) {
+        // NO-OP
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.common.behavior;
+
+public final class EqualsPredicate implements Predicate2<Actor2> {
+    @Override
+    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+        String match = call.getArgs()[firstParam];
+        // Exact, case-sensitive whole-name match; a null action name gives FAIL rather than an
+        // exception.
+        return Status.fromBoolean(match.equals(action.getName()));        
+    }
+    
+    @Override
+    public final void validate(String[] args, int firstParam, ValidationContext context) {
+        // Counts the arguments after the first; exactly one match string is expected.
+        int paramCt = args.length - 1;
+        if (paramCt == 0) {
+            context.reportError("No string to check against in Equals predicate");
+        } else if (paramCt > 1) {
+            context.markUsed("Extra parameters in Equals predicate");
+        }
+    }
+}

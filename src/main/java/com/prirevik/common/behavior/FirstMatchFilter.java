@@ -1,0 +1,22 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+
+/**
+ * Passes as soon as an action gets the target predicate result (FAIL, or PASS when inverted); fails otherwise.
+ *
+ */
+public final class FirstMatchFilter extends PredicateBehavior<Actor2> {
+    @Override
+    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
+            int firstParam, boolean invert) {
+        // Stops at the first hit; an empty list fails because nothing can reach the target result.
+        int targetResult = (invert) ? Status.PASS : Status.FAIL;
+        for (int i = 0; i < actionList.size(); i++) {
+            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
+                return Status.PASS;
+            }
+        }
+        return Status.FAIL;
+    }
+}

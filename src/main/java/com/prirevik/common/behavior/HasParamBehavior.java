@@ -1,0 +1,37 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+import java.util.Map;
+
+final class HasParamBehavior extends LegacyBehavior<Actor2> {
+
+    public HasParamBehavior() {
+        super(1);
+    }
+
+    @Override
+    protected final int resultWithMap(Call call, Map<String, Stat> parseTo) {
+        return Status.FALSE;
+    }
+
+    @Override
+    protected final int resultWithList(Call parms, List<Action2> results) {
+        // Only the first parameter is used. The result is TRUE if any collected action carries
+        // that attribute, and an empty list gives FALSE.
+        String name = parms.getParams()[0];
+        for (Action2 action : results) {
+            if (null != action.getAttribute(name)) return Status.TRUE;
+        }
+        return Status.FALSE;
+    }
+
+    @Override
+    public final void validateParams(String[] params, ValidationContext context) {
+        super.validateParams(params, context);
+        // Runs after the base checks. Extra parameters are not flagged here.
+        if (params.length <= 0) {
+            context.reportError(
+                    "HasParam needs at least 1 paramter. The 1st paramter is the name of the Param that it is checking.");
+        }
+    }
+}

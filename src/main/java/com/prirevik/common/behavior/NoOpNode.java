@@ -1,0 +1,25 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds no state, so the single shared Node2.NO_OP instance can stand in wherever an empty node is
+ * needed.
+ */
+final class NoOpNode extends Node2 {
+    @Override
+    final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) {}
+    
+
+    @Override
+    final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {}
+    
+
+    @Override
+    final void validate(ValidationContext context) {}
+    
+
+    @Override
+    final void collectDependencies(ValidationContext context, ValidationState result) {}
+}

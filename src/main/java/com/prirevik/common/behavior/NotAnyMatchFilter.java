@@ -1,0 +1,19 @@
+package com.prirevik.common.behavior;
+
+import java.util.List;
+
+public final class NotAnyMatchFilter extends PredicateBehavior<Actor2> {
+
+    @Override
+    protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
+            int firstParam, boolean invert) {
+
+        // Not inverted, this fails if any action passes the predicate; an empty list passes.
+        int targetResult = (invert) ? Status.FAIL : Status.PASS;
+
+        for (int i = 0; i < actionList.size(); i++) {
+            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) { return Status.FAIL; }
+        }
+        return Status.PASS;
+    }
+}

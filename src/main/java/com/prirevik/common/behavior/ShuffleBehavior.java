@@ -1,0 +1,52 @@
+package com.prirevik.common.behavior;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * An action filter that random orders all the actions or stats in its input
+ *
+ */
+final class ShuffleBehavior implements Behavior<Actor2> {
+
+    @Override
+    public final int evaluate(Actor2 actor, Call call) {
+        return Status.NONE;
+    }
+
+
+    @Override
+    public final int execute(Actor2 actor, Call call, List<Action2> actions) {
+        // Shuffles the caller's list in place using the call's random source, so the order follows
+        // that source.
+        Collections.shuffle(actions, call.getRandom());
+        return Status.NONE;
+    }
+
+
+    @Override
+    public final int collectStats(Actor2 actor, Call call, Map<String, Stat> currentStats) {
+        // We need an ordered list to shuffle
+        ArrayList<Stat> list = new ArrayList<>(currentStats.values());
+        // Shuffled with the same random source as the action list.
+        Collections.shuffle(list, call.getRandom());
+        // Reinserting in shuffled order only changes iteration order if the map keeps insertion
+        // order, as a LinkedHashMap does.
+        currentStats.clear();
+        for (Stat stat : list) {
+            currentStats.put(stat.getName(), stat);
+        }
+        return Status.NONE;
+    }
+
+
+    @Override
+    public final void validate(String[] args, ValidationContext context) {
+        // Extra arguments are only flagged through markUsed; none are read.
+        if (args.length > 0) {
+            context.markUsed("The 'Shuffle' behavior does not expect any parameters.");
+        }
+    }
+}

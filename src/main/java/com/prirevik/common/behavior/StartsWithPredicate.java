@@ -1,0 +1,21 @@
+package com.prirevik.common.behavior;
+
+public final class StartsWithPredicate implements Predicate2<Actor2> {
+    @Override
+    public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
+        String match = call.getArgs()[firstParam];
+        // Prefix test on the action name, case-sensitive.
+        return Status.fromBoolean(action.getName().startsWith(match));
+    }
+
+    @Override
+    public final void validate(String[] args, int firstParam, ValidationContext context) {
+        // Counts the arguments after the first; exactly one match string is expected.
+        int paramCt = args.length - 1;
+        if (paramCt == 0) {
+            context.reportError("No string to check against in StartsWith predicate");
+        } else if (paramCt > 1) {
+            context.markUsed("Extra parameters in StartsWith predicate");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+
+/**
+ * Forwards StartWarAttackResponse to the game queue unchanged.
+ */
+final class AckForwardHandler implements MessageListener {
+   private GameMain game;
+
+   AckForwardHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      StartWarAttackResponse response = (StartWarAttackResponse)message;
+      this.game.queueMessage(response);
+   }
+}

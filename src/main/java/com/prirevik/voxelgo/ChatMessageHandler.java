@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+
+final class ChatMessageHandler implements MessageListener {
+    private GameMain game;
+
+    ChatMessageHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * The mail message is converted through GameHelper.matchToResult, and only the result is added
+     * to the player's messages.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        MailMessage mailMessage = (MailMessage)message;
+        this.game.playerState.addMessage(GameHelper.matchToResult(mailMessage));
+    }
+}

@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.Connection;
+import com.prirevik.net.core.Message;
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CryptHeroesUpdateMessage;
+
+import java.util.Iterator;
+
+final class CryptResetHandler implements MessageListener {
+    private GameMain game;
+
+    CryptResetHandler(GameMain game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public void onReceive(Connection connection, Message message) {
+        CryptHeroesUpdateMessage update = (CryptHeroesUpdateMessage)message;
+        Iterator units = this.game.playerState.getUnits().iterator();
+
+        // Every unit is set to CRYPT. The player-level mode is cleared only when clearMercenary is
+        // set.
+        while(units.hasNext()) {
+            UnitState2 unit = (UnitState2)units.next();
+            unit.setBattleMode(BattleMode.CRYPT);
+        }
+
+        if(update.clearMercenary) {
+            this.game.playerState.clearBattleMode(BattleMode.CRYPT);
+        }
+
+        // The last crypt score is reset to 0, and the results are marked unviewed.
+        this.game.playerState.setCounter(PlayerFlag.LAST_CRYPT_SCORE, 0);
+        this.game.playerState.setFlag(PlayerFlag.VIEWED_CRYPT_RESULTS, false);
+        // Restores heroesLeft to totalHeroes. For example, 2 of 8 becomes 8. Nothing is queued
+        // here.
+        if(this.game.cachedUpdate != null) {
+            this.game.cachedUpdate.heroesLeft = this.game.cachedUpdate.totalHeroes;
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
+
+final class ErrorResponseHandler implements MessageListener {
+    private GameMain game;
+
+    ErrorResponseHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * applyPushRegistration runs before queueMessage, and both receive the same message object.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        PossibleChestDrops drops = (PossibleChestDrops)message;
+        this.game.applyPushRegistration(drops);
+        this.game.queueMessage(drops);
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
+
+/**
+ * Exits the app whatever the choice; the client argument is not used.
+ */
+final class ExitDecisionListener2 implements DecisionCallback {
+	ExitDecisionListener2(GameMain client) {
+	}
+
+	@Override
+	public final void onDecision(int choice) {
+		Gdx.app.exit();
+	}
+}

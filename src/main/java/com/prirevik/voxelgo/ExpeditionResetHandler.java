@@ -1,0 +1,42 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.net.core.Connection;
+import com.prirevik.net.core.Message;
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+
+import java.util.Iterator;
+
+final class ExpeditionResetHandler implements MessageListener {
+    private GameMain game;
+
+    ExpeditionResetHandler(GameMain game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public void onReceive(Connection connection, Message message) {
+        ResetExpeditionResponse response = (ResetExpeditionResponse)message;
+        // The expedition id and server state are replaced by the response, and the reset count is
+        // stored under "expedition_reset".
+        this.game.playerState.getExpeditionState().expeditionId = response.expeditionId;
+        this.game.serverState = response.currentExpedition;
+        this.game.playerState.setCounter("expedition_reset", response.resetsDone);
+        // Every unit is set to EXPEDITION first. Then the mode is cleared at player level, and
+        // finally the response progress is applied. Keep this order.
+        Iterator units = this.game.playerState.getUnits().iterator();
+
+        while(units.hasNext()) {
+            UnitState2 unit = (UnitState2)units.next();
+            unit.setBattleMode(BattleMode.EXPEDITION);
+        }
+
+        this.game.playerState.clearBattleMode(BattleMode.EXPEDITION);
+        GameHelper.applyExpeditionState(this.game.playerState, response.currentExpedition.progress);
+        this.game.queueMessage(response);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.net.core.Message2;
+
+/**
+ * Flushes the client network whenever the server sends a flush message.
+ */
+final class FlushHandler implements MessageListener {
+
+	private GameMain client;
+
+	FlushHandler(GameMain client) {
+		this.client = client;
+	}
+
+	@Override
+	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+		this.client.network.flush();
+	}
+}

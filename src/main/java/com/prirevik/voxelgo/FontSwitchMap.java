@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.textfield.Palette;
+
+/**
+ * Turns a palette value into a case label for FontProvider; the indices are literals tied to
+ * Palette's order.
+ */
+final class FontSwitchMap {
+    static final int[] switchMap = new int[Palette.values().length];
+
+    static {
+        try {
+            int value = Palette.SECONDARY;
+            switchMap[1] = 1;
+        } catch (NoSuchFieldError ignored) {
+            ;
+        }
+
+        try {
+            int value = Palette.PRIMARY;
+            switchMap[0] = 2;
+        } catch (NoSuchFieldError ignored) {
+            ;
+        }
+
+    }
+}

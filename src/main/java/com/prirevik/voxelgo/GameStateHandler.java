@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.network.messages.SigninRewards;
+
+final class GameStateHandler implements MessageListener {
+    private GameMain game;
+
+    GameStateHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * Sign-in state is set before the expiry check so the check sees the new rewards. The event is
+     * posted last, after state is updated.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        SigninRewards rewards = (SigninRewards)message;
+        DailySignin.setSigninState(rewards);
+        DailySignin.resetIfExpired(this.game.playerState);
+        EventBus.post(EventFactory.newSimpleEvent());
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+
+/**
+ * Queues AllDungeonInfo, then removes pending AllDungeonInfo messages.
+ */
+final class GenericForwardHandler implements MessageListener {
+   private GameMain game;
+
+   GenericForwardHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      AllDungeonInfo info = (AllDungeonInfo)message;
+      this.game.queueMessage(info);
+      this.game.removePendingMessages(AllDungeonInfo.class);
+   }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.Connection;
+import com.prirevik.net.core.Message;
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
+
+final class MailHandler implements MessageListener {
+    private GameMain game;
+
+    MailHandler(GameMain game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public void onReceive(Connection connection, Message message) {
+        StartBattleArenaResponse response = (StartBattleArenaResponse)message;
+        // The arena battle start response is only queued. Nothing else happens.
+        this.game.queueMessage(response);
+    }
+}

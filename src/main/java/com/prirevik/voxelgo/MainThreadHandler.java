@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+
+final class MainThreadHandler implements MessageListener {
+    final GameMain game;
+
+    MainThreadHandler(GameMain game) {
+        this.game = game;
+    }
+
+    public final void onReceive(Connection2 from, Message2 message) {
+        UserGuildUpdate update = (UserGuildUpdate)message;
+        // The update is applied later on the libGDX render thread via postRunnable, not on the
+        // thread that delivered the message.
+        Gdx.app.postRunnable(new SyncResponseTask(this, update));
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+
+/**
+ * Wraps a listener so its onReceive runs on the libGDX application thread through postRunnable.
+ */
+final class MainThreadReceiver implements MessageListener {
+   final MessageListener receiver;
+
+   MainThreadReceiver(GameMain game, MessageListener receiver) {
+      this.receiver = receiver;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      // Only the wrapped receiver is called, later on that thread, with the same connection and
+      // message.
+      Gdx.app.postRunnable(new MainThreadTask(this, message, connection));
+   }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+
+/**
+ * Delivers one deferred message to the wrapped receiver of its parent.
+ */
+final class MainThreadTask implements Runnable {
+   private MainThreadReceiver parent;
+   private Message2 message;
+   private Connection2 info;
+
+   MainThreadTask(MainThreadReceiver parent, Message2 message, Connection2 info) {
+      this.parent = parent;
+      this.message = message;
+      this.info = info;
+   }
+
+   @Override
+   public final void run() {
+      this.parent.receiver.onReceive(this.info, this.message);
+   }
+}

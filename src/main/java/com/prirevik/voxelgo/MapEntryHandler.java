@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+
+/**
+ * Caches the tournament result by cohort id, queues it, then clears older pending ones.
+ */
+final class MapEntryHandler implements MessageListener {
+   private GameMain game;
+
+   MapEntryHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      RoyalTournamentResult result = (RoyalTournamentResult)message;
+      // A result with an existing cohort id replaces the previous entry.
+      this.game.playersById.put(result.cohortID, result);
+      this.game.queueMessage(result);
+      this.game.removePendingMessages(RoyalTournamentResult.class);
+   }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.go_ui.screens.ScreenState;
+import com.prirevik.voxelgo.network.messages.InGameNotificationMessage;
+
+final class MessageForwardHandler implements MessageListener {
+    private GameMain game;
+
+    MessageForwardHandler(GameMain game) {
+        this.game = game;
+    }
+
+    public final void onReceive(Connection2 from, Message2 message) {
+        InGameNotificationMessage realMsg = (InGameNotificationMessage)message;
+        // The notification is forwarded only when a top screen exists and is not in the DEFAULT
+        // state; otherwise it is dropped.
+        if(this.game.screenManager != null && this.game.screenManager.getTopScreen() != null && this.game.screenManager.getTopScreen().getScreenState() != ScreenState.DEFAULT) {
+            this.game.screenManager.getTopScreen().onServerMessage(realMsg);
+        }
+
+    }
+}

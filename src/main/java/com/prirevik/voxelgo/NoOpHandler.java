@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+
+/**
+ * Accepts the message and drops it. Nothing is queued or changed.
+ */
+final class NoOpHandler implements MessageListener {
+   NoOpHandler(GameMain game) {
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+   }
+}

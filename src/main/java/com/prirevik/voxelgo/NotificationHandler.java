@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.net.core.Message2;
+import com.prirevik.voxelgo.network.messages.NotificationMessage;
+
+/**
+ * Shows the server's text on the current screen; a screen must be showing, or this call fails.
+ */
+final class NotificationHandler implements MessageListener {
+	private GameMain client;
+
+	NotificationHandler(GameMain client) {
+		this.client = client;
+	}
+
+	@Override
+	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+		NotificationMessage uiMessage = (NotificationMessage) message;
+		this.client.getScreenManager().getCurrentScreen().showNotification(uiMessage.displayString);
+	}
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
+
+final class OfferRefreshHandler implements MessageListener {
+    OfferRefreshHandler(GameMain game) {
+    }
+
+    /**
+     * Guild rankings go through applyStatUpdate. The event is posted with true, the counterpart of
+     * the player-rankings handler's false.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        GuildRankingsMessage ranking = (GuildRankingsMessage)message;
+        PowerRankings.applyStatUpdate(ranking);
+        EventBus.post(EventFactory.newRankingEvent(ranking.rankType, true));
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.network.messages.PlayerRankings;
+
+final class OfferResponseHandler implements MessageListener {
+    OfferResponseHandler(GameMain game) {
+    }
+
+    /**
+     * Player rankings are applied before the ranking event is posted. The false flag separates
+     * this from the guild-rankings handler, which passes true.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        PlayerRankings ranking = (PlayerRankings)message;
+        PowerRankings.applyRankingsUpdate(ranking);
+        EventBus.post(EventFactory.newRankingEvent(ranking.rankType, false));
+    }
+}

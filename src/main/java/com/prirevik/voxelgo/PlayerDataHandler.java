@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+
+final class PlayerDataHandler implements MessageListener {
+    private GameMain game;
+
+    PlayerDataHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * The event set is bound to the player's shard. The sign-in expiry check then runs, and the
+     * event is posted after both so listeners see the new state.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        SpecialEventsRaw rawSpecialEvent = (SpecialEventsRaw)message;
+        EventManager.setEventSet(rawSpecialEvent, this.game.playerState.getShardID());
+        DailySignin.resetIfExpired(this.game.playerState);
+        EventBus.post(EventFactory.newSimpleEvent());
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+
+/**
+ * Stores tournament info and copies its tier and division into the profile.
+ */
+final class PlayerStatsHandler implements MessageListener {
+   private GameMain game;
+
+   PlayerStatsHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      RoyalTournamentInfo1 info = (RoyalTournamentInfo1)message;
+      this.game.reserveData = info;
+      this.game.playerState.getProfile().tournamentTier = info.tier;
+      this.game.playerState.getProfile().tournamentDivision = info.division;
+      this.game.queueMessage(info);
+      // Pending RoyalTournamentInfo1 messages are removed after this one is queued.
+      this.game.removePendingMessages(RoyalTournamentInfo1.class);
+   }
+}

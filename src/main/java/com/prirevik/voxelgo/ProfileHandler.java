@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.AllContestData;
+
+final class ProfileHandler implements MessageListener {
+    private GameMain game;
+
+    ProfileHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * Contest data is applied to the player's current cells through GameHelper. No event is
+     * posted.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        AllContestData profile = (AllContestData)message;
+        GameHelper.applyContestData(this.game.playerState.getCells(), profile);
+    }
+}

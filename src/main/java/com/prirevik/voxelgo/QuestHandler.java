@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.Connection;
+import com.prirevik.net.core.Message;
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
+
+final class QuestHandler implements MessageListener {
+    private GameMain game;
+
+    QuestHandler(GameMain game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public void onReceive(Connection connection, Message message) {
+        StartCryptAttackResponse response = (StartCryptAttackResponse)message;
+        // The crypt attack start response is only queued. No state changes here.
+        this.game.queueMessage(response);
+    }
+}

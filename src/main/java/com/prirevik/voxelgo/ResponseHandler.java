@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.ContestRankings;
+
+final class ResponseHandler implements MessageListener {
+    private GameMain game;
+
+    ResponseHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * Passes contest rankings to the game unchanged; this handler keeps no state of its own.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        ContestRankings rankings = (ContestRankings)message;
+        this.game.applyContestRankings(rankings);
+    }
+}

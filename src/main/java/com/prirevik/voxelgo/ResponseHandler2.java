@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.net.core.Message2;
+import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
+
+/**
+ * Takes the product list from the server.
+ */
+final class ResponseHandler2 implements MessageListener {
+	private GameMain client;
+
+	ResponseHandler2(GameMain client) {
+		this.client = client;
+	}
+
+	@Override
+	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+		IAPProductsMessage iapMessage = (IAPProductsMessage) message;
+		// Stored before updateProducts(false) is called; the message is then also queued.
+		this.client.bootUpdate = iapMessage;
+		this.client.updateProducts(false);
+		this.client.queueMessage(iapMessage);
+	}
+}

@@ -1,0 +1,79 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.account.AccountStates;
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.net.core.Message2;
+import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.PlayerSyncMessage;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.SlotData;
+
+/**
+ * Replaces the player state with the server's copy, then posts events for the values that changed.
+ */
+final class ResyncHandler implements MessageListener {
+	private GameMain client;
+
+	ResyncHandler(GameMain client) {
+		this.client = client;
+	}
+
+	@Override
+	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+		PlayerSyncMessage resyncMessage = (PlayerSyncMessage) message;
+		// Read the old values before playerState is replaced, so the changes can be found
+		// afterwards.
+		boolean monthlyDiamonds = client.playerState.getFlagValue(PlayerFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		int prevLevel = client.playerState.getLevel();
+		int prevDiamonds = client.playerState.getResource(ResourceType.DIAMONDS);
+		client.playerState = AccountStates.buildAccountState(resyncMessage.header, resyncMessage.extraState, "resync");
+		client.socialProfile = resyncMessage.inventory;
+		client.playerState.loadEntries(resyncMessage.entries);
+		client.gameDataStore.setKnownUsers(client.playerState.getSocialData().users.keySet());
+		client.loadChestLimit();
+		AccountStates.applyStateDelta(client.playerState.getSettings(), resyncMessage.settings);
+		EventManager.setEventSet(resyncMessage.data, client.playerState.getShardId());
+		DailySignin.resetIfExpired(client.playerState);
+		EventBus.post(EventFactory.newSimpleEvent());
+		// Cleared before refilling, so cohorts missing from this resync are dropped.
+		client.playersById.clear();
+
+		for (SlotData data : resyncMessage.entries2) {
+			client.playersById.put(data.cohortID, data);
+		}
+
+		// true when the monthly diamond status changed with the resync
+		monthlyDiamonds = monthlyDiamonds != client.playerState.getFlagValue(PlayerFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		if (monthlyDiamonds) {
+			EventBus.post(EventFactory.newCountEvent(client.playerState, CurrencyIds.MONTHLY_DIAMONDS));
+		}
+
+		if (prevLevel != client.playerState.getLevel()) {
+			EventBus.post(EventFactory.newCountEvent(client.playerState, CurrencyIds.LEVEL));
+		}
+		if (prevDiamonds != client.playerState.getResource(ResourceType.DIAMONDS)) {
+			EventBus.post(EventFactory.newCountEvent(client.playerState, CurrencyIds.DIAMONDS));
+		}
+
+		// Drop older queued sync messages so only this latest one is handled.
+		client.removePendingMessages(PlayerSyncMessage.class);
+		client.queueMessage(resyncMessage);
+		// There may be no current screen yet.
+		BaseScreen screen = client.screenManager.getCurrentScreen();
+		if (screen != null) {
+			screen.refresh();
+		}
+		// Send the stored stat timestamps so the server can send back newer stats.
+		GetUpdatedStats updateMessage = new GetUpdatedStats();
+		updateMessage.statVersions.putAll(StatsRegistry.getTimestamps());
+		client.getNetwork().send(updateMessage);
+	}
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
+
+final class RewardHandler implements MessageListener {
+
+    private GameMain game;
+
+    RewardHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * Sets the lineup for the update's squad type directly in player state, with no event posted.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        HeroLineupUpdate rewards = (HeroLineupUpdate) message;
+        this.game.playerState.setSquad(rewards.type, rewards.lineup);
+    }
+
+}

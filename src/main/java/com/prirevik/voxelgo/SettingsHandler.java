@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.ABTestGroups;
+
+final class SettingsHandler implements MessageListener {
+    private GameMain game;
+
+    SettingsHandler(GameMain game) {
+        this.game = game;
+    }
+
+    public final void onReceive(Connection2 from, Message2 message) {
+        ABTestGroups abTestGroups = (ABTestGroups)message;
+        // The profile's test groups are replaced outright by the message's collection, not merged.
+        this.game.playerState.getProfileData().abTestGroups = abTestGroups.testGroups;
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+
+/**
+ * Queues a tournament opponent, then removes pending RoyalTournamentOpponent messages.
+ */
+final class SimpleAckHandler implements MessageListener {
+   private GameMain game;
+
+   SimpleAckHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      RoyalTournamentOpponent opponent = (RoyalTournamentOpponent)message;
+      this.game.queueMessage(opponent);
+      this.game.removePendingMessages(RoyalTournamentOpponent.class);
+   }
+}

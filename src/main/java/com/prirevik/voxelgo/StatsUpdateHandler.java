@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.net.core.Message2;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.network.messages.UpdateStats;
+
+/**
+ * Loads stat updates from the server.
+ */
+final class StatsUpdateHandler implements MessageListener {
+
+	private GameMain client;
+
+	StatsUpdateHandler(GameMain client) {
+		this.client = client;
+	}
+
+	@Override
+	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+		UpdateStats statsMessage = (UpdateStats) message;
+		// Stats for a shard other than the player's current one are never loaded.
+		if (statsMessage.shardId == this.client.playerState.getShardId()) {
+			StatsRegistry.loadAll(statsMessage.shardId, statsMessage.statData, statsMessage.statVersions);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
+
+/**
+ * Forwards DungeonHistoryMessage to the game queue unchanged.
+ */
+final class StatusForwardHandler implements MessageListener {
+   private GameMain game;
+
+   StatusForwardHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      DungeonHistoryMessage history = (DungeonHistoryMessage)message;
+      this.game.queueMessage(history);
+   }
+}

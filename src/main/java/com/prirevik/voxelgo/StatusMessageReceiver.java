@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.ErrorResponse2;
+
+/**
+ * Defers error handling to the libGDX application thread.
+ */
+final class StatusMessageReceiver implements MessageListener {
+   final GameMain game;
+
+   StatusMessageReceiver(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      ErrorResponse2 error = (ErrorResponse2)message;
+      // The error is handled on that thread, not on the receiving one.
+      Gdx.app.postRunnable(new StatusMessageTask(this, error));
+   }
+}

@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.network.messages.InventoryData;
+import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
+
+final class SyncStateHandler implements MessageListener {
+    private GameMain game;
+
+    SyncStateHandler(GameMain game) {
+        this.game = game;
+    }
+
+    /**
+     * Each collection is cleared and refilled from the message, so entries missing from the update
+     * are dropped rather than merged. Profile data is replaced before the event set is rebuilt,
+     * and the event is posted last.
+     */
+    public final void onReceive(Connection2 from, Message2 message) {
+        SpecialEventsUpdate events = (SpecialEventsUpdate)message;
+        InventoryData data = this.game.playerState.getProfileData();
+        data.times.clear();
+        data.times.putAll(events.times);
+        data.snapshotEvents.clear();
+        data.snapshotEvents.addAll(events.snapshotEvents);
+        data.teamLevelEventStarts.clear();
+        data.teamLevelEventStarts.putAll(events.teamLevelEventStarts);
+        EventManager.setEventSet(events.events, this.game.playerState.getShardID());
+        EventBus.post(EventFactory.newSimpleEvent());
+    }
+}

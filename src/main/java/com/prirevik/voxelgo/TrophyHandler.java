@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.core.Connection;
+import com.prirevik.net.core.Message;
+import com.prirevik.net.core.MessageListener;
+import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
+
+final class TrophyHandler implements MessageListener {
+    private GameMain game;
+
+    TrophyHandler(GameMain game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public void onReceive(Connection connection, Message message) {
+        UpdateChatMessage update = (UpdateChatMessage)message;
+        // The chat update goes straight to the data store. Nothing is queued.
+        this.game.gameDataStore.updateChat(update.chat);
+    }
+}

@@ -1,0 +1,42 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.game.combat.WarHelper;
+import com.prirevik.voxelgo.game.battle.Soldier;
+import com.prirevik.voxelgo.game.battle.Squad;
+import com.prirevik.voxelgo.network.messages.WarPrepLineupChanged;
+
+final class UnitSyncHandler implements MessageListener {
+   private GameMain game;
+
+   UnitSyncHandler(GameMain game) {
+      this.game = game;
+   }
+
+   /**
+    * Syncs one defender's lineup position on the primary team.
+    */
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarPrepLineupChanged change = (WarPrepLineupChanged)message;
+      if(this.game.teamUpdate != null) {
+         Squad squad = (Squad)WarHelper.findSectionForDefender(this.game.primaryTeam, change.info.memberId, change.info.lineupType, change.node);
+         // If no squad holds this defender, the full defense snapshot is applied instead.
+         if(squad == null) {
+            WarHelper.applyDefenseSnapshot(this.game.primaryTeam, change.info);
+         } else {
+            // A found squad must contain the member, or the next line throws.
+            Soldier soldier = squad.lookupMember(change.info.memberId, change.info.lineupType);
+            // The slot shifts by the index change, e.g. slot 10 moving from index 2 to 5 becomes
+            // 13. This must run before the location is overwritten.
+            squad.setSlot(squad.getSlot() + change.info.location.index - soldier.getRecord().location.index);
+            soldier.getRecord().location = change.info.location;
+         }
+
+         this.game.queueMessage(change);
+      }
+
+   }
+}

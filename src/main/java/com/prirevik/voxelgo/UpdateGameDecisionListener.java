@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
+
+final class UpdateGameDecisionListener implements DecisionCallback {
+    private GameMain game;
+
+    UpdateGameDecisionListener(GameMain game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public void onDecision(int decision) {
+        // Only case 1 opens the game update. Every other decision falls through and does nothing.
+        switch(GameMain$15.$SwitchMap$com$prirevik$voxelgo$go_ui$dialogs$DecisionState[decision - 1]) {
+            case 1:
+                this.game.platformServices.openUpdateGame(null);
+            default:
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.go_ui.dialogs.AccountScreenMode;
+import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
+import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
+import com.prirevik.voxelgo.network.messages.LoginType;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
+
+final class UserInfoHandler implements MessageListener {
+   private GameMain game;
+
+   UserInfoHandler(GameMain game) {
+      this.game = game;
+   }
+
+   public final void onReceive(Connection2 from, Message2 message) {
+      UserInfoResponse response = (UserInfoResponse)message;
+      Gdx.app.log(GameMain.logTag, "userInfoResponse: " + response);
+      // Acts only on a real account (id above zero) that differs from the current user and is not
+      // already pending; any other response is ignored.
+      if(response.info.userId > 0L && response.info.userId != this.game.getPlayerState().getUserId() && !this.game.pendingUserIds.contains(response.info.userId)) {
+         ExistingUserInfos infos = new ExistingUserInfos();
+         // The list holds exactly two entries: the other account from the response and this
+         // device's current account.
+         infos.uniqueUsers = 2;
+         infos.userInfos.add(response);
+         UserInfoResponse myInfo = new UserInfoResponse();
+         myInfo.authType = LoginType.DEVICE;
+         myInfo.info.userId = this.game.getPlayerState().getUserId();
+         myInfo.info.name = this.game.getPlayerState().getPlayerName();
+         myInfo.shardID = this.game.getPlayerState().getShardID();
+         infos.userInfos.add(myInfo);
+         // An account screen that is already on top is updated in place rather than a second one
+         // being pushed.
+         if(this.game.screenManager.getTopScreen() instanceof ManageAccountsScreen) {
+            ((ManageAccountsScreen)this.game.screenManager.getTopScreen()).setAccounts(infos, AccountScreenMode.DEFAULT);
+         } else {
+            this.game.screenManager.pushScreen(new ManageAccountsScreen(infos, AccountScreenMode.DEFAULT));
+         }
+      }
+
+   }
+}

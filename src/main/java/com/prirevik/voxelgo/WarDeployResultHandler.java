@@ -1,0 +1,48 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.WarInfo;
+
+/**
+ * Drops a finished war from the tracked state and records its result.
+ */
+final class WarDeployResultHandler implements MessageListener {
+   private GameMain game;
+
+   WarDeployResultHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarEnded ended = (WarEnded)message;
+      this.game.gameSession.getSessionState().queueStatus = ended.queue.status;
+      if(this.game.teamUpdate != null) {
+         // The secondary team is cleared only when its id matches the ended war.
+         if(this.game.secondaryTeam != null && this.game.secondaryTeam.getId() == ended.result.info.type) {
+            this.game.secondaryTeam = null;
+         }
+
+         // At most one war is removed per message.
+         for(WarInfo war : this.game.teamUpdate.wars) {
+            if(war.warId == ended.result.info.type) {
+               this.game.teamUpdate.wars.remove(war);
+               // The loop stops right after the remove, so iteration never continues over the
+               // changed list.
+               break;
+            }
+         }
+
+         this.game.teamUpdate.queueState = ended.queue;
+         // End time is start plus duration, e.g. start 1000 and duration 300 give 1300.
+         this.game.teamUpdate.preparation.castle.endTime = ended.result.info.timing.start + ended.result.info.timing.duration;
+         this.game.teamUpdate.results.add(ended.result);
+         this.game.queueMessage(ended);
+      }
+
+      this.game.screenManager.getCurrentScreen().refresh();
+   }
+}

@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.game.battle.BattleSnapshot;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.network.messages.WarStarted;
+
+/**
+ * Records a started war and makes it the secondary team.
+ */
+final class WarJoinHandler implements MessageListener {
+   private GameMain game;
+
+   WarJoinHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarStarted started = (WarStarted)message;
+      // Queue status is updated even without an active team update.
+      this.game.gameSession.getSessionState().queueStatus = started.queue.status;
+      if(this.game.teamUpdate != null) {
+         this.game.teamUpdate.wars.add(started.war);
+         this.game.secondaryTeam = new BattleSnapshot(started.war);
+         this.game.teamUpdate.queueState = started.queue;
+         this.game.queueMessage(started);
+      }
+
+      // The refresh and tutorial event run on every message, whether or not the war was recorded.
+      this.game.screenManager.getCurrentScreen().refresh();
+      EventBus.post(EventFactory.newPlayerEvent(this.game.getPlayerState(), TutorialEvent.WAR_ATTACK_DATA));
+   }
+}

@@ -1,0 +1,92 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.game.combat.WarHelper;
+import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
+import com.prirevik.voxelgo.game.battle.CombatantImpl;
+import com.prirevik.voxelgo.game.battle.Roster;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
+import com.prirevik.voxelgo.network.messages.WarInfo;
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+import com.prirevik.voxelgo.network.messages.WarPrepNode;
+
+/**
+ * Applies one member's war status change to the primary team, the active war's rosters and every
+ * tracked war.
+ */
+final class WarPlayerUpdateHandler implements MessageListener {
+   private GameMain game;
+
+   WarPlayerUpdateHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      UpdateWarMemberMessage update = (UpdateWarMemberMessage)message;
+      if(this.game.teamUpdate != null) {
+         // When a team update exists, primaryTeam must be non-null. Only own-guild updates with
+         // warId 0 touch the primary team.
+         if(update.guildId == this.game.primaryTeam.getSourceId() && update.warId == 0L) {
+            // A member who left is removed from both the source members and the units.
+            if(update.info.data.status == WarMemberStatus.LEFT) {
+               this.game.primaryTeam.getSource().members.remove(Long.valueOf(update.memberId));
+               this.game.primaryTeam.getUnits().remove(Long.valueOf(update.memberId));
+
+               // The leaver is removed from every castle defense slot at the DEFAULT node.
+               for(BattleType slot : WarStats.getCastleDefenseSlots()) {
+                  WarHelper.removeDefender(this.game.primaryTeam, update.memberId, slot, WarPrepNode.DEFAULT);
+               }
+            } else {
+               // Any other status inserts or replaces both the member record and its combatant.
+               this.game.primaryTeam.getSource().members.put(update.memberId, update.info);
+               this.game.primaryTeam.getUnits().put(update.memberId, new CombatantImpl(update.info));
+            }
+         }
+
+         // This applies for any status. A leaver stays in these rosters, stored with status LEFT.
+         if(this.game.secondaryTeam != null && this.game.secondaryTeam.getId() == update.warId) {
+            Roster roster = null;
+            if(this.game.secondaryTeam.getAllyRoster().getSourceId() == update.guildId) {
+               roster = this.game.secondaryTeam.getAllyRoster();
+            } else if(this.game.secondaryTeam.getEnemyRoster().getSourceId() == update.guildId) {
+               roster = this.game.secondaryTeam.getEnemyRoster();
+            }
+
+            // An update for a guild matching neither roster changes nothing here.
+            if(roster != null) {
+               roster.getSource().members.put(update.memberId, update.info);
+               roster.getUnits().put(update.memberId, new CombatantImpl(update.info));
+            }
+
+            // The stamina event is posted whenever the war id matches, even if no roster was
+            // updated.
+            EventBus.post(EventFactory.newPlayerEvent(this.game.getPlayerState(), CurrencyIds.WAR_STAMINA));
+         }
+
+         // LEFT is marked on both castles of every tracked war, whatever the guild or war id.
+         if(update.info.data.status == WarMemberStatus.LEFT) {
+            for(WarInfo war : this.game.teamUpdate.wars) {
+               WarMemberInfo ownMember = war.yourCastle.members.get(update.memberId);
+               if(ownMember != null) {
+                  // Entries are changed in place, not replaced.
+                  ownMember.data.status = WarMemberStatus.LEFT;
+               }
+
+               WarMemberInfo enemyMember = war.enemyCastle.members.get(update.memberId);
+               if(enemyMember != null) {
+                  enemyMember.data.status = WarMemberStatus.LEFT;
+               }
+            }
+         }
+      }
+
+   }
+}

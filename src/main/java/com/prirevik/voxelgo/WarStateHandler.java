@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.WarQueueState;
+
+/**
+ * Stores the latest war queue state and refreshes the screen.
+ */
+final class WarStateHandler implements MessageListener {
+   private GameMain game;
+
+   WarStateHandler(GameMain game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarQueueState queueState = (WarQueueState)message;
+      if(this.game.teamUpdate != null) {
+         this.game.teamUpdate.queueState = queueState;
+         // This queues first and removes pending WarQueueState messages afterwards.
+         this.game.queueMessage(queueState);
+         this.game.removePendingMessages(WarQueueState.class);
+      }
+
+      // Session queue status and the refresh apply even without a team update.
+      this.game.gameSession.getSessionState().queueStatus = queueState.status;
+      this.game.screenManager.getCurrentScreen().refresh();
+   }
+}

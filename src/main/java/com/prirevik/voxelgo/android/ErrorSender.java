@@ -1,0 +1,73 @@
+package com.prirevik.voxelgo.android;
+
+import android.content.Context;
+import android.support.a.a_2;
+import android.util.Log;
+
+import com.prirevik.voxelgo.network.messages.ErrorReportMessage;
+import com.prirevik.voxelgo.network.messages.Platform;
+import com.prirevik.voxelgo.network.NetworkClient;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.acra.ReportField;
+import org.acra.b.b_2;
+import org.acra.e.h;
+import org.acra.e.i;
+
+/**
+ * Sends crash reports to the game server, holding them in memory while no network client exists.
+ */
+public class ErrorSender implements h {
+    private static final String TAG = "ErrorSender";
+    private List<b_2> preNetworkReports = new LinkedList<b_2>();
+    private String deviceID = "";
+    
+    @Override
+    public synchronized void send(Context context, b_2 report) {
+        Log.i(TAG, "starting to send crash report");
+        NetworkClient network = a_2.a.getNetwork();
+        if (network != null) {
+            ErrorReportMessage errorReport = new ErrorReportMessage();
+            // Carries whatever id setDeviceID last stored, so reports sent before that carry the
+            // initial value.
+            errorReport.deviceId = deviceID;
+            errorReport.platform = Platform.ANDROID;
+            errorReport.errorTime.setTime(System.currentTimeMillis());
+            
+            for (Map.Entry<ReportField, String> kv : report.entrySet()) {
+                // Each field is keyed by its enum name, for example STACK_TRACE.
+                errorReport.reportData.put(kv.getKey().name(), kv.getValue());
+            }
+            Log.i(TAG, "sending ErrorReport message");
+            network.send(errorReport);
+        } else {
+            Log.i(TAG, "No NetworkProvider, saving report in preNetworkReports");
+            // Held until sendCachedReports runs; nothing bounds the list's size.
+            preNetworkReports.add(report);
+        }
+    }
+    
+    public synchronized void sendCachedReports() {
+        // Sends the reports that were saved before a network connection was available
+        Log.i(TAG, "Sending cached reports: preNetworkReports size: " + preNetworkReports.size());
+        for (b_2 report : preNetworkReports) {
+            try {
+                if (false) {
+                    throw (i) null;
+                }
+                // A null context is passed; send never reads it.
+                send(null, report);
+            } catch (i e) {
+                e.printStackTrace();
+                Log.e(TAG, "Failed to send pre-network crash reports", e);
+            }
+        }
+    }
+    
+    public synchronized void setDeviceID(String id) {
+        deviceID = id;
+    }
+}

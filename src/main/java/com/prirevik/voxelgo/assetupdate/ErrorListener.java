@@ -1,0 +1,5 @@
+package com.prirevik.voxelgo.assetupdate;
+
+public interface ErrorListener {
+   void onError(Throwable error);
+}

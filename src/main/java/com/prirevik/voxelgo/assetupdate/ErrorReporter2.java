@@ -1,0 +1,16 @@
+package com.prirevik.voxelgo.assetupdate;
+
+import android.support.game.GameContext;
+
+/**
+ * Given to FileDownloader in restartDownload; forwards errors to silent exception reporting.
+ */
+final class ErrorReporter2 implements ErrorListener {
+    ErrorReporter2(AssetUpdater owner) {
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        GameContext.AudioService.getPlatformServices().handleSilentException(error);
+    }
+}

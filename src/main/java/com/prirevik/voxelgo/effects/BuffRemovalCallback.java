@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.effects;
+
+import anim.tween.EventListener2;
+
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.shake.DamageText;
+
+final class BuffRemovalCallback implements EventListener2 {
+	private BattleRenderer host;
+	private BaseEntity unit;
+	private DamageText buff;
+	
+	BuffRemovalCallback(BattleRenderer host, BaseEntity unit, DamageText buff) {
+		this.host = host;
+		this.unit = unit;
+		this.buff = buff;
+	}
+
+	/**
+	 * Detaches the text from the unit before handing it back to the host, so the unit holds no
+	 * reference to it once released. type is unused.
+	 */
+	@Override
+	public void onComplete(int type) {
+		unit.getEffects().remove(buff);
+		host.releaseDamageText(buff);
+		host.clearDamageTextState(buff);
+	}
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.effects;
+
+import com.prirevik.voxelgo.asset.VGoAssetManager;
+
+/**
+ * Per frame, tick advances state and render draws it. dispose releases the mesh and the assets it
+ * loaded.
+ */
+public interface Drawable2 {
+    void tick(float delta, float time);
+
+    void render(GameRenderContext context);
+
+    void dispose(VGoAssetManager assets);
+
+    boolean isAnimated();
+
+    boolean isVisible();
+}

@@ -1,0 +1,45 @@
+package com.prirevik.voxelgo.effects;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.Shader;
+import com.badlogic.gdx.graphics.g3d.particles.batches.PointSpriteParticleBatch;
+import com.badlogic.gdx.graphics.g3d.utils.ShaderProvider;
+import com.prirevik.voxelgo.AppFlavor;
+import com.prirevik.voxelgo.GameConfig;
+
+/** Particle batch with our desired customizations. */
+public final class GameParticleBatch extends PointSpriteParticleBatch {
+    @Override
+    protected final void allocRenderable() {
+        // Runs first so the renderable and its material exist before attributes are added to it.
+        super.allocRenderable();
+
+        // With alpha atlas attributes, except on iOS
+        if (Gdx.app.getType() != ApplicationType.iOS) {
+            // The alpha atlas attribute is also left off when the log level equals NO_ALPHA_ATLAS.
+            if (GameConfig.logLevel != AppFlavor.NO_ALPHA_ATLAS) {
+                renderable.material.set(new AlphaAtlasAttribute(true));
+            }
+        }
+
+        // And we always need point particle attribute
+        renderable.material.set(new PointParticleAttribute(true));
+    }
+
+    @Override
+    protected final Shader getShader(Renderable renderable) {
+        // If there is no render context or its model batch has no shader provider, this falls back
+        // to the batch's own shader.
+        GameRenderContext gameRenderContext = android.support.a.a_2.a.o();
+        if (gameRenderContext != null) {
+            ShaderProvider shaderProvider = gameRenderContext.modelBatch.getShaderProvider();
+            if (shaderProvider != null) {
+                return shaderProvider.getShader(renderable);
+            }
+        }
+
+        return super.getShader(renderable);
+    }
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.effects;
+
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.localization.GdxPools;
+import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.simulation.ProjectileSpawner;
+import lib.callback.EventListener2;
+
+final class HitEffectListener implements EventListener2{
+	private UnitView unitView;
+	private BattleUnit battleUnit;
+	
+	HitEffectListener(UnitView unitView, BattleUnit battleUnit){
+		this.unitView = unitView;
+		this.battleUnit = battleUnit;
+	}
+
+    @Override
+    public final void onComplete(int id) {
+        // Pooled vector, moved from the unit position to the HitLocation node; it is freed at the
+        // end.
+        Vector3 tmpVector3 = GdxPools.obtainVector3().set(unitView.unit.getPosition());
+        ProjectileSpawner.placeAtNode(unitView.unit.getAnimationElement(), tmpVector3, "HitLocation");
+        // The chest type comes from unit data. The new chest is posted together with the unit in a
+        // player event.
+        LootChest chest = unitView.battleRenderer.spawnChest(unitView.unit.getPosition(), unitView.unit.getUnitData().getChestType(), battleUnit);
+        EventBus.post(EventFactory.newPlayerEvent(unitView.unit, chest));
+        GdxPools.freeVector3(tmpVector3);
+    }
+}

@@ -1,0 +1,117 @@
+package com.prirevik.voxelgo.game.battle;
+
+import com.prirevik.common.logging.LogFactory2;
+import com.prirevik.voxelgo.game.combat.WarHelper;
+import com.prirevik.voxelgo.localization.TimeUtil;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+
+import java.util.Collection;
+
+/**
+ * Combatant backed by a WarMemberInfo message; most calls read or write
+ * the message's fields directly.
+ */
+public final class CombatantImpl implements Combatant {
+    static {
+        // This runs once, when the class is first loaded, before any instance exists.
+        LogFactory2.init();
+    }
+    
+    /**
+     * The message itself is kept rather than a copy, so every setter writes into the shared
+     * WarMemberInfo.
+     */
+    public CombatantImpl(WarMemberInfo data) {
+        this.data = data;
+    }
+    
+    public final WarMemberInfo getData() { return this.data; }
+    
+    private WarMemberInfo data;
+    
+    @Override public final WarMemberStatus getKind() {
+        return this.data.data.faction;
+    }
+
+    /**
+     * The value is recomputed from the current server time on every call and is never stored, so
+     * two calls can return different results.
+     */
+    @Override public final int getMaxHealth() {
+        return WarHelper.regenStamina(this, TimeUtil.serverNow(), true);
+    }
+    
+    /**
+     * Negative damage becomes 0. The stamina timer is updated before health is written, and health
+     * is then set to the clamped damage value.
+     */
+    @Override public final void applyDamage(int damage, String atkrName) {
+        int hp = Math.max(0, damage);
+        WarHelper.updateStaminaTimer(this, hp, TimeUtil.serverNow());
+        this.setHealth(hp);
+    }
+
+    @Override public final int getHealth() {
+        return this.data.data.health;
+    }
+    
+    @Override public final void setHealth(int health) { 
+        this.data.data.health = health;
+    }
+
+    @Override public final long getExperience() {
+        return this.data.data.experience;
+    }
+
+    @Override public final void setExperience(long experience) {
+        this.data.data.experience = experience;
+    }
+
+    @Override public final long getCreatedAt() {
+        return this.data.data.createdAt;
+    }
+    
+    @Override public final long getUpdatedAt() {
+        return this.data.data.updatedAt;
+    }
+
+    @Override public final int getAttack() {
+        return this.data.data.attack;
+    }
+    
+    @Override public final int getSpeed() {
+        return this.data.data.speed;
+    }
+
+    @Override public final void setSpeed(int speed) {
+        this.data.data.speed = speed;
+    }
+
+    @Override public final int getRange() {
+        return this.data.data.range;
+    }
+    
+    @Override public final void setRange(int range) {
+        this.data.data.range = range;
+    }
+
+    @Override public final Collection<CharacterType> getUnits() {
+        // This is the message's live collection, so changes made through it, including clearUnits,
+        // alter the message.
+        return this.data.data.units;
+    }
+    
+    public final boolean containsUnit(CharacterType unit) { 
+        return this.data.data.units.contains(unit);
+    }
+    
+    @Override public final void clearUnits() {
+        this.data.data.units.clear();
+    }    
+
+    @Override public final int getDefense() {
+        return this.data.data.defense;
+    }
+}

@@ -1,0 +1,100 @@
+package com.prirevik.voxelgo.game.battle;
+
+import com.prirevik.voxelgo.network.messages.RankTier;
+import com.prirevik.voxelgo.network.messages.WarCastleInfo;
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarNodeInfo;
+import com.prirevik.voxelgo.network.messages.WarPrepNode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The units and squads of one side, built from a WarCastleInfo message.
+ */
+public class Roster {
+    /**
+     * Every member and node is wrapped once, here. Entries added to the message's maps later will
+     * not appear in this roster's maps.
+     */
+    public Roster(WarCastleInfo source) {
+        this.source = source;
+        this.unitsById = new HashMap<Long, CombatantImpl>();
+        this.squadsByKey = new HashMap<WarPrepNode, Squad>();
+        
+        // Each map key is the member id taken from the message, and each value wraps that member's
+        // message object directly.
+        for (Map.Entry<Long, WarMemberInfo> member : this.source.members.entrySet()) {
+            this.unitsById.put(member.getKey(), new CombatantImpl(member.getValue()));
+        }
+        
+        for (Map.Entry<WarPrepNode, WarNodeInfo> node : this.source.nodes.entrySet()) {
+            this.squadsByKey.put(node.getKey(), new Squad(node.getKey(), node.getValue()));
+        }
+    }
+    
+    /**
+     * Gets the backing castle message.
+     */
+    public WarCastleInfo getSource() { return this.source; }
+    
+    /**
+     * Gets the guild Id of the data source.
+     */
+    public long getSourceId() { return this.source.guild.id; }
+    
+    /**
+     * Gets the rank tier snapshot.
+     */
+    public RankTier getSourceClock() { return this.source.rankTierSnapshot; }
+
+    /**
+     * Gets the crowns snapshot.
+     */
+    public int getSourceLevel() { return this.source.crownsSnapshot; }
+    
+    /**
+     * Retrieves information on a single unit based on id.
+     */
+    public Combatant findUnit(long unitId) {
+        // This returns null when no unit has the given id, just as HashMap.get does.
+        return this.lookupUnit(unitId);
+    }
+    
+    /**
+     * Retrieves information on a single squad.
+     */
+    public Squad findSquad(WarPrepNode key) {
+        // This returns null for an unknown key.
+        return this.lookupSquad(key);
+    }
+    
+    /**
+     * Mapping of all squads in the roster. 
+     */
+    public Map<WarPrepNode, Squad> getSquads() {
+        // This returns the live map, not a copy. Changes to it do not reach the message's nodes
+        // map.
+        return this.squadsByKey;
+    }
+    
+    private WarCastleInfo source;
+    
+    public CombatantImpl lookupUnit(long unitId) {
+        return this.unitsById.get(unitId);
+    }
+    
+    public Squad lookupSquad(WarPrepNode key) {
+        return this.squadsByKey.get(key);
+    }
+    
+    /**
+     * Like getSquads, this returns the live map, so changes to it skip the message's members map.
+     */
+    public Map<Long, CombatantImpl> getUnits() {
+        return this.unitsById;
+    }
+    
+    private Map<Long, CombatantImpl> unitsById;
+    private Map<WarPrepNode, Squad> squadsByKey;
+}

@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.ExecutionContext;
+import com.prirevik.common.behavior.Stat;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Provides the basic unit types. The inherited final validate still registers every playable unit
+ * name.
+ */
+final class BasicUnitList extends NameListBase {
+
+    BasicUnitList(ContentPredicates predicates) {
+    }
+
+    @Override
+    public final List<Action2> provideActions(ExecutionContext context) {
+        return toEnumEntries(ContentHelper.getContentStats().getBasicTypes());
+    }
+
+    /**
+     * Merges one Stat per basic type, with only its name set, matching provideActions.
+     */
+    @Override
+    public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
+        Collection<CharacterType> items = ContentHelper.getContentStats().getBasicTypes();
+        for (CharacterType type : items) {
+            Stat stat = new Stat();
+            stat.setName(type.name());
+            Stat.mergeInto(stat, mapToAccumulate);
+        }
+    }
+}

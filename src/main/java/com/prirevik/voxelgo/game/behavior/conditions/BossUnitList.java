@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.ExecutionContext;
+import com.prirevik.common.behavior.Stat;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Provides boss unit types.
+ */
+final class BossUnitList extends NameListBase {
+
+    BossUnitList(ContentPredicates predicates) {
+    }
+
+    /**
+     * Returns one action per boss type, in the order getBossTypes returns them.
+     */
+    @Override
+    public final List<Action2> provideActions(ExecutionContext context) {
+        Collection<CharacterType> items = ContentHelper.getContentStats().getBossTypes();
+        return toEnumEntries(items);
+    }
+
+    /**
+     * Merges one Stat per boss type, with only its name set, giving the same names as
+     * provideActions.
+     */
+    @Override
+    public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
+        Collection<CharacterType> items = ContentHelper.getContentStats().getBossTypes();
+        for (CharacterType type : items) {
+            Stat stat = new Stat();
+            stat.setName(type.name());
+            Stat.mergeInto(stat, mapToAccumulate);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Status;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.data.quests.QuestParser;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+/**
+ * Succeeds if DailySignin reports the named unit's reward tier as active.
+ */
+final class ContentCheckQuest extends QuestParser {
+
+    ContentCheckQuest(ContentPredicates predicates) {
+    }
+
+    /**
+     * Resolves the name through ContentPredicates.lookupUnitType, then maps
+     * DailySignin.isRewardTierActive directly to SUCCESS or FAILURE.
+     */
+    @Override
+    public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
+        CharacterType type = ContentPredicates.lookupUnitType(action.getName());
+        boolean result = DailySignin.isRewardTierActive(type);
+        return result ? Status.SUCCESS : Status.FAILURE;
+    }
+}

@@ -1,0 +1,42 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Behavior;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Stat;
+import com.prirevik.common.behavior.Status;
+import com.prirevik.common.behavior.ValidationContext;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base behavior. Every execute overload returns NEUTRAL, so a subclass overrides only the forms it
+ * supports and the rest stay neutral.
+ */
+public class DefaultBehavior<C extends Actor2> implements Behavior<C> {
+    @Override
+    public int execute(C subject, Call call) {
+        return Status.NEUTRAL;
+    }
+
+    @Override
+    public int execute(C subject, Call call, List<Action2> actions) {
+        return Status.NEUTRAL;
+    }
+
+    @Override
+    public int execute(C subject, Call call, Map<String, Stat> stats) {
+        return Status.NEUTRAL;
+    }
+
+    @Override
+    public void validate(String[] params, ValidationContext context) {
+        // Takes no parameters. Extra ones are flagged through markUsed rather than reported as
+        // errors.
+        if (params.length > 0) {
+            context.markUsed("Extra parameters in behavior");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.ActionProvider;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.ValidationState;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+/**
+ * Validation accepts every ItemType constant name as an action name.
+ */
+public abstract class ItemTypeNameProvider<T extends Actor2> implements ActionProvider<T> {
+    @Override
+    public final void validate(ValidationState state) {
+        for (ItemType type : ItemType.getValues()) {
+            state.addName(type.name());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Stat;
+import com.prirevik.common.behavior.Status;
+import com.prirevik.common.behavior.ValidationContext;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Raises every action scale and every stat value and weight to at least the integer in the first
+ * argument; nothing is ever lowered.
+ */
+final class MinQuantity extends DefaultBehavior {
+    MinQuantity(ContentPredicates predicates) {}
+
+    @Override
+    public final int apply(Actor2 actor, Call call, List<Action2> actions) {
+        // Throws if the argument is missing or is not an integer.
+        int minQuantity = Integer.parseInt(call.getArgs()[0]);
+        for (Action2 action : actions) {
+            if (action.getScale() < minQuantity) {
+                action.setScale(minQuantity);
+            }
+        }
+        return Status.SUCCESS;
+    }
+    @Override
+    public final int apply(Actor2 actor, Call call, Map<String, Stat> stats) {
+        int minQuantity = Integer.parseInt(call.getArgs()[0]);
+
+        // Force each stat's value and weight to be at least the minimum quantity
+        for (Stat stat : stats.values()) {
+            if (stat.getValue() < minQuantity) {
+                stat.setValue(minQuantity);
+            }
+            if (stat.getWeight() < minQuantity) {
+                stat.setWeight(minQuantity);
+            }
+        }
+        return Status.SUCCESS;
+    }
+    @Override
+    public final void parseArgs(String[] args, ValidationContext context) {
+        // apply reads args[0], so an empty argument list is reported here as an error.
+        if (args.length <= 0) {
+            context.reportError("Needs paramters: minQuantity");
+        } else {
+            android.support.a.a_2.a(args, 0, context);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Status;
+
+import java.util.List;
+
+/**
+ * Multiplies each action's scale by a quantity attribute and removes the attribute.
+ */
+final class MulQuantityTagOperator extends Operator {
+    
+    MulQuantityTagOperator(ContentPredicates c) {
+    }
+
+    @Override
+    public int applyToList(Actor2 context, Call call, List<Action2> list) {
+        return multiplyTags(call, list);
+    }
+
+    private static int multiplyTags(Call call, List<Action2> list) {
+        String quantityTagName;
+
+        // The attribute name defaults to "Quantity" when no argument is given.
+        if (call.getArgs().length > 0) {
+            quantityTagName = call.getArgs()[0];
+        } else {
+            quantityTagName = "Quantity";
+        }
+
+        for (Action2 action : list) {
+            String quantityString = action.getAttribute(quantityTagName);
+            if (quantityString != null) {
+                try {
+                    // The product is rounded, so scale 3 with Quantity "1.4" gives 4.2 and stores
+                    // 4. The attribute is removed only after the scale is set.
+                    action.setScale(MathUtils.round(Float.parseFloat(quantityString) * action.getScale()));
+                    action.removeAttribute(quantityTagName);
+                }
+                catch (NumberFormatException e) {
+                    // A non-numeric quantity leaves both the scale and the attribute as they were.
+                    continue;
+                }
+            }
+        }
+
+        // Returns STOP no matter how many entries changed.
+        return Status.STOP;
+    }
+}

@@ -1,0 +1,58 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.ActionProvider;
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.ValidationState;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Base class for several name-providers.
+ */
+public abstract class NameListBase<T extends Actor2> implements ActionProvider<T> {
+
+    /**
+     * Final, so every subclass registers the same names: each CharacterType for which
+     * UnitStats.isPlayable is true, whatever subset the subclass actually provides.
+     */
+    @Override
+    public final void validate(ValidationState state) {
+        // Add the names of all playable units
+        for (CharacterType type : CharacterType.getCachedValues()) {
+            if (UnitStats.isPlayable(type)) {
+                state.addName(type.name());
+            }
+        }
+    }
+
+    /**
+     * Builds one Action2 per element, named by Enum.name(), in the collection's iteration order.
+     * An empty collection gives an empty list.
+     */
+    protected static List<Action2> toEnumEntries(Collection<? extends Enum<?>> items) {
+        List<Action2> actionList = new ArrayList<>(items.size());
+        for (Enum<?> type : items) {
+            Action2 action = new Action2();
+            action.setName(type.name());
+            actionList.add(action);
+        }
+
+        return actionList;
+    }
+
+    /**
+     * Always returns a list with exactly one entry.
+     */
+    protected static List<Action2> toEnumEntry(Enum<?> type) {
+        List<Action2> actionList = new ArrayList<>(1);
+        Action2 action = new Action2();
+        action.setName(type.name());
+        actionList.add(action);
+        return actionList;
+    }
+}

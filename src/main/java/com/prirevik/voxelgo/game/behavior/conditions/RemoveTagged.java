@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drops every action that has any attribute value containing '#'.
+ */
+final class RemoveTagged extends DefaultBehavior {
+    RemoveTagged(ContentPredicates predicates) {}
+
+    @Override
+    public final int apply(Actor2 actor, Call call, List<Action2> actions) {
+        // Removal waits for a second loop because removing from actions while iterating it would
+        // throw ConcurrentModificationException.
+        List<Action2> toRemove = new ArrayList<>(0);
+        for (Action2 action : actions) {
+            for (String token : action.getAttributes().values()) {
+                if (token.contains("#")) {
+                    toRemove.add(action);
+                }
+            }
+        }
+        for (Action2 action : toRemove) {
+            actions.remove(action);
+        }
+        return Status.SUCCESS;
+    }
+}

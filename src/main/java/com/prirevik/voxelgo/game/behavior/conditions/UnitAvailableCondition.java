@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Status;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.quests.QuestParser;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+/**
+ * Condition that passes when the unit type named by the action is available in the current content
+ * stats, and fails otherwise.
+ */
+final class UnitAvailableCondition extends QuestParser {
+    UnitAvailableCondition(ContentPredicates owner) {
+    }
+
+    @Override
+    public final int evaluate(Actor2 subject, Call call, int paramCount, Action2 action) {
+        CharacterType unitType = ContentPredicates.lookupItemType(action.getName());
+        return ContentHelper.getContentStats().isUnitAvailable(unitType) ? Status.SUCCESS : Status.FAILURE;
+    }
+}

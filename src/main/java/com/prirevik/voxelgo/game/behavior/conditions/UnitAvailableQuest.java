@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Status;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.quests.QuestParser;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+/**
+ * Succeeds when the content stats report the named unit as available, after the name is resolved
+ * by ContentPredicates.lookupUnitType.
+ */
+final class UnitAvailableQuest extends QuestParser {
+
+    UnitAvailableQuest(ContentPredicates predicates) {
+    }
+
+    @Override
+    public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
+        CharacterType heroType = ContentPredicates.lookupUnitType(action.getName());
+        boolean result = ContentHelper.getContentStats().isUnitAvailable(heroType);
+        return result ? Status.SUCCESS : Status.FAILURE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Status;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.quests.QuestParser;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+/**
+ * Succeeds when the content stats report the named unit as owned, after the name is resolved by
+ * ContentPredicates.lookupUnitType.
+ */
+final class UnitOwnedQuest extends QuestParser {
+
+    UnitOwnedQuest(ContentPredicates predicates) {
+    }
+
+    @Override
+    public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
+        CharacterType heroType = ContentPredicates.lookupUnitType(action.getName());
+        boolean result = ContentHelper.getContentStats().isUnitOwned(heroType);
+        return result ? Status.SUCCESS : Status.FAILURE;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.ExecutionContext;
+import com.prirevik.common.behavior.Stat;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Offers one entry per hero type whose tier equals the configured tier. Heroes of any other tier
+ * never appear.
+ */
+final class UnitTypeFilter<C extends Actor2> extends NameListBase<C> {
+    private final int tier;
+
+    public UnitTypeFilter(int tier) {
+        this.tier = tier;
+    }
+
+    @Override
+    public final List<Action2> provideActions(ExecutionContext<? extends C> executionContext) {
+        // An empty hero set gives an empty list here and adds nothing in accumulateStats.
+        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
+        List<Action2> returnMe = new ArrayList<>();
+        for (CharacterType type : heroTypes) {
+            if (UnitStats.getTier(type) == this.tier) {
+                Action2 entry = new Action2();
+                // Entries are named by the enum constant name, so ItemType and CharacterType name
+                // lookups can map them back.
+                entry.setName(type.name());
+                returnMe.add(entry);
+            }
+        }
+        return returnMe;
+    }
+
+    @Override
+    public final void accumulateStats(ExecutionContext<? extends C> executionContext, Map<String, Stat> map) {
+        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
+        for (CharacterType type : heroTypes) {
+            if (UnitStats.getTier(type) == this.tier) {
+                Stat stat = new Stat();
+                stat.setName(type.name());
+                // Keyed by name, so an existing entry for the same hero type is replaced by a
+                // fresh Stat.
+                map.put(stat.getName(), stat);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.voxelgo.network.messages.WarPrepNode;
+
+/**
+ * Identifies a single war by type, index and level.
+ */
+public final class WarSpec extends Actor2 {
+    /**
+     * Package-private so the value filters here can read type and level directly as keys.
+     */
+    WarPrepNode type;
+    int index;
+    int level;
+
+    public WarSpec(WarPrepNode type, int index, int level) {
+        this.type = type;
+        this.index = index;
+        this.level = level;
+    }
+}

@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * A marker interface with no methods of its own.
+ */
+public interface IConspirator extends BuffNamed {
+
+}

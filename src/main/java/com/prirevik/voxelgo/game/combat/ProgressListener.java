@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.game.combat;
+
+/**
+ * Listens for progress triggers
+ */
+public interface ProgressListener {
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.game.combat;
+
+import com.badlogic.gdx.utils.Predicate;
+import com.prirevik.voxelgo.game.dungeon.Inventory;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.LineupMessage;
+
+final class RoyalTAttackExclusionFilter
+implements Predicate<Inventory> {
+    private BattleType battleType;
+    private PlayerContext battleState;
+
+    RoyalTAttackExclusionFilter(BattleType battleType, PlayerContext battleState) {
+        this.battleType = battleType;
+        this.battleState = battleState;
+    }
+
+    @Override
+    public final boolean evaluate(Inventory unit) {
+        // True when the hero's kind is in the saved lineup of another attack round. The current
+        // round and rounds with no saved lineup are skipped, so heroes stay usable here.
+        for (BattleType attackType : RoyalTournamentRules.getAttackRoundIds()) {
+            LineupMessage attackLineup;
+            if (attackType == this.battleType || (attackLineup = this.battleState.getSlotState(attackType)) == null || !attackLineup.heroes.contains(unit.getKind())) continue;
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.game.combat;
+
+/**
+ * Package-private final class with no members, so it carries no behaviour.
+ */
+final class ShopSwitchMap {
+}

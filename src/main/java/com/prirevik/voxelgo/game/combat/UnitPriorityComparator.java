@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.game.combat;
+
+import com.prirevik.voxelgo.game.dungeon.Inventory;
+
+import java.util.Comparator;
+
+final class UnitPriorityComparator
+implements Comparator {
+    UnitPriorityComparator() {
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        Inventory hero1 = (Inventory)a;
+        Inventory hero2 = (Inventory)b;
+        // Full heroes sort before non-full ones. Equal fullness orders by max size descending:
+        // sizes 5 and 3 give 3 - 5 = -2, so 5 comes first.
+        if (hero1.isFull() && hero2.isFull() || !hero1.isFull() && !hero2.isFull()) {
+            return hero2.getMaxSize() - hero1.getMaxSize();
+        }
+        if (hero1.isFull()) {
+            return -1;
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.game.data;
+
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.BehaviorRegistry2;
+import com.prirevik.common.behavior.LegacyBehavior;
+import com.prirevik.common.stats.DropTableStats;
+import com.prirevik.common.stats.VGOGeneralStats;
+import com.prirevik.voxelgo.GameConfig;
+import com.prirevik.voxelgo.LevelConstants;
+
+/**
+ * Drop table stats that open their files through VGOGeneralStats.openReader.
+ */
+public abstract class VGODropTableStats<C extends Actor2> extends DropTableStats<C> {
+   static {
+      // Runs once, when the class first loads, and turns off old-style behavior warnings for the
+      // whole process.
+      LegacyBehavior.warnOldStyle = false;
+   }
+
+   public VGODropTableStats(String rootTable, BehaviorRegistry2<C> actionRegistry) {
+      super(rootTable, VGOGeneralStats.openReader(rootTable), actionRegistry);
+   }
+
+   public VGODropTableStats(String rootTable, Class<?> fallbackOwner, BehaviorRegistry2<C> actionRegistry) {
+      super(rootTable, VGOGeneralStats.openReader(rootTable), fallbackOwner, actionRegistry);
+   }
+
+   public VGODropTableStats(String rootTable, String fallbackTables, BehaviorRegistry2<C> actionRegistry) {
+      // This form passes fallbackTables straight on and opens no reader.
+      super(rootTable, fallbackTables, actionRegistry);
+   }
+
+   @Override
+   protected final boolean shouldCheckTables() {
+      // Outside MODE_B tables are always checked, whatever the parent decides.
+      return super.shouldCheckTables() || GameConfig.defaultKind != LevelConstants.MODE_B;
+   }
+}

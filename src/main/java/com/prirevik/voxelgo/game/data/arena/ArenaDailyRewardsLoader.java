@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.game.data.arena;
+
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.NavigableMap;
+
+final class ArenaDailyRewardsLoader extends RewardLoaderBase {
+	
+	protected ArenaDailyRewardsLoader() {
+		super("arenadailyrewards.tab");
+	}
+
+	@Override
+	protected final void initStorage() {
+		// Each load swaps in a fresh map, so ArenaStats.arenaDailyRewards holds only the latest
+		// file's rows.
+		ArenaStats.arenaDailyRewards = new EnumMap<>(ArenaTier.class);
+	}
+
+	@Override
+	protected final Map<ArenaTier, Map<Integer, NavigableMap<Integer, ArenaReward>>> storage() {
+		return ArenaStats.arenaDailyRewards;
+	}
+}

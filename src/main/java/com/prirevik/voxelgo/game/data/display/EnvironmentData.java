@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.game.data.display;
+
+import com.prirevik.voxelgo.network.messages.EnvironmentType;
+
+public class EnvironmentData
+{
+    /**
+     * Every environment returns 0.05.
+     */
+    public static float getAngle(final EnvironmentType background) {
+    	switch(background){
+        default:
+            return 0.05f;
+    	}
+    }
+    
+    /**
+     * True only for an angle of exactly 0, which getAngle never returns.
+     */
+    public static boolean isTrapezoid(final EnvironmentType background) {
+        return getAngle(background) == 0.0f;
+    }
+    
+    /**
+     * Returns false for every environment.
+     */
+    public static boolean isSnowing(final EnvironmentType background) {
+    	switch( background ) {
+	    default:
+	    	return false;
+    	}
+    }
+}

@@ -1,0 +1,72 @@
+package com.prirevik.voxelgo.game.dungeon;
+
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.network.messages.ArtifactType;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.QueueStatus;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * View over a GuildInfo that reads and writes the wrapped message in place. Id, level, name and
+ * banner all need data.details to be non-null.
+ */
+public class GuildView {
+    private GuildInfo data;
+    public long getGuildId() {
+        return this.data.details.id;
+    }
+    public int getGuildLevel() {
+        return this.data.details.level;
+    }
+    public int getInfluence() {
+        return this.data.influence;
+    }
+    public void setInfluence(int influence) {
+        this.data.influence = influence;
+        // An actor event is posted only when the lookup for GUILD_INFLUENCE returns a nonzero
+        // value. The influence field is written either way.
+        int amount = CurrencyIds.getCurrencyId(ResourceType.GUILD_INFLUENCE);
+        if (amount != 0) {
+            EventBus.post(EventFactory.newActorEvent(android.support.a.a_2.a.t(), amount));
+        }
+    }
+    public int getStat(GuildPerk perk) {
+        Integer amount = this.data.perks.get(perk);
+        // A perk missing from the map reads as 0.
+        return amount == null ? 0 : amount;
+    }
+    public void setStat(GuildPerk perk, int value) {
+        this.data.perks.put(perk, value);
+        // GUILD_LEVEL is also copied into details.level, so getGuildLevel agrees with the perk
+        // map.
+        if (perk == GuildPerk.GUILD_LEVEL) {
+            setGuildLevel(value);
+        }
+    }
+    public GuildView(GuildInfo data) {
+        this.data = data;
+    }
+    public GuildInfo getData() {
+        return this.data;
+    }
+    public void setGuildLevel(int level) {
+        this.data.details.level = level;
+    }
+    public String getGuildName() {
+        return this.data.details.name;
+    }
+    public void setGuildName(String name) {
+        this.data.details.name = name;
+    }
+    public int getMemberCount() {
+        return this.data.memberCount;
+    }
+    public ArtifactType getBanner() {
+        return this.data.details.banner;
+    }
+    public QueueStatus getCurrency() {
+        return this.data.queueStatus;
+    }
+}

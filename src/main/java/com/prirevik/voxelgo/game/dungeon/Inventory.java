@@ -1,0 +1,51 @@
+package com.prirevik.voxelgo.game.dungeon;
+
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+import java.util.Map;
+
+/**
+ * Inventory of one character type. It holds counts by rarity, slots by star level, and a total and
+ * a cap for each battle mode.
+ */
+public interface Inventory {
+    float getItemValue(ItemStat stat);
+    int getItemCount(Rarity rarity);
+    /**
+     * Slots are Selection2 holders, and getSlots iterates the same kind of object.
+     */
+    Selection2 getItemSlot(StarLevel level);
+    CharacterType getKind();
+    void setCapacity(int capacity);
+    void addItem(BattleMode mode);
+    void setItemTotal(BattleMode mode, int total);
+    void setItemSlot(StarLevel level, ItemType item);
+    void setTier(ItemType tier);
+    void setMode(ItemRarity mode);
+    void setItemCount(Rarity rarity, int count);
+    void setLocked(boolean locked);
+    int getItemTotal(BattleMode mode);
+    ItemRarity getMode();
+    void setCount(int count);
+    void setItemCap(BattleMode mode, int cap);
+    int getCapacity();
+    int getItemCap(BattleMode mode);
+    void setLevel(int level);
+    int getSize();
+    int getCount();
+    /**
+     * Entries pair each rarity with its count, matching getItemCount and setItemCount.
+     */
+    Iterable<Map.Entry<Rarity, Integer>> getEntries();
+    Iterable<? extends Selection2> getSlots();
+    boolean isLocked();
+    ItemType getTier();
+    boolean isFull();
+    int getMaxSize();
+}

@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.dungeon;
+
+/**
+ * Advanced one step on each call to tick.
+ */
+public interface Tickable {
+    void tick();
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.dungeon.map;
+
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+
+/**
+ * This is a read and write view of one board cell. Cell2 implements it.
+ */
+public interface CellView {
+    int getCol();
+
+    void setFlagged(boolean flag);
+
+    void setTerrain(DungeonObjectType type);
+
+    int getRow();
+
+    DungeonObjectType getTerrain();
+
+    int getCount();
+
+    long getStamp();
+
+    boolean isFlagged();
+}

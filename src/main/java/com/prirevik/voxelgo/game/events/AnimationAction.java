@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.game.events;
+
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+
+public class AnimationAction extends TextAction {
+    private int index;
+    private int duration;
+    private float interval;
+    private PlayMode playMode;
+    
+    /**
+     * Clears the text fields first, then sets index 0, duration 100, interval 0.1 and normal play
+     * mode.
+     */
+    @Override
+    public void reset() {
+        super.reset();
+        this.index = 0;
+        this.duration = 100;
+        this.interval = 0.1f;
+        this.playMode = PlayMode.NORMAL;
+    }
+    
+    public final int getDuration() {
+        return this.duration;
+    }
+    
+    public final float getInterval() {
+        return this.interval;
+    }
+    
+    public final PlayMode getPlayMode() {
+        return this.playMode;
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import core.events.EventListener2;
+
+final class CounterDecrementAndSlowdown implements EventListener2 {
+   private TutorialController tutorial;
+
+   CounterDecrementAndSlowdown(TutorialController tutorial) {
+      this.tutorial = tutorial;
+   }
+
+   @Override
+   public void onTrigger(int eventId) {
+      // Each trigger consumes one queued death.
+      this.tutorial.queuedDeaths--;
+      // The check uses "<=" rather than "==", so the screen update also runs on every later
+      // trigger after the count goes below zero.
+      if (this.tutorial.queuedDeaths <= 0) {
+         TutorialManager.updateScreen(0.3F);
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+
+/**
+ * Timer from updateScreen. Posts GENERIC_TIMER_EVENT for the current player, then refreshes the
+ * current screen's widgets.
+ */
+final class GenericTimerCallback implements a.a.m {
+    @Override
+    public void a(int type) {
+        GameMain game = a_2.a;
+        EventBus.post(EventFactory.newContextEvent(game.getPlayerState(), TutorialEvent.GENERIC_TIMER_EVENT));
+        game.getScreenManager().getCurrentScreen().refreshWidgets();
+    }
+}

@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import android.support.a.a_2;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
+import com.prirevik.voxelgo.game.events.CounterAction;
+import com.prirevik.voxelgo.game.events.Listener;
+import com.prirevik.voxelgo.game.events.PooledEvent;
+import com.prirevik.voxelgo.network.messages.TierLevel;
+
+/**
+ * Listens for player level ups
+ *
+ */
+final class LevelUpRewardListener implements Listener {
+
+    @Override
+    public void handleEvent(PooledEvent raw) {
+        CounterAction event = (CounterAction)raw;
+        
+        // Handles only CounterAction events whose count equals CurrencyIds.UNUSED_6. getLimit is
+        // the value before the change.
+        if (GameHelper.isNotModeD() && event.getCount() == CurrencyIds.UNUSED_6) {
+            int old = event.getLimit();
+            int current = a_2.a.getPlayerState().getSize();
+            
+            // Each threshold fires on crossing, from below to at or above. A jump from 4 to 12
+            // tracks TL5, TL7 and TL10 in that order.
+            if (old < 5 && current >= 5) {
+                a_2.a.trackEvent(TierLevel.TL5.name());
+            }
+            
+            if (old < 7 && current >= 7) {
+                a_2.a.trackEvent(TierLevel.TL7.name());
+            }
+            
+            if (old < 10 && current >= 10) {
+                a_2.a.trackEvent(TierLevel.TL10.name());
+            }
+            
+            if (old < 15 && current >= 15) {
+                a_2.a.trackEvent(TierLevel.TL15.name());
+            }
+        }
+        
+    }
+
+    
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import com.prirevik.voxelgo.effects.ParticleEffect2;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.simulation.SimulationFactory;
+
+import core.events.EventListener2;
+
+final class PortalLoopEnd implements EventListener2 {
+   private CombatUnit target;
+
+   PortalLoopEnd(TutorialScript script, CombatUnit target) {
+      this.target = target;
+   }
+
+   @Override
+   public void onTrigger(int eventId) {
+      // The simple action runs alongside anything already queued on the unit.
+      this.target.addParallelAction(SimulationFactory.createSimple(this.target));
+      // This ends the loop started by PortalLoopStart.
+      this.target.removeBuffsByParticle(ParticleEffect2.Portal_Looping);
+   }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import com.prirevik.voxelgo.effects.ParticleEffect2;
+import com.prirevik.voxelgo.game.buff.ParticleStatus;
+import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+
+import core.events.EventListener2;
+
+final class SecondPortalStart implements EventListener2 {
+   private CombatUnit target;
+
+   SecondPortalStart(TutorialController controller, CombatUnit target) {
+      this.target = target;
+   }
+
+   @Override
+   public void onTrigger(int eventId) {
+      // Pending synchronous actions are completed before the loop starts, as in PortalLoopStart.
+      this.target.finishSyncActions(true);
+      // The unit is both the buff's target and its source.
+      this.target.addBuff(new ParticleStatus(ParticleEffect2.Portal_Looping, VFXUtil.HitLocation.UNIT_BASE), this.target);
+   }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import com.prirevik.voxelgo.game.dungeon.ICombatState;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+
+import core.events.EventListener2;
+
+final class TutorialStepAdvance29 implements EventListener2 {
+   private TutorialScript tutorial;
+   private PlayerContext src;
+   private ICombatState tutorialDungeonData;
+
+   TutorialStepAdvance29(TutorialScript tutorial, PlayerContext src, ICombatState tutorialDungeonData) {
+      this.tutorial = tutorial;
+      this.src = src;
+      this.tutorialDungeonData = tutorialDungeonData;
+   }
+
+   @Override
+   public void onTrigger(int eventId) {
+      // Pending state is cleared before progress moves to step 29, so nothing left from earlier
+      // steps remains active once step 29 begins.
+      TutorialScript.clearPendingState(this.tutorial);
+      this.tutorial.setProgressIfChanged(this.src, this.tutorialDungeonData, 29);
+   }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import com.prirevik.voxelgo.game.dungeon.ICombatState;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+
+import core.events.EventListener2;
+
+final class TutorialStepAdvance29B implements EventListener2 {
+   private TutorialController tutorial;
+   private PlayerContext src;
+   private ICombatState tutorialDungeonData;
+
+   TutorialStepAdvance29B(TutorialController tutorial, PlayerContext src, ICombatState tutorialDungeonData) {
+      this.tutorial = tutorial;
+      this.src = src;
+      this.tutorialDungeonData = tutorialDungeonData;
+   }
+
+   @Override
+   public void onTrigger(int eventId) {
+      // The fade state is reset before progress moves to step 29, matching how
+      // TutorialStepAdvance29 clears its state first.
+      TutorialController.resetFadeState(this.tutorial);
+      this.tutorial.setProgressIfChanged(this.src, this.tutorialDungeonData, 29);
+   }
+}

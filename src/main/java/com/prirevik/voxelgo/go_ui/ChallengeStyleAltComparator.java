@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.specialevent.EventView;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.HeroTag;
+
+import java.util.Comparator;
+
+/**
+ * Same rules as ChallengeStyleComparator, but two units tagged for the active challenge are
+ * ordered by byCount instead of byOrder.
+ */
+final class ChallengeStyleAltComparator implements Comparator {
+    public final int compare(Object obj, Object obj2) {
+        UnitState2 unit1 = (UnitState2) obj;
+        UnitState2 unit2 = (UnitState2) obj2;
+        EventView scheduledSnapshot = EventManager.getScheduledSnapshot();
+        // Units whose tag matches the active challenge come first
+        if (UiHelper.hasChallengeReward(BattleMode.CHALLENGES_FINESSE, scheduledSnapshot)) {
+            if (UnitStats.getHeroTag(unit1.getType()).equals(HeroTag.FINESSE)) {
+                if (UnitStats.getHeroTag(unit2.getType()).equals(HeroTag.FINESSE)) {
+                    return UnitComparators.byCount.compare(unit1, unit2);
+                }
+            } else {
+                return 0;
+            }
+        } else if (UiHelper.hasChallengeReward(BattleMode.CHALLENGES_FURY, scheduledSnapshot)) {
+            if (UnitStats.getHeroTag(unit1.getType()).equals(HeroTag.FURY)) {
+                if (UnitStats.getHeroTag(unit2.getType()).equals(HeroTag.FURY)) {
+                    return UnitComparators.byCount.compare(unit1, unit2);
+                }
+            } else {
+                return 0;
+            }
+        } else if (!UiHelper.hasChallengeReward(BattleMode.CHALLENGES_FOCUS, scheduledSnapshot) || !UnitStats.getHeroTag(unit1.getType()).equals(HeroTag.FOCUS)) {
+            return 0;
+        } else {
+            if (UnitStats.getHeroTag(unit2.getType()).equals(HeroTag.FOCUS)) {
+                return UnitComparators.byCount.compare(unit1, unit2);
+            }
+        }
+        // Reached only when unit1 has the active challenge's tag and unit2 does not. With no
+        // reward for FINESSE, FURY or FOCUS, every pair returns 0.
+        return -1;
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.prirevik.common.textfield.Palette;
+
+/**
+ * Button style that also holds an outline color, which LabeledButton passes with fontColor into
+ * its label's TextStyle.
+ */
+public final class ColoredButtonStyle extends TextButtonStyle {
+    public int outlineColor = Palette.DEFAULT;
+
+    public ColoredButtonStyle(Drawable up, Drawable down, Drawable checked, String font, int fontColor, int nOutlineColor) {
+        super(up, down, checked, android.support.a.a_2.a.h().a(font, fontColor));
+        outlineColor = nOutlineColor;
+    }
+
+
+    /**
+     * Same as the other constructor, with no checked drawable.
+     */
+    public ColoredButtonStyle(Drawable up, Drawable down, String font, int fontColor, int nOutlineColor) {
+        super(up, down, null, android.support.a.a_2.a.h().a(font, fontColor));
+        outlineColor = nOutlineColor;
+    }
+}

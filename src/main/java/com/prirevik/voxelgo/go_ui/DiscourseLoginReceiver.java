@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.common.network.Connection2;
+import com.prirevik.common.network.Message2;
+import com.prirevik.common.network.MessageListener;
+import com.prirevik.voxelgo.network.messages.DiscourseAuthTokenMessage;
+
+final class DiscourseLoginReceiver implements MessageListener {
+   final DiscourseLoginClickListener outer;
+   final String text;
+
+   DiscourseLoginReceiver(DiscourseLoginClickListener listener, String originalText) {
+      this.outer = listener;
+      this.text = originalText;
+   }
+
+   /**
+    * The network callback may run off the render thread. Button and web view work is therefore
+    * posted to the libGDX render thread. The cast assumes the registered message type.
+    */
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      DiscourseAuthTokenMessage response = (DiscourseAuthTokenMessage)message;
+      Gdx.app.postRunnable(new DiscourseLoginRedirect(this, response));
+   }
+}

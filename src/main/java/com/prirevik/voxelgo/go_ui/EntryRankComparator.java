@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.combat.FeatureFlags;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildMember;
+
+import java.util.Comparator;
+
+final class EntryRankComparator implements Comparator {
+    @Override
+    public final int compare(final Object lhs, final Object rhs) {
+        final ExtendedGuildMember member1 = (ExtendedGuildMember)lhs;
+        final ExtendedGuildMember member2 = (ExtendedGuildMember)rhs;
+        // Ranks are compared through their mapped rank value, not enum order; swapped operands put
+        // the highest value first.
+        final int value1 = FeatureFlags.getRankValue(member2.playerRow.info.rank);
+        final int value2 = FeatureFlags.getRankValue(member1.playerRow.info.rank);
+        return value1 - value2;
+    }
+}

@@ -1,0 +1,83 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.prirevik.voxelgo.go_ui.screens.DebugScreen2;
+import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.shake.RenderRateThread;
+
+/** The input processors for our Screen Manager */
+final class GlobalInputHandler extends InputAdapter {
+    
+    // Screen manager to process input for
+    private ScreenManager screenManager;
+    
+    // Temp object
+    private Vector2 tempCoords = new Vector2();
+
+    GlobalInputHandler(ScreenManager screenManager) {
+        this.screenManager = screenManager;
+    }
+
+    @Override
+    public final boolean touchDown(int x, int y, int p, int b) {
+        // Reset the wake timer
+        RenderRateThread renderRate = android.support.a.a_2.a.getBackgroundTask();
+        if (renderRate != null) {
+            renderRate.wake();
+        }
+        
+        // Clear out the keyboard focus when the user touches outside of the focus
+        BaseScreen currentScreen = screenManager.currentScreen();
+        if (currentScreen != null) {
+            BaseScreen.onGlobalTouch();
+            Gdx.input.setOnscreenKeyboardVisible(false);
+
+            Actor keyboardFocus = screenManager.game.getMainStage().getKeyboardFocus();
+            if (keyboardFocus != null) {
+                // Screen y grows downward and stage y upward. With a stage height of 800, a touch
+                // at y 100 becomes 700.
+                tempCoords.set(x, screenManager.stage.getHeight() - y);
+                keyboardFocus.stageToLocalCoordinates(tempCoords);
+                // Focus is cleared only when the touch misses the focused actor.
+                if (screenManager.game.getMainStage().getKeyboardFocus().hit(tempCoords.x, tempCoords.y, false) == null) {
+                    screenManager.game.getMainStage().setKeyboardFocus(null);
+                }
+            }
+        }
+        // Always returns false, so the touch still reaches the main stage and screen processors.
+        return false;
+    }
+
+    @Override
+    public final boolean keyDown(int keycode) {
+        // Reset the wake timer
+        RenderRateThread renderRate = android.support.a.a_2.a.getBackgroundTask();
+        if (renderRate != null) {
+            renderRate.wake();
+        }
+        
+        // This is reachable by all screens, do some global processing.
+        BaseScreen screen = screenManager.currentScreen();
+        // No global keys apply on a loading screen or with no screen.
+        if ((screen == null) || (screen instanceof LoadingScreen)) {
+            return false;
+        }
+
+        // Keycodes 244 and 245 trigger debug actions and 246 is swallowed. All other keys pass on.
+        if (keycode == 244) {
+            android.support.a.a_2.a.getScreenManager().showScreen(new DebugScreen2());
+        } else if (keycode == 245) {
+            android.support.a.a_2.a.getScreenManager().currentScreen().showErrorMessageOnce("This is a test notification");
+        } else if (keycode == 246) {
+            // Consumed without any action
+        } else {
+            return false;
+        }
+
+        return true;
+    }
+}

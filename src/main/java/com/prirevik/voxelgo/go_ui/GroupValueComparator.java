@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.network.messages.WarPlayerUnit;
+
+import java.util.Comparator;
+
+final class GroupValueComparator implements Comparator {
+    @Override
+    public final int compare(final Object lhs, final Object rhs) {
+        final WarPlayerUnit slot1 = (WarPlayerUnit)lhs;
+        final WarPlayerUnit slot2 = (WarPlayerUnit)rhs;
+        // Operands are read crosswise, with slot2 going into value1, so slots with the higher
+        // stage2 value sort first.
+        final int value1 = slot2.stage2.value;
+        final int value2 = slot1.stage2.value;
+        return value1 - value2;
+    }
+}

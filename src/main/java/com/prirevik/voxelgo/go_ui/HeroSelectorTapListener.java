@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+
+import android.support.voxel.core.AudioService;
+
+final class HeroSelectorTapListener extends ClickTapListener {
+    HeroSelectorTapListener() {
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        // Plays the hero selector sound and does nothing else on tap.
+        AudioService.getSoundPlayer().play(SoundId.ui_hero_selector_button);
+    }
+}

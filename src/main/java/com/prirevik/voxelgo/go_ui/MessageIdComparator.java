@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.network.messages.GuildMember;
+
+import java.util.Comparator;
+
+/**
+ * Orders guild members by user id, highest id first.
+ */
+final class MessageIdComparator implements Comparator {
+    @Override
+    public final int compare(final Object lhs, final Object rhs) {
+        final GuildMember member1 = (GuildMember)lhs;
+        final GuildMember member2 = (GuildMember)rhs;
+        // Operands are reversed so that larger ids come first.
+        return (int)(member2.user.id - member1.user.id);
+    }
+}

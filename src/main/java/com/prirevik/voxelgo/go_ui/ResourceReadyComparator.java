@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+
+import java.util.Comparator;
+
+/**
+ * Units ready to unlock sort before the rest; two ready units, or two that are not ready, fall
+ * back to byDefault.
+ */
+final class ResourceReadyComparator implements Comparator {
+    public final int compare(Object obj, Object obj2) {
+        boolean ready;
+        boolean ready2;
+        UnitState2 unit1 = (UnitState2) obj;
+        UnitState2 unit2 = (UnitState2) obj2;
+        PlayerData playerData = android.support.a.a_2.a.t();
+        // A unit is ready when it has no stars yet and enough unlock items are owned
+        if (unit1.getStars() != 0 || playerData.getItemCount(UnitStats.getUnlockItem(unit1.getType())) < UnitStats.getUnlockCost(unit1.getType())) {
+            ready = false;
+        } else {
+            ready = true;
+        }
+        if (unit2.getStars() != 0 || playerData.getItemCount(UnitStats.getUnlockItem(unit2.getType())) < UnitStats.getUnlockCost(unit2.getType())) {
+            ready2 = false;
+        } else {
+            ready2 = true;
+        }
+        if (ready && !ready2) {
+            return -1;
+        }
+        // True whenever both flags are equal, because the ready && !ready2 case has already
+        // returned; only !ready && ready2 reaches the 1.
+        if (ready || !ready2) {
+            return UnitComparators.byDefault.compare(unit1, unit2);
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.common.StatMatcher;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+
+final class ReviveUnitFilter implements StatMatcher {
+
+    @Override
+    public final boolean matches(Object state) {
+        // Matches units with capacity 0 or less whose t().a() value for the kind's hero exp item
+        // is below its hero stone cost.
+        UnitState2 unit = (UnitState2) state;
+        return unit.getCapacity() <= 0 && android.support.a.a_2.a.t().a(UnitStats.getHeroExpItem(unit.getKind())) < UnitStats
+                .getHeroStoneCost(unit.getKind());
+    }
+}

@@ -1,0 +1,61 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.network.messages.BattleElement;
+import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+import java.util.Comparator;
+
+final class RewardComparator implements Comparator {
+    RewardComparator() {
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        BattleUnit a = (BattleUnit)o1;
+        BattleUnit b = (BattleUnit)o2;
+        boolean aTeam = isTeamXp(a);
+        boolean bTeam = isTeamXp(b);
+        boolean aItem = hasLootType(a);
+        boolean bItem = hasLootType(b);
+        int result;
+        // When both carry a resource type, TEAM_XP comes first, then ascending resource ordinal.
+        if(aTeam && bTeam) {
+            if(a.resourceType == BattleElement.TEAM_XP && b.resourceType != BattleElement.TEAM_XP) {
+                result = -1;
+            }
+            else if(b.resourceType == BattleElement.TEAM_XP && a.resourceType != BattleElement.TEAM_XP) {
+                result = 1;
+            }
+            else {
+                result = a.resourceType.ordinal() - b.resourceType.ordinal();
+            }
+        }
+        else if(aItem && bItem) {
+            // When both carry items, they sort by ascending item type ordinal.
+            result = a.itemType.ordinal() - b.itemType.ordinal();
+        }
+        else if(aTeam) {
+            // An entry with a resource type sorts before one without.
+            result = -1;
+        }
+        else {
+            // Reached when a has no resource type and the two are not both items; a then always
+            // sorts after b.
+            result = 1;
+        }
+
+        return result;
+    }
+
+    /**
+     * Any resource type other than DEFAULT counts here, not only TEAM_XP.
+     */
+    private static boolean isTeamXp(BattleUnit u) {
+        return u.resourceType != BattleElement.DEFAULT;
+    }
+
+    private static boolean hasLootType(BattleUnit u) {
+        return u.itemType != ItemType.DEFAULT;
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+
+/**
+ * A Drawable that provides a static global scale value.
+ */
+public final class ScaledDrawable extends BaseDrawable {
+
+    /**
+     * SCALE is static, so every instance shares the same value.
+     */
+    public static float getScale() {
+        return SCALE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRole;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
+
+final class AcceptRequestListener extends ClickTapListener {
+	private ModalWindow menu;
+	private ChatActionCallback callback;
+	private PlayerGuildRow request;
+	private PlayerGuildRole guildId;
+
+	AcceptRequestListener(ModalWindow menu, ChatActionCallback callback, PlayerGuildRow request, PlayerGuildRole guildId) {
+		this.menu = menu;
+		this.callback = callback;
+		this.request = request;
+		this.guildId = guildId;
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		// The optional callback hears of the player id before the request is sent.
+		if (this.callback != null) {
+			this.callback.onAccept(this.request.playerRow.player.id);
+		}
+		PromoteToOfficer message = new PromoteToOfficer();
+		message.userToPromote = this.request.playerRow.player.id;
+		// The role sent is the value stored in the guildId field.
+		message.role = this.guildId;
+		android.support.a.a_2.a.n().send(message);
+		// The menu closes after the message is sent.
+		this.menu.close();
+	}
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.network.messages.ExistingUserInfo;
+import android.support.a.a_2;
+
+import java.util.Comparator;
+
+/**
+ * Sorts accounts first by shard id and then by rank, with the current account on top.
+ */
+final class AccountComparator implements Comparator<ExistingUserInfo> {
+
+    @Override
+    public int compare(ExistingUserInfo o1, ExistingUserInfo o2) {
+        final boolean isThis1 = o1.info.userId == a_2.a.getPlayerState().getPlayerId();
+        final boolean isThis2 = o2.info.userId == a_2.a.getPlayerState().getPlayerId();
+        // The current account sorts before any other, whichever side it is on.
+        if (isThis1) {
+            return -1;
+        }
+        if (isThis2) {
+            return 1;
+        }
+        if (o1.shardID == o2.shardID) {
+            return Integer.compare(o1.info.rank, o2.info.rank);
+        }
+        // Shards run from highest ID to lowest; within a shard, lower rank comes first.
+        return Integer.compare(o2.shardID, o1.shardID);
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonGameListener;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Succeeds only when the user holds at least requiredAmount torches. It then passes amount to the
+ * item listener and closes the window. Otherwise it shows a message and the window stays open.
+ */
+final class BuyItemListener extends ClickTapListener {
+    private TorchWindow panel;
+    private int requiredAmount;
+    private DungeonGameListener item;
+    private int amount;
+
+    BuyItemListener(TorchWindow panel, int requiredAmount, DungeonGameListener item, int amount) {
+        this.panel = panel;
+        this.requiredAmount = requiredAmount;
+        this.item = item;
+        this.amount = amount;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        if (this.requiredAmount <= a_2.a.getUser().getResource(ResourceType.TORCHES)) {
+            this.item.onIndexChanged(this.amount);
+            this.panel.close();
+        } else {
+            a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.NOT_ENOUGH_TORCHES, false);
+        }
+    }
+}

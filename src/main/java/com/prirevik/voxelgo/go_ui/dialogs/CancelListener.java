@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+final class CancelListener extends ClickTapListener {
+	private ModalWindow menu;
+	private ChoiceCallback callback;
+
+	CancelListener(ModalWindow menu, ChoiceCallback callback) {
+		this.menu = menu;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		// The menu closes before the callback. The callback is called without a null check, so it
+		// must be non-null.
+		this.menu.close();
+		this.callback.onSecond();
+	}
+}

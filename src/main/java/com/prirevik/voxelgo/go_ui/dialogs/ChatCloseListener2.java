@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+/**
+ * Closes the given menu without notifying anyone.
+ */
+final class ChatCloseListener2 extends ClickTapListener {
+	private ModalWindow menu;
+
+	ChatCloseListener2(ModalWindow menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		this.menu.close();
+	}
+}

@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+final class ChestCloseListener extends ClickTapListener {
+   private ChestRewardPanel panel;
+
+   ChestCloseListener(ChestRewardPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final void onTap(InputEvent event) {
+      this.panel.close();
+   }
+}

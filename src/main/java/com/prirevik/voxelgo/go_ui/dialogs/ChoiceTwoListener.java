@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+class ChoiceTwoListener extends ChangeListener {
+   private DecisionDialog dialog;
+
+   ChoiceTwoListener(DecisionDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * decided is set before close() so that DISMISS is skipped. CHOICE_TWO is sent after the dialog
+    * has closed.
+    */
+   public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+      if (this.dialog.callback != null) {
+         this.dialog.decided = true;
+         this.dialog.close();
+         this.dialog.callback.onDecision(Decision.CHOICE_TWO);
+      } else {
+         this.dialog.close();
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/** Calls the ConfirmCallback when changed, then closes the window */
+final class ConfirmClickListener2 extends ChangeListener {
+    private ModalWindow parent;
+    private ConfirmCallback listener;
+
+    ConfirmClickListener2(ModalWindow window, ConfirmCallback listener) {
+        this.parent = window;
+        this.listener = listener;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        // The callback runs before the window closes; if onAccept throws, the window stays open.
+        listener.onAccept();
+        parent.close();
+    }
+}

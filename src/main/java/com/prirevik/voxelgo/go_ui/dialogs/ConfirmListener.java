@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+final class ConfirmListener extends ClickTapListener {
+	private ModalWindow menu;
+	private ChoiceCallback callback;
+
+	ConfirmListener(ModalWindow menu, ChoiceCallback callback) {
+		this.menu = menu;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		// The menu closes before the callback. The callback must be non-null.
+		this.menu.close();
+		this.callback.onFirst();
+	}
+}

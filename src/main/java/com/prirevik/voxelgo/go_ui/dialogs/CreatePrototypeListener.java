@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.common.textfield.DialogTextField;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+
+/**
+ * Sends a debug command that creates a user prototype under the typed name, then closes the owner
+ * screen.
+ */
+final class CreatePrototypeListener extends ClickTapListener {
+
+    private UserPrototypesScreen owner;
+    private DialogTextField nameField;
+
+    CreatePrototypeListener(UserPrototypesScreen owner, DialogTextField nameField) {
+        this.owner = owner;
+        this.nameField = nameField;
+    }
+
+    @Override
+    public final void onTap(InputEvent e) {
+        // Trimming makes a whitespace-only name count as empty.
+        final String name = nameField.getText().trim();
+        // On an empty name nothing is sent and the screen stays open for another try.
+        if (name.isEmpty()) {
+            a_2.a.getScreens().getCurrent().showMessage("Please enter a name for the prototype.");
+        } else {
+            Action2 res = new Action2();
+            res.command = ServerActionType.DEBUG_COMMAND;
+            res.extra.put(ParamKey.ID, "createUserProto");
+            res.extra.put(ParamKey.TEXT, name);
+            a_2.a.getNetwork().send(res);
+            owner.close();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.EditGuildCryptSettingsMessage;
+
+final class CryptEntryListener extends ClickTapListener {
+	private CryptScreen screen;
+	private StarLevel crypt;
+
+	CryptEntryListener(CryptScreen s, StarLevel l) {
+		screen = s;
+		crypt = l;
+	}
+
+	@Override
+	public void onTap(InputEvent event) {
+		// Ordinal 0 maps to difficulty 1. r is set before the screen.onShow call below, so that
+		// call finds no change and sends no second message.
+		android.support.a.a_2.a.v().p = crypt.ordinal() + 1;
+		android.support.a.a_2.a.v().r = screen.selector.level;
+		EditGuildCryptSettingsMessage msg = new EditGuildCryptSettingsMessage();
+		msg.guildId = android.support.a.a_2.a.v().a.a;
+		msg.cryptDifficulty = crypt.ordinal() + 1;
+		msg.cryptMaxAttacks = screen.selector.level;
+		android.support.a.a_2.a.n().a(msg);
+		screen.onShow();
+	}
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.GetServers1Message;
+import com.prirevik.voxelgo.network.messages.ServerList;
+
+final class DebugMessageListener implements MessageListener {
+    final DebugAccountDialog owner;
+    private GetServers1Message registry;
+
+    DebugMessageListener(DebugAccountDialog owner, GetServers1Message registry) {
+        this.owner = owner;
+        this.registry = registry;
+    }
+
+    public final void onReceive(Connection2 connection, Message2 message) {
+        ServerList serverList = (ServerList) message;
+        Gdx.app.postRunnable(new AccountRefreshTask(this, serverList));
+        this.registry.unregisterResponse(serverList.getClass());
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.DemoteFromOfficerMessage;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRole;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+
+final class DeclineRequestListener extends ClickTapListener {
+	private ModalWindow menu;
+	private ChatActionCallback callback;
+	private PlayerGuildRow request;
+	private PlayerGuildRole guildId;
+
+	DeclineRequestListener(ModalWindow menu, ChatActionCallback callback, PlayerGuildRow request, PlayerGuildRole guildId) {
+		this.menu = menu;
+		this.callback = callback;
+		this.request = request;
+		this.guildId = guildId;
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		// The optional callback's onBlock runs first. Then the message goes out with the stored
+		// role as currentClientRole.
+		if (this.callback != null) {
+			this.callback.onBlock(this.request.playerRow.player.id);
+		}
+		DemoteFromOfficerMessage message = new DemoteFromOfficerMessage();
+		message.userToDemote = this.request.playerRow.player.id;
+		message.currentClientRole = this.guildId;
+		android.support.a.a_2.a.n().send(message);
+		// The menu closes after sending.
+		this.menu.close();
+	}
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
+import com.prirevik.voxelgo.go_ui.screens.ChooseDungeonScreen;
+
+final class DungeonEnterCallback implements ResultCallback2 {
+	private DungeonStartDialog dialog;
+
+	DungeonEnterCallback(DungeonStartDialog dlg) { this.dialog = dlg; }
+
+	@Override
+	public final void onResult(boolean didStart, Object result) {
+		// Closes for either outcome.
+		this.dialog.close();
+		if (didStart) {
+			// Only a successful start sets the skip flag and switches to the dungeon screen.
+			a_2.a.getUser().setFlag(PlayerFlag.DUNGEON_CAN_SKIP, true);
+			a_2.a.getScreenManager().changeScreen(ChooseDungeonScreen.class);
+		}
+	}
+}

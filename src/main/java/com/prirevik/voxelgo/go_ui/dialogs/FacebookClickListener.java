@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.LoginType;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
+import com.prirevik.voxelgo.social.SocialService;
+
+final class FacebookClickListener
+        extends ClickTapListener
+{
+    final AccountLinkDialog owner;
+    final UserInfoResponse linkInfo;
+    
+    FacebookClickListener(AccountLinkDialog owner, UserInfoResponse linkInfo) {
+        this.owner = owner;
+        this.linkInfo = linkInfo;
+    }
+
+    /**
+     * Does nothing without a Facebook service. When linked, it signs out, drops the Facebook login
+     * for this user, rebuilds and notifies at once. When signed in but unlinked, it links
+     * directly. Otherwise it signs in first.
+     */
+    @Override
+    public final void onTap(InputEvent event) {
+        final SocialService facebook = a_2.a.H().getFacebook();
+        if (facebook != null) {
+            if (this.owner.facebookLinked) {
+                facebook.signOut(null);
+                a_2.a.a(this.linkInfo.info.userId, LoginType.FACEBOOK);
+                this.owner.refresh();
+                if (this.owner.listener != null) {
+                    this.owner.listener.onLinksChanged();
+                }
+            }
+            else if (facebook.isSignedIn()) {
+                a_2.a.a(facebook, this.owner.refreshCallback, this.linkInfo.info.userId);
+            }
+            else {
+                facebook.signIn(new FacebookSignInCallback2(this, facebook));
+            }
+            // The dialog closes in every case that has a service, even while sign-in may still be
+            // pending.
+            this.owner.close();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.social.SocialService;
+
+final class FacebookSignInListener extends ClickTapListener {
+
+    private AccountLinkPanel panel;
+
+    FacebookSignInListener(AccountLinkPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        final SocialService account;
+        account = android.support.a.a_2.a.H().getFacebook();
+        // If already signed in, the prompt is skipped and the call the callback makes on success
+        // runs at once.
+        if (account.isSignedIn()) {
+            android.support.a.a_2.a.a(account, null, android.support.a.a_2.a.t().getUserId());
+        } else {
+            account.signIn(new FacebookSignInCallback(this, account));
+        }
+        // Runs as soon as sign-in starts, not when it finishes.
+        panel.screen.requestAccounts();
+        panel.close();
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.go_ui.widgets.TrapChestReel;
+
+/**
+ * Spins this reel when its staggered delay ends. The dialog argument is not kept.
+ */
+final class FlipSecondCardTask implements Runnable {
+    private TrapChestReel card;
+
+
+    FlipSecondCardTask(ChestRewardDialog dialog, TrapChestReel card) {
+        this.card = card;
+    }
+
+
+    @Override
+    public final void run() {
+        this.card.spin();
+    }
+}

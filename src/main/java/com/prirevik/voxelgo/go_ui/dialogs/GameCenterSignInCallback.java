@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.social.SignInCallback;
+import com.prirevik.voxelgo.social.SocialService;
+
+final class GameCenterSignInCallback implements SignInCallback {
+
+    private SocialService account;
+
+    GameCenterSignInCallback(GameCenterSignInListener listener, SocialService account) {
+        this.account = account;
+    }
+
+    @Override
+    public final void onSignIn(boolean success) {
+        // A failed sign-in is dropped with no message; only success passes the account on.
+        if (success)
+            android.support.a.a_2.a.a(account, null, android.support.a.a_2.a.t().getUserId());
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.LoginType;
+import com.prirevik.voxelgo.social.SocialService;
+
+final class GameCenterSignOutListener extends ClickTapListener {
+
+    private AccountLinkPanel panel;
+
+    GameCenterSignOutListener(AccountLinkPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        final SocialService account = android.support.a.a_2.a.H().getGameCenter();
+        // Signs out locally only when signed in; the call below runs either way with the Game
+        // Center login type.
+        if (account.isSignedIn()) {
+            account.signOut(null);
+        }
+        android.support.a.a_2.a.a(android.support.a.a_2.a.t().getUserId(), LoginType.GAME_CENTER);
+        // The panel stays open and redraws, unlike sign-in, which closes it.
+        panel.rebuild();
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+
+/**
+ * Plays the tab sound and opens global chat with partner id 0 rather than the current partner.
+ */
+final class GlobalChatTabListener extends ChangeListener {
+
+    private ChatWindow chatWindow;
+
+    GlobalChatTabListener(ChatWindow chatWindow) {
+        this.chatWindow = chatWindow;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        a_2.a.getAudio().play(SoundId.ui_tab_button);
+        this.chatWindow.openChannel(ChatChannel.GLOBAL, 0l);
+    }
+}

@@ -1,0 +1,54 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.social.SocialService;
+import com.prirevik.voxelgo.network.messages.ExistingUserInfo;
+import com.prirevik.voxelgo.network.messages.LoginType;
+import android.support.a.a_2;
+
+/**
+ * Listens to clicks on the Google sign-in button and either signs out and unlinks the account, or signs in and requests
+ * the account info, as needed.
+ */
+final class GoogleSignInClickListener extends ClickTapListener {
+
+    /**
+     * Dialog whose link flags are read on tap and which is closed afterwards.
+     */
+    final AccountLinkDialog dialog;
+    final ExistingUserInfo user;
+
+    GoogleSignInClickListener(AccountLinkDialog dialog, ExistingUserInfo user) {
+        this.dialog = dialog;
+        this.user = user;
+    }
+
+    @Override
+    public void onTap(InputEvent event) {
+        // With no Google sign-in service nothing happens, and the dialog stays open.
+        final SocialService googSignIn = a_2.a.getSocialServices().getGoogleSignIn();
+        if (googSignIn == null) {
+            return;
+        }
+        // Already linked: sign out, unlink for this user, then ask the listener to reload the
+        // account list.
+        if (dialog.gamesControllerLinked) {
+            googSignIn.signOut(null);
+            AccountLinkDialog.updateLinkedAccount(dialog, user.info.userId, LoginType.GOOGLE_SIGN_IN);
+            if (dialog.listener != null) {
+                dialog.listener.requestAccounts();
+            }
+        } else {
+            // If already signed in, skip the sign-in flow and fetch the account info directly.
+            if (googSignIn.isSignedIn()) {
+                a_2.a.requestSocialUserInfo(googSignIn, dialog.refreshCallback, user.info.userId);
+            } else {
+                googSignIn.signIn(new GoogleSignInCallback2(this, googSignIn));
+            }
+        }
+        // Reached on every path except the missing-service return.
+        dialog.close();
+    }
+    
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.combat.FeatureFlags;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.errors.ErrorCode;
+
+/**
+ * This tab is role-gated like the leader tab. On refusal only the error shows, and no other tab is
+ * re-checked.
+ */
+final class GuildWarTabListener extends ChangeListener {
+    private GuildChatPanel owner;
+
+    GuildWarTabListener(GuildChatPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        // The tab sound plays even when the role is refused.
+        android.support.a.a_2.a.U().play(SoundId.ui_tab_button);
+        if (FeatureFlags.canPostGuildWarChat(android.support.a.a_2.a.t().getGuildRole())) {
+            owner.open(ChatChannel.GUILD_WAR, 0);
+        } else {
+            android.support.a.a_2.a.i().getNotifier().show(ErrorCode.CANT_POST_CHAT_GUILD_WAR);
+        }
+    }
+}

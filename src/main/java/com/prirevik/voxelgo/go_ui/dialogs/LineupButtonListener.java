@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.screens.TeamReviveScreen;
+
+class LineupButtonListener extends ClickTapListener {
+   final EndlessDungeonDialog dialog;
+
+   LineupButtonListener(EndlessDungeonDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onTap(InputEvent event) {
+      // While the tutorial blocks action U, only a message is shown and this dialog stays open.
+      if (TutorialManager.isActionBlocked(ActionId.U)) {
+         a_2.a.getScreenManager().getDialogs().showMessage(AboutLabels.lineupLockedMessage);
+      } else {
+         // The revive screen is pushed first, then this dialog is dismissed. The callback reaches
+         // the dialog's listener through this object.
+         a_2.a.getScreenManager().pushScreen(new TeamReviveScreen(this.dialog.dungeonState, new DungeonMapCallback(this)));
+         this.dialog.dismiss();
+      }
+   }
+}

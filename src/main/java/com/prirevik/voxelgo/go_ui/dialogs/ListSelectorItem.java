@@ -1,0 +1,64 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.prirevik.common.textfield.Palette;
+import com.prirevik.voxelgo.go_ui.ColoredButtonStyle;
+import com.prirevik.voxelgo.go_ui.FontStyle;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
+import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
+import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+public final class ListSelectorItem extends LabeledButton {
+	final ListSelector owner;
+	private HeroPortrait icon;
+	/**
+	 * setValue sets these on each bind, so a recycled item reports the entry it currently shows.
+	 */
+	int index; Object value;
+	
+	/**
+	 * Constructor.
+	 */
+	public ListSelectorItem(ListSelector owner) {
+		// buttonStyle is static because it runs inside super(...), before owner is assigned.
+		super("", buttonStyle(owner));
+		
+		this.owner = owner;
+
+		addListener(new ListSelectorItemClickListener(this, owner));
+		
+		// Add a unit icon.
+		icon = new HeroPortrait(owner.skin, RankDisplayStyle.PLAIN);
+		addActor(icon);
+		// A 30 dp square at the button's bottom-left corner, which is the scene2d origin.
+		icon.setBounds(0, 0, UiHelper.scaleDp(30), UiHelper.scaleDp(30));
+	}
+
+	private static ColoredButtonStyle buttonStyle(ListSelector owner) {
+		Drawable upImage = owner.skin.getDrawable(StandardButtonTheme.BLUE.offTexture);
+		Drawable downImage = owner.skin.getDrawable(StandardButtonTheme.BLUE.pressedTexture);
+		// Checked uses the same pressed texture, so a checked item looks held down.
+		Drawable checkedImage = owner.skin.getDrawable(StandardButtonTheme.BLUE.pressedTexture);
+		FontStyle font = FontStyle.Button;
+		android.support.a.a_2.r();
+		return new ColoredButtonStyle(upImage, downImage, checkedImage, font.getFontName(), 14, Palette.DEFAULT);
+	}
+	
+	public void setValue(int index, Object value) {
+		this.index = index;
+		this.value = value;
+		setText(owner.itemLabel(value));
+
+		// The portrait shows only for CharacterType values. Anything else, including null, hides
+		// it.
+		if (value instanceof CharacterType) {
+			icon.setUnitType((CharacterType)value);
+			icon.setVisible(true);
+		} else {
+			icon.setVisible(false);
+		}
+	}
+}

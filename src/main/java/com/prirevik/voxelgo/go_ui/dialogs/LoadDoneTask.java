@@ -1,0 +1,11 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+final class LoadDoneTask implements Runnable {
+    LoadDoneTask(LoadReceiveHandler loadReceiveHandler) {
+    }
+
+    @Override
+    public final void run() {
+        android.support.a.a_2.a.a(android.support.a.a_2.a.t().b(), 0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+
+final class LoadReceiveHandler implements MessageListener {
+    LoadReceiveHandler(LoadUserListener loadUserListener) {
+    }
+
+    @Override
+    public final void onReceive(Connection2 conn, Message2 msg) {
+        Gdx.app.postRunnable(new LoadDoneTask(this));
+    }
+}

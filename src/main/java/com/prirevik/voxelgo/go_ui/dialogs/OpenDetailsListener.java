@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.go_ui.screens.ArenaChallengerScreen;
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import android.support.a.a_2;
+
+/**
+ * Opens the challenger screen for the arena info stored at construction. Every change event pushes
+ * another screen.
+ */
+final class OpenDetailsListener extends ChangeListener {
+    private ArenaInfo message;
+
+    OpenDetailsListener(ArenaDialog window, ArenaInfo info) {
+        this.message = info;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor widget) {
+        a_2.a.i().pushScreen(new ArenaChallengerScreen(this.message));
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.screens.PostBattleDetailsScreen;
+import android.support.a.a_2;
+
+/**
+ * Opens post-battle details for the dialog's parentScreen. Each tap pushes a new screen.
+ */
+final class OpenNextScreenListener extends ClickTapListener {
+    private VictoryRewardDialog dialog;
+
+    OpenNextScreenListener(VictoryRewardDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        a_2.a.i().pushScreen(new PostBattleDetailsScreen(dialog.parentScreen));
+    }
+}

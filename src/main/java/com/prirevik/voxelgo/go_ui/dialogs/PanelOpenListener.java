@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+/**
+ * Any change event on the actor passes the widget's entry value, read when the event fires, to
+ * a_2.a.open.
+ */
+final class PanelOpenListener extends ChangeListener {
+    private AccountEntryWidget widget;
+
+    PanelOpenListener(AccountEntryWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.a.open(this.widget.entry.value, true);
+    }
+}

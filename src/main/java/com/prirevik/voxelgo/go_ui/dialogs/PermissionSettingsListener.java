@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import android.support.game.GameContext;
+
+final class PermissionSettingsListener extends ChangeListener {
+
+	PermissionSettingsListener(ModalWindow dialog) {
+		
+	}
+	
+	@Override
+	public final void changed(ChangeEvent event, Actor actor) {
+		// Opens the platform's permission settings; no dialog is closed, so the calling window
+		// stays open.
+		GameContext.AudioService.getPlatformServices().showPermissionSettings();
+	}
+}

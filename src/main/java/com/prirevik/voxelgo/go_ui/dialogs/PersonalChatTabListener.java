@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+
+/**
+ * Plays the tab sound, then opens personal messages with the partner already selected in the chat
+ * window.
+ */
+final class PersonalChatTabListener extends ChangeListener {
+
+    private ChatWindow chatWindow;
+
+    PersonalChatTabListener(ChatWindow chatWindow) {
+        this.chatWindow = chatWindow;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        a_2.a.getAudio().play(SoundId.ui_tab_button);
+        this.chatWindow.openChannel(ChatChannel.PERSONAL_MESSAGE, this.chatWindow.currentPartnerId);
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+final class ProfileClickListener
+        extends ClickTapListener
+{
+    private AccountLinkDialog owner;
+    
+    ProfileClickListener(AccountLinkDialog owner) { this.owner = owner; }
+
+    /**
+     * Switches to the account shown, by userId. The button is only placed for an account that is
+     * neither the current user nor blank.
+     */
+    @Override
+    public final void onTap(InputEvent event) {
+        a_2.a.a(owner.linkInfo.info.userId);
+    }
+}

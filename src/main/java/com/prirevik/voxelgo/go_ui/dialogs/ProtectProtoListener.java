@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+
+/**
+ * Asks the server to protect this panel's prototype, then closes the prototypes screen.
+ */
+final class ProtectProtoListener extends ClickTapListener {
+
+    private PrototypePanel panel;
+
+    ProtectProtoListener(PrototypePanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onTap(InputEvent e) {
+        Action2 res = new Action2();
+        res.command = ServerActionType.DEBUG_COMMAND;
+        res.extra.put(ParamKey.ID, "protectUserProto");
+        // The id goes as a decimal string under OTHER_USER; protoId 42 is sent as "42".
+        res.extra.put(ParamKey.OTHER_USER, Long.toString(panel.prototype.protoId));
+        a_2.a.getNetwork().send(res);
+        panel.owner.close();
+    }
+}

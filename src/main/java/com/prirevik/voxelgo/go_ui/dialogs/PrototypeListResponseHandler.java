@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.network.core.Connection2;
+import com.prirevik.network.core.Message2;
+import com.prirevik.network.core.MessageListener;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
+
+/**
+ * Receives the prototype list reply and moves the UI work onto the render thread.
+ */
+final class PrototypeListResponseHandler implements MessageListener {
+    final UserPrototypesScreen screen;
+    private Action2 request;
+
+    PrototypeListResponseHandler(UserPrototypesScreen screen, Action2 request) {
+        this.screen = screen;
+        this.request = request;
+    }
+
+    @Override
+    public final void onReceive(Connection2 conn, Message2 message) {
+        // Cast relies on this listener being registered only for UserPrototypeInfos.
+        UserPrototypeInfos msg = (UserPrototypeInfos)message;
+        // Gdx.app.postRunnable runs the update on the libGDX render thread, where scene widgets
+        // may be changed.
+        Gdx.app.postRunnable(new PrototypeListUpdater(this, msg));
+        // Unregisters after the first reply, so later replies of this type are not handled.
+        this.request.removeResponseListener(msg.getClass());
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.voxelgo.game.ResultCallback2;
+
+final class RaidConfirmCallback implements ResultCallback2 {
+    final int count;
+    final RaidState raidState;
+
+    RaidConfirmCallback(int count, RaidState raidState) {
+        this.count = count;
+        this.raidState = raidState;
+    }
+
+    @Override
+    public final void onResult(boolean didConfirm, Object data) {
+        if (didConfirm) {
+            // The retry is posted to the libGDX render thread instead of running inside the prompt
+            // callback. Declining does nothing.
+            Gdx.app.postRunnable(new RaidConfirmRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.ZendeskSupport;
+import com.prirevik.voxelgo.game.data.social.ChatEntry;
+
+/**
+ * Opens a support ticket form for the reported sender. For example, the subject is "Report Player:
+ * 42" for profile id 42.
+ */
+final class ReportPlayerListener2 extends ChangeListener {
+
+    private ChatEntry report;
+
+    ReportPlayerListener2(MuteDialog owner, ChatEntry report) {
+        this.report = report;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        ZendeskSupport support = a_2.a.getZendesk();
+        // When no support service is available the tap does nothing, and the player gets no
+        // feedback.
+        if(support != null)
+        support.showZendeskTicketCreation("Report Player: " + this.report.message.sender.profile.id, "tou_violation");
+    }
+}

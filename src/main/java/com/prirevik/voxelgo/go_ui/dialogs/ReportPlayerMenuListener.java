@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+
+/**
+ * Shows only the unavailable notice; the menu stays open.
+ */
+final class ReportPlayerMenuListener extends ClickTapListener {
+
+	ReportPlayerMenuListener(ModalWindow menu) {
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		android.support.a.a_2.a.i().getNotifier().show(AboutLabels.actionUnavailableNotice);
+	}
+
+
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
+
+final class SaveOverwriteDecisionListener implements DecisionCallback {
+    private GetUserSaveData1Message registry;
+    private SaveUserListener saveListener;
+
+    SaveOverwriteDecisionListener(SaveUserListener saveUserListener, GetUserSaveData1Message getUser) {
+        this.saveListener = saveUserListener;
+        this.registry = getUser;
+    }
+
+    @Override
+    public final void onDecision(int choice) {
+        if (choice == Decision.YES) {
+            android.support.a.a_2.a.n().a(this.registry);
+            this.saveListener.screen.close();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.voxelgo.network.messages.UserSaveData;
+
+final class SaveReceiveHandler implements MessageListener {
+    final String userName;
+
+    SaveReceiveHandler(SaveUserListener saveUserListener, String userName) {
+        this.userName = userName;
+    }
+
+    @Override
+    public final void onReceive(Connection2 conn, Message2 msg) {
+        Gdx.app.postRunnable(new SaveUserTask(this, (UserSaveData) msg));
+    }
+}

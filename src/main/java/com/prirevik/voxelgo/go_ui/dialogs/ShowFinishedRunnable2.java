@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+/**
+ * Runs after the open delay to report that the dialog is shown.
+ */
+final class ShowFinishedRunnable2 implements Runnable {
+    private ResourceDialog holder;
+
+    ShowFinishedRunnable2(ResourceDialog dialog) {
+        this.holder = dialog;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.holder.notifyShown();
+    }
+}

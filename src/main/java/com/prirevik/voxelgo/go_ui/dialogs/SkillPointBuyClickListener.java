@@ -1,0 +1,45 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+final class SkillPointBuyClickListener extends ClickTapListener {
+    private ResultCallback2 callback;
+    private PopupDialog dialog;
+
+    SkillPointBuyClickListener(PopupDialog popupDialog, ResultCallback2 resultCallback2) {
+        this.dialog = popupDialog;
+        this.callback = resultCallback2;
+    }
+
+    @Override
+    public final void onTap(InputEvent inputEvent) {
+        PlayerData player = a_2.a.t();
+        int skillPointCost = PopupDialog.getSkillPointCost();
+        // A BUY_SKILL_POINTS perk value of 0 opens the VIP upsell, and no purchase is attempted.
+        if (VIPStats.getPerkValue(player.getPriority(), BonusType.BUY_SKILL_POINTS) == 0) {
+            new VipUpsellWindow(PopupDialog.getRequiredVipLevel(this.dialog), AboutLabels.vipSkillPointsRequired).show();
+        } else if (player.hasCurrency(ResourceType.DIAMONDS, skillPointCost)) {
+            ServerRequests.buySkillPoints();
+            // The callback gets true with null right after buySkillPoints is called. This happens
+            // before the dialog closes, and the callback may be null.
+            if (this.callback != null) {
+                this.callback.onResult(true, null);
+            }
+            this.dialog.close();
+        } else {
+            // With too few diamonds, the dialog stays open and the get-diamonds prompt is shown
+            // instead.
+            UINavHelper.showGetResourcePrompt(ResourceType.DIAMONDS, "ConvertDiamondsToSkillPoints", AboutLabels.skillPointsName);
+        }
+    }
+}

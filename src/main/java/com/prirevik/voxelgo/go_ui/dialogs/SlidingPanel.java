@@ -1,0 +1,116 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import a.a.i;
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup;
+import com.prirevik.voxelgo.simulation.ai.Side;
+
+/**
+ * Modal window whose content slides in from the screen edge on its side. Its drag and click
+ * listeners close it.
+ */
+public abstract class SlidingPanel extends ModalWindow {
+    float dragStartX;
+    private int side;
+    protected OffsetTableGroup content;
+
+    public SlidingPanel(int side) {
+        this.side = side;
+        this.content = new OffsetTableGroup();
+        this.add(this.content).expand().fill();
+        // Content starts one full screen width off-screen on its own side, so the open tween
+        // slides it into view.
+        if (side == Side.LEFT) {
+            this.content.setOffsetX(UiHelper.percentOfWidth(-100.0f));
+        } else {
+            this.content.setOffsetX(UiHelper.percentOfWidth(100.0f));
+        }
+        this.setTouchable(Touchable.enabled);
+        this.addListener(new PanelDragListener(this, side));
+        this.addListener(new PanelClickListener(this));
+    }
+
+    /**
+     * Closes on a tap past 72% of screen width for a left panel, or before 20% for any other side.
+     */
+    protected boolean isPastThreshold(float x) {
+        if (this.side == Side.LEFT) {
+            return x > UiHelper.percentOfWidth(72.0f);
+        }
+        return x < UiHelper.percentOfWidth(20.0f);
+    }
+
+    @Override
+    protected final boolean shouldLayoutOnOpen() {
+        return true;
+    }
+
+    @Override
+    protected final boolean shouldAddBackground() {
+        return false;
+    }
+
+    @Override
+    protected void playOpenSound() {
+        a_2.a.getSoundManager().playSound(SoundId.ui_chat_open);
+    }
+
+    @Override
+    protected final boolean shouldAnimateOpen() {
+        return true;
+    }
+
+    @Override
+    protected final void animateOpen() {
+        a_2.a.getTweenManager().a(this.content);
+        float destX = 0.0f;
+        if (this.side == Side.RIGHT) {
+            // A right panel's content stops flush with the right screen edge. For example, a 1000
+            // px screen and 400 px preferred width gives destX 600.
+            destX = UiHelper.percentOfWidth(100.0f) - this.content.getPrefWidth();
+        }
+        i slide = i.a(this.content, 1, 0.2f).d(destX);
+        a_2.a.getTweenManager().a(slide);
+        // Content stays hidden during the 0.2 s slide, and notifyShown runs after the same 0.2 s
+        // delay.
+        this.setContentVisible(false);
+        UiHelper.runAfterDelay(new PanelShowContent(this), 0.2f);
+    }
+
+    @Override
+    protected final void removeFromStage() {
+        // Visibility is restored after removal, so a reopened panel does not start with hidden
+        // content.
+        super.removeFromStage();
+        this.setContentVisible(true);
+    }
+
+    @Override
+    protected void playCloseSound() {
+        a_2.a.getSoundManager().playSound(SoundId.ui_chat_close);
+    }
+
+    @Override
+    protected final void animateClose() {
+        a_2.a.getTweenManager().a(this.content);
+        float lowerX = UiHelper.percentOfWidth(-100.0f);
+        float destX = lowerX;
+        if (this.side == Side.RIGHT) {
+            destX = UiHelper.percentOfWidth(100.0f);
+        }
+        i slide = i.a(this.content, 1, 0.2f).d(destX);
+        a_2.a.getTweenManager().a(slide);
+        // Content becomes visible 0.1 s into the close slide. The window leaves the stage when the
+        // 0.2 s slide ends.
+        i show = i.b(new OpenAnimationCallback(this)).a(0.1f);
+        a_2.a.getTweenManager().a(show);
+        i delay = i.b(new CloseAnimationCallback(this)).a(0.2f);
+        a_2.a.getTweenManager().a(delay);
+    }
+
+    protected abstract void setContentVisible(boolean visible);
+}

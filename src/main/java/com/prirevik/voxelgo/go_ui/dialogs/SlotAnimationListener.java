@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import a.a.m;
+import android.support.a.a_2;
+import com.prirevik.voxelgo.asset.SoundId;
+
+final class SlotAnimationListener implements m
+{
+    private TournamentResult screen;
+    private boolean win;
+
+    private int slotIndex;
+
+    SlotAnimationListener(final TournamentResult screen, final boolean win,
+            final int slotIndex) {
+        super();
+        this.screen = screen;
+        this.win = win;
+        this.slotIndex = slotIndex;
+    }
+
+    @Override
+    public final void a(final int localCode) {
+        // Plays one sound per slot, chosen by that slot's win flag.
+        if (this.win) {
+            a_2.a.getSoundPlayer().play(SoundId.tournament_result_win_a);
+        } else {
+            a_2.a.getSoundPlayer().play(SoundId.tournament_result_loss_1);
+        }
+        // slotIndex must match the index buildSlot used when it inserted this effect into
+        // confettiEffects.
+        this.screen.confettiEffects.get(this.slotIndex).setVisible(true);
+        this.screen.confettiEffects.get(this.slotIndex).showNow();
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.ResultCallback2;
+
+/**
+ * Forwards the server result to the dialog's callback when one is set. The buy sound plays only on
+ * success.
+ */
+final class StaminaPurchaseCallback implements ResultCallback2 {
+    private StaminaPurchaseClickListener clickListener;
+
+    StaminaPurchaseCallback(StaminaPurchaseClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object result) {
+        if (this.clickListener.dialog.callback != null) {
+            this.clickListener.dialog.callback.onResult(success, result);
+        }
+
+        if (success) {
+            android.support.a.a_2.a.U().play(SoundId.buy_stamina);
+        }
+
+    }
+}

@@ -1,0 +1,96 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.common.textfield.DialogTextField;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.simulation.MoveAction;
+import com.prirevik.voxelgo.simulation.RotateAction;
+import com.prirevik.voxelgo.simulation.UnitAction;
+
+import java.util.Iterator;
+
+/**
+ * Applies the typed position and Y rotation to the unit, after dropping its queued move and rotate
+ * actions, then closes both dialogs.
+ */
+final class SyncUnitsListener extends ChangeListener
+{
+    private ChangePositionDialog panel;
+    private CombatUnit unit;
+    private DialogTextField x;
+    private DialogTextField y;
+    private DialogTextField z;
+    private DialogTextField rotationY;
+    private ResourceDialog popup;
+
+    SyncUnitsListener(ChangePositionDialog panel, CombatDebugWindow combatDebugWindow, CombatUnit unit, DialogTextField x, DialogTextField y, DialogTextField z,
+        DialogTextField rotationY, ResourceDialog popup)
+    {
+        this.panel = panel;
+        this.unit = unit;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.rotationY = rotationY;
+        this.popup = popup;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor)
+    {
+        // Pending move and rotate actions are dropped before the unit is placed
+        Array<UnitAction> sync = new Array<UnitAction>();
+        
+        // Matches are collected first and removed in a later pass, so neither action queue is
+        // changed while its iterator is in use.
+        Iterator<UnitAction> it = unit.getSyncActionIterable().iterator();
+        
+        while (it.hasNext())
+        {
+            UnitAction action = it.next();
+            
+            if (action instanceof MoveAction || action instanceof RotateAction)
+            {
+                sync.add(action);
+            }
+        }
+        
+        Array<UnitAction> parallel = new Array<UnitAction>();
+        
+        it = unit.getParallelActionIterable().iterator();
+        
+        while (it.hasNext())
+        {
+            UnitAction action = it.next();
+            
+            if (action instanceof MoveAction || action instanceof RotateAction)
+            {
+                parallel.add(action);
+            }
+        }
+        
+        for (UnitAction action : sync)
+        {
+            // The timestamp is what identifies the action to remove.
+            unit.removeSyncActionById(action.getTimestamp(), false);
+        }
+        
+        for (UnitAction action : parallel)
+        {
+            unit.removeParallelActionById(action.getTimestamp(), false);
+        }
+        
+        // Text that is not a number makes Float.parseFloat throw; the queued actions are already
+        // removed by then, but the unit is not moved and the dialogs stay open.
+        unit.setPositionXYZ(Float.parseFloat(x.getText()), Float.parseFloat(y.getText()), Float.parseFloat(z.getText()));
+        // The rotation is set from the Y axis and the typed angle alone.
+        unit.getRotation().set(Vector3.Y, Float.parseFloat(rotationY.getText()));
+        // Both dialogs close with the same result, the popup first.
+        popup.closeWithResult(2, true);
+        panel.closeWithResult(2, true);
+    }
+}

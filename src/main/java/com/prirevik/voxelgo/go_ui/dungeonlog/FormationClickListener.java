@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.go_ui.dungeonlog;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.tutorial.DungeonTutorial;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+
+/**
+ * Acts on a tapped tile only when DungeonTutorial.isAllowedTile accepts its grid coordinates.
+ * Otherwise it shows a locked-tile notice and leaves the board untouched.
+ */
+final class FormationClickListener extends ClickTapListener
+{
+    private DungeonTile owner;
+    
+    FormationClickListener(DungeonTile owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTap( InputEvent event )
+    {
+        a_2.a.t();
+        if(DungeonTutorial.isAllowedTile( a_2.a.t(),
+                owner.gridX,
+                owner.gridY ))
+        {
+            owner.board.getMoveAt( owner.gridX, owner.gridY );
+        }
+        else
+        {
+            a_2.a.i().getCurrentScreen().showInfoNotification( AboutLabels.tileLockedMessage, false );
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class AdvanceDayListener extends ChangeListener {
+   AdvanceDayListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Sends advanceClientDay through a_2.g; each press sends it once more.
+      android.support.a.a_2.g("advanceClientDay");
+   }
+}

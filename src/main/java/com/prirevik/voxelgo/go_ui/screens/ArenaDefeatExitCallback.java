@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback;
+
+/**
+ * Returns to ArenaScreen once the post-game tips dialog closes after a loss.
+ */
+final class ArenaDefeatExitCallback implements Callback {
+   ArenaDefeatExitCallback(BattleArenaScreen2 screen) {
+   }
+
+   public final void execute() {
+      android.support.a.a_2.a.getScreenManager().showScreen(ArenaScreen.class);
+   }
+}

@@ -1,0 +1,64 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.prirevik.common.virtuallist.WidgetRecycler;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentEntry;
+
+/**
+ * Row recycler for the list made in buildContent. Row i shows screen.arenaData.members.get(i) in
+ * its sorted order.
+ */
+final class ArenaEntryAdapter extends WidgetRecycler {
+	private BattleArenaScreen screen;
+
+	@Override
+	public final void bind(int index, WidgetGroup group) {
+		RoyalTournamentRow row = (RoyalTournamentRow) group;
+		// getItemCount is 0 while arenaData is null.
+		RoyalTournamentEntry entry = screen.arenaData.members.get(index);
+		// The boolean flags whether this row belongs to the current user.
+		row.bind(index, entry,
+				entry.playerRow.user.id == a_2.a.getUser().getId(),
+				true, screen.arenaData);
+		// Row 0 becomes the tutorial target, row 1 gets the second focus, and other rows are
+		// cleared. Every bind schedules a 0.25f tutorial timer.
+		if (index == 0) {
+			row.setArenaTutorialTarget(true);
+			TutorialManager.scheduleTimer(0.25f);
+		} else if (index == 1) {
+			row.setTournamentSecondFocus();
+			TutorialManager.scheduleTimer(0.25f);
+		} else {
+			row.setArenaTutorialTarget(false);
+			TutorialManager.scheduleTimer(0.25f);
+		}
+	}
+
+	@Override
+	public final WidgetGroup fill(int index, WidgetGroup group) {
+		// A recycled row is reused as is. A new one is made only when none is passed in.
+		if (group == null) {
+			group = new RoyalTournamentRow(screen.skin, false, true);
+		}
+
+		return group;
+	}
+
+	@Override
+	public final int getSpacing() {
+		return 0;
+	}
+
+	@Override
+	public final int getItemCount() {
+		return screen.arenaData == null ? 0 : screen.arenaData.members.size();
+	}
+
+	ArenaEntryAdapter(BattleArenaScreen owner) {
+		super();
+		screen = owner;
+	}
+}

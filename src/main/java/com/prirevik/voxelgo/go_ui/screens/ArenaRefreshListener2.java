@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.events.Listener;
+import com.prirevik.voxelgo.game.events.PooledEvent;
+
+/**
+ * Rechecks the screen's rank on every event it receives, whatever the event holds.
+ */
+final class ArenaRefreshListener2 implements Listener {
+
+    private ArenaScreen screen;
+
+    ArenaRefreshListener2(ArenaScreen a) {
+        screen = a;
+    }
+
+    @Override
+    public void onEvent(PooledEvent event) {
+        screen.refreshRank();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/** Opens the level preview if there is enough stamina, otherwise turns automatic play off. */
+final class AutoPlayTask implements Runnable {
+    private CampaignLevelInfoScreen screen;
+
+    AutoPlayTask(CampaignLevelInfoScreen screen) { this.screen = screen; }
+
+    @Override
+    public final void run() {
+        // Without enough stamina both autoplay flags are cleared, so autoplay stops instead of
+        // opening a preview the player cannot pay for.
+        if (screen.getStaminaCost() > a_2.a.getUser().getCurrencyAmount(ResourceType.STAMINA)) {
+            screen.appContext.autoPlay = false;
+            screen.appContext.autoPlayRepeat = false;
+        } else {
+            a_2.a.getScreenManager().pushScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
+        }
+    }
+}

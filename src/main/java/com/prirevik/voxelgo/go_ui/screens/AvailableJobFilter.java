@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.common.StatMatcher;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.HeroesForHire;
+import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
+
+/**
+ * Rejects units whose kind matches a mercenary this player already listed. With no hire list
+ * (null), every unit is rejected.
+ */
+final class AvailableJobFilter implements StatMatcher<UnitState2> {
+    private JobBoardPickerScreen screen;
+
+    AvailableJobFilter(JobBoardPickerScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean matches(UnitState2 hero) {
+        HeroesForHire list = a_2.a.getHeroesForHire();
+        if (list != null) {
+            // Heroes this player has already put up for hire are not available
+            for (MercenaryHeroData mercenary : list.mercenaries) {
+                if (mercenary.ownerID != this.screen.appContext.getPlayerData().getId() || mercenary.heroData.heroType != hero.getKind()) continue;
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import android.support.a.a_2;
+
+final class BackListener2 extends ClickTapListener {
+
+    BackListener2(ExpeditionDialog dialog) {}
+
+    /**
+     * Continue sends a back key-up, so it behaves like pressing back.
+     */
+    @Override
+    public final void onTap(InputEvent event) {
+        a_2.a.i().keyUp(Input.Keys.BACK);
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.PlayerRow;
+
+final class BlockedUserUnblockListener extends ClickTapListener {
+    private BlockedUserRow row;
+    private PlayerRow blockedUser;
+
+    BlockedUserUnblockListener(BlockedUserRow r, BlockedUsersScreen screen, PlayerRow server) {
+        super();
+        this.row = r;
+        this.blockedUser = server;
+    }
+
+    /**
+     * Removes the user and redraws right away, without waiting for a new server list. remove works
+     * on the same PlayerRow object that built this row.
+     */
+    @Override
+    public void onTap(InputEvent event) {
+        android.support.a.a_2.a.getSocial().unblockUser(this.blockedUser.info.userId);
+        row.owner.blockedList.users.remove(this.blockedUser);
+        row.owner.onShowContent();
+    }
+}

@@ -1,0 +1,146 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.messaging.core.Message;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.battle.Roster;
+import com.prirevik.voxelgo.game.specialevent.EventView;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.war.CastleWarBattleScreen;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
+import com.prirevik.voxelgo.network.messages.LineupSnapshot;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.StartWarAttack;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+import com.prirevik.voxelgo.network.messages.WarPrepNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hero chooser for a castle war attack. It sends StartWarAttack with the chosen lineup and pushes
+ * the battle screen when the response arrives.
+ */
+public final class CastleWarAttackScreen extends HeroChooserScreen {
+
+    private String title;
+    private LineupType attackType;
+    private Roster army;
+    private long battleId;
+    private WarPrepNode node;
+    private long timestamp;
+    private EventView pendingResult;
+    private List<ExtendedHeroSummary> defenderUnits;
+    private List<ExtendedHeroSummary> attackerUnits;
+
+
+    public CastleWarAttackScreen(long battleId, Roster army, WarPrepNode node, long timestamp, LineupType attackType, String title, List<ExtendedHeroSummary> attackerUnits, List<ExtendedHeroSummary> defenderUnits, EventView pendingResult) {
+        // NotUnlockedFilter is the hero filter. getScreenTitle returns the given title, while
+        // getTitle returns a fixed header.
+        super(AboutLabels.castleWarAttackTitle, BattleMode.CASTLE_WAR, LineupType.CASTLE_WAR_ATTACK, new NotUnlockedFilter());
+        this.battleId = battleId;
+        this.army = army;
+        this.node = node;
+        this.timestamp = timestamp;
+        this.attackType = attackType;
+        this.title = title;
+        this.pendingResult = null;
+        this.defenderUnits = defenderUnits;
+        this.attackerUnits = attackerUnits;
+    }
+
+    @Override
+    protected final void onSetup() {
+
+        // This one snapshot is both saved as this chooser type's lineup and sent in the attack
+        // request.
+        LineupSnapshot lineup = GameHelper.buildSnapshotList(this.selectedHeroes);
+
+        ServerRequests.setDefenseLineup(this.chooserType, lineup);
+        StartWarAttack request = new StartWarAttack();
+        request.battleId = this.battleId;
+        request.node = this.node;
+        request.timestamp = this.timestamp;
+        request.attackType = this.attackType;
+        request.lineup = lineup;
+        // The reply comes back through handleMessage as a StartWarAttackResponse.
+        android.support.a.a_2.a.n().send(request);
+    }
+
+    public final Roster validateHeroes() {
+        return this.army;
+    }
+
+    @Override
+    protected final CharSequence getTitle() {
+        return AboutLabels.castleWarAttackHeader;
+    }
+
+    @Override
+    protected final int computeTier() {
+        // Every castle war attack uses tier 1.
+        return 1;
+    }
+
+    @Override
+    protected final List<UnitState2> loadHeroes(int side) {
+
+        List<UnitState2> heroes = new ArrayList<>();
+        List<ExtendedHeroSummary> units;
+        if(side == 0) {
+            units = this.defenderUnits;
+        } else {
+            units = this.attackerUnits;
+        }
+
+        if(units != null) {
+            for(int i = 0; i < units.size(); ++i) {
+                heroes.add(GameHelper.teamToState(units.get(i), BattleMode.CASTLE_WAR));
+            }
+        }
+
+        return heroes;
+    }
+
+    @Override
+    protected final List<UnitState2> buildInitialHeroes() {
+
+        List<UnitState2> heroes = new ArrayList<>();
+
+        // Five empty placeholder slots.
+        for(int i = 0; i < 5; ++i) {
+            heroes.add(new UnitState2());
+        }
+
+        return heroes;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+
+        boolean handled;
+        if(message instanceof StartWarAttackResponse) {
+            StartWarAttackResponse response = (StartWarAttackResponse)message;
+            // buildSetup captures the current selection for the battle screen. Any other message
+            // returns false so it can be handled elsewhere.
+            this.screenManager.pushScreen(new CastleWarBattleScreen(response, this.buildSetup()));
+            handled = true;
+        } else {
+            handled = false;
+        }
+
+        return handled;
+    }
+
+    @Override
+    public final String getScreenTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final void buildContent() {
+        super.buildContent();
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.dialogs.BooleanCallback;
+import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
+
+/**
+ * Opens the attack with flag true only after confirmation. The ArenaRowListener argument is not
+ * kept.
+ */
+final class ChallengeConfirmListener implements BooleanCallback {
+
+    private ArenaOpponentInfo challengeTarget;
+
+    ChallengeConfirmListener(ArenaRowListener a, ArenaOpponentInfo selected) {
+        challengeTarget = selected;
+    }
+
+    @Override
+    public void onResult(boolean isConfirmed) {
+        if (isConfirmed) {
+            android.support.a.a_2.a.getScreens().push(
+                    new BattleArenaAttackScreen(this.challengeTarget.player.info.userId, true, this.challengeTarget.rank,
+                            this.challengeTarget.player.info.name));
+        }
+    }
+
+}

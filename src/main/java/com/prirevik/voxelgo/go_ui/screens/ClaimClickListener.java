@@ -1,0 +1,77 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.localization.TimeUtil;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Tap handler for one difficulty mode card. Checks run in order: mode availability, then key
+ * count, then unlock time.
+ */
+final class ClaimClickListener extends ClickTapListener
+{
+    final BattleMode battleMode;
+    private MountainCardStack cardStack;
+
+    /**
+     * Constructs a tap listener that opens the given battle mode, or offers
+     * to reset it for diamonds when no key is left.
+     */
+    ClaimClickListener( MountainCardStack cardStack, MountainScreen2 screen, BattleMode battleMode )
+    {
+        this.cardStack = cardStack;
+        this.battleMode = battleMode;
+    }
+
+    // Handle tap event
+    @Override
+    public final void onTap( InputEvent event )
+    {
+        // Availability is checked first, so an unavailable mode never reaches the key or reset
+        // paths.
+        if ( !DifficultyModeHelper.isAvailable( battleMode, cardStack.screen.gameSession, cardStack.progressData ) )
+        {
+            android.support.a.a_2.a.getScreens().getNotifications().showMessage( AboutLabels.MODE_UNAVAILABLE, false );
+            return;
+        }
+        // Any positive count of the mode's key type allows entry. With zero keys the player is
+        // offered a diamond reset instead.
+        boolean hasKey = android.support.a.a_2.a.getPlayer().countOf( DifficultyModeHelper.getKeyType( battleMode ) ) > 0;
+        if ( !hasKey )
+        {
+            if ( MountainCardStack.isModeAvailable( cardStack, battleMode ) )
+            {
+                String dialogBody = AboutLabels.RESET_CONFIRM_BODY.toString();
+                int cost = DifficultyModeHelper.getDiamondCost( android.support.a.a_2.a.getPlayer(), battleMode );
+                // The dialog shows the price derived from the base cost, not the base cost itself.
+                int diamondCost = DifficultyModeHelper.getDiamondPrice( battleMode, cost );
+                new PopupDialog( new ClaimCallback( this ), AboutLabels.RESET_CONFIRM_TITLE, diamondCost, ResourceType.DIAMONDS, dialogBody ).show();
+            }
+            else
+            {
+                android.support.a.a_2.a.getScreens().getNotifications().showMessage( AboutLabels.RESET_UNAVAILABLE, false );
+            }
+        }
+        else
+        {
+            long nextUnlockTime = android.support.a.a_2.a.getPlayer().timestampOf( DifficultyModeHelper.getExpiryTime( battleMode ) );
+            long now = TimeUtil.serverNow();
+            // Entry is allowed once server time reaches the stored timestamp. Equal values count
+            // as ready.
+            if ( nextUnlockTime > now )
+            {
+                android.support.a.a_2.a.getScreens().getNotifications().showMessage( AboutLabels.MODE_NOT_READY, false );
+            }
+            else
+            {
+                android.support.a.a_2.a.getScreens().push( new MountainScreen( battleMode ) );
+            }
+        }
+    }
+
+}

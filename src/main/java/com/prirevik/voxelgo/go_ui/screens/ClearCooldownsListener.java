@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class ClearCooldownsListener extends ChangeListener {
+   ClearCooldownsListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Sends the clearCooldowns command string through a_2.g; the screen is ignored.
+      android.support.a.a_2.g("clearCooldowns");
+   }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+final class ConfirmAutoplayListener extends ClickTapListener {
+   private CampaignLevelInfoScreen screen;
+
+   ConfirmAutoplayListener(CampaignLevelInfoScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onTap(InputEvent event) {
+      // The autoplay target (chapter, stage and mode) is stored before the screen call below runs.
+      android.support.a.a_2.a.d = true;
+      android.support.a.a_2.a.e = this.screen.chapter;
+      android.support.a.a_2.a.f = this.screen.stage;
+      android.support.a.a_2.a.g = this.screen.campaignType;
+      android.support.a.a_2.a.U().play(SoundId.ui_pill_button);
+      CampaignLevelInfoScreen.access$3100(this.screen);
+   }
+}

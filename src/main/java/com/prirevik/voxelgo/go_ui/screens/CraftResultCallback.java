@@ -1,0 +1,60 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.math.Vector2;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.widgets.GearSlot;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+/**
+ * On server success, flies a copy of the selected item's icon onto its gear slot. On failure it
+ * only resets the scroll.
+ */
+final class CraftResultCallback implements ResultCallback2 {
+	@Override
+	public final void onResult(boolean success, Object result) {
+		if(success) {
+			ItemIcon2 flyingIcon = new ItemIcon2(this.owner.screen.skin, this.itemType);
+			ItemIcon2 sourceIcon = this.owner.screen.equipPanel.getSelectedItem().getIcon();
+			// Converted into contentTable coordinates because the flying icon is added to
+			// contentTable.
+			Vector2 sourcePosition = sourceIcon.localToAscendantCoordinates(this.owner.screen.contentTable, new Vector2());
+			flyingIcon.setBounds(sourcePosition.x, sourcePosition.y, sourceIcon.getWidth(), sourceIcon.getHeight());
+			this.owner.screen.contentTable.addActor(flyingIcon);
+			GearSlot gearSlot = this.owner.screen.equipPanel.getGearSlot(this.slot);
+			Vector2 targetPosition = gearSlot.localToAscendantCoordinates(this.owner.screen.contentTable, new Vector2());
+			// Lowers the target by half the icon height plus half the slot height. For example, a
+			// 64 px icon and an 80 px slot give 32 + 40 = 72 px.
+			targetPosition.y -= flyingIcon.getHeight() / 2.0F + gearSlot.getHeight() / 2.0F;
+			// The flash is added to the stage, so it needs the slot's origin in stage coordinates.
+			Vector2 slotStagePosition = gearSlot.localToStageCoordinates(new Vector2());
+			HeroEquipSoundAction sound = new HeroEquipSoundAction(this);
+			a.a.i soundTween = (a.a.i) a.a.i.b(sound).a(0.05F);
+			// The sound is queued on its own, apart from the move sequence below.
+			this.owner.screen.updater.a(soundTween);
+			RemoveAndCraftAction action = new RemoveAndCraftAction(this, flyingIcon);
+			a.a.i removeTween = (a.a.i) a.a.i.b(action).a(0.0F);
+			CraftFlashAction craft = new CraftFlashAction(this, slotStagePosition, gearSlot);
+			// move the icon onto the gear slot, flash, then remove it and equip the item
+			a.a.d_2 sequence = a.a.d_2.p().a(a.a.i.a(flyingIcon, 8, 0.35F).a(targetPosition.x, targetPosition.y)).a(a.a.i.b(craft)).a(removeTween);
+			this.owner.screen.updater.a(sequence);
+		} else {
+			this.owner.screen.scrollPane.scrollTo(0.0F, 0.0F, 0.0F, 0.0F);
+		}
+
+	}
+
+	final EquipItemCallback owner;
+	final ItemType itemType;
+	final StarLevel slot;
+	final UnitState2 hero;
+
+	CraftResultCallback(EquipItemCallback owner, ItemType itemType, StarLevel slot, UnitState2 hero) {
+		this.owner = owner;
+		this.itemType = itemType;
+		this.slot = slot;
+		this.hero = hero;
+	}
+}

@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class DebugSupportActionListener extends ChangeListener {
+   DebugSupportActionListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Calls a_2.n with no arguments on every change; the screen is unused.
+      android.support.a.a_2.n();
+   }
+}

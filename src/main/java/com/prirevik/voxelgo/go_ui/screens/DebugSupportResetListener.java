@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class DebugSupportResetListener extends ChangeListener {
+   DebugSupportResetListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Calls reset on a_2.a; the screen argument goes unused.
+      android.support.a.a_2.a.reset();
+   }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import android.support.a.a_2;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+
+final class DecreaseByOneListener extends ChangeListener {
+	private UnitDetailTable owner;
+
+	DecreaseByOneListener(UnitDetailTable owner, EditHeroesScreen screen) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void changed(ChangeEvent event, Actor actor) {
+		UnitState2 unit = this.owner.getUnitData();
+		// The target comes from the current capacity, e.g. 12 becomes 11; nothing here stops 0
+		// going to -1.
+		a_2.a(a_2.a.getPlayer(), unit, unit.getCapacity() - 1);
+		DebugEditHeroes message = new DebugEditHeroes();
+		// Converted only after the a_2.a call, so the message reflects unit as that call left it.
+		message.heroes.add(GameHelper.stateToUnit(unit));
+		a_2.a(message);
+	}
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+
+final class DungeonMapBattleCallback implements ResultCallback2 {
+    private DungeonMapScreen screen;
+    private CombatEffectType effect;
+
+    DungeonMapBattleCallback(DungeonMapScreen screen, CombatEffectType effect) {
+        this.screen = screen;
+        this.effect = effect;
+    }
+
+    @Override
+    public final void onComplete(boolean success, Object response) {
+        // Same handling as DungeonMapResultCallback: success applies the stored effect with the
+        // response, and failure cancels it.
+        if (success) {
+            this.screen.applyEffectResult(this.effect, response);
+        } else {
+            this.screen.cancelEffect();
+        }
+    }
+}

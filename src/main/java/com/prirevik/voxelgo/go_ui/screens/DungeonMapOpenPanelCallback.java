@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import events.callbacks.EventListener2;
+import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.go_ui.dialogs.ChestRewardPanel;
+
+final class DungeonMapOpenPanelCallback implements EventListener2 {
+    private DungeonMapScreen screen;
+    private Cell2 target;
+
+    DungeonMapOpenPanelCallback(DungeonMapScreen screen, Cell2 target) {
+        this.screen = screen;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(int result) {
+        // Input is disabled first. Rewards for the captured cell are attached before the panel is
+        // shown.
+        this.screen.setInteractive(false);
+        ChestRewardPanel panel = new ChestRewardPanel(this.screen.dungeonState, this.target);
+        panel.showRewards(this.screen);
+        panel.show();
+    }
+}

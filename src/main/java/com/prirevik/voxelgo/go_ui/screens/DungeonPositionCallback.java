@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+final class DungeonPositionCallback implements com.prirevik.voxelgo.game.ResultCallback2 {
+
+   private DungeonMapScreen screen;
+   private int col;
+   private int row;
+
+
+   DungeonPositionCallback(DungeonMapScreen screen, int col, int row) {
+      this.screen = screen;
+      this.col = col;
+      this.row = row;
+   }
+
+   @Override
+   public final void onResult(boolean success, Object data) {
+      // The current cell changes only when the move succeeds. On failure the old position stays
+      // and onMoveFailed runs.
+      if(success) {
+         this.screen.currentCol = this.col;
+         this.screen.currentRow = this.row;
+      } else {
+         this.screen.onMoveFailed();
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+final class DungeonSelectListener implements events.callbacks.EventListener2 {
+
+   private DungeonMapScreen screen;
+   private com.prirevik.voxelgo.game.dungeon.map.Cell2 unitGroup;
+
+
+   DungeonSelectListener(DungeonMapScreen screen, com.prirevik.voxelgo.game.dungeon.map.Cell2 unitGroup) {
+      this.screen = screen;
+      this.unitGroup = unitGroup;
+   }
+
+   @Override
+   public final void onEvent(int type) {
+      // Input is disabled before the chest dialog opens, so the map takes no taps behind it. The
+      // event type is ignored.
+      this.screen.setInputEnabled(false);
+      (new com.prirevik.voxelgo.go_ui.dialogs.ChestRewardDialog(this.screen, this.screen.board, this.unitGroup)).show();
+   }
+}

@@ -1,0 +1,46 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.Selection2;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+final class EquipItemClickListener extends ClickTapListener {
+    private UnitState2 state;
+    private StarLevel starLevel;
+
+    EquipItemClickListener(HeroSlotStack stack, EditHeroesScreen screen, UnitState2 state, StarLevel starLevel) {
+        this.state = state;
+        this.starLevel = starLevel;
+    }
+
+    @Override
+    public final void onTap(InputEvent waste) {
+        // Taps do nothing when capacity is 0 or less.
+        if(this.state.getCapacity() > 0) {
+            Selection2 skill = this.state.findSkill(this.starLevel);
+            // Tapping a filled slot clears it. A null or DEFAULT selection counts as empty and
+            // gets the slot item, but only when its REQUIRED_LEVEL is at most the capacity.
+            if (skill != null && skill.getSelected() != ItemType.DEFAULT) {
+                this.state.setSkill(this.starLevel, (Selection2)null);
+            } else {
+                ItemType slotItem = UnitStats.getSlotItemType(this.state.getKind(), this.state.getMode(), this.starLevel);
+                if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getCapacity()) {
+                    this.state.setItemSlot(this.starLevel, slotItem);
+                }
+            }
+            // The whole hero state is sent, even when the level check left the slot unchanged.
+            DebugEditHeroes message = new DebugEditHeroes();
+            message.heroes.add(GameHelper.stateToUnit(this.state));
+            a_2.a(message);
+        }
+    }
+}

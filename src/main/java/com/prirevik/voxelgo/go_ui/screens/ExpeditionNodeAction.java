@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+
+/**
+ * Pushes an ExpeditionScreen for the node's global index. expeditionStats is read when this runs,
+ * not when it is scheduled.
+ */
+final class ExpeditionNodeAction implements Runnable {
+
+    private ExpeditionScreen2 screen;
+    private ExpeditionNode node;
+
+    ExpeditionNodeAction(ExpeditionScreen2 screen, ExpeditionNode node) {
+        this.screen = screen;
+        this.node = node;
+    }
+
+    @Override
+    public final void run() {
+        a_2.a.i().push(new ExpeditionScreen(node.index, this.screen.expeditionStats));
+    }
+
+}

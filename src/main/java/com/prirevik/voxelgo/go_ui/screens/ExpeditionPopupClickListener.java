@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+import android.support.a.a_2;
+
+final class ExpeditionPopupClickListener extends ClickTapListener {
+    private ExpeditionPopup popup;
+
+    ExpeditionPopupClickListener(ExpeditionPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onTap(InputEvent event) {
+        // Pushed on top, so the defeat popup stays behind it.
+        a_2.a.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.popup.battleScreen.battleRecord));
+    }
+}

@@ -1,0 +1,37 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import a.a.i;
+
+import java.util.Collection;
+
+final class ExpeditionRewardCallback implements ResultCallback2 {
+    final ExpeditionPanel screen;
+
+    ExpeditionRewardCallback(ExpeditionPanel screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Failed requests and results that are not a collection are ignored. On success it shows the
+     * drops, records the chapter index as pending and requests the expedition state again.
+     */
+    @Override
+    public final void onResult(boolean successful, Object result) {
+        if (successful) {
+            Collection<?> drops = result instanceof Collection ? (Collection<?>) result : null;
+            if (drops != null) {
+                screen.context.pendingNodeIndex = screen.chapterIndex;
+                UiHelper.showRewardPopup(screen.skin, drops);
+                screen.context.requestExpeditionState();
+                // Index 4 is the last chapter, so there is nothing to advance to.
+                if (screen.chapterIndex < 4) {
+                    // Move on to the next chapter after a short delay.
+                    i newTween = i.b(new ExpeditionAdvanceCallback(this)).a(0.35f);
+                    screen.context.updater.addTween(newTween);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.protocol.Connection2;
+import com.prirevik.net.protocol.Message2;
+import com.prirevik.net.protocol.MessageListener;
+import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
+import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
+
+final class GuildRequestHandler implements MessageListener {
+    final GuildSearchScreen screen;
+    private SearchGuildsRequest request;
+
+    GuildRequestHandler(GuildSearchScreen guildSearchScreen, SearchGuildsRequest searchGuildsRequest) {
+        this.screen = guildSearchScreen;
+        this.request = searchGuildsRequest;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection2, Message2 message2) {
+        SearchGuildsResponse searchGuildsResponse = (SearchGuildsResponse) message2;
+        Gdx.app.postRunnable(new GuildRequestRunnable(this, searchGuildsResponse));
+        this.request.unregisterListener(searchGuildsResponse.getClass());
+    }
+}

@@ -1,0 +1,429 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.EnumSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import android.support.a.a_2;
+import com.prirevik.common.text.TextKey;
+import com.prirevik.network.core.NetMessage;
+import com.prirevik.voxelgo.game.combat.FeatureFlags;
+import com.prirevik.voxelgo.game.combat.MercenaryUtils;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.events.CounterAction;
+import com.prirevik.voxelgo.go_ui.CircularButtonTheme;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
+import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
+import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import com.prirevik.voxelgo.localization.TimeUtil;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.GuildRequest;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.NavigationTarget;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.WarRankings;
+
+/**
+ * Screen for one guild: header, stats, action buttons and a sorted member list. Everything below
+ * the header is rebuilt from guildData on each updateContent call.
+ */
+public class GuildSummaryScreen extends ResourceBarScreen {
+
+    /**
+     * Order applied to the member list. SortOptions.addEntry changes it, and it starts at
+     * TEAM_POWER.
+     */
+    MemberSortOrder sortOrder = MemberSortOrder.TEAM_POWER;
+
+    /**
+     * Kept as a field so the same label is reused when the top bar is rebuilt. It shows "--" until
+     * something sets its text.
+     */
+    Label warStandingValueLabel = WidgetFactory.buttonLabelColored("--", 14, "soft_blue");
+
+    /**
+     * Choices offered by the sort picker. EnumSet iterates in enum declaration order, whatever
+     * order is written here.
+     */
+    Set<MemberSortOrder> sortOptions = EnumSet.of(MemberSortOrder.TEAM_POWER, new MemberSortOrder[]{MemberSortOrder.RANK, MemberSortOrder.LAST_ACTIVE, MemberSortOrder.INFLUENCE_THIS_WEEK, MemberSortOrder.INFLUENCE_LAST_WEEK, MemberSortOrder.INFLUENCE_LIFETIME, MemberSortOrder.DAILY_CHECK_IN});
+
+    long guildId;
+
+    /**
+     * Stays null until an ExtendedGuildInfoMessage for guildId is accepted. updateContent draws
+     * nothing while it is null.
+     */
+    ExtendedGuildInfoMessage guildData = null;
+
+    private Table topBarTable;
+
+    private Button settingsButton;
+
+    // Maps a guild role to its display order; roles not listed get 0.
+    static int getRoleOrder(GuildSummaryScreen screen, GuildRole role) {
+        // Case numbers are values from RoleSwitchMaps.guildRole, looked up by role ordinal. They
+        // are not the ordinals themselves.
+        switch (RoleSwitchMaps.guildRole[role.ordinal()]) {
+            case 2:
+                return 1;
+            case 3:
+                return 2;
+            case 4:
+                return 3;
+            case 5:
+                return 4;
+            case 6:
+                return 5;
+            case 7:
+                return 6;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Needs guildData to be set, because the request id is read from it. The reload uses guildId
+     * instead. The two match, since onKeyEvent only stores messages whose id equals guildId.
+     * ReloadedInfoHandler receives the reply.
+     */
+    static void sendGuildRequest(GuildSummaryScreen screen, boolean reloadInfo) {
+        GuildRequest request = new GuildRequest();
+        request.guildID = screen.guildData.guildInfo.summary.id;
+        a_2.a.getNetwork().send(request);
+        if (reloadInfo) {
+            RequestExtendedGuildInfo infoRequest = new RequestExtendedGuildInfo();
+            infoRequest.guildID = screen.guildId;
+            infoRequest.addResponseListener(ExtendedGuildInfoMessage.class, new ReloadedInfoHandler(screen, infoRequest));
+            a_2.a.getNetwork().send(infoRequest);
+        }
+    }
+
+    /**
+     * Confirming the dialog runs DialogConfirmListener.
+     */
+    static void showConfirmDialog(GuildSummaryScreen screen) {
+        ConfirmDialog dialog = new ConfirmDialog(AboutLabels.guildConfirmTitle.toString(), false);
+        dialog.setTitle(AboutLabels.guildConfirmTitle).setMessage(AboutLabels.guildConfirmMessage).setConfirmListener(new DialogConfirmListener(screen, dialog)).show();
+    }
+
+    public GuildSummaryScreen(long guildId) {
+        super("GuildSummaryScreen", "");
+        this.guildId = guildId;
+        // Registered once per screen, so CounterAction events can trigger a rebuild through
+        // GuildEventListener.
+        registerListener(CounterAction.class, new GuildEventListener(this));
+    }
+
+    @Override
+    protected final Table createSubtitleRow() {
+        Table table = super.createSubtitleRow();
+        this.settingsButton = WidgetFactory.iconButton(this.skin, UiHelper.dp(35.0f), "common/common/icon_settings", CircularButtonTheme.BLUE);
+        // Only shown when viewing the player's own guild. updateContent rechecks this after each
+        // reload.
+        this.settingsButton.setVisible(this.guildId == a_2.a.getPlayerGuild().getId());
+        this.settingsButton.addListener(new SettingsButtonListener(this));
+        // The negative left padding lets the 35dp button overlap the row's earlier content instead
+        // of widening the row.
+        table.add(this.settingsButton).size(UiHelper.dp(35.0f), UiHelper.heightForWidth(this.settingsButton.getStyle().up, UiHelper.dp(35.0f))).right().expandY().padRight(UiHelper.dp(5.0f)).padLeft(-UiHelper.dp(40.0f));
+        return table;
+    }
+
+    @Override
+    protected final boolean showHeaderButton() {
+        return false;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Each show asks for fresh data. The content is rebuilt when onKeyEvent receives the
+        // reply.
+        requestGuildInfo();
+    }
+
+    @Override
+    protected final NavigationTarget getInfoDefinition() {
+        return NavigationTarget.GUILDS;
+    }
+
+    @Override
+    public final void buildContent() {
+        super.buildContent();
+        this.contentTable.add(WidgetFactory.titleLabel(AboutLabels.guildSummaryTitle, 16));
+    }
+
+    final void requestGuildInfo() {
+        RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
+        request.guildID = this.guildId;
+        a_2.a.getNetwork().send(request);
+    }
+
+    /**
+     * Both tables are cleared first, so repeated calls replace the content rather than append to
+     * it. This also sorts guildData.members in place.
+     */
+    final void updateContent() {
+        int i;
+        if (this.guildData != null) {
+            setHeaderText(this.guildData.guildInfo.summary.rulerName);
+            this.settingsButton.setVisible(this.guildId == a_2.a.getPlayerGuild().getId());
+            this.contentTable.clearChildren();
+            this.topBarTable.clearChildren();
+            // War rankings are requested only when the player's guild id is non-zero.
+            // ListReceiverHandler handles the reply.
+            if (a_2.a.getPlayerGuild().getId() != 0) {
+                RequestGuildWarRankings rankingsRequest = new RequestGuildWarRankings();
+                rankingsRequest.addResponseListener(WarRankings.class, new ListReceiverHandler(this, rankingsRequest));
+                a_2.a.getNetwork().send(rankingsRequest);
+            }
+            ItemIcon guildIcon = new ItemIcon(this.skin, this.guildData.guildInfo.summary.icon);
+            setHeaderText(this.guildData.guildInfo.summary.rulerName);
+            Table table = new Table();
+            Stack stack = new Stack();
+            Table table2 = new Table();
+            table.add(guildIcon).size(UiHelper.dp(35.0f)).top().pad(UiHelper.dp(3.0f), UiHelper.dp(5.0f), UiHelper.dp(8.0f), UiHelper.dp(5.0f));
+            table2.add(WidgetFactory.wrappedHeadingLabelColored(this.guildData.guildInfo.name, 14, "orange", 8)).expandX().fillX().left();
+            table2.row();
+            table2.add(WidgetFactory.headingLabelColored(AboutLabels.guildHeaderCaption, 14, "orange")).expand().right().bottom().padRight(UiHelper.dp(5.0f));
+            table.add(table2).expandX().fillX().left().padLeft(UiHelper.dp(5.0f));
+            stack.add(table);
+            // If several members are RULER, the last one wins. If none is, the name stays empty.
+            String str = "";
+            Iterator it = this.guildData.members.iterator();
+            while (it.hasNext()) {
+                PlayerGuildRow row = (PlayerGuildRow) it.next();
+                str = row.playerRow.player.role == GuildRole.RULER ? row.playerRow.player.name : str;
+            }
+            Table table3 = new Table();
+            table3.add(WidgetFactory.buttonLabelColored(AboutLabels.rulerFormat.format(str), 14, "white")).expandX().left();
+            TextKey createdOnFormat = AboutLabels.createdOnFormat;
+            Object[] args = new Object[1];
+            a_2.a.getUser();
+            args[0] = TimeUtil.formatDate(this.guildData.guildInfo.createdAt);
+            table3.add(WidgetFactory.buttonLabelColored(createdOnFormat.format(args), 14, "white")).expandX().right();
+            Table table4 = new Table();
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.membersLabel, 14, "white")).expandX().left();
+            // Align 16 is libGDX Align.right, matching the right() used by the other value cells.
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.countOfMaxFormat.format(UiHelper.formatNumber(this.guildData.members.size()), UiHelper.formatNumber(FeatureFlags.getMaxMembers(this.guildData.guildInfo)), "soft_blue"), 14, "white")).align(16);
+            table4.row();
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.memberCountLabel + ":", 14, "white")).expandX().left();
+            table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(this.guildData.guildInfo.memberCount), 14, "soft_blue")).right();
+            table4.row();
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.activeMembersLabel, 14, "white")).expandX().left();
+            table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(this.guildData.guildInfo.activeMembers), 14, "soft_blue")).right();
+            table4.row();
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.languageLabel, 14, "white")).expandX().left();
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.summary.language), 14, "soft_blue")).align(16);
+            table4.row();
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.privacyLabel, 14, "white")).expandX().left();
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.privacy), 14, "soft_blue")).align(16);
+            table4.row();
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.creationTimeLabel, 14, "white")).expandX().left();
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.creationTime), 14, "soft_blue")).align(16);
+            table4.row();
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.lastActiveLabel, 14, "white")).expandX().left();
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.lastActiveMs), 14, "soft_blue")).align(16);
+            Table table5 = new Table();
+            table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warStandingLabel, 14, "white")).expandX().left();
+            table5.add(this.warStandingValueLabel).align(16);
+            table5.row();
+            table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warRankLabel, 14, "white")).expandX().left();
+            // A war rank of 0 is shown as "--" instead of a number.
+            table5.add(WidgetFactory.buttonLabelColored(this.guildData.guildInfo.warRank == 0 ? "--" : LocalizedStrings.format(this.guildData.guildInfo.warRank), 14, "soft_blue")).align(16);
+            table5.row();
+            table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warScoreLabel, 14, "white")).expandX().left();
+            table5.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.warScore), 14, "soft_blue")).align(16);
+            Table table6 = new Table();
+            table6.add(WidgetFactory.buttonLabelColored(AboutLabels.influenceLabel, 14, "white")).expandX().left();
+            table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.influence), 14, "soft_blue")).align(16);
+            table6.row();
+            table6.add(WidgetFactory.buttonLabelColored(AboutLabels.starLevelLabel, 14, "white")).expandX().left();
+            // starLevel is used directly as an index into StarLevel.getValues(), so it must be
+            // within that array.
+            table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(StarLevel.getValues()[this.guildData.guildInfo.starLevel]), 14, "soft_blue")).align(16);
+            // True when viewing a guild other than the user's own. That case shows the join button
+            // instead of the member buttons and leaves out the influence meter.
+            boolean z = a_2.a.getUser().getGuildId() != this.guildData.guildInfo.summary.id;
+            Table table7 = new Table();
+            StaminaMeter influenceMeter = new StaminaMeter(this.skin, ResourceType.GUILD_INFLUENCE, false);
+            Table table8 = new Table();
+            if (!z) {
+                table8.add(influenceMeter).padRight(UiHelper.dp(5.0f)).right().width(UiHelper.dp(120.0f));
+            }
+            table7.add(table8).right().top().padTop(UiHelper.dp(3.0f));
+            table7.row();
+            table7.add(table5).expandX().fillX().left().padLeft(UiHelper.dp(10.0f)).padRight(UiHelper.dp(5.0f)).padBottom(UiHelper.dp(7.0f));
+            table7.row();
+            table7.add(table6).expandX().fillX().left().padLeft(UiHelper.dp(10.0f)).padRight(UiHelper.dp(5.0f));
+            Table table9 = new Table();
+            table9.add(stack).colspan(2).expandX().fillX();
+            table9.row();
+            table9.add(WidgetFactory.dividerLine(this.skin)).expandX().fillX().colspan(2).padTop(UiHelper.dp(-5.0f));
+            table9.row();
+            table9.add(table3).colspan(2).expandX().fillX().pad(UiHelper.dp(2.0f), UiHelper.dp(10.0f), 0.0f, UiHelper.dp(10.0f));
+            table9.row();
+            table9.add(table4).fillX().expandX().left().pad(UiHelper.dp(3.0f), UiHelper.dp(10.0f), UiHelper.dp(0.0f), 0.0f);
+            table9.add(table7).expandX().fillX().top().right();
+            table9.row();
+            this.topBarTable.add(table9).expandX().fillX().padTop(UiHelper.dp(-5.0f));
+            this.topBarTable.row();
+            Table table10 = new Table();
+            // Every button cell gets 10dp spacing and a 105dp width.
+            table10.defaults().space(UiHelper.dp(10.0f)).width(UiHelper.dp(105.0f));
+            if (z) {
+                LabeledButton labeledButton = WidgetFactory.themedTextButton(this.skin, AboutLabels.joinGuildLabel, 12, StandardButtonTheme.BLUE);
+                // The gray off texture gives the join button its look while disabled.
+                labeledButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
+                labeledButton.addListener(new JoinButtonListener(this, labeledButton));
+                table10.add(labeledButton);
+            } else {
+                Table table11 = new Table();
+                table11.add(new Image(this.skin.getDrawable("common/common/icon_mercinary"))).size(UiHelper.dp(30.0f));
+                table11.add(WidgetFactory.buttonLabel(AboutLabels.mercenaryLabel));
+                // The button is built with empty text and then cleared, so the icon-and-label
+                // table becomes its only content.
+                Button mercenaryButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
+                mercenaryButton.clearChildren();
+                mercenaryButton.add(table11).expandX().fillX();
+                WidgetFactory.addNotificationDot(this.skin, mercenaryButton).setVisible(MercenaryUtils.canHireMercenary(a_2.a.getUser()));
+                mercenaryButton.addListener(new OpenRequestListener(this));
+                LabeledButton labeledButton2 = WidgetFactory.blueButton(this.skin, AboutLabels.influenceButtonLabel);
+                labeledButton2.addListener(new BackActionListener(this));
+                Table table12 = new Table();
+                table12.add(new Image(this.skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.dp(22.0f)).padRight(UiHelper.dp(3.0f));
+                table12.add(WidgetFactory.buttonLabel(AboutLabels.checkInLabel));
+                Button checkInButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
+                checkInButton.clearChildren();
+                checkInButton.add(table12).expandX().fillX();
+                WidgetFactory.addNotificationDot(this.skin, checkInButton).setVisible(a_2.a(this.user, TimeUtil.now()));
+                checkInButton.addListener(new OpenSettingsListener(this));
+                Table table13 = new Table();
+                table13.add(new Image(this.skin.getDrawable("base/War/Resource_Influence"))).size(UiHelper.dp(30.0f));
+                table13.add(WidgetFactory.buttonLabel(AboutLabels.influenceButtonLabel));
+                labeledButton2.clearChildren();
+                labeledButton2.add(table13).expandX().fillX();
+                table10.add(labeledButton2);
+                table10.add(mercenaryButton);
+                // The check-in button moves to its own two-column row when it would not fit. Two
+                // 105dp cells with 10dp spacing want 220dp. A 105dp check-in button therefore
+                // wraps when 95% of the screen width is under 325dp.
+                if (table10.getPrefWidth() + checkInButton.getPrefWidth() > UiHelper.percentOfWidth(95.0f)) {
+                    table10.row();
+                    table10.add(checkInButton).colspan(2);
+                } else {
+                    table10.add(checkInButton);
+                }
+            }
+            this.topBarTable.add(table10).expandX().fillX().padTop(UiHelper.dp(5.0f)).colspan(2);
+            Table table14 = new Table();
+            table14.top();
+            KickMemberListener rowListener = new KickMemberListener(this);
+            List<PlayerGuildRow> list = this.guildData.members;
+            MemberSortOrder currentOrder = this.sortOrder;
+            Comparator comparator;
+            // Case numbers come from RoleSwitchMaps.sortOrder, not from ordinals. Case 6 and
+            // unmapped orders fall through to RoleOrderComparator.
+            switch (RoleSwitchMaps.sortOrder[currentOrder.ordinal()]) {
+                case 1:
+                    comparator = new MemberRankComparator(this);
+                    break;
+                case 2:
+                    comparator = new DescCountComparator(this);
+                    break;
+                case 3:
+                    comparator = new DescStatComparator(this);
+                    break;
+                case 4:
+                    comparator = new DescScoreComparator(this);
+                    break;
+                case 5:
+                    comparator = new TimeCompareChecked(this);
+                    break;
+                case 7:
+                    comparator = new ReadyThenRankComparator(this);
+                    break;
+                default:
+                    comparator = new RoleOrderComparator(this);
+                    break;
+            }
+            // Collections.sort is stable and reorders guildData.members itself. Ties keep the
+            // order left by the previous sort, and the loop below reads this sorted list.
+            Collections.sort(list, comparator);
+            for (i = 0; i < this.guildData.members.size(); i++) {
+                PlayerGuildRow member = this.guildData.members.get(i);
+                // The shown position is 1-based: the first sorted member is row 1.
+                GuildMemberRow memberRow = new GuildMemberRow(this, this.skin, i + 1);
+                memberRow.bind(member, this.sortOrder);
+                memberRow.setTouchable(Touchable.enabled);
+                memberRow.addListener(rowListener);
+                table14.add(memberRow).expandX().fillX();
+                table14.row();
+            }
+            this.contentTable.add(table14).expand().fill().padTop(UiHelper.dp(1.0f));
+        }
+    }
+
+    @Override
+    protected final Table createTopBar() {
+        // updateContent writes into this table, so createTopBar must have run before any content
+        // update.
+        this.topBarTable = new Table();
+        return this.topBarTable;
+    }
+
+    @Override
+    public final boolean onKeyEvent(NetMessage message) {
+        // Only a message for guildId is stored and consumed. An id of 0 shows the not-found title
+        // and error but returns false. Messages for other guilds are ignored.
+        if (message instanceof ExtendedGuildInfoMessage) {
+            ExtendedGuildInfoMessage extendedGuildInfoMessage = (ExtendedGuildInfoMessage) message;
+            if (extendedGuildInfoMessage.guildInfo.summary.id == 0) {
+                setHeaderText(AboutLabels.guildNotFoundTitle);
+                a_2.a.getScreenManager().dialogs().showError(AboutLabels.guildNotFoundMessage);
+            } else if (extendedGuildInfoMessage.guildInfo.summary.id == this.guildId) {
+                this.guildData = extendedGuildInfoMessage;
+                updateContent();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+        a_2.a.setGuildScreenShown(false);
+    }
+
+    @Override
+    protected final ExpeditionTextSource getTopWidget() {
+        // The top widget is the member sort picker.
+        return new SortOptions(this);
+    }
+
+    @Override
+    public final void onShowContent() {
+        // Also called by SortOptions after a new order is picked, to re-sort and redraw.
+        updateContent();
+    }
+}

@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+
+import java.util.List;
+
+/**
+ * Opens the details of an owned hero. While the LOCK_HERO_DETAILS tutorial step is active, it only
+ * shows a message.
+ */
+final class HeroClickListener extends ClickTapListener {
+	@Override
+	public final void onTap(InputEvent event) {
+		if(TutorialManager.isActive(ActionId.LOCK_HERO_DETAILS)) {
+			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
+		} else {
+			a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);
+			// Passes the sorted owned list, so the detail screen sees the heroes in display order.
+			// The final argument is false here and true for locked heroes.
+			a_2.a.getScreenManager().show(new HeroDetailScreen(this.hero, this.heroes, false));
+		}
+
+	}
+
+	HeroClickListener(HeroManagementScreen screen, UnitState2 hero, List heroes) {
+		this.hero = hero;
+		this.heroes = heroes;
+	}
+
+	private UnitState2 hero;
+	private List heroes;
+}

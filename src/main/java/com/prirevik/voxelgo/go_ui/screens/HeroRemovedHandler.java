@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+/**
+ * Drops the selected hero type from the screen's list, then shows the user's hero of that type.
+ */
+final class HeroRemovedHandler implements HeroSelectListener {
+	@Override
+	public final void onSelect(CharacterType unitType) {
+		UnitState2 hero = null;
+
+		// If several entries match, the last match wins, and only that one is removed.
+		for (UnitState2 u : this.screen.heroList) {
+			if (u.getKind() == unitType) {
+				hero = u;
+			}
+		}
+
+		if (hero != null) {
+			this.screen.heroList.remove(hero);
+		}
+
+		this.screen.setHero(a_2.a.getUser().getHero(unitType), this.screen.heroList);
+	}
+
+	HeroRemovedHandler(HeroDetailScreen screen) {
+		this.screen = screen;
+	}
+
+	private HeroDetailScreen screen;
+}

@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+public final class HeroSlotStack extends Stack {
+    /**
+     * One slot for a star level, shown in one of three states: the selected skill icon, an allowed
+     * slot item at 0.75 alpha, or a slot item out of reach at 0.25 alpha.
+     */
+    public HeroSlotStack(EditHeroesScreen screen, UnitState2 hero, StarLevel starLevel) {
+        ItemType slotItem = UnitStats.getSlotItemType(hero.getKind(), hero.getMode(), starLevel);
+        ItemIcon2 slotContent = new ItemIcon2(screen.skin);
+        if (hero.findSkill(starLevel) != null) {
+            slotContent = new HeroItemIcon(this, screen.skin, hero.findSkill(starLevel).getSelected(), screen);
+        } else if(hero.getCapacity() > 0 && (int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= hero.getCapacity()) {
+            slotContent = new ItemIcon2(screen.skin, slotItem);
+            slotContent.setDimmed(true);
+            slotContent.getColor().a = 0.75f;
+        } else {
+            slotContent = new ItemIcon2(screen.skin, slotItem);
+            slotContent.setDimmed(true);
+            slotContent.getColor().a = 0.25f;
+        }
+        this.add(slotContent);
+        this.setTouchable(Touchable.enabled);
+        this.addListener(new EquipItemClickListener(this, screen, hero, starLevel));
+    }
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import android.support.a.a_2;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+
+/**
+ * Click handler that edits the unit held by its owning UnitDetailTable.
+ */
+final class IncreaseByFiveListener extends ChangeListener {
+	private UnitDetailTable owner;
+
+	IncreaseByFiveListener(UnitDetailTable owner, EditHeroesScreen screen) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void changed(ChangeEvent event, Actor actor) {
+		UnitState2 unit = this.owner.getUnitData();
+		// Sets the level to exactly 5 whatever it was before, so repeated clicks leave it at 5.
+		unit.setLevel(5);
+		DebugEditHeroes message = new DebugEditHeroes();
+		// Converted after setLevel so the message carries the new level.
+		message.heroes.add(GameHelper.stateToUnit(unit));
+		a_2.a(message);
+	}
+}

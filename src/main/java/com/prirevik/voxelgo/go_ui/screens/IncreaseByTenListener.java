@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import android.support.a.a_2;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+
+final class IncreaseByTenListener extends ChangeListener {
+	private UnitDetailTable owner;
+
+	IncreaseByTenListener(UnitDetailTable owner, EditHeroesScreen screen) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void changed(ChangeEvent event, Actor actor) {
+		UnitState2 unit = this.owner.getUnitData();
+		a_2.a.getPlayer();
+		// The target comes from the current capacity, e.g. 30 becomes 40; no upper bound is
+		// applied here.
+		a_2.a(unit, unit.getCapacity() + 10);
+		DebugEditHeroes message = new DebugEditHeroes();
+		// Converted only after the a_2.a call, so the message reflects unit as that call left it.
+		message.heroes.add(GameHelper.stateToUnit(unit));
+		a_2.a(message);
+	}
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+/**
+ * A tap plays the button sound and selects the cell's item. The item is read at tap time, so a
+ * reused pooled cell selects what it holds now.
+ */
+final class ItemCellSelectListener extends ClickTapListener {
+    private ItemCellPool parent;
+    private ItemIcon2 cell;
+
+    ItemCellSelectListener(ItemCellPool parent, ItemIcon2 cell) {
+        this.parent = parent;
+        this.cell = cell;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        SoundId s = SoundId.ui_no_background_button;
+        a_2.a.getSoundPlayer().playSound(s);
+        this.parent.screen.selectItem((ItemType) this.cell.getItem());
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * First step of the fly-to-slot move. It refreshes the card for ItemDetailPanel and leaves other
+ * actor types alone.
+ */
+final class ItemFlyOutCallback implements a.a.m
+{
+    private Actor target;
+
+    ItemFlyOutCallback( ChestOpenScreen screen, Actor flyingItem )
+    {
+        this.target = flyingItem;
+    }
+
+    @Override
+    public final void a( int arg0 )
+    {
+        if ( this.target instanceof ItemDetailPanel )
+        {
+            final ItemDetailPanel panel = (ItemDetailPanel)this.target;
+            panel.refreshCard();
+        }
+    }
+
+}

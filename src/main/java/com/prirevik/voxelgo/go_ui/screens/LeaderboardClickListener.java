@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.platform.SocialService;
+
+final class LeaderboardClickListener extends ChangeListener {
+
+    LeaderboardClickListener(RankingsScreen owner) {
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        // Game Center may be unavailable. A null service makes the button do nothing.
+        SocialService gc = a_2.a.H().getGameCenter();
+        if (gc != null) {
+            gc.showLeaderboard();
+        }
+    }
+}

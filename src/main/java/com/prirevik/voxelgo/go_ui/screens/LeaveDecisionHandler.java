@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.go_ui.dialogs.Decision;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
+
+final class LeaveDecisionHandler implements DecisionCallback {
+    private GuildSummaryScreen screen;
+    private DecisionDialog2 dialog;
+
+    LeaveDecisionHandler(GuildSummaryScreen screenParam, DecisionDialog2 dialogParam) {
+        this.screen = screenParam;
+        this.dialog = dialogParam;
+    }
+
+    @Override
+    public final void onDecision(int choice) {
+        // Only choice one confirms; any other choice leaves the dialog open and sends nothing.
+        if(choice == Decision.CHOICE_ONE) {
+            this.dialog.close();
+            // The screen switches to the main menu before LeaveGuildMessage is sent.
+            this.screen.screenManager.setScreen(MainMenuScreen.class);
+            a_2.a.n().send(new LeaveGuildMessage());
+        }
+    }
+}

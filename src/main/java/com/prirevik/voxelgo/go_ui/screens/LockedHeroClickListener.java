@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.UnlockHeroDialog;
+
+import java.util.List;
+
+/**
+ * Handles taps on unlockable and locked hero panels.
+ */
+final class LockedHeroClickListener extends ClickTapListener {
+	@Override
+	public final void onTap(InputEvent event) {
+		// Shards are re-read at tap time, so a hero that became unlockable after the list was
+		// built still opens the dialog. This check comes before the tutorial check, so unlocking
+		// works even during LOCK_HERO_DETAILS.
+		if(a_2.a.getUser().getItemAmount(UnitStats.getShardItem(hero.getKind())) >= UnitStats.getShardsToUnlock(hero.getKind())) {
+			UnlockDecisionListener listener = new UnlockDecisionListener(this);
+			UnlockHeroDialog dialog = new UnlockHeroDialog(this.hero.getKind(), listener);
+			dialog.show();
+		} else if(TutorialManager.isActive(ActionId.LOCK_HERO_DETAILS)) {
+			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
+		} else {
+			a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);
+			// Without enough shards, opens the detail screen with the final argument set to true.
+			a_2.a.getScreenManager().show(new HeroDetailScreen(this.hero, this.heroes, true));
+		}
+	}
+
+	LockedHeroClickListener(HeroManagementScreen screen, UnitState2 hero, List heroes) {
+		this.screen = screen;
+		this.hero = hero;
+		this.heroes = heroes;
+	}
+
+	final HeroManagementScreen screen;
+	final UnitState2 hero;
+	private List heroes;
+}

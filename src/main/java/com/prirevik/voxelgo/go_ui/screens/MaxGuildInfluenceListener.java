@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.game.CommandHandler;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.dungeon.GuildView;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the "maxGuildInfluence" debug command for the current player, with no other parameters.
+ */
+final class MaxGuildInfluenceListener extends ChangeListener {
+   MaxGuildInfluenceListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      Map<ParamKey, String> params = new HashMap<>();
+      params.put(ParamKey.ID, "maxGuildInfluence");
+      // With a null callback, the click gets no result and errors are not surfaced here.
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+   }
+}

@@ -1,0 +1,87 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.combat.FeatureFlags;
+import com.prirevik.voxelgo.go_ui.dialogs.ChatActionCallback;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import java.util.Iterator;
+
+/**
+ * Applies role and membership changes from a member's popup to the local member list, then
+ * redraws.
+ */
+final class MemberActionCallback implements ChatActionCallback {
+    private KickMemberListener owner;
+
+    MemberActionCallback(KickMemberListener ownerParam) {
+        this.owner = ownerParam;
+    }
+
+    @Override
+    public final void onAccept(long playerId) {
+        // The array keeps the members' order, so index i also addresses members.get(i) below.
+        Object[] rows = this.owner.screen.guildInfo.members.toArray();
+
+        for(int i = 0; i < rows.length; ++i) {
+            PlayerGuildRow row = (PlayerGuildRow)rows[i];
+            // Every row with a matching id is changed, not only the first.
+            if(row.playerRow.membership.playerId == playerId) {
+                GuildRole nextRole = FeatureFlags.demote(row.playerRow.membership.role);
+                if(nextRole.equals(GuildRole.RULER)) {
+                    // Handing over the top role also changes the current player's own role
+                    this.onReport(a_2.a.t().getPlayerId());
+                    // Array and list share indexes, so this compares the row just matched with
+                    // itself.
+                    if(row.playerRow.membership.playerId == this.owner.screen.guildInfo.members.get(i).playerRow.membership.playerId) {
+                        this.owner.screen.guildInfo.members.get(i).playerRow.membership.role = FeatureFlags.demote(row.playerRow.membership.role);
+                    }
+                } else {
+                    // Any result other than RULER only changes the chosen member's role.
+                    row.playerRow.membership.role = FeatureFlags.demote(row.playerRow.membership.role);
+                }
+            }
+        }
+
+        this.owner.screen.refreshView();
+    }
+
+    @Override
+    public final void onBlock(long playerId) {
+        // If several rows share the id, the last match is the one removed.
+        PlayerGuildRow found = null;
+        Iterator iterator = this.owner.screen.guildInfo.members.iterator();
+
+        while(iterator.hasNext()) {
+            PlayerGuildRow row = (PlayerGuildRow)iterator.next();
+            PlayerGuildRow match = found;
+            if(row.playerRow.membership.playerId == playerId) {
+                match = row;
+            }
+
+            found = match;
+        }
+
+        // An unknown id removes nothing but still redraws.
+        if(found != null) {
+            this.owner.screen.guildInfo.members.remove(found);
+        }
+
+        this.owner.screen.refreshView();
+    }
+
+    @Override
+    public final void onReport(long playerId) {
+        // Promotes every row whose id matches; no match leaves all roles unchanged.
+        Iterator iterator = this.owner.screen.guildInfo.members.iterator();
+
+        while(iterator.hasNext()) {
+            PlayerGuildRow row = (PlayerGuildRow)iterator.next();
+            if(row.playerRow.membership.playerId == playerId) {
+                row.playerRow.membership.role = FeatureFlags.promote(row.playerRow.membership.role);
+            }
+        }
+
+        this.owner.screen.refreshView();
+    }
+}

@@ -1,0 +1,165 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import static com.prirevik.voxelgo.go_ui.UiFactory.borderFrame;
+import static com.prirevik.voxelgo.go_ui.UiFactory.colorButton;
+import static com.prirevik.voxelgo.go_ui.UiFactory.headingLabel;
+import static com.prirevik.voxelgo.go_ui.UiFactory.headingLabelColored;
+import static com.prirevik.voxelgo.go_ui.UiFactory.headingLabelSized;
+import static com.prirevik.voxelgo.go_ui.UiFactory.numberBadge;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.common.textfield.TextLabel;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.combat.ArenaUtils;
+import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.dungeon.UnitState;
+import com.prirevik.voxelgo.game.specialevent.EventView;
+import com.prirevik.voxelgo.go_ui.DesaturableImage;
+import com.prirevik.voxelgo.go_ui.FontStyle;
+import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPreview;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIconWidget;
+import com.prirevik.voxelgo.go_ui.widgets.RewardCell;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import com.prirevik.voxelgo.localization.NotificationPref;
+import com.prirevik.voxelgo.localization.TimeUtil;
+
+/**
+ * Full-page card for one mountain mode: background, title, hero preview, rewards, an enter button
+ * and a count or cooldown badge. While the mode is locked, the background is shown desaturated.
+ */
+public final class MountainCardStack extends Stack {
+   final MountainScreen2 screen;
+   /**
+    * Starts at -1 so act never rebuilds the screen on the first frame.
+    */
+   private long lastRemainingTime = -1L;
+   private BattleMode mountainType;
+   EventView progressData;
+
+   // True when the mode is unlocked, no entry items are left, but more can still be purchased.
+   static boolean canBuyMoreAttempts(MountainCardStack card, BattleMode mode) {
+      boolean canBuy = false;
+      if(DifficultyModeHelper.isUnlocked(mode, android.support.a.a_2.a.t(), card.screen.progressData)) {
+         String itemName = DifficultyModeHelper.getUnlockItem(mode);
+         // A null unlock item counts as zero held.
+         if((itemName == null ? 0 : android.support.a.a_2.a.t().getItemCount(itemName)) <= 0) {
+            String purchaseKey = DifficultyModeHelper.getPurchaseKey(mode);
+            int purchaseLimit = ArenaUtils.getPurchaseLimit(android.support.a.a_2.a.t(), purchaseKey);
+            int purchaseCount = android.support.a.a_2.a.t().getPurchaseCount(purchaseKey);
+            // A limit of zero or less allows no purchases.
+            if(purchaseLimit > 0 && purchaseCount < purchaseLimit) {
+               canBuy = true;
+            }
+         }
+      }
+
+      return canBuy;
+   }
+
+   public MountainCardStack(MountainScreen2 mountainScreen, BattleMode mode) {
+      this.screen = mountainScreen;
+      this.mountainType = mode;
+      this.progressData = EventManager.getScheduledSnapshot();
+      Table content = new Table();
+      DesaturableImage background = MountainScreen2.createBackgroundImage(mode);
+      HeroPreview preview = new HeroPreview(mountainScreen.skin, MountainScreen2.getRewardType(mode), 30.0F, false);
+      preview.updateCameraToFit(0.0F);
+      boolean locked = false;
+      if(!DifficultyModeHelper.isUnlocked(mode, mountainScreen.gameSession, this.progressData)) {
+         locked = true;
+      }
+
+      background.setDesaturated(locked);
+      preview.applyAnchor(locked);
+      TextLabel titleLabel = headingLabelSized(MountainScreen2.getMountainTitle(mode), 24);
+      CharSequence subtitle;
+      switch(mode) {
+      case MOUNTAIN_CAVES:
+         subtitle = AboutLabels.cavesSubtitle;
+         break;
+      case MOUNTAIN_SUMMIT:
+         subtitle = AboutLabels.summitSubtitle;
+         break;
+      default:
+         subtitle = "";
+         break;
+      }
+
+      TextLabel subtitleLabel = headingLabel(subtitle);
+      // Ready needs the mode unlocked, at least one unlock item and an expired cooldown. Only then
+      // is the button blue, though it reads "enter" whenever the mode is unlocked.
+      boolean ready = DifficultyModeHelper.isUnlocked(mode, this.screen.gameSession, this.progressData) && android.support.a.a_2.a.t().getItemCount(DifficultyModeHelper.getUnlockItem(mode)) > 0 && android.support.a.a_2.a.t().getCooldownEnd(DifficultyModeHelper.getCooldownKey(mode)) <= TimeUtil.serverNow();
+      Button button = colorButton(this.screen.skin, DifficultyModeHelper.isUnlocked(mode, this.screen.gameSession, this.progressData)?AboutLabels.enterButtonText:AboutLabels.lockedButtonText, ready?StandardButtonTheme.BLUE:StandardButtonTheme.GRAY);
+      button.addListener(new ClaimClickListener(this, this.screen, mode));
+      Table rewardsTable = new Table();
+      if(mode == BattleMode.MOUNTAIN_SUMMIT) {
+         ItemIconWidget xpIcon = new ItemIconWidget(mountainScreen.skin, ResourceType.HERO_XP);
+         xpIcon.setIconActive(locked);
+         rewardsTable.add(xpIcon).size(UiHelper.scaleDp(35.0F));
+         rewardsTable.add(headingLabel(LocalizedStrings.getResourceName(ResourceType.HERO_XP))).padLeft(UiHelper.scaleDp(5.0F));
+      } else {
+         StarLevel starLevel = NotificationPref.getStarLevel(mode);
+         for(UnitState state : DifficultyModeHelper.getRewardStates(android.support.a.a_2.a.t(), mode, starLevel, this.progressData)) {
+            RewardCell cell = new RewardCell(mountainScreen.skin, state);
+            // Reward cells are always grayed, whether the mode is locked or not.
+            cell.getRewardWidget().setGrayed(true);
+            rewardsTable.add(cell).height(UiHelper.percentOfWidth(13.0F)).width(UiHelper.percentOfWidth(10.0F)).padRight(UiHelper.scaleDp(2.5F)).padLeft(UiHelper.scaleDp(2.5F)).padBottom(UiHelper.percentOfWidth(-2.0F));
+         }
+      }
+
+      int itemCount = android.support.a.a_2.a.t().getItemCount(DifficultyModeHelper.getUnlockItem(mode));
+      int itemLimit = ArenaUtils.getItemLimit(DifficultyModeHelper.getUnlockItem(mode));
+      // Shows held versus maximum unlock items, for example 2 of 5.
+      TextLabel countLabel = headingLabelColored(AboutLabels.countFormat.format("white", Integer.valueOf(itemCount), Integer.valueOf(itemLimit)), 16, "white");
+      long cooldownEnd = android.support.a.a_2.a.t().getCooldownEnd(DifficultyModeHelper.getCooldownKey(mode));
+      TextLabel cooldownLabel = numberBadge(cooldownEnd, FontStyle.Content, 14, "green");
+      Table buttonTable = new Table();
+      buttonTable.add(button).width(UiHelper.percentOfWidth(40.0F));
+      buttonTable.row();
+      if(DifficultyModeHelper.isUnlocked(mode, this.screen.gameSession, this.progressData)) {
+         // While unlocked, the count shows when the cooldown has ended or no items remain,
+         // otherwise the cooldown badge. While locked, nothing shows under the button.
+         if(cooldownEnd <= TimeUtil.serverNow() || itemCount == 0) {
+            cooldownLabel = countLabel;
+         }
+
+         buttonTable.add(cooldownLabel).padTop(UiHelper.scaleDp(5.0F));
+      }
+
+      content.add(titleLabel).expandX().padTop(UiHelper.scaleDp(10.0F));
+      content.row();
+      content.add(subtitleLabel).expandX();
+      content.row();
+      content.add(preview).width(UiHelper.percentOfWidth(60.0F)).height(UiHelper.percentOfHeight(40.0F)).padTop(UiHelper.scaleDp(30.0F));
+      content.row();
+      content.add(rewardsTable).expandX().padTop(UiHelper.scaleDp(20.0F));
+      content.row();
+      content.add(buttonTable).expand().top().padTop(UiHelper.scaleDp(20.0F));
+      // Stack order: background at the bottom, content above it, border frame on top.
+      this.add(background);
+      this.add(content);
+      this.add(borderFrame(this.screen.skin));
+   }
+
+   @Override
+   public final void act(float delta) {
+      super.act(delta);
+      long remaining = android.support.a.a_2.a.t().getCooldownEnd(DifficultyModeHelper.getCooldownKey(this.mountainType)) - TimeUtil.serverNow();
+      // Rebuilds the screen only on the frame where the cooldown goes from pending to expired, so
+      // the button and badge update once.
+      if(remaining <= 0L && this.lastRemainingTime > 0L) {
+         this.screen.onShowContent();
+      }
+
+      // Stored after the check so that transition is seen exactly once.
+      this.lastRemainingTime = remaining;
+   }
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+final class NegativeLockPickTestListener extends ChangeListener {
+   NegativeLockPickTestListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Shares the "TrapTest" name with TrapTestListener. Only the third argument,
+      // "negativeLockPick", differs.
+      a_2.a(25, "TrapTest", "negativeLockPick");
+   }
+}

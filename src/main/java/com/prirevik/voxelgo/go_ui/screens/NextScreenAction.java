@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback;
+
+/**
+ * Dialog callback that always opens BattleArenaScreen. The screen argument is not kept.
+ */
+final class NextScreenAction implements Callback {
+    NextScreenAction(RoyalTournamentScreen rs) {}
+
+    @Override
+    public void execute() {
+        android.support.a.a_2.a.i().a(BattleArenaScreen.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.common.StatMatcher;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.combat.WarHelper;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.battle.Soldier;
+import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
+
+/**
+ * Matches a unit only when no hero in any of the player's defender slots has the same kind. Each
+ * hero summary is converted before the kinds are compared with equals.
+ */
+final class NotInStagesFilter implements StatMatcher {
+
+    @Override
+    public final boolean matches(Object object) {
+
+        UnitState2 unit = (UnitState2)object;
+        // Every call walks all slots and all their heroes.
+        for(Soldier soldier : WarHelper.getDefenderSlotsWithUnits(android.support.a.a_2.a.as(), android.support.a.a_2.a.t().getPlayerId(), false).values()) {
+            for(ExtendedHeroSummary hero : soldier.getDetails().lineup.heroes) {
+                if(unit.getKind().equals(GameHelper.toUnitState(hero.summary).getKind())) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+}

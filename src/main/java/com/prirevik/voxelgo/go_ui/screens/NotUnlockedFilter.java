@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.common.StatMatcher;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+
+/**
+ * Matches a unit whose kind is not in the unlock set that at().getUnlocks() returns for the player
+ * id from t().
+ */
+final class NotUnlockedFilter implements StatMatcher {
+
+    @Override
+    public final boolean matches(Object object) {
+
+        UnitState2 unit = (UnitState2)object;
+        return !android.support.a.a_2.a.at().getUnlocks().lookup(android.support.a.a_2.a.t().getPlayerId()).contains(unit.getKind());
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Pushes a new CombatConstantsDebugScreen onto the global screen manager on every change event.
+ */
+final class OpenIlListener extends ChangeListener {
+    OpenIlListener(DebugScreen2 screen2) {
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
+    public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+        a_2.a.getScreenManager().push(new CombatConstantsDebugScreen());
+    }
+}

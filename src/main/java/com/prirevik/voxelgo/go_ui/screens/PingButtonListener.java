@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import android.support.a.a_2;
+
+/**
+ * The screen argument is not stored; each change event sends one ping straight away.
+ */
+final class PingButtonListener extends ChangeListener {
+    
+    PingButtonListener(TimeSyncScreen incomingScreen) {
+        super();
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        a_2.a.sendPing();
+    }
+
+}

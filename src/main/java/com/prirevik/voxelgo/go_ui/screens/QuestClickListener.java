@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.QuestHelper;
+import com.prirevik.voxelgo.game.data.quests.QuestStats;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.widgets.QuestRowListener;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+
+import java.util.Collection;
+
+final class QuestClickListener implements QuestRowListener {
+	private QuestsScreen screen;
+
+	QuestClickListener(QuestsScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClaim(int quest) {
+		// Stored first so the rebuild below scrolls back to this quest's row.
+		this.screen.selectedQuestId = quest;
+		Collection<RewardDrop> rewards = QuestStats.getRewards(quest, a_2.a.t(), a_2.a.u());
+		// Claimable quests send the request, show any rewards and refresh; any other quest
+		// navigates to its button action, tagged "daily quests".
+		if (QuestHelper.canClaimQuest(quest, a_2.a.t())) {
+			ServerRequests.completeQuest(quest);
+			if (!rewards.isEmpty()) {
+				UiHelper.showRewardPopup(this.screen.skin, rewards);
+			}
+			this.screen.updateProgress(true);
+			this.screen.onShowContent();
+		} else {
+			UINavHelper.navigateTo(QuestStats.getButtonAction(quest), "daily quests");
+		}
+	}
+
+}

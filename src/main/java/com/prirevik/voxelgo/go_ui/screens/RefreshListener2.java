@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.events.Listener;
+import com.prirevik.voxelgo.game.events.PooledEvent;
+
+/**
+ * Rebuilds the screen's heroArea on any event; the event itself is not read.
+ */
+final class RefreshListener2 implements Listener {
+   private HeroChooserScreen screen;
+
+   RefreshListener2(HeroChooserScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onEvent(PooledEvent event) {
+      this.screen.heroArea.rebuild();
+   }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback;
+
+/**
+ * Callback that rebuilds the level info screen's content when called.
+ */
+final class RefreshThree implements Callback {
+   private CampaignLevelInfoScreen screen;
+
+   RefreshThree(CampaignLevelInfoScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void call() {
+      this.screen.onShowContent();
+   }
+}

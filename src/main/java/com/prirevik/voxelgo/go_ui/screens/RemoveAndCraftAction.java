@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+
+/**
+ * Last step of the equip sequence. It removes the flying icon, then shows the item as equipped in
+ * its slot.
+ */
+final class RemoveAndCraftAction implements a.a.m {
+	@Override
+	public final void a(int eventType) {
+		this.icon.remove();
+		this.callback.owner.screen.equipPanel.showEquippedItem(this.callback.hero, this.callback.slot, this.callback.itemType);
+	}
+
+	RemoveAndCraftAction(CraftResultCallback callback, ItemIcon2 icon) {
+		this.callback = callback;
+		this.icon = icon;
+	}
+
+	private CraftResultCallback callback;
+	private ItemIcon2 icon;
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import android.support.a.a_2;
+
+final class RemoveCollectionListener extends ChangeListener {
+	private UnitDetailTable owner;
+
+	RemoveCollectionListener(UnitDetailTable owner, EditHeroesScreen screen) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void changed(ChangeEvent event, Actor actor) {
+		// Uses whatever heroes are selected at the moment of the click; an empty selection is
+		// passed unchanged.
+		a_2.a(a_2.c(a_2.a.getPlayer(), this.owner.screen.selectedHeroes));
+	}
+}

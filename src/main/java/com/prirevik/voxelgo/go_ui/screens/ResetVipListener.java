@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import android.support.a.a_2;
+
+/**
+ * Every change event passes the fixed value 0; the screen is not kept.
+ */
+final class ResetVipListener extends ChangeListener {
+    ResetVipListener(DebugScreen2 screen) {
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        a_2.e(0);
+    }
+}

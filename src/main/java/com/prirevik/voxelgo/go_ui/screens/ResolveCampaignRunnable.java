@@ -1,0 +1,87 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemSourceFinder;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.item.ShopItem;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+import java.util.Iterator;
+
+/**
+ * Opens the level info screen for the stored autoplay target. For an elite target with no attempts
+ * left, it may first move the target to another elite level.
+ */
+final class ResolveCampaignRunnable implements Runnable {
+   private CampaignScreen screen;
+
+   ResolveCampaignRunnable(CampaignScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void run() {
+      if(android.support.a.a_2.a.g == BattleMode.CAMPAIGN_ELITE) {
+         int stage = android.support.a.a_2.a.f;
+         int chapter = android.support.a.a_2.a.e;
+         ItemType stoneItem = ItemType.DEFAULT;
+         String levelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, chapter, stage);
+         // With no attempts left on this elite level, look for another elite level dropping the same stone.
+         if(this.screen.gameSession.getAttemptsLeft(levelName) == 0) {
+            Array drops = new Array();
+            CampaignStats.getLevelStats(this.screen.campaignMode).getDrops(chapter, stage, drops);
+            Iterator dropIterator = drops.iterator();
+
+            // Takes the first drop in the stone category. If no stone drop exists, stoneItem stays
+            // DEFAULT.
+            while(dropIterator.hasNext()) {
+               ItemType item = (ItemType)dropIterator.next();
+               ItemStats.getShardOfItem(item);
+               if(ItemStats.getCategory(item) == ItemCategory.STONE) {
+                  stoneItem = item;
+                  break;
+               }
+
+               stoneItem = ItemType.DEFAULT;
+            }
+
+            if(stoneItem != ItemType.DEFAULT) {
+               boolean found = false;
+               // Every listed source is checked. The last one that passes the check and has
+               // attempts left wins, and the stored target is updated to it.
+               Iterator sources = ItemSourceFinder.getCampaignSources(stoneItem, this.screen.gameSession, 10).iterator();
+
+               while(sources.hasNext()) {
+                  ShopItem source = (ShopItem)sources.next();
+                  if(android.support.a.a_2.b(android.support.a.a_2.a.t(), BattleMode.CAMPAIGN_ELITE, source.getKey().chapter, source.getKey().stage)) {
+                     String sourceLevelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, source.getKey().chapter, source.getKey().stage);
+                     if(this.screen.gameSession.getAttemptsLeft(sourceLevelName) > 0) {
+                        chapter = source.getKey().chapter;
+                        stage = source.getKey().stage;
+                        found = true;
+                        android.support.a.a_2.a.e = chapter;
+                        android.support.a.a_2.a.f = stage;
+                     }
+                  }
+               }
+
+               // If no source qualifies, or there is no stone drop, the autoplay flag is cleared.
+               // The screen still opens on the original level.
+               if(!found) {
+                  android.support.a.a_2.a.d = false;
+               }
+            } else {
+               android.support.a.a_2.a.d = false;
+            }
+         }
+
+         android.support.a.a_2.a.i().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
+      } else {
+         android.support.a.a_2.a.i().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.e, android.support.a.a_2.a.f, null));
+      }
+
+   }
+}

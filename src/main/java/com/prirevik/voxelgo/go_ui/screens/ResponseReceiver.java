@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.a.a.Connection2;
+import com.prirevik.a.a.Message2;
+import com.prirevik.a.a.MessageListener;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+
+final class ResponseReceiver implements MessageListener {
+    final GuildSummaryScreen screen;
+    private RequestExtendedGuildInfo registry;
+
+    ResponseReceiver(GuildSummaryScreen screenParam, RequestExtendedGuildInfo registryParam) {
+        this.screen = screenParam;
+        this.registry = registryParam;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        ExtendedGuildInfoMessage info = (ExtendedGuildInfoMessage)message;
+        // Guild info is applied on the libGDX render thread via postRunnable, not from this
+        // callback.
+        Gdx.app.postRunnable(new ResponseDispatcher(this, info));
+        // The listener is dropped after the first reply, keyed by the message class.
+        this.registry.removeListener(info.getClass());
+    }
+}

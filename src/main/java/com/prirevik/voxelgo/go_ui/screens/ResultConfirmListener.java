@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback;
+import android.support.a.a_2;
+
+final class ResultConfirmListener implements Callback {
+
+    private BattleScreen owner;
+
+	ResultConfirmListener(BattleScreen screen) {
+		this.owner = screen;
+	}
+
+	@Override
+	public final void execute() {
+        // Confirming the victory dialog returns to the screen class stored as opponentClass.
+        a_2.a.i().returnToScreen(this.owner.opponentClass);
+	}
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback;
+import android.support.a.a_2;
+
+final class ResultRetryListener implements Callback {
+
+    private BattleScreen owner;
+
+	ResultRetryListener(BattleScreen screen) {
+		this.owner = screen;
+	}
+
+	@Override
+	public final void execute() {
+        // The defeat dialog callback returns to the same screen class as the victory path.
+        a_2.a.i().returnToScreen(this.owner.opponentClass);
+	}
+}

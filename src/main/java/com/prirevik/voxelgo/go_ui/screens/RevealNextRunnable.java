@@ -1,0 +1,48 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
+import com.prirevik.voxelgo.shake.EffectAtlas;
+
+/**
+ * Runs 0.28 s after each reveal. It keeps the chain going and shakes the chest again.
+ */
+final class RevealNextRunnable implements Runnable
+{
+
+    private ChestOpenScreen screen;
+
+    /**
+     * Constructs a Runnable that reveals the next reward of the given ChestOpenScreen and shakes its chest.
+     */
+    RevealNextRunnable( ChestOpenScreen screen )
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Reveal the next reward
+        this.screen.revealNextReward();
+
+        // shakeAction holds only the latest shake, so the previous one is acted on here before it
+        // is replaced.
+        if ( this.screen.shakeAction != null )
+        {
+            this.screen.shakeAction.c( 0.1f );
+        }
+        // Shake the chest
+        final float rd = 0.1f;
+        final float ra = UiHelper.scaleDp( 20.0f );
+        final float rd2 = 0.0f;
+        final int n3 = 1;
+        final a.a.d_2 s = a.a.d_2.p().s().a( ( (a.a.i) a.a.i.a( this.screen.chestImage, 5, rd ).b( n3, rd2 ) ).e( ra ) ).t();
+        this.screen.updater.a( s );
+        this.screen.shakeAction = s;
+        // A new tapped-item effect is added on every run, so rewardStack gains one per reveal.
+        final EffectContainer tappedEffect = new EffectContainer( EffectAtlas.Chest_tapped_item, false );
+        this.screen.rewardStack.add( tappedEffect );
+    }
+
+}

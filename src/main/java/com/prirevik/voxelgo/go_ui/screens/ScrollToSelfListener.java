@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+final class ScrollToSelfListener extends ClickTapListener {
+
+    private RankingsScreen screen;
+
+    ScrollToSelfListener(RankingsScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        // Scans the whole list, so if the id appears more than once, the last match wins. For
+        // example, index 6 scrolls to row 7. If the id is absent, idx stays -1 and nothing
+        // scrolls.
+        long id = a_2.a.t().getId();
+        int idx = -1;
+        // The list header takes the first row, so entries are shifted by one
+        for (int i = 0; i < screen.playerRankings.size(); i++) {
+            if (screen.playerRankings.get(i).info.id == id) {
+                idx = i + 1;
+            }
+        }
+        if (idx >= 0) {
+            screen.pageList.scrollToRow(idx);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.protocol.Connection2;
+import com.prirevik.net.protocol.Message2;
+import com.prirevik.net.protocol.MessageListener;
+import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
+import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
+
+final class SearchResultHandler implements MessageListener {
+    final GuildSearchScreen screen;
+    private ListRecommendedGuilds request;
+
+    SearchResultHandler(GuildSearchScreen guildSearchScreen, ListRecommendedGuilds listRecommendedGuilds) {
+        this.screen = guildSearchScreen;
+        this.request = listRecommendedGuilds;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection2, Message2 message2) {
+        ListRecGuildsResponse listRecGuildsResponse = (ListRecGuildsResponse) message2;
+        Gdx.app.postRunnable(new SearchResultRunnable(this, listRecGuildsResponse));
+        this.request.unregisterListener(listRecGuildsResponse.getClass());
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.war.WarStandardResultPanel;
+import com.prirevik.voxelgo.network.messages.WarResult2;
+
+/**
+ * Shows WarStandardResultPanel for a WarResult2 built locally. Nothing is sent.
+ */
+final class SendDebugFlagsListener extends ClickTapListener {
+    SendDebugFlagsListener(DebugScreen2 screen2) {
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.ClickTapListener
+    public final void onTap(InputEvent inputEvent) {
+        WarResult2 warResult2 = new WarResult2();
+        // Both sides carry the current profile id. Only the second side is marked enabled.
+        warResult2.war.attacker.id = a_2.a.getProfile().id;
+        warResult2.war.defender.id = a_2.a.getProfile().id;
+        warResult2.war.attacker.enabled = false;
+        warResult2.war.defender.enabled = true;
+        new WarStandardResultPanel(warResult2).show();
+    }
+}

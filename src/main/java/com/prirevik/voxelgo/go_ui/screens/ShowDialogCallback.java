@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.dialogs.ChoiceCallback;
+
+/**
+ * Routes popup choices: first opens guild search, second leaves, third opens settings for the
+ * current guild info.
+ */
+final class ShowDialogCallback implements ChoiceCallback {
+    private ShowDialogListener3 listener;
+
+    ShowDialogCallback(ShowDialogListener3 listenerParam) {
+        this.listener = listenerParam;
+    }
+
+    @Override
+    public final void onFirst() {
+        this.listener.screen.screenManager.setScreen(new GuildSearchScreen());
+    }
+
+    @Override
+    public final void onSecond() {
+        this.listener.screen.leaveGuild();
+    }
+
+    @Override
+    public final void onThird() {
+        this.listener.screen.screenManager.setScreen(new GuildSettingsScreen(this.listener.screen.guildInfo.guildInfo));
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+
+final class ShowDialogListener3 extends ChangeListener {
+    final GuildSummaryScreen screen;
+
+    ShowDialogListener3(GuildSummaryScreen screenParam) {
+        this.screen = screenParam;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        // The popup's three choices map to guild search, leaving, and settings in
+        // ShowDialogCallback.
+        new PopupDialog(new ShowDialogCallback(this)).show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.dialogs.FontTestScreen;
+
+/**
+ * Pushes a new FontTestScreen onto the global screen manager on every change event.
+ */
+final class ShowGxDialogListener extends ChangeListener {
+    ShowGxDialogListener(DebugScreen2 debugScreen) {
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
+    public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+        a_2.a.getScreenManager().push(new FontTestScreen());
+    }
+}

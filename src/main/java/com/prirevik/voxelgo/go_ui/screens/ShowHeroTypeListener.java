@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.dialogs.HeroTypeDialog;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+final class ShowHeroTypeListener extends ChangeListener {
+    ShowHeroTypeListener(DebugScreen2 debugScreen) {
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
+    public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+        // Takes the kind of the team's first unit, cast to UnitState2. An empty team throws before
+        // the dialog is pushed.
+        CharacterType unitType = ((UnitState2) a_2.a.getTeam().getUnits().iterator().next()).getKind();
+        a_2.a.getScreenManager().push(new HeroTypeDialog(unitType));
+    }
+}

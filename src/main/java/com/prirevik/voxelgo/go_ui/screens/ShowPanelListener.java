@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+final class ShowPanelListener extends ChangeListener {
+   ShowPanelListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Uses the global screen manager. The constructor argument is ignored.
+      a_2.a.getScreenManager().push(new TimeSyncScreen());
+   }
+}

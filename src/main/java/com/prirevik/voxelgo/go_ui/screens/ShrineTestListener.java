@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+/**
+ * Debug button handler. The screen argument is accepted but not kept.
+ */
+final class ShrineTestListener extends ChangeListener {
+   ShrineTestListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      a_2.a(25, "ShrineTest", null);
+      // Unlike the trap tests, this one follows the call with a_2.n().
+      a_2.n();
+   }
+}

@@ -1,0 +1,74 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.team.DebugFlag;
+import com.prirevik.voxelgo.team.DebugFlags;
+import com.prirevik.voxelgo.team.DebugLog;
+import com.prirevik.voxelgo.game.events.Listener;
+import com.prirevik.voxelgo.game.events.PooledEvent;
+import com.prirevik.voxelgo.game.events.SkillLevelAction;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.game.dungeon.UnitEntity;
+import com.prirevik.voxelgo.network.messages.SkillTag;
+import com.prirevik.voxelgo.network.messages.UnitSummary;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillType;
+
+/**
+ * Keeps the HUD and unit stats in step when an entity's skill is canceled; only active-type skills
+ * touch the HUD.
+ */
+final class SkillCancelListener implements Listener {
+   private AttackScreen screen;
+
+   SkillCancelListener(AttackScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onEvent(PooledEvent event) {
+      SkillLevelAction action = (SkillLevelAction)event;
+      BaseEntity entity = action.getEntity();
+      // Built for every event, but logged only while the debug-logging flag is on.
+      String message = action.getEntity() + " had " + action.getSkill().getType() + " canceled.";
+      if(DebugFlags.flagValues.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
+         DebugLog.log("Entity Skill Canceled", message, this.screen.debugConsole);
+      }
+
+      if(SkillStats.getSkillType(action.getSkill().getType()) == SkillType.ACTIVE) {
+         // The level is shifted to a zero-based index before the lookup.
+         switch(EnumSwitchMaps2.avSwitchMap[action.getLevel() - 1]) {
+         // Case 1 falls into the default branch, which just breaks, so cases 3 and 4 never run
+         // after it.
+         case 1:
+            this.screen.hud.clearSkillCast(entity.getTickStamp());
+            // Channeling skills have their channel flag set again right after the cast is cleared.
+            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(SkillTag.CHANNEL)) {
+               this.screen.hud.setChanneling(entity.getTickStamp(), true);
+            }
+
+            // Counted only for units that have a summary; other entities and unknown units are
+            // skipped.
+            if(SkillStats.isActiveSkill(action.getSkill().getType()) && entity instanceof UnitEntity) {
+               UnitSummary summary = this.screen.unitSummaries.get(((UnitEntity)entity).getUnitData());
+               if(summary != null) {
+                  ++summary.canceledSkillCount;
+               }
+            }
+         default:
+            break;
+         case 3:
+         case 4:
+            // These cases only turn channeling off and leave the cast state alone.
+            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(SkillTag.CHANNEL)) {
+               this.screen.hud.setChanneling(entity.getTickStamp(), false);
+            }
+         }
+
+         // Energy is not updated for dead entities (health 0 or below).
+         if(entity.getHealth() > 0.0F) {
+            this.screen.hud.updateEnergy(entity.getTickStamp(), entity.getEnergy(), true);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+
+final class StarUpListener extends ChangeListener {
+    private UnitDetailTable owner;
+
+    StarUpListener(UnitDetailTable owner, EditHeroesScreen screen) {
+        this.owner = owner;
+    }
+
+    /**
+     * The star count is written through setLevel as getCount() + 1, changing the state directly
+     * rather than through a_2. setUnit disables this button at 5 stars.
+     */
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        UnitState2 state = owner.getUnitData();
+        state.setLevel(state.getCount() + 1);
+        DebugEditHeroes editHeroes = new DebugEditHeroes();
+        editHeroes.heroes.add(GameHelper.stateToUnit(state));
+        a_2.a(editHeroes);
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
+
+import android.support.game.GameContext;
+
+/**
+ * Starting a battle is refused while external assets are still downloading. A dialog is shown
+ * instead.
+ */
+final class StartBattleListener2 extends ChangeListener {
+    private CombatSimConfigScreen screen;
+
+    StartBattleListener2(CombatSimConfigScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        if (GameContext.AudioService.getDownloader().isDownloading()) {
+            new DecisionDialog2("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.")
+                    .setButtonText("Okay... :(")
+                    .open(true);
+        } else {
+            screen.startBattle();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+
+final class TierDownListener extends ChangeListener {
+    private UnitDetailTable owner;
+
+    TierDownListener(UnitDetailTable owner, EditHeroesScreen screen) {
+        this.owner = owner;
+    }
+
+    /**
+     * Steps the rarity down one ordinal, with WHITE passed as enumByOrdinal's fallback. The level
+     * is left as it is. The edited state is sent as a single-hero DebugEditHeroes.
+     */
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        UnitState2 state = owner.getUnitData();
+        a_2.a.getUser();
+        a_2.b(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
+        DebugEditHeroes editHeroes = new DebugEditHeroes();
+        editHeroes.heroes.add(GameHelper.stateToUnit(state));
+        a_2.a(editHeroes);
+    }
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.combat.HeroActions;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+
+final class TierMaxListener extends ChangeListener {
+    private UnitDetailTable owner;
+
+    TierMaxListener(UnitDetailTable owner, EditHeroesScreen screen) {
+        this.owner = owner;
+    }
+
+    /**
+     * Sets the rarity to the one HeroActions gives for the current level and leaves the level
+     * unchanged. setUnit enables this button only while the current rarity is below that value.
+     */
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        UnitState2 state = owner.getUnitData();
+        a_2.a.getUser();
+        a_2.a(state, HeroActions.getRarityAtLevel(state.getKind(), state.getCapacity()));
+        DebugEditHeroes editHeroes = new DebugEditHeroes();
+        editHeroes.heroes.add(GameHelper.stateToUnit(state));
+        a_2.a(editHeroes);
+    }
+}

@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.combat.HeroActions;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+
+final class TierUpListener extends ChangeListener {
+    private UnitDetailTable owner;
+
+    TierUpListener(UnitDetailTable owner, EditHeroesScreen screen) {
+        this.owner = owner;
+    }
+
+    /**
+     * Raises the rarity by one ordinal. If the level is below the new rarity's requirement, it is
+     * raised to exactly that requirement first. For example, level 20 with requirement 30 becomes
+     * 30, and then the rarity is set.
+     */
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        UnitState2 state = owner.getUnitData();
+        ItemRarity newRarity = GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() + 1, ItemRarity.WHITE);
+        int levelRequirement = HeroActions.getLevelRequirementForRarity(state.getKind(), newRarity);
+        if (levelRequirement > state.getCapacity()) {
+            a_2.a.getUser();
+            a_2.a(state, levelRequirement);
+        }
+        a_2.a.getUser();
+        a_2.a(state, newRarity);
+        DebugEditHeroes editHeroes = new DebugEditHeroes();
+        editHeroes.heroes.add(GameHelper.stateToUnit(state));
+        a_2.a(editHeroes);
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
+
+final class ToggleNativeKeyboardListener extends ChangeListener {
+    private DebugScreen2 screen;
+    private LabeledButton toggleButton;
+
+    ToggleNativeKeyboardListener(DebugScreen2 debugScreen, LabeledButton labeledButton) {
+        this.screen = debugScreen;
+        this.toggleButton = labeledButton;
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
+    public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+        // If the platform has no native keyboard, the flag stays unchanged and the error is shown
+        // once.
+        if (a_2.a.getPlatform().getNativeKeyboard() == null) {
+            this.screen.showErrorMessageOnce("No native keyboard implemented");
+            return;
+        }
+        a_2.a.setNativeKeyboardEnabled(!a_2.a.isNativeKeyboardEnabled());
+        // The text is read back from the getter after setting, so the label matches the stored
+        // state.
+        this.toggleButton.setText(a_2.a.isNativeKeyboardEnabled() ? "Native Keyboard: On" : "Native Keyboard: Off");
+    }
+}

@@ -1,0 +1,80 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.simulation.BattleStats;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+
+/**
+ * Stats source for the victory dialog, with the same lookups as TournamentBattleData. Units are
+ * matched by identity of their UnitState2, and 0 is returned when none matches. Lookups on
+ * currentUnits return health or accumulated value, and those on stageUnits do the same.
+ */
+final class TournamentBattleDataAlt implements BattleStatsSource {
+    private RoyalTournamentScreen ts;
+
+    TournamentBattleDataAlt(RoyalTournamentScreen ts) {
+        this.ts = ts;
+    }
+
+    @Override
+    public Array<Lineup> getDealtEvents() {
+        return ts.defenders;
+    }
+
+    @Override
+    public Array<BattleStats> getBattleStats() {
+        return ts.battleStats;
+    }
+
+    @Override
+    public Array<Lineup> getHealEvents() {
+        return ts.attackers;
+    }
+
+    @Override
+    public float getDamageDealt(UnitState2 unit) {
+        for (CombatUnit combatUnit : ts.currentUnits) {
+            if (combatUnit.getUnitData() == unit) {
+                return combatUnit.getHealth();
+            }
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public float getDamageTaken(UnitState2 unit) {
+        for (CombatUnit combatUnit : ts.currentUnits) {
+            if (combatUnit.getUnitData() == unit) {
+                return combatUnit.getAccumulated();
+            }
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public float getHealing(UnitState2 unit) {
+        for (Array<CombatUnit> combatUnits : ts.stageUnits) {
+            for (CombatUnit combatUnit : combatUnits) {
+                if (combatUnit.getUnitData() == unit) {
+                    return combatUnit.getHealth();
+                }
+            }
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public float getSurvivingHeroes(UnitState2 unit) {
+        for (Array<CombatUnit> combatUnits : ts.stageUnits) {
+            for (CombatUnit combatUnit : combatUnits) {
+                if (combatUnit.getUnitData() == unit) {
+                    return combatUnit.getAccumulated();
+                }
+            }
+        }
+        return 0.0f;
+    }
+
+}

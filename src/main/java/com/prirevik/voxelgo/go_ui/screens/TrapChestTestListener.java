@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+final class TrapChestTestListener extends ChangeListener {
+   TrapChestTestListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Like TrapTestListener, but names "TrapChestTest". As in both trap tests, no a_2.n()
+      // follows.
+      a_2.a(25, "TrapChestTest", "lockPick");
+   }
+}

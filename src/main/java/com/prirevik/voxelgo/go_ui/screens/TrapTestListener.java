@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+final class TrapTestListener extends ChangeListener {
+   TrapTestListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Uses the same 25 as the shrine and well tests, but passes "lockPick" and makes no a_2.n()
+      // call.
+      a_2.a(25, "TrapTest", "lockPick");
+   }
+}

@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventData;
+import com.prirevik.voxelgo.game.tutorial.TutorialParamKey;
+
+import engine.events.EventListener2;
+
+/**
+ * Posts the combat-stage-completed tutorial event and advances the tutorial, but only when the
+ * screen reports it can advance.
+ */
+final class TutorialAttackListener implements EventListener2 {
+
+    private TutorialAttackScreen screen;
+
+    TutorialAttackListener(TutorialAttackScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onTrigger(int type) {
+        // NEW_VALUE is the stage after the current one. For example, currentStage 2 posts 3.
+        TutorialEventData event = EventFactory.newContextEvent(this.screen.appContext.getEventSource(), TutorialEvent.COMBAT_STAGE_COMPLETED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(this.screen.gameState.currentStage + 1)).putParam(TutorialParamKey.SCREEN, this);
+        if(this.screen.canAdvance()) {
+            EventBus.post(event);
+            android.support.a.a_2.a.i().getTutorials().advance();
+        }
+
+    }
+}

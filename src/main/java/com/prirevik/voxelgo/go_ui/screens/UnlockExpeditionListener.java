@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class UnlockExpeditionListener extends ChangeListener {
+   UnlockExpeditionListener(DebugScreen2 screen) {
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      // Sends the unlockMaxExpedition command string through a_2.g; the screen is ignored.
+      android.support.a.a_2.g("unlockMaxExpedition");
+   }
+}

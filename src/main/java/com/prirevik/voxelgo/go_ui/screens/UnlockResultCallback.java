@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
+
+final class UnlockResultCallback implements ResultCallback2 {
+	@Override
+	public final void onResult(boolean success, Object result) {
+		// On success the list is rebuilt so the hero moves to the owned section. Failure does
+		// nothing.
+		if(success) {
+			this.parent.parent.screen.onShowContent();
+			a_2.a.getScreenManager().show(new NewHeroDialog(this.parent.parent.hero.getKind(), ""));
+		}
+
+	}
+
+	UnlockResultCallback(UnlockDecisionListener parent) {
+		this.parent = parent;
+	}
+
+	private UnlockDecisionListener parent;
+}

@@ -1,0 +1,48 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import android.support.a.a_2;
+import com.prirevik.common.random.RandomUtils2;
+import com.prirevik.voxelgo.game.CommandHandler;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.dungeon.GuildView;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.network.messages.SpecialEffectType;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Applies the picked well effect twice: once through a debug server command, and once locally on
+ * the current board.
+ */
+final class WellEffectCallback implements EnumCallback {
+   WellEffectCallback(WellEffectListener listener) {
+   }
+
+   @Override
+   public final void onSelected(WireTypeSwitchMap picker, Enum value) {
+      SpecialEffectType effect = (SpecialEffectType)value;
+      picker.close();
+      // The same seed is sent as INDEX and also seeds the local Random. Both must come from this
+      // one value.
+      long seed = RandomUtils2.getRandom().nextLong();
+      Map<ParamKey, String> params = new HashMap<>();
+      params.put(ParamKey.ID, "dngWellEffect");
+      params.put(ParamKey.INDEX, Long.toString(seed));
+      // MODE carries the enum constant's name, so renaming a constant changes what is sent.
+      params.put(ParamKey.MODE, effect.name());
+      CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
+      DungeonBoard board = a_2.a.getDungeonBoard();
+      // When there is no board, only the command is sent.
+      if(board != null) {
+         DungeonHelper.applyWell(a_2.a.getPlayer(), board, new Random(seed), effect);
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.utils.Predicate;
+import com.prirevik.voxelgo.network.messages.Battle;
+
+/**
+ * Keeps battles in which your guild attacked. It compares against the loaded war's guild id on
+ * each call.
+ */
+final class AttackerFilter implements Predicate<Battle> {
+    private WarLogScreen screen;
+
+    AttackerFilter(WarLogScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean evaluate(Battle battle) {
+        return battle.attacker.guildId == this.screen.warLog.war.yourGuild.guild.id;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.utils.Predicate;
+import com.prirevik.voxelgo.network.messages.Battle;
+
+/**
+ * Keeps battles in which your guild defended. It compares against the loaded war's guild id on
+ * each call.
+ */
+final class DefenderFilter implements Predicate<Battle> {
+    private WarLogScreen screen;
+
+    DefenderFilter(WarLogScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean evaluate(Battle battle) {
+        return battle.defender.guildId == this.screen.warLog.war.yourGuild.guild.id;
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.go_ui.Callback;
+import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
+import com.prirevik.voxelgo.network.messages.WarResult2;
+
+/**
+ * Dismisses one shown war result and opens the next pending event.
+ */
+final class DismissAttackCallback implements Callback {
+    private WarScreen screen;
+    private ChampionRosterMessage roster;
+    private WarResult2 result;
+
+    DismissAttackCallback(WarScreen paramWarScreen, ChampionRosterMessage paramRoster, WarResult2 paramWarResult2) {
+        screen = paramWarScreen;
+        roster = paramRoster;
+        result = paramWarResult2;
+    }
+    
+    @Override
+	public final void execute() {
+    	// remove only succeeds once for this entry, so a repeated execute cannot re-open the
+    	// following event twice.
+    	if (roster.guildMembers.remove(result)) {
+    		screen.showPendingEvents();
+    	}
+	}
+}

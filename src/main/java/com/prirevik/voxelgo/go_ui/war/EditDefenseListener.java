@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.TapListener;
+
+/**
+ * The row and screen arguments are ignored.
+ */
+final class EditDefenseListener extends TapListener {
+    EditDefenseListener(DefenseTeamRow row, WarCoordinateDefenseScreen screen) {
+    }
+
+    @Override
+    public final void onTap(InputEvent inputEvent) {
+        // Each tap pushes a fresh screen instance.
+        a_2.a.getScreenRouter().pushScreen(new WarChooseTeamsScreen2());
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
+
+final class GuildInfoClickListener extends ClickTapListener {
+    GuildInfoClickListener(WarScreen paramWarScreen) {
+    }
+    
+    @Override
+	public final void onTap(InputEvent paramInputEvent) {
+		// Always opens the summary for a.u().getId(). The screen passed to the constructor is not
+		// stored.
+		android.support.a.a_2.a.i().pushScreen(new GuildSummaryScreen(android.support.a.a_2.a.u().getId()));
+    }
+}

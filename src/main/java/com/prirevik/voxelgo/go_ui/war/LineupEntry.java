@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.game.battle.Soldier;
+import com.prirevik.voxelgo.network.messages.WarPrepNode;
+
+/**
+ * Pairs a lineup with the prep node it is listed under.
+ */
+final class LineupEntry {
+    Soldier lineup;
+    WarPrepNode team;
+
+    public LineupEntry(Soldier lineup, WarPrepNode team) {
+        this.lineup = lineup;
+        this.team = team;
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+import android.support.a.a_2;
+
+/**
+ * Pushes a new team-choice screen built from the owning screen's gameData and teamType as they are
+ * at click time.
+ */
+final class LineupSelectListener extends ChangeListener {
+    private WarTeamPanel owner;
+
+    LineupSelectListener(WarTeamPanel panel, WarFortifyScreen screen) {
+        this.owner = panel;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.a.getScreenManager().pushScreen(new WarChooseTeamsScreen(this.owner.owner.gameData, this.owner.owner.teamType));
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.utils.Predicate;
+import com.prirevik.voxelgo.network.messages.Battle;
+
+final class PrimaryTeamPredicate implements Predicate<Battle>
+{
+    private WarAttackTowerScreen screen;
+
+    PrimaryTeamPredicate(WarAttackTowerScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean evaluate(Battle battle)
+    {
+        // Matches battles attacked by the player's own guild. attackResponse must already be set,
+        // so use this only after the log arrives.
+        return battle.attacker.guildId == screen.attackResponse.war.ownGuild.summary.id;
+    }
+}

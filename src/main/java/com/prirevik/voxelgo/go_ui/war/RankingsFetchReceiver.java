@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
+
+/**
+ * Receives the guild-rankings response requested by loadRankings.
+ */
+final class RankingsFetchReceiver implements com.prirevik.net.messaging.MessageListener {
+
+    final WarRankingsScreen screen;
+
+    private RequestGuildWarRankings request;
+
+    RankingsFetchReceiver(WarRankingsScreen screen, RequestGuildWarRankings rgwr) {
+        this.screen = screen;
+        this.request = rgwr;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection2, Message2 message2) {
+        com.prirevik.voxelgo.network.messages.WarRankings wr = (com.prirevik.voxelgo.network.messages.WarRankings) message2;
+        com.badlogic.gdx.Gdx.app.postRunnable(new RankingsRefreshTask(this, wr));
+        this.request.removeListener(wr.getClass());
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.net.messaging.Connection2;
+import com.prirevik.net.messaging.Message2;
+import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
+
+/**
+ * Receives the top-rankings response requested by ReloadListener.
+ */
+final class RankingsReceiver implements com.prirevik.net.messaging.MessageListener {
+
+    final WarRankingsScreen screen;
+
+    private RequestTopWarRankings request;
+
+    RankingsReceiver(WarRankingsScreen screen, RequestTopWarRankings rtwr) {
+        this.screen = screen;
+        this.request = rtwr;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection2, Message2 message2) {
+        com.prirevik.voxelgo.network.messages.WarRankings wr = (com.prirevik.voxelgo.network.messages.WarRankings) message2;
+        com.badlogic.gdx.Gdx.app.postRunnable(new RankingsUpdateTask(this, wr));
+        this.request.removeListener(wr.getClass());
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.WarInfo;
+
+final class ReportClickListener extends ClickTapListener {
+    private WarInfo report;
+
+    /**
+     * Only the report is kept; the row and screen arguments are not stored.
+     */
+    ReportClickListener(ReportRowView reportRowView, PastWarsScreen pastWarsScreen, WarInfo report) {
+        this.report = report;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        // Opens the war log for this report, passing the war id and its start time.
+        a_2.a.getScreenManager().showScreen(new WarLogScreen(report.warId, report.startTime));
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import a.a.m;
+import com.prirevik.voxelgo.network.messages.RewardType;
+import com.prirevik.voxelgo.network.messages.WarBox;
+
+final class RewardRevealCallback implements m {
+
+    private WarRewardPickDialog screen;
+    private WarBox              reward;
+    
+    RewardRevealCallback(WarRewardPickDialog screen, WarBox reward) {
+        this.screen = screen;
+        this.reward = reward;
+    }
+    
+    @Override
+    public void a(int type) {
+        // Runs partway through the sequence. It fills all three slots for the new box, which also
+        // adds the new cards to rewardCards.
+        screen.slot1.setActor(screen.createRewardCard(reward, RewardType.REWARD_1));
+        screen.slot2.setActor(screen.createRewardCard(reward, RewardType.REWARD_2));
+        screen.slot3.setActor(screen.createRewardCard(reward, RewardType.REWARD_3));
+    }
+    
+}

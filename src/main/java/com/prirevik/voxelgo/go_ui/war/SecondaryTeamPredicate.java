@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.utils.Predicate;
+import com.prirevik.voxelgo.network.messages.Battle;
+
+final class SecondaryTeamPredicate implements Predicate<Battle>
+{
+    private WarAttackTowerScreen screen;
+
+    SecondaryTeamPredicate(WarAttackTowerScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean evaluate(Battle battle)
+    {
+        // Matches battles where the player's own guild defends. attackResponse must already be
+        // set, so use this only after the log arrives.
+        return battle.defender.guildId == screen.attackResponse.war.ownGuild.summary.id;
+    }
+}

@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.game.battle.Squad;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+
+/**
+ * This listener opens the attack screen for lineup cards and the fortify screen for the rest, once
+ * the guild level gate passes.
+ */
+final class TowerCardClickListener extends ClickTapListener {
+	
+	private WarTowerCard card;
+	
+	TowerCardClickListener(WarTowerCard card) {
+		this.card = card;
+	}
+	
+	@Override public void onTap(InputEvent event) {
+		android.support.a.a_2.a.getSoundManager().playSound(SoundId.war_node_button);
+		
+		// Below the required guild level only a notice is shown. The sound plays either way.
+		int requiredLevel = WarStats.getRequiredGuildLevel();
+		if (android.support.a.a_2.a.getGuild().getLevel() < requiredLevel) {
+			android.support.a.a_2.a.getScreenManager().getScreen().showInfoNotif(AboutLabels.warRequiredLevel.format(requiredLevel), false);
+		}
+		else {
+			final Squad towerData = card.getTowerData();
+			if (card.inLineup) {
+				android.support.a.a_2.a.getScreenManager().pushScreen(new WarAttackTowerScreen(android.support.a.a_2.a.getActiveWar(), towerData, card.tutorial, card));
+	        } else {
+	            android.support.a.a_2.a.getScreenManager().pushScreen(new WarFortifyScreen(card.towerType));
+	        }
+		}
+	}
+}

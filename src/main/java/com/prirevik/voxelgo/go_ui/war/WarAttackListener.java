@@ -1,0 +1,88 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.combat.WarHelper;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.battle.CombatantImpl;
+import com.prirevik.voxelgo.game.battle.Roster;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.screens.CastleWarAttackScreen;
+import com.prirevik.voxelgo.network.messages.Faction;
+import com.prirevik.voxelgo.network.messages.UnitClass;
+
+import android.support.a.a_2;
+
+/**
+ * Handles the attack button. It checks eligibility and stamina, then opens either the summary
+ * panel or the attack screen.
+ */
+final class WarAttackListener extends ClickTapListener {
+     final WarTeamRow owner;
+    WarAttackListener(WarTeamRow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTap(InputEvent inputevent) {
+
+        CombatantImpl me = a_2.a.getCombatState().getWarRoster().getCombatant(a_2.a.getLocalPlayer().getId());
+        
+        // A combatant that is missing or joined late gets a notice and cannot attack.
+        if (me == null || me.getKind() == Faction.JOINED_LATE ) {
+        	a_2.a.getScreenManager().getToastQueue().showMessage(AboutLabels.joinedLate);
+            return;
+        }
+        
+        // A player who recently left the guild sees a notice, but this branch does not return, so
+        // the checks below still run.
+        if (me.getKind() ==  Faction.RECENTLY_LEFT_GUILD) {
+        	a_2.a.getScreenManager().getToastQueue().showMessage(AboutLabels.recentlyLeftGuild);
+        }
+
+        // Stamina is read from the combatant's max health. Below the cost, the stamina panel opens
+        // instead.
+        if (me.getMaxHealth() >= WarHelper.getSuppressionStamina(a_2.a.getWarSettings(),
+                                                               owner.warScreen.warState,
+                                                               owner.warScreen.towerType)) {
+
+            // Check whether the combatant is missing any of the player's non-default units
+            boolean missingHeroes = false;
+            // Only non-default unit kinds are checked. One kind absent from the combatant is
+            // enough to open the attack screen.
+            for(UnitState2 unit : a_2.a.getLocalPlayer().getUnits()) {
+                if(unit.getKind() != UnitClass.DEFAULT) {
+                    if( ! me.containsUnit(unit.getKind())) {
+                        missingHeroes = true;
+                        break;
+                    }
+                }
+            }
+            // When every unit is present, the summary panel opens and its callback refreshes the
+            // tower screen.
+            if(! missingHeroes) {
+                WarSummaryPanel summaryPanel = new WarSummaryPanel(owner.warScreen.warState,
+                                                                   me,
+                                                                   new WarAttackCallback(this));
+                summaryPanel.show();
+            } else {
+                Roster roster = owner.warScreen.warState.getRoster();
+                String opponentName = owner.warScreen.warState.getRoster().lookupUnit(owner.warTeam.memberId).getData().profile.name;
+                
+                // stage2 heroes are passed before stage1 heroes.
+                a_2.a.getScreenManager().pushScreen(new CastleWarAttackScreen(owner.warScreen.warState.getWarId(),
+                                                      roster, 
+                                                      owner.warScreen.towerType,
+                                                      owner.warTeam.memberId,
+                                                      owner.warTeam.lineupType,
+                                                      opponentName,
+                                                      owner.warTeam.stage2.heroes,
+                                                      owner.warTeam.stage1.heroes, null));
+            }
+        } else {
+            WarStaminaPanel2 staminaPanel = new WarStaminaPanel2();
+            staminaPanel.show();
+        }
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.net.core.Message2;
+import com.prirevik.voxelgo.game.combat.WarHelper;
+import com.prirevik.voxelgo.go_ui.screens.ResourceBarScreen;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChanged;
+import com.prirevik.voxelgo.network.messages.WarPrepLineupChanged;
+import com.prirevik.voxelgo.network.messages.WarPrepNode;
+
+import java.util.Map;
+
+public final class WarChooseTeamsScreen2 extends ResourceBarScreen {
+    
+    public WarChooseTeamsScreen2() {
+        super("WarChooseTeamsScreen", AboutLabels.warChooseTeamsTitle);
+    }
+	
+	@Override public final void onShowContent() {
+        // Both tables are cleared so the screen can be rebuilt on each change message without
+        // stacking duplicate rows.
+        this.contentTable.clearChildren();
+        this.overlayTable.clearChildren();
+        Table columnTable = new Table();
+        columnTable.top();
+        Map<BattleType, WarPrepNode> playerPrepNodes = WarHelper.getLineupAssignments(android.support.a.a_2.a.getWarPrep(), android.support.a.a_2.a.getUser().getId());
+        int columnIndex = 0;
+        for (Map.Entry<BattleType, WarPrepNode> entry : playerPrepNodes.entrySet()) {
+            // There is one row per lineup assignment, so columnIndex ends as the number of rows.
+            LineupSlot lineupSlot = new LineupSlot(this.skin, android.support.a.a_2.a.getUser().getId(), entry.getKey(), entry.getValue(),
+													entry.getValue(), null, columnIndex, null);
+            columnTable.add(lineupSlot).expandX().fillX();
+            columnTable.row();
+            columnIndex ++;
+        }
+		// When b(...) returns false for WAR_MAX_LINEUPS_PER_MEMBER, an influence cost row follows,
+		// given the row count.
+		if (android.support.a.a_2.b(android.support.a.a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER) == false) {
+			InfluenceCostPanel influenceCostPann = new InfluenceCostPanel(this.skin, columnIndex);
+			columnTable.add(influenceCostPann).expandX().fillX();
+			columnTable.row();
+		}
+        // This empty expanding cell keeps the rows at the top.
+        columnTable.add().expandY();
+        this.contentTable.row();
+        this.contentTable.add(columnTable).expand().fill();
+    }
+	
+	@Override public final boolean onKeyEvent(Message2 msg) {
+		// Lineup or assignment changes rebuild the whole list and consume the message. Anything
+		// else goes to the parent.
+		if (msg instanceof WarPrepLineupChanged || msg instanceof WarPrepAssignmentChanged) {
+            onShowContent();
+            return true;
+        }
+        return super.onKeyEvent(msg);
+	}
+}

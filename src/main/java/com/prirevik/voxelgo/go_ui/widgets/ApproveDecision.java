@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
+
+final class ApproveDecision implements DecisionCallback {
+   @Override
+   public final void onDecision(int decision) {
+      // Decisions start at 1, hence the minus 1. Only mapped case 1 acts, and every other value
+      // does nothing.
+      switch (DecisionSwitchMap.cases[decision - 1]) {
+         case 1:
+            // Windows are hidden and the message shown only when blockUser returns true.
+            if(android.support.a.a_2.a.G().blockUser(this.parent.request.message.senderInfo.user.id)) {
+               android.support.a.a_2.a.i().getScreen().hideWindows();
+               android.support.a.a_2.a.i().getScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.senderInfo.user.name));
+            }
+         default:
+      }
+   }
+
+   private ApproveListener parent;
+
+   ApproveDecision(ApproveListener parent) {
+      this.parent = parent;
+   }
+}

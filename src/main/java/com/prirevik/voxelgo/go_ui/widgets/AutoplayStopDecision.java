@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.go_ui.dialogs.Decision;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionCallback;
+
+final class AutoplayStopDecision implements DecisionCallback
+{
+	AutoplayStopDecision(AutoplayStopListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onDecision(int choice) {
+		// Choice one stops autoplay and leaves play paused. Any other choice only resumes play.
+		if (choice == Decision.CHOICE_ONE) {
+			android.support.a.a_2.a.d = false;
+			this.parent.owner.controls.stopAutoPlay();
+		} else {
+			this.parent.owner.controls.setPaused(false);
+		}
+	}
+
+	private AutoplayStopListener parent;
+}

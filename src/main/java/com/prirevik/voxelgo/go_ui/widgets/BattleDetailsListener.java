@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+
+/**
+ * Keeps the entry given at construction, so a click opens that tournament even after later
+ * refreshes.
+ */
+final class BattleDetailsListener extends ChangeListener {
+
+    private RoyalTournamentInfo1 entry;
+
+    BattleDetailsListener(RoyalTournamentCard aThis, RoyalTournamentInfo1 card) {
+        entry = card;
+    }
+
+    public final void changed(ChangeEvent event, Actor actor) {
+        RoyalTournamentScreen3.tryOpen(entry);
+    }
+}

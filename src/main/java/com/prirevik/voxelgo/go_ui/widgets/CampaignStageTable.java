@@ -1,0 +1,175 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.serial.Pair;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.combat.DungeonStep;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.DesaturableImage;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.CampaignScreen;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import static com.prirevik.voxelgo.go_ui.UiHelper.scaleDp;
+
+/**
+ * One campaign stage, made of a background, one node per level and a tutorial arrow drawn over
+ * them.
+ */
+public final class CampaignStageTable extends Table {
+
+    private List<CampaignNodeWidget2> nodes;
+    private DesaturableImage background;
+    private Image arrow;
+    private int stage;
+    private BattleMode campaignType;
+    private CampaignNodeWidget2 selectedNode;
+
+    public CampaignStageTable(AtlasSkin skin, boolean autoScroll, BattleMode campaignType, int stage, ItemType sweepItem) {
+        this.stage = 0;
+        this.campaignType = BattleMode.CAMPAIGN_BASIC;
+        this.nodes = new ArrayList<>();
+        this.stage = stage;
+        this.campaignType = campaignType;
+        this.background = new DesaturableImage(UiHelper.getBackgroundDrawable(skin, CampaignStats.toRegion(stage)));
+        this.background.setTinted(true);
+        this.background.setFillParent(true);
+        this.arrow = new Image(skin.getDrawable("base/tutorial/tutorial_arrow"), Scaling.fit);
+        this.arrow.setVisible(false);
+        addActor(this.background);
+        addActor(this.arrow);
+
+        for(int i = 0; i < CampaignStats.getLevelStats(campaignType).getLevelCount(stage); ++i) {
+            CampaignNodeWidget2 node = new CampaignNodeWidget2(skin, campaignType, stage, i, autoScroll, sweepItem);
+            // Elite nodes are shown only where a_2.f(i) holds, which is the same test getNodeSize
+            // uses. Every other mode shows all nodes.
+            if(this.campaignType == BattleMode.CAMPAIGN_ELITE) {
+                node.setVisible(a_2.f(i));
+            } else {
+                node.setVisible(true);
+            }
+
+            this.nodes.add(node);
+            addActor(node);
+            DungeonStep step = a_2.a(a_2.a.t(), this.campaignType);
+            // The ring marks the node whose index and count match the current step while its
+            // upgrade level is still 0.
+            if(step.index == stage 
+                    && step.count == i 
+                    && a_2.a.t().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
+                node.showRing(true);
+            }
+        }
+
+        // Called after all nodes are added, so the arrow draws on top of every node.
+        this.arrow.toFront();
+        if(autoScroll) {
+            highlightCurrent();
+        }
+    }
+
+    @Override
+    public final void layout() {
+        super.layout();
+        Pair<Float, Float> nodePosition = new Pair<>(Float.valueOf(0), Float.valueOf(0));
+
+
+        int index = 0;
+        for(Iterator<CampaignNodeWidget2> iterator = this.nodes.iterator(); iterator.hasNext(); index++) {
+            CampaignNodeWidget2 node = iterator.next();
+            float nodeSize = getNodeSize(index);
+            // The written values are used as fractions of the table size. For example, (0.5, 0.25)
+            // on an 800×600 table gives (400, 150).
+            CampaignScreen.applyNodeLayout(this.stage, index, nodePosition);
+            float x = ((Float)nodePosition.getFirst()).floatValue() * getWidth();
+            float y = ((Float)nodePosition.getSecond()).floatValue() * getHeight();
+            node.setBounds(x, y, nodeSize, nodeSize);
+        }
+
+        this.arrow.setBounds(0.0F, 0.0F, scaleDp(50), scaleDp(50));
+        // A centred origin makes the 180° flip turn the arrow in place.
+        this.arrow.setOrigin(this.arrow.getWidth() / 2, this.arrow.getHeight() / 2);
+        // The arrow appears only for a selected node and only until the CAMPAIGN_ARROW tutorial
+        // flag is set.
+        if(this.selectedNode != null && !TutorialManager.hasFlag(ActionId.CAMPAIGN_ARROW)) {
+            highlightCurrent();
+            BaseScreen currentScreen = a_2.a.i().f();
+            if(currentScreen instanceof CampaignScreen) {
+                CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
+                // Clearing the pending node (-1 means none) and auto-scroll makes later passes
+                // pick the current-step node instead.
+                campaignScreen.clearPendingNode(-1);
+                campaignScreen.resetAutoScroll(false);
+            }
+
+            this.arrow.setRotation(0.0F);
+            // The arrow is centred horizontally over the node, with its base at 90% of the node's
+            // height.
+            this.arrow.setPosition(
+                    this.selectedNode.getX() + this.selectedNode.getWidth() / 2.0F - this.arrow.getWidth() / 2.0F,
+                    this.selectedNode.getY() + this.selectedNode.getHeight() * 0.9F);
+
+            // flip the arrow below the node when it would stick out of the top
+            if(this.arrow.getTop() > this.getTop()) {
+                this.arrow.setY(this.selectedNode.getY() - this.arrow.getHeight());
+                this.arrow.setRotation(180.0F);
+            }
+
+            a_2.a.j().a(this.arrow);
+            a.a.i bobTween = ((a.a.i)a.a.i.a(this.arrow, 5, 0.85F).b(-1, 0.0F)).d(this.arrow.getY() + scaleDp(10));
+            a_2.a.i().f().getUpdater().a(bobTween);
+        } else {
+            this.arrow.setVisible(false);
+        }
+
+    }
+
+    public final List<CampaignNodeWidget2> getNodes() {
+        return this.nodes;
+    }
+
+    public static float getNodeSize(int i) {
+        return a_2.f(i)
+                ? scaleDp(85)
+                : scaleDp(40);
+    }
+
+    private void highlightCurrent() {
+        DungeonStep step = a_2.a(a_2.a.t(), this.campaignType);
+        // step.count is used as an index into nodes, so it must stay below the node count.
+        if(step.count <= CampaignStats.getMaxLevelNumber()) {
+            BaseScreen currentScreen = a_2.a.i().f();
+            if(currentScreen instanceof CampaignScreen) {
+                CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
+                boolean autoScroll = campaignScreen.isAutoScroll();
+
+                // The two branches depend on opposite auto-scroll states, so at most one selects a
+                // node: the pending node while scrolling, otherwise the current un-upgraded step.
+                if(campaignScreen.getPendingNode() != -1 && autoScroll) {
+                    this.arrow.setVisible(true);
+                    this.selectedNode = this.nodes.get(campaignScreen.getPendingNode());
+                }
+
+                if(!autoScroll && this.stage == step.index && a_2.a.t().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
+                    this.arrow.setVisible(true);
+                    this.selectedNode = this.nodes.get(step.count);
+                }
+            }
+        }
+    }
+
+    public final int getStage() {
+        return this.stage;
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.go_ui.dialogs.HeroPromotedWindow;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
+
+final class CloseWindowCallback implements a.a.m {
+    private HeroSummaryWindow owner;
+    private int slotIndex;
+
+    CloseWindowCallback(HeroSummaryWindow window, int i) {
+        this.owner = window;
+        this.slotIndex = i;
+    }
+
+    @Override
+    public final void a(int i) {
+        // A null star tells the listener that no slot is selected.
+        this.owner.selectionListener.handle(this.owner.hero, null);
+        this.owner.clearCards();
+        // Restores the volume saved when the sequence began.
+        a_2.a.getSoundManager().fadeMusicVolume(this.owner.savedVolume, 0.5f);
+        a_2.a.getScreenManager().showWindow(new HeroPromotedWindow(this.owner.hero.getKind(), this.slotIndex));
+        // Reselects the gear slot stored for this hero on the user.
+        this.owner.setSelected(a_2.a.getYourUser().getSelectedGearSlot(this.owner.hero.getKind()));
+        BaseScreen f = a_2.a.getScreenManager().getScreen();
+        // The gear panel is refreshed only when the detail screen is showing.
+        if (f instanceof HeroDetailScreen) {
+            ((HeroDetailScreen) f).refreshGearPanel();
+        }
+    }
+}

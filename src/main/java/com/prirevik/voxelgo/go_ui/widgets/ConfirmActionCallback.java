@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
+import com.prirevik.voxelgo.go_ui.windows.HeroEvolvedWindow;
+
+/**
+ * Runs after the evolve prompt closes. A declined prompt does nothing.
+ */
+final class ConfirmActionCallback implements ResultCallback2
+{
+    private HeroDetailPanel2 parent;
+    
+    ConfirmActionCallback(HeroDetailPanel2 p)
+    {
+        this.parent = p;
+    }
+    
+    @Override
+    public final void onResult(boolean result, Object arg1)
+    {
+        if (result)
+        {
+            // The tutorial sees the evolve press only when it is confirmed. Stats are refreshed
+            // before the evolution view.
+            TutorialEventBuilder.firePressButton(this.parent.evolveButton);
+            android.support.a.a_2.a.getScreenManager().showWindow(new HeroEvolvedWindow(this.parent.unit.getKind()));
+            this.parent.updateStats(true);
+            this.parent.updateEvolution(this.parent.unit, true);
+        }
+    }
+}

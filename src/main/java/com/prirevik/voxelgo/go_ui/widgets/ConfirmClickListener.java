@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import android.support.a.a_2;
+
+/** Hands the panel's current unit to the chooser screen on tap */
+final class ConfirmClickListener extends ClickTapListener {
+
+    /** The HeroChooserPanel that spawned this callback */
+    private HeroChooserPanel owner;
+
+    /** The hero to select */
+    private HeroPortrait hero;
+
+    /** Simple ctor */
+    ConfirmClickListener(HeroChooserPanel owner, HeroPortrait hero) {
+        this.owner = owner;
+        this.hero = hero;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        // Selects with the panel's excluded unit, not the portrait's data, and passes its fullness
+        // where the recruited flag goes.
+        if (owner.screen.trySelectHero(hero, owner.excludedUnit, owner.currentTier, owner.excludedUnit.isFull())) {
+            // The current screen is told only when the selection succeeds.
+            a_2.a.getScreenManager().getCurrentScreen().onHeroChosen();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
+
+/**
+ * Runs after the refresh prompt closes. A declined prompt changes nothing.
+ */
+final class ConfirmRefreshCallback implements ResultCallback2
+{
+    private HeroDetailPanel2 parent;
+    private int slot;
+    private int limit;
+    
+    ConfirmRefreshCallback(HeroDetailPanel2 p, int s, int l)
+    {
+        this.parent = p;
+        this.slot = s;
+        this.limit = l;
+    }
+    
+    @Override
+    public final void onResult(boolean result, Object handback)
+    {
+        if (result)
+        {
+            // The level is applied before the stats refresh so the stats show the new level. The
+            // header is paused only when capacity passes the limit and the detail screen is
+            // showing.
+            this.parent.applyLevel(this.slot);
+            this.parent.updateStats(true);
+            if (this.parent.unit.getCapacity() > this.limit)
+            {
+                BaseScreen current = android.support.a.a_2.a.getScreenManager().getScreen();
+                if (current instanceof HeroDetailScreen)
+                {
+                    ((HeroDetailScreen)current).pauseHeader();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.common.text.TextOptions;
+import com.prirevik.common.textfield.TextLabel;
+import com.prirevik.common.text.field.TextStyle;
+
+final class CountLabel extends TextLabel {
+    CountLabel(ItemIcon2 owner, CharSequence text, TextStyle style, TextOptions options) {
+        super(text, style, options);
+    }
+
+    /**
+     * Text changes relayout only this label, not the whole icon. ItemIcon2.layout() lays out its
+     * container itself.
+     */
+    @Override
+    public final void invalidateHierarchy() { // keep invalidation local to this label
+        this.invalidate();
+    }
+}

@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import com.prirevik.voxelgo.network.messages.CraftItem;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+import anim.tween.EventListener2;
+
+final class CraftConfirmCallback implements EventListener2 {
+    private CraftWidget widget;
+
+    CraftConfirmCallback(CraftWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onEvent(int type) {
+        try {
+            // The craft is applied locally first. If it throws, no request is sent and nothing is
+            // refreshed.
+            GameHelper.craftItem(android.support.a.a_2.a.t(), (ItemType) widget.heroRow.getItem());
+            CraftItem craftReq = new CraftItem();
+            craftReq.itemType = (ItemType) widget.heroRow.getItem();
+            android.support.a.a_2.a.n().send(craftReq);
+            android.support.a.a_2.a.i().refreshScreens();
+            // Success; update the current crafting rows
+            for (CraftWidget w : widget.host.getCraftWidgets()) {
+                w.refresh();
+            }
+            widget.craftSource.refresh();
+
+            BaseScreen owningScreen = android.support.a.a_2.a.i().getScreen();
+            // The gear panel is only refreshed when the hero detail screen is the one showing.
+            if (owningScreen instanceof HeroDetailScreen) {
+                ((HeroDetailScreen) owningScreen).refreshGearPanel();
+            }
+        } catch (ClientErrorCodeException cece) {
+            android.support.a.a_2.a.i().getScreen()
+                    .showErrorMessageSticky(
+                            GameHelper.getErrorMessage(LocalizedStrings.getCurrentLanguage(), cece.getErrorCode()), false);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+/**
+ * onChanged fires after a rebuild when the item or star level changed.
+ */
+public interface CraftListListener {
+    void onChanged();
+    void onRefresh(UnitState2 inventory, ItemType player, StarLevel unlockedStars);
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.screens.DebugScreen2;
+
+/**
+ * Pushes a new DebugScreen2 over the current screen on every change event.
+ */
+final class DebugButtonListener extends ChangeListener {
+    DebugButtonListener(MapHudGroup hudGroup) {
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        android.support.a.a_2.a.getScreenManager().pushScreen(new DebugScreen2());
+    }
+}

@@ -1,0 +1,77 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.combat.EquipResult;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.shake.EffectAtlas;
+
+import java.util.Map;
+
+final class DecisionRunnable implements Runnable {
+    private DecisionResultCallback owner;
+
+    DecisionRunnable(DecisionResultCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public final void run() {
+        HeroSummaryWindow heroSummaryWindow = this.owner.owner.owner;
+        // Unlike the auto-promote path, capacity is read when this runs, not at tap time.
+        int capacity = heroSummaryWindow.hero.getCapacity();
+        // Saved so CloseWindowCallback can restore the music after the sequence.
+        heroSummaryWindow.savedVolume = a_2.a.getSoundManager().getMusicVolume();
+        a_2.a.getSoundManager().fadeMusicVolume(0.5f, 0.3f);
+        a_2.a.getSoundManager().playSound(SoundId.hero_promote_sequence);
+        Image colorSquareRgba = WidgetFactory.colorSquareRgba(heroSummaryWindow.uiContext, 0.0f, 0.0f, 0.0f, 0.9f);
+        // A touchable overlay blocks taps on widgets beneath it in the stack.
+        colorSquareRgba.setTouchable(Touchable.enabled);
+        heroSummaryWindow.stack.add(colorSquareRgba);
+        Vector2 vector2 = new Vector2(0.0f, 0.0f);
+        float percentOfWidth = UiHelper.percentOfWidth(50.0f);
+        heroSummaryWindow.fanLayout = new VortexGroup(heroSummaryWindow.uiContext, vector2, percentOfWidth, new SlotClickListener(heroSummaryWindow, capacity));
+        // Cards stay frozen until SpeedResetCallback sets speed 2, and SpeedBoostCallback later
+        // raises it to 3.
+        heroSummaryWindow.orbitSpeed = 0.0f;
+        a.a.i speedTween = (a.a.i) a.a.i.b(new SpeedResetCallback(heroSummaryWindow)).a(0.75f);
+        a_2.a.getTweenManager().a(speedTween);
+        heroSummaryWindow.fanLayout.setPosition((float) (Gdx.graphics.getWidth() / 2), (float) (Gdx.graphics.getHeight() / 2));
+        heroSummaryWindow.getStage().addActor(heroSummaryWindow.fanLayout);
+        heroSummaryWindow.fanLayout.setRotationSpeed(60.0f);
+        a.a.i d = a.a.i.a(heroSummaryWindow.fanLayout, 1, 0.25f).a(a.a.a.m.b).d(220.0f);
+        a_2.a.getTweenManager().a(d);
+        d = ((a.a.i) a.a.i.a(heroSummaryWindow.fanLayout, 2, 0.25f).a(1.4f)).a(a.a.a.y.a).d(-1.5f);
+        a_2.a.getTweenManager().a(d);
+        speedTween = (a.a.i) a.a.i.b(new SpeedBoostCallback(heroSummaryWindow)).a(2.0f);
+        a_2.a.getTweenManager().a(speedTween);
+        float f = 0.1f;
+        for (Map.Entry value : heroSummaryWindow.slots.entrySet()) {
+            GearSlot gearSlot = (GearSlot) value.getValue();
+            gearSlot.setSlotState(EquipResult.PROMOTING);
+            // Stage coordinates are read before addActor re-parents the slot, so the slot keeps
+            // its screen position.
+            percentOfWidth = gearSlot.localToStageCoordinates(new Vector2()).x;
+            float f2 = gearSlot.localToStageCoordinates(new Vector2()).y;
+            heroSummaryWindow.getStage().addActor(gearSlot);
+            gearSlot.setPosition(percentOfWidth, f2);
+            UiHelper.runAfterDelay(new TrailEffectRunnable(heroSummaryWindow, gearSlot), 0.75f);
+            // List order decides each card's orbit index in act.
+            heroSummaryWindow.cards.add(gearSlot);
+            a.a.i e = (a.a.i) a.a.i.a(gearSlot, 5, 0.5f).e(UiHelper.scaleDp(40)).a(f);
+            a_2.a.getTweenManager().a(e);
+            // Start offsets run 0.1, 0.17, 0.24 and so on, one step per slot.
+            f += 0.07f;
+        }
+        heroSummaryWindow.chestFlash = new PooledEffectWidget(a_2.a.getParticleManager().getEffect(EffectAtlas.UI_Chest_FLASH_Cube), false).start();
+        heroSummaryWindow.chestFlash.setColor(0.6666667f, 0.972549f, 1.0f, 1.0f);
+        heroSummaryWindow.chestFlash.setPosition(UiHelper.percentOfWidth(50.0f), UiHelper.percentOfHeight(50.0f));
+        heroSummaryWindow.chestFlash.setScale(4.0f);
+        heroSummaryWindow.getStage().addActor(heroSummaryWindow.chestFlash);
+    }
+}

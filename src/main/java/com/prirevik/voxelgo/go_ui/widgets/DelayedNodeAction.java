@@ -1,0 +1,72 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.game.GameContext;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
+import com.prirevik.voxelgo.go_ui.screens.CampaignLevelInfoScreen;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+
+/**
+ * Opens a node automatically after a delay, with the same outcome as tapping it.
+ */
+final class DelayedNodeAction implements Runnable {
+
+    private BattleMode campaignType;
+    private int nodeIndex;
+    private int level;
+    private CampaignNodeWidget2 node;
+
+    DelayedNodeAction(CampaignNodeWidget2 node, BattleMode campaignType, int nodeIndex, int level) {
+        this.node = node;
+        this.campaignType = campaignType;
+        this.nodeIndex = nodeIndex;
+        this.level = level;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing if the node was taken off the stage during the delay, e.g. when the screen
+        // changed.
+        if (node.getParent() == null)
+            return;
+
+        boolean makeSound = true;
+        if (GameContext.isLevelAccessible(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level)) {
+            if (GameContext.isSpecialLevel(level)) {
+                GameContext.AudioService.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+            } else {
+                // Already-starred non-special levels stay closed and silent without
+                // CAMPAIGN_UNLOCKED.
+                if (GameContext.getStarCount(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level) != 0
+                        && !GameContext.AudioService.getPlayer().hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+                    makeSound = false;
+                } else {
+
+                    GameContext.AudioService.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                }
+            }
+        } else {
+            // A locked elite level names its basic counterpart unless that level has been
+            // completed.
+            if (campaignType == BattleMode.CAMPAIGN_ELITE) {
+                if (GameContext.AudioService.getPlayer().getLevelProgress(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCompletions() > 0) {
+                    GameContext.AudioService.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
+                } else {
+                    String levelName = LocalizedStrings.getCampaignName(BattleMode.CAMPAIGN_BASIC, nodeIndex, level);
+                    GameContext.AudioService.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem128.format(levelName));
+                }
+            } else {
+                GameContext.AudioService.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
+            }
+        }
+        // The sound plays on every path except the silenced one, including the error messages.
+        if (makeSound) {
+            GameContext.AudioService.getSoundService().play(SoundId.ui_campaign_node_button);
+        }
+
+
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.network.messages.CombatStyle;
+import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.errors.Language;
+
+/**
+ * Tables that map an enum constant's ordinal to a fixed case number starting at 1. A switch keyed
+ * on them keeps working if the enum is reordered. A slot left at 0 matches no case.
+ */
+final class EnumOrdinalMaps {
+   /**
+    * Each array is sized by values().length at class load, so every ordinal has a slot.
+    */
+   static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle = new int[CombatStyle.values().length];
+   static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity;
+   static final int[] $SwitchMap$com$prirevik$voxelgo$util$i18n$Language;
+
+   static {
+      // NoSuchFieldError is swallowed so the class still loads when a constant is missing from the
+      // enum at runtime. That slot simply stays 0.
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[CombatStyle.FURY.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[CombatStyle.FOCUS.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[CombatStyle.FINESSE.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      // Rarity cases are numbered 1 to 15 in the order listed here, not by the enum's ordinals.
+      $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity = new int[Rarity.values().length];
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.WHITE.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.GREEN_1.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.GREEN.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.BLUE_2.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.BLUE_1.ordinal()] = 5;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.BLUE.ordinal()] = 6;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_4.ordinal()] = 7;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_3.ordinal()] = 8;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_2.ordinal()] = 9;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_1.ordinal()] = 10;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE.ordinal()] = 11;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE_3.ordinal()] = 12;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE_2.ordinal()] = 13;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE_1.ordinal()] = 14;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE.ordinal()] = 15;
+      } catch (NoSuchFieldError e) {}
+      // Only these four languages get case numbers; any other language maps to 0.
+      $SwitchMap$com$prirevik$voxelgo$util$i18n$Language = new int[Language.values().length];
+      try {
+         $SwitchMap$com$prirevik$voxelgo$util$i18n$Language[Language.ENGLISH.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$util$i18n$Language[Language.FRENCH.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$util$i18n$Language[Language.SPANISH.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$prirevik$voxelgo$util$i18n$Language[Language.GERMAN.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {}
+   }
+}

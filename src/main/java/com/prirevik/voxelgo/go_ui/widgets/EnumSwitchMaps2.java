@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+final class EnumSwitchMaps2 {
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Forwards button changes to onEvolvePressed, which chooses between unlock and evolve from the
+ * hero's capacity.
+ */
+final class EvolveChangeListener extends ChangeListener {
+   private HeroDetailPanel2 _panel;
+
+   EvolveChangeListener(HeroDetailPanel2 panel) {
+      this._panel = panel;
+   }
+
+   @Override
+   public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+      HeroDetailPanel2.onEvolvePressed(this._panel);
+   }
+}

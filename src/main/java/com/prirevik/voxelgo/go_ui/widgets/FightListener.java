@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+
+final class FightListener extends ChangeListener {
+   private RaidSource source;
+
+   FightListener(RaidSource source) {
+      this.source = source;
+   }
+
+   @Override
+   public final void changed(ChangeEvent event, Actor changed) {
+      // While the tutorial blocks fighting, the blocked message is shown and onFight is not
+      // called.
+      if(TutorialManager.isBlocked(ActionId.FIGHT)) {
+         android.support.a.a_2.a.i().f().a(AboutLabels.FIGHT_BLOCKED);
+      } else {
+         this.source.onFight();
+      }
+
+   }
+}

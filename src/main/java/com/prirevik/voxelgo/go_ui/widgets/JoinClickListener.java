@@ -1,0 +1,46 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.screens.ChallengesModeScreen;
+import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
+import com.prirevik.voxelgo.localization.TimeUtil;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Tap handler for a mode node. The checks run in order and the first match wins: an unlock step,
+ * then an available challenge, then locked or expired.
+ */
+final class JoinClickListener extends ClickTapListener {
+   @Override
+   public final void onTap(InputEvent event) {
+      // The unlock cost depends on the highest completed difficulty. It is shown as a diamond
+      // price, and accepting goes through JoinCallback.
+      if (this.owner.needsUnlockStep(this.request)) {
+         final String unlockDifficulty = AboutLabels.unlockPromptText.toString();
+         int highest = DifficultyModeHelper.getHighestCompleted(android.support.a.a_2.a.t(), this.request);
+         int cost = DifficultyModeHelper.getUnlockCost(this.request, highest);
+         new PopupDialog(new JoinCallback(this), AboutLabels.unlockPromptTitle, cost, ResourceType.DIAMONDS, unlockDifficulty).show();
+      } else if (UiHelper.hasChallengeReward(this.request, this.owner.lockChecker)) {
+         android.support.a.a_2.a.i().pushScreen(new ChallengesModeScreen(this.request));
+      } else if (this.expiry > TimeUtil.serverNow()) {
+         android.support.a.a_2.a.i().getScreen().showErrorMessage(AboutLabels.lockedText);
+      } else {
+         android.support.a.a_2.a.i().getScreen().showInfoMessage(AboutLabels.expiredText);
+      }
+   }
+
+   final BattleMode request;
+   private long expiry;
+   private CampaignNodeWidget owner;
+
+   JoinClickListener(CampaignNodeWidget owner, BattleMode request, long expiry) {
+      this.owner = owner;
+      this.request = request;
+      this.expiry = expiry;
+   }
+}

@@ -1,0 +1,52 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.math.Vector2;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.network.messages.UnitTag;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import com.prirevik.voxelgo.localization.SkillTextFormatter2;
+import com.prirevik.voxelgo.localization.SkillValues;
+
+/**
+ * Handles the upgrade response: on success it plays a sound and shows floating delta text, and the
+ * panel is always rebuilt.
+ */
+final class LevelUpCallback implements ResultCallback2 {
+    
+    private SkillRow row;
+    private UnitTag skill;
+    private UnitState2 unit;
+    private SkillValues values;
+    
+    LevelUpCallback(SkillRow row, UnitTag skill, UnitState2 unit, SkillValues values) {
+        this.row = row;
+        this.skill = skill;
+        this.unit = unit;
+        this.values = values;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object payload) {
+        if (success) {
+            android.support.a.a_2.a.getSoundPlayer().play(SoundId.skills_level_up);
+            // Anchors the text at the row's left edge and vertical middle, converted to stage
+            // coordinates. The text spans the row width.
+            Vector2 effectPosition = row.localToStageCoordinates(new Vector2(0, row.getHeight() / 2));
+            UiHelper.showFloatingTextYellow(SkillTextFormatter2.formatWithBaseValues(LocalizedStrings.getSkillDelta(skill), skill, unit, values), effectPosition, row.getWidth());
+            
+            // The tutorial event is posted only on success.
+            EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.HERO_SKILL_LEVEL_INCREASED));
+        } else {
+            android.support.a.a_2.a.getSoundPlayer().play(SoundId.ui_pill_button);
+        }
+        // The rebuild runs on success and failure alike, so the row's button and counts reflect
+        // the current unit state either way.
+        row.panel.rebuild(this.unit);
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.network.messages.Ability;
+import com.prirevik.voxelgo.network.messages.UnitTag;
+import com.prirevik.voxelgo.localization.SkillTextFormatter2;
+import com.prirevik.voxelgo.localization.SkillValues;
+
+/**
+ * Sends a skill-upgrade request for this unit kind and ability. The result is handled by
+ * LevelUpCallback.
+ */
+final class LevelUpClickListener extends ClickTapListener {
+    private SkillRow row;
+    private Ability skillType;
+    private UnitTag skill;
+    private UnitState2 unit;
+    
+    LevelUpClickListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, UnitState2 unit, Ability skillType) {
+        this.row = row;
+        this.skill = skill;
+        this.unit = unit;
+        this.skillType = skillType;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        // Collect current values of skill, pass to the callback (which is executed after network response)
+        SkillValues currentValues = SkillTextFormatter2.collectValues(skill, unit);
+        ServerRequests.upgradeSkill(unit.getKind(), skillType, new LevelUpCallback(row, skill, unit, currentValues));                
+    }
+}

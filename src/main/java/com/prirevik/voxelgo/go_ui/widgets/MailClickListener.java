@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.dungeon.Account2;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.screens.MailMessageScreen;
+
+import android.support.a.a_2;
+
+/**
+ * Opens the mail message screen when a {@link MailEntry} is tapped
+ */
+final class MailClickListener extends ClickTapListener {
+    private MailEntry owner;
+    private Account2 mail;
+
+    MailClickListener(MailEntry entry, Account2 packet) {
+        this.owner = entry;
+        this.mail = packet;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        // Skips taps a child button already handled. Otherwise plays the click sound, pushes the
+        // message screen and fades the entry as read.
+        if (!event.isHandled()) {
+            a_2.a.getSoundPlayer().play(SoundId.ui_no_background_button);
+            a_2.a.getScreenManager().show(new MailMessageScreen(mail)); // push a new screen
+            owner.setFaded();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+/**
+ * Callback that receives a unit together with its star level.
+ */
+public interface MessageHandler {
+
+    public void handle(UnitState2 unit, StarLevel starLevel);
+
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import android.support.a.GameContext;
+import com.prirevik.voxelgo.errors.ErrorCode;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+/**
+ * Tap handler for the gray stamina button; it only shows the NOT_ENOUGH_WAR_STAMINA error.
+ */
+final class NotEnoughStaminaListener extends ClickTapListener {
+
+    NotEnoughStaminaListener(ChatMessageRow row) {}
+
+    @Override
+    public final void onTap(InputEvent event) {
+        GameContext.AudioService.getScreenManager().getNotifications().showError(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
+    }
+}

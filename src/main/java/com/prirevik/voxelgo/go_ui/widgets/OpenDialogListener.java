@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.war.WarSummaryPanel;
+import android.support.a.a_2;
+
+final class OpenDialogListener extends ClickTapListener {
+    final HeroChooserPanel owner;
+
+    OpenDialogListener(HeroChooserPanel owner) { this.owner = owner; }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        // When there is no war, no dialog opens and the tap is ignored.
+        if (a_2.a.getWar() == null) {
+            return;
+        }
+        // The user's own participant entry is looked up by user id.
+        WarSummaryPanel dialog = new WarSummaryPanel(a_2.a.getWar(), a_2.a.getWar().getParticipants().getEntry(a_2.a.getUser().getId()),
+                new DialogResultListener(this));
+        dialog.show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
+import android.support.a.a_2;
+
+final class OpenScreenListener extends ClickTapListener {
+    /**
+     * The owner is not stored; every tap opens a new guild search screen.
+     */
+    OpenScreenListener(HeroChooserPanel owner) {}
+
+    @Override
+    public final void onTap(InputEvent event) {
+        a_2.a.getScreenManager().showScreen(new GuildSearchScreen());
+    }
+
+}

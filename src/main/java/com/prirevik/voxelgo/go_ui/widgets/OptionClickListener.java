@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+
+import android.support.a.a_2;
+
+final class OptionClickListener extends ClickTapListener {
+    private OptionRow row;
+    private CharSequence text;
+
+    OptionClickListener(OptionRow row, SortDropdown owner, CharSequence text) {
+        this.row = row;
+        this.text = text;
+    }
+
+    @Override
+    public final void onTap(InputEvent event) {
+        a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);
+        // select() rebuilds the list and drops this row, then collapse() folds the list. The owner
+        // is reached through the row field, which still holds it.
+        row.owner.options.addEntry(text);
+        row.owner.select(text);
+        row.owner.collapse();
+        a_2.a.getTweenManager().a(row.owner.highlight2);
+        // The highlight over the selected row jumps from its resting 0 to 0.4 alpha.
+        row.owner.highlight2.getColor().a = 0.4f;
+        a.a.i fadeOut = a.a.i.a(row.owner.highlight2, 3, 1.0f).d(0);
+        a_2.a.getTweenManager().a(fadeOut);
+    }
+}

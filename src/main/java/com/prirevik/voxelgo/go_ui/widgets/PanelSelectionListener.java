@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+public interface PanelSelectionListener {
+
+    /**
+     * Called when a HeroPortrait is tapped. PanelClickListener2 skips the call when no listener is
+     * set.
+     */
+    void onSelected(HeroPortrait panel);
+}

@@ -1,0 +1,55 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.game.combat.HeroActions;
+import com.prirevik.voxelgo.game.combat.PromotionCheck;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.EquipTipPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.RewardWindow;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.StarLevel;
+
+/**
+ * Handles a tap on the promote button. It checks max promotion first, then full gear plus gold,
+ * then auto-promote.
+ */
+final class PromoteClickListener extends ChangeListener {
+    private HeroSummaryWindow owner;
+
+    PromoteClickListener(HeroSummaryWindow window) {
+        this.owner = window;
+    }
+
+    @Override
+    public final void changed(ChangeEvent changeEvent, Actor actor) {
+        UnitState2 unitState2 = this.owner.hero;
+        if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxMode().ordinal()) {
+            a_2.a.getScreenManager().getScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
+        } else if (HeroActions.hasAllGear(unitState2.getKind(), a_2.a.getYourUser())) {
+            if (UnitStats.getPromoteGoldCost(unitState2.getMode()) > a_2.a.getYourUser().getResource(ResourceType.GOLD)) {
+                UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
+                return;
+            }
+            // Clears the slot selection before the confirmation dialog opens.
+            this.owner.setSelected((StarLevel) null);
+            new PopupDialog(unitState2, new PromoteDecisionListener(this.owner, unitState2)).show();
+        } else {
+            PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(unitState2.getKind(), a_2.a.getYourUser());
+            if (checkAutoPromote.canPromote) {
+                new RewardWindow(this.owner.uiContext, unitState2, checkAutoPromote, new AutoPromoteClickListener(this.owner, unitState2)).show();
+                return;
+            }
+            // Logs the reason, then shows the equip tip instead of promoting.
+            Gdx.app.error("HeroSummaryWindow", "Can't auto promote hero: " + checkAutoPromote.reason);
+            new EquipTipPanel().show();
+        }
+    }
+}

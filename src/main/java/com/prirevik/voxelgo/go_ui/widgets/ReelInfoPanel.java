@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.common.textfield.TextLabel;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+import android.support.a.a_2;
+
+/**
+ * Panel for reels. It shows the item description wrapped.
+ */
+public final class ReelInfoPanel extends ItemDetailPanel {
+    public ReelInfoPanel(AtlasSkin skin, ItemType item, boolean closeOnTap) {
+        super(skin, item, closeOnTap);
+    }
+
+    /**
+     * This replaces the base unwrapped label with a wrapped one that fills the cell.
+     */
+    @Override
+    protected final void addDescription() {
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getItemDescription(this.item), this.descriptionFont, a_2.a.ab());
+        descriptionLabel.setWrap(true);
+        this.descriptionTable.add(descriptionLabel).expand().fill().left();
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.game.data.social.ChatEntry;
+
+/**
+ * Closes windows and answers the join request with false. It is only offered on JOIN_GUILD_REQUEST
+ * messages.
+ */
+final class RejectListener extends ChangeListener {
+   @Override
+   public final void changed(ChangeEvent event, Actor actor) {
+      android.support.a.a_2.a.i().getScreen().hideWindows();
+      this.panel.respondToJoinRequest(false, this.request);
+   }
+
+   private RequestInfoPanel panel;
+   private ChatEntry request;
+
+   RejectListener(RequestInfoPanel panel, ChatEntry request) {
+      this.panel = panel;
+      this.request = request;
+   }
+}

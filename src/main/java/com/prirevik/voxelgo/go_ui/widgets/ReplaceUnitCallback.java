@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
+
+/**
+ * Runs after the replace prompt closes. Only a confirmed result acts.
+ */
+final class ReplaceUnitCallback implements ResultCallback2
+{
+    private HeroDetailPanel2 parent;
+    
+    ReplaceUnitCallback(HeroDetailPanel2 p)
+    {
+        this.parent = p;
+    }
+    
+    @Override
+    public final void onResult(boolean result, Object arg1)
+    {
+        if (result)
+        {
+            android.support.a.a_2.a.getScreenManager().showWindow(new NewHeroDialog(this.parent.unit.getKind(), ""));
+            this.parent.parentScreen.onUnitSelected(this.parent.unit.getKind());
+            // The hero is read again after the screen is told, so the panel holds the user's
+            // current copy of this kind.
+            this.parent.unit = android.support.a.a_2.a.getUser().getHero(this.parent.unit.getKind());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.voxelgo.game.events.CounterAction;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+
+/**
+ * The avatar portrait with the team level in its bottom-right corner. It stays current through
+ * CounterAction events while connected.
+ */
+public final class ResourceBar extends PressableStack {
+	HeroPortrait avatar;
+	Label countLabel;
+
+	public ResourceBar(AtlasSkin context) {
+		int count = android.support.a.a_2.a.t().getTeamLevel();
+
+		CharacterType type = android.support.a.a_2.a.t().getAvatarInfo().unitType;
+		this.avatar = new HeroPortrait(context, RankDisplayStyle.DISABLED_ALT);
+		// CharacterType.DEFAULT is shown as STOICK.
+		this.avatar.setUnitType(
+				type == CharacterType.DEFAULT ? CharacterType.STOICK : type);
+		this.avatar.setRarity(ItemRarity.BLUE);
+		add(this.avatar);
+
+		this.countLabel = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(count), 16);
+
+		Table tableForCountString = new Table();
+		// Right padding is 5% of scaled60, so 60 gives 3.
+		tableForCountString.add(this.countLabel).expand().bottom().right().padRight(UiHelper.scaled60 * 0.05f);
+
+		add(tableForCountString);
+	}
+
+	@Override
+	protected void updateManagedListeners(boolean connected) {
+		if (connected) {
+			EventBus.subscribeNamed(this.getEventID(), CounterAction.class, new ResourceEventListener(this));
+			this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.t().getTeamLevel()));
+			this.avatar.setUnitType(android.support.a.a_2.a.t().getAvatarInfo().unitType.equals(CharacterType.DEFAULT) ? CharacterType.STOICK : android.support.a.a_2.a.t().getAvatarInfo().unitType);
+		} else {
+			EventBus.unsubscribeNamed(this.getEventID(), CounterAction.class);
+		}
+	}
+
+	public final void refresh() {
+		this.avatar.setUnitType(android.support.a.a_2.a.t().getAvatarInfo().unitType);
+		this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.t().getTeamLevel()));
+	}
+}

@@ -1,0 +1,37 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentLineupScreen;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen3;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Tap handler for a row's fight button. Which screen opens depends on the row's state at tap time,
+ * not at construction.
+ */
+final class RoyalTournamentRowListener extends ClickTapListener {
+
+    private RoyalTournamentRow row;
+    private boolean attackable;
+
+    RoyalTournamentRowListener(RoyalTournamentRow arenaRow, boolean attackable) {
+        super();
+        this.row = arenaRow;
+        this.attackable = attackable;
+    }
+
+    @Override
+    public void onTap(InputEvent event) {
+        // The highlighted row always goes to the lineup, even with zero attack points. Other rows
+        // with no points open without arena. The rest open the attack screen for this opponent.
+        if (row.highlighted) {
+            android.support.a.a_2.a.i().showScreen(new RoyalTournamentLineupScreen());
+        } else if (android.support.a.a_2.a.t().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+            RoyalTournamentScreen3.openWithoutArena();
+        } else {
+            android.support.a.a_2.a.i().showScreen(new RoyalTournamentScreen2(row.opponent.playerRow.user.id, attackable, row.opponent.playerRow.user.name, row.opponent.attackScore, row.standing));
+        }
+    }
+}

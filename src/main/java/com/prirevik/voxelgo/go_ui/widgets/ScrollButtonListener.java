@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.game.GameContext;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonLogScreen;
+import com.prirevik.voxelgo.game.tutorial.ActionId;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+
+/**
+ * Opens the dungeon log unless the tutorial locks it. A new screen is built on every tap from the
+ * bar's heroes and board.
+ */
+final class ScrollButtonListener extends ClickTapListener {
+	private TeamButtonBar owner;
+
+	ScrollButtonListener(TeamButtonBar owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		// While locked, only the locked message is shown and no screen opens.
+		if (TutorialManager.isActionLocked(ActionId.DUNGEON_LOG)) {
+			GameContext.AudioService.getScreenManager().getCurrentScreen().showMessage(AboutLabels.lockedMessage);
+		} else {
+			GameContext.AudioService.getScreenManager().showScreen(new DungeonLogScreen(owner.teamHeroes, owner.teamData));
+		}
+	}
+};

@@ -1,0 +1,48 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.a.a_2;
+import com.prirevik.voxelgo.asset.SoundId;
+import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.combat.HeroActions;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.NewHeroDialog;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+
+final class SignInCallback implements ResultCallback2 {
+    SignInCallback(SignInPanel owner) {
+        this.panel = owner;
+    }
+
+    private SignInPanel panel;
+    @Override
+    public final void onSignInResult(boolean success, Object obj) {
+        // A failed claim changes nothing on screen.
+        if (success) {
+            // Only hero rewards open the new hero dialog.
+            if (ItemStats.getCategory(panel.itemWidget.getReward().itemType) == ItemCategory.HERO) {
+                String desc = null;
+                // If the hero was already found, the dialog also shows the silver value for its
+                // rarity. Otherwise desc stays null.
+                if (panel.signedIn) {
+                    int silverValue = HeroActions.getLootValue(UnitStats.getRarity(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)));
+                    desc = AboutLabels.heroOwnedMessage.format(LocalizedStrings.getUnitName(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)), silverValue);
+                }
+                a_2.a.i().show(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));
+            }
+            a_2.a.U().playSound(SoundId.sign_in_reward);
+            panel.sparkle.showNow();
+            // Update the reward item's claim status
+            panel.itemWidget.setClaimStatus(DailySignin.getClaimStatus(a_2.a.t(), panel.itemWidget.getRewardIndex()), true);
+            // Update the button
+            panel.updateButtonState(panel.itemWidget.getRewardIndex());
+            // The screen may be null, in which case no reward is selected.
+            if (panel.screen != null) {
+                panel.screen.selectReward(panel.itemWidget.getRewardIndex());
+            }
+        }
+    }
+}

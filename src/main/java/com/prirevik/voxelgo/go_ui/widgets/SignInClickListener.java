@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+
+final class SignInClickListener extends ChangeListener {
+    SignInClickListener(SignInPanel owner) {
+        this.panel = owner;
+    }
+
+    private SignInPanel panel;
+    @Override
+    public final void changed (ChangeEvent event, Actor actor) {
+        // Checked before the request is sent, so the result handler knows whether this hero was
+        // found before the claim.
+        if (a_2.a.t().getHero(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)) != null) {
+            panel.signedIn = true;
+        }
+        // Claims the index the widget shows. The answer arrives in SignInCallback.
+        ServerRequests.claimSigninReward(panel.itemWidget.getRewardIndex(), new SignInCallback(panel));
+    }
+}

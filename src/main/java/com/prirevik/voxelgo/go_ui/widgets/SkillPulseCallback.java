@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.shake.EffectAtlas;
+
+final class SkillPulseCallback implements EffectCallback {
+    @Override
+    public final void onComplete() {
+        // Hides only the pulse when it completes; the rotating effect keeps running.
+        group.effectsByKey.get(EffectAtlas.combat_skill_pulseOnly).hide();
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onLoop() {
+    }
+
+    SkillPulseCallback(SkillPulseGroup owner) {
+        this.group = owner;
+    }
+
+    private SkillPulseGroup group;
+}

@@ -1,0 +1,46 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+
+import a.a.d_2;
+import a.a.i;
+import android.support.a.a_2;
+
+/**
+ * Stack that, once laid out, sets up a three-step slide-in for itself a single time.
+ */
+final class SlideInStack extends Stack
+{
+    
+    /**
+     * Set on the first laid-out act() so the steps are only queued once.
+     */
+    private boolean animated;
+    
+    SlideInStack( CryptResultPopup data ) 
+    {
+        animated = false;
+    }
+
+    @Override
+    public final void act( float delta )
+    {
+        // Run super.act() first so steps queued on earlier frames keep advancing.
+        super.act( delta );
+        
+        // once laid out, slide down from above, dip below the target and settle
+        if( !this.needsLayout() && !animated )
+        {
+            animated = true;
+            // Read before queuing anything, so the last step returns to the laid-out Y. With Y 100
+            // and height 40 the values are 140, then 94, then 100.
+            float targetY = getY( );
+            d_2 seq = d_2.p();
+            seq.a( i.a(this, 5, 0).d( getY() + getHeight() ) );
+            seq.a( i.a(this, 5, 0.35f ).d( targetY - getHeight() * 0.15f ));
+            seq.a( i.a(this, 5, 0.1f ).d( targetY ));
+            a_2.a.j().a(seq);
+        }
+    }
+    
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import android.support.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class SlotClickListener extends ChangeListener {
+    private HeroSummaryWindow owner;
+    private int slotIndex;
+
+    SlotClickListener(HeroSummaryWindow window, int i) {
+        this.owner = window;
+        this.slotIndex = i;
+    }
+
+    @Override
+    public final void changed(ChangeEvent changeEvent, Actor actor) {
+        if (this.owner.fanLayout != null) {
+            this.owner.fanLayout.remove();
+        }
+        for (Actor remove : this.owner.cards) {
+            remove.remove();
+        }
+        this.owner.chestFlash.resumeAfter(0.0f);
+        // With cards empty, act stops pulling them.
+        this.owner.cards.clear();
+        a.a.i closeTween = (a.a.i) a.a.i.b(new CloseWindowCallback(this.owner, this.slotIndex)).a(0.5f);
+        a_2.a.getTweenManager().a(closeTween);
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+/**
+ * Restarts the depletion effect whenever it completes or is cancelled, so it keeps looping at the
+ * constructor's 0.35 scale.
+ */
+final class TorchTimerListener implements EffectCallback {
+    private TorchWidget widget;
+
+    TorchTimerListener(TorchWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void onComplete() {
+        widget.depletionEffect.restart();
+        widget.depletionEffect.showScaled(0.35f);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onCancel() {
+        widget.depletionEffect.restart();
+        widget.depletionEffect.showScaled(0.35f);
+    }
+}

@@ -1,0 +1,117 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.graphics.Colors;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.utils.Scaling;
+
+public final class TrapChestReel extends Stack {
+   com.prirevik.voxelgo.go_ui.AtlasSkin ui;
+   int trapLevel;
+   ScrollingTiledImage reel;
+   private Image blueGlow;
+   private Image whiteGlow;
+
+   public TrapChestReel(com.prirevik.voxelgo.go_ui.AtlasSkin ui) {
+      this(ui, 0);
+   }
+
+   public TrapChestReel(com.prirevik.voxelgo.go_ui.AtlasSkin ui, int trapLevel) {
+      this.ui = ui;
+      this.trapLevel = trapLevel;
+      this.reel = new ScrollingTiledImage(this.ui.getDrawable(this.getTrapDrawableName()), Scaling.fillX);
+      this.blueGlow = com.prirevik.voxelgo.go_ui.WidgetFactory.colorSquare(this.ui, Colors.get("bright_blue"));
+      this.whiteGlow = com.prirevik.voxelgo.go_ui.WidgetFactory.colorSquare(this.ui, Colors.get("white"));
+      this.blueGlow.setVisible(false);
+      // Stack draws children in the order they are added. The white glow is at the back, the blue
+      // glow covers it once shown, then the reel, and the frame is on top.
+      this.add(this.whiteGlow);
+      this.add(this.blueGlow);
+      this.add(this.reel);
+      this.add(new Image(this.ui.getDrawable("external_dungeon/external_dungeon/slot_reel_frame")));
+   }
+
+   public final void spin() {
+      // spinTween moves the reel by one image height over 0.5F with easing a.a.n.e. The
+      // reset-and-loop sequence is queued with a 0.5F delay, so it starts when spinTween ends.
+      a.a.o tweens = android.support.a.a_2.a.i().f().ae();
+      a.a.i spinTween = a.a.i.a(this.reel, 1, 0.5F).a(a.a.n.e).d(this.reel.getImageHeight());
+      tweens.a(spinTween);
+      // reset is added to the sequence ahead of loop, so the blurred strip and offset 0 are in
+      // place before loop moves the reel another image height.
+      a.a.i reset = a.a.i.b(new ReelResetCallback(this));
+      a.a.i loop = a.a.i.a(this.reel, 1, 0.4F).d(this.reel.getImageHeight()).a(a.a.n.a_3);
+      tweens.a(((a.a.d_2)a.a.d_2.p().a(reset).a(loop).a(-1, 0.0F)).a(0.5F));
+   }
+
+   public final void spinToSymbol(int symbol) {
+      a.a.o tweens = android.support.a.a_2.a.i().f().ae();
+      float imageHeight = this.reel.getImageHeight();
+      // Vertical offset of each of the eight symbols on the reel strip
+      float[] earlySymbolOffsets = new float[]{0.429F * imageHeight, 0.3F * imageHeight, 0.17F * imageHeight, 0.055F * imageHeight, -imageHeight * 0.07F, -imageHeight * 0.2F, -imageHeight * 0.315F, -imageHeight * 0.45F};
+      // symbol wraps by 8, so 9 picks the same entry as 1. A negative symbol gives a negative
+      // remainder, and the array lookup then throws.
+      int index = symbol % 8;
+      tweens.a(this.reel);
+      float fromY = this.reel.offset % imageHeight;
+      // offset minus fromY is a whole number of strips, so the reel always travels more than one
+      // full strip before it stops on the symbol. Example: height 100, offset 250, symbol 1 gives
+      // fromY 50 and targetY 100 + 300 + 30 = 430.
+      float targetY = imageHeight + (imageHeight - fromY + this.reel.offset) + earlySymbolOffsets[index];
+      a.a.i snap = a.a.i.a(this.reel, 1, 0.75F).a(a.a.n.f).d(targetY);
+      a.a.i cleanup = a.a.i.b(new ReelIdleCallback(this));
+      // cleanup is queued before snap, so the sharp strip replaces the blurred one at the start of
+      // the final move.
+      a.a.d_2 sequence = a.a.d_2.p().a(cleanup).a(snap);
+      tweens.a(sequence);
+   }
+
+   /**
+    * A null status throws NullPointerException in the switch. Any type not listed returns 0.
+    */
+   public static int statusEffectId(com.prirevik.voxelgo.network.messages.CombatEffectType status) {
+      int id = 0;
+      switch (status) {
+         case ENERGY:
+            id = 1;
+            break;
+         case DISABLE:
+            id = 2;
+            break;
+         case STUN:
+            id = 3;
+            break;
+         case BLIND:
+            id = 4;
+            break;
+         case SILENCE:
+            id = 5;
+            break;
+         case MEMORY_LEAK:
+            id = 6;
+            break;
+         case JACKPOT:
+            id = 7;
+      }
+
+      return id;
+   }
+
+   /**
+    * Any trap level outside 1 to 3, including the constructor's default of 0, uses the plain trap
+    * strip.
+    */
+   final String getTrapDrawableName() {
+      switch (this.trapLevel) {
+         case 0:
+         default:
+            return "external_dungeon/external_dungeon/slot_trap";
+         case 1:
+            return "external_dungeon/external_dungeon/slot_trapchest_1";
+         case 2:
+            return "external_dungeon/external_dungeon/slot_trapchest_2";
+         case 3:
+            return "external_dungeon/external_dungeon/slot_trapchest_3";
+      }
+   }
+}

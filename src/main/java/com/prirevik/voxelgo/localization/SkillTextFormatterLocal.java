@@ -1,0 +1,11 @@
+package com.prirevik.voxelgo.localization;
+
+/**
+ * Lazily creates one formatter per thread on the first get().
+ */
+final class SkillTextFormatterLocal extends ThreadLocal {
+    @Override
+    protected final Object initialValue() {
+        return new SkillTextFormatter();
+    }
+}

@@ -1,0 +1,129 @@
+package com.prirevik.voxelgo.network;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics.DisplayMode;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.networking.core.ConnectionException;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.go_ui.dialogs.AgeGateDialog;
+import com.prirevik.voxelgo.localization.DeviceInfo;
+import com.prirevik.voxelgo.network.messages.ClientInfo;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Connected handler: resends ClientInfo after a reconnect, marked as a reconnect and sent as a
+ * system message.
+ */
+final class ClientInfoRunnable implements Runnable {
+    
+    private ConnectionHelper helper;
+    private long userId;
+    private int shardId;
+
+    ClientInfoRunnable(ConnectionHelper helper, long userId, int shardId) {
+        this.helper = helper;
+        this.userId = userId;
+        this.shardId = shardId;
+    }
+
+    @Override
+    public final void run() {              
+        // Skips everything once disconnect() has started, so a late reconnect does not register
+        // handlers during shutdown.
+        if (helper.disconnecting) {
+            Gdx.app.error("ConnectionHelper", "Disconnected at client info send");
+            return;
+        }
+        
+        // Prefer the user id from the stored player state when it is set
+        PlayerData ps = android.support.a.a_2.a.getPlayerState();
+        // A nonzero getLastUpdate replaces the login user id. Zero or no player state keeps the
+        // login id.
+        long resolvedId = ps != null && ps.getLastUpdate() != 0 ? ps.getLastUpdate() : userId;
+        
+        try {
+            DeviceInfo info = android.support.a.a_2.a.getPlatformInfo();
+            
+            // Tell platform services that the network provider is ready
+            android.support.a.a_2.a.getPlatformServices().networkProviderInitialized();
+             
+            // Register core handlers
+            android.support.a.a_2.a.registerCoreHandlers();
+            
+            ClientInfo clientInfo = new ClientInfo();
+            clientInfo.platform = info.getPlatform();
+            // Mode A drops the first three digits, so 1234567 gives 4567. Otherwise the last three
+            // digits are kept, giving 567. A version shorter than four digits throws at substring
+            // or parseInt, which this catch does not handle.
+            clientInfo.buildNumber = GameHelper.isModeA() ?
+                    Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
+                        info.getFullVersion() % 1000;
+            clientInfo.buildId = android.support.a.a_2.r().getBuildId();
+            clientInfo.country = Locale.getDefault().getCountry();
+            clientInfo.timezoneOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
+            clientInfo.timezoneId = TimeZone.getDefault().getID();
+            clientInfo.sdkVersion = info.getsDKVersion();
+            clientInfo.uniqueId = GameMain.nullSafeString(info.getUniqueIdentifier());
+            clientInfo.phoneName = GameMain.nullSafeString(info.getPhoneName());
+            clientInfo.ssid = GameMain.nullSafeString(info.getaPSSID());
+            clientInfo.macAddress = GameMain.nullSafeString(info.getaPMacAddress());
+            clientInfo.wifi = info.isConnectedToWiFi();
+            clientInfo.cell = info.isConnectedToCell();
+            clientInfo.carrierName = GameMain.nullSafeString(info.getCarrierName());
+            clientInfo.networkType = GameMain.nullSafeString(info.getNetworkType());
+            clientInfo.systemDescription = GameMain.nullSafeString(info.getSystemDescription());
+            clientInfo.imei = GameMain.nullSafeString(info.getImei());
+            clientInfo.adId = GameMain.nullSafeString(info.getAdvertisingIdentifier());
+            clientInfo.limitAdTracking = info.limitAdTracking();
+            clientInfo.ppiX = Gdx.graphics.getPpiX();
+            clientInfo.ppiY = Gdx.graphics.getPpiY();
+            clientInfo.systemVersion = GameMain.nullSafeString(info.getSystemVersion());
+            clientInfo.fullVersion = info.getFullVersion();
+            DisplayMode displayMode = Gdx.graphics.getDisplayMode();
+            // Orientation-independent: 1080x1920 and 1920x1080 both give max 1920 and min 1080.
+            int width = Math.max(displayMode.width, displayMode.height);
+            int height = Math.min(displayMode.width, displayMode.height);
+            clientInfo.maxDimension = width;
+            clientInfo.minDimension = height;
+            clientInfo.width = Gdx.graphics.getWidth();
+            clientInfo.height = Gdx.graphics.getHeight();
+            clientInfo.density = Gdx.graphics.getDensity();
+            clientInfo.phoneModel = GameMain.nullSafeString(info.getPhoneModel());
+            clientInfo.referralData = GameMain.nullSafeString(info.getReferalData());
+            clientInfo.registrationId = GameMain.nullSafeString(info.getRegistrationID());
+            clientInfo.packageName = GameMain.nullSafeString(info.getPackageName());
+            clientInfo.language = Locale.getDefault().getLanguage();
+            clientInfo.screenSize = info.getScreenSize();
+            clientInfo.buildLabel = GameMain.nullSafeString(android.support.a.a_2.a.getBuildLabel());
+            clientInfo.reconnect = true;
+            clientInfo.signature = info.getSignature();
+            clientInfo.storeType = GameMain.getStoreType();
+            clientInfo.account.email = GameMain.nullSafeString(info.getEmail());
+            clientInfo.notifyEnabled = android.support.a.a_2.a.getNotifyEnabled();
+            clientInfo.requestId = GameMain.nullSafeString(helper.requestId);
+            clientInfo.userId = resolvedId;
+            clientInfo.shardId = shardId;
+            clientInfo.storedAge = AgeGateDialog.getStoredAge();
+            clientInfo.timestamps.putAll(StatsRegistry.getTimestamps());
+            
+            Gdx.app.log("ConnectionHelper", "Sending ClientInfo with shard: " + shardId + " user: " + resolvedId);
+            // Sent as a system message, so it goes out even while a reconnect task is holding
+            // other messages in the queue.
+            helper.client.sendMessage(clientInfo, true);
+            
+            // Game handlers are registered only after ClientInfo is handed off. On
+            // ConnectionException neither this nor the flag reset happens.
+            android.support.a.a_2.a.registerGameHandlers();
+            
+            // Clearing the flag lets a later disconnect() act again.
+            helper.disconnecting = false;
+        } catch (ConnectionException gex) {
+            Gdx.app.error("ConnectionHelper", "Failed to send client info and setup listeners", gex);
+        }
+    }
+
+}

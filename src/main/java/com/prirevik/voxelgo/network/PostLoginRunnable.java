@@ -1,0 +1,115 @@
+package com.prirevik.voxelgo.network;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics.DisplayMode;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.networking.core.ConnectionException;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.game.data.StatsRegistry;
+import com.prirevik.voxelgo.go_ui.dialogs.AgeGateDialog;
+import com.prirevik.voxelgo.localization.DeviceInfo;
+import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.ReferralTrackingMessage;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Connected callback for the first login. It sends ClientInfo as a normal message with the login
+ * user id and reconnect false, then sends any pending referral data.
+ */
+final class PostLoginRunnable implements Runnable {
+
+    private ConnectionHelper helper;
+    private long userId;
+    private int shardId;
+    PostLoginRunnable(ConnectionHelper helper, long userId, int shardId) {
+        this.helper = helper;
+        this.userId = userId;
+        this.shardId = shardId;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            DeviceInfo info = android.support.a.a_2.a.getPlatformInfo();
+            
+            // Tell platform services that the network provider is ready
+            android.support.a.a_2.a.getPlatformServices().networkProviderInitialized();
+             
+            // Register core handlers
+            android.support.a.a_2.a.registerCoreHandlers();
+            
+            ClientInfo clientInfo = new ClientInfo();
+            clientInfo.platform = info.getPlatform();
+            clientInfo.buildNumber = GameHelper.isModeA() ?
+                    Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
+                        info.getFullVersion() % 1000;
+            clientInfo.buildId = android.support.a.a_2.r().getBuildId();
+            clientInfo.country = Locale.getDefault().getCountry();
+            clientInfo.timezoneOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
+            clientInfo.timezoneId = TimeZone.getDefault().getID();
+            clientInfo.sdkVersion = info.getsDKVersion();
+            clientInfo.uniqueId = GameMain.nullSafeString(info.getUniqueIdentifier());
+            clientInfo.phoneName = GameMain.nullSafeString(info.getPhoneName());
+            clientInfo.ssid = GameMain.nullSafeString(info.getaPSSID());
+            clientInfo.macAddress = GameMain.nullSafeString(info.getaPMacAddress());
+            clientInfo.wifi = info.isConnectedToWiFi();
+            clientInfo.cell = info.isConnectedToCell();
+            clientInfo.carrierName = GameMain.nullSafeString(info.getCarrierName());
+            clientInfo.networkType = GameMain.nullSafeString(info.getNetworkType());
+            clientInfo.systemDescription = GameMain.nullSafeString(info.getSystemDescription());
+            clientInfo.imei = GameMain.nullSafeString(info.getImei());
+            clientInfo.adId = GameMain.nullSafeString(info.getAdvertisingIdentifier());
+            clientInfo.limitAdTracking = info.limitAdTracking();
+            clientInfo.ppiX = Gdx.graphics.getPpiX();
+            clientInfo.ppiY = Gdx.graphics.getPpiY();
+            clientInfo.systemVersion = GameMain.nullSafeString(info.getSystemVersion());
+            clientInfo.fullVersion = info.getFullVersion();
+            DisplayMode displayMode = Gdx.graphics.getDisplayMode();
+            int width = Math.max(displayMode.width, displayMode.height);
+            int height = Math.min(displayMode.width, displayMode.height);
+            clientInfo.maxDimension = width;
+            clientInfo.minDimension = height;
+            clientInfo.width = Gdx.graphics.getWidth();
+            clientInfo.height = Gdx.graphics.getHeight();
+            clientInfo.density = Gdx.graphics.getDensity();
+            clientInfo.phoneModel = GameMain.nullSafeString(info.getPhoneModel());
+            clientInfo.referralData = GameMain.nullSafeString(info.getReferalData());
+            clientInfo.registrationId = GameMain.nullSafeString(info.getRegistrationID());
+            clientInfo.packageName = GameMain.nullSafeString(info.getPackageName());
+            clientInfo.language = Locale.getDefault().getLanguage();
+            clientInfo.screenSize = info.getScreenSize();
+            clientInfo.buildLabel = GameMain.nullSafeString(android.support.a.a_2.a.getBuildLabel());
+            // False marks this as the first login. ClientInfoRunnable sends true for reconnects.
+            clientInfo.reconnect = false;
+            clientInfo.signature = info.getSignature();
+            clientInfo.storeType = GameMain.getStoreType();
+            clientInfo.account.email = GameMain.nullSafeString(info.getEmail());
+            clientInfo.notifyEnabled = android.support.a.a_2.a.getNotifyEnabled();
+            clientInfo.requestId = GameMain.nullSafeString(helper.requestId);
+            clientInfo.userId = userId;
+            clientInfo.shardId = shardId;
+            clientInfo.storedAge = AgeGateDialog.getStoredAge();
+            clientInfo.timestamps.putAll(StatsRegistry.getTimestamps());
+
+            Gdx.app.log("ConnectionHelper", "Sending ClientInfo with shard: " + shardId + " user: " + userId);
+            // Non-system, so it is queued if a reconnect task is pending.
+            helper.client.sendMessage(clientInfo, false);
+            android.support.a.a_2.a.registerGameHandlers();
+            helper.disconnecting = false;
+        } catch (ConnectionException gex) {
+            Gdx.app.error("ConnectionHelper", "Failed to send client info and setup listeners", gex);
+        }
+                
+        // Runs outside the try, so referral data is sent even if ClientInfo setup failed.
+        String referralData = android.support.a.a_2.a.getPendingPopupText();
+        if (referralData != null) {
+            ReferralTrackingMessage referralTracking = new ReferralTrackingMessage();
+            referralTracking.deviceID = android.support.a.a_2.a.getPlatformInfo().getDeviceID();
+            referralTracking.referralData = referralData;
+            helper.client.send(referralTracking);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.network;
+
+import com.prirevik.voxelgo.assetupdate.ErrorListener;
+
+/**
+ * Reports download errors silently. The helper argument is not kept.
+ */
+final class ServerStatusErrorHandler implements ErrorListener {
+
+    ServerStatusErrorHandler(ConnectionHelper helper) {
+        
+    }
+    
+    @Override
+    public final void onError(Throwable t) {
+        android.support.a.a_2.a.getPlatformServices().handleSilentException(t);
+    }
+
+}

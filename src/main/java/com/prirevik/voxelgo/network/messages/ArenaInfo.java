@@ -1,0 +1,3341 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.message.Message2;
+import com.prirevik.grunt.message.ProtocolVersion;
+import com.prirevik.grunt.message.io.ByteSource;
+import com.prirevik.grunt.message.io.GruntOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ArenaInfo extends Message2 {
+
+	public List<ArenaOpponentInfo> leagueData = new ArrayList<>(0);
+
+	public List<ArenaOpponentInfo> challengerLeagueData = new ArrayList<>(0);
+
+	public ArenaOpponentInfo yourInfo = new ArenaOpponentInfo();
+
+	public int yourRank = 0;
+
+	public ArenaTier yourTier = ArenaTier.DEFAULT;
+
+	public int yourDivision = 0;
+
+	public int promotePositions = 0;
+
+	public ArenaTier topTier = ArenaTier.DEFAULT;
+
+	public int topDivision = 0;
+
+	public ArenaPromotionType type = ArenaPromotionType.DEFAULT;
+
+	public ArenaInfo() {
+		super("ArenaInfo1");
+	}
+
+	public ArenaInfo(ByteSource source) throws IOException {
+		super("ArenaInfo1", source);
+		if (source.available() == 0) {
+			this.setVersion(ProtocolVersion.V1);
+		} else {
+			int read = source.read();
+			if (read == 42) {
+				if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
+					this.setVersion(ProtocolVersion.V1);
+					this.readV2(source, true);
+				}
+			} else {
+				if (read != 43) {
+					throw new RuntimeException("Incompatable grunt version '" + read + "'");
+				}
+				this.readV1(source);
+			}
+		}
+	}
+
+	// Column-wise format; a tag status of 2 aborts the read and yields false.
+	private boolean readV1(ByteSource source) throws IOException {
+		boolean result;
+		if (!this.readLeagueData(source)) {
+			result = false;
+		} else if (!this.readChallengerLeagueData(source)) {
+			result = false;
+		} else {
+			int infoStatus;
+			if (source.available() != 0) {
+				yourInfoRead: switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+					case 1:
+						source.beginGroup();
+						this.yourInfo = new ArenaOpponentInfo();
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1: {
+									source.beginGroup();
+									this.yourInfo.row = new PlayerRow();
+									int rowStatus;
+									rowRead: {
+										if (source.available() != 0) {
+											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													source.beginGroup();
+													this.yourInfo.row.user = new BasicUserInfo();
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.user.userId = GameHelper.readLong((InputStream) source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.user.name = GameHelper.readString(source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.user.guildId = GameHelper.readLong((InputStream) source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.user.level = GameHelper.readInt(source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.user.vipLevel = GameHelper.readInt(source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1: {
+																int index = GameHelper.readInt(source);
+																this.yourInfo.row.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+																		? GuildRole.getCachedValues()[index]
+																		: GuildRole.MEMBER;
+																break;
+															}
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.user.joinTime = GameHelper.readLong((InputStream) source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																source.beginGroup();
+																this.yourInfo.row.user.avatar = new Avatar();
+																if (source.available() != 0) {
+																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																		case 1: {
+																			int index = GameHelper.readInt(source);
+																			this.yourInfo.row.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																					? CharacterType.getCachedValues()[index]
+																					: CharacterType.DEFAULT;
+																			break;
+																		}
+																		case 2:
+																			rowStatus = 0;
+																			break rowRead;
+																		default:
+																			break;
+																	}
+																}
+																if (source.available() != 0) {
+																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																		case 1: {
+																			int index = GameHelper.readInt(source);
+																			this.yourInfo.row.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																					? ItemType.getValues()[index]
+																					: ItemType.DEFAULT;
+																			break;
+																		}
+																		case 2:
+																			rowStatus = 0;
+																			break rowRead;
+																		default:
+																			break;
+																	}
+																}
+																if (source.available() != 0) {
+																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																		case 1: {
+																			int index = GameHelper.readInt(source);
+																			this.yourInfo.row.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																					? RankTier.getCachedValues()[index]
+																					: RankTier.UNRANKED;
+																			break;
+																		}
+																		case 2:
+																			rowStatus = 0;
+																			break rowRead;
+																		default:
+																			break;
+																	}
+																}
+																source.endGroup();
+																break;
+															case 2:
+																rowStatus = 0;
+																break rowRead;
+															default:
+																break;
+														}
+													}
+													source.endGroup();
+													break;
+												case 2:
+													rowStatus = 0;
+													break rowRead;
+												default:
+													break;
+											}
+										}
+										if (source.available() != 0) {
+											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													this.yourInfo.row.level = GameHelper.readInt(source);
+													break;
+												case 2:
+													rowStatus = 0;
+													break rowRead;
+												default:
+													break;
+											}
+										}
+										if (source.available() != 0) {
+											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													this.yourInfo.row.vipLevel = GameHelper.readInt(source);
+													break;
+												case 2:
+													rowStatus = 0;
+													break rowRead;
+												default:
+													break;
+											}
+										}
+										if (source.available() != 0) {
+											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													this.yourInfo.row.rank = GameHelper.readInt(source);
+													break;
+												case 2:
+													rowStatus = 0;
+													break rowRead;
+												default:
+													break;
+											}
+										}
+										if (source.available() != 0) {
+											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													this.yourInfo.row.score = GameHelper.readInt(source);
+													break;
+												case 2:
+													rowStatus = 0;
+													break rowRead;
+												default:
+													break;
+											}
+										}
+										if (source.available() != 0) {
+											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													this.yourInfo.row.wins = GameHelper.readInt(source);
+													break;
+												case 2:
+													rowStatus = 0;
+													break rowRead;
+												default:
+													break;
+											}
+										}
+										if (source.available() != 0) {
+											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													this.yourInfo.row.losses = GameHelper.readInt(source);
+													break;
+												case 2:
+													rowStatus = 0;
+													break rowRead;
+												default:
+													break;
+											}
+										}
+										if (source.available() != 0) {
+											guildRead: switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+												case 1:
+													source.beginGroup();
+													this.yourInfo.row.guild = new BasicGuildInfo();
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.guild.guildId = GameHelper.readLong((InputStream) source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break guildRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.guild.name = GameHelper.readString(source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break guildRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1: {
+																int index = GameHelper.readInt(source);
+																this.yourInfo.row.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+																		? ArtifactType.getValues()[index]
+																		: ArtifactType.ARCANE_CODEX;
+																break;
+															}
+															case 2:
+																rowStatus = 0;
+																break guildRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1:
+																this.yourInfo.row.guild.memberCount = GameHelper.readInt(source);
+																break;
+															case 2:
+																rowStatus = 0;
+																break guildRead;
+															default:
+																break;
+														}
+													}
+													if (source.available() != 0) {
+														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+															case 1: {
+																int index = GameHelper.readInt(source);
+																this.yourInfo.row.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																		? RankTier.getCachedValues()[index]
+																		: RankTier.UNRANKED;
+																break;
+															}
+															case 2:
+																rowStatus = 0;
+																break guildRead;
+															default:
+																break;
+														}
+													}
+													source.endGroup();
+													source.endGroup();
+													rowStatus = 1;
+													break;
+												case 2:
+													rowStatus = 0;
+													break;
+												default:
+													source.endGroup();
+													rowStatus = 1;
+													break;
+											}
+										} else {
+											source.endGroup();
+											rowStatus = 1;
+										}
+									}
+									if (rowStatus == 0) {
+										infoStatus = 0;
+										break yourInfoRead;
+									}
+									break;
+								}
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.rank = GameHelper.readInt(source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1: {
+									source.beginGroup();
+									int count = GameHelper.readSize(source);
+									this.yourInfo.heroes = new ArrayList<>(count);
+									for (int i = 0; i < count; i++) {
+										HeroSummaryMessage hero = new HeroSummaryMessage();
+										this.yourInfo.heroes.add(hero);
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+															? CharacterType.getCachedValues()[index]
+															: CharacterType.DEFAULT;
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+															? ItemRarity.getCachedValues()[index]
+															: ItemRarity.DEFAULT;
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+													hero.stars = GameHelper.readInt(source);
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+													hero.level = GameHelper.readInt(source);
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+													hero.locked = GameHelper.readBool(source);
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.item = index >= 0 && index < ItemType.getValues().length
+															? ItemType.getValues()[index]
+															: ItemType.DEFAULT;
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									source.endGroup();
+									break;
+								}
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.power = GameHelper.readLong((InputStream) source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.bot = GameHelper.readBool(source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.nextFightTime = GameHelper.readLong((InputStream) source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.position = GameHelper.readInt(source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.hidden = GameHelper.readBool(source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.battleSeed = GameHelper.readLong((InputStream) source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.winChance = GameHelper.readDouble(source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1: {
+									source.beginGroup();
+									int count = GameHelper.readSize(source);
+									this.yourInfo.lineups = new ArrayList<>(count);
+									for (int i = 0; i < count; i++) {
+										LineupSummary lineup = new LineupSummary();
+										this.yourInfo.lineups.add(lineup);
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (LineupSummary lineup : this.yourInfo.lineups) {
+													lineup.index = GameHelper.readInt(source);
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												source.beginGroup();
+												for (LineupSummary lineup : this.yourInfo.lineups) {
+													int summaryCount = GameHelper.readSize(source);
+													lineup.heroes = new ArrayList<>(summaryCount);
+													for (int i = 0; i < summaryCount; i++) {
+														ExtendedHeroSummary summary = new ExtendedHeroSummary();
+														lineup.heroes.add(summary);
+													}
+												}
+												if (source.available() != 0) {
+													switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														case 1:
+															source.beginGroup();
+															for (LineupSummary lineup : this.yourInfo.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.hero = new HeroSummaryMessage();
+																}
+															}
+															if (source.available() != 0) {
+																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	case 1:
+																		for (LineupSummary lineup : this.yourInfo.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+																						? CharacterType.getCachedValues()[index]
+																						: CharacterType.DEFAULT;
+																			}
+																		}
+																		break;
+																	case 2:
+																		infoStatus = 0;
+																		break yourInfoRead;
+																	default:
+																		break;
+																}
+															}
+															if (source.available() != 0) {
+																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	case 1:
+																		for (LineupSummary lineup : this.yourInfo.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+																						? ItemRarity.getCachedValues()[index]
+																						: ItemRarity.DEFAULT;
+																			}
+																		}
+																		break;
+																	case 2:
+																		infoStatus = 0;
+																		break yourInfoRead;
+																	default:
+																		break;
+																}
+															}
+															if (source.available() != 0) {
+																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	case 1:
+																		for (LineupSummary lineup : this.yourInfo.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.stars = GameHelper.readInt(source);
+																			}
+																		}
+																		break;
+																	case 2:
+																		infoStatus = 0;
+																		break yourInfoRead;
+																	default:
+																		break;
+																}
+															}
+															if (source.available() != 0) {
+																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	case 1:
+																		for (LineupSummary lineup : this.yourInfo.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.level = GameHelper.readInt(source);
+																			}
+																		}
+																		break;
+																	case 2:
+																		infoStatus = 0;
+																		break yourInfoRead;
+																	default:
+																		break;
+																}
+															}
+															if (source.available() != 0) {
+																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	case 1:
+																		for (LineupSummary lineup : this.yourInfo.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.locked = GameHelper.readBool(source);
+																			}
+																		}
+																		break;
+																	case 2:
+																		infoStatus = 0;
+																		break yourInfoRead;
+																	default:
+																		break;
+																}
+															}
+															if (source.available() != 0) {
+																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	case 1:
+																		for (LineupSummary lineup : this.yourInfo.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.item = index >= 0 && index < ItemType.getValues().length
+																						? ItemType.getValues()[index]
+																						: ItemType.DEFAULT;
+																			}
+																		}
+																		break;
+																	case 2:
+																		infoStatus = 0;
+																		break yourInfoRead;
+																	default:
+																		break;
+																}
+															}
+															source.endGroup();
+															break;
+														case 2:
+															infoStatus = 0;
+															break yourInfoRead;
+														default:
+															break;
+													}
+												}
+												if (source.available() != 0) {
+													switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														case 1:
+															for (LineupSummary lineup : this.yourInfo.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.power = GameHelper.readInt(source);
+																}
+															}
+															break;
+														case 2:
+															infoStatus = 0;
+															break yourInfoRead;
+														default:
+															break;
+													}
+												}
+												if (source.available() != 0) {
+													switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+														case 1:
+															for (LineupSummary lineup : this.yourInfo.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.slot = GameHelper.readInt(source);
+																}
+															}
+															break;
+														case 2:
+															infoStatus = 0;
+															break yourInfoRead;
+														default:
+															break;
+													}
+												}
+												source.endGroup();
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									source.endGroup();
+									break;
+								}
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						if (source.available() != 0) {
+							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+								case 1:
+									this.yourInfo.updateTime = GameHelper.readLong((InputStream) source);
+									break;
+								case 2:
+									infoStatus = 0;
+									break yourInfoRead;
+								default:
+									break;
+							}
+						}
+						source.endGroup();
+						infoStatus = 1;
+						break;
+					case 2:
+						infoStatus = 0;
+						break;
+					default:
+						infoStatus = 1;
+						break;
+				}
+			} else {
+				infoStatus = 1;
+			}
+			if (infoStatus == 0) {
+				result = false;
+			} else {
+				if (source.available() != 0) {
+					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						case 1:
+							this.yourRank = GameHelper.readInt(source);
+							break;
+						case 2:
+							return false;
+						default:
+							break;
+					}
+				}
+				if (source.available() != 0) {
+					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						case 1: {
+							int index = GameHelper.readInt(source);
+							this.yourTier = index >= 0 && index < ArenaTier.getValues().length ? ArenaTier.getValues()[index]
+									: ArenaTier.DEFAULT;
+							break;
+						}
+						case 2:
+							return false;
+						default:
+							break;
+					}
+				}
+				if (source.available() != 0) {
+					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						case 1:
+							this.yourDivision = GameHelper.readInt(source);
+							break;
+						case 2:
+							return false;
+						default:
+							break;
+					}
+				}
+				if (source.available() != 0) {
+					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						case 1:
+							this.promotePositions = GameHelper.readInt(source);
+							break;
+						case 2:
+							return false;
+						default:
+							break;
+					}
+				}
+				if (source.available() != 0) {
+					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						case 1: {
+							int index = GameHelper.readInt(source);
+							this.topTier = index >= 0 && index < ArenaTier.getValues().length ? ArenaTier.getValues()[index]
+									: ArenaTier.DEFAULT;
+							break;
+						}
+						case 2:
+							return false;
+						default:
+							break;
+					}
+				}
+				if (source.available() != 0) {
+					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						case 1:
+							this.topDivision = GameHelper.readInt(source);
+							break;
+						case 2:
+							return false;
+						default:
+							break;
+					}
+				}
+				if (source.available() != 0) {
+					switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+						case 1: {
+							int index = GameHelper.readInt(source);
+							this.type = index >= 0 && index < ArenaPromotionType.getValues().length
+									? ArenaPromotionType.getValues()[index]
+									: ArenaPromotionType.DEFAULT;
+							break;
+						}
+						case 2:
+							return false;
+						default:
+							break;
+					}
+				}
+				result = true;
+			}
+		}
+		return result;
+	}
+
+	private boolean readLeagueData(ByteSource source) throws IOException {
+		if (source.available() != 0) {
+			switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+				case 1: {
+					source.beginGroup();
+					int count = GameHelper.readSize(source);
+					this.leagueData = new ArrayList<>(count);
+					for (int i = 0; i < count; i++) {
+						ArenaOpponentInfo info = new ArenaOpponentInfo();
+						this.leagueData.add(info);
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1: {
+								source.beginGroup();
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.row = new PlayerRow();
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1: {
+											source.beginGroup();
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.user = new BasicUserInfo();
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.userId = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.name = GameHelper.readString(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.guildId = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.level = GameHelper.readInt(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.vipLevel = GameHelper.readInt(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															int index = GameHelper.readInt(source);
+															info.row.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+																	? GuildRole.getCachedValues()[index]
+																	: GuildRole.MEMBER;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.joinTime = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1: {
+														source.beginGroup();
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.user.avatar = new Avatar();
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		int index = GameHelper.readInt(source);
+																		info.row.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																				? CharacterType.getCachedValues()[index]
+																				: CharacterType.DEFAULT;
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		int index = GameHelper.readInt(source);
+																		info.row.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																				? ItemType.getValues()[index]
+																				: ItemType.DEFAULT;
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		int index = GameHelper.readInt(source);
+																		info.row.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																				? RankTier.getCachedValues()[index]
+																				: RankTier.UNRANKED;
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														source.endGroup();
+														break;
+													}
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.endGroup();
+											break;
+										}
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.level = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.vipLevel = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.rank = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.score = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.wins = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.losses = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1: {
+											source.beginGroup();
+											for (ArenaOpponentInfo info : this.leagueData) {
+												info.row.guild = new BasicGuildInfo();
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.guild.guildId = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.guild.name = GameHelper.readString(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															int index = GameHelper.readInt(source);
+															info.row.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+																	? ArtifactType.getValues()[index]
+																	: ArtifactType.ARCANE_CODEX;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															info.row.guild.memberCount = GameHelper.readInt(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															int index = GameHelper.readInt(source);
+															info.row.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																	? RankTier.getCachedValues()[index]
+																	: RankTier.UNRANKED;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.endGroup();
+											break;
+										}
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								source.endGroup();
+								break;
+							}
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.rank = GameHelper.readInt(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								source.beginGroup();
+								for (ArenaOpponentInfo info : this.leagueData) {
+									int heroCount = GameHelper.readSize(source);
+									info.heroes = new ArrayList<>(heroCount);
+									for (int i = 0; i < heroCount; i++) {
+										HeroSummaryMessage hero = new HeroSummaryMessage();
+										info.heroes.add(hero);
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+															? CharacterType.getCachedValues()[index]
+															: CharacterType.DEFAULT;
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+															? ItemRarity.getCachedValues()[index]
+															: ItemRarity.DEFAULT;
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													hero.stars = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													hero.level = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													hero.locked = GameHelper.readBool(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.item = index >= 0 && index < ItemType.getValues().length
+															? ItemType.getValues()[index]
+															: ItemType.DEFAULT;
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								source.endGroup();
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.power = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.bot = GameHelper.readBool(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.nextFightTime = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.position = GameHelper.readInt(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.hidden = GameHelper.readBool(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.battleSeed = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.winChance = GameHelper.readDouble(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								source.beginGroup();
+								for (ArenaOpponentInfo info : this.leagueData) {
+									int lineupCount = GameHelper.readSize(source);
+									info.lineups = new ArrayList<>(lineupCount);
+									for (int i = 0; i < lineupCount; i++) {
+										LineupSummary lineup = new LineupSummary();
+										info.lineups.add(lineup);
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (LineupSummary lineup : info.lineups) {
+													lineup.index = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1: {
+											source.beginGroup();
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (LineupSummary lineup : info.lineups) {
+													int summaryCount = GameHelper.readSize(source);
+													lineup.heroes = new ArrayList<>(summaryCount);
+													for (int i = 0; i < summaryCount; i++) {
+														ExtendedHeroSummary summary = new ExtendedHeroSummary();
+														lineup.heroes.add(summary);
+													}
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1: {
+														source.beginGroup();
+														for (ArenaOpponentInfo info : this.leagueData) {
+															for (LineupSummary lineup : info.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.hero = new HeroSummaryMessage();
+																}
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+																						? CharacterType.getCachedValues()[index]
+																						: CharacterType.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+																						? ItemRarity.getCachedValues()[index]
+																						: ItemRarity.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.stars = GameHelper.readInt(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.level = GameHelper.readInt(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.locked = GameHelper.readBool(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.item = index >= 0 && index < ItemType.getValues().length
+																						? ItemType.getValues()[index]
+																						: ItemType.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														source.endGroup();
+														break;
+													}
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															for (LineupSummary lineup : info.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.power = GameHelper.readInt(source);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.leagueData) {
+															for (LineupSummary lineup : info.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.slot = GameHelper.readInt(source);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.endGroup();
+											break;
+										}
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								source.endGroup();
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.leagueData) {
+									info.updateTime = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					source.endGroup();
+					break;
+				}
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		return true;
+	}
+
+	private boolean readChallengerLeagueData(ByteSource source) throws IOException {
+		if (source.available() != 0) {
+			switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+				case 1: {
+					source.beginGroup();
+					int count = GameHelper.readSize(source);
+					this.challengerLeagueData = new ArrayList<>(count);
+					for (int i = 0; i < count; i++) {
+						ArenaOpponentInfo info = new ArenaOpponentInfo();
+						this.challengerLeagueData.add(info);
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1: {
+								source.beginGroup();
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.row = new PlayerRow();
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1: {
+											source.beginGroup();
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.user = new BasicUserInfo();
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.userId = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.name = GameHelper.readString(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.guildId = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.level = GameHelper.readInt(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.vipLevel = GameHelper.readInt(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															int index = GameHelper.readInt(source);
+															info.row.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+																	? GuildRole.getCachedValues()[index]
+																	: GuildRole.MEMBER;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.joinTime = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1: {
+														source.beginGroup();
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.user.avatar = new Avatar();
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		int index = GameHelper.readInt(source);
+																		info.row.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																				? CharacterType.getCachedValues()[index]
+																				: CharacterType.DEFAULT;
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		int index = GameHelper.readInt(source);
+																		info.row.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																				? ItemType.getValues()[index]
+																				: ItemType.DEFAULT;
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		int index = GameHelper.readInt(source);
+																		info.row.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																				? RankTier.getCachedValues()[index]
+																				: RankTier.UNRANKED;
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														source.endGroup();
+														break;
+													}
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.endGroup();
+											break;
+										}
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.level = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.vipLevel = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.rank = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.score = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.wins = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.losses = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1: {
+											source.beginGroup();
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												info.row.guild = new BasicGuildInfo();
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.guild.guildId = GameHelper.readLong((InputStream) source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.guild.name = GameHelper.readString(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															int index = GameHelper.readInt(source);
+															info.row.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+																	? ArtifactType.getValues()[index]
+																	: ArtifactType.ARCANE_CODEX;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															info.row.guild.memberCount = GameHelper.readInt(source);
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															int index = GameHelper.readInt(source);
+															info.row.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																	? RankTier.getCachedValues()[index]
+																	: RankTier.UNRANKED;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.endGroup();
+											break;
+										}
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								source.endGroup();
+								break;
+							}
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.rank = GameHelper.readInt(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								source.beginGroup();
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									int heroCount = GameHelper.readSize(source);
+									info.heroes = new ArrayList<>(heroCount);
+									for (int i = 0; i < heroCount; i++) {
+										HeroSummaryMessage hero = new HeroSummaryMessage();
+										info.heroes.add(hero);
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+															? CharacterType.getCachedValues()[index]
+															: CharacterType.DEFAULT;
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+															? ItemRarity.getCachedValues()[index]
+															: ItemRarity.DEFAULT;
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													hero.stars = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													hero.level = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													hero.locked = GameHelper.readBool(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (HeroSummaryMessage hero : info.heroes) {
+													int index = GameHelper.readInt(source);
+													hero.item = index >= 0 && index < ItemType.getValues().length
+															? ItemType.getValues()[index]
+															: ItemType.DEFAULT;
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								source.endGroup();
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.power = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.bot = GameHelper.readBool(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.nextFightTime = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.position = GameHelper.readInt(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.hidden = GameHelper.readBool(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.battleSeed = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.winChance = GameHelper.readDouble(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								source.beginGroup();
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									int lineupCount = GameHelper.readSize(source);
+									info.lineups = new ArrayList<>(lineupCount);
+									for (int i = 0; i < lineupCount; i++) {
+										LineupSummary lineup = new LineupSummary();
+										info.lineups.add(lineup);
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (LineupSummary lineup : info.lineups) {
+													lineup.index = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1: {
+											source.beginGroup();
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (LineupSummary lineup : info.lineups) {
+													int summaryCount = GameHelper.readSize(source);
+													lineup.heroes = new ArrayList<>(summaryCount);
+													for (int i = 0; i < summaryCount; i++) {
+														ExtendedHeroSummary summary = new ExtendedHeroSummary();
+														lineup.heroes.add(summary);
+													}
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1: {
+														source.beginGroup();
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															for (LineupSummary lineup : info.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.hero = new HeroSummaryMessage();
+																}
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+																						? CharacterType.getCachedValues()[index]
+																						: CharacterType.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+																						? ItemRarity.getCachedValues()[index]
+																						: ItemRarity.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.stars = GameHelper.readInt(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.level = GameHelper.readInt(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				summary.hero.locked = GameHelper.readBool(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																				int index = GameHelper.readInt(source);
+																				summary.hero.item = index >= 0 && index < ItemType.getValues().length
+																						? ItemType.getValues()[index]
+																						: ItemType.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														source.endGroup();
+														break;
+													}
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															for (LineupSummary lineup : info.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.power = GameHelper.readInt(source);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if (source.available() != 0) {
+												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+													case 1:
+														for (ArenaOpponentInfo info : this.challengerLeagueData) {
+															for (LineupSummary lineup : info.lineups) {
+																for (ExtendedHeroSummary summary : lineup.heroes) {
+																	summary.slot = GameHelper.readInt(source);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.endGroup();
+											break;
+										}
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								source.endGroup();
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if (source.available() != 0) {
+						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+							case 1:
+								for (ArenaOpponentInfo info : this.challengerLeagueData) {
+									info.updateTime = GameHelper.readLong((InputStream) source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					source.endGroup();
+					break;
+				}
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		return true;
+	}
+
+	public final void readV2(ByteSource source, boolean markerRead) throws IOException {
+		if (markerRead || source.available() != 0 && GameHelper.readInt(source) == 42) {
+			int leagueCount = GameHelper.readInt(source);
+			this.leagueData = new ArrayList<>(initialCapacity(leagueCount, source));
+			for (int i = 0; i < leagueCount && source.available() != 0; i++) {
+				ArenaOpponentInfo info = new ArenaOpponentInfo();
+				info.readV2(source, false);
+				this.leagueData.add(info);
+			}
+			if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+				int challengerCount = GameHelper.readInt(source);
+				this.challengerLeagueData = new ArrayList<>(initialCapacity(challengerCount, source));
+				for (int i = 0; i < challengerCount && source.available() != 0; i++) {
+					ArenaOpponentInfo info = new ArenaOpponentInfo();
+					info.readV2(source, false);
+					this.challengerLeagueData.add(info);
+				}
+				if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+					this.yourInfo = new ArenaOpponentInfo();
+					this.yourInfo.readV2(source, false);
+					if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+						this.yourRank = GameHelper.readInt(source);
+						if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+							int tierIndex = GameHelper.readInt(source);
+							this.yourTier = tierIndex >= 0 && tierIndex < ArenaTier.getValues().length
+									? ArenaTier.getValues()[tierIndex]
+									: ArenaTier.DEFAULT;
+							if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+								this.yourDivision = GameHelper.readInt(source);
+								if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+									this.promotePositions = GameHelper.readInt(source);
+									if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+										int topTierIndex = GameHelper.readInt(source);
+										this.topTier = topTierIndex >= 0 && topTierIndex < ArenaTier.getValues().length
+												? ArenaTier.getValues()[topTierIndex]
+												: ArenaTier.DEFAULT;
+										if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+											this.topDivision = GameHelper.readInt(source);
+											if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+												int typeIndex = GameHelper.readInt(source);
+												this.type = typeIndex >= 0 && typeIndex < ArenaPromotionType.getValues().length
+														? ArenaPromotionType.getValues()[typeIndex]
+														: ArenaPromotionType.DEFAULT;
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	private static int initialCapacity(int count, ByteSource source) throws IOException {
+		return Math.max(0, Math.min(count, source.available()));
+	}
+
+	@Override
+	public final void writeV1(GruntOutputStream out) throws IOException {
+		out.write(16);
+		out.beginGroup();
+		GameHelper.writeInt(out, this.leagueData.size());
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.row.user.userId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeString(out, info.row.user.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.row.user.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.user.level);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.user.vipLevel);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.row.user.lastActiveTime);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.user.guildRole.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.row.user.joinTime);
+		}
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.user.avatar.character.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.user.avatar.item.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.user.avatar.rankTier.ordinal());
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.level);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.vipLevel);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.rank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.score);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.wins);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.losses);
+		}
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.row.guild.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeString(out, info.row.guild.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.guild.artifact.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.guild.memberCount);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.row.guild.rankTier.ordinal());
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.rank);
+		}
+		out.write(16);
+		out.beginGroup();
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.heroes.size());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.type.ordinal());
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.rarity.ordinal());
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.stars);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.level);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeBool(out, hero.locked);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.item.ordinal());
+			}
+		}
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.power);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeBool(out, info.bot);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.nextFightTime);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.position);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeBool(out, info.hidden);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.battleSeed);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeDouble(out, info.winChance);
+		}
+		out.write(16);
+		out.beginGroup();
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.lineups.size());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				GameHelper.writeInt(out, lineup.index);
+			}
+		}
+		out.write(16);
+		out.beginGroup();
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				GameHelper.writeInt(out, lineup.heroes.size());
+			}
+		}
+		out.write(16);
+		out.beginGroup();
+		// the nested hero group carries no values of its own
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.type.ordinal());
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.rarity.ordinal());
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.stars);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.level);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeBool(out, summary.hero.locked);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.item.ordinal());
+				}
+			}
+		}
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.power);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.slot);
+				}
+			}
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.updateTime);
+		}
+		out.endGroup();
+		out.write(16);
+		out.beginGroup();
+		GameHelper.writeInt(out, this.challengerLeagueData.size());
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.row.user.userId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeString(out, info.row.user.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.row.user.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.user.level);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.user.vipLevel);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.row.user.lastActiveTime);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.user.guildRole.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.row.user.joinTime);
+		}
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.user.avatar.character.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.user.avatar.item.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.user.avatar.rankTier.ordinal());
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.level);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.vipLevel);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.rank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.score);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.wins);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.losses);
+		}
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.row.guild.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeString(out, info.row.guild.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.guild.artifact.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.guild.memberCount);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.row.guild.rankTier.ordinal());
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.rank);
+		}
+		out.write(16);
+		out.beginGroup();
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.heroes.size());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.type.ordinal());
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.rarity.ordinal());
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.stars);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.level);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeBool(out, hero.locked);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (HeroSummaryMessage hero : info.heroes) {
+				GameHelper.writeInt(out, hero.item.ordinal());
+			}
+		}
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.power);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeBool(out, info.bot);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.nextFightTime);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.position);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeBool(out, info.hidden);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.battleSeed);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeDouble(out, info.winChance);
+		}
+		out.write(16);
+		out.beginGroup();
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.lineups.size());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				GameHelper.writeInt(out, lineup.index);
+			}
+		}
+		out.write(16);
+		out.beginGroup();
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				GameHelper.writeInt(out, lineup.heroes.size());
+			}
+		}
+		out.write(16);
+		out.beginGroup();
+		// the nested hero group carries no values of its own
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.type.ordinal());
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.rarity.ordinal());
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.stars);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.level);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeBool(out, summary.hero.locked);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.hero.item.ordinal());
+				}
+			}
+		}
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.power);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.heroes) {
+					GameHelper.writeInt(out, summary.slot);
+				}
+			}
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.updateTime);
+		}
+		out.endGroup();
+		out.write(16);
+		out.beginGroup();
+		this.yourInfo.writeV1(out);
+		out.endGroup();
+		out.write(16);
+		GameHelper.writeInt(out, this.yourRank);
+		out.write(16);
+		GameHelper.writeInt(out, this.yourTier.ordinal());
+		out.write(16);
+		GameHelper.writeInt(out, this.yourDivision);
+		out.write(16);
+		GameHelper.writeInt(out, this.promotePositions);
+		out.write(16);
+		GameHelper.writeInt(out, this.topTier.ordinal());
+		out.write(16);
+		GameHelper.writeInt(out, this.topDivision);
+		out.write(16);
+		GameHelper.writeInt(out, this.type.ordinal());
+	}
+
+	@Override
+	public final void writeV2(GruntOutputStream out) throws IOException {
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.leagueData.size());
+		for (ArenaOpponentInfo info : this.leagueData) {
+			info.writeV2(out);
+		}
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.challengerLeagueData.size());
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			info.writeV2(out);
+		}
+		GameHelper.writeInt(out, 42);
+		this.yourInfo.writeV2(out);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.yourRank);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.yourTier.ordinal());
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.yourDivision);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.promotePositions);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.topTier.ordinal());
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.topDivision);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.type.ordinal());
+	}
+
+	@Override
+	public String toString() {
+		return "ArenaInfo [leagueData=" + this.leagueData
+				+ ", challengerLeagueData=" + this.challengerLeagueData
+				+ ", yourInfo=" + this.yourInfo + ", yourRank=" + this.yourRank
+				+ ", yourTier=" + this.yourTier + ", yourDivision="
+				+ this.yourDivision + ", promotePositions="
+				+ this.promotePositions + ", topTier=" + this.topTier
+				+ ", topDivision=" + this.topDivision + ", type=" + this.type
+				+ "]";
+	}
+}

@@ -1,0 +1,146 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+import java.io.IOException;
+
+/**
+ * Player avatar message holding unit, skin and last season's war rank tier, each sent as an enum
+ * ordinal in this fixed order.
+ */
+public final class Avatar extends Message2 {
+   public UnitClass unit;
+   public Rarity skin;
+   public RankTier warRankTierLastSeason;
+
+   public Avatar() {
+      super("Avatar1");
+      this.unit = UnitClass.DEFAULT;
+      this.skin = Rarity.DEFAULT;
+      this.warRankTierLastSeason = RankTier.UNRANKED;
+   }
+
+   public Avatar(ByteSource in) throws IOException {
+      super("Avatar1", in);
+      this.unit = UnitClass.DEFAULT;
+      this.skin = Rarity.DEFAULT;
+      // warRankTierLastSeason defaults to RankTier.UNRANKED rather than a DEFAULT constant. The
+      // same value is the fallback for an out-of-range ordinal.
+      this.warRankTierLastSeason = RankTier.UNRANKED;
+      if(in.available() == 0) {
+         this.setProtocolVersion(ProtocolVersion.V1);
+      } else {
+         int version = in.read();
+         if(version == 42) {
+            // A non-zero byte among these three leaves every field at its default, with no version
+            // set here.
+            if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
+               this.setProtocolVersion(ProtocolVersion.V1);
+               this.readFields(in, true);
+            }
+         } else {
+            if(version != 43) {
+               throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+
+            if(in.available() != 0) {
+               // VALUE reads the field, and END returns with the rest at their defaults. Any other
+               // marker skips only this field.
+               switch(this.readFieldType(16, in)) {
+               case VALUE:
+                  int ordinal = GameHelper.readInt(in);
+                  this.unit = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+                  break;
+               case END:
+                  return;
+               default:
+                  break;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case VALUE:
+                  int fieldValue = GameHelper.readInt(in);
+                  // An ordinal outside Rarity.getValues() falls back to Rarity.DEFAULT.
+                  this.skin = fieldValue >= 0 && fieldValue < Rarity.getValues().length?Rarity.getValues()[fieldValue]:Rarity.DEFAULT;
+                  break;
+               case END:
+                  return;
+               default:
+                  break;
+               }
+            }
+
+            if(in.available() != 0) {
+               // The final field has no END case, so a non-VALUE marker leaves the UNRANKED
+               // default.
+               switch(this.readFieldType(16, in)) {
+               case VALUE:
+                  int fieldValue = GameHelper.readInt(in);
+                  this.warRankTierLastSeason = fieldValue >= 0 && fieldValue < RankTier.getCachedValues().length?RankTier.getCachedValues()[fieldValue]:RankTier.UNRANKED;
+                  break;
+               default:
+                  break;
+               }
+            }
+         }
+
+      }
+   }
+
+   // Each field after the first is preceded by the key 42; reading stops at the first missing key.
+   public final void readFields(ByteSource in, boolean readKey) throws IOException {
+      // With readKey false, the first int must be 42 or nothing is read.
+      if(readKey || in.available() != 0 && GameHelper.readInt(in) == 42) {
+         int fieldValue_idx_unit = GameHelper.readInt(in);
+         this.unit = fieldValue_idx_unit >= 0 && fieldValue_idx_unit < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[fieldValue_idx_unit]:UnitClass.DEFAULT;
+         if(in.available() == 0 || GameHelper.readInt(in) != 42) {
+            return;
+         }
+
+         int fieldValue_idx_skin = GameHelper.readInt(in);
+         this.skin = fieldValue_idx_skin >= 0 && fieldValue_idx_skin < Rarity.getValues().length?Rarity.getValues()[fieldValue_idx_skin]:Rarity.DEFAULT;
+         if(in.available() == 0 || GameHelper.readInt(in) != 42) {
+            return;
+         }
+
+         int fieldValue_idx_warRankTierLastSeason = GameHelper.readInt(in);
+         this.warRankTierLastSeason = fieldValue_idx_warRankTierLastSeason >= 0 && fieldValue_idx_warRankTierLastSeason < RankTier.getCachedValues().length?RankTier.getCachedValues()[fieldValue_idx_warRankTierLastSeason]:RankTier.UNRANKED;
+      }
+
+   }
+
+   @Override
+   public final void writeFields(GruntOutputStream out) throws IOException {
+      // Marker 16 precedes each ordinal. Reordering UnitClass, Rarity or RankTier constants
+      // changes what existing messages decode to.
+      out.write(16);
+      GameHelper.writeInt(out, this.unit.ordinal());
+      out.write(16);
+      GameHelper.writeInt(out, this.skin.ordinal());
+      out.write(16);
+      GameHelper.writeInt(out, this.warRankTierLastSeason.ordinal());
+   }
+
+   @Override
+   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.unit.ordinal());
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.skin.ordinal());
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.warRankTierLastSeason.ordinal());
+   }
+
+   @Override
+   public final String toString() {
+      String unitPart = "unit=" + this.unit;
+      String skinPart = ", skin=" + this.skin;
+      String warRankTierLastSeasonPart = ", warRankTierLastSeason=" + this.warRankTierLastSeason;
+      return "Avatar [" + unitPart + skinPart + warRankTierLastSeasonPart + "]";
+   }
+}

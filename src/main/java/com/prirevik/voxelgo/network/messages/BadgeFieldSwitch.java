@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+final class BadgeFieldSwitch {
+   static final int[] ACTIONS = new int[GruntFieldType.getCachedValues().length];
+
+   static {
+      try {
+         int value = GruntFieldType.VALUE;
+         ACTIONS[0] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         int end = GruntFieldType.END;
+         ACTIONS[2] = 2;
+      } catch (NoSuchFieldError e) {}
+   }
+}

@@ -1,0 +1,156 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.messaging.Message2;
+import com.prirevik.grunt.messaging.ProtocolVersion;
+import com.prirevik.grunt.messaging.io.ByteSource;
+import com.prirevik.grunt.messaging.io.GruntOutputStream;
+import java.io.IOException;
+
+/**
+ * Battle record message. The fields are private and are assigned only by the stream constructor.
+ */
+public final class Battle extends Message2 {
+
+	private long battleID = 0L;
+	private long attackerID = 0L;
+	private long defenderID = 0L;
+	private BattleMode gameMode = BattleMode.DEFAULT;
+
+	public Battle() {
+		super("Battle1");
+	}
+
+	public Battle(ByteSource inputStream_) throws IOException {
+		super("Battle1", inputStream_);
+		// Empty input sets V1 and leaves every field at its default.
+		if(inputStream_.available() == 0) {
+			this.setProtocolVersion(ProtocolVersion.V1);
+		} else {
+			// 42 starts the V1 layout, 43 the tagged layout
+			int firstByte = inputStream_.read();
+			if(firstByte == 42) {
+				// The V1 layout is read inline. battleID follows the header directly, and each
+				// later field needs remaining bytes and a key int of 42. The first mismatch ends
+				// reading with the rest at their defaults.
+				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
+					this.setProtocolVersion(ProtocolVersion.V1);
+					this.battleID = GameHelper.readLong(inputStream_);
+					if(inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
+						this.attackerID = GameHelper.readLong(inputStream_);
+						if(inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
+							this.defenderID = GameHelper.readLong(inputStream_);
+							if(inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
+								int pbmsg_enum_int = GameHelper.readInt(inputStream_);
+								// An out-of-range ordinal falls back to BattleMode.DEFAULT. The
+								// writers send ordinal(), so BattleMode's order is part of the
+								// wire format.
+								this.gameMode = pbmsg_enum_int >= 0 && pbmsg_enum_int < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[pbmsg_enum_int]:BattleMode.DEFAULT;
+							}
+						}
+					}
+				}
+			} else {
+				if(firstByte != 43) {
+					throw new RuntimeException("Incompatable grunt version \'" + firstByte + "\'");
+				}
+
+				if(inputStream_.available() != 0) {
+					// PRESENT reads the value, END stops early, and any other tag leaves the field
+					// at its default.
+					switch(this.readFieldTag(16, inputStream_)) {
+						case PRESENT: {
+							this.battleID = GameHelper.readLong(inputStream_);
+							break;
+						}
+						case END: {
+							return;
+						}
+						default: {
+						}
+					}
+				}
+
+				if(inputStream_.available() != 0) {
+					switch(this.readFieldTag(16, inputStream_)) {
+						case PRESENT: {
+							this.attackerID = GameHelper.readLong(inputStream_);
+							break;
+						}
+						case END: {
+							return;
+						}
+						default: {
+						}
+					}
+				}
+
+				if(inputStream_.available() != 0) {
+					switch(this.readFieldTag(16, inputStream_)) {
+						case PRESENT: {
+							this.defenderID = GameHelper.readLong(inputStream_);
+							break;
+						}
+						case END: {
+							return;
+						}
+						default: {
+						}
+					}
+				}
+
+				if(inputStream_.available() != 0) {
+					// The last field needs no END case, because default also leaves gameMode
+					// unchanged and nothing follows.
+					switch(this.readFieldTag(16, inputStream_)) {
+						case PRESENT: {
+							int pbmsg_enum_int = GameHelper.readInt(inputStream_);
+							this.gameMode = pbmsg_enum_int >= 0 && pbmsg_enum_int < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[pbmsg_enum_int]:BattleMode.DEFAULT;
+							break;
+						}
+						default: {
+						}
+					}
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Field order and the 16 tags must match the tagged reader above.
+	 */
+	@Override
+	public final void writeFields(GruntOutputStream outputStream_) throws IOException {
+		outputStream_.write(16);
+		GameHelper.writeLong(outputStream_, this.battleID);
+		outputStream_.write(16);
+		GameHelper.writeLong(outputStream_, this.attackerID);
+		outputStream_.write(16);
+		GameHelper.writeLong(outputStream_, this.defenderID);
+		outputStream_.write(16);
+		GameHelper.writeInt(outputStream_, this.gameMode.ordinal());
+	}
+
+	@Override
+	public final void writeFieldsWithKeys(GruntOutputStream outputStream_) throws IOException {
+		GameHelper.writeInt(outputStream_, 42);
+		GameHelper.writeLong(outputStream_, this.battleID);
+		GameHelper.writeInt(outputStream_, 42);
+		GameHelper.writeLong(outputStream_, this.attackerID);
+		GameHelper.writeInt(outputStream_, 42);
+		GameHelper.writeLong(outputStream_, this.defenderID);
+		GameHelper.writeInt(outputStream_, 42);
+		GameHelper.writeInt(outputStream_, this.gameMode.ordinal());
+	}
+
+	@Override
+	public final String toString() {
+		// battleID is logged as "iD".
+		String iDDomain = "iD=" + this.battleID;
+		iDDomain = iDDomain + ", attackerID=" + this.attackerID;
+		iDDomain = iDDomain + ", defenderID=" + this.defenderID;
+		iDDomain = iDDomain + ", gameMode=" + this.gameMode;
+		return "Battle [" + iDDomain + "]";
+	}
+}

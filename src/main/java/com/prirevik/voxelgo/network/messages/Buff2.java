@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.network.messages;
+
+public enum Buff2 {
+   NONE,
+   MITIGATION_FINESSE,
+   MITIGATION_FURY,
+   MITIGATION_FOCUS,
+   SUPPRESSION_STAMINA,
+   SUPPRESSION_HP,
+   SUPPRESSION_ENERGY,
+   FORTIFICATION_ENERGY,
+   FORTIFICATION_DAMAGE,
+   FORTIFICATION_REGEN;
+
+   /**
+    * Shared copy of values(), which clones on every call; callers must not modify it.
+    */
+   private static Buff2[] cachedValues = values();
+
+   public static Buff2[] getCachedValues() {
+      return cachedValues;
+   }
+}

@@ -1,0 +1,1620 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ChatHistory extends Message2 {
+   public List<ChatMessage> chats = new ArrayList(0);
+   public long lastViewTime = 0L;
+
+   public ChatHistory() {
+      super("ChatList1");
+   }
+
+   public ChatHistory(ByteSource source) throws IOException {
+      super("ChatList1", source);
+      if (source.available() == 0) {
+         this.setVersion(ProtocolVersion.V1);
+      } else {
+         int b = source.read();
+         if (b == 42) {
+            if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
+               this.setVersion(ProtocolVersion.V1);
+               this.readFields(source, true);
+            }
+         } else {
+            if (b != 43) {
+               throw new RuntimeException("Incompatable grunt version '" + b + "'");
+            }
+
+            this.readV2Body(source);
+         }
+      }
+
+   }
+
+   private boolean readV2Body(ByteSource source) throws IOException {
+      if (this.readChats(source)) {
+         if (source.available() == 0) {
+            return true;
+         } else {
+            switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+            case 1:
+               this.lastViewTime = GameHelper.readLong(source);
+               break;
+            case 2:
+               return false;
+            }
+
+            return true;
+         }
+      } else {
+         return false;
+      }
+   }
+
+   private boolean readChats(ByteSource source) throws IOException {
+      if (source.available() != 0) {
+         switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+         case 1: {
+            source.pushScope();
+            int arraySize = checkedSize(GameHelper.readSize(source), source);
+            this.chats = new ArrayList(arraySize);
+
+            for(int i = 0; i < arraySize; ++i) {
+               ChatMessage outer = new ChatMessage();
+               this.chats.add(outer);
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  for(ChatMessage chat : this.chats) {
+                     chat.chatId = GameHelper.readLong(source);
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  for(ChatMessage chat : this.chats) {
+                     int ordinal = GameHelper.readInt(source);
+                     chat.room = ordinal >= 0 && ordinal < ChatChannel.getCachedValues().length ? ChatChannel.getCachedValues()[ordinal] : ChatChannel.GLOBAL;
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  for(ChatMessage chat : this.chats) {
+                     chat.message = GameHelper.readString(source);
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  for(ChatMessage chat : this.chats) {
+                     chat.time = new Date(GameHelper.readLong(source));
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  source.pushScope();
+                  for(ChatMessage chat : this.chats) {
+                     chat.sender = new UserInfo();
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        source.pushScope();
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.basicInfo = new BasicUserInfo();
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.userID = GameHelper.readLong(source);
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.name = GameHelper.readString(source);
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.userLastActive = GameHelper.readLong(source);
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.teamLevel = GameHelper.readInt(source);
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.vipLevel = GameHelper.readInt(source);
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.guildID = GameHelper.readLong(source);
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 int ordinal = GameHelper.readInt(source);
+                                 chat.sender.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.creationTime = GameHelper.readLong(source);
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              source.pushScope();
+                              for(ChatMessage chat : this.chats) {
+                                 chat.sender.basicInfo.avatar = new Avatar();
+                              }
+
+                              if (source.available() != 0) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 case 1:
+                                    for(ChatMessage chat : this.chats) {
+                                       int ordinal = GameHelper.readInt(source);
+                                       chat.sender.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+
+                              if (source.available() != 0) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 case 1:
+                                    for(ChatMessage chat : this.chats) {
+                                       int ordinal = GameHelper.readInt(source);
+                                       chat.sender.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+
+                              if (source.available() != 0) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 case 1:
+                                    for(ChatMessage chat : this.chats) {
+                                       int ordinal = GameHelper.readInt(source);
+                                       chat.sender.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+
+                              source.popScope();
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        source.popScope();
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.diamonds = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.lastLoginTime = GameHelper.readLong(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.totalPower = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.teamPower = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.totalStars = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.totalPowerRank = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.teamPowerRank = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.totalStarsRank = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.sender.shardID = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  source.popScope();
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  for(ChatMessage chat : this.chats) {
+                     int ordinal = GameHelper.readInt(source);
+                     chat.type = ordinal >= 0 && ordinal < GuildMessageType.getCachedValues().length ? GuildMessageType.getCachedValues()[ordinal] : GuildMessageType.NORMAL;
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1: {
+                  // sizes of all maps come first, then all keys, then all values
+                  List<Integer> sizes = new ArrayList();
+                  for(ChatMessage chat : this.chats) {
+                     chat.extra = new EnumMap(ChatExtraKey.class);
+                     sizes.add(GameHelper.readSize(source));
+                  }
+
+                  List<List<ChatExtraKey>> keys = new ArrayList();
+                  int index = 0;
+                  for(ChatMessage chat : this.chats) {
+                     keys.add(new ArrayList());
+                     int count = sizes.get(index);
+                     for(int k = 0; k < count; ++k) {
+                        int ordinal = GameHelper.readInt(source);
+                        ChatExtraKey key = ordinal >= 0 && ordinal < ChatExtraKey.getCachedValues().length ? ChatExtraKey.getCachedValues()[ordinal] : ChatExtraKey.DEFAULT;
+                        keys.get(index).add(key);
+                     }
+                     ++index;
+                  }
+
+                  List<List<String>> values = new ArrayList();
+                  index = 0;
+                  for(ChatMessage chat : this.chats) {
+                     values.add(new ArrayList());
+                     int count = sizes.get(index);
+                     for(int k = 0; k < count; ++k) {
+                        String value = GameHelper.readString(source);
+                        values.get(index).add(value);
+                     }
+                     ++index;
+                  }
+
+                  index = 0;
+                  for(ChatMessage chat : this.chats) {
+                     List<ChatExtraKey> chatKeys = keys.get(index);
+                     List<String> chatValues = values.get(index);
+                     int count = sizes.get(index);
+                     for(int k = 0; k < count; ++k) {
+                        ((Map) chat.extra).put(chatKeys.get(k), chatValues.get(k));
+                     }
+                     ++index;
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  source.pushScope();
+                  for(ChatMessage chat : this.chats) {
+                     chat.guildInfo = new BasicGuildInfo();
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.guildInfo.guildId = GameHelper.readLong(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.guildInfo.name = GameHelper.readString(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           int ordinal = GameHelper.readInt(source);
+                           chat.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           chat.guildInfo.level = GameHelper.readInt(source);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        for(ChatMessage chat : this.chats) {
+                           int ordinal = GameHelper.readInt(source);
+                           chat.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  source.popScope();
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  source.pushScope();
+                  for(ChatMessage chat : this.chats) {
+                     chat.heroes = new LineupData();
+                  }
+
+                  if (source.available() != 0) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     case 1:
+                        source.pushScope();
+                        for(ChatMessage chat : this.chats) {
+                           int unitsSize = checkedSize(GameHelper.readSize(source), source);
+                           chat.heroes.units = new ArrayList(unitsSize);
+
+                           for(int u = 0; u < unitsSize; ++u) {
+                              HeroData data = new HeroData();
+                              chat.heroes.units.add(data);
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    int ordinal = GameHelper.readInt(source);
+                                    data.characterType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    int ordinal = GameHelper.readInt(source);
+                                    data.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    int ordinal = GameHelper.readInt(source);
+                                    data.itemRarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.level = GameHelper.readInt(source);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.experience = GameHelper.readInt(source);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.tier = GameHelper.readInt(source);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.locked = GameHelper.readBool(source);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.favorite = GameHelper.readBool(source);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1:
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.variant = GameHelper.readInt(source);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1: {
+                              List<Integer> sizes = new ArrayList();
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.rarityCounts = new EnumMap(Rarity.class);
+                                    sizes.add(GameHelper.readSize(source));
+                                 }
+                              }
+
+                              List<List<Rarity>> keys = new ArrayList();
+                              int index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    keys.add(new ArrayList());
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       int ordinal = GameHelper.readInt(source);
+                                       Rarity rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal] : Rarity.NONE;
+                                       keys.get(index).add(rarity);
+                                    }
+                                    ++index;
+                                 }
+                              }
+
+                              List<List<Integer>> values = new ArrayList();
+                              index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    values.add(new ArrayList());
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       Integer value = GameHelper.readInt(source);
+                                       values.get(index).add(value);
+                                    }
+                                    ++index;
+                                 }
+                              }
+
+                              index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    List<Rarity> heroKeys = keys.get(index);
+                                    List<Integer> heroValues = values.get(index);
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       ((Map) data.rarityCounts).put(heroKeys.get(k), heroValues.get(k));
+                                    }
+                                    ++index;
+                                 }
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1: {
+                              List<Integer> sizes = new ArrayList();
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.equippedItems = new EnumMap(StarLevel.class);
+                                    sizes.add(GameHelper.readSize(source));
+                                 }
+                              }
+
+                              List<List<StarLevel>> keys = new ArrayList();
+                              int index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    keys.add(new ArrayList());
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       int ordinal = GameHelper.readInt(source);
+                                       StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+                                       keys.get(index).add(starLevel);
+                                    }
+                                    ++index;
+                                 }
+                              }
+
+                              List<List<EquippedItemDataMessage>> items = new ArrayList();
+                              source.pushScope();
+                              index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    items.add(new ArrayList());
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       EquippedItemDataMessage item = new EquippedItemDataMessage();
+                                       items.get(index).add(item);
+                                    }
+                                    ++index;
+                                 }
+                              }
+
+                              if (source.available() != 0) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 case 1: {
+                                    int heroIndex = 0;
+                                    for(ChatMessage chat : this.chats) {
+                                       for(HeroData data : chat.heroes.units) {
+                                          for(EquippedItemDataMessage item : items.get(heroIndex)) {
+                                             int ordinal = GameHelper.readInt(source);
+                                             item.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                          }
+                                          ++heroIndex;
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+
+                              source.popScope();
+                              index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    List<StarLevel> heroKeys = keys.get(index);
+                                    List<EquippedItemDataMessage> heroItems = items.get(index);
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       ((Map) data.equippedItems).put(heroKeys.get(k), heroItems.get(k));
+                                    }
+                                    ++index;
+                                 }
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           case 1: {
+                              List<Integer> sizes = new ArrayList();
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    data.battleModes = new EnumMap(BattleMode.class);
+                                    sizes.add(GameHelper.readSize(source));
+                                 }
+                              }
+
+                              List<List<BattleMode>> keys = new ArrayList();
+                              int index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    keys.add(new ArrayList());
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       int ordinal = GameHelper.readInt(source);
+                                       BattleMode mode = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
+                                       keys.get(index).add(mode);
+                                    }
+                                    ++index;
+                                 }
+                              }
+
+                              List<List<HeroBattleData>> battleData = new ArrayList();
+                              source.pushScope();
+                              index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    battleData.add(new ArrayList());
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       HeroBattleData battle = new HeroBattleData();
+                                       battleData.get(index).add(battle);
+                                    }
+                                    ++index;
+                                 }
+                              }
+
+                              if (source.available() != 0) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 case 1: {
+                                    int heroIndex = 0;
+                                    for(ChatMessage chat : this.chats) {
+                                       for(HeroData data : chat.heroes.units) {
+                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                             battle.health = GameHelper.readInt(source);
+                                          }
+                                          ++heroIndex;
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+
+                              if (source.available() != 0) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 case 1: {
+                                    int heroIndex = 0;
+                                    for(ChatMessage chat : this.chats) {
+                                       for(HeroData data : chat.heroes.units) {
+                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                             battle.energy = GameHelper.readInt(source);
+                                          }
+                                          ++heroIndex;
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+
+                              if (source.available() != 0) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 case 1: {
+                                    List<Integer> extraSizes = new ArrayList();
+                                    int heroIndex = 0;
+                                    for(ChatMessage chat : this.chats) {
+                                       for(HeroData data : chat.heroes.units) {
+                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                             battle.extras = new EnumMap(HeroBattleTrait.class);
+                                             extraSizes.add(GameHelper.readSize(source));
+                                          }
+                                          ++heroIndex;
+                                       }
+                                    }
+
+                                    List<List<HeroBattleTrait>> extraKeys = new ArrayList();
+                                    heroIndex = 0;
+                                    int battleIndex = 0;
+                                    for(ChatMessage chat : this.chats) {
+                                       for(HeroData data : chat.heroes.units) {
+                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                             extraKeys.add(new ArrayList());
+                                             int count = extraSizes.get(battleIndex);
+                                             for(int k = 0; k < count; ++k) {
+                                                int ordinal = GameHelper.readInt(source);
+                                                HeroBattleTrait trait = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[ordinal] : HeroBattleTrait.DEFAULT;
+                                                extraKeys.get(battleIndex).add(trait);
+                                             }
+                                             ++battleIndex;
+                                          }
+                                          ++heroIndex;
+                                       }
+                                    }
+
+                                    List<List<String>> extraValues = new ArrayList();
+                                    heroIndex = 0;
+                                    battleIndex = 0;
+                                    for(ChatMessage chat : this.chats) {
+                                       for(HeroData data : chat.heroes.units) {
+                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                             extraValues.add(new ArrayList());
+                                             int count = extraSizes.get(battleIndex);
+                                             for(int k = 0; k < count; ++k) {
+                                                String value = GameHelper.readString(source);
+                                                extraValues.get(battleIndex).add(value);
+                                             }
+                                             ++battleIndex;
+                                          }
+                                          ++heroIndex;
+                                       }
+                                    }
+
+                                    heroIndex = 0;
+                                    battleIndex = 0;
+                                    for(ChatMessage chat : this.chats) {
+                                       for(HeroData data : chat.heroes.units) {
+                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                             List<HeroBattleTrait> battleKeys = extraKeys.get(battleIndex);
+                                             List<String> battleValues = extraValues.get(battleIndex);
+                                             int count = extraSizes.get(battleIndex);
+                                             for(int k = 0; k < count; ++k) {
+                                                ((Map) battle.extras).put(battleKeys.get(k), battleValues.get(k));
+                                             }
+                                             ++battleIndex;
+                                          }
+                                          ++heroIndex;
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+
+                              source.popScope();
+                              index = 0;
+                              for(ChatMessage chat : this.chats) {
+                                 for(HeroData data : chat.heroes.units) {
+                                    List<BattleMode> heroKeys = keys.get(index);
+                                    List<HeroBattleData> heroBattles = battleData.get(index);
+                                    int count = sizes.get(index);
+                                    for(int k = 0; k < count; ++k) {
+                                       ((Map) data.battleModes).put(heroKeys.get(k), heroBattles.get(k));
+                                    }
+                                    ++index;
+                                 }
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+
+                        source.popScope();
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+
+                  source.popScope();
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if (source.available() != 0) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               case 1:
+                  for(ChatMessage chat : this.chats) {
+                     chat.expiration = new Date(GameHelper.readLong(source));
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            source.popScope();
+            break;
+         }
+         case 2:
+            return false;
+         default:
+            break;
+         }
+      }
+
+      return true;
+   }
+
+   public final void readFields(ByteSource source, boolean hasMore) throws IOException {
+      if (hasMore || source.available() != 0 && GameHelper.readInt(source) == 42) {
+         int arraySize = checkedSize(GameHelper.readInt(source), source);
+         this.chats = new ArrayList(arraySize);
+
+         for(int i = 0; i < arraySize; ++i) {
+            ChatMessage outer = new ChatMessage();
+            outer.readFields(source, false);
+            this.chats.add(outer);
+         }
+
+         if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+            this.lastViewTime = GameHelper.readLong(source);
+         }
+
+      }
+   }
+
+   private static int checkedSize(int size, ByteSource source) throws IOException {
+      if (size < 0 || size > source.available()) {
+         throw new IOException("Invalid element count " + size);
+      }
+      return size;
+   }
+
+   @Override
+   public final void writeTagged(GruntOutputStream stream) throws IOException {
+      stream.write(16);
+      stream.pushScope();
+      GameHelper.writeInt(stream, this.chats.size());
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.chatId);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.room.ordinal());
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeString(stream, chat.message);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.time.getTime());
+      }
+
+      stream.write(16);
+      stream.pushScope();
+      stream.write(16);
+      stream.pushScope();
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.sender.basicInfo.userID);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeString(stream, chat.sender.basicInfo.name);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.sender.basicInfo.userLastActive);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.basicInfo.teamLevel);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.basicInfo.vipLevel);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.sender.basicInfo.guildID);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.basicInfo.guildRole.ordinal());
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.sender.basicInfo.creationTime);
+      }
+
+      stream.write(16);
+      stream.pushScope();
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.unit.ordinal());
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.skin.ordinal());
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+      }
+
+      stream.popScope();
+      stream.popScope();
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.diamonds);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.sender.lastLoginTime);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.totalPower);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.teamPower);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.totalStars);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.totalPowerRank);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.teamPowerRank);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.totalStarsRank);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.sender.shardID);
+      }
+
+      stream.popScope();
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.type.ordinal());
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.extra.size());
+      }
+
+      // remembers the key order of each map so the values follow the same order
+      Map extraKeys = new HashMap();
+      for(ChatMessage chat : this.chats) {
+         extraKeys.put(chat.extra, new ArrayList());
+         for(ChatExtraKey key : chat.extra.keySet()) {
+            GameHelper.writeInt(stream, key.ordinal());
+            ((List) extraKeys.get(chat.extra)).add(key);
+         }
+      }
+
+      for(ChatMessage chat : this.chats) {
+         for(ChatExtraKey key : (List<ChatExtraKey>) extraKeys.get(chat.extra)) {
+            GameHelper.writeString(stream, chat.extra.get(key));
+         }
+      }
+
+      stream.write(16);
+      stream.pushScope();
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.guildInfo.guildId);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeString(stream, chat.guildInfo.name);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.guildInfo.emblem.ordinal());
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.guildInfo.level);
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.guildInfo.warRankTierLastSeason.ordinal());
+      }
+
+      stream.popScope();
+      stream.write(16);
+      stream.pushScope();
+      stream.write(16);
+      stream.pushScope();
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeInt(stream, chat.heroes.units.size());
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.characterType.ordinal());
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.itemType.ordinal());
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.itemRarity.ordinal());
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.level);
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.experience);
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.tier);
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeBool(stream, data.locked);
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeBool(stream, data.favorite);
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.variant);
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.rarityCounts.size());
+         }
+      }
+
+      Map rarityKeys = new HashMap();
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            rarityKeys.put(data.rarityCounts, new ArrayList());
+            for(Rarity rarity : data.rarityCounts.keySet()) {
+               GameHelper.writeInt(stream, rarity.ordinal());
+               ((List) rarityKeys.get(data.rarityCounts)).add(rarity);
+            }
+         }
+      }
+
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            for(Rarity rarity : (List<Rarity>) rarityKeys.get(data.rarityCounts)) {
+               GameHelper.writeInt(stream, data.rarityCounts.get(rarity).intValue());
+            }
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.equippedItems.size());
+         }
+      }
+
+      Map starLevelKeys = new HashMap();
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            starLevelKeys.put(data.equippedItems, new ArrayList());
+            for(StarLevel starLevel : data.equippedItems.keySet()) {
+               GameHelper.writeInt(stream, starLevel.ordinal());
+               ((List) starLevelKeys.get(data.equippedItems)).add(starLevel);
+            }
+         }
+      }
+
+      stream.pushScope();
+      // loop without effect
+      for(ChatMessage chat : this.chats) {
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            for(StarLevel starLevel : (List<StarLevel>) starLevelKeys.get(data.equippedItems)) {
+               GameHelper.writeInt(stream, data.equippedItems.get(starLevel).type.ordinal());
+            }
+         }
+      }
+
+      stream.popScope();
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            GameHelper.writeInt(stream, data.battleModes.size());
+         }
+      }
+
+      Map battleModeKeys = new HashMap();
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            battleModeKeys.put(data.battleModes, new ArrayList());
+            for(BattleMode mode : data.battleModes.keySet()) {
+               GameHelper.writeInt(stream, mode.ordinal());
+               ((List) battleModeKeys.get(data.battleModes)).add(mode);
+            }
+         }
+      }
+
+      stream.pushScope();
+      // loop without effect
+      for(ChatMessage chat : this.chats) {
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
+               GameHelper.writeInt(stream, data.battleModes.get(mode).health);
+            }
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
+               GameHelper.writeInt(stream, data.battleModes.get(mode).energy);
+            }
+         }
+      }
+
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
+               GameHelper.writeInt(stream, data.battleModes.get(mode).extras.size());
+            }
+         }
+      }
+
+      Map traitKeys = new HashMap();
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
+               HeroBattleData battle = data.battleModes.get(mode);
+               traitKeys.put(battle.extras, new ArrayList());
+               for(HeroBattleTrait trait : battle.extras.keySet()) {
+                  GameHelper.writeInt(stream, trait.ordinal());
+                  ((List) traitKeys.get(battle.extras)).add(trait);
+               }
+            }
+         }
+      }
+
+      for(ChatMessage chat : this.chats) {
+         for(HeroData data : chat.heroes.units) {
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
+               HeroBattleData battle = data.battleModes.get(mode);
+               for(HeroBattleTrait trait : (List<HeroBattleTrait>) traitKeys.get(battle.extras)) {
+                  GameHelper.writeString(stream, battle.extras.get(trait));
+               }
+            }
+         }
+      }
+
+      stream.popScope();
+      stream.popScope();
+      stream.popScope();
+      stream.write(16);
+      for(ChatMessage chat : this.chats) {
+         GameHelper.writeLong(stream, chat.expiration.getTime());
+      }
+
+      stream.popScope();
+      stream.write(16);
+      GameHelper.writeLong(stream, this.lastViewTime);
+   }
+
+   @Override
+   public final void writeDelimited(GruntOutputStream stream) throws IOException {
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.chats.size());
+      for(ChatMessage chat : this.chats) {
+         chat.writeDelimited(stream);
+      }
+
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeLong(stream, this.lastViewTime);
+   }
+
+   @Override
+   public final String toString() {
+      String chats = "chats=" + this.chats;
+      String lastViewTime = ", lastViewTime=" + this.lastViewTime;
+      return "ChatList [" + chats + lastViewTime + "]";
+   }
+}

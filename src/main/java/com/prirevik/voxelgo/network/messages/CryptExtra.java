@@ -1,0 +1,2187 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CryptExtra extends Message2
+{
+	private List<CryptOpponentData> opponents = new ArrayList<>(0);
+	private List<CryptMemberData> members = new ArrayList<>(0);
+	private int difficulty = 2;
+	private boolean ended = false;
+	private Date startTime = new Date(0);
+	private List<CryptLogExtra> log = new ArrayList<>(0);
+	
+	public CryptExtra()
+	{
+		super( "CryptExtra1" );
+	}
+	
+	public CryptExtra( ByteSource inputStream ) throws IOException
+	{
+		super( "CryptExtra1", inputStream );
+		
+		if ( inputStream.available() == 0 )
+			setVersion( ProtocolVersion.V1 );
+		else
+		{
+			// 42 followed by three zero bytes marks the legacy layout, 43 the tagged one
+			int gruntMajor = inputStream.read();
+			
+			switch ( gruntMajor )
+			{
+				case 42: 
+				{
+					if ( inputStream.read() != 0 || (inputStream.read() != 0) || (inputStream.read() != 0) )
+						break;
+					
+					setVersion( ProtocolVersion.V1 );
+				
+					readLegacy( inputStream, true );
+					break;
+				}
+
+				case 43:
+				{
+					readTagged( inputStream );
+					break;
+				}
+					
+				default:
+				{
+					throw new RuntimeException( "Incompatable grunt version '" + gruntMajor + "'" );
+				}
+			}
+		}
+	}
+	
+	private boolean readTagged( ByteSource inputStream ) throws IOException
+	{
+		if ( inputStream.available() != 0 )
+		{
+			switch ( readFieldStatus( 16, inputStream ) )
+			{
+				case 1:
+				{
+					inputStream.enterScope();
+					{
+						int size = GameHelper.readCount( inputStream );
+						this.opponents = new ArrayList<>( size );
+						for ( int i = 0; i < size; ++i )
+						{
+							CryptOpponentData val = new CryptOpponentData();
+							this.opponents.add(val);
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptOpponentData data : this.opponents )
+								{
+									data.id = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptOpponentData data : this.opponents )
+								{
+									data.level = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								inputStream.enterScope();
+								{
+									for ( CryptOpponentData vv : this.opponents )
+									{
+										int size = GameHelper.readCount( inputStream );
+										vv.lineups = new ArrayList<>( size );
+										for ( int i = 0; i < size; ++i )
+										{
+											HeroList val = new HeroList();
+											vv.lineups.add(val);
+										}
+									}
+								}
+								
+								if ( inputStream.available() != 0 )
+								{
+									switch ( readFieldStatus( 16, inputStream ) )
+									{
+										case 1:
+										{
+											inputStream.enterScope();
+											{
+												for ( CryptOpponentData vv : this.opponents )
+												{
+													for ( HeroList vvv : vv.lineups )
+													{
+														int size = GameHelper.readCount( inputStream );
+														vvv.heroes = new ArrayList<>( size );
+														for ( int i = 0; i < size; ++i )
+														{
+															HeroData val = new HeroData();
+															vvv.heroes.add(val);
+														}
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	int e = GameHelper.readInt( inputStream );
+																	hd.unitType = e >= 0 && e < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[e] : UnitClass.DEFAULT;
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	int e = GameHelper.readInt( inputStream );
+																	hd.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	int e = GameHelper.readInt( inputStream );
+																	hd.itemRarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	hd.level = GameHelper.readInt( inputStream );
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	hd.stars = GameHelper.readInt( inputStream );
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	hd.power = GameHelper.readInt( inputStream );
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	hd.unlocked = GameHelper.readBoolean( inputStream );
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	hd.active = GameHelper.readBoolean( inputStream );
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( HeroList vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.heroes )
+																{
+																	hd.position = GameHelper.readInt( inputStream );
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														List keys = new ArrayList<>();
+														{
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		p2.rarityValues = new EnumMap( Rarity.class );
+																		keys.add( GameHelper.readCount( inputStream ) );
+																	}
+																}
+															}
+														}
+														List combinedMap = new ArrayList( keys.size() );
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		combinedMap.add( new ArrayList() );
+																		
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			int tmp = GameHelper.readInt( inputStream );
+																			Rarity v = tmp >= 0 && tmp < Rarity.getCachedValues().length ? Rarity.getCachedValues()[tmp] : Rarity.NONE;
+																			( (List)combinedMap.get(i) ).add(v);
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														List values = new ArrayList( keys.size() );
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		values.add( new ArrayList() );
+																		
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			Integer v = GameHelper.readInt( inputStream );
+																			( (List)values.get(i) ).add(v);
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			( (Map) p2.rarityValues ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														List keys = new ArrayList<>();
+														{
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		p2.starSummaries = new EnumMap( StarLevel.class );
+																		keys.add( GameHelper.readCount( inputStream ) );
+																	}
+																}
+															}
+														}
+														List combinedMap = new ArrayList( keys.size() );
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		combinedMap.add( new ArrayList() );
+																		
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			int tmp = GameHelper.readInt( inputStream );
+																			StarLevel v = tmp >= 0 && tmp < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[tmp] : StarLevel.ONE;
+																			( (List)combinedMap.get(i) ).add(v);
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														List values = new ArrayList( keys.size() );
+														inputStream.enterScope();
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		values.add( new ArrayList() );
+																		
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			HeroSummaryMessage v = new HeroSummaryMessage();
+																			( (List)values.get(i) ).add(v);
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														
+														if ( inputStream.available() != 0 )
+														{
+															switch ( readFieldStatus( 16, inputStream ) )
+															{
+																case 1:
+																{
+																	int i = 0;
+																	for ( CryptOpponentData p0 : this.opponents )
+																	{
+																		for ( HeroList p1 : p0.lineups )
+																		{
+																			for ( HeroData p2 : p1.heroes )
+																			{
+																				for ( HeroSummaryMessage p3 : (List<HeroSummaryMessage>)values.get(i) )
+																				{
+																					int e = GameHelper.readInt( inputStream );
+																					p3.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
+																				}
+																				++i;
+																			}
+																		}
+																	}
+																	
+																	break;
+																}
+																
+																case 2:
+																{
+																	return false;
+																}
+															}
+														}
+														inputStream.exitScope();
+														
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			( (Map) p2.starSummaries ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														List keys = new ArrayList<>();
+														{
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		p2.battleData = new EnumMap( BattleMode.class );
+																		keys.add( GameHelper.readCount( inputStream ) );
+																	}
+																}
+															}
+														}
+														List combinedMap = new ArrayList( keys.size() );
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		combinedMap.add( new ArrayList() );
+																		
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			int tmp = GameHelper.readInt( inputStream );
+																			BattleMode v = tmp >= 0 && tmp < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[tmp] : BattleMode.DEFAULT;
+																			( (List)combinedMap.get(i) ).add(v);
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														List values = new ArrayList( keys.size() );
+														inputStream.enterScope();
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		values.add( new ArrayList() );
+																		
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			HeroBattleData v = new HeroBattleData();
+																			( (List)values.get(i) ).add(v);
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														
+														if ( inputStream.available() != 0 )
+														{
+															switch ( readFieldStatus( 16, inputStream ) )
+															{
+																case 1:
+																{
+																	int i = 0;
+																	for ( CryptOpponentData p0 : this.opponents )
+																	{
+																		for ( HeroList p1 : p0.lineups )
+																		{
+																			for ( HeroData p2 : p1.heroes )
+																			{
+																				for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																				{
+																					p3.health = GameHelper.readInt( inputStream );
+																				}
+																				++i;
+																			}
+																		}
+																	}
+																	
+																	break;
+																}
+																
+																case 2:
+																{
+																	return false;
+																}
+															}
+														}
+														
+														if ( inputStream.available() != 0 )
+														{
+															switch ( readFieldStatus( 16, inputStream ) )
+															{
+																case 1:
+																{
+																	int i = 0;
+																	for ( CryptOpponentData p0 : this.opponents )
+																	{
+																		for ( HeroList p1 : p0.lineups )
+																		{
+																			for ( HeroData p2 : p1.heroes )
+																			{
+																				for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																				{
+																					p3.energy = GameHelper.readInt( inputStream );
+																				}
+																				++i;
+																			}
+																		}
+																	}
+																	
+																	break;
+																}
+																
+																case 2:
+																{
+																	return false;
+																}
+															}
+														}
+														
+														if ( inputStream.available() != 0 )
+														{
+															switch ( readFieldStatus( 16, inputStream ) )
+															{
+																case 1:
+																{
+																	List keys_1 = new ArrayList();
+																	{
+																		int i = 0;
+																		for ( CryptOpponentData p0 : this.opponents )
+																		{
+																			for ( HeroList p1 : p0.lineups )
+																			{
+																				for ( HeroData p2 : p1.heroes )
+																				{
+																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					{
+																						p3.traits = new EnumMap( HeroBattleTrait.class );
+																						keys_1.add( GameHelper.readCount( inputStream ) );
+																					}
+																					++i;
+																				}
+																			}
+																		}
+																	}
+																	List combinedMap_1 = new ArrayList( keys_1.size() );
+																	{
+																		int i = 0;
+																		int j = 0;
+																		for ( CryptOpponentData p0 : this.opponents )
+																		{
+																			for ( HeroList p1 : p0.lineups )
+																			{
+																				for ( HeroData p2 : p1.heroes )
+																				{
+																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					{
+																						combinedMap_1.add( new ArrayList() );
+																						
+																						for ( int k = 0; k < ( (Integer)keys_1.get(j) ).intValue(); ++k )
+																						{
+																							int tmp = GameHelper.readInt( inputStream );
+																							HeroBattleTrait v = tmp >= 0 && tmp < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[tmp] : HeroBattleTrait.DEFAULT;
+																							( (List)combinedMap_1.get(j) ).add(v);
+																						}
+																						++j;
+																					}
+																					++i;
+																				}
+																			}
+																		}
+																	}
+																	List values_1 = new ArrayList( keys_1.size() );
+																	{
+																		int i = 0;
+																		int j = 0;
+																		for ( CryptOpponentData p0 : this.opponents )
+																		{
+																			for ( HeroList p1 : p0.lineups )
+																			{
+																				for ( HeroData p2 : p1.heroes )
+																				{
+																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					{
+																						values_1.add( new ArrayList() );
+																						
+																						for ( int k = 0; k < ( (Integer)keys_1.get(j) ).intValue(); ++k )
+																						{
+																							String v = GameHelper.readString( inputStream );
+																							( (List)values_1.get(j) ).add(v);
+																						}
+																						++j;
+																					}
+																					++i;
+																				}
+																			}
+																		}
+																	}
+																	{
+																		int i = 0;
+																		int j = 0;
+																		for ( CryptOpponentData p0 : this.opponents )
+																		{
+																			for ( HeroList p1 : p0.lineups )
+																			{
+																				for ( HeroData p2 : p1.heroes )
+																				{
+																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					{
+																						for ( int k = 0; k < ( (Integer)keys_1.get(j) ).intValue(); ++k )
+																						{
+																							( (Map) p3.traits ).put( ( (List) combinedMap_1.get(j) ).get(k), ( (List) values_1.get(j) ).get(k) );
+																						}
+																						++j;
+																					}
+																					++i;
+																				}
+																			}
+																		}
+																	}
+																	
+																	break;
+																}
+																
+																case 2:
+																{
+																	return false;
+																}
+															}
+														}
+														inputStream.exitScope();
+														
+														{
+															int i = 0;
+															for ( CryptOpponentData p0 : this.opponents )
+															{
+																for ( HeroList p1 : p0.lineups )
+																{
+																	for ( HeroData p2 : p1.heroes )
+																	{
+																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
+																		{
+																			( (Map) p2.battleData ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
+																		}
+																		++i;
+																	}
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											inputStream.exitScope();
+											
+											break;
+										}
+									
+										case 2:
+										{
+											return false;
+										}
+									}
+								}
+								inputStream.exitScope();
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					inputStream.exitScope();
+					break;
+				}
+				
+				case 2:
+				{
+					return false;
+				}
+			}
+		}
+		
+		if ( !readMembers( inputStream ) )
+		{
+			return false;
+		}
+		
+		if ( inputStream.available() != 0 )
+		{
+			switch ( readFieldStatus( 16, inputStream ) )
+			{
+				case 1:
+				{
+					this.difficulty = GameHelper.readInt( inputStream );
+					
+					break;
+				}
+				
+				case 2:
+				{
+					return false;
+				}
+			}
+		}
+		
+		if ( inputStream.available() != 0 )
+		{
+			switch ( readFieldStatus( 16, inputStream ) )
+			{
+				case 1:
+				{
+					this.ended = GameHelper.readBoolean( inputStream );
+					
+					break;
+				}
+				
+				case 2:
+				{
+					return false;
+				}
+			}
+		}
+		
+		if ( inputStream.available() != 0 )
+		{
+			switch ( readFieldStatus( 16, inputStream ) )
+			{
+				case 1:
+				{
+					this.startTime = new Date( GameHelper.readLong( (InputStream) inputStream ) );
+					
+					break;
+				}
+				
+				case 2:
+				{
+					return false;
+				}
+			}
+		}
+		
+		if ( !readLog( inputStream ) )
+		{
+			return false;
+		}
+		
+		return true;
+	}
+	
+	private boolean readMembers( ByteSource inputStream ) throws IOException
+	{
+		if ( inputStream.available() != 0 )
+		{
+			switch ( readFieldStatus( 16, inputStream ) )
+			{
+				case 1:
+				{
+					inputStream.enterScope();
+					{
+						int size = GameHelper.readCount( inputStream );
+						this.members = new ArrayList<>( size );
+						for ( int i = 0; i < size; ++i )
+						{
+							CryptMemberData val = new CryptMemberData();
+							this.members.add(val);
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptMemberData data : this.members )
+								{
+									data.userId = GameHelper.readLong( (InputStream) inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptMemberData data : this.members )
+								{
+									data.level = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptMemberData data : this.members )
+								{
+									data.power = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptMemberData data : this.members )
+								{
+									data.score = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptMemberData data : this.members )
+								{
+									data.attempts = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptMemberData data : this.members )
+								{
+									data.active = GameHelper.readBoolean( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					inputStream.exitScope();
+					
+					break;
+				}
+				
+				case 2:
+				{
+					return false;
+				}
+			}
+		}
+		
+		return true;
+	}
+	
+	private boolean readLog( ByteSource inputStream ) throws IOException
+	{
+		if ( inputStream.available() != 0 )
+		{
+			switch ( readFieldStatus( 16, inputStream ) )
+			{
+				case 1:
+				{
+					inputStream.enterScope();
+					{
+						int size = GameHelper.readCount( inputStream );
+						this.log = new ArrayList<>( size );
+						for ( int i = 0; i < size; ++i )
+						{
+							CryptLogExtra val = new CryptLogExtra();
+							this.log.add(val);
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra le : this.log )
+								{
+									int e = GameHelper.readInt( inputStream );
+									le.result = e >= 0 && e < ResultTier.getValues().length ? ResultTier.getValues()[e] : ResultTier.FAILED;
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra data : this.log )
+								{
+									data.opponentId = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra data : this.log )
+								{
+									data.time = GameHelper.readLong( (InputStream) inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra data : this.log )
+								{
+									data.score = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								inputStream.enterScope();
+								{
+									for ( CryptLogExtra iv : this.log )
+									{
+										int size = GameHelper.readCount( inputStream );
+										iv.heroes = new ArrayList<>( size );
+										for ( int i = 0; i < size; ++i )
+										{
+											CryptLogHero val = new CryptLogHero();
+											iv.heroes.add(val);
+										}
+									}
+								}
+								
+								if ( inputStream.available() != 0 )
+								{
+									switch ( readFieldStatus( 16, inputStream ) )
+									{
+										case 1:
+										{
+											for ( CryptLogExtra iv : this.log )
+											{
+												for ( CryptLogHero ivv : iv.heroes )
+												{
+													int e = GameHelper.readInt( inputStream );
+													ivv.unitType = e >= 0 && e < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[e] : UnitClass.DEFAULT;
+												}
+											}
+											
+											break;
+										}
+										
+										case 2:
+										{
+											return false;
+										}
+									}
+								}
+								
+								if ( inputStream.available() != 0 )
+								{
+									switch ( readFieldStatus( 16, inputStream ) )
+									{
+										case 1:
+										{
+											for ( CryptLogExtra iv : this.log )
+											{
+												for ( CryptLogHero ivv : iv.heroes )
+												{
+													int e = GameHelper.readInt( inputStream );
+													ivv.itemRarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
+												}
+											}
+											
+											break;
+										}
+										
+										case 2:
+										{
+											return false;
+										}
+									}
+								}
+								
+								if ( inputStream.available() != 0 )
+								{
+									switch ( readFieldStatus( 16, inputStream ) )
+									{
+										case 1:
+										{
+											for ( CryptLogExtra iv : this.log )
+											{
+												for ( CryptLogHero ivv : iv.heroes )
+												{
+													ivv.level = GameHelper.readInt( inputStream );
+												}
+											}
+											
+											break;
+										}
+										
+										case 2:
+										{
+											return false;
+										}
+									}
+								}
+								
+								if ( inputStream.available() != 0 )
+								{
+									switch ( readFieldStatus( 16, inputStream ) )
+									{
+										case 1:
+										{
+											for ( CryptLogExtra iv : this.log )
+											{
+												for ( CryptLogHero ivv : iv.heroes )
+												{
+													ivv.stars = GameHelper.readInt( inputStream );
+												}
+											}
+											
+											break;
+										}
+										
+										case 2:
+										{
+											return false;
+										}
+									}
+								}
+								
+								if ( inputStream.available() != 0 )
+								{
+									switch ( readFieldStatus( 16, inputStream ) )
+									{
+										case 1:
+										{
+											for ( CryptLogExtra iv : this.log )
+											{
+												for ( CryptLogHero ivv : iv.heroes )
+												{
+													ivv.alive = GameHelper.readBoolean( inputStream );
+												}
+											}
+											
+											break;
+										}
+										
+										case 2:
+										{
+											return false;
+										}
+									}
+								}
+								
+								if ( inputStream.available() != 0 )
+								{
+									switch ( readFieldStatus( 16, inputStream ) )
+									{
+										case 1:
+										{
+											for ( CryptLogExtra iv : this.log )
+											{
+												for ( CryptLogHero ivv : iv.heroes )
+												{
+													int e = GameHelper.readInt( inputStream );
+													ivv.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
+												}
+											}
+											
+											break;
+										}
+										
+										case 2:
+										{
+											return false;
+										}
+									}
+								}
+								inputStream.exitScope();
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra data : this.log )
+								{
+									data.floor = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra data : this.log )
+								{
+									data.damage = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra iv : this.log )
+								{
+									int size = GameHelper.readCount( inputStream );
+									iv.heroIds = new ArrayList<>( size );
+									for ( int i = 0; i < size; ++i )
+									{
+										Integer val = GameHelper.readInt( inputStream );
+										iv.heroIds.add(val);
+									}
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra data : this.log )
+								{
+									data.points = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					
+					if ( inputStream.available() != 0 )
+					{
+						switch ( readFieldStatus( 16, inputStream ) )
+						{
+							case 1:
+							{
+								for ( CryptLogExtra data : this.log )
+								{
+									data.rank = GameHelper.readInt( inputStream );
+								}
+								
+								break;
+							}
+							
+							case 2:
+							{
+								return false;
+							}
+						}
+					}
+					inputStream.exitScope();
+					
+					break;
+				}
+				
+				case 2:
+				{
+					return false;
+				}
+			}
+		}
+		
+		return true;
+	}
+
+	private void readLegacy( ByteSource inputStream, boolean readOK ) throws IOException
+	{
+		int size = GameHelper.readCount( inputStream );
+		this.opponents = new ArrayList( size );
+		
+		for ( int i = 0; i < size; ++i )
+		{
+			CryptOpponentData value = new CryptOpponentData();
+			value.readLegacy( inputStream, false );
+			this.opponents.add(value);
+		}
+		
+		if ( inputStream.available() != 0 )
+		{
+			if ( GameHelper.readInt( inputStream ) == 42 )
+			{
+				size = GameHelper.readCount( inputStream );
+				this.members = new ArrayList( size );
+				
+				for ( int i = 0; i < size; ++i )
+				{
+					CryptMemberData value = new CryptMemberData();
+					value.readLegacy( inputStream, false );
+					this.members.add(value);
+				}
+				
+				if ( inputStream.available() != 0 )
+				{
+					if ( GameHelper.readInt( inputStream ) == 42 )
+					{
+						this.difficulty = GameHelper.readInt( inputStream );
+						
+						if ( inputStream.available() != 0 )
+						{
+							if ( GameHelper.readInt( inputStream ) == 42 )
+							{
+								this.ended = GameHelper.readBoolean( inputStream );
+								
+								if ( inputStream.available() != 0 )
+								{
+									if ( GameHelper.readInt( inputStream ) == 42 )
+									{
+										startTime = new Date( GameHelper.readLong( (InputStream) inputStream ) );
+										
+										if ( inputStream.available() != 0 )
+										{
+											if ( GameHelper.readInt( inputStream ) == 42 )
+											{
+												size = GameHelper.readCount( inputStream );
+												this.log = new ArrayList( size );
+												
+												for ( int i = 0; i < size; ++i )
+												{
+													CryptLogExtra value_1 = new CryptLogExtra();
+													value_1.readLegacy( inputStream, false );
+													this.log.add(value_1);
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	@Override
+	public void writeTagged( GruntOutputStream outputStream ) throws IOException
+	{
+		outputStream.write( 16 );
+		outputStream.enterScope();
+		{
+			GameHelper.writeInt( outputStream, this.opponents.size() );
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			GameHelper.writeInt( outputStream, data.id );
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			GameHelper.writeInt( outputStream, data.level );
+		}
+		outputStream.write( 16 );
+		outputStream.enterScope();
+		{
+			for ( CryptOpponentData vv : this.opponents )
+			{
+				GameHelper.writeInt( outputStream, vv.lineups.size() );
+			}
+		}
+		outputStream.write( 16 );
+		outputStream.enterScope();
+		{
+			for ( CryptOpponentData vv : this.opponents )
+			{
+				for ( HeroList vvv : vv.lineups )
+				{
+					GameHelper.writeInt( outputStream, vvv.heroes.size() );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.unitType.ordinal() );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.itemType.ordinal() );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.itemRarity.ordinal() );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.level );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.stars );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.power );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeBoolean( outputStream, hd.unlocked );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeBoolean( outputStream, hd.active );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.position );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.rarityValues.size() );
+				}
+			}
+		}
+		
+		Map keys = new HashMap();
+		
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					keys.put( hd.rarityValues, new ArrayList() );
+					for ( Object p : hd.rarityValues.keySet() )
+					{
+						GameHelper.writeInt( outputStream, ( (Rarity) p ).ordinal() );
+						( (List) keys.get(hd.rarityValues) ).add( p );
+					}
+				}
+			}
+		}
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					for ( Object p : (List) keys.get(hd.rarityValues) )
+					{
+						GameHelper.writeInt( outputStream, hd.rarityValues.get(p).intValue() );
+					}
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.starSummaries.size() );
+				}
+			}
+		}
+		
+		keys = new HashMap();
+		
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					keys.put( hd.starSummaries, new ArrayList() );
+					for ( Object p : hd.starSummaries.keySet() )
+					{
+						GameHelper.writeInt( outputStream, ( (StarLevel) p ).ordinal() );
+						( (List) keys.get(hd.starSummaries) ).add( p );
+					}
+				}
+			}
+		}
+		outputStream.enterScope();
+		// walks the hero lists without writing anything
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					for ( Object p : (List) keys.get(hd.starSummaries) )
+					{
+						GameHelper.writeInt( outputStream, ( (HeroSummaryMessage)hd.starSummaries.get(p) ).itemType.ordinal() );
+					}
+				}
+			}
+		}
+		outputStream.exitScope();
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					GameHelper.writeInt( outputStream, hd.battleData.size() );
+				}
+			}
+		}
+		
+		keys = new HashMap();
+		
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					keys.put( hd.battleData, new ArrayList() );
+					for ( Object p : hd.battleData.keySet() )
+					{
+						GameHelper.writeInt( outputStream, ( (BattleMode) p ).ordinal() );
+						( (List) keys.get(hd.battleData) ).add( p );
+					}
+				}
+			}
+		}
+		outputStream.enterScope();
+		// walks the hero lists without writing anything
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					for ( Object p : (List) keys.get(hd.battleData) )
+					{
+						GameHelper.writeInt( outputStream, hd.battleData.get(p).health );
+					}
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					for ( Object p : (List) keys.get(hd.battleData) )
+					{
+						GameHelper.writeInt( outputStream, hd.battleData.get(p).energy );
+					}
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( HeroList vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.heroes )
+				{
+					for ( Object p : (List) keys.get(hd.battleData) )
+					{
+						GameHelper.writeInt( outputStream, hd.battleData.get(p).traits.size() );
+					}
+				}
+			}
+		}
+		{
+			Map traitKeys = new HashMap();
+			
+			for ( CryptOpponentData data : this.opponents )
+			{
+				for ( HeroList vvv : data.lineups )
+				{
+					for ( HeroData hd : vvv.heroes )
+					{
+						for ( Object p : (List) keys.get(hd.battleData) )
+						{
+							HeroBattleData hbd = (HeroBattleData)hd.battleData.get(p);
+							traitKeys.put( hbd.traits, new ArrayList() );
+							for ( Object ht : hbd.traits.keySet() )
+							{
+								GameHelper.writeInt( outputStream, ( (HeroBattleTrait) ht ).ordinal() );
+								( (List) traitKeys.get(hbd.traits) ).add( ht );
+							}
+						}
+					}
+				}
+			}
+			for ( CryptOpponentData data : this.opponents )
+			{
+				for ( HeroList vvv : data.lineups )
+				{
+					for ( HeroData hd : vvv.heroes )
+					{
+						for ( Object p : (List) keys.get(hd.battleData) )
+						{
+							HeroBattleData hbd = (HeroBattleData)hd.battleData.get(p);
+							for ( Object ht : (List) traitKeys.get(hbd.traits) )
+							{
+								GameHelper.writeString( outputStream, (String) hbd.traits.get(ht) );
+							}
+						}
+					}
+				}
+			}
+		}
+		outputStream.exitScope();
+		
+		outputStream.exitScope();
+		outputStream.exitScope();
+		outputStream.exitScope();
+		outputStream.write( 16 );
+		outputStream.enterScope();
+		{
+			GameHelper.writeInt( outputStream, this.members.size() );
+		}
+		outputStream.write( 16 );
+		for ( CryptMemberData data : this.members )
+		{
+			GameHelper.writeLong( outputStream, data.userId );
+		}
+		outputStream.write( 16 );
+		for ( CryptMemberData data : this.members )
+		{
+			GameHelper.writeInt( outputStream, data.level );
+		}
+		outputStream.write( 16 );
+		for ( CryptMemberData data : this.members )
+		{
+			GameHelper.writeInt( outputStream, data.power );
+		}
+		outputStream.write( 16 );
+		for ( CryptMemberData data : this.members )
+		{
+			GameHelper.writeInt( outputStream, data.score );
+		}
+		outputStream.write( 16 );
+		for ( CryptMemberData data : this.members )
+		{
+			GameHelper.writeInt( outputStream, data.attempts );
+		}
+		outputStream.write( 16 );
+		for ( CryptMemberData data : this.members )
+		{
+			GameHelper.writeBoolean( outputStream, data.active );
+		}
+		outputStream.exitScope();
+		
+		outputStream.write( 16 );
+		GameHelper.writeInt( outputStream, this.difficulty );
+		outputStream.write( 16 );
+		GameHelper.writeBoolean( outputStream, this.ended );
+		outputStream.write( 16 );
+		GameHelper.writeLong( outputStream, this.startTime.getTime() );
+		outputStream.write( 16 );
+		outputStream.enterScope();
+		{
+			GameHelper.writeInt( outputStream, this.log.size() );
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra le : this.log )
+		{
+			GameHelper.writeInt( outputStream, le.result.ordinal() );
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeInt( outputStream, data.opponentId );
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeLong( outputStream, data.time );
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeInt( outputStream, data.score );
+		}
+		outputStream.write( 16 );
+		outputStream.enterScope();
+		{
+			for ( CryptLogExtra iv : this.log )
+			{
+				GameHelper.writeInt( outputStream, iv.heroes.size() );
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra iv : this.log )
+		{
+			for ( CryptLogHero ivv : iv.heroes )
+			{
+				GameHelper.writeInt( outputStream, ivv.unitType.ordinal() );
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra iv : this.log )
+		{
+			for ( CryptLogHero ivv : iv.heroes )
+			{
+				GameHelper.writeInt( outputStream, ivv.itemRarity.ordinal() );
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra iv : this.log )
+		{
+			for ( CryptLogHero ivv : iv.heroes )
+			{
+				GameHelper.writeInt( outputStream, ivv.level );
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra iv : this.log )
+		{
+			for ( CryptLogHero ivv : iv.heroes )
+			{
+				GameHelper.writeInt( outputStream, ivv.stars );
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra iv : this.log )
+		{
+			for ( CryptLogHero ivv : iv.heroes )
+			{
+				GameHelper.writeBoolean( outputStream, ivv.alive );
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra iv : this.log )
+		{
+			for ( CryptLogHero ivv : iv.heroes )
+			{
+				GameHelper.writeInt( outputStream, ivv.itemType.ordinal() );
+			}
+		}
+		outputStream.exitScope();
+		
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeInt( outputStream, data.floor );
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeInt( outputStream, data.damage );
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeInt( outputStream, data.heroIds.size() );
+			for ( Object p : data.heroIds )
+			{
+				GameHelper.writeInt( outputStream, ( (Integer) p ).intValue() );
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeInt( outputStream, data.points );
+		}
+		outputStream.write( 16 );
+		for ( CryptLogExtra data : this.log )
+		{
+			GameHelper.writeInt( outputStream, data.rank );
+		}
+		outputStream.exitScope();
+	}
+	
+	@Override
+	public void writeLegacy( GruntOutputStream outputStream ) throws IOException
+	{
+		GameHelper.writeInt( outputStream, 42 );
+		GameHelper.writeInt( outputStream, this.opponents.size() );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			data.writeLegacy( outputStream );
+		}
+		GameHelper.writeInt( outputStream, 42 );
+		GameHelper.writeInt( outputStream, this.members.size() );
+		for ( CryptMemberData data : this.members )
+		{
+			data.writeLegacy( outputStream );
+		}
+		GameHelper.writeInt( outputStream, 42 );
+		GameHelper.writeInt( outputStream, this.difficulty );
+		GameHelper.writeInt( outputStream, 42 );
+		GameHelper.writeBoolean( outputStream, this.ended );
+		GameHelper.writeInt( outputStream, 42 );
+		GameHelper.writeLong( outputStream, this.startTime.getTime() );
+		GameHelper.writeInt( outputStream, 42 );
+		GameHelper.writeInt( outputStream, this.log.size() );
+		for ( CryptLogExtra le : this.log )
+		{
+			le.writeLegacy( outputStream );
+		}
+	}
+	
+	@Override
+	public String toString()
+	{
+		return "CryptExtra [opponents=" + this.opponents + ", members=" + this.members + ", difficulty=" + this.difficulty + ", ended=" + this.ended + ", startTime=" + this.startTime + ", log=" + this.log + "]"; 
+	}
+}

@@ -1,0 +1,741 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class DebugEditHeroes extends Message2 {
+    public List<HeroData> heroes;
+
+    public DebugEditHeroes() {
+        super("DebugEditHeroes1");
+
+        this.heroes = new ArrayList<HeroData>(0);
+    }
+
+    public DebugEditHeroes(final ByteSource input) throws IOException {
+        super("DebugEditHeroes1", input);
+
+        this.heroes = new ArrayList<HeroData>(0);
+
+        int _version = 0;
+
+        if (input.available() == 0) {
+            setVersion(ProtocolVersion.V1);
+        } else if ((_version = input.read()) == 42) {
+            if (input.read() !=  0 || input.read() != 0 || input.read() != 0) {
+                return;
+            }
+
+            setVersion(ProtocolVersion.V1);
+
+            readHeroes(input, true);
+        } else {
+            if (_version != 43) {
+                throw new RuntimeException("Incompatable grunt version \'" + _version + "\'");
+            }
+
+            readFields(input);
+        }
+    }
+
+    // Each field is preceded by its type marker; an invalid marker aborts reading.
+    private boolean readFields(final ByteSource input) throws IOException {
+        if (input.available() == 0) {
+            return true;
+        }
+
+        switch (readFieldType(16, input)) {
+        case MATCHING:
+            input.enterSection();
+
+            int _heroesSize = GameHelper.readSize(input);
+            heroes = new ArrayList<HeroData>(_heroesSize);
+            for (int _i$ = 0; _i$ < _heroesSize; _i$++) {
+                HeroData _val = new HeroData();
+                heroes.add(_val);
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    int _ordinal = GameHelper.readInt(input);
+                    _heroesVal.characterType = ((_ordinal < 0) || (_ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[_ordinal]);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    int _ordinal = GameHelper.readInt(input);
+                    _heroesVal.itemType = ((_ordinal < 0) || (_ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[_ordinal]);
+                };
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    int _ordinal = GameHelper.readInt(input);
+                    _heroesVal.itemRarity = ((_ordinal < 0) || (_ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[_ordinal]);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.level = GameHelper.readInt(input);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.experience = GameHelper.readInt(input);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.stars = GameHelper.readInt(input);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.enabled = GameHelper.readBool(input);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.locked = GameHelper.readBool(input);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.power = GameHelper.readInt(input);
+                }
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                List<Integer> _xSize = new ArrayList<Integer>();
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.rarityValues = new EnumMap<Rarity, Integer>(Rarity.class);
+                    _xSize.add(GameHelper.readSize(input));
+                }
+
+                List<ArrayList> _xKeys = new ArrayList<ArrayList>();
+                int _i = 0;
+                for (HeroData _heroesValue : heroes) {
+                    _xKeys.add(new ArrayList());
+                    int _loopSize = _xSize.get(_i);
+                    for (int _i2 = 0; _i2 < _loopSize; _i2++) {
+                        int ordinal = GameHelper.readInt(input);
+                        Rarity val = ((ordinal < 0) || (ordinal >= Rarity.getCachedValues().length) ? Rarity.NONE : Rarity.getCachedValues()[ordinal]);
+                        _xKeys.get(_i).add(val);
+                    }
+                    _i++;
+                }
+
+                List<ArrayList> _xVals = new ArrayList<ArrayList>();
+                _i = 0;
+                for (HeroData _heroesValue : heroes) {
+                    _xVals.add(new ArrayList());
+                    int _loopSize = _xSize.get(_i);
+                    for (int _i2 = 0; _i2 < _loopSize; _i2++) {
+                        Integer val = GameHelper.readInt(input);
+                        _xVals.get(_i).add(val);
+                    }
+                    _i++;
+                }
+
+                _i = 0;
+                for (HeroData _heroesVal : heroes) {
+                    List keys = _xKeys.get(_i);
+                    List vals = _xVals.get(_i);
+                    int _size = _xSize.get(_i);
+
+                    for (int _i2 = 0; _i2 < _size; _i2++) {
+                        _heroesVal.rarityValues.put((Rarity)keys.get(_i2), (Integer)vals.get(_i2));
+                    }
+
+                    _i++;
+                }
+
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                List<Integer> _xSize2 = new ArrayList<Integer>();
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.equippedItems = new EnumMap<StarLevel, EquippedItemData>(StarLevel.class);
+                    _xSize2.add(GameHelper.readSize(input));
+                }
+
+                List<ArrayList> _xKeys2 = new ArrayList<ArrayList>();
+                int _i2 = 0;
+                for (HeroData _heroesValue : heroes) {
+                    _xKeys2.add(new ArrayList());
+                    int _loopSize = _xSize2.get(_i2).intValue();
+                    for (int _i3 = 0; _i3 < _loopSize; _i3++) {
+                        int ordinal = GameHelper.readInt(input);
+                        StarLevel val = ((ordinal < 0) || (ordinal >= StarLevel.getCachedValues().length) ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal]);
+                        _xKeys2.get(_i2).add(val);
+                    }
+                    _i2++;
+                }
+
+                List<ArrayList> _xVals2 = new ArrayList<ArrayList>();
+                input.enterSection();
+                _i2 = 0;
+                for (HeroData _heroesValue : heroes) {
+                    _xVals2.add(new ArrayList());
+                    int _loopSize = _xSize2.get(_i2).intValue();
+                    for (int _i3 = 0; _i3 < _loopSize; _i3++) {
+                        EquippedItemData val = new EquippedItemData();
+                        _xVals2.get(_i2).add(val);
+                    }
+                    _i2++;
+                }
+
+                if (input.available() != 0) {
+                    switch (readFieldType(16, input)) {
+                    case MATCHING:
+                        _i2 = 0;
+                        for (HeroData x : heroes) {
+                            for (EquippedItemData msg : (ArrayList<EquippedItemData>) _xVals2.get(_i2)) {
+                                int ordinal = GameHelper.readInt(input);
+                                msg.itemType = ((ordinal < 0) || (ordinal >= ItemType.getValues().length)
+                                    ? ItemType.DEFAULT : ItemType.getValues()[ordinal]);
+                            }
+                            _i2++;
+                        }
+                        break;
+                    case INVALID:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+
+                input.exitSection();
+
+                _i2 = 0;
+                for (HeroData _heroesVal : heroes) {
+                    List keys = _xKeys2.get(_i2);
+                    List vals = _xVals2.get(_i2);
+                    int _size = _xSize2.get(_i2);
+
+                    for (int _i3 = 0; _i3 < _size; _i3++) {
+                        _heroesVal.equippedItems.put((StarLevel)keys.get(_i3), (EquippedItemData)vals.get(_i3));
+                    }
+
+                    _i2++;
+                }
+
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            if (input.available() == 0) {
+                input.exitSection();
+                return true;
+            }
+
+            switch (readFieldType(16, input)) {
+            case MATCHING:
+                List<Integer> _xSize3 = new ArrayList<Integer>();
+                for (HeroData _heroesVal : heroes) {
+                    _heroesVal.battleData = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+                    _xSize3.add(GameHelper.readSize(input));
+                }
+
+                List<ArrayList> _xKeys3 = new ArrayList<ArrayList>();
+                int _i3 = 0;
+                for (HeroData _heroesValue : heroes) {
+                    _xKeys3.add(new ArrayList());
+                    int _loopSize = _xSize3.get(_i3).intValue();
+                    for (int _i4 = 0; _i4 < _loopSize; _i4++) {
+                        int ordinal = GameHelper.readInt(input);
+                        BattleMode stat = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                        _xKeys3.get(_i3).add(stat);
+                    }
+                    _i3++;
+                }
+
+                List<ArrayList> _xVals3 = new ArrayList<ArrayList>();
+                input.enterSection();
+                _i3 = 0;
+                for (HeroData _heroesValue : heroes) {
+                    _xVals3.add(new ArrayList());
+                    int _loopSize = _xSize3.get(_i3).intValue();
+
+                    for (int _i4 = 0; _i4 < _loopSize; _i4++) {
+                        HeroBattleData heroBattleData = new HeroBattleData();
+                        _xVals3.get(_i3).add(heroBattleData);
+                    }
+
+                    _i3++;
+                }
+
+                if (input.available() != 0) {
+                    switch (readFieldType(16, input)) {
+                    case MATCHING:
+                        _i3 = 0;
+                        for (HeroData _heroes$ : heroes) {
+                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                                msg.primaryValue = GameHelper.readInt(input);
+                            }
+                            _i3++;
+                        }
+                        break;
+                    case INVALID:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+
+                if (input.available() != 0) {
+                    switch (readFieldType(16, input)) {
+                    case MATCHING:
+                        _i3 = 0;
+                        for (HeroData _heroes$ : heroes) {
+                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                                msg.secondaryValue = GameHelper.readInt(input);
+                            }
+
+                            _i3++;
+                        }
+                        break;
+                    case INVALID:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+
+                if (input.available() != 0) {
+                    switch (readFieldType(16, input)) {
+                    case MATCHING:
+                        List<Integer> _xSize4 = new ArrayList<Integer>();
+                        _i3 = 0;
+                        for (HeroData _heroesValue : heroes) {
+                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                                msg.traits = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+
+                                _xSize4.add(GameHelper.readSize(input));
+                            }
+                            _i3++;
+                        }
+
+                        List<ArrayList> _xKeys4 = new ArrayList<ArrayList>();
+                        int _i4 = 0;
+                        _i3 = 0;
+                        for (HeroData _heroesValue : heroes) {
+                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                                _xKeys4.add(new ArrayList());
+                                int _loopSize = _xSize4.get(_i4).intValue();
+                                for (int _i5 = 0; _i5 < _loopSize; _i5++) {
+                                    int ordinal = GameHelper.readInt(input);
+                                    HeroBattleTrait val = ordinal < 0 || ordinal >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[ordinal];
+                                    _xKeys4.get(_i4).add(val);
+                                }
+                                _i4++;
+                            }
+                            _i3++;
+                        }
+
+                        List<ArrayList> _xVals4 = new ArrayList<ArrayList>();
+                        _i4 = 0;
+                        _i3 = 0;
+                        for (HeroData _heroesValue : heroes) {
+                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                                _xVals4.add(new ArrayList());
+                                int _loopSize = _xSize4.get(_i4).intValue();
+                                for (int _i5 = 0; _i5 < _loopSize; _i5++) {
+                                    String val = GameHelper.readString(input);
+                                    _xVals4.get(_i4).add(val);
+                                }
+                                _i4++;
+                            }
+                            _i3++;
+                        }
+
+                        _i3 = 0;
+                        _i4 = 0;
+                        for (HeroData _heroesVal : heroes) {
+                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                                List base = _xKeys4.get(_i4);
+                                List vals = _xVals4.get(_i4);
+                                int _size = _xSize4.get(_i4).intValue();
+                                for (int _i5 = 0; _i5 < _size; _i5++) {
+                                    msg.traits.put((HeroBattleTrait)base.get(_i5), (String)vals.get(_i5));
+                                }
+                                _i4++;
+                            }
+                            _i3++;
+                        }
+
+                        break;
+                    case INVALID:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+
+                input.exitSection();
+
+                _i3 = 0;
+                for (HeroData _heroesVal : heroes) {
+                    List base = _xKeys3.get(_i3);
+                    List base2 = _xVals3.get(_i3);
+                    int _size = _xSize3.get(_i3).intValue();
+                    for (int _i5 = 0; _i5 < _size; _i5++) {
+                        _heroesVal.battleData.put((BattleMode)base.get(_i5), (HeroBattleData)base2.get(_i5));
+                    }
+                    _i3++;
+                }
+
+                break;
+            case INVALID:
+                return false;
+            default:
+                break;
+            }
+
+            input.exitSection();
+            return true;
+        case INVALID:
+            return false;
+        default:
+            return true;
+        }
+    }
+
+    private void readHeroes(final ByteSource input, final boolean _trueSchema) throws IOException {
+        int _heroesSize = GameHelper.readInt(input);
+        if (_heroesSize < 0 || _heroesSize > input.available()) {
+            throw new IOException("Invalid heroes size: " + _heroesSize);
+        }
+        heroes = new ArrayList<HeroData>(_heroesSize);
+
+        for (int i = 0; i < _heroesSize; ++i) {
+            final HeroData tmp = new HeroData();
+            tmp.readOldFormat(input, false);
+            heroes.add(tmp);
+        }
+    }
+
+    @Override
+    public final void writeFields(final GruntOutputStream output) throws IOException {
+        output.write(16);
+
+        output.beginSection();
+
+        GameHelper.writeInt(output, heroes.size());
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.characterType.ordinal());
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.itemType.ordinal());
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.itemRarity.ordinal());
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.level);
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.experience);
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.stars);
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeBool(output, _heroesVal.enabled);
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeBool(output, _heroesVal.locked);
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.power);
+        }
+
+        output.write(16);
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.rarityValues.size());
+        }
+
+        Map _xMap = new HashMap();
+
+        for (HeroData _heroesVal : heroes) {
+            _xMap.put(_heroesVal.rarityValues, new ArrayList());
+            for (Rarity key : _heroesVal.rarityValues.keySet()) {
+                GameHelper.writeInt(output, key.ordinal());
+                ((ArrayList)_xMap.get(_heroesVal.rarityValues)).add(key);
+            }
+        }
+
+        for (HeroData _heroesVal : heroes) {
+            for (Rarity key : (ArrayList<Rarity>)_xMap.get(_heroesVal.rarityValues)) {
+                GameHelper.writeInt(output, _heroesVal.rarityValues.get(key));
+            }
+        }
+
+        output.write(16);
+
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.equippedItems.size());
+        }
+
+        Map _xMap2 = new HashMap();
+
+        for (HeroData _heroesVal : heroes) {
+            _xMap2.put(_heroesVal.equippedItems, new ArrayList());
+            for (StarLevel key : _heroesVal.equippedItems.keySet()) {
+                GameHelper.writeInt(output, key.ordinal());
+                ((ArrayList)_xMap2.get(_heroesVal.equippedItems)).add(key);
+            }
+        }
+
+        output.beginSection();
+
+        output.write(16);
+
+        for (HeroData _heroesVal : heroes) {
+            for (StarLevel key : (ArrayList<StarLevel>)_xMap2.get(_heroesVal.equippedItems)) {
+                GameHelper.writeInt(output, _heroesVal.equippedItems.get(key).itemType.ordinal());
+            }
+        }
+
+        output.endSection();
+
+        output.write(16);
+
+        for (HeroData _heroesVal : heroes) {
+            GameHelper.writeInt(output, _heroesVal.battleData.size());
+        }
+
+        Map _xMap3 = new HashMap();
+
+        for (HeroData _heroesVal : heroes) {
+            _xMap3.put(_heroesVal.battleData, new ArrayList());
+            for (BattleMode key : _heroesVal.battleData.keySet()) {
+                GameHelper.writeInt(output, key.ordinal());
+                ((ArrayList)_xMap3.get(_heroesVal.battleData)).add(key);
+            }
+        }
+
+        output.beginSection();
+
+        output.write(16);
+
+        for (HeroData _heroesVal : heroes) {
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
+                GameHelper.writeInt(output, _heroesVal.battleData.get(key).primaryValue);
+            }
+        }
+
+        output.write(16);
+
+        for (HeroData _heroesVal : heroes) {
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
+                GameHelper.writeInt(output, _heroesVal.battleData.get(key).secondaryValue);
+            }
+        }
+
+        output.write(16);
+
+        for (HeroData _heroesVal : heroes) {
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
+                GameHelper.writeInt(output, _heroesVal.battleData.get(key).traits.size());
+            }
+        }
+
+        Map _xMap4 = new HashMap();
+
+        for (HeroData _heroesVal : heroes) {
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
+                HeroBattleData val = _heroesVal.battleData.get(key);
+
+                _xMap4.put(val.traits, new ArrayList());
+
+                for (HeroBattleTrait key2 : val.traits.keySet()) {
+                    GameHelper.writeInt(output, key2.ordinal());
+                    ((ArrayList)_xMap4.get(val.traits)).add(key2);
+                }
+            }
+        }
+
+        for (HeroData _heroesVal : heroes) {
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
+                HeroBattleData val = _heroesVal.battleData.get(key);
+
+                for (HeroBattleTrait key2 : (ArrayList<HeroBattleTrait>)_xMap4.get(val.traits)) {
+                    GameHelper.writeString(output, val.traits.get(key2));
+                }
+            }
+        }
+
+        output.endSection();
+
+        output.endSection();
+    }
+
+    @Override
+    public final void writeOldFormat(final GruntOutputStream output) throws IOException {
+        GameHelper.writeInt(output, 42);
+
+        GameHelper.writeInt(output, heroes.size());
+        for (HeroData _heroes$ : heroes) {
+            _heroes$.writeOldFormat(output);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return "DebugEditHeroes [" + "heroes" + "=" + heroes + "]";
+    }
+}

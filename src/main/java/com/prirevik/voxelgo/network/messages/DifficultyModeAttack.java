@@ -1,0 +1,1158 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class DifficultyModeAttack extends Message2
+{
+    public AttackBase base = new AttackBase();
+
+    public BattleMode gameMode = BattleMode.DEFAULT;
+
+    public int modeDifficulty = 0;
+
+    /**
+     * For this mode what sort loot did we get
+     */
+    public List<RewardDrop> lootEarned = new ArrayList<RewardDrop>(0);
+
+    public List<CharacterType> heroes = new ArrayList<CharacterType>(0);
+    /**
+     * How many stages did someone clear
+     */
+    public int stagesCleared = 0;
+
+    /**the effective time that the attack ended*/
+    public long attackEndTime = 0L;
+
+    public DifficultyModeAttack()
+    {
+        super("DifficultyModeAttack1");
+    }
+
+    public DifficultyModeAttack(ByteSource stream) throws IOException
+    {
+        super("DifficultyModeAttack1", stream);
+        if (stream.available() == 0)
+        {
+            setVersion(ProtocolVersion.V1);
+        }
+        else
+        {
+            int version = stream.read();
+            if (version == 42)
+            {
+                // legacy format: 42 followed by three zero bytes
+                if (stream.read() == 0 && stream.read() == 0 && stream.read() == 0)
+                {
+                    setVersion(ProtocolVersion.V1);
+                    decodeLegacy(stream, true);
+                }
+            }
+            else if (version == 43)
+            {
+                decodeTagged(stream);
+            }
+            else
+            {
+                throw new RuntimeException("Incompatable grunt version '" + version + "'");
+            }
+        }
+    }
+
+    private boolean decodeTagged(ByteSource stream) throws IOException
+    {
+        if (stream.available() != 0)
+        {
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            {
+                case 1:
+                {
+                    stream.beginGroup();
+                    this.base = new AttackBase();
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                            {
+                                int val = GameHelper.readInt(stream);
+                                this.base.outcome = (val < 0 || val >= BattleOutcome.cachedValues().length) ? BattleOutcome.RETREAT : BattleOutcome.cachedValues()[val];
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                this.base.stars = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                this.base.kills = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                this.base.heroesRemaining = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                this.base.usedAuto = GameHelper.readBoolean(stream);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                this.base.autoEnabled = GameHelper.readBoolean(stream);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                this.base.twoXEnabled = GameHelper.readBoolean(stream);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                            {
+                                int val = GameHelper.readInt(stream);
+                                this.base.attackLineupType = (val < 0 || val >= LineupType.cachedValues().length) ? LineupType.DEFAULT : LineupType.cachedValues()[val];
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                            {
+                                // attacker lineups
+                                stream.beginGroup();
+
+                                int count = GameHelper.readLength(stream);
+
+                                this.base.attackers = new ArrayList<AttackLineupSummary>(count);
+                                for (int i = 0; i < count; i++)
+                                {
+                                    AttackLineupSummary value = new AttackLineupSummary();
+                                    this.base.attackers.add(value);
+                                }
+                                if (stream.available() != 0)
+                                {
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    {
+                                        case 1:
+                                            for (AttackLineupSummary out : this.base.attackers)
+                                            {
+                                                int val = GameHelper.readInt(stream);
+                                                out.formation = (val < 0 || val >= LineupFormation.cachedValues().length) ? LineupFormation.DEFAULT : LineupFormation.cachedValues()[val];
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (stream.available() != 0)
+                                {
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    {
+                                        case 1:
+                                        {
+                                            // unit map sizes
+                                            List<Integer> unitMapSizes = new ArrayList<Integer>();
+                                            for (AttackLineupSummary out : this.base.attackers)
+                                            {
+                                                out.units = new HashMap<Integer, AttackUnitSummary>(0);
+                                                int unitMapSize = GameHelper.readLength(stream);
+                                                unitMapSizes.add(unitMapSize);
+                                            }
+
+                                            // unit map keys
+                                            List<List<Integer>> unitLists = new ArrayList<List<Integer>>();
+                                            int i = 0;
+                                            for (AttackLineupSummary out : this.base.attackers)
+                                            {
+                                                List<Integer> keyList = new ArrayList<Integer>();
+                                                int mapSize = unitMapSizes.get(i);
+                                                for (int j = 0; j < mapSize; j++)
+                                                {
+                                                    Integer val = GameHelper.readInt(stream);
+                                                    keyList.add(val);
+                                                }
+                                                unitLists.add(keyList);
+                                                i++;
+                                            }
+
+                                            // unit map values
+                                            List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
+
+                                            stream.beginGroup();
+
+                                            int j = 0;
+                                            for (AttackLineupSummary out : this.base.attackers)
+                                            {
+                                                List<AttackUnitSummary> valList = new ArrayList<AttackUnitSummary>();
+                                                int mapSize = unitMapSizes.get(j);
+                                                for (int k = 0; k < mapSize; k++)
+                                                {
+                                                    AttackUnitSummary value = new AttackUnitSummary();
+
+                                                    valList.add(value);
+                                                }
+                                                unitValueLists.add(valList);
+                                                j++;
+                                            }
+
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                int val = GameHelper.readInt(stream);
+                                                                obj.type = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                int val = GameHelper.readInt(stream);
+                                                                obj.selectionType = (val < 0 || val >= PlacementMode.cachedValues().length) ? PlacementMode.DEFAULT : PlacementMode.cachedValues()[val];
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.startingHP = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.startingEnergy = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.activeSkillUses = GameHelper.readInt(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.damageDone = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.healingDone = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.damageTaken = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.attackers)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.healingTaken = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            stream.endGroup();
+
+                                            int k = 0;
+                                            for (AttackLineupSummary out : this.base.attackers)
+                                            {
+                                                // pair keys with values into the unit map
+                                                List<Integer> keyList = unitLists.get(k);
+                                                List<AttackUnitSummary> valList = unitValueLists.get(k);
+                                                int mapSize = unitMapSizes.get(k);
+                                                for (int l = 0; l < mapSize; l++)
+                                                {
+                                                    out.units.put(keyList.get(l), valList.get(l));
+                                                }
+                                                k++;
+                                            }
+
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+
+                                stream.endGroup();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                            {
+                                // defender lineups
+                                stream.beginGroup();
+
+                                int count = GameHelper.readLength(stream);
+
+                                this.base.defenders = new ArrayList<AttackLineupSummary>(count);
+                                for (int i = 0; i < count; i++)
+                                {
+                                    AttackLineupSummary value = new AttackLineupSummary();
+                                    this.base.defenders.add(value);
+                                }
+                                if (stream.available() != 0)
+                                {
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    {
+                                        case 1:
+                                            for (AttackLineupSummary out : this.base.defenders)
+                                            {
+                                                int val = GameHelper.readInt(stream);
+                                                out.formation = (val < 0 || val >= LineupFormation.cachedValues().length) ? LineupFormation.DEFAULT : LineupFormation.cachedValues()[val];
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (stream.available() != 0)
+                                {
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                    {
+                                        case 1:
+                                        {
+                                            // unit map sizes
+                                            List<Integer> unitMapSizes = new ArrayList<Integer>();
+                                            for (AttackLineupSummary out : this.base.defenders)
+                                            {
+                                                out.units = new HashMap<Integer, AttackUnitSummary>(0);
+                                                int unitMapSize = GameHelper.readLength(stream);
+                                                unitMapSizes.add(unitMapSize);
+                                            }
+
+                                            // unit map keys
+                                            List<List<Integer>> unitLists = new ArrayList<List<Integer>>();
+                                            int i = 0;
+                                            for (AttackLineupSummary out : this.base.defenders)
+                                            {
+                                                List<Integer> keyList = new ArrayList<Integer>();
+                                                int mapSize = unitMapSizes.get(i);
+                                                for (int j = 0; j < mapSize; j++)
+                                                {
+                                                    Integer val = GameHelper.readInt(stream);
+                                                    keyList.add(val);
+                                                }
+                                                unitLists.add(keyList);
+                                                i++;
+                                            }
+
+                                            // unit map values
+                                            List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
+
+                                            stream.beginGroup();
+
+                                            int j = 0;
+                                            for (AttackLineupSummary out : this.base.defenders)
+                                            {
+                                                List<AttackUnitSummary> valList = new ArrayList<AttackUnitSummary>();
+                                                int mapSize = unitMapSizes.get(j);
+                                                for (int k = 0; k < mapSize; k++)
+                                                {
+                                                    AttackUnitSummary value = new AttackUnitSummary();
+
+                                                    valList.add(value);
+                                                }
+                                                unitValueLists.add(valList);
+                                                j++;
+                                            }
+
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                int val = GameHelper.readInt(stream);
+                                                                obj.type = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                int val = GameHelper.readInt(stream);
+                                                                obj.selectionType = (val < 0 || val >= PlacementMode.cachedValues().length) ? PlacementMode.DEFAULT : PlacementMode.cachedValues()[val];
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.startingHP = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.startingEnergy = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.activeSkillUses = GameHelper.readInt(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.damageDone = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.healingDone = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.damageTaken = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (stream.available() != 0)
+                                            {
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                                                {
+                                                    case 1:
+                                                    {
+                                                        int k = 0;
+                                                        for (AttackLineupSummary out : this.base.defenders)
+                                                        {
+                                                            for (AttackUnitSummary obj : unitValueLists.get(k))
+                                                            {
+                                                                obj.healingTaken = GameHelper.readFloat(stream);
+                                                            }
+                                                            k++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            stream.endGroup();
+
+                                            int k = 0;
+                                            for (AttackLineupSummary out : this.base.defenders)
+                                            {
+                                                // pair keys with values into the unit map
+                                                List<Integer> keyList = unitLists.get(k);
+                                                List<AttackUnitSummary> valList = unitValueLists.get(k);
+                                                int mapSize = unitMapSizes.get(k);
+                                                for (int l = 0; l < mapSize; l++)
+                                                {
+                                                    out.units.put(keyList.get(l), valList.get(l));
+                                                }
+                                                k++;
+                                            }
+
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+
+                                stream.endGroup();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                if (!decodeSpecialEvents(stream)) return false;
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+
+                    stream.endGroup();
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (stream.available() != 0)
+        {
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            {
+                case 1:
+                {
+                    int val = GameHelper.readInt(stream);
+                    this.gameMode = (val < 0 || val >= BattleMode.cachedValues().length) ? BattleMode.DEFAULT : BattleMode.cachedValues()[val];
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (stream.available() != 0)
+        {
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            {
+                case 1:
+                    this.modeDifficulty = GameHelper.readInt(stream);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (!decodeLootEarned(stream))
+        {
+            return false;
+        }
+        else
+        {
+            if (!decodeHeroes(stream))
+            {
+                return false;
+            }
+            else
+            {
+                if (stream.available() != 0)
+                {
+                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                    {
+                        case 1:
+                            this.stagesCleared = GameHelper.readInt(stream);
+                            break;
+                        case 2:
+                            return false;
+                    }
+                }
+                if (stream.available() != 0)
+                {
+                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                    {
+                        case 1:
+                            this.attackEndTime = GameHelper.readLong((InputStream) stream);
+                            break;
+                        case 2:
+                            return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    private boolean decodeLootEarned(ByteSource stream) throws IOException
+    {
+        if (stream.available() != 0)
+        {
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            {
+                case 1:
+                {
+                    stream.beginGroup();
+
+                    int count = GameHelper.readLength(stream);
+
+                    this.lootEarned = new ArrayList<RewardDrop>(count);
+                    for (int i = 0; i < count; i++)
+                    {
+                        RewardDrop value = new RewardDrop();
+                        this.lootEarned.add(value);
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                for (RewardDrop out : this.lootEarned)
+                                {
+                                    int val = GameHelper.readInt(stream);
+                                    out.itemType = (val < 0 || val >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[val];
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                for (RewardDrop out : this.lootEarned)
+                                {
+                                    int val = GameHelper.readInt(stream);
+                                    out.resourceType = (val < 0 || val >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[val];
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                for (RewardDrop out : this.lootEarned)
+                                {
+                                    out.quantity = GameHelper.readInt(stream);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (stream.available() != 0)
+                    {
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+                        {
+                            case 1:
+                                for (RewardDrop out : this.lootEarned)
+                                {
+                                    out.wasHeroDrop = GameHelper.readBoolean(stream);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+
+                    stream.endGroup();
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean decodeHeroes(ByteSource stream) throws IOException
+    {
+        boolean shouldContinue = true;
+        if (stream.available() != 0 && shouldContinue)
+        {
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            {
+                case 1:
+                {
+                    int count = GameHelper.readLength(stream);
+
+                    this.heroes = new ArrayList<CharacterType>(count);
+                    for (int i = 0; i < count; i++)
+                    {
+                        int val = GameHelper.readInt(stream);
+                        CharacterType value = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                        this.heroes.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    shouldContinue = false;
+                    break;
+            }
+        }
+        return shouldContinue;
+    }
+
+    private boolean decodeSpecialEvents(ByteSource stream) throws IOException
+    {
+        stream.beginGroup();
+
+        this.base.specialEvents = new SpecialEventsUsed();
+
+        if (stream.available() != 0)
+        {
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            {
+                case 1:
+                    this.base.specialEvents.snapshotTime = GameHelper.readLong((InputStream) stream);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (stream.available() != 0)
+        {
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
+            {
+                case 1:
+                {
+                    int count = GameHelper.readLength(stream);
+
+                    this.base.specialEvents.eventIDs = new ArrayList<Long>(count);
+                    for (int i = 0; i < count; i++)
+                    {
+                        Long value = GameHelper.readLong((InputStream) stream);
+                        this.base.specialEvents.eventIDs.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+
+        stream.endGroup();
+        return true;
+    }
+
+    private void decodeLegacy(ByteSource stream, boolean shouldContinue) throws IOException
+    {
+        this.base = new AttackBase();
+        this.base.readFields(stream, false);
+        if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
+        {
+            int val = GameHelper.readInt(stream);
+            this.gameMode = (val < 0 || val >= BattleMode.cachedValues().length) ? BattleMode.DEFAULT : BattleMode.cachedValues()[val];
+            if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
+            {
+                this.modeDifficulty = GameHelper.readInt(stream);
+                if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
+                {
+                    int count = GameHelper.readInt(stream);
+
+                    this.lootEarned = new ArrayList<RewardDrop>(Math.max(0, Math.min(count, stream.available())));
+                    for (int i = 0; i < count; i++)
+                    {
+                        RewardDrop value = new RewardDrop();
+                        value.decodeFields(stream, false);
+                        this.lootEarned.add(value);
+                    }
+                    if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
+                    {
+                        int count2 = GameHelper.readInt(stream);
+
+                        this.heroes = new ArrayList<CharacterType>(Math.max(0, Math.min(count2, stream.available())));
+                        for (int i = 0; i < count2; i++)
+                        {
+                            int heroVal = GameHelper.readInt(stream);
+                            CharacterType value = (heroVal < 0 || heroVal >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[heroVal];
+                            this.heroes.add(value);
+                        }
+                        if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
+                        {
+                            this.stagesCleared = GameHelper.readInt(stream);
+                            if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
+                            {
+                                this.attackEndTime = GameHelper.readLong((InputStream) stream);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override public final void encode(GruntOutputStream stream) throws IOException
+    {
+        stream.write(16);
+        stream.beginGroup();
+        this.base.encode(stream);
+        stream.endGroup();
+        stream.write(16);
+        GameHelper.write(stream, this.gameMode.ordinal());
+        stream.write(16);
+        GameHelper.write(stream, this.modeDifficulty);
+        stream.write(16);
+        stream.beginGroup();
+        GameHelper.write(stream, this.lootEarned.size());
+        stream.write(16);
+        for (RewardDrop out : this.lootEarned)
+        {
+            GameHelper.write(stream, out.itemType.ordinal());
+        }
+        stream.write(16);
+        for (RewardDrop out : this.lootEarned)
+        {
+            GameHelper.write(stream, out.resourceType.ordinal());
+        }
+        stream.write(16);
+        for (RewardDrop out : this.lootEarned)
+        {
+            GameHelper.write(stream, out.quantity);
+        }
+        stream.write(16);
+        for (RewardDrop out : this.lootEarned)
+        {
+            GameHelper.write(stream, out.wasHeroDrop);
+        }
+        stream.endGroup();
+        stream.write(16);
+        GameHelper.write(stream, this.heroes.size());
+        for (CharacterType out : this.heroes)
+        {
+            GameHelper.write(stream, out.ordinal());
+        }
+        stream.write(16);
+        GameHelper.write(stream, this.stagesCleared);
+        stream.write(16);
+        GameHelper.write(stream, this.attackEndTime);
+    }
+
+    @Override public final void encodeLegacy(GruntOutputStream stream) throws IOException
+    {
+        GameHelper.write(stream, 42);
+        this.base.encodeLegacy(stream);
+
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.gameMode.ordinal());
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.modeDifficulty);
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.lootEarned.size());
+        for (RewardDrop out : this.lootEarned)
+        {
+            out.encodeLegacy(stream);
+        }
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.heroes.size());
+        for (CharacterType out : this.heroes)
+        {
+            GameHelper.write(stream, out.ordinal());
+        }
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.stagesCleared);
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.attackEndTime);
+    }
+
+    @Override public final String toString()
+    {
+        String out = "DifficultyModeAttack [" + "base=" + this.base;
+        out += ", gameMode=" + this.gameMode;
+        out += ", modeDifficulty=" + this.modeDifficulty;
+        out += ", lootEarned=" + this.lootEarned;
+        out += ", heroes=" + this.heroes;
+        out += ", stagesCleared=" + this.stagesCleared;
+        out += ", attackEndTime=" + this.attackEndTime;
+        out += "]";
+        return out;
+    }
+}

@@ -1,0 +1,951 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Defender data: user is the defending player's BasicUserInfo, lineup is the list of heroes in the defending lineup.
+ */
+public final class ExpeditionSquad extends Message2 {
+    /**
+     * These defaults stay in place whenever the input omits a field, aborts, or ends early.
+     */
+    public BasicUserInfo user = new BasicUserInfo();
+    public List<Hero> lineup = new ArrayList<Hero>(0);
+
+    public ExpeditionSquad() {
+        super("DefenderData1");
+    }
+
+    public ExpeditionSquad(ByteSource javaPort) throws IOException {
+        super("DefenderData1", javaPort);
+        // An empty source is accepted as V1, with every field left at its default.
+        if(javaPort.available() == 0) {
+            this.setVersion(ProtocolVersion.V1);
+        } else {
+            int read = javaPort.read();
+            switch(read) {
+            case 42:
+                // The && stops at the first non-zero byte, so one to three further bytes are
+                // consumed. Only 42 followed by three zero bytes selects the header format. Any
+                // other combination reads nothing more, and every field keeps its default.
+                if(javaPort.read() == 0 && javaPort.read() == 0 && javaPort.read() == 0) {
+                    this.setVersion(ProtocolVersion.V1);
+                    // The leading marker has just been consumed here, so readData is told not to
+                    // look for it again.
+                    this.readData(javaPort, true);
+                } break;
+            case 43:
+                this.readBody(javaPort); break;
+            default:
+                // Any first byte other than 42 or 43 is rejected with an unchecked exception, not
+                // an IOException.
+                throw new RuntimeException("Incompatable grunt version \'" + read + "\'");
+            }
+        }
+    }
+
+    private static int checkedSize(int size, ByteSource javaPort) throws IOException {
+        // A valid count can never exceed the bytes still available. A negative or oversized count
+        // therefore fails here, before any list is sized from it. A count of 1000 with 12 bytes
+        // left throws.
+        if(size < 0 || size > javaPort.available()) {
+            throw new IOException("Invalid element count " + size);
+        }
+        return size;
+    }
+
+    // Tagged format: every field is preceded by a tag; a tag that maps to 2 aborts the read.
+    private boolean readBody(ByteSource javaPort) throws IOException {
+        // Fields are read in a fixed order, each only while bytes remain, so a short body leaves
+        // the trailing fields at their defaults. A tag that maps to 1 reads the field. Any value
+        // other than 1 or 2 consumes only the tag and leaves the field unchanged. The method
+        // returns false only after an abort.
+        boolean userRead;
+        if(javaPort.available() != 0) {
+            userBlock:
+            switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+            case 1:
+                // The user is a nested message. A fresh object is created so fields absent from
+                // the input take BasicUserInfo's defaults rather than earlier values.
+                javaPort.startMessage();
+                this.user = new BasicUserInfo();
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1:
+                        this.user.userID = GameHelper.readLong(javaPort);
+                        break;
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1:
+                        this.user.name = GameHelper.readString(javaPort);
+                        break;
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1:
+                        this.user.userLastActive = GameHelper.readLong(javaPort);
+                        break;
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1:
+                        this.user.teamLevel = GameHelper.readInt(javaPort);
+                        break;
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1:
+                        this.user.vipLevel = GameHelper.readInt(javaPort);
+                        break;
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1:
+                        this.user.guildID = GameHelper.readLong(javaPort);
+                        break;
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1: {
+                        int xform = GameHelper.readInt(javaPort);
+                        // Out-of-range ordinals fall back to MEMBER instead of throwing. With N
+                        // ranks, both -1 and N give MEMBER. The other enum fields use the same
+                        // rule with their own fallback.
+                        this.user.guildRole = xform < 0 || xform >= MemberRank.getCachedValues().length ? MemberRank.MEMBER : MemberRank.getCachedValues()[xform];
+                        break;
+                    }
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1:
+                        this.user.creationTime = GameHelper.readLong(javaPort);
+                        break;
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                if(javaPort.available() != 0) {
+                    switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                    case 1: {
+                        javaPort.startMessage();
+                        this.user.avatar = new Avatar();
+                        boolean avatarRead;
+                        avatarBlock: {
+                            if(javaPort.available() != 0) {
+                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                case 1: {
+                                    int xform = GameHelper.readInt(javaPort);
+                                    this.user.avatar.unit = xform < 0 || xform >= UnitClass.getCachedValues().length ? UnitClass.DEFAULT : UnitClass.getCachedValues()[xform];
+                                    break;
+                                }
+                                case 2:
+                                    avatarRead = false;
+                                    break avatarBlock;
+                                default:
+                                    break;
+                                }
+                            }
+                            if(javaPort.available() != 0) {
+                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                case 1: {
+                                    int xform = GameHelper.readInt(javaPort);
+                                    this.user.avatar.skin = xform < 0 || xform >= Rarity.getValues().length ? Rarity.DEFAULT : Rarity.getValues()[xform];
+                                    break;
+                                }
+                                case 2:
+                                    avatarRead = false;
+                                    break avatarBlock;
+                                default:
+                                    break;
+                                }
+                            }
+                            if(javaPort.available() != 0) {
+                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                case 1: {
+                                    int xform = GameHelper.readInt(javaPort);
+                                    this.user.avatar.warRankTierLastSeason = xform < 0 || xform >= RankTier.getCachedValues().length ? RankTier.UNRANKED
+                                        : RankTier.getCachedValues()[xform];
+                                    // The avatar message is closed right after its last field, or
+                                    // when no bytes remain at that point. An abort skips the close
+                                    // and unwinds through the user block.
+                                    javaPort.endMessage();
+                                    avatarRead = true;
+                                    break;
+                                }
+                                case 2:
+                                    avatarRead = false;
+                                    break;
+                                default:
+                                    javaPort.endMessage();
+                                    avatarRead = true;
+                                    break;
+                                }
+                            } else {
+                                javaPort.endMessage();
+                                avatarRead = true;
+                            }
+                        }
+                        // An aborted avatar also aborts the whole user read, so the lineup is
+                        // never reached.
+                        if(!avatarRead) {
+                            userRead = false;
+                            break userBlock;
+                        }
+                        break;
+                    }
+                    case 2:
+                        userRead = false;
+                        break userBlock;
+                    default:
+                        break;
+                    }
+                }
+                // Closes the user message opened at the top of this case. It is reached only when
+                // no user field aborted.
+                javaPort.endMessage();
+                userRead = true;
+                break;
+            case 2:
+                userRead = false;
+                break;
+            default:
+                userRead = true;
+                break;
+            }
+        } else {
+            userRead = true;
+        }
+
+        boolean result;
+        if(!userRead) {
+            result = false;
+        } else {
+            boolean lineupRead;
+            if(javaPort.available() != 0) {
+                lineupBlock:
+                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                case 1: {
+                    javaPort.startMessage();
+                    // The lineup is sent column by column: one count, then for each field a single
+                    // tag followed by one value per hero in list order. With 3 heroes, the unit
+                    // class tag is followed by 3 ints, then the rarity tag by 3 more, and so on.
+                    // Every hero is created here, before any field, so each column loop fills the
+                    // same objects in the same order.
+                    int requiredSize_1 = checkedSize(GameHelper.readSize(javaPort), javaPort);
+                    this.lineup = new ArrayList<Hero>(requiredSize_1);
+
+                    for(int i = 0; i < requiredSize_1; ++i) {
+                        Hero hero = new Hero();
+                        this.lineup.add(hero);
+                    }
+
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                int xform = GameHelper.readInt(javaPort);
+                                hero.unitClass = xform < 0 || xform >= UnitClass.getCachedValues().length ? UnitClass.DEFAULT : UnitClass.getCachedValues()[xform];
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                int xform = GameHelper.readInt(javaPort);
+                                hero.rarity = xform < 0 || xform >= Rarity.getValues().length ? Rarity.DEFAULT : Rarity.getValues()[xform];
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                int xform = GameHelper.readInt(javaPort);
+                                hero.element = xform < 0 || xform >= HeroElement.getCachedValues().length ? HeroElement.DEFAULT : HeroElement.getCachedValues()[xform];
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                hero.level = GameHelper.readInt(javaPort);
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                hero.stars = GameHelper.readInt(javaPort);
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                hero.power = GameHelper.readInt(javaPort);
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                hero.locked = GameHelper.readBool(javaPort);
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                hero.favorite = GameHelper.readBool(javaPort);
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(Hero hero : this.lineup) {
+                                hero.slot = GameHelper.readInt(javaPort);
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1: {
+                            // Map columns are laid out as all per-hero sizes, then all keys for
+                            // every hero, then all values. Heroes holding 2 and 1 abilities give
+                            // sizes [2, 1], then keys a0 a1 b0, then values a0 a1 b0. The three
+                            // passes must stay in this order to match writeBody.
+                            List<Integer> sizes = new ArrayList<Integer>();
+                            for(Hero hero : this.lineup) {
+                                hero.abilities = new EnumMap<Ability, Integer>(Ability.class);
+                                sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
+                            }
+
+                            List<List<Ability>> keys = new ArrayList<List<Ability>>();
+                            for(int index = 0; index < this.lineup.size(); ++index) {
+                                keys.add(new ArrayList<Ability>());
+                                int count = sizes.get(index).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    int xform = GameHelper.readInt(javaPort);
+                                    // Unknown ordinals become Ability.NONE, so two unknown keys
+                                    // for one hero collapse into a single map entry and the later
+                                    // value replaces the earlier one. The same holds for the
+                                    // defaults used by the buff, stat and effect keys below.
+                                    Ability ability = xform < 0 || xform >= Ability.getCachedValues().length ? Ability.NONE : Ability.getCachedValues()[xform];
+                                    keys.get(index).add(ability);
+                                }
+                            }
+
+                            List<List<Integer>> values = new ArrayList<List<Integer>>();
+                            for(int index = 0; index < this.lineup.size(); ++index) {
+                                values.add(new ArrayList<Integer>());
+                                int count = sizes.get(index).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    Integer value = Integer.valueOf(GameHelper.readInt(javaPort));
+                                    values.get(index).add(value);
+                                }
+                            }
+
+                            // Keys and values are paired purely by position within each hero,
+                            // which is why both lists were read in the same hero order.
+                            int heroIndex = 0;
+                            for(Hero hero : this.lineup) {
+                                List<Ability> heroKeys = keys.get(heroIndex);
+                                List<Integer> heroValues = values.get(heroIndex);
+                                int count = sizes.get(heroIndex).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    hero.abilities.put(heroKeys.get(j), heroValues.get(j));
+                                }
+                                ++heroIndex;
+                            }
+                            break;
+                        }
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1: {
+                            List<Integer> sizes = new ArrayList<Integer>();
+                            for(Hero hero : this.lineup) {
+                                hero.buffGems = new EnumMap<Buff, Gem>(Buff.class);
+                                sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
+                            }
+
+                            List<List<Buff>> keys = new ArrayList<List<Buff>>();
+                            for(int index = 0; index < this.lineup.size(); ++index) {
+                                keys.add(new ArrayList<Buff>());
+                                int count = sizes.get(index).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    int xform = GameHelper.readInt(javaPort);
+                                    Buff buff = xform < 0 || xform >= Buff.getCachedValues().length ? Buff.ONE : Buff.getCachedValues()[xform];
+                                    keys.get(index).add(buff);
+                                }
+                            }
+
+                            List<List<Gem>> gems = new ArrayList<List<Gem>>();
+                            // Gem fields sit in their own nested message, opened only after every
+                            // buff key has been read. writeBody opens it at the same point, so
+                            // moving the start on either side breaks the framing.
+                            javaPort.startMessage();
+                            for(int index = 0; index < this.lineup.size(); ++index) {
+                                gems.add(new ArrayList<Gem>());
+                                int count = sizes.get(index).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    Gem gem = new Gem();
+                                    gems.get(index).add(gem);
+                                }
+                            }
+
+                            if(javaPort.available() != 0) {
+                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                case 1:
+                                    for(int index = 0; index < this.lineup.size(); ++index) {
+                                        for(Gem gem : gems.get(index)) {
+                                            int xform = GameHelper.readInt(javaPort);
+                                            gem.type = xform < 0 || xform >= Rarity.getValues().length ? Rarity.DEFAULT : Rarity.getValues()[xform];
+                                        }
+                                    }
+                                    break;
+                                case 2:
+                                    lineupRead = false;
+                                    break lineupBlock;
+                                default:
+                                    break;
+                                }
+                            }
+
+                            // Closes the gem message before the gems are attached to heroes. This
+                            // matches the end that writeBody emits after the gem type column.
+                            javaPort.endMessage();
+
+                            int heroIndex = 0;
+                            for(Hero hero : this.lineup) {
+                                List<Buff> heroKeys = keys.get(heroIndex);
+                                List<Gem> heroValues = gems.get(heroIndex);
+                                int count = sizes.get(heroIndex).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    hero.buffGems.put(heroKeys.get(j), heroValues.get(j));
+                                }
+                                ++heroIndex;
+                            }
+                            break;
+                        }
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1: {
+                            List<Integer> sizes = new ArrayList<Integer>();
+                            for(Hero hero : this.lineup) {
+                                hero.statBadges = new EnumMap<StatType, Badge>(StatType.class);
+                                sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
+                            }
+
+                            List<List<StatType>> keys = new ArrayList<List<StatType>>();
+                            for(int index = 0; index < this.lineup.size(); ++index) {
+                                keys.add(new ArrayList<StatType>());
+                                int count = sizes.get(index).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    int xform = GameHelper.readInt(javaPort);
+                                    StatType statType = xform < 0 || xform >= StatType.getCachedValues().length ? StatType.DEFAULT
+                                        : StatType.getCachedValues()[xform];
+                                    keys.get(index).add(statType);
+                                }
+                            }
+
+                            List<List<Badge>> badges = new ArrayList<List<Badge>>();
+                            // Badge fields sit in a nested message that stays open through the
+                            // health, energy and extras columns. It is closed just before the
+                            // badges are attached to their heroes.
+                            javaPort.startMessage();
+                            for(int index = 0; index < this.lineup.size(); ++index) {
+                                badges.add(new ArrayList<Badge>());
+                                int count = sizes.get(index).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    Badge badge = new Badge();
+                                    badges.get(index).add(badge);
+                                }
+                            }
+
+                            if(javaPort.available() != 0) {
+                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                case 1:
+                                    for(int index = 0; index < this.lineup.size(); ++index) {
+                                        for(Badge badge : badges.get(index)) {
+                                            badge.health = GameHelper.readInt(javaPort);
+                                        }
+                                    }
+                                    break;
+                                case 2:
+                                    lineupRead = false;
+                                    break lineupBlock;
+                                default:
+                                    break;
+                                }
+                            }
+                            if(javaPort.available() != 0) {
+                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                case 1:
+                                    for(int index = 0; index < this.lineup.size(); ++index) {
+                                        for(Badge badge : badges.get(index)) {
+                                            badge.energy = GameHelper.readInt(javaPort);
+                                        }
+                                    }
+                                    break;
+                                case 2:
+                                    lineupRead = false;
+                                    break lineupBlock;
+                                default:
+                                    break;
+                                }
+                            }
+                            if(javaPort.available() != 0) {
+                                switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                                case 1: {
+                                    // Extras are flattened across every badge of every hero, so
+                                    // extraSizes, extraKeys and extraValues share one running
+                                    // index. A hero with 2 badges followed by a hero with 1 badge
+                                    // uses indexes 0 and 1 for the first and 2 for the second.
+                                    List<Integer> extraSizes = new ArrayList<Integer>();
+                                    for(int index = 0; index < this.lineup.size(); ++index) {
+                                        for(Badge badge : badges.get(index)) {
+                                            badge.extras = new EnumMap<EffectType, String>(EffectType.class);
+                                            extraSizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
+                                        }
+                                    }
+
+                                    List<List<EffectType>> extraKeys = new ArrayList<List<EffectType>>();
+                                    int keyIndex = 0;
+                                    for(int index = 0; index < this.lineup.size(); ++index) {
+                                        for(int k = 0; k < badges.get(index).size(); ++k) {
+                                            extraKeys.add(new ArrayList<EffectType>());
+                                            int count = extraSizes.get(keyIndex).intValue();
+                                            for(int j = 0; j < count; ++j) {
+                                                int xform = GameHelper.readInt(javaPort);
+                                                EffectType effectType = xform < 0 || xform >= EffectType.getCachedValues().length ? EffectType.DEFAULT
+                                                    : EffectType.getCachedValues()[xform];
+                                                extraKeys.get(keyIndex).add(effectType);
+                                            }
+                                            ++keyIndex;
+                                        }
+                                    }
+
+                                    List<List<String>> extraValues = new ArrayList<List<String>>();
+                                    int valueIndex = 0;
+                                    for(int index = 0; index < this.lineup.size(); ++index) {
+                                        for(int k = 0; k < badges.get(index).size(); ++k) {
+                                            extraValues.add(new ArrayList<String>());
+                                            int count = extraSizes.get(valueIndex).intValue();
+                                            for(int j = 0; j < count; ++j) {
+                                                String value = GameHelper.readString(javaPort);
+                                                extraValues.get(valueIndex).add(value);
+                                            }
+                                            ++valueIndex;
+                                        }
+                                    }
+
+                                    int badgeIndex = 0;
+                                    for(int index = 0; index < this.lineup.size(); ++index) {
+                                        for(Badge badge : badges.get(index)) {
+                                            List<EffectType> badgeKeys = extraKeys.get(badgeIndex);
+                                            List<String> badgeValues = extraValues.get(badgeIndex);
+                                            int count = extraSizes.get(badgeIndex).intValue();
+                                            for(int j = 0; j < count; ++j) {
+                                                badge.extras.put(badgeKeys.get(j), badgeValues.get(j));
+                                            }
+                                            ++badgeIndex;
+                                        }
+                                    }
+                                    break;
+                                }
+                                case 2:
+                                    lineupRead = false;
+                                    break lineupBlock;
+                                default:
+                                    break;
+                                }
+                            }
+
+                            // Closes the badge message after the extras column. It must come
+                            // before the lineup message is closed at the end of this case.
+                            javaPort.endMessage();
+
+                            int heroIndex = 0;
+                            for(Hero hero : this.lineup) {
+                                List<StatType> heroKeys = keys.get(heroIndex);
+                                List<Badge> heroValues = badges.get(heroIndex);
+                                int count = sizes.get(heroIndex).intValue();
+                                for(int j = 0; j < count; ++j) {
+                                    hero.statBadges.put(heroKeys.get(j), heroValues.get(j));
+                                }
+                                ++heroIndex;
+                            }
+                            break;
+                        }
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    // Closes the lineup message opened at the count. It is reached only when no
+                    // lineup field aborted.
+                    javaPort.endMessage();
+                    lineupRead = true;
+                    break;
+                }
+                case 2:
+                    lineupRead = false;
+                    break;
+                default:
+                    lineupRead = true;
+                    break;
+                }
+            } else {
+                lineupRead = true;
+            }
+            result = lineupRead;
+        }
+        return result;
+    }
+
+    public final void readData(ByteSource javaPort, boolean fieldsNotMessage) throws IOException {
+        // When fieldsNotMessage is false, an int marker of 42 must come first. Any other int is
+        // still consumed, nothing else is read, and the fields keep their current values.
+        if(fieldsNotMessage || javaPort.available() != 0 && GameHelper.readInt(javaPort) == 42) {
+            this.user = new BasicUserInfo();
+            this.user.readFields(javaPort, false);
+            // The lineup is present only when a second 42 marker follows the user. Otherwise
+            // lineup keeps its current value, which is the empty list for a new message.
+            if(javaPort.available() != 0 && GameHelper.readInt(javaPort) == 42) {
+                // Here the count is a plain int rather than readSize. It is checked against the
+                // remaining bytes the same way as in the tagged body.
+                int size_1 = checkedSize(GameHelper.readInt(javaPort), javaPort);
+                this.lineup = new ArrayList<Hero>(size_1);
+
+                for(int loop_1 = 0; loop_1 < size_1; ++loop_1) {
+                    Hero elements_1 = new Hero();
+                    elements_1.readFields(javaPort, false);
+                    this.lineup.add(elements_1);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void writeBody(GruntOutputStream out) throws IOException {
+        // Every field is always written, each preceded by its tag, in the order readBody expects.
+        // Each startMessage here must pair with a startMessage at the same spot in the reader.
+        out.write(16);
+        out.startMessage();
+        this.user.writeBody(out);
+        out.endMessage();
+        out.write(16);
+        out.startMessage();
+        // The count precedes all columns so the reader can create every hero before filling any
+        // field.
+        GameHelper.writeInt(out, this.lineup.size());
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.unitClass.ordinal());
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.rarity.ordinal());
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.element.ordinal());
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.level);
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.stars);
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.power);
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeBool(out, hero.locked);
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeBool(out, hero.favorite);
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.slot);
+        }
+        // A map column writes all sizes first, then every hero's keys, then every hero's values.
+        // This matches the three read passes.
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.abilities.size());
+        }
+
+        // This map records each map's key order so the value pass below writes values in that same
+        // order, keeping key j paired with value j. It is keyed by the map itself, so two heroes
+        // with equal ability maps share one entry. That still yields the right order, because
+        // EnumMap iterates in ordinal order and equal maps hold the same keys.
+        Map<Object, List<Ability>> abilityKeys = new HashMap<Object, List<Ability>>();
+        for(Hero hero : this.lineup) {
+            abilityKeys.put(hero.abilities, new ArrayList<Ability>());
+            for(Ability ability : hero.abilities.keySet()) {
+                GameHelper.writeInt(out, ability.ordinal());
+                abilityKeys.get(hero.abilities).add(ability);
+            }
+        }
+        for(Hero hero : this.lineup) {
+            for(Ability ability : abilityKeys.get(hero.abilities)) {
+                GameHelper.writeInt(out, hero.abilities.get(ability).intValue());
+            }
+        }
+
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.buffGems.size());
+        }
+
+        // Buff key order is recorded the same way as ability keys. The gem column below then
+        // follows exactly the order of the keys already written.
+        Map<Object, List<Buff>> buffKeys = new HashMap<Object, List<Buff>>();
+        for(Hero hero : this.lineup) {
+            buffKeys.put(hero.buffGems, new ArrayList<Buff>());
+            for(Buff buff : hero.buffGems.keySet()) {
+                GameHelper.writeInt(out, buff.ordinal());
+                buffKeys.get(hero.buffGems).add(buff);
+            }
+        }
+
+        // The gem type column gets its own nested message, matching the reader's startMessage
+        // after all buff keys.
+        out.startMessage();
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            for(Buff buff : buffKeys.get(hero.buffGems)) {
+                GameHelper.writeInt(out, hero.buffGems.get(buff).type.ordinal());
+            }
+        }
+        out.endMessage();
+
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            GameHelper.writeInt(out, hero.statBadges.size());
+        }
+
+        Map<Object, List<StatType>> statKeys = new HashMap<Object, List<StatType>>();
+        for(Hero hero : this.lineup) {
+            statKeys.put(hero.statBadges, new ArrayList<StatType>());
+            for(StatType statType : hero.statBadges.keySet()) {
+                GameHelper.writeInt(out, statType.ordinal());
+                statKeys.get(hero.statBadges).add(statType);
+            }
+        }
+
+        // This badge message holds the health, energy and extras columns. It is closed by the
+        // first of the two endMessage calls at the bottom. The second closes the lineup message
+        // opened before the count.
+        out.startMessage();
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            for(StatType statType : statKeys.get(hero.statBadges)) {
+                GameHelper.writeInt(out, hero.statBadges.get(statType).health);
+            }
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            for(StatType statType : statKeys.get(hero.statBadges)) {
+                GameHelper.writeInt(out, hero.statBadges.get(statType).energy);
+            }
+        }
+        out.write(16);
+        for(Hero hero : this.lineup) {
+            for(StatType statType : statKeys.get(hero.statBadges)) {
+                GameHelper.writeInt(out, hero.statBadges.get(statType).extras.size());
+            }
+        }
+
+        // Extras are walked badge by badge through statKeys, so their order follows the order in
+        // which the stat keys were written. The reader relies on that order for its flattened
+        // index.
+        Map<Object, List<EffectType>> extraKeys = new HashMap<Object, List<EffectType>>();
+        for(Hero hero : this.lineup) {
+            for(StatType statType : statKeys.get(hero.statBadges)) {
+                Badge badge = hero.statBadges.get(statType);
+                extraKeys.put(badge.extras, new ArrayList<EffectType>());
+                for(EffectType effectType : badge.extras.keySet()) {
+                    GameHelper.writeInt(out, effectType.ordinal());
+                    extraKeys.get(badge.extras).add(effectType);
+                }
+            }
+        }
+        for(Hero hero : this.lineup) {
+            for(StatType statType : statKeys.get(hero.statBadges)) {
+                Badge badge = hero.statBadges.get(statType);
+                for(EffectType effectType : extraKeys.get(badge.extras)) {
+                    GameHelper.writeString(out, badge.extras.get(effectType));
+                }
+            }
+        }
+
+        out.endMessage();
+        out.endMessage();
+    }
+
+    @Override
+    public final void writeWithHeader(GruntOutputStream out) throws IOException {
+        // This mirrors readData: marker, user, marker, count, then each hero in list order.
+        GameHelper.writeInt(out, 42);
+        this.user.writeWithHeader(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, this.lineup.size());
+        Iterator<Hero> heroes = this.lineup.iterator();
+
+        while(heroes.hasNext()) {
+            Hero hero = heroes.next();
+            hero.writeWithHeader(out);
+        }
+
+    }
+
+    @Override
+    public final String toString() {
+        String userPart = "user=" + this.user;
+        String lineupPart = ", lineup=" + this.lineup;
+        return "DefenderData [" + userPart + lineupPart + "]";
+    }
+}

@@ -1,0 +1,335 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+
+/**
+ * Carries one Friend. The tagged form wraps it in a struct. The legacy form puts the int 42 before
+ * Friend's own legacy form.
+ */
+public class FriendUpdate extends Message2 {
+	public Friend friend = new Friend();
+
+	public FriendUpdate() {
+		super("FriendUpdate1");
+	}
+
+	/**
+	 * Empty input yields V1 with a default Friend. A first byte other than 42 or 43 throws.
+	 */
+	public FriendUpdate(ByteSource in) throws IOException {
+		super("FriendUpdate1", in);
+		if(in.available() == 0) {
+			this.setVersion(ProtocolVersion.V1);
+		} else {
+			int version = in.read();
+			// 42 starts the legacy format, 43 the tagged field format
+			if(version == 42) {
+				// If the three bytes after 42 are not all zero, nothing more is read and the
+				// version is left unset.
+				if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
+					this.setVersion(ProtocolVersion.V1);
+					this.friend = new Friend();
+					// Passes false because Friend.writeNested puts its own 42 before friendID, and
+					// that marker still follows.
+					this.friend.readFields(in, false);
+				}
+			} else {
+				if(version != 43) {
+					throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+				}
+
+				if(in.available() != 0) {
+					// Field types map to 1 for a value, 2 for END, 0 otherwise. A 0 reads nothing
+					// and moves on. END anywhere inside the Friend returns at once and keeps the
+					// fields read so far.
+					switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+						case 1:
+							in.startStruct();
+							// Friend's fields are decoded inline, in the order Friend.writeTo
+							// writes them. Any change to Friend's layout must be made here as
+							// well.
+							this.friend = new Friend();
+							if(in.available() != 0) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+									case 1:
+										this.friend.friendID = GameHelper.readLong(in);
+										break;
+									case 2:
+										return;
+									default:
+										break;
+								}
+							}
+							if(in.available() != 0) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+									case 1: {
+										in.startStruct();
+										this.friend.otherUserInfo = new BasicUserInfo();
+										boolean infoComplete;
+										userInfo: {
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														this.friend.otherUserInfo.userID = GameHelper.readLong(in);
+														break;
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														this.friend.otherUserInfo.name = GameHelper.readString(in);
+														break;
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														this.friend.otherUserInfo.avatarID = GameHelper.readLong(in);
+														break;
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														this.friend.otherUserInfo.level = GameHelper.readInt(in);
+														break;
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														this.friend.otherUserInfo.vipLevel = GameHelper.readInt(in);
+														break;
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														this.friend.otherUserInfo.guildID = GameHelper.readLong(in);
+														break;
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1: {
+														int ordinal = GameHelper.readInt(in);
+														this.friend.otherUserInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length?GuildRole.getValues()[ordinal]:GuildRole.MEMBER;
+														break;
+													}
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														this.friend.otherUserInfo.lastActiveTime = GameHelper.readLong(in);
+														break;
+													case 2:
+														infoComplete = false;
+														break userInfo;
+													default:
+														break;
+												}
+											}
+											if(in.available() != 0) {
+												displayInfo:
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+													case 1:
+														in.startStruct();
+														this.friend.otherUserInfo.displayInfo = new UserDisplayInfo();
+														if(in.available() != 0) {
+															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+																case 1: {
+																	int ordinal = GameHelper.readInt(in);
+																	this.friend.otherUserInfo.displayInfo.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
+																	break;
+																}
+																case 2:
+																	// END inside the display info counts as END for the
+																	// user info too. The return below then abandons the
+																	// rest of the message.
+																	infoComplete = false;
+																	break displayInfo;
+																default:
+																	break;
+															}
+														}
+														if(in.available() != 0) {
+															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+																case 1: {
+																	int ordinal = GameHelper.readInt(in);
+																	this.friend.otherUserInfo.displayInfo.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
+																	break;
+																}
+																case 2:
+																	infoComplete = false;
+																	break displayInfo;
+																default:
+																	break;
+															}
+														}
+														if(in.available() != 0) {
+															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+																case 1: {
+																	int ordinal = GameHelper.readInt(in);
+																	this.friend.otherUserInfo.displayInfo.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+																	break;
+																}
+																case 2:
+																	infoComplete = false;
+																	break displayInfo;
+																default:
+																	break;
+															}
+														}
+														// closes both the display info and the user info
+														in.endStruct();
+														in.endStruct();
+														infoComplete = true;
+														break;
+													case 2:
+														infoComplete = false;
+														break;
+													default:
+														// No display struct was opened, so one endStruct
+														// closes the user info.
+														in.endStruct();
+														infoComplete = true;
+														break;
+												}
+											} else {
+												in.endStruct();
+												infoComplete = true;
+											}
+										}
+										if(!infoComplete) {
+											return;
+										}
+										break;
+									}
+									case 2:
+										return;
+									default:
+										break;
+								}
+							}
+							if(in.available() != 0) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+									case 1: {
+										int ordinal = GameHelper.readInt(in);
+										this.friend.status = ordinal >= 0 && ordinal < FriendStatus.getValues().length?FriendStatus.getValues()[ordinal]:FriendStatus.NOT_FRIENDS;
+										break;
+									}
+									case 2:
+										return;
+									default:
+										break;
+								}
+							}
+							if(in.available() != 0) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+									case 1:
+										this.friend.userID1 = GameHelper.readLong(in);
+										break;
+									case 2:
+										return;
+									default:
+										break;
+								}
+							}
+							if(in.available() != 0) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+									case 1:
+										this.friend.userID2 = GameHelper.readLong(in);
+										break;
+									case 2:
+										return;
+									default:
+										break;
+								}
+							}
+							if(in.available() != 0) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+									case 1:
+										this.friend.requestMessage = GameHelper.readString(in);
+										break;
+									case 2:
+										return;
+									default:
+										break;
+								}
+							}
+							// Closes the Friend struct after all six fields.
+							in.endStruct();
+							break;
+						case 2:
+							return;
+						default:
+							break;
+					}
+				}
+			}
+
+		}
+	}
+
+	@Override
+	public final void writeTo(GruntOutputStream out) throws IOException {
+		// The 16 and the struct around Friend must match the tagged reader above.
+		out.write(16);
+		out.startStruct();
+		this.friend.writeTo(out);
+		out.endStruct();
+	}
+
+	@Override
+	public final void writeNested(GruntOutputStream out) throws IOException {
+		GameHelper.writeInt(out, 42);
+		this.friend.writeNested(out);
+	}
+
+	@Override
+	public String toString() {
+		String text = "friend=" + this.friend;
+		return "FriendUpdate [" + text + "]";
+	}
+}

@@ -1,0 +1,833 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.grunt.core.GruntVersion;
+import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+
+public class GetExpeditionResponse extends GruntMessage {
+    public long expeditionId = 0L;
+    public ExpeditionRunData currentExpedition = new ExpeditionRunData();
+
+
+    public GetExpeditionResponse() {
+        super("GetExpeditionResponse1");
+    }
+
+    public GetExpeditionResponse(GruntInputStream source) throws IOException {
+        super("GetExpeditionResponse1", source);
+
+        if (source.available() == 0) {
+            setVersion(GruntVersion.V1);
+            return;
+        }
+        int id_Grunt = source.read();
+
+        if (id_Grunt == 42) {
+            // legacy format: three zero version bytes follow the marker
+            if ((source.read() != 0) || (source.read() != 0) || (source.read() != 0)) {
+                return;
+            }
+            setVersion(GruntVersion.V1);
+            this.expeditionId = GameHelper.readLong(source);
+
+            if ((source.available() != 0) && (GameHelper.readInt(source) == 42)) {
+                this.currentExpedition = new ExpeditionRunData();
+                this.currentExpedition.readLegacy(source, false);
+            }
+            return;
+        }
+        if (id_Grunt != 43) {
+            throw new RuntimeException("Incompatable grunt version '" + id_Grunt + "'");
+        }
+        if (source.available() != 0) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                case 1:
+                    this.expeditionId = GameHelper.readLong(source);
+                    break;
+                case 2:
+                    return;
+            }
+        }
+        readFields(source);
+    }
+
+    private boolean readFields(GruntInputStream source)
+            throws IOException {
+        if (source.available() != 0) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                case 1:
+
+                    source.enterStruct();
+
+                    this.currentExpedition = new ExpeditionRunData();
+
+                    if (source.available() != 0) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                            case 1:
+                                source.enterStruct();
+
+                                int count = GameHelper.readSize(source);
+                                this.currentExpedition.defenders = new ArrayList(count);
+
+                                for (int i = 0; i < count; i++) {
+                                    DefenderData elem = new DefenderData();
+                                    this.currentExpedition.defenders.add(elem);
+                                }
+
+                                if (source.available() != 0) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                        case 1:
+                                            source.enterStruct();
+
+                                            for (DefenderData local : this.currentExpedition.defenders) {
+                                                local.user = new BasicUserInfo();
+                                            }
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.userID = GameHelper.readLong(source);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.name = GameHelper.readString(source);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.userLastActive = GameHelper.readLong(source);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.teamLevel = GameHelper.readInt(source);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.vipLevel = GameHelper.readInt(source);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.guildID = GameHelper.readLong(source);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            int ordinal = GameHelper.readInt(source);
+                                                            local.user.guildRole = ((ordinal >= 0) && (ordinal < GuildRole.cachedValues().length) ? GuildRole.cachedValues()[ordinal] : GuildRole.MEMBER);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.creationTime = GameHelper.readLong(source);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        source.enterStruct();
+
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            local.user.avatar = new Avatar();
+                                                        }
+                                                        if (source.available() != 0) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                                case 1:
+                                                                    for (DefenderData local : this.currentExpedition.defenders) {
+                                                                        int ordinal = GameHelper.readInt(source);
+                                                                        local.user.avatar.unit = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+
+                                                        if (source.available() != 0) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                                case 1:
+                                                                    for (DefenderData local : this.currentExpedition.defenders) {
+                                                                        int ordinal = GameHelper.readInt(source);
+                                                                        local.user.avatar.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+
+                                                        if (source.available() != 0) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                                case 1:
+                                                                    for (DefenderData local : this.currentExpedition.defenders) {
+                                                                        int ordinal = GameHelper.readInt(source);
+                                                                        local.user.avatar.warRankTierLastSeason = ((ordinal >= 0) && (ordinal < RankTier.cachedValues().length) ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED);
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+                                                        source.exitStruct();
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            source.exitStruct();
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+
+                                if (source.available() != 0) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                        case 1:
+                                            source.enterStruct();
+
+                                            for (DefenderData local : this.currentExpedition.defenders) {
+                                                int heroCount = GameHelper.readSize(source);
+                                                local.heroes = new ArrayList(heroCount);
+
+                                                for (int i = 0; i < heroCount; i++) {
+                                                    DefenderHero elem = new DefenderHero();
+                                                    local.heroes.add(elem);
+                                                }
+                                            }
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                int ordinal = GameHelper.readInt(source);
+                                                                hero.heroType = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                int ordinal = GameHelper.readInt(source);
+                                                                hero.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                int ordinal = GameHelper.readInt(source);
+                                                                hero.rarity = ((ordinal >= 0) && (ordinal < Rarity.cachedValues().length) ? Rarity.cachedValues()[ordinal] : Rarity.DEFAULT);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.level = GameHelper.readInt(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.stars = GameHelper.readInt(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.power = GameHelper.readInt(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.awakened = GameHelper.readBoolean(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.boosted = GameHelper.readBoolean(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.position = GameHelper.readInt(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1: {
+                                                        // maps come as all sizes, then all keys, then all values, in hero order
+                                                        List<Integer> sizes = new ArrayList<>();
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.skills = new EnumMap<>(SkillType.class);
+                                                                sizes.add(GameHelper.readSize(source));
+                                                            }
+                                                        }
+                                                        List<List<SkillType>> keys = new ArrayList<>();
+                                                        int index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                keys.add(new ArrayList<>());
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    int ordinal = GameHelper.readInt(source);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < SkillType.cachedValues().length) ? SkillType.cachedValues()[ordinal] : SkillType.NONE);
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        List<List<Integer>> values = new ArrayList<>();
+                                                        index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                values.add(new ArrayList<>());
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    values.get(index).add(GameHelper.readInt(source));
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                List<SkillType> heroKeys = keys.get(index);
+                                                                List<Integer> heroValues = values.get(index);
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    hero.skills.put(heroKeys.get(k), heroValues.get(k));
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1: {
+                                                        List<Integer> sizes = new ArrayList<>();
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.equipment = new EnumMap<>(EquipmentSlot.class);
+                                                                sizes.add(GameHelper.readSize(source));
+                                                            }
+                                                        }
+                                                        List<List<EquipmentSlot>> keys = new ArrayList<>();
+                                                        int index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                keys.add(new ArrayList<>());
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    int ordinal = GameHelper.readInt(source);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < EquipmentSlot.cachedValues().length) ? EquipmentSlot.cachedValues()[ordinal] : EquipmentSlot.ONE);
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        List<List<EquippedItem>> values = new ArrayList<>();
+                                                        source.enterStruct();
+                                                        index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                values.add(new ArrayList<>());
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    EquippedItem elem = new EquippedItem();
+                                                                    values.get(index).add(elem);
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        if (source.available() != 0) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                                case 1:
+                                                                    for (List<EquippedItem> heroItems : values) {
+                                                                        for (EquippedItem item : heroItems) {
+                                                                            int ordinal = GameHelper.readInt(source);
+                                                                            item.itemType = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+                                                        source.exitStruct();
+                                                        index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                List<EquipmentSlot> heroKeys = keys.get(index);
+                                                                List<EquippedItem> heroValues = values.get(index);
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    hero.equipment.put(heroKeys.get(k), heroValues.get(k));
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1: {
+                                                        List<Integer> sizes = new ArrayList<>();
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                hero.upgrades = new EnumMap<>(UpgradeType.class);
+                                                                sizes.add(GameHelper.readSize(source));
+                                                            }
+                                                        }
+                                                        List<List<UpgradeType>> keys = new ArrayList<>();
+                                                        int index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                keys.add(new ArrayList<>());
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    int ordinal = GameHelper.readInt(source);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < UpgradeType.cachedValues().length) ? UpgradeType.cachedValues()[ordinal] : UpgradeType.DEFAULT);
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        List<List<UpgradeData>> values = new ArrayList<>();
+                                                        source.enterStruct();
+                                                        index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                values.add(new ArrayList<>());
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    UpgradeData elem = new UpgradeData();
+                                                                    values.get(index).add(elem);
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        if (source.available() != 0) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                                case 1:
+                                                                    for (List<UpgradeData> heroUpgrades : values) {
+                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                            upgrade.level = GameHelper.readInt(source);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+
+                                                        if (source.available() != 0) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                                case 1:
+                                                                    for (List<UpgradeData> heroUpgrades : values) {
+                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                            upgrade.progress = GameHelper.readInt(source);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+
+                                                        if (source.available() != 0) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                                case 1: {
+                                                                    List<Integer> propertySizes = new ArrayList<>();
+                                                                    for (List<UpgradeData> heroUpgrades : values) {
+                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                            upgrade.properties = new EnumMap<>(UpgradeProperty.class);
+                                                                            propertySizes.add(GameHelper.readSize(source));
+                                                                        }
+                                                                    }
+                                                                    List<List<UpgradeProperty>> propertyKeys = new ArrayList<>();
+                                                                    int propertyIndex = 0;
+                                                                    for (List<UpgradeData> heroUpgrades : values) {
+                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                            propertyKeys.add(new ArrayList<>());
+                                                                            for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
+                                                                                int ordinal = GameHelper.readInt(source);
+                                                                                propertyKeys.get(propertyIndex).add((ordinal >= 0) && (ordinal < UpgradeProperty.cachedValues().length) ? UpgradeProperty.cachedValues()[ordinal] : UpgradeProperty.DEFAULT);
+                                                                            }
+                                                                            propertyIndex++;
+                                                                        }
+                                                                    }
+                                                                    List<List<String>> propertyValues = new ArrayList<>();
+                                                                    propertyIndex = 0;
+                                                                    for (List<UpgradeData> heroUpgrades : values) {
+                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                            propertyValues.add(new ArrayList<>());
+                                                                            for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
+                                                                                propertyValues.get(propertyIndex).add(GameHelper.readString(source));
+                                                                            }
+                                                                            propertyIndex++;
+                                                                        }
+                                                                    }
+                                                                    propertyIndex = 0;
+                                                                    for (List<UpgradeData> heroUpgrades : values) {
+                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                            List<UpgradeProperty> upgradeKeys = propertyKeys.get(propertyIndex);
+                                                                            List<String> upgradeValues = propertyValues.get(propertyIndex);
+                                                                            for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
+                                                                                upgrade.properties.put(upgradeKeys.get(k), upgradeValues.get(k));
+                                                                            }
+                                                                            propertyIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+                                                        source.exitStruct();
+                                                        index = 0;
+                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                            for (DefenderHero hero : local.heroes) {
+                                                                List<UpgradeType> heroKeys = keys.get(index);
+                                                                List<UpgradeData> heroValues = values.get(index);
+                                                                for (int k = 0; k < sizes.get(index); k++) {
+                                                                    hero.upgrades.put(heroKeys.get(k), heroValues.get(k));
+                                                                }
+                                                                index++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            source.exitStruct();
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+
+                                source.exitStruct();
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+
+                    if (source.available() != 0) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                            case 1:
+                                this.currentExpedition.nodesDefeated = GameHelper.readInt(source);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (source.available() != 0) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                            case 1:
+                                source.enterStruct();
+
+                                int count = GameHelper.readSize(source);
+                                this.currentExpedition.nodeRewards = new ArrayList(count);
+
+                                for (int i = 0; i < count; i++) {
+                                    NodeReward elem = new NodeReward();
+                                    this.currentExpedition.nodeRewards.add(elem);
+                                }
+
+                                if (source.available() != 0) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                        case 1:
+                                            source.enterStruct();
+
+                                            for (NodeReward local : this.currentExpedition.nodeRewards) {
+                                                count = GameHelper.readSize(source);
+                                                local.rewardDrops = new ArrayList(count);
+
+                                                for (int i = 0; i < count; i++) {
+                                                    RewardDrop elem = new RewardDrop();
+                                                    local.rewardDrops.add(elem);
+                                                }
+                                            }
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (NodeReward local : this.currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : local.rewardDrops) {
+                                                                int ordinal = GameHelper.readInt(source);
+                                                                drop.itemType = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (NodeReward local : this.currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : local.rewardDrops) {
+                                                                int ordinal = GameHelper.readInt(source);
+                                                                drop.resourceType = ((ordinal >= 0) && (ordinal < ResourceType.cachedValues().length) ? ResourceType.cachedValues()[ordinal] : ResourceType.DEFAULT);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (NodeReward local : this.currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : local.rewardDrops) {
+                                                                drop.quantity = GameHelper.readInt(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (NodeReward local : this.currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : local.rewardDrops) {
+                                                                drop.wasHeroDrop = GameHelper.readBoolean(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            source.exitStruct();
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+
+                                source.exitStruct();
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+
+                    if (source.available() != 0) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                            case 1:
+                                this.currentExpedition.chestsOpened = GameHelper.readInt(source);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+
+                    if (source.available() != 0) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                            case 1:
+                                this.currentExpedition.totalGoldEarned = GameHelper.readInt(source);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+
+                    if (source.available() != 0) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                            case 1:
+                                this.currentExpedition.difficulty = GameHelper.readInt(source);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    source.exitStruct();
+                    break;
+                case 2:
+
+                    return false;
+            }
+        }
+
+
+        return true;
+    }
+
+    @Override
+    public final void writeTagged(GruntOutputStream sink)
+            throws IOException {
+        sink.write(16);
+        GameHelper.write(sink, this.expeditionId);
+        sink.write(16);
+        sink.enterStruct();
+        this.currentExpedition.writeTagged(sink);
+        sink.exitStruct();
+    }
+
+    @Override
+    public final void writeLegacy(GruntOutputStream sink)
+            throws IOException {
+        GameHelper.write(sink, 42);
+
+        GameHelper.write(sink, this.expeditionId);
+        GameHelper.write(sink, 42);
+
+        this.currentExpedition.writeLegacy(sink);
+    }
+
+    @Override
+    public String toString() {
+        return "GetExpeditionResponse [" + "expeditionID=" + this.expeditionId + ", currentExpedition=" + this.currentExpedition + "]";
+    }
+
+
+}

@@ -1,0 +1,335 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.protocol.GruntMessage;
+import com.prirevik.grunt.protocol.GruntVersion;
+import com.prirevik.grunt.protocol.io.GruntInputStream;
+import com.prirevik.grunt.protocol.io.GruntOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class GetServers1Message extends GruntMessage {
+
+   public PrivateLoginInfo privateLoginInfo = new PrivateLoginInfo();
+   public List<String> emails;
+   public String packageName;
+
+
+   public GetServers1Message() {
+      super("GetServers1");
+      // Non-null defaults let either writer run on a message whose fields were never set.
+      this.emails = new ArrayList<>(0);
+      this.packageName = "";
+   }
+
+   public GetServers1Message(GruntInputStream in) throws IOException {
+      super("GetServers1", in);
+      // Same defaults here, since an empty or short stream leaves some fields unread.
+      this.emails = new ArrayList<>(0);
+      this.packageName = "";
+      if(in.available() == 0) {
+         this.setVersion(GruntVersion.V1);
+      } else {
+         // 42 followed by three zero bytes selects the version 1 layout, 43 the tagged layout
+         int version = in.read();
+         if(version == 42) {
+            if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
+               this.setVersion(GruntVersion.V1);
+               this.readFields(in, true);
+            }
+         } else {
+            if(version != 43) {
+               throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+
+            this.readTaggedFields(in);
+         }
+      }
+
+   }
+
+   // Field type 1 carries a value, 3 stops reading; returns false when reading stopped early.
+   private boolean readTaggedFields(GruntInputStream in) throws IOException {
+      boolean finished = false;
+      boolean result = true;
+      if(in.available() != 0) {
+         switch(this.readFieldType(16, in)) {
+         case 1:
+            // Login sub-fields are read in a fixed order inside one group and must stay in step
+            // with the order privateLoginInfo.writeFields writes them.
+            in.startGroup();
+            // A fresh instance is used, so sub-fields that are absent keep the defaults of a new
+            // PrivateLoginInfo.
+            this.privateLoginInfo = new PrivateLoginInfo();
+            boolean groupRead = result;
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.deviceId = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  // A type 3 here stops reading before the emails and package name, which keep
+                  // their defaults.
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.userId = GameHelper.readLong((InputStream)in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.authToken = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.platform = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.clientVersion = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.osVersion = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.deviceModel = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.language = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.country = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.timeZone = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.advertisingId = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(this.readFieldType(16, in)) {
+               case 1:
+                  this.privateLoginInfo.installReferrer = GameHelper.readString(in);
+                  break;
+               case 3:
+                  groupRead = false;
+                  return groupRead;
+               }
+            }
+
+            in.endGroup();
+            groupRead = true;
+            break;
+         case 3:
+            groupRead = false;
+            return groupRead;
+         }
+      }
+
+      boolean emailsRead = result;
+      if(in.available() != 0) {
+         switch(this.readFieldType(16, in)) {
+         case 1:
+            int count = GameHelper.readLength(in);
+            // The count comes from the stream, so capacity is capped by the bytes left and floored
+            // at 0. A count of 1,000,000 with 40 bytes left reserves 40 slots, and a negative
+            // count gives an empty list.
+            this.emails = new ArrayList<>(Math.max(0, Math.min(count, in.available())));
+
+            // The loop still runs count times whatever the cap; the list grows as strings are
+            // added.
+            for(int index = 0; index < count; ++index) {
+               String email = GameHelper.readString(in);
+               this.emails.add(email);
+            }
+
+            emailsRead = result;
+            break;
+         case 3:
+            emailsRead = false;
+            return emailsRead;
+         }
+      }
+
+      if(emailsRead) {
+         // Result is held false while the package field is read, so only the type-3 path returns
+         // false; any other outcome ends with true.
+         result = finished;
+         if(in.available() != 0) {
+            switch(this.readFieldType(16, in)) {
+            case 1:
+               this.packageName = GameHelper.readString(in);
+               break;
+            case 3:
+               return finished;
+            }
+         }
+
+         result = true;
+      }
+
+      return result;
+   }
+
+   /**
+    * Legacy layout is login info, then the email list, then the package name. Each later part is
+    * read only if bytes remain and its marker is 42.
+    */
+   private void readFields(GruntInputStream in, boolean skipFirstMarker) throws IOException {
+      this.privateLoginInfo = new PrivateLoginInfo();
+      this.privateLoginInfo.readFields(in, false);
+      if(in.available() != 0) {
+         int marker = GameHelper.readInt(in);
+         if(marker == 42) {
+            int count = GameHelper.readInt(in);
+            // Same cap as the tagged reader: a large or negative count cannot force a large or
+            // illegal initial allocation.
+            this.emails = new ArrayList<>(Math.max(0, Math.min(count, in.available())));
+
+            for(int index = 0; index < count; ++index) {
+               String email = GameHelper.readString(in);
+               this.emails.add(email);
+            }
+
+            if(in.available() != 0) {
+               int nextMarker = GameHelper.readInt(in);
+               if(nextMarker == 42) {
+                  this.packageName = GameHelper.readString(in);
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void writeFields(GruntOutputStream out) throws IOException {
+      // Three tagged fields in fixed order: login group, email count with strings, package name.
+      // readTaggedFields expects exactly this order.
+      out.write(16);
+      out.startGroup();
+      this.privateLoginInfo.writeFields(out);
+      out.endGroup();
+      out.write(16);
+      // The count must come before the strings, because the reader's loop length depends on it.
+      GameHelper.writeInt(out, this.emails.size());
+      Iterator<String> emailIterator = this.emails.iterator();
+
+      while(emailIterator.hasNext()) {
+         String email = emailIterator.next();
+         GameHelper.writeString(out, email);
+      }
+
+      out.write(16);
+      GameHelper.writeString(out, this.packageName);
+   }
+
+   @Override
+   public final void writeLegacyFields(GruntOutputStream out) throws IOException {
+      // A 42 goes before each of the three parts. readFields checks the second and third, and this
+      // first one comes before the login info.
+      GameHelper.writeInt(out, 42);
+      this.privateLoginInfo.writeLegacyFields(out);
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.emails.size());
+      Iterator<String> emailIterator = this.emails.iterator();
+
+      while(emailIterator.hasNext()) {
+         String email = emailIterator.next();
+         GameHelper.writeString(out, email);
+      }
+
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeString(out, this.packageName);
+   }
+
+   @Override
+   public final String toString() {
+      String loginPart = "privateLoginInfo=" + this.privateLoginInfo;
+      String emailsPart = loginPart + ", emails=" + this.emails;
+      String fields = emailsPart + ", packageName=" + this.packageName;
+      return "GetServers [" + fields + "]";
+   }
+}

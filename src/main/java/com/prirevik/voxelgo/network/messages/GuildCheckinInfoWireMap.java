@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps field type values to the cases used by GuildCheckinInfo: 1 reads a field, 2 ends the message
+final class GuildCheckinInfoWireMap {
+
+   static final int[] fieldSwitchMap;
+
+
+   static {
+      fieldSwitchMap = new int[GruntFieldType.values().length];
+
+      try {
+         int present = GruntFieldType.PRESENT;
+         fieldSwitchMap[0] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         int end = GruntFieldType.END;
+         fieldSwitchMap[2] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps field types to switch cases: 1 reads the field, 2 stops reading
+final class GuildCheckinsSwitchMap {
+    static final int[] caseMap;
+
+    static {
+        // There is one slot per field type, indexed by type minus one. Unset slots stay 0 and
+        // reach the default case.
+        caseMap = new int[GruntFieldType.getValues().length];
+        try {
+            GuildCheckinsSwitchMap.caseMap[GruntFieldType.PRESENT - 1] = 1;
+        }
+        catch (NoSuchFieldError e) {
+        }
+        try {
+            GuildCheckinsSwitchMap.caseMap[GruntFieldType.END - 1] = 2;
+        }
+        catch (NoSuchFieldError e) {
+        }
+    }
+}

@@ -1,0 +1,1449 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.message.Message2;
+import com.prirevik.grunt.message.ProtocolVersion;
+import com.prirevik.grunt.message.io.ByteSource;
+import com.prirevik.grunt.message.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class GuildExtra extends Message2
+{
+	
+	private ArtifactType emblem;
+	private Map<Long, Long> requestLimits;
+	private String timeZone;
+	private int cryptsWon;
+	private int cryptsEnded;
+	private long cryptID;
+	private int cryptDifficulty;
+	private int highestCryptDifficulty;
+	private int cryptMaxAttacks;
+	private long lastExtraCrypt;
+	private java.util.List<Mercenary> mercenaries;
+	private int influence;
+	private Map<MemberTrait, Integer> perkLevels;
+	private RankTier warRankTierSnapshot;
+	private int warRankSnapshot;
+	private int warRankSeason;
+	private String cleanName;
+	private QueueStatus warStatus;
+	private int seasonWarsWon;
+	
+	
+	public GuildExtra()
+	{
+		super("GuildExtra1");
+		this.emblem = ArtifactType.ARCANE_CODEX;
+		this.requestLimits = new HashMap(0);
+		this.timeZone = "";
+		this.cryptsWon = 0;
+		this.cryptsEnded = 0;
+		this.cryptID = 0L;
+		this.cryptDifficulty = 2;
+		this.highestCryptDifficulty = 2;
+		this.cryptMaxAttacks = 0;
+		this.lastExtraCrypt = 0L;
+		this.mercenaries = new ArrayList(0);
+		this.influence = 0;
+		this.perkLevels = new EnumMap(MemberTrait.class);
+		this.warRankTierSnapshot = RankTier.UNRANKED;
+		this.warRankSnapshot = 0;
+		this.warRankSeason = 0;
+		this.cleanName = "";
+		this.warStatus = QueueStatus.NOT_QUEUED;
+		this.seasonWarsWon = 0;
+	}
+	
+	
+	public GuildExtra(ByteSource source) throws IOException
+	{
+		super("GuildExtra1", source);
+		this.emblem = ArtifactType.ARCANE_CODEX;
+		this.requestLimits = new HashMap(0);
+		this.timeZone = "";
+		this.cryptsWon = 0;
+		this.cryptsEnded = 0;
+		this.cryptID = 0L;
+		this.cryptDifficulty = 2;
+		this.highestCryptDifficulty = 2;
+		this.cryptMaxAttacks = 0;
+		this.lastExtraCrypt = 0L;
+		this.mercenaries = new ArrayList(0);
+		this.influence = 0;
+		this.perkLevels = new EnumMap(MemberTrait.class);
+		this.warRankTierSnapshot = RankTier.UNRANKED;
+		this.warRankSnapshot = 0;
+		this.warRankSeason = 0;
+		this.cleanName = "";
+		this.warStatus = QueueStatus.NOT_QUEUED;
+		this.seasonWarsWon = 0;
+		
+		if(source.available() == 0)
+		{
+			setVersion(ProtocolVersion.V1);
+		}
+		else
+		{
+			int b = source.read();
+			if(b == 42)
+			{
+				if((source.read() == 0) && (source.read() == 0) && (source.read() == 0))
+				{
+					setVersion(ProtocolVersion.V1);
+					this.readLegacy(source, true);
+				}
+			}
+			else if(b == 43)
+			{
+				this.parseBody(source);
+			}
+			else
+			{
+				throw new RuntimeException("Incompatable grunt version \'" + b + "\'");
+			}
+			
+		}
+		
+	}
+	
+	
+	private boolean parseBody(ByteSource source) throws IOException{
+		
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					int readInt;
+					readInt = GameHelper.readInt(source);
+					this.emblem = ((readInt >= 0) && (readInt < ArtifactType.getValues().length)) ? (ArtifactType.getValues()[readInt]) : (ArtifactType.ARCANE_CODEX);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					java.util.List sizes = new ArrayList();
+					this.requestLimits = new HashMap(0);
+					sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+					java.util.List keyLists = new ArrayList();
+					keyLists.add(new ArrayList());
+					int keyLimit = ((Integer)sizes.get(0)).intValue();
+					for(int i = 0; i < keyLimit; i++)
+					{
+						Long key = GameHelper.readLong(source);
+						((java.util.List)keyLists.get(0)).add(key);
+					}
+					java.util.List valueLists = new ArrayList();
+					valueLists.add(new ArrayList());
+					int valueLimit = ((Integer)sizes.get(0)).intValue();
+					for(int i = 0; i < valueLimit; i++)
+					{
+						Long value = GameHelper.readLong(source);
+						((java.util.List)valueLists.get(0)).add(value);
+					}
+					java.util.List keys = (java.util.List)keyLists.get(0);
+					java.util.List values = (java.util.List)valueLists.get(0);
+					int limit = ((Integer)sizes.get(0)).intValue();
+					for(int i = 0; i < limit; i++)
+					{
+						this.requestLimits.put((Long)keys.get(i), (Long)values.get(i));
+					}
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		// two retired fields, read and discarded
+		if(source.available() != 0){
+			switch(checkField(32, source)){
+				case 1:
+					GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		
+		if(source.available() != 0){
+			switch(checkField(32, source)){
+				case 1:
+					GameHelper.readLong(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.timeZone = GameHelper.readString(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.cryptsWon = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.cryptsEnded = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.cryptID = GameHelper.readLong(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.cryptDifficulty = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.highestCryptDifficulty = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.cryptMaxAttacks = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.lastExtraCrypt = GameHelper.readLong(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(!parseMercenaries(source)){
+			return false;
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.influence = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(!parsePerkLevels(source)){
+			return false;
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					int readInt;
+					readInt = GameHelper.readInt(source);
+					this.warRankTierSnapshot = ((readInt >= 0) && (readInt < RankTier.getCachedValues().length)) ? (RankTier.getCachedValues()[readInt]) : (RankTier.UNRANKED);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.warRankSnapshot = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.warRankSeason = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.cleanName = GameHelper.readString(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					int readInt;
+					readInt = GameHelper.readInt(source);
+					this.warStatus = ((readInt >= 0) && (readInt < QueueStatus.getCachedValues().length)) ? (QueueStatus.getCachedValues()[readInt]) : (QueueStatus.NOT_QUEUED);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					this.seasonWarsWon = GameHelper.readInt(source);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		return true;
+	}
+	
+	
+	private boolean parseMercenaries(ByteSource source) throws IOException{
+		
+		if(source.available() != 0){
+			switch(checkField(16, source)){
+				case 1:
+					source.pushScope();
+					int count = GameHelper.readSize(source);
+					this.mercenaries = new ArrayList(count);
+					for(int i = 0; i < count; i++){
+						Mercenary created = new Mercenary();
+						this.mercenaries.add(created);
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								source.pushScope();
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.heroData = new Hero();
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												int readInt = GameHelper.readInt(source);
+												mercenary.heroData.type = ((readInt >= 0) && (readInt < UnitClass.getCachedValues().length)) ? (UnitClass.getCachedValues()[readInt]) : (UnitClass.DEFAULT);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												int readInt = GameHelper.readInt(source);
+												mercenary.heroData.rarity = ((readInt >= 0) && (readInt < Rarity.getValues().length)) ? (Rarity.getValues()[readInt]) : (Rarity.DEFAULT);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												int readInt = GameHelper.readInt(source);
+												mercenary.heroData.skin = ((readInt >= 0) && (readInt < HeroElement.getCachedValues().length)) ? (HeroElement.getCachedValues()[readInt]) : (HeroElement.DEFAULT);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.level = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.eXP = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.stars = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.isLegendary = GameHelper.readBool(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.isMercenary = GameHelper.readBool(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.heroNum = GameHelper.readInt(source);
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											java.util.List sizes = new ArrayList();
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.skills = new EnumMap(Ability.class);
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+											}
+											java.util.List keyLists = new ArrayList();
+											int index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												keyLists.add(new ArrayList());
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													int readInt = GameHelper.readInt(source);
+													Ability key = ((readInt >= 0) && (readInt < Ability.getCachedValues().length)) ? (Ability.getCachedValues()[readInt]) : (Ability.NONE);
+													((java.util.List)keyLists.get(index)).add(key);
+												}
+												index++;
+											}
+											java.util.List valueLists = new ArrayList();
+											index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												valueLists.add(new ArrayList());
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													Integer value = GameHelper.readInt(source);
+													((java.util.List)valueLists.get(index)).add(value);
+												}
+												index++;
+											}
+											index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												java.util.List keys = (java.util.List)keyLists.get(index);
+												java.util.List values = (java.util.List)valueLists.get(index);
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													mercenary.heroData.skills.put((Ability)keys.get(i), (Integer)values.get(i));
+												}
+												index++;
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											java.util.List sizes = new ArrayList();
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.items = new EnumMap(Buff.class);
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+											}
+											java.util.List keyLists = new ArrayList();
+											int index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												keyLists.add(new ArrayList());
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													int readInt = GameHelper.readInt(source);
+													Buff key = ((readInt >= 0) && (readInt < Buff.getValues().length)) ? (Buff.getValues()[readInt]) : (Buff.ONE);
+													((java.util.List)keyLists.get(index)).add(key);
+												}
+												index++;
+											}
+											java.util.List valueLists = new ArrayList();
+											source.pushScope();
+											index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												valueLists.add(new ArrayList());
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													EquippedItemDataMessage value = new EquippedItemDataMessage();
+													((java.util.List)valueLists.get(index)).add(value);
+												}
+												index++;
+											}
+											if(source.available() != 0){
+												switch(checkField(16, source)){
+													case 1:
+														index = 0;
+														for(Mercenary mercenary : this.mercenaries){
+															for(Object item : (java.util.List)valueLists.get(index)){
+																int readInt = GameHelper.readInt(source);
+																((EquippedItemDataMessage)item).type = ((readInt >= 0) && (readInt < Rarity.getValues().length)) ? (Rarity.getValues()[readInt]) : (Rarity.DEFAULT);
+															}
+															index++;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.popScope();
+											index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												java.util.List keys = (java.util.List)keyLists.get(index);
+												java.util.List values = (java.util.List)valueLists.get(index);
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													mercenary.heroData.items.put((Buff)keys.get(i), (EquippedItemDataMessage)values.get(i));
+												}
+												index++;
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if(source.available() != 0){
+									switch(checkField(16, source)){
+										case 1:
+											java.util.List sizes = new ArrayList();
+											for(Mercenary mercenary : this.mercenaries){
+												mercenary.heroData.modePersistentData = new EnumMap(StatType.class);
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+											}
+											java.util.List keyLists = new ArrayList();
+											int index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												keyLists.add(new ArrayList());
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													int readInt = GameHelper.readInt(source);
+													StatType key = ((readInt >= 0) && (readInt < StatType.getCachedValues().length)) ? (StatType.getCachedValues()[readInt]) : (StatType.DEFAULT);
+													((java.util.List)keyLists.get(index)).add(key);
+												}
+												index++;
+											}
+											java.util.List valueLists = new ArrayList();
+											source.pushScope();
+											index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												valueLists.add(new ArrayList());
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													Badge value = new Badge();
+													((java.util.List)valueLists.get(index)).add(value);
+												}
+												index++;
+											}
+											if(source.available() != 0){
+												switch(checkField(16, source)){
+													case 1:
+														index = 0;
+														for(Mercenary mercenary : this.mercenaries){
+															for(Object badge : (java.util.List)valueLists.get(index)){
+																((Badge)badge).health = GameHelper.readInt(source);
+															}
+															index++;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if(source.available() != 0){
+												switch(checkField(16, source)){
+													case 1:
+														index = 0;
+														for(Mercenary mercenary : this.mercenaries){
+															for(Object badge : (java.util.List)valueLists.get(index)){
+																((Badge)badge).energy = GameHelper.readInt(source);
+															}
+															index++;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											if(source.available() != 0){
+												switch(checkField(16, source)){
+													case 1:
+														// sizes and keys of the extras are stored flat, one entry per badge
+														java.util.List extraSizes = new ArrayList();
+														index = 0;
+														for(Mercenary mercenary : this.mercenaries){
+															for(Object badge : (java.util.List)valueLists.get(index)){
+																((Badge)badge).extras = new EnumMap(EffectType.class);
+																extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+															}
+															index++;
+														}
+														java.util.List extraKeyLists = new ArrayList();
+														index = 0;
+														int badgeIndex = 0;
+														for(Mercenary mercenary : this.mercenaries){
+															for(Object badge : (java.util.List)valueLists.get(index)){
+																extraKeyLists.add(new ArrayList());
+																int limit = ((Integer)extraSizes.get(badgeIndex)).intValue();
+																for(int i = 0; i < limit; i++){
+																	int readInt = GameHelper.readInt(source);
+																	EffectType key = ((readInt >= 0) && (readInt < EffectType.getCachedValues().length)) ? (EffectType.getCachedValues()[readInt]) : (EffectType.DEFAULT);
+																	((java.util.List)extraKeyLists.get(badgeIndex)).add(key);
+																}
+																badgeIndex++;
+															}
+															index++;
+														}
+														java.util.List extraValueLists = new ArrayList();
+														index = 0;
+														badgeIndex = 0;
+														for(Mercenary mercenary : this.mercenaries){
+															for(Object badge : (java.util.List)valueLists.get(index)){
+																extraValueLists.add(new ArrayList());
+																int limit = ((Integer)extraSizes.get(badgeIndex)).intValue();
+																for(int i = 0; i < limit; i++){
+																	String value = GameHelper.readString(source);
+																	((java.util.List)extraValueLists.get(badgeIndex)).add(value);
+																}
+																badgeIndex++;
+															}
+															index++;
+														}
+														index = 0;
+														badgeIndex = 0;
+														for(Mercenary mercenary : this.mercenaries){
+															for(Object item : (java.util.List)valueLists.get(index)){
+																Badge badge = (Badge)item;
+																java.util.List keys = (java.util.List)extraKeyLists.get(badgeIndex);
+																java.util.List values = (java.util.List)extraValueLists.get(badgeIndex);
+																int limit = ((Integer)extraSizes.get(badgeIndex)).intValue();
+																for(int i = 0; i < limit; i++){
+																	badge.extras.put((EffectType)keys.get(i), (String)values.get(i));
+																}
+																badgeIndex++;
+															}
+															index++;
+														}
+														break;
+													case 2:
+														return false;
+													default:
+														break;
+												}
+											}
+											source.popScope();
+											index = 0;
+											for(Mercenary mercenary : this.mercenaries){
+												java.util.List keys = (java.util.List)keyLists.get(index);
+												java.util.List values = (java.util.List)valueLists.get(index);
+												int limit = ((Integer)sizes.get(index)).intValue();
+												for(int i = 0; i < limit; i++){
+													mercenary.heroData.modePersistentData.put((StatType)keys.get(i), (Badge)values.get(i));
+												}
+												index++;
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								source.popScope();
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.ownerID = GameHelper.readLong(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.ownerName = GameHelper.readString(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.postTime = GameHelper.readLong(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								java.util.List sizes = new ArrayList();
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.hireTimes = new EnumMap(StatType.class);
+									sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+								}
+								java.util.List keyLists = new ArrayList();
+								int index = 0;
+								for(Mercenary mercenary : this.mercenaries){
+									keyLists.add(new ArrayList());
+									int limit = ((Integer)sizes.get(index)).intValue();
+									for(int i = 0; i < limit; i++){
+										int readInt = GameHelper.readInt(source);
+										StatType key = ((readInt >= 0) && (readInt < StatType.getCachedValues().length)) ? (StatType.getCachedValues()[readInt]) : (StatType.DEFAULT);
+										((java.util.List)keyLists.get(index)).add(key);
+									}
+									index++;
+								}
+								java.util.List valueLists = new ArrayList();
+								index = 0;
+								for(Mercenary mercenary : this.mercenaries){
+									valueLists.add(new ArrayList());
+									int limit = ((Integer)sizes.get(index)).intValue();
+									for(int i = 0; i < limit; i++){
+										Long value = GameHelper.readLong(source);
+										((java.util.List)valueLists.get(index)).add(value);
+									}
+									index++;
+								}
+								index = 0;
+								for(Mercenary mercenary : this.mercenaries){
+									java.util.List keys = (java.util.List)keyLists.get(index);
+									java.util.List values = (java.util.List)valueLists.get(index);
+									int limit = ((Integer)sizes.get(index)).intValue();
+									for(int i = 0; i < limit; i++){
+										mercenary.hireTimes.put((StatType)keys.get(i), (Long)values.get(i));
+									}
+									index++;
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								java.util.List sizes = new ArrayList();
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.costs = new EnumMap(StatType.class);
+									sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+								}
+								java.util.List keyLists = new ArrayList();
+								int index = 0;
+								for(Mercenary mercenary : this.mercenaries){
+									keyLists.add(new ArrayList());
+									int limit = ((Integer)sizes.get(index)).intValue();
+									for(int i = 0; i < limit; i++){
+										int readInt = GameHelper.readInt(source);
+										StatType key = ((readInt >= 0) && (readInt < StatType.getCachedValues().length)) ? (StatType.getCachedValues()[readInt]) : (StatType.DEFAULT);
+										((java.util.List)keyLists.get(index)).add(key);
+									}
+									index++;
+								}
+								java.util.List valueLists = new ArrayList();
+								index = 0;
+								for(Mercenary mercenary : this.mercenaries){
+									valueLists.add(new ArrayList());
+									int limit = ((Integer)sizes.get(index)).intValue();
+									for(int i = 0; i < limit; i++){
+										Integer value = GameHelper.readInt(source);
+										((java.util.List)valueLists.get(index)).add(value);
+									}
+									index++;
+								}
+								index = 0;
+								for(Mercenary mercenary : this.mercenaries){
+									java.util.List keys = (java.util.List)keyLists.get(index);
+									java.util.List values = (java.util.List)valueLists.get(index);
+									int limit = ((Integer)sizes.get(index)).intValue();
+									for(int i = 0; i < limit; i++){
+										mercenary.costs.put((StatType)keys.get(i), (Integer)values.get(i));
+									}
+									index++;
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.garrisonID = GameHelper.readLong(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					if(source.available() != 0){
+						switch(checkField(16, source)){
+							case 1:
+								for(Mercenary mercenary : this.mercenaries){
+									mercenary.garrisonIndex = GameHelper.readInt(source);
+								}
+								break;
+							case 2:
+								return false;
+							default:
+								break;
+						}
+					}
+					source.popScope();
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		return true;
+	}
+	
+	
+	private boolean parsePerkLevels(ByteSource source) throws IOException
+	{
+		
+		if(source.available() != 0)
+		{
+			switch(checkField(16, source))
+			{
+				case 1:
+					java.util.List sizes = new ArrayList();
+					this.perkLevels = new EnumMap(MemberTrait.class);
+					sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+					java.util.List keyLists = new ArrayList();
+					keyLists.add(new ArrayList());
+					int keyLimit = ((Integer)sizes.get(0)).intValue();
+					for(int i = 0; i < keyLimit; i++)
+					{
+						int readInt = GameHelper.readInt(source);
+						MemberTrait key = (readInt >= 0) && (readInt < MemberTrait.getCachedValues().length) ? MemberTrait.getCachedValues()[readInt] : MemberTrait.UNKNOWN;
+						((java.util.List)keyLists.get(0)).add(key);
+					}
+					java.util.List valueLists = new ArrayList();
+					valueLists.add(new ArrayList());
+					int valueLimit = ((Integer)sizes.get(0)).intValue();
+					for(int i = 0; i < valueLimit; i++)
+					{
+						Integer value = GameHelper.readInt(source);
+						((java.util.List)valueLists.get(0)).add(value);
+					}
+					java.util.List keys = (java.util.List)keyLists.get(0);
+					java.util.List values = (java.util.List)valueLists.get(0);
+					int limit = ((Integer)sizes.get(0)).intValue();
+					for(int i = 0; i < limit; i++)
+					{
+						this.perkLevels.put((MemberTrait)keys.get(i), (Integer)values.get(i));
+					}
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		return true;
+	}
+	
+	
+	private void readLegacy(ByteSource source, boolean topLevel) throws IOException{
+		
+		int readInt;
+		readInt = GameHelper.readInt(source);
+		this.emblem = ((readInt >= 0) && (readInt < ArtifactType.getValues().length)) ? (ArtifactType.getValues()[readInt]) : (ArtifactType.ARCANE_CODEX);
+		if(source.available() != 0 && GameHelper.readInt(source) == 42){
+			int limit = GameHelper.readInt(source);
+			this.requestLimits = new HashMap();
+			for(int i = 0; i < limit; i++){
+				Long k = GameHelper.readLong(source);
+				Long v = GameHelper.readLong(source);
+				this.requestLimits.put(k, v);
+			}
+			if(source.available() != 0 && GameHelper.readInt(source) == 42){
+				GameHelper.readInt(source);
+				if(source.available() != 0 && GameHelper.readInt(source) == 42){
+					GameHelper.readLong(source);
+					if(source.available() != 0 && GameHelper.readInt(source) == 42){
+						this.timeZone = GameHelper.readString(source);
+						if(source.available() != 0 && GameHelper.readInt(source) == 42){
+							this.cryptsWon = GameHelper.readInt(source);
+							if(source.available() != 0 && GameHelper.readInt(source) == 42){
+								this.cryptsEnded = GameHelper.readInt(source);
+								if(source.available() != 0 && GameHelper.readInt(source) == 42){
+									this.cryptID = GameHelper.readLong(source);
+									if(source.available() != 0 && GameHelper.readInt(source) == 42){
+										this.cryptDifficulty = GameHelper.readInt(source);
+										if(source.available() != 0 && GameHelper.readInt(source) == 42){
+											this.highestCryptDifficulty = GameHelper.readInt(source);
+											if(source.available() != 0 && GameHelper.readInt(source) == 42){
+												this.cryptMaxAttacks = GameHelper.readInt(source);
+												if(source.available() != 0 && GameHelper.readInt(source) == 42){
+													this.lastExtraCrypt = GameHelper.readLong(source);
+													if(source.available() != 0 && GameHelper.readInt(source) == 42){
+														limit = GameHelper.readInt(source);
+														this.mercenaries = new ArrayList();
+														for(int i = 0; i < limit; i++){
+															Mercenary mercenary = new Mercenary();
+															mercenary.parseFrom(source, false);
+															this.mercenaries.add(mercenary);
+														}
+														if(source.available() != 0 && GameHelper.readInt(source) == 42){
+															this.influence = GameHelper.readInt(source);
+															if(source.available() != 0 && GameHelper.readInt(source) == 42){
+																limit = GameHelper.readInt(source);
+																this.perkLevels = new HashMap();
+																for(int i = 0; i < limit; i++){
+																	readInt = GameHelper.readInt(source);
+																	MemberTrait trait = ((readInt >= 0) && (readInt < MemberTrait.getCachedValues().length)) ? (MemberTrait.getCachedValues()[readInt]) : (MemberTrait.UNKNOWN);
+																	Integer level = GameHelper.readInt(source);
+																	this.perkLevels.put(trait, level);
+																}
+																if(source.available() != 0 && GameHelper.readInt(source) == 42){
+																	readInt = GameHelper.readInt(source);
+																	this.warRankTierSnapshot = ((readInt >= 0) && (readInt < RankTier.getCachedValues().length)) ? (RankTier.getCachedValues()[readInt]) : (RankTier.UNRANKED);
+																	if(source.available() != 0 && GameHelper.readInt(source) == 42){
+																		this.warRankSnapshot = GameHelper.readInt(source);
+																		if(source.available() != 0 && GameHelper.readInt(source) == 42){
+																			this.warRankSeason = GameHelper.readInt(source);
+																			if(source.available() != 0 && GameHelper.readInt(source) == 42){
+																				this.cleanName = GameHelper.readString(source);
+																				if(source.available() != 0 && GameHelper.readInt(source) == 42){
+																					readInt = GameHelper.readInt(source);
+																					this.warStatus = ((readInt >= 0) && (readInt < QueueStatus.getCachedValues().length)) ? (QueueStatus.getCachedValues()[readInt]) : (QueueStatus.NOT_QUEUED);
+																					if(source.available() != 0 && GameHelper.readInt(source) == 42){
+																						this.seasonWarsWon = GameHelper.readInt(source);
+																					}
+																				}
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	
+	@Override
+	public final void writeNew(GruntOutputStream out) throws IOException{
+		
+		out.write(16);
+		GameHelper.writeInt(out, this.emblem.ordinal());
+		out.write(16);
+		
+		GameHelper.writeInt(out, this.requestLimits.size());
+		java.util.Map requestLimitKeys = new HashMap();
+		requestLimitKeys.put(this.requestLimits, new ArrayList());
+		for(Long k : this.requestLimits.keySet()){
+			GameHelper.writeLong(out, k.longValue());
+			((java.util.List)requestLimitKeys.get(this.requestLimits)).add(k);
+		}
+		for(Long k : (java.util.List<Long>)requestLimitKeys.get(this.requestLimits)){
+			Long v = (Long)this.requestLimits.get(k);
+			GameHelper.writeLong(out, v.longValue());
+		}
+		out.write(32);
+		out.write(32);
+		out.write(16);
+		GameHelper.writeString(out, this.timeZone); 
+		out.write(16); 
+		GameHelper.writeInt(out, this.cryptsWon);
+		out.write(16); 
+		GameHelper.writeInt(out, this.cryptsEnded);
+		out.write(16); 
+		GameHelper.writeLong(out, this.cryptID);
+		out.write(16); 
+		GameHelper.writeInt(out, this.cryptDifficulty);
+		out.write(16);
+		GameHelper.writeInt(out, this.highestCryptDifficulty);
+		out.write(16); 
+		GameHelper.writeInt(out, this.cryptMaxAttacks);
+		out.write(16);
+		GameHelper.writeLong(out, this.lastExtraCrypt);
+		out.write(16);
+
+		
+		out.pushScope();
+		GameHelper.writeInt(out, this.mercenaries.size());
+		out.write(16);
+		out.pushScope();
+		
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.type.ordinal());
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.rarity.ordinal());
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.skin.ordinal());
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.level);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.eXP);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.stars);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeBool(out, g.heroData.isLegendary);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeBool(out, g.heroData.isMercenary);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.heroNum);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.skills.size());
+		}
+		
+		java.util.Map skillKeys = new HashMap();
+		for(Mercenary g : this.mercenaries){
+			skillKeys.put(g.heroData.skills, new ArrayList());
+			for(Ability k : g.heroData.skills.keySet()){
+				GameHelper.writeInt(out, k.ordinal());
+				((java.util.List)skillKeys.get(g.heroData.skills)).add(k);
+			}
+		}
+		
+		for(Mercenary g : this.mercenaries){
+			for(Ability k : (java.util.List<Ability>)skillKeys.get(g.heroData.skills)){
+				Integer v = (Integer)g.heroData.skills.get(k);
+				GameHelper.writeInt(out, v.intValue());
+			}
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.items.size());
+		}
+		java.util.Map itemKeys = new HashMap();
+		for(Mercenary g : this.mercenaries){
+			itemKeys.put(g.heroData.items, new ArrayList());
+			for(Buff k : g.heroData.items.keySet()){
+				GameHelper.writeInt(out, k.ordinal());
+				((java.util.List)itemKeys.get(g.heroData.items)).add(k);
+			}
+		}
+		out.pushScope();
+		out.write(16);
+		
+		for(Mercenary g : this.mercenaries){
+			for(Buff k : (java.util.List<Buff>)itemKeys.get(g.heroData.items)){
+				EquippedItemDataMessage v = (EquippedItemDataMessage)g.heroData.items.get(k);
+				GameHelper.writeInt(out, v.type.ordinal());
+			}
+		}
+		out.popScope();
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.heroData.modePersistentData.size());
+		}
+		java.util.Map persistentDataKeys = new HashMap();
+		for(Mercenary g : this.mercenaries){
+			persistentDataKeys.put(g.heroData.modePersistentData, new ArrayList());
+			for(StatType k : g.heroData.modePersistentData.keySet()){
+				GameHelper.writeInt(out, k.ordinal());
+				((java.util.List)persistentDataKeys.get(g.heroData.modePersistentData)).add(k);
+			}
+		}
+		out.pushScope();
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+				Badge v = (Badge)g.heroData.modePersistentData.get(k);
+				GameHelper.writeInt(out, v.health);
+			}
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+				Badge v = (Badge)g.heroData.modePersistentData.get(k);
+				GameHelper.writeInt(out, v.energy);
+			}
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+				Badge v = (Badge)g.heroData.modePersistentData.get(k);
+				GameHelper.writeInt(out, v.extras.size());
+			}
+		}
+		java.util.Map extraKeys = new HashMap();
+		for(Mercenary g : this.mercenaries){
+			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+				Badge v = (Badge)g.heroData.modePersistentData.get(k);
+				
+				extraKeys.put(v.extras, new ArrayList());
+				for(EffectType k2 : v.extras.keySet()){
+					GameHelper.writeInt(out, k2.ordinal());
+					((java.util.List)extraKeys.get(v.extras)).add(k2);
+				}
+			}
+		}
+		
+		for(Mercenary g : this.mercenaries){
+			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+				Badge v = (Badge)g.heroData.modePersistentData.get(k);
+				for(EffectType k2 : (java.util.List<EffectType>)extraKeys.get(v.extras)){
+					String v2 = (String)v.extras.get(k2);
+					GameHelper.writeString(out, v2);
+				}
+			}
+		}
+		out.popScope();
+		out.popScope();
+		out.write(16);
+		
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeLong(out, g.ownerID);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeString(out, g.ownerName);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeLong(out, g.postTime);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.hireTimes.size());
+		}
+		java.util.Map hireTimeKeys = new HashMap();
+		for(Mercenary g : this.mercenaries){
+			hireTimeKeys.put(g.hireTimes, new ArrayList());
+			for(StatType k : g.hireTimes.keySet()){
+				GameHelper.writeInt(out, k.ordinal());
+				((java.util.List)hireTimeKeys.get(g.hireTimes)).add(k);
+			}
+		}
+		
+		for(Mercenary g : this.mercenaries){
+			for(StatType k : (java.util.List<StatType>)hireTimeKeys.get(g.hireTimes)){
+				Long v = (Long)g.hireTimes.get(k);
+				GameHelper.writeLong(out, v.longValue());
+			}
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.costs.size());
+		}
+		java.util.Map costKeys = new HashMap();
+		for(Mercenary g : this.mercenaries){
+			costKeys.put(g.costs, new ArrayList());
+			for(StatType k : g.costs.keySet()){
+				GameHelper.writeInt(out, k.ordinal());
+				((java.util.List)costKeys.get(g.costs)).add(k);
+			}
+		}
+		for(Mercenary g : this.mercenaries){
+			for(StatType k : (java.util.List<StatType>)costKeys.get(g.costs)){
+				Integer v = (Integer)g.costs.get(k);
+				GameHelper.writeInt(out, v.intValue());
+			}
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeLong(out, g.garrisonID);
+		}
+		out.write(16);
+		for(Mercenary g : this.mercenaries){
+			GameHelper.writeInt(out, g.garrisonIndex);
+		}
+		out.popScope();
+		out.write(16); 
+		GameHelper.writeInt(out, this.influence);
+		out.write(16);
+		GameHelper.writeInt(out, this.perkLevels.size());
+		
+
+		java.util.Map perkKeys = new HashMap();
+		perkKeys.put(this.perkLevels, new ArrayList());
+		for(MemberTrait trait : this.perkLevels.keySet()){
+			GameHelper.writeInt(out, trait.ordinal());
+			((java.util.List)perkKeys.get(this.perkLevels)).add(trait);
+		}
+
+		for(MemberTrait trait : (java.util.List<MemberTrait>)perkKeys.get(this.perkLevels)){
+			Integer level = (Integer)this.perkLevels.get(trait);
+			GameHelper.writeInt(out, level.intValue());
+		}
+		out.write(16);
+		GameHelper.writeInt(out, this.warRankTierSnapshot.ordinal());
+		out.write(16);
+		GameHelper.writeInt(out, this.warRankSnapshot);
+		out.write(16);
+		GameHelper.writeInt(out, this.warRankSeason);
+		out.write(16);
+		GameHelper.writeString(out, this.cleanName);
+		out.write(16);
+		GameHelper.writeInt(out, this.warStatus.ordinal());
+		out.write(16);
+		GameHelper.writeInt(out, this.seasonWarsWon);
+		return;
+	}
+	
+	
+	@Override
+	public final void writeLegacy(GruntOutputStream out) throws IOException{
+		
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.emblem.ordinal());
+		GameHelper.writeInt(out, 42);
+		
+		
+		GameHelper.writeInt(out, this.requestLimits.size());
+		for(Map.Entry<Long, Long> entry : this.requestLimits.entrySet()){
+			GameHelper.writeLong(out, entry.getKey().longValue());
+			GameHelper.writeLong(out, entry.getValue().longValue());
+		}
+		// placeholders for the two retired fields
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, 0);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeLong(out, 0L);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeString(out, this.timeZone);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.cryptsWon);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.cryptsEnded);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeLong(out, this.cryptID);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.cryptDifficulty);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.highestCryptDifficulty);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.cryptMaxAttacks);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeLong(out, this.lastExtraCrypt);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.mercenaries.size());
+		for(Mercenary mercenary : this.mercenaries){
+			mercenary.writeLegacy(out);
+		}
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.influence);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.perkLevels.size());
+		for(Map.Entry<MemberTrait, Integer> entry : this.perkLevels.entrySet()){
+			GameHelper.writeInt(out, entry.getKey().ordinal());
+			GameHelper.writeInt(out, entry.getValue().intValue());
+		}
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.warRankTierSnapshot.ordinal());
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.warRankSnapshot);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.warRankSeason);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeString(out, this.cleanName);
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.warStatus.ordinal());
+		GameHelper.writeInt(out, 42);
+		GameHelper.writeInt(out, this.seasonWarsWon);
+		return;
+	}
+	
+	
+	@Override
+	public final String toString() {
+        String output = "emblem" + '=' + this.emblem;
+        output += ", " + "requestLimits" + '=' + this.requestLimits;
+        output += ", " + "timeZone" + '=' + this.timeZone;
+        output += ", " + "cryptsWon" + '=' + this.cryptsWon;
+        output += ", " + "cryptsEnded" + '=' + this.cryptsEnded;
+        output += ", " + "cryptID" + '=' + this.cryptID;
+        output += ", " + "cryptDifficulty" + '=' + this.cryptDifficulty;
+        output += ", " + "highestCryptDifficulty" + '=' + this.highestCryptDifficulty;
+        output += ", " + "cryptMaxAttacks" + '=' + this.cryptMaxAttacks;
+        output += ", " + "lastExtraCrypt" + '=' + this.lastExtraCrypt;
+        output += ", " + "mercenaries" + '=' + this.mercenaries;
+        output += ", " + "influence" + '=' + this.influence;
+        output += ", " + "perkLevels" + '=' + this.perkLevels;
+        output += ", " + "warRankTierSnapshot" + '=' + this.warRankTierSnapshot;
+        output += ", " + "warRankSnapshot" + '=' + this.warRankSnapshot;
+        output += ", " + "warRankSeason" + '=' + this.warRankSeason;
+        output += ", " + "cleanName" + '=' + this.cleanName;
+        output += ", " + "warStatus" + '=' + this.warStatus;
+        output += ", " + "seasonWarsWon" + '=' + this.seasonWarsWon;
+        return "GuildExtra [" + output + "]";
+    }
+	
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps tagged field types to switch cases: 1 reads the field, 2 ends the message.
+final class GuildPerkUpgradedFieldTypes {
+   /**
+    * Indexed by field type minus one; a slot whose constant is absent stays zero and takes the
+    * default branch.
+    */
+   static final int[] CASES = new int[GruntFieldType.values().length];
+
+   static {
+      try {
+         int field = GruntFieldType.FIELD;
+         CASES[0] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         int end = GruntFieldType.END;
+         CASES[2] = 2;
+      } catch (NoSuchFieldError e) {}
+   }
+}

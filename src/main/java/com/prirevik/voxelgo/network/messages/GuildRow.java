@@ -1,0 +1,466 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+public final class GuildRow extends Message2 {
+    public GuildInfo guildInfo = new GuildInfo();
+
+    public GuildRow() {
+        super("GuildRow1");
+    }
+
+    public GuildRow(ByteSource input) throws IOException {
+        super("GuildRow1", input);
+        if (input.available() == 0) { this.setVersion(ProtocolVersion.V1); return; }
+        int versionHeader = input.read();
+        if (versionHeader == 42) {
+            // Legacy format: header 42 followed by three zero bytes
+            if (input.read() != 0 || input.read() != 0 || input.read() != 0) { return; }
+            this.setVersion(ProtocolVersion.V1);
+            readGuildInfo(input, true);
+            return;
+        } else if (versionHeader != 43) {
+            throw new RuntimeException("Incompatable grunt version '" + versionHeader + "'");
+        }
+        if (parseGuildInfo(input)) { return; }
+    }
+
+    private boolean parseGuildInfo(ByteSource input) throws IOException {
+        int i;
+        if (input.available() == 0) { return true; }
+        switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+        case 1:
+                input.beginGroup();
+                this.guildInfo = new GuildInfo();
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                            input.beginGroup();
+                            this.guildInfo.basicInfo = new BasicGuildInfo();
+                            boolean basicComplete = true;
+                            if (input.available() != 0) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                case 1:
+                                    this.guildInfo.basicInfo.guildId = GameHelper.readLong(input);
+                                    break;
+                                case 2:
+                                    basicComplete = false;
+                                    break;
+                                default:
+                                    break;
+                                }
+                            }
+                            if (basicComplete && input.available() != 0) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                case 1:
+                                    this.guildInfo.basicInfo.name = GameHelper.readString(input);
+                                    break;
+                                case 2:
+                                    basicComplete = false;
+                                    break;
+                                default:
+                                    break;
+                                }
+                            }
+                            if (basicComplete && input.available() != 0) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                case 1:
+                                    i = GameHelper.readInt(input);
+                                    this.guildInfo.basicInfo.emblem = i >= 0 && i < ArcaneItemType.getValues().length ?
+                                        ArcaneItemType.getValues()[i] : ArcaneItemType.ARCANE_CODEX;
+                                    break;
+                                case 2:
+                                    basicComplete = false;
+                                    break;
+                                default:
+                                    break;
+                                }
+                            }
+                            if (basicComplete && input.available() != 0) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                case 1:
+                                    this.guildInfo.basicInfo.level = GameHelper.readInt(input);
+                                    break;
+                                case 2:
+                                    basicComplete = false;
+                                    break;
+                                default:
+                                    break;
+                                }
+                            }
+                            if (basicComplete) {
+                                if (input.available() != 0) {
+                                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                                    case 1:
+                                        i = GameHelper.readInt(input);
+                                        this.guildInfo.basicInfo.warRankTierLastSeason = i >= 0 && i < RankTier.getCachedValues().length ?
+                                            RankTier.getCachedValues()[i] : RankTier.UNRANKED;
+                                        input.endGroup();
+                                        break;
+                                    case 2:
+                                        basicComplete = false;
+                                        break;
+                                    default:
+                                        input.endGroup();
+                                        break;
+                                    }
+                                } else {
+                                    input.endGroup();
+                                }
+                            }
+                            if (!basicComplete) { return false; }
+                            break;
+                    case 2:
+                            return false;
+                    default:
+                            break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.memberCount = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.motto = GameHelper.readString(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        i = GameHelper.readInt(input);
+                        this.guildInfo.privacy = i >= 0 && i < PrivacyLevel.getCachedValues().length ?
+                            PrivacyLevel.getCachedValues()[i] : PrivacyLevel.PRIVATE;
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.minLevel = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.announcement = GameHelper.readString(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.website = GameHelper.readString(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.region = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.language = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.xp = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.gold = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(32, input) - 1]) {
+                    case 1:
+                        // value is read and discarded
+                        {GameHelper.readLong(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.wins = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.losses = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.rank = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.points = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.maxSize = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.pendingCount = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.score = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.leaderName = GameHelper.readLong(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.leaderTag = GameHelper.readLong(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.founded = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        List<Integer> sizes = new ArrayList<Integer>();
+                        this.guildInfo.traitCounts = new EnumMap<>(MemberTrait.class);
+                        sizes.add(GameHelper.readSize(input));
+                        List<List<MemberTrait>> vec = new ArrayList<List<MemberTrait>>();
+                        vec.add(new ArrayList<MemberTrait>());
+                        int size = sizes.get(0);
+                        for (int index = 0; index < size; index++) {
+                            i = GameHelper.readInt(input);
+                            MemberTrait trait = i >= 0 && i < MemberTrait.getCachedValues().length ?
+                                MemberTrait.getCachedValues()[i] : MemberTrait.UNKNOWN;
+                            vec.get(0).add(trait);
+                        }
+                        List<List<Integer>> vec2 = new ArrayList<List<Integer>>();
+                        vec2.add(new ArrayList<Integer>());
+                        size = sizes.get(0);
+                        for (int index = 0; index < size; index++) {
+                            Integer count = GameHelper.readInt(input);
+                            vec2.get(0).add(count);
+                        }
+                        List<MemberTrait> traits = vec.get(0);
+                        List<Integer> counts = vec2.get(0);
+                        size = sizes.get(0);
+                        for (int index = 0; index < size; index++) {
+                            ((Map) this.guildInfo.traitCounts).put(traits.get(index), counts.get(index));
+                        }
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.warCount = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        i = GameHelper.readInt(input);
+                        this.guildInfo.queueStatus = i >= 0 && i < QueueStatus.getCachedValues().length ?
+                            QueueStatus.getCachedValues()[i] : QueueStatus.NOT_QUEUED;
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
+                    case 1:
+                        {this.guildInfo.cooldown = GameHelper.readInt(input);}
+                        break;
+                    case 2:
+                        return false;
+                    default:
+                        break;
+                    }
+                }
+                input.endGroup();
+            break;
+        case 2:
+            return false;
+        default:
+            break;
+        }
+        return true;
+    }
+
+    public final void readGuildInfo(ByteSource input, boolean anyWay) throws IOException {
+        if (anyWay || (input.available() != 0 && GameHelper.readInt(input) == 42)) {
+            this.guildInfo = new GuildInfo();
+            this.guildInfo.readLegacy(input, false);
+        }
+    }
+
+    @Override public final void serialize(GruntOutputStream output) throws IOException {
+        output.write(16);
+        {output.beginGroup();
+        this.guildInfo.serialize(output);}
+        output.endGroup();
+    }
+
+    @Override public final void serializeLegacy(GruntOutputStream output) throws IOException {
+        GameHelper.writeInt(output, 42);
+        this.guildInfo.serializeLegacy(output);
+    }
+
+    @Override public final String toString() {
+        java.lang.StringBuilder builder = new java.lang.StringBuilder();
+        builder.append("guildInfo=").append(this.guildInfo);
+        return "GuildRow" + " [" + builder + "]";
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps field header values to switch cases.
+final class GuildWarPreparationFieldMap  {
+
+    static final int[] ordinalMap = new int[GruntFieldType.getCachedValues().length];
+
+    static {
+        try {
+            int i = GruntFieldType.PRESENT;
+            ordinalMap[0] = 1;
+        } catch (NoSuchFieldError ignored) {
+            // swallow this exception
+        }
+        try {
+            int i = GruntFieldType.ABORT;
+            ordinalMap[2] = 2;
+        } catch (NoSuchFieldError ignored) {
+            // swallow this exception
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps grunt field types to the cases of the field switch in IapVerificationResponse.
+final class IapVerificationResponseFieldSwitch
+{
+    static final int[] fieldCases = new int[GruntFieldType.values().length];
+    
+    static {
+        try {
+            final int value = GruntFieldType.VALUE;
+            fieldCases[0] = 1;
+        }
+        catch (NoSuchFieldError e) {}
+        try {
+            final int end = GruntFieldType.END;
+            fieldCases[2] = 2;
+        }
+        catch (NoSuchFieldError e) {}
+    }
+}

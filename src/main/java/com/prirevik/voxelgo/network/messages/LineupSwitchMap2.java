@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.protocol.GruntFieldType;
+
+final class LineupSwitchMap2 {
+
+   static final int[] switchMap;
+
+
+   static {
+      // Field types not listed stay 0, which falls into the default branch of the readers.
+      switchMap = new int[GruntFieldType.getCachedValues().length];
+
+      try {
+         switchMap[GruntFieldType.PRESENT.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         switchMap[GruntFieldType.END.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+   }
+}

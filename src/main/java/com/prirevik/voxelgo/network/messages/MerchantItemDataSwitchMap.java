@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+final class MerchantItemDataSwitchMap {
+    static final int[] typeSwitchMap;
+
+    static {
+        typeSwitchMap = new int[GruntFieldType.getValues().length];
+        try {
+            int match = GruntFieldType.MATCH;
+            typeSwitchMap[0] = 1;
+        } catch (NoSuchFieldError localNoSuchFieldError) {
+        }
+        try {
+            int end = GruntFieldType.END;
+            typeSwitchMap[2] = 2;
+        } catch (NoSuchFieldError localNoSuchFieldError) {
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class MerchantUpdate extends Message2 {
+
+    public MerchantType type = MerchantType.DEFAULT;
+    public MerchantData data = new MerchantData();
+
+    public MerchantUpdate() {
+        super("MerchantUpdate1");
+    }
+
+    public MerchantUpdate(ByteSource input) throws IOException {
+        super("MerchantUpdate1", input);
+        if (input.available() == 0) {
+            setVersion(ProtocolVersion.V1);
+            return;
+        }
+        int first = input.read();
+        if (first == 42) {
+            if (input.read() == 0
+                    && input.read() == 0
+                    && input.read() == 0) {
+                setVersion(ProtocolVersion.V1); // Mark as V1
+                int value = GameHelper.readInt(input);
+                type = value >= 0
+                        && value < MerchantType.getValues().length ? MerchantType.getValues()[value] : MerchantType.DEFAULT;
+                if (input.available() == 0
+                        || GameHelper.readInt(input) != 42) {
+                    return;
+                }
+                data = new MerchantData();
+                data.readFieldsLegacy(input, false);
+            }
+            return;
+        }
+        if (first != 43) {
+            throw new RuntimeException("Incompatable grunt version '" + first + "'");
+        }
+        // Tagged format: every field is preceded by a type tag; an end tag stops reading
+        if (input.available() != 0) {
+            switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                case 1: {
+                    int value = GameHelper.readInt(input);
+                    type = value >= 0
+                            && value < MerchantType.getValues().length
+                                    ? MerchantType.getValues()[value] : MerchantType.DEFAULT;
+                    break;
+                }
+                case 2:
+                    return;
+                default:
+                    break;
+            }
+        }
+        if (input.available() != 0) {
+            switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                case 1:
+                    input.beginGroup();
+                    data = new MerchantData();
+                    if (input.available() != 0) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                            case 1:
+                                data.refreshTime = GameHelper.readLong((InputStream) input);
+                                break;
+                            case 2:
+                                return;
+                            default:
+                                break;
+                        }
+                    }
+                    if (input.available() != 0) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                            case 1: {
+                                // Items are stored column by column: one tagged column per field
+                                input.beginGroup();
+                                int size = GameHelper.readSize(input);
+                                data.items = new ArrayList<>(size);
+                                for (int i = 0; i < size; i++) {
+                                    MerchantItemData itemData = new MerchantItemData();
+                                    data.items.add(itemData);
+                                }
+                                if (input.available() != 0) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                        case 1:
+                                            for (MerchantItemData itemData : data.items) {
+                                                int value = GameHelper.readInt(input);
+                                                itemData.oldItem = value >= 0 && value < Rarity.getValues().length
+                                                        ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                                            }
+                                            break;
+                                        case 2:
+                                            return;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (input.available() != 0) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                        case 1:
+                                            for (MerchantItemData itemData : data.items) {
+                                                itemData.oldQuantity = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (input.available() != 0) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                        case 1:
+                                            for (MerchantItemData itemData : data.items) {
+                                                int value = GameHelper.readInt(input);
+                                                itemData.currency = value >= 0 && value < BattleElement.getValues().length
+                                                        ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                                            }
+                                            break;
+                                        case 2:
+                                            return;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (input.available() != 0) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                        case 1:
+                                            for (MerchantItemData itemData : data.items) {
+                                                itemData.cost = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (input.available() != 0) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                        case 1:
+                                            for (MerchantItemData itemData : data.items) {
+                                                itemData.purchased = GameHelper.readBool(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (input.available() != 0) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                        case 1:
+                                            input.beginGroup();
+                                            for (MerchantItemData itemData : data.items) {
+                                                itemData.item = new BattleUnit();
+                                            }
+                                            if (input.available() != 0) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                                    case 1:
+                                                        for (MerchantItemData itemData : data.items) {
+                                                            int value = GameHelper.readInt(input);
+                                                            itemData.item.rarity = value >= 0 && value < Rarity.getValues().length
+                                                                    ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (input.available() != 0) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                                    case 1:
+                                                        for (MerchantItemData itemData : data.items) {
+                                                            int value = GameHelper.readInt(input);
+                                                            itemData.item.element = value >= 0 && value < BattleElement.getValues().length
+                                                                    ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (input.available() != 0) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                                    case 1:
+                                                        for (MerchantItemData itemData : data.items) {
+                                                            itemData.item.count = GameHelper.readInt(input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (input.available() != 0) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                                                    case 1:
+                                                        for (MerchantItemData itemData : data.items) {
+                                                            itemData.item.flag = GameHelper.readBool(input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            input.endGroup();
+                                            break;
+                                        case 2:
+                                            return;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                input.endGroup();
+                                break;
+                            }
+                            case 2:
+                                return;
+                            default:
+                                break;
+                        }
+                    }
+                    if (input.available() != 0) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                            case 1:
+                                data.refreshCount = GameHelper.readInt(input);
+                                break;
+                            case 2:
+                                return;
+                            default:
+                                break;
+                        }
+                    }
+                    if (input.available() != 0) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                            case 1:
+                                data.startTime = GameHelper.readLong((InputStream) input);
+                                break;
+                            case 2:
+                                return;
+                            default:
+                                break;
+                        }
+                    }
+                    if (input.available() != 0) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                            case 1:
+                                data.endTime = GameHelper.readLong((InputStream) input);
+                                break;
+                            case 2:
+                                return;
+                            default:
+                                break;
+                        }
+                    }
+                    if (input.available() != 0) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                            case 1:
+                                data.active = GameHelper.readBool(input);
+                                break;
+                            case 2:
+                                return;
+                            default:
+                                break;
+                        }
+                    }
+                    input.endGroup();
+                    break;
+                case 2:
+                    return;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void writeTagged(GruntOutputStream output) throws IOException {
+        output.write(16);
+        GameHelper.writeInt(output, type.ordinal());
+        output.write(16);
+        output.beginGroup();
+        data.writeTagged(output);
+        output.endGroup();
+    }
+
+    @Override
+    public final void writeLegacy(GruntOutputStream output) throws IOException {
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, type.ordinal());
+        GameHelper.writeInt(output, 42);
+        data.writeLegacy(output);
+    }
+
+    @Override
+    public String toString() {
+        String typeStr = ", type=" + type;
+        String dataStr = ", data=" + data;
+        return "MerchantUpdate [" + typeStr.substring(2) + dataStr + "]";
+    }
+}

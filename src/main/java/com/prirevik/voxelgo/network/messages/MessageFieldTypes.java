@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps tagged field types to switch cases: 1 reads the field, 2 ends the message.
+final class MessageFieldTypes {
+   /**
+    * Indexed by field type minus one; slots left zero send a switch to its default.
+    */
+   static final int[] CASES = new int[GruntFieldType.values().length];
+
+   static {
+      try {
+         int field = GruntFieldType.FIELD;
+         CASES[0] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         int end = GruntFieldType.END;
+         CASES[2] = 2;
+      } catch (NoSuchFieldError e) {}
+   }
+}

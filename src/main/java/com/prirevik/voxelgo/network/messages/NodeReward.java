@@ -1,0 +1,166 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NodeReward extends Message2 {
+
+    public List<BattleUnit> rewardDrops = new ArrayList<>(0);
+
+    public NodeReward() {
+        super("NodeReward1");
+    }
+
+    public NodeReward(ByteSource input) throws IOException {
+        super("NodeReward1", input);
+        if (input.available() == 0) { setVersion(ProtocolVersion.V1); return; }
+        int first = input.read();
+        if (first == 42) {
+            if (input.read() == 0 && input.read() == 0 && input.read() == 0) {
+                setVersion(ProtocolVersion.V1); // Mark as V1
+                readFields(input, true);
+            }
+            return;
+        }
+        if (first != 43) throw new RuntimeException("Incompatable grunt version '" + first + "'");
+        readTaggedFields(input);
+    }
+
+    // Returns false when an end tag stopped the reading early
+    private boolean readTaggedFields(ByteSource input) throws IOException {
+        if (input.available() == 0) {
+            return true;
+        }
+        switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+            case 1: {
+                // Drops are stored column by column: one tagged column per field
+                input.beginGroup();
+                int size = GameHelper.readSize(input);
+                rewardDrops = new ArrayList<>(size);
+                for (int b = 0; b < size; b++) {
+                    BattleUnit drop = new BattleUnit();
+                    rewardDrops.add(drop);
+                }
+                if (input.available() != 0) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        case 1:
+                            for (BattleUnit drop : rewardDrops) {
+                                int value = GameHelper.readInt(input);
+                                drop.rarity = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                            }
+                            break;
+                        case 2:
+                            return false;
+                        default:
+                            break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        case 1:
+                            for (BattleUnit drop : rewardDrops) {
+                                int value = GameHelper.readInt(input);
+                                drop.element = value >= 0 && value < BattleElement.getValues().length ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                            }
+                            break;
+                        case 2:
+                            return false;
+                        default:
+                            break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        case 1:
+                            for (BattleUnit drop : rewardDrops) {
+                                drop.count = GameHelper.readInt(input);
+                            }
+                            break;
+                        case 2:
+                            return false;
+                        default:
+                            break;
+                    }
+                }
+                if (input.available() != 0) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        case 1:
+                            for (BattleUnit drop : rewardDrops) {
+                                drop.flag = GameHelper.readBool(input);
+                            }
+                            break;
+                        case 2:
+                            return false;
+                        default:
+                            break;
+                    }
+                }
+                input.endGroup();
+                return true;
+            }
+            case 2:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    public final void readFields(ByteSource input, boolean multiple) throws IOException {
+        if (!multiple && (input.available() == 0 || GameHelper.readInt(input) != 42)) return;
+        int count = GameHelper.readInt(input);
+        if (count < 0 || count > input.available()) {
+            throw new IOException("Invalid rewardDrops count " + count);
+        }
+        rewardDrops = new ArrayList<>(count);
+        for (int b = 0; b < count; b++) {
+            BattleUnit drop = new BattleUnit();
+            drop.readFields(input, false);
+            rewardDrops.add(drop);
+        }
+    }
+
+    @Override
+    public final void writeTagged(GruntOutputStream output) throws IOException {
+        output.write(16);
+        output.beginGroup();
+        GameHelper.writeInt(output, rewardDrops.size());
+        output.write(16);
+        for (BattleUnit drop : rewardDrops) {
+            GameHelper.writeInt(output, drop.rarity.ordinal());
+        }
+        output.write(16);
+        for (BattleUnit drop : rewardDrops) {
+            GameHelper.writeInt(output, drop.element.ordinal());
+        }
+        output.write(16);
+        for (BattleUnit drop : rewardDrops) {
+            GameHelper.writeInt(output, drop.count);
+        }
+        output.write(16);
+        for (BattleUnit drop : rewardDrops) {
+            GameHelper.writeBool(output, drop.flag);
+        }
+        output.endGroup();
+    }
+
+    @Override
+    public final void writeLegacy(GruntOutputStream output) throws IOException {
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, rewardDrops.size());
+        for (BattleUnit drop : rewardDrops) {
+            drop.writeLegacy(output);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        String dropsStr = ", rewardDrops=" + rewardDrops;
+        return "NodeReward [" + dropsStr.substring(2) + "]";
+    }
+}

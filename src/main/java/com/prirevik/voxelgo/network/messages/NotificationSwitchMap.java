@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps the field types read from the stream to switch cases.
+final class NotificationSwitchMap {
+    static final int[] caseMap;
+
+    static {
+        caseMap = new int[GruntFieldType.values().length];
+
+        try {
+            int present = GruntFieldType.PRESENT;
+            caseMap[0] = 1;
+        } catch (NoSuchFieldError e) {
+
+        }
+
+        try {
+            int end = GruntFieldType.END;
+            caseMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+
+    }
+}

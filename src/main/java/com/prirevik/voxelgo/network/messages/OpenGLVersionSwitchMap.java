@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps the field types read from the stream to switch cases.
+final class OpenGLVersionSwitchMap {
+  
+  static final int[] caseMap = new int[GruntFieldType.values().length];
+  
+  static {
+      try {
+          int present = GruntFieldType.PRESENT;
+          caseMap[0] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+      
+      try {
+          int end = GruntFieldType.END;
+          caseMap[2] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+      
+  }
+}

@@ -1,0 +1,615 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+
+public class PlayerRankings extends Message2 {
+   public RankingType rankType = RankingType.DEFAULT;
+   public int yourRank = 0;
+   public List<PlayerRow> topPlayers = new ArrayList<PlayerRow>(0);
+
+   public PlayerRankings() {
+      super("PlayerRankings1");
+   }
+
+   public PlayerRankings(ByteSource in) throws IOException {
+      super("PlayerRankings1", in);
+      if(in.available() == 0) {
+         this.setVersion(ProtocolVersion.V1);
+      } else {
+         int version = in.read();
+         if(version == 42) {
+            if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
+               this.setVersion(ProtocolVersion.V1);
+               this.readLegacyBody(in, true);
+            }
+         } else {
+            if(version != 43) {
+               throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+
+            this.readBody(in);
+         }
+      }
+
+   }
+
+   // Reads the field-tagged format; returns false as soon as an end marker is met.
+   private boolean readBody(ByteSource in) throws IOException {
+      if(in.available() != 0) {
+         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         case 1:
+            int header = GameHelper.readInt(in);
+            this.rankType = header >= 0 && header < RankingType.getCachedValues().length?RankingType.getCachedValues()[header]:RankingType.DEFAULT;
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         case 1:
+            this.yourRank = GameHelper.readInt(in);
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         case 1:
+            in.beginGroup();
+            int count = GameHelper.readSize(in);
+            this.topPlayers = new ArrayList<PlayerRow>(count);
+
+            int index;
+            for(index = 0; index < count; ++index) {
+               PlayerRow row = new PlayerRow();
+               this.topPlayers.add(row);
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  in.beginGroup();
+
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).user = new BasicUserInfo();
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.id = GameHelper.readLong((InputStream)in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.name = GameHelper.readString(in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.guildId = GameHelper.readLong((InputStream)in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.level = GameHelper.readInt(in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.vipLevel = GameHelper.readInt(in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.lastActiveTime = GameHelper.readLong((InputStream)in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           PlayerRow row = this.topPlayers.get(index);
+                           int ordinal = GameHelper.readInt(in);
+                           row.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.guildJoinTime = GameHelper.readLong((InputStream)in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        in.beginGroup();
+
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).user.avatar = new Avatar();
+                        }
+
+                        if(in.available() != 0) {
+                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           case 1:
+                              for(index = 0; index < count; ++index) {
+                                 PlayerRow row = this.topPlayers.get(index);
+                                 int ordinal = GameHelper.readInt(in);
+                                 row.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if(in.available() != 0) {
+                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           case 1:
+                              for(index = 0; index < count; ++index) {
+                                 PlayerRow row = this.topPlayers.get(index);
+                                 int ordinal = GameHelper.readInt(in);
+                                 row.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if(in.available() != 0) {
+                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           case 1:
+                              for(index = 0; index < count; ++index) {
+                                 PlayerRow row = this.topPlayers.get(index);
+                                 int ordinal = GameHelper.readInt(in);
+                                 row.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        in.endGroup();
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  in.endGroup();
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).rank = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).score = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).previousRank = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).teamPower = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).wins = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).losses = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  in.beginGroup();
+
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).guild = new BasicGuildInfo();
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).guild.id = GameHelper.readLong((InputStream)in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).guild.name = GameHelper.readString(in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           PlayerRow row = this.topPlayers.get(index);
+                           int ordinal = GameHelper.readInt(in);
+                           row.guild.artifact = ordinal >= 0 && ordinal < ArtifactType.getValues().length?ArtifactType.getValues()[ordinal]:ArtifactType.ARCANE_CODEX;
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).guild.memberCount = GameHelper.readInt(in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           PlayerRow row = this.topPlayers.get(index);
+                           int ordinal = GameHelper.readInt(in);
+                           row.guild.warRankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  in.endGroup();
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            in.endGroup();
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   // Reads the older format, where fields are separated by 42 markers.
+   private void readLegacyBody(ByteSource in, boolean done) throws IOException {
+      int header = GameHelper.readInt(in);
+      this.rankType = header >= 0 && header < RankingType.getCachedValues().length?RankingType.getCachedValues()[header]:RankingType.DEFAULT;
+      if(in.available() != 0 && GameHelper.readInt(in) == 42) {
+         this.yourRank = GameHelper.readInt(in);
+         if(in.available() != 0 && GameHelper.readInt(in) == 42) {
+            int count = GameHelper.readInt(in);
+            this.topPlayers = new ArrayList<PlayerRow>(Math.min(count, in.available()));
+
+            for(int index = 0; index < count; ++index) {
+               PlayerRow row = new PlayerRow();
+               row.readFields(in, false);
+               this.topPlayers.add(row);
+            }
+
+         }
+      }
+   }
+
+   @Override
+   public final void writeColumns(GruntOutputStream out) throws IOException {
+      out.write(16);
+      GameHelper.writeInt(out, this.rankType.ordinal());
+      out.write(16);
+      GameHelper.writeInt(out, this.yourRank);
+      out.write(16);
+      out.beginGroup();
+      GameHelper.writeInt(out, this.topPlayers.size());
+      out.write(16);
+      out.beginGroup();
+      out.write(16);
+
+      PlayerRow row;
+      Iterator iterator;
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.id)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.user.name)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.guildId)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.level)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.vipLevel)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.lastActiveTime)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.guildRole.ordinal())) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.guildJoinTime)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+      out.beginGroup();
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.unit.ordinal())) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.skin.ordinal())) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.warRankTierLastSeason.ordinal())) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.endGroup();
+      out.endGroup();
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.rank)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.score)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.previousRank)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.teamPower)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.wins)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.losses)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+      out.beginGroup();
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.guild.id)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.guild.name)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.artifact.ordinal())) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.memberCount)) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.warRankTier.ordinal())) {
+         row = (PlayerRow)iterator.next();
+      }
+
+      out.endGroup();
+      out.endGroup();
+   }
+
+   @Override
+   public final void writeFields(GruntOutputStream out) throws IOException {
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.rankType.ordinal());
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.yourRank);
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.topPlayers.size());
+      Iterator iterator = this.topPlayers.iterator();
+
+      while(iterator.hasNext()) {
+         PlayerRow row = (PlayerRow)iterator.next();
+         row.writeFields(out);
+      }
+
+   }
+
+   @Override
+   public String toString() {
+      String fields = "rankType=" + this.rankType;
+      fields = fields + ", yourRank=" + this.yourRank;
+      fields = fields + ", topPlayers=" + this.topPlayers;
+      return "PlayerRankings [" + fields + "]";
+   }
+}

@@ -1,0 +1,57 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+
+/**
+ * Requests guild war info.
+ */
+public final class RequestGuildWarInfo extends com.prirevik.grunt.messaging.Message2 {
+    /**
+     * This message has no fields, so both write methods emit nothing. The reader expects at most
+     * the version byte and, for legacy, three zero bytes.
+     */
+    public RequestGuildWarInfo() {
+        super( "RequestGuildWarInfo1" );
+    }
+
+    public RequestGuildWarInfo( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+        super( "RequestGuildWarInfo1", in );
+        if ( in.available() == 0 ) {
+            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+        } else {
+            int version =  in.read();
+            switch ( version ) {
+                // Tagged layout has no fields to read.
+                case 0x2b:
+                    break;
+                case 0x2a:
+                    // Legacy still consumes the three bytes after 0x2a. If they are not all zero,
+                    // the protocol version is left unset.
+                    if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
+                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        break;
+                    }
+                    break;
+                default: {
+                    throw new RuntimeException("Incompatable grunt version '" + version + "'");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) {
+    }
+    @Override
+    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) {
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder builder = new StringBuilder();
+        builder.append( "RequestGuildWarInfo" ).append( " [" );
+        builder.append( "]" );
+        return builder.toString();
+    }
+
+}

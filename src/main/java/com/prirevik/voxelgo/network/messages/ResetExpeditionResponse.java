@@ -1,0 +1,990 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.message.Message2;
+import com.prirevik.grunt.message.ProtocolVersion;
+import com.prirevik.grunt.message.io.ByteSource;
+import com.prirevik.grunt.message.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+
+public class ResetExpeditionResponse extends Message2 {
+
+    public long expeditionId = 0L;
+    public ExpeditionData currentExpedition = new ExpeditionData();
+    public int resetsDone = 0;
+
+    public ResetExpeditionResponse() {
+        super("ResetExpeditionResponse1");
+    }
+
+    public ResetExpeditionResponse(ByteSource src) throws IOException {
+        super("ResetExpeditionResponse1", src);
+        if (src.available() == 0) {
+            setVersion(ProtocolVersion.V1);
+        } else {
+            int protocol = src.read();
+            if (protocol == 42) {
+                if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
+                    setVersion(ProtocolVersion.V1);
+                    expeditionId = GameHelper.readLong(src);
+                    if (src.available() != 0 && GameHelper.readInt(src) == 42) {
+                        currentExpedition = new ExpeditionData();
+                        currentExpedition.readFrom(src, false);
+                        if (src.available() != 0 && GameHelper.readInt(src) == 42) {
+                            resetsDone = GameHelper.readInt(src);
+                        }
+                    }
+                }
+            } else if (protocol == 43) {
+                // each field is preceded by a tag: action 1 reads the field, action 2 ends the message
+                if (src.available() != 0) {
+                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        case 1:
+                            expeditionId = GameHelper.readLong(src);
+                            break;
+                        case 2:
+                            return;
+                        default:
+                            break;
+                    }
+                }
+
+                if (readBody(src) && src.available() != 0) {
+                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                        case 1:
+                            resetsDone = GameHelper.readInt(src);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            } else {
+                throw new RuntimeException("Incompatable grunt version '" + protocol + "'");
+            }
+        }
+    }
+
+    private boolean readBody(ByteSource src) throws IOException {
+        if (src.available() != 0) {
+            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                case 1:
+                    src.enterBlock();
+                    currentExpedition = new ExpeditionData();
+
+                    if (src.available() != 0) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                            case 1: {
+                                src.enterBlock();
+                                int squadCount = GameHelper.readSize(src);
+                                currentExpedition.defenders = new ArrayList<>(squadCount);
+                                for (int i = 0; i < squadCount; i++) {
+                                    ExpeditionSquad squad = new ExpeditionSquad();
+                                    currentExpedition.defenders.add(squad);
+                                }
+
+                                if (src.available() != 0) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                        case 1: {
+                                            src.enterBlock();
+                                            for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                squad.user = new BasicUserInfo();
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.userID = GameHelper.readLong(src);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.name = GameHelper.readString(src);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.userLastActive = GameHelper.readLong(src);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.teamLevel = GameHelper.readInt(src);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.vipLevel = GameHelper.readInt(src);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.guildID = GameHelper.readLong(src);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            int ordinal = GameHelper.readInt(src);
+                                                            squad.user.guildRole = ordinal >= 0 && ordinal < MemberRank.getCachedValues().length ? MemberRank.getCachedValues()[ordinal] : MemberRank.MEMBER;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.creationTime = GameHelper.readLong(src);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        src.enterBlock();
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            squad.user.avatar = new Avatar();
+                                                        }
+
+                                                        if (src.available() != 0) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                                case 1:
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        int ordinal = GameHelper.readInt(src);
+                                                                        squad.user.avatar.unit = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        if (src.available() != 0) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                                case 1:
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        int ordinal = GameHelper.readInt(src);
+                                                                        squad.user.avatar.skin = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        if (src.available() != 0) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                                case 1:
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        int ordinal = GameHelper.readInt(src);
+                                                                        squad.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        src.exitBlock();
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            src.exitBlock();
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if (src.available() != 0) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                        case 1: {
+                                            src.enterBlock();
+                                            for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                int heroCount = GameHelper.readSize(src);
+                                                squad.lineup = new ArrayList<>(heroCount);
+                                                for (int i = 0; i < heroCount; i++) {
+                                                    Hero hero = new Hero();
+                                                    squad.lineup.add(hero);
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                int ordinal = GameHelper.readInt(src);
+                                                                hero.unitClass = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                int ordinal = GameHelper.readInt(src);
+                                                                hero.rarity = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                int ordinal = GameHelper.readInt(src);
+                                                                hero.element = ordinal >= 0 && ordinal < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[ordinal] : HeroElement.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.level = GameHelper.readInt(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.experience = GameHelper.readInt(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.ascension = GameHelper.readInt(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.isFavorite = GameHelper.readBool(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.isLocked = GameHelper.readBool(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.index = GameHelper.readInt(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1: {
+                                                        List<Integer> abilityCounts = new ArrayList<>();
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.abilities = new EnumMap<>(Ability.class);
+                                                                abilityCounts.add(GameHelper.readSize(src));
+                                                            }
+                                                        }
+
+                                                        List<List<Ability>> abilityKeys = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                abilityKeys.add(new ArrayList<>());
+                                                                int count = abilityCounts.get(keyIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    int ordinal = GameHelper.readInt(src);
+                                                                    Ability ability = ordinal >= 0 && ordinal < Ability.getCachedValues().length ? Ability.getCachedValues()[ordinal] : Ability.NONE;
+                                                                    abilityKeys.get(keyIndex).add(ability);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+
+                                                        List<List<Integer>> abilityValues = new ArrayList<>();
+                                                        int valueIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                abilityValues.add(new ArrayList<>());
+                                                                int count = abilityCounts.get(valueIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    Integer value = GameHelper.readInt(src);
+                                                                    abilityValues.get(valueIndex).add(value);
+                                                                }
+                                                                valueIndex++;
+                                                            }
+                                                        }
+
+                                                        int putIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                List<Ability> keys = abilityKeys.get(putIndex);
+                                                                List<Integer> values = abilityValues.get(putIndex);
+                                                                int count = abilityCounts.get(putIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    hero.abilities.put(keys.get(i), values.get(i));
+                                                                }
+                                                                putIndex++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1: {
+                                                        List<Integer> buffCounts = new ArrayList<>();
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.buffs = new EnumMap<>(Buff.class);
+                                                                buffCounts.add(GameHelper.readSize(src));
+                                                            }
+                                                        }
+
+                                                        List<List<Buff>> buffKeys = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                buffKeys.add(new ArrayList<>());
+                                                                int count = buffCounts.get(keyIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    int ordinal = GameHelper.readInt(src);
+                                                                    Buff buff = ordinal >= 0 && ordinal < Buff.getCachedValues().length ? Buff.getCachedValues()[ordinal] : Buff.ONE;
+                                                                    buffKeys.get(keyIndex).add(buff);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+
+                                                        List<List<Gem>> gems = new ArrayList<>();
+                                                        src.enterBlock();
+                                                        int gemListIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                gems.add(new ArrayList<>());
+                                                                int count = buffCounts.get(gemListIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    Gem gem = new Gem();
+                                                                    gems.get(gemListIndex).add(gem);
+                                                                }
+                                                                gemListIndex++;
+                                                            }
+                                                        }
+
+                                                        if (src.available() != 0) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                                case 1: {
+                                                                    int heroIndex = 0;
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        for (Hero hero : squad.lineup) {
+                                                                            for (Gem gem : gems.get(heroIndex)) {
+                                                                                int ordinal = GameHelper.readInt(src);
+                                                                                gem.type = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                                            }
+                                                                            heroIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        src.exitBlock();
+                                                        int putIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                List<Buff> keys = buffKeys.get(putIndex);
+                                                                List<Gem> values = gems.get(putIndex);
+                                                                int count = buffCounts.get(putIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    hero.buffs.put(keys.get(i), values.get(i));
+                                                                }
+                                                                putIndex++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1: {
+                                                        List<Integer> statCounts = new ArrayList<>();
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                hero.stats = new EnumMap<>(StatType.class);
+                                                                statCounts.add(GameHelper.readSize(src));
+                                                            }
+                                                        }
+
+                                                        List<List<StatType>> statKeys = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                statKeys.add(new ArrayList<>());
+                                                                int count = statCounts.get(keyIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    int ordinal = GameHelper.readInt(src);
+                                                                    StatType stat = ordinal >= 0 && ordinal < StatType.getCachedValues().length ? StatType.getCachedValues()[ordinal] : StatType.DEFAULT;
+                                                                    statKeys.get(keyIndex).add(stat);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+
+                                                        List<List<Badge>> badges = new ArrayList<>();
+                                                        src.enterBlock();
+                                                        int badgeListIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                badges.add(new ArrayList<>());
+                                                                int count = statCounts.get(badgeListIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    Badge badge = new Badge();
+                                                                    badges.get(badgeListIndex).add(badge);
+                                                                }
+                                                                badgeListIndex++;
+                                                            }
+                                                        }
+
+                                                        if (src.available() != 0) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                                case 1: {
+                                                                    int heroIndex = 0;
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        for (Hero hero : squad.lineup) {
+                                                                            for (Badge badge : badges.get(heroIndex)) {
+                                                                                badge.health = GameHelper.readInt(src);
+                                                                            }
+                                                                            heroIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        if (src.available() != 0) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                                case 1: {
+                                                                    int heroIndex = 0;
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        for (Hero hero : squad.lineup) {
+                                                                            for (Badge badge : badges.get(heroIndex)) {
+                                                                                badge.energy = GameHelper.readInt(src);
+                                                                            }
+                                                                            heroIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        if (src.available() != 0) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                                case 1: {
+                                                                    List<Integer> extraCounts = new ArrayList<>();
+                                                                    int heroIndex = 0;
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        for (Hero hero : squad.lineup) {
+                                                                            for (Badge badge : badges.get(heroIndex)) {
+                                                                                badge.extras = new EnumMap<>(EffectType.class);
+                                                                                extraCounts.add(GameHelper.readSize(src));
+                                                                            }
+                                                                            heroIndex++;
+                                                                        }
+                                                                    }
+
+                                                                    List<List<EffectType>> effectKeys = new ArrayList<>();
+                                                                    int keyHeroIndex = 0;
+                                                                    int keyBadgeIndex = 0;
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        for (Hero hero : squad.lineup) {
+                                                                            for (Badge badge : badges.get(keyHeroIndex)) {
+                                                                                effectKeys.add(new ArrayList<>());
+                                                                                int count = extraCounts.get(keyBadgeIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    int ordinal = GameHelper.readInt(src);
+                                                                                    EffectType effect = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
+                                                                                    effectKeys.get(keyBadgeIndex).add(effect);
+                                                                                }
+                                                                                keyBadgeIndex++;
+                                                                            }
+                                                                            keyHeroIndex++;
+                                                                        }
+                                                                    }
+
+                                                                    List<List<String>> effectValues = new ArrayList<>();
+                                                                    int valueHeroIndex = 0;
+                                                                    int valueBadgeIndex = 0;
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        for (Hero hero : squad.lineup) {
+                                                                            for (Badge badge : badges.get(valueHeroIndex)) {
+                                                                                effectValues.add(new ArrayList<>());
+                                                                                int count = extraCounts.get(valueBadgeIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    String value = GameHelper.readString(src);
+                                                                                    effectValues.get(valueBadgeIndex).add(value);
+                                                                                }
+                                                                                valueBadgeIndex++;
+                                                                            }
+                                                                            valueHeroIndex++;
+                                                                        }
+                                                                    }
+
+                                                                    int putHeroIndex = 0;
+                                                                    int putBadgeIndex = 0;
+                                                                    for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                                        for (Hero hero : squad.lineup) {
+                                                                            for (Badge badge : badges.get(putHeroIndex)) {
+                                                                                List<EffectType> keys = effectKeys.get(putBadgeIndex);
+                                                                                List<String> values = effectValues.get(putBadgeIndex);
+                                                                                int count = extraCounts.get(putBadgeIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    badge.extras.put(keys.get(i), values.get(i));
+                                                                                }
+                                                                                putBadgeIndex++;
+                                                                            }
+                                                                            putHeroIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        src.exitBlock();
+                                                        int putIndex = 0;
+                                                        for (ExpeditionSquad squad : currentExpedition.defenders) {
+                                                            for (Hero hero : squad.lineup) {
+                                                                List<StatType> keys = statKeys.get(putIndex);
+                                                                List<Badge> values = badges.get(putIndex);
+                                                                int count = statCounts.get(putIndex);
+                                                                for (int i = 0; i < count; i++) {
+                                                                    hero.stats.put(keys.get(i), values.get(i));
+                                                                }
+                                                                putIndex++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            src.exitBlock();
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                src.exitBlock();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if (src.available() != 0) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                            case 1:
+                                currentExpedition.nodesDefeated = GameHelper.readInt(src);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if (src.available() != 0) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                            case 1: {
+                                src.enterBlock();
+                                int battleCount = GameHelper.readSize(src);
+                                currentExpedition.nodeRewards = new ArrayList<>(battleCount);
+                                for (int i = 0; i < battleCount; i++) {
+                                    ExpeditionBattle battle = new ExpeditionBattle();
+                                    currentExpedition.nodeRewards.add(battle);
+                                }
+
+                                if (src.available() != 0) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                        case 1:
+                                            src.enterBlock();
+                                            for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                int dropCount = GameHelper.readSize(src);
+                                                battle.rewardDrops = new ArrayList<>(dropCount);
+                                                for (int i = 0; i < dropCount; i++) {
+                                                    RewardDrop drop = new RewardDrop();
+                                                    battle.rewardDrops.add(drop);
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : battle.rewardDrops) {
+                                                                int ordinal = GameHelper.readInt(src);
+                                                                drop.itemType = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : battle.rewardDrops) {
+                                                                int ordinal = GameHelper.readInt(src);
+                                                                drop.resourceType = ordinal >= 0 && ordinal < BattleElement.getValues().length ? BattleElement.getValues()[ordinal] : BattleElement.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : battle.rewardDrops) {
+                                                                drop.quantity = GameHelper.readInt(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if (src.available() != 0) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                                                    case 1:
+                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                            for (RewardDrop drop : battle.rewardDrops) {
+                                                                drop.wasHeroDrop = GameHelper.readBool(src);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            src.exitBlock();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                src.exitBlock();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if (src.available() != 0) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                            case 1:
+                                currentExpedition.chestsOpened = GameHelper.readInt(src);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if (src.available() != 0) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                            case 1:
+                                currentExpedition.totalGoldEarned = GameHelper.readInt(src);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if (src.available() != 0) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
+                            case 1:
+                                currentExpedition.difficulty = GameHelper.readInt(src);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    src.exitBlock();
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void writeBody(GruntOutputStream out) throws IOException {
+        out.write(16);
+        GameHelper.writeLong(out, expeditionId);
+        out.write(16);
+        out.openBlock();
+        currentExpedition.writeFields(out);
+        out.closeBlock();
+        out.write(16);
+        GameHelper.writeInt(out, resetsDone);
+    }
+
+    @Override
+    public final void writeLegacy(GruntOutputStream out) throws IOException {
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeLong(out, expeditionId);
+        GameHelper.writeInt(out, 42);
+        currentExpedition.writeNested(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, resetsDone);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder;
+
+        builder = (new StringBuilder("ResetExpeditionResponse [")).append("expeditionID=").append(expeditionId);
+        builder.append(", currentExpedition=").append(currentExpedition);
+        builder.append(", resetsDone=").append(resetsDone);
+        builder.append("]");
+        return builder.toString();
+    }
+}

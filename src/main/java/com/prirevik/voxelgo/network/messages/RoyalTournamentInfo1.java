@@ -1,0 +1,986 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.message.Message2;
+import com.prirevik.grunt.message.ProtocolVersion;
+import com.prirevik.grunt.message.io.ByteSource;
+import com.prirevik.grunt.message.io.GruntOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class RoyalTournamentInfo1 extends Message2 {
+
+    public RoyalTournamentStatus status = RoyalTournamentStatus.UNKNOWN;
+    public long tournamentTime = 0L;
+    public ArenaTier tier = ArenaTier.DEFAULT;
+    public int division = 0;
+    public int yourRank = 0;
+    public int yourScore = 0;
+    public int promotionSlots = 0;
+    public int demotionSlots = 0;
+    public List<RoyalTournamentRow> members = new ArrayList<>(0);
+
+    public RoyalTournamentInfo1() {
+        super("RoyalTournamentInfo1");
+    }
+
+    public RoyalTournamentInfo1(ByteSource input) throws IOException {
+        super("RoyalTournamentInfo1", input);
+        if(input.available() == 0) {
+            setProtocolVersion(ProtocolVersion.V1);
+            return;
+        }
+
+        int version = input.read();
+        if(version == 42) {
+            // Legacy format: marker followed by three zero bytes
+            if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
+                setProtocolVersion(ProtocolVersion.V1);
+                decodeFields(input, true);
+            }
+        } else {
+            if(version != 43) {
+                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+            readTagged(input);
+        }
+    }
+
+    // Reads the tagged format; returns false when the stream signals an early end.
+    private boolean readTagged(ByteSource input) throws IOException {
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1: {
+                    int index = GameHelper.readInt(input);
+                    this.status = index >= 0 && index < RoyalTournamentStatus.cachedValues().length?RoyalTournamentStatus.cachedValues()[index]:RoyalTournamentStatus.UNKNOWN;
+                    break;
+                }
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1:
+                    this.tournamentTime = GameHelper.readLong((InputStream)input);
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1: {
+                    int index = GameHelper.readInt(input);
+                    this.tier = index >= 0 && index < ArenaTier.cachedValues().length?ArenaTier.cachedValues()[index]:ArenaTier.DEFAULT;
+                    break;
+                }
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1:
+                    this.division = GameHelper.readInt(input);
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1:
+                    this.yourRank = GameHelper.readInt(input);
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1:
+                    this.yourScore = GameHelper.readInt(input);
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1:
+                    this.promotionSlots = GameHelper.readInt(input);
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1:
+                    this.demotionSlots = GameHelper.readInt(input);
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(input.available() != 0) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                case 1:
+                    input.pushLevel();
+                    int count = GameHelper.readCount(input);
+                    this.members = new ArrayList<>(count);
+
+                    for(int i = 0; i < count; ++i) {
+                        RoyalTournamentRow row = new RoyalTournamentRow();
+                        this.members.add(row);
+                    }
+
+                    // Member fields are stored column by column
+                    if(input.available() != 0) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                            case 1:
+                                input.pushLevel();
+                                for(RoyalTournamentRow row : this.members) {
+                                    row.playerRow = new GuildMemberProfile();
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            input.pushLevel();
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.info = new BasicUserInfo();
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.userID = GameHelper.readLong((InputStream)input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.name = GameHelper.readString(input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.userLastActive = GameHelper.readLong((InputStream)input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.teamLevel = GameHelper.readInt(input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.vipLevel = GameHelper.readInt(input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.guildID = GameHelper.readLong((InputStream)input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            int index = GameHelper.readInt(input);
+                                                            row.playerRow.info.guildRole = index >= 0 && index < GuildRole.cachedValues().length?GuildRole.cachedValues()[index]:GuildRole.MEMBER;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.creationTime = GameHelper.readLong((InputStream)input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        input.pushLevel();
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.info.avatar = new Avatar();
+                                                        }
+
+                                                        if(input.available() != 0) {
+                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                                case 1:
+                                                                    for(RoyalTournamentRow row : this.members) {
+                                                                        int index = GameHelper.readInt(input);
+                                                                        row.playerRow.info.avatar.unit = index >= 0 && index < UnitClass.cachedValues().length?UnitClass.cachedValues()[index]:UnitClass.DEFAULT;
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        if(input.available() != 0) {
+                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                                case 1:
+                                                                    for(RoyalTournamentRow row : this.members) {
+                                                                        int index = GameHelper.readInt(input);
+                                                                        row.playerRow.info.avatar.skin = index >= 0 && index < ItemType.cachedValues().length?ItemType.cachedValues()[index]:ItemType.DEFAULT;
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        if(input.available() != 0) {
+                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                                case 1:
+                                                                    for(RoyalTournamentRow row : this.members) {
+                                                                        int index = GameHelper.readInt(input);
+                                                                        row.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.cachedValues().length?RankTier.cachedValues()[index]:RankTier.UNRANKED;
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+
+                                                        input.popLevel();
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            input.popLevel();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.totalPower = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.teamPower = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.totalStars = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.totalPowerRank = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.teamPowerRank = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.totalStarsRank = GameHelper.readInt(input);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                if(input.available() != 0) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                        case 1:
+                                            input.pushLevel();
+                                            for(RoyalTournamentRow row : this.members) {
+                                                row.playerRow.guildInfo = new BasicGuildInfo();
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream)input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.guildInfo.name = GameHelper.readString(input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            int index = GameHelper.readInt(input);
+                                                            row.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.cachedValues().length?ArtifactType.cachedValues()[index]:ArtifactType.ARCANE_CODEX;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            row.playerRow.guildInfo.level = GameHelper.readInt(input);
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            if(input.available() != 0) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                                                    case 1:
+                                                        for(RoyalTournamentRow row : this.members) {
+                                                            int index = GameHelper.readInt(input);
+                                                            row.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.cachedValues().length?RankTier.cachedValues()[index]:RankTier.UNRANKED;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+
+                                            input.popLevel();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                input.popLevel();
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if(input.available() != 0) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                            case 1:
+                                for(RoyalTournamentRow row : this.members) {
+                                    row.theirScore = GameHelper.readInt(input);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if(input.available() != 0) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                            case 1:
+                                for(RoyalTournamentRow row : this.members) {
+                                    row.totalPower = GameHelper.readInt(input);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if(input.available() != 0) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                            case 1:
+                                for(RoyalTournamentRow row : this.members) {
+                                    row.yourHighScore = GameHelper.readInt(input);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if(input.available() != 0) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
+                            case 1:
+                                for(RoyalTournamentRow row : this.members) {
+                                    row.inverseScoreTime = GameHelper.readLong((InputStream)input);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    input.popLevel();
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        return true;
+    }
+
+    // Reads the legacy format, where each field is preceded by the marker 42.
+    private void decodeFields(ByteSource input, boolean root) throws IOException {
+        int protocolItemVersion = GameHelper.readInt(input);
+        this.status = protocolItemVersion >= 0 && protocolItemVersion < RoyalTournamentStatus.cachedValues().length ? RoyalTournamentStatus.cachedValues()[protocolItemVersion] : RoyalTournamentStatus.UNKNOWN;
+        if(input.available() != 0) {
+            protocolItemVersion = GameHelper.readInt(input);
+            if(protocolItemVersion != 42) {
+                return;
+            }
+
+            this.tournamentTime = GameHelper.readLong((InputStream)input);
+            if(input.available() != 0) {
+                protocolItemVersion = GameHelper.readInt(input);
+                if(protocolItemVersion != 42) {
+                    return;
+                }
+
+                protocolItemVersion = GameHelper.readInt(input);
+                this.tier = protocolItemVersion >= 0 && protocolItemVersion < ArenaTier.cachedValues().length?ArenaTier.cachedValues()[protocolItemVersion]:ArenaTier.DEFAULT;
+                if(input.available() != 0) {
+                    protocolItemVersion = GameHelper.readInt(input);
+                    if(protocolItemVersion != 42) {
+                        return;
+                    }
+
+                    this.division = GameHelper.readInt(input);
+                    if(input.available() != 0) {
+                        protocolItemVersion = GameHelper.readInt(input);
+                        if(protocolItemVersion != 42) {
+                            return;
+                        }
+
+                        this.yourRank = GameHelper.readInt(input);
+                        if(input.available() != 0) {
+                            protocolItemVersion = GameHelper.readInt(input);
+                            if(protocolItemVersion != 42) {
+                                return;
+                            }
+
+                            this.yourScore = GameHelper.readInt(input);
+                            if(input.available() != 0) {
+                                protocolItemVersion = GameHelper.readInt(input);
+                                if(protocolItemVersion != 42) {
+                                    return;
+                                }
+
+                                this.promotionSlots = GameHelper.readInt(input);
+                                if(input.available() != 0) {
+                                    protocolItemVersion = GameHelper.readInt(input);
+                                    if(protocolItemVersion != 42) {
+                                        return;
+                                    }
+
+                                    this.demotionSlots = GameHelper.readInt(input);
+                                    if(input.available() != 0) {
+                                        protocolItemVersion = GameHelper.readInt(input);
+                                        if(protocolItemVersion != 42) {
+                                            return;
+                                        }
+
+                                        int var6;
+                                        var6 = GameHelper.readCount(input);
+                                        this.members = new ArrayList<>(var6);
+
+                                        for(int var4 = 0; var4 < var6; ++var4) {
+                                            RoyalTournamentRow var5 = new RoyalTournamentRow();
+                                            var5.decodeFields(input, false);
+                                            this.members.add(var5);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void writeTagged(GruntOutputStream output) throws IOException {
+        output.write(16);
+        GameHelper.writeInt(output, this.status.ordinal());
+        output.write(16);
+        GameHelper.writeLong(output, this.tournamentTime);
+        output.write(16);
+        GameHelper.writeInt(output, this.tier.ordinal());
+        output.write(16);
+        GameHelper.writeInt(output, this.division);
+        output.write(16);
+        GameHelper.writeInt(output, this.yourRank);
+        output.write(16);
+        GameHelper.writeInt(output, this.yourScore);
+        output.write(16);
+        GameHelper.writeInt(output, this.promotionSlots);
+        output.write(16);
+        GameHelper.writeInt(output, this.demotionSlots);
+        output.write(16);
+        output.pushLevel();
+        GameHelper.writeInt(output, this.members.size());
+        output.write(16);
+        output.pushLevel();
+        output.write(16);
+        output.pushLevel();
+        output.write(16);
+        Iterator var3 = this.members.iterator();
+
+        RoyalTournamentRow var2;
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeLong(output, var2.playerRow.info.userID);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeString(output, var2.playerRow.info.name);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeLong(output, var2.playerRow.info.userLastActive);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.info.teamLevel);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.info.vipLevel);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeLong(output, var2.playerRow.info.guildID);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.info.guildRole.ordinal());
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeLong(output, var2.playerRow.info.creationTime);
+        }
+
+        output.write(16);
+        output.pushLevel();
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.info.avatar.unit.ordinal());
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.info.avatar.skin.ordinal());
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.info.avatar.warRankTierLastSeason.ordinal());
+        }
+
+        output.popLevel();
+        output.popLevel();
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.totalPower);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.teamPower);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.totalStars);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.totalPowerRank);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.teamPowerRank);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.totalStarsRank);
+        }
+
+        output.write(16);
+        output.pushLevel();
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeLong(output, var2.playerRow.guildInfo.guildId);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeString(output, var2.playerRow.guildInfo.name);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.guildInfo.emblem.ordinal());
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.guildInfo.level);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.playerRow.guildInfo.warRankTierLastSeason.ordinal());
+        }
+
+        output.popLevel();
+        output.popLevel();
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.theirScore);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.totalPower);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeInt(output, var2.yourHighScore);
+        }
+
+        output.write(16);
+        var3 = this.members.iterator();
+
+        while(var3.hasNext()) {
+            var2 = (RoyalTournamentRow)var3.next();
+            GameHelper.writeLong(output, var2.inverseScoreTime);
+        }
+
+        output.popLevel();
+    }
+
+    @Override
+    public final void writeDelimited(GruntOutputStream output) throws IOException {
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.status.ordinal());
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeLong(output, this.tournamentTime);
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.tier.ordinal());
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.division);
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.yourRank);
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.yourScore);
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.promotionSlots);
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.demotionSlots);
+        GameHelper.writeInt(output, 42);
+        GameHelper.writeInt(output, this.members.size());
+        Iterator i$ = this.members.iterator();
+
+        while(i$.hasNext()) {
+            RoyalTournamentRow var2 = (RoyalTournamentRow)i$.next();
+            var2.writeDelimited(output);
+        }
+
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = (new StringBuilder("RoyalTournamentInfo ["));
+        sb.append("status=").append(this.status);
+        sb.append(", tournamentTime=").append(this.tournamentTime);
+        sb.append(", tier=").append(this.tier);
+        sb.append(", division=").append(this.division);
+        sb.append(", yourRank=").append(this.yourRank);
+        sb.append(", yourScore=").append(this.yourScore);
+        sb.append(", promotionSlots=").append(this.promotionSlots);
+        sb.append(", demotionSlots=").append(this.demotionSlots);
+        sb.append(", members=").append(this.members);
+        sb.append(']');
+        return sb.toString();
+    }
+}

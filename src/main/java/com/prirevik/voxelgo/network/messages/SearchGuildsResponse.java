@@ -1,0 +1,718 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+
+/**
+ * This is the response that carries a list of guild rows. It can be read in either the compact
+ * layout (42) or the field-tagged, column-per-field layout (43), and can be written in either
+ * layout.
+ */
+public class SearchGuildsResponse extends Message2 {
+    /**
+     * This starts as an empty list, so a message built or read without guild data has a non-null
+     * list with size 0.
+     */
+    public List<GuildRow> guilds = new ArrayList<GuildRow>(0);
+    public SearchGuildsResponse() {
+        super("SearchGuildsResponse1");
+    }
+    public SearchGuildsResponse(ByteSource in) throws IOException {
+        super("SearchGuildsResponse1", in);
+        // An empty body is treated as version 1 with no guilds. The list stays as the empty one
+        // created by the field initializer.
+        if (in.available() == 0) {
+            setProtocolVersion(ProtocolVersion.V1);
+            return;
+        }
+        // One byte selects the layout. Any value other than 42 or 43 throws RuntimeException with
+        // that value in the message.
+        final int protocolVersion = in.read();
+        // 42 starts the compact layout, 43 the field-tagged layout
+        if (protocolVersion == 42) {
+            // The three bytes after 42 must all be zero. Otherwise the constructor returns early
+            // with guilds still empty and no protocol version set. Because of ||, reading stops at
+            // the first nonzero byte, so fewer than three bytes may be consumed.
+            if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
+            setProtocolVersion(ProtocolVersion.V1);
+            readGuilds(in, true);
+            return;
+        }
+        if (protocolVersion == 43) {
+            parseFields(in);
+            return;
+        }
+        throw new RuntimeException("Incompatable grunt version '" + protocolVersion + "'");
+    }
+    private boolean parseFields(final ByteSource source) throws IOException {
+        // An empty stream is a complete message and yields true with no guilds.
+        if (source.available() == 0) return true;
+        // Each field is a column: the writer emits a kind byte, then that field's value for every
+        // guild in list order, before the next field starts. The reader has no field names, only
+        // position, so these blocks must stay in exactly the order writeBody uses. The kind read
+        // here is used as a one-based index into indexMap. Mapping 1 reads the column, mapping 2
+        // stops parsing with false, and any other mapping reads nothing and moves on to the next
+        // field.
+        switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+            case 1: 
+                source.openSection();
+                // A count of guilds is rejected before any allocation. Each row needs at least one
+                // byte, so a count above the remaining bytes cannot be valid. For example, a count
+                // of 1,000,000 with 20 bytes left throws instead of sizing a list.
+                int count = checkGuildCount(GameHelper.readSize(source), source);
+                // All rows exist before any field is read, because every later column loop fills
+                // one field across the whole list.
+                this.guilds = new ArrayList(count);
+                for (int i = 0; i < count; ++i) {
+                    this.guilds.add(new GuildRow());
+                }
+                if (source.available() != 0) {
+                    switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                        case 1: 
+                            source.openSection();
+                            for (GuildRow _guild : this.guilds) {
+                                // guildInfo is created for every row as soon as its section opens.
+                                // If the section is absent, the rows keep whatever GuildRow sets
+                                // by default.
+                                _guild.guildInfo = new GuildInfo();
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        source.openSection();
+                                        for (GuildRow _guild : this.guilds) {
+                                            // Each of the following blocks is read only while
+                                            // bytes remain. A stream that ends early leaves the
+                                            // remaining fields at the values the freshly created
+                                            // objects start with.
+                                            _guild.guildInfo.basicInfo = new BasicGuildInfo();
+                                        }
+                                        if (source.available() != 0) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                                case 1: 
+                                                    for (GuildRow _guild : this.guilds) {
+                                                        _guild.guildInfo.basicInfo.guildId = GameHelper.readLong(source);
+                                                    }
+                                                    break;
+                                                case 2: 
+                                                    return false;
+                                            }
+                                        }
+                                        if (source.available() != 0) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                                case 1: 
+                                                    for (GuildRow _guild : this.guilds) {
+                                                        _guild.guildInfo.basicInfo.name = GameHelper.readString(source);
+                                                    }
+                                                    break;
+                                                case 2: 
+                                                    return false;
+                                            }
+                                        }
+                                        if (source.available() != 0) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                                case 1: 
+                                                    for (GuildRow _guild : this.guilds) {
+                                                        int ordinal = GameHelper.readInt(source);
+                                                        // An ordinal outside the enum's range falls back to
+                                                        // ARCANE_CODEX instead of throwing. With 5
+                                                        // constants, for example, -1 and 7 both become
+                                                        // ARCANE_CODEX. Because ordinals are what go on the
+                                                        // wire, reordering the enum's constants changes what
+                                                        // existing data means.
+                                                        _guild.guildInfo.basicInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                    }
+                                                    break;
+                                                case 2: 
+                                                    return false;
+                                            }
+                                        }
+                                        if (source.available() != 0) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                                case 1: 
+                                                    for (GuildRow _guild : this.guilds) {
+                                                        _guild.guildInfo.basicInfo.level = GameHelper.readInt(source);
+                                                    }
+                                                    break;
+                                                case 2: 
+                                                    return false;
+                                            }
+                                        }
+                                        if (source.available() != 0) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                                case 1: 
+                                                    for (GuildRow _guild : this.guilds) {
+                                                        int ordinal = GameHelper.readInt(source);
+                                                        // An out-of-range ordinal becomes UNRANKED. The same
+                                                        // rule as for the emblem applies to RankTier's
+                                                        // constant order.
+                                                        _guild.guildInfo.basicInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                                    }
+                                                    break;
+                                                case 2: 
+                                                    return false;
+                                            }
+                                        }
+                                        // This closes the basicInfo section opened above. It must
+                                        // be closed before the memberCount column, because the
+                                        // writer closes it at the same point.
+                                        source.closeSection();
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.memberCount = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.motto = GameHelper.readString(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            int ordinal = GameHelper.readInt(source);
+                                            // An out-of-range ordinal becomes PRIVATE.
+                                            _guild.guildInfo.privacy = ordinal >= 0 && ordinal < GuildPrivacy.getCachedValues().length ? GuildPrivacy.getCachedValues()[ordinal] : GuildPrivacy.PRIVATE;
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.minLevel = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.description = GameHelper.readString(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.website = GameHelper.readString(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.warWins = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.warLosses = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.warDraws = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.warPoints = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            // field of kind 32: its values are read and discarded
+                            if (source.available() != 0) {
+                                // This is the only column whose kind is checked against 32 instead
+                                // of 16, matching the writer's write(32).
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(32, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            GameHelper.readLong(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.seasonPoints = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.weeklyPoints = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.totalPoints = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.rankingPosition = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.createdAt = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.lastActive = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.joinedAt = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.language = GameHelper.readLong(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.region = GameHelper.readLong(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.ranking = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        // map sizes first, then every key, then every value
+                                        ArrayList<Integer> perkCounts = new ArrayList<Integer>();
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.perks = new EnumMap<GuildPerk, Integer>(GuildPerk.class);
+                                            // Every row gets a fresh empty EnumMap before any key
+                                            // is read, so a guild with size 0 still ends up with
+                                            // an empty map.
+                                            perkCounts.add(GameHelper.readSize(source));
+                                        }
+                                        ArrayList<List<GuildPerk>> perkKeys = new ArrayList<List<GuildPerk>>();
+                                        int keyIndex = 0;
+                                        for (GuildRow _guild : this.guilds) {
+                                            perkKeys.add(new ArrayList<GuildPerk>());
+                                            // keyIndex advances once per guild, in step with the
+                                            // iteration, so it selects the size read for that same
+                                            // guild.
+                                            int perkCount = (Integer)perkCounts.get(keyIndex);
+                                            for (int j = 0; j < perkCount; ++j) {
+                                                int ordinal = GameHelper.readInt(source);
+                                                // An out-of-range perk ordinal becomes
+                                                // GuildPerk.UNKNOWN, so the key is still consumed
+                                                // and the key and value positions stay aligned.
+                                                GuildPerk perk = ordinal >= 0 && ordinal < GuildPerk.getCachedValues().length ? GuildPerk.getCachedValues()[ordinal] : GuildPerk.UNKNOWN;
+                                                perkKeys.get(keyIndex).add(perk);
+                                            }
+                                            ++keyIndex;
+                                        }
+                                        ArrayList<List<Integer>> perkValues = new ArrayList<List<Integer>>();
+                                        int valueIndex = 0;
+                                        for (GuildRow _guild : this.guilds) {
+                                            perkValues.add(new ArrayList<Integer>());
+                                            int perkCount = (Integer)perkCounts.get(valueIndex);
+                                            for (int j = 0; j < perkCount; ++j) {
+                                                Integer value = GameHelper.readInt(source);
+                                                perkValues.get(valueIndex).add(value);
+                                            }
+                                            ++valueIndex;
+                                        }
+                                        int guildIndex = 0;
+                                        for (GuildRow _guild : this.guilds) {
+                                            List<GuildPerk> keys = perkKeys.get(guildIndex);
+                                            List<Integer> values = perkValues.get(guildIndex);
+                                            int perkCount = (Integer)perkCounts.get(guildIndex);
+                                            for (int j = 0; j < perkCount; ++j) {
+                                                // The map is an EnumMap, so a repeated key keeps
+                                                // only its last value. For example, two out-of-range
+                                                // ordinals with values 3 and 5 become one UNKNOWN
+                                                // entry holding 5.
+                                                _guild.guildInfo.perks.put(keys.get(j), values.get(j));
+                                            }
+                                            ++guildIndex;
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.worldLevel = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            int ordinal = GameHelper.readInt(source);
+                                            // An out-of-range ordinal becomes NOT_QUEUED.
+                                            _guild.guildInfo.queueStatus = ordinal >= 0 && ordinal < WarQueueStatus.getCachedValues().length ? WarQueueStatus.getCachedValues()[ordinal] : WarQueueStatus.NOT_QUEUED;
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            if (source.available() != 0) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
+                                    case 1: 
+                                        for (GuildRow _guild : this.guilds) {
+                                            _guild.guildInfo.questRank = GameHelper.readInt(source);
+                                        }
+                                        break;
+                                    case 2: 
+                                        return false;
+                                }
+                            }
+                            // This closes the guildInfo section. It pairs with the openSection
+                            // after the guildInfo kind byte.
+                            source.closeSection();
+                            break;
+                        case 2: 
+                            return false;
+                    }
+                }
+                // This closes the outermost section that holds the count and all guild columns.
+                source.closeSection();
+                return true;
+            case 2: 
+                return false;
+        }
+        return true;
+    }
+    private static int checkGuildCount(int count, ByteSource in) throws IOException {
+        // This accepts 0 and any count up to in.available(). A negative value or one larger than
+        // the remaining byte count throws IOException.
+        if (count < 0 || count > in.available()) {
+            throw new IOException("Invalid guild count " + count);
+        }
+        return count;
+    }
+    private void readGuilds(ByteSource in, boolean compact) throws IOException {
+        // The count here is read as an int, while the tagged layout reads a size. Both pass
+        // through the same bounds check.
+        int count = checkGuildCount(GameHelper.readInt(in), in);
+        this.guilds = new ArrayList(count);
+        for (int i = 0; i < count; ++i) {
+            GuildRow guild = new GuildRow();
+            // Rows are read one at a time in stream order, so list order equals wire order.
+            guild.readGuildInfo(in, false);
+            this.guilds.add(guild);
+        }
+    }
+    @Override
+    public final void writeBody(final GruntOutputStream out) throws IOException {
+        // The section nesting here mirrors parseFields: an outer section holds the count and the
+        // guildInfo section, which in turn holds the basicInfo section. Every row must have
+        // non-null guildInfo, basicInfo, enum fields and perks. Otherwise the ordinal(), size() or
+        // field reads below throw NullPointerException partway through the output.
+        out.write(16);
+        out.openSection();
+        GameHelper.writeInt(out, this.guilds.size());
+        out.write(16);
+        out.openSection();
+        out.write(16);
+        out.openSection();
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeLong(out, _guild.guildInfo.basicInfo.guildId);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeString(out, _guild.guildInfo.basicInfo.name);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.basicInfo.emblem.ordinal());
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.basicInfo.level);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.basicInfo.warRankTierLastSeason.ordinal());
+        }
+        // This closes basicInfo before memberCount, so the reader's matching closeSection lands at
+        // the same place.
+        out.closeSection();
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.memberCount);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeString(out, _guild.guildInfo.motto);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.privacy.ordinal());
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.minLevel);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeString(out, _guild.guildInfo.description);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeString(out, _guild.guildInfo.website);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.warWins);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.warLosses);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.warDraws);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.warPoints);
+        }
+        // The 32 kind byte is followed directly by the next 16 kind byte, with no values in
+        // between.
+        out.write(32);
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.seasonPoints);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.weeklyPoints);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.totalPoints);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.rankingPosition);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.createdAt);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.lastActive);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.joinedAt);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeLong(out, _guild.guildInfo.language);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeLong(out, _guild.guildInfo.region);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.ranking);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            // All map sizes are written before any key, so a reader knows how many keys belong to
+            // each guild before reading them.
+            GameHelper.writeInt(out, _guild.guildInfo.perks.size());
+        }
+        // remembers the key order written for each map so values follow in the same order
+        HashMap<Map<GuildPerk, Integer>, List<GuildPerk>> perkOrder = new HashMap<Map<GuildPerk, Integer>, List<GuildPerk>>();
+        for (GuildRow _guild : this.guilds) {
+            perkOrder.put(_guild.guildInfo.perks, new ArrayList<GuildPerk>());
+            for (GuildPerk perk : _guild.guildInfo.perks.keySet()) {
+                GameHelper.writeInt(out, perk.ordinal());
+                perkOrder.get(_guild.guildInfo.perks).add(perk);
+            }
+        } 
+        for (GuildRow _guild : this.guilds) {
+            for (GuildPerk perk : perkOrder.get(_guild.guildInfo.perks)) {
+                // A value is looked up by a key taken from the same map, so get always finds an
+                // entry here.
+                GameHelper.writeInt(out, _guild.guildInfo.perks.get(perk));
+            }
+        } 
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.worldLevel);
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.queueStatus.ordinal());
+        }
+        out.write(16);
+        for (GuildRow _guild : this.guilds) {
+            GameHelper.writeInt(out, _guild.guildInfo.questRank);
+        }
+        // The first close ends the guildInfo section and the second ends the outer section, in
+        // reverse order of opening.
+        out.closeSection();
+        out.closeSection();
+    }
+    @Override
+    public final void writeCompact(final GruntOutputStream out) throws IOException {
+        // The compact output starts with the marker value 42, followed by the guild count, then
+        // each guild's compact form in list order.
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, this.guilds.size());
+        for (GuildRow guild : this.guilds) {
+            guild.writeCompact(out);
+        }
+    }
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // The guilds are printed through the list's own toString, so the output depends on
+        // GuildRow's toString.
+        sb.append("guilds=").append(this.guilds);
+        return "SearchGuildsResponse [" + sb.toString() + "]";
+    }
+}

@@ -1,0 +1,279 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.GruntFieldType;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ServerInfo extends Message2 {
+    public int shardId = 0;
+    public int maxTeamLevel = 0;
+    public long openTime = 0;
+    public boolean haveAccount = false;
+    public boolean full = false;
+    public ItemType icon = ItemType.DEFAULT;
+    public ItemRarity maxRarity = ItemRarity.DEFAULT;
+    public List<String> languages = new ArrayList<>( 0 );
+
+    public ServerInfo() {
+        super( "Server1" );
+    }
+
+    public ServerInfo( ByteSource in ) throws IOException {
+        super( "Server1", in );
+        if ( in.available() == 0 ) {
+            setVersion( ProtocolVersion.V1 );
+        } else {
+            int readVal = in.read();
+            if ( readVal == 42 ) {
+                if ( ( in.read() == 0 )
+                        && ( in.read() == 0 )
+                        && ( in.read() == 0 ) ) {
+                    setVersion( ProtocolVersion.V1 );
+                    readFields( in, true );
+                }
+            } else if ( readVal == 43 ) {
+                readPacked( in );
+            } else {
+                throw new RuntimeException( "Incompatable grunt version '" + readVal + "'" );
+            }
+        }
+    }
+
+    // Each field is preceded by a tag; an END tag stops the read early.
+    private boolean readPacked( ByteSource input ) throws IOException {
+        boolean _ret = true;
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE:
+                shardId = GameHelper.INT( input );
+                break;
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE:
+                maxTeamLevel = GameHelper.INT( input );
+                break;
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE:
+                openTime = GameHelper.LONG( (InputStream)input );
+                break;
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE:
+                haveAccount = GameHelper.BOOL( input );
+                break;
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE:
+                full = GameHelper.BOOL( input );
+                break;
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE: {
+                int nestedOrdinal = GameHelper.INT( input );
+                icon = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
+                break;
+            }
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE: {
+                int nestedOrdinal = GameHelper.INT( input );
+                maxRarity = ( nestedOrdinal >= 0 && nestedOrdinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[nestedOrdinal] : ItemRarity.DEFAULT );
+                break;
+            }
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+
+        // BEGIN ARRAY languages
+        if ( input.available() != 0 ) {
+            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            case VALUE: {
+                int nestedLen = GameHelper.SIZE( input );
+                languages = new ArrayList<>( nestedLen );
+                for ( int i = 0 ; i < nestedLen ; i++ ) {
+                    String arrayEntry = GameHelper.STRING( input );
+                    languages.add( arrayEntry );
+                }
+                break;
+            }
+            case END:
+                return false;
+            default:
+                // keep going
+                break;
+            }
+        }
+        return _ret;
+    }
+
+    // headerRead: the leading 42 tag was already consumed by the caller
+    public final void readFields( ByteSource input, boolean headerRead ) throws IOException {
+        if ( !headerRead ) {
+            if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        }
+        shardId = GameHelper.INT( input );
+
+        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        maxTeamLevel = GameHelper.INT( input );
+
+        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        openTime = GameHelper.LONG( (InputStream)input );
+
+        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        haveAccount = GameHelper.BOOL( input );
+
+        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        full = GameHelper.BOOL( input );
+
+        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        int nestedOrdinal = GameHelper.INT( input );
+        icon = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
+
+        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        nestedOrdinal = GameHelper.INT( input );
+        maxRarity = ( nestedOrdinal >= 0 && nestedOrdinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[nestedOrdinal] : ItemRarity.DEFAULT );
+
+        // BEGIN ARRAY languages
+        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+        int nestedLen = GameHelper.SIZE( input );
+        if ( nestedLen > input.available() ) {
+            throw new IOException( "Array length " + nestedLen + " exceeds remaining input" );
+        }
+        languages = new ArrayList<>( nestedLen );
+        for ( int i = 0 ; i < nestedLen ; i++ ) {
+            String arrayEntry = GameHelper.STRING( input );
+            languages.add( arrayEntry );
+        }
+    }
+
+    @Override
+    public final void writeFields( GruntOutputStream output ) throws IOException {
+        output.write( 16 );
+        GameHelper.INT( output, shardId );
+        output.write( 16 );
+        GameHelper.INT( output, maxTeamLevel );
+        output.write( 16 );
+        GameHelper.LONG( output, openTime );
+        output.write( 16 );
+        GameHelper.BOOL( output, haveAccount );
+        output.write( 16 );
+        GameHelper.BOOL( output, full );
+        output.write( 16 );
+        GameHelper.INT( output, icon.ordinal() );
+        output.write( 16 );
+        GameHelper.INT( output, maxRarity.ordinal() );
+        output.write( 16 );
+        // convenience variable to eliminate redundant 'languages' field lookup
+        List<String> FIELD_IN = languages;
+        // number of elements in the array
+        int length = FIELD_IN.size();
+        GameHelper.INT( output, length );
+        // write the elements themselves
+        for ( int i = 0 ; i < length ; i++ ) {
+            GameHelper.STRING( output, FIELD_IN.get( i ) );
+        }
+    }
+
+    @Override
+    public final void writeTagged( GruntOutputStream output ) throws IOException {
+        GameHelper.INT( output, 42 );
+        GameHelper.INT( output, shardId );
+        GameHelper.INT( output, 42 );
+        GameHelper.INT( output, maxTeamLevel );
+        GameHelper.INT( output, 42 );
+        GameHelper.LONG( output, openTime );
+        GameHelper.INT( output, 42 );
+        GameHelper.BOOL( output, haveAccount );
+        GameHelper.INT( output, 42 );
+        GameHelper.BOOL( output, full );
+        GameHelper.INT( output, 42 );
+        GameHelper.INT( output, icon.ordinal() );
+        GameHelper.INT( output, 42 );
+        GameHelper.INT( output, maxRarity.ordinal() );
+        GameHelper.INT( output, 42 );
+        // convenience variable to eliminate redundant 'languages' field lookup
+        List<String> FIELD_IN = languages;
+        // number of elements in the array
+        int length = FIELD_IN.size();
+        GameHelper.INT( output, length );
+        // write the elements themselves
+        for ( int i = 0 ; i < length ; i++ ) {
+            GameHelper.STRING( output, FIELD_IN.get( i ) );
+        }
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder _ret;
+        _ret = new StringBuilder();
+        _ret.append( "shardID=" ).append( shardId );
+        _ret.append( ", maxTeamLevel=" ).append( maxTeamLevel );
+        _ret.append( ", openTime=" ).append( openTime );
+        _ret.append( ", haveAccount=" ).append( haveAccount );
+        _ret.append( ", full=" ).append( full );
+        _ret.append( ", icon=" ).append( icon );
+        _ret.append( ", maxRarity=" ).append( maxRarity );
+        _ret.append( ", languages=" ).append( languages );
+        return "Server [" + _ret.toString() + "]";
+    }
+}

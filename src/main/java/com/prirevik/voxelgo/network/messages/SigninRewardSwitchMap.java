@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps field types to the switch cases used when parsing
+final class SigninRewardSwitchMap {
+
+    static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
+
+    static {
+        try {
+            int value = GruntFieldType.VALUE;
+            ordinalMap[0] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            int end = GruntFieldType.END;
+            ordinalMap[2] = 2;
+        } catch (NoSuchFieldError ignored) {
+        }
+    }
+}

@@ -1,0 +1,553 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+import com.prirevik.grunt.core.Message;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** The signin calendars */
+public class SigninRewards extends Message {
+
+    public SigninRewardMessage lastMonth;
+    public SigninRewardMessage thisMonth;
+    public SigninRewardMessage nextMonth;
+    public java.util.Map<Long, UnitClass> signinHeroes;
+
+    public SigninRewards() {
+        super("SigninRewards1");
+        this.lastMonth = new SigninRewardMessage();
+        this.thisMonth = new SigninRewardMessage();
+        this.nextMonth = new SigninRewardMessage();
+        this.signinHeroes = new java.util.HashMap<Long, UnitClass>(0);
+    }
+
+    public SigninRewards(ByteSource in) throws IOException {
+        super("SigninRewards1", in);
+        this.lastMonth = new SigninRewardMessage();
+        this.thisMonth = new SigninRewardMessage();
+        this.nextMonth = new SigninRewardMessage();
+        this.signinHeroes = new java.util.HashMap<Long, UnitClass>(0);
+        if ( in.available() == 0 ) {
+            // The message is empty -- this is always correct
+            setVersion( ProtocolVersion.V1 );
+        } else {
+            int b = in.read();
+            if ( b == 42 ) {
+                // Legacy format: marker followed by three zero bytes
+                if ( in.read() == 0 && in.read() == 0 && in.read() == 0 ) {
+                    setVersion( ProtocolVersion.V1 );
+                    readMonth(in, true);
+                }
+            } else if ( b == 43 ) {
+                readAll(in);
+            } else {
+                throw new RuntimeException( "Incompatable grunt version '" + b + '\'');
+            }
+        }
+    }
+    
+    private boolean readAll(ByteSource in) throws IOException {
+        if ( in.available() != 0 ) {
+            switch ( readTag( 16, in ) ) {
+                case FOUND:
+                    in.beginNested();
+        
+                    this.lastMonth = new SigninRewardMessage();
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                this.lastMonth.startTime = GameHelper.readLong((InputStream) in);
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                this.lastMonth.endTime = GameHelper.readLong((InputStream) in);
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                in.beginNested();
+                                int rewardsSize = GameHelper.readSize(in);
+                                this.lastMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
+                                for ( int i = 0; i < rewardsSize; ++i ) {
+                                    BattleUnit value = new BattleUnit();
+                                    this.lastMonth.rewards.add( value );
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                                int f = (int)GameHelper.readInt(in);
+                                                value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                                int f = (int)GameHelper.readInt(in);
+                                                value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                                value.quantity = (int)GameHelper.readInt(in);
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                                value.wasHeroDrop = GameHelper.readBool(in);
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                in.endNested();
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                int f = (int)GameHelper.readInt(in);
+                                this.lastMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+        
+                    in.endNested();
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if ( !readThisMonth(in) ) return false;
+        if ( !readNextMonth(in) ) return false;
+        return readHeroes(in);
+    }
+    
+    private boolean readThisMonth(ByteSource in) throws IOException {
+        if ( in.available() != 0 ) {
+            switch ( readTag( 16, in ) ) {
+                case FOUND:
+                    in.beginNested();
+        
+                    this.thisMonth = new SigninRewardMessage();
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                this.thisMonth.startTime = GameHelper.readLong((InputStream) in);
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                this.thisMonth.endTime = GameHelper.readLong((InputStream) in);
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                in.beginNested();
+                                int rewardsSize = GameHelper.readSize(in);
+                                this.thisMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
+                                for ( int i = 0; i < rewardsSize; ++i ) {
+                                    BattleUnit value = new BattleUnit();
+                                    this.thisMonth.rewards.add( value );
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                                int f = (int)GameHelper.readInt(in);
+                                                value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                                int f = (int)GameHelper.readInt(in);
+                                                value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                                value.quantity = (int)GameHelper.readInt(in);
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                                value.wasHeroDrop = GameHelper.readBool(in);
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                in.endNested();
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                int f = (int)GameHelper.readInt(in);
+                                this.thisMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+        
+                    in.endNested();
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+    
+    private boolean readNextMonth(ByteSource in) throws IOException {
+        if ( in.available() != 0 ) {
+            switch ( readTag( 16, in ) ) {
+                case FOUND:
+                    in.beginNested();
+        
+                    this.nextMonth = new SigninRewardMessage();
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                this.nextMonth.startTime = GameHelper.readLong((InputStream) in);
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                this.nextMonth.endTime = GameHelper.readLong((InputStream) in);
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                in.beginNested();
+                                int rewardsSize = GameHelper.readSize(in);
+                                this.nextMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
+                                for ( int i = 0; i < rewardsSize; ++i ) {
+                                    BattleUnit value = new BattleUnit();
+                                    this.nextMonth.rewards.add( value );
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                                int f = (int)GameHelper.readInt(in);
+                                                value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                                int f = (int)GameHelper.readInt(in);
+                                                value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                                value.quantity = (int)GameHelper.readInt(in);
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if ( in.available() != 0 ) {
+                                    switch ( readTag( 16, in ) ) {
+                                        case FOUND:
+                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                                value.wasHeroDrop = GameHelper.readBool(in);
+                                            }
+                                            break;
+                                        case INVALID:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                in.endNested();
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch ( readTag( 16, in ) ) {
+                            case FOUND:
+                                int f = (int)GameHelper.readInt(in);
+                                this.nextMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                                break;
+                            case INVALID:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+        
+                    in.endNested();
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+    
+    private boolean readHeroes(ByteSource in) throws IOException {
+        if ( in.available() != 0 ) {
+            switch ( readTag( 16, in ) ) {
+                case FOUND: {
+                    java.util.List<Integer> sizes = new java.util.ArrayList<Integer>();
+                    this.signinHeroes = new java.util.HashMap<Long, UnitClass>(0);
+                    int size = GameHelper.readSize(in);
+                    sizes.add(size);
+                    java.util.List<java.util.List<Long>> keys = new java.util.ArrayList<java.util.List<Long>>();
+                    keys.add(new java.util.ArrayList<Long>());
+                    for (int ii0 = 0, cii0 = sizes.get(0); ii0 < cii0; ++ii0) {
+                        Long key = GameHelper.readLong((InputStream) in);
+    
+                        keys.get(0).add(key);
+                    }
+                    java.util.List<java.util.List<UnitClass>> values = new java.util.ArrayList<java.util.List<UnitClass>>();
+                    values.add(new java.util.ArrayList<UnitClass>());
+                    for ( int ii0 = 0, cii0 = sizes.get(0); ii0 < cii0 ; ++ii0 ) {
+                        int f = (int)GameHelper.readInt(in);
+                        UnitClass value = f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                        values.get( 0 ).add( value );
+                    }
+    
+                    java.util.List<Long> tempKeys = keys.get(0);
+                    java.util.List<UnitClass> tempValues = values.get(0);
+                    for (int i = 0, c = sizes.get(0); i < c; ++i) {
+                        this.signinHeroes.put( tempKeys.get( i ), tempValues.get( i ) );
+                    }
+                    break;
+                }
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+
+    public final void readMonth(ByteSource in, boolean ignoreTag) throws IOException {
+        if ( ignoreTag || ( in.available() != 0 && GameHelper.readInt(in) == 42 ) ) {
+            lastMonth = new SigninRewardMessage();
+            lastMonth.parseFields(in, false);
+            
+            if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
+                thisMonth = new SigninRewardMessage();
+                thisMonth.parseFields(in, false);
+                
+                if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
+                    nextMonth = new SigninRewardMessage();
+                    nextMonth.parseFields(in, false);
+                    
+                    if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
+                        int size = GameHelper.readSize(in);
+                        signinHeroes = new java.util.HashMap<Long, UnitClass>( Math.max( 0, Math.min( size, in.available() ) ) );
+                        for ( int i=0; i < size; ++i ) {
+                            Long key = GameHelper.readLong((InputStream) in);
+                            int f = (int)GameHelper.readInt(in);
+                            UnitClass value = f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                            signinHeroes.put( key, value );
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+        out.write( 16 + 0 );
+        out.beginNested();
+        lastMonth.writeTaggedFields(out);
+        out.endNested();
+        out.write( 16 + 0 );
+        out.beginNested();
+        thisMonth.writeTaggedFields(out);
+        out.endNested();
+        out.write( 16 + 0 );
+        out.beginNested();
+        nextMonth.writeTaggedFields(out);
+        out.endNested();
+        out.write( 16 + 0 );
+        GameHelper.writeInt( out, signinHeroes.size() );
+        java.util.Map<java.util.Map<Long, UnitClass>, java.util.List<Long>> keys = new java.util.HashMap<java.util.Map<Long, UnitClass>, java.util.List<Long>>();
+        keys.put(signinHeroes, new java.util.ArrayList<Long>());
+        for ( Long key : signinHeroes.keySet() ) {
+            GameHelper.writeLong( out, key );
+            keys.get(signinHeroes).add(key);
+        }
+        for ( Long key : keys.get(signinHeroes) ) {
+            GameHelper.writeInt( out, signinHeroes.get( key ).ordinal() );
+        }
+        
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream out) throws IOException {
+        GameHelper.writeInt( out, 42 );
+        lastMonth.writeFields(out);
+        GameHelper.writeInt( out, 42 );
+        thisMonth.writeFields(out);
+        GameHelper.writeInt( out, 42 );
+        nextMonth.writeFields(out);
+        GameHelper.writeInt( out, 42 );
+        GameHelper.writeInt( out, signinHeroes.size() );
+        for ( java.util.Map.Entry<Long, UnitClass> entry : signinHeroes.entrySet() ) {
+            Long key = entry.getKey();
+            GameHelper.writeLong( out, key );
+            GameHelper.writeInt( out, entry.getValue().ordinal() );
+        }
+        
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("lastMonth=").append(lastMonth);
+        sb.append(", thisMonth=").append(thisMonth);
+        sb.append(", nextMonth=").append(nextMonth);
+        sb.append(", siginHeroes=").append(signinHeroes);
+        return "SigninRewards [" + sb.toString() + "]";
+    }
+    
+
+}

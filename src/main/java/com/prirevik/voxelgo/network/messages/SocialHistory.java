@@ -1,0 +1,2485 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.message.Message2;
+import com.prirevik.grunt.message.ProtocolVersion;
+import com.prirevik.grunt.message.io.ByteSource;
+import com.prirevik.grunt.message.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SocialHistory extends Message2 {
+
+    public Map<ChatChannel, ChatHistory> chatLists;
+    public boolean guildOnly;
+    public List<PMRoomSummary> pMRooms;
+    public List<Friend> friends;
+
+    public SocialHistory(ByteSource reader) throws IOException {
+        super("SocialHistory1", reader);
+        chatLists = new EnumMap<ChatChannel, ChatHistory>(ChatChannel.class);
+        guildOnly = false;
+        pMRooms = new ArrayList<PMRoomSummary>(0);
+        friends = new ArrayList<Friend>(0);
+        if (reader.available() == 0)
+        {
+            setVersion(ProtocolVersion.V1);
+        }
+        else
+        {
+            int gruntSignature = reader.read();
+            if (gruntSignature == '*')
+            {
+                // legacy format: '*' followed by three zero bytes
+                if (reader.read() == 0 && reader.read() == 0 && reader.read() == 0)
+                {
+                    setVersion(ProtocolVersion.V1);
+                    readLegacy(reader, true);
+                }
+            }
+            else
+            {
+                if (gruntSignature != '+')
+                    throw new RuntimeException((new StringBuilder()).append("Incompatable grunt version '").append(gruntSignature).append("'").toString());
+                readGuildRooms(reader);
+            }
+        }
+    }
+
+    public SocialHistory() {
+        super("SocialHistory1");
+        chatLists = new EnumMap<ChatChannel, ChatHistory>(ChatChannel.class);
+        guildOnly = false;
+        pMRooms = new ArrayList<PMRoomSummary>(0);
+        friends = new ArrayList<Friend>(0);
+    }
+
+    private boolean readGuildRooms(ByteSource byteSource) throws IOException {
+        if (!readChatLists(byteSource)) {
+            return false;
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                case 1:
+                    guildOnly = GameHelper.readBool(byteSource);
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                case 1: {
+                    byteSource.beginStruct();
+                    int size8 = GameHelper.readSize(byteSource);
+                    pMRooms = new ArrayList<PMRoomSummary>(size8);
+                    for (int i = 0; i < size8; i++) {
+                        PMRoomSummary item7 = new PMRoomSummary();
+                        pMRooms.add(item7);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1: {
+                                byteSource.beginStruct();
+                                for (PMRoomSummary room : pMRooms) {
+                                    room.userInfo = new BasicUserInfo();
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.userID = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.name = GameHelper.readString(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.userLastActive = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.teamLevel = GameHelper.readInt(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.vipLevel = GameHelper.readInt(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.guildID = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                int ordinal = GameHelper.readInt(byteSource);
+                                                room.userInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.creationTime = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1: {
+                                            byteSource.beginStruct();
+                                            for (PMRoomSummary room : pMRooms) {
+                                                room.userInfo.avatar = new Avatar();
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (PMRoomSummary room : pMRooms) {
+                                                            int ordinal2 = GameHelper.readInt(byteSource);
+                                                            room.userInfo.avatar.unit = ordinal2 >= 0 && ordinal2 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal2] : CharacterType.DEFAULT;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (PMRoomSummary room : pMRooms) {
+                                                            int ordinal3 = GameHelper.readInt(byteSource);
+                                                            room.userInfo.avatar.skin = ordinal3 >= 0 && ordinal3 < ItemType.getValues().length ? ItemType.getValues()[ordinal3] : ItemType.DEFAULT;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (PMRoomSummary room : pMRooms) {
+                                                            int ordinal4 = GameHelper.readInt(byteSource);
+                                                            room.userInfo.avatar.warRankTierLastSeason = ordinal4 >= 0 && ordinal4 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal4] : RankTier.UNRANKED;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            byteSource.endStruct();
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                byteSource.endStruct();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (PMRoomSummary room : pMRooms) {
+                                    room.unreadCount = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (PMRoomSummary room : pMRooms) {
+                                    room.newestMessageTime = GameHelper.readLong(byteSource);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    byteSource.endStruct();
+                    break;
+                }
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return readFriends(byteSource);
+    }
+
+    private boolean readChatLists(ByteSource byteSource) throws IOException {
+        if (byteSource.available() != 0) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                case 1: {
+                    List<Integer> keys7 = new ArrayList<Integer>();
+                    chatLists = new EnumMap<ChatChannel, ChatHistory>(ChatChannel.class);
+                    keys7.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List<List<ChatChannel>> keyLists = new ArrayList<List<ChatChannel>>();
+                    keyLists.add(new ArrayList<ChatChannel>());
+
+                    int keys1 = keys7.get(0);
+                    for (int i = 0; i < keys1; ++i) {
+                        int ordinal = GameHelper.readInt(byteSource);
+                        ChatChannel item = ordinal >= 0 && ordinal < ChatChannel.getCachedValues().length ? ChatChannel.getCachedValues()[ordinal] : ChatChannel.GLOBAL;
+                        keyLists.get(0).add(item);
+                    }
+
+                    List<List<ChatHistory>> values = new ArrayList<List<ChatHistory>>();
+                    byteSource.beginStruct();
+                    values.add(new ArrayList<ChatHistory>());
+
+                    int size4 = keys7.get(0);
+                    for (int i = 0; i < size4; ++i) {
+                        ChatHistory item1 = new ChatHistory();
+                        values.get(0).add(item1);
+                    }
+
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                byteSource.beginStruct();
+                                for (ChatHistory history : values.get(0)) {
+                                    int size = GameHelper.readSize(byteSource);
+                                    history.messages = new ArrayList<ChatMessage>(size);
+                                    for (int i = 0; i < size; ++i) {
+                                        ChatMessage item10 = new ChatMessage();
+                                        history.messages.add(item10);
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.chatId = GameHelper.readLong(byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    int ordinal1 = GameHelper.readInt(byteSource);
+                                                    message.room = ordinal1 >= 0 && ordinal1 < ChatChannel.getCachedValues().length ? ChatChannel.getCachedValues()[ordinal1] : ChatChannel.GLOBAL;
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.message = GameHelper.readString(byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.time = new Date(GameHelper.readLong(byteSource));
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            byteSource.beginStruct();
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.sender = new UserInfo();
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        byteSource.beginStruct();
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.basicInfo = new BasicUserInfo();
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.userID = GameHelper.readLong(byteSource);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.name = GameHelper.readString(byteSource);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.userLastActive = GameHelper.readLong(byteSource);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.teamLevel = GameHelper.readInt(byteSource);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.vipLevel = GameHelper.readInt(byteSource);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.guildID = GameHelper.readLong(byteSource);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            int ordinal2 = GameHelper.readInt(byteSource);
+                                                                            message.sender.basicInfo.guildRole = ordinal2 >= 0 && ordinal2 < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal2] : GuildRole.MEMBER;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.creationTime = GameHelper.readLong(byteSource);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    byteSource.beginStruct();
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            message.sender.basicInfo.avatar = new Avatar();
+                                                                        }
+                                                                    }
+                                                                    if (byteSource.available() != 0) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                            case 1:
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        int ordinal3 = GameHelper.readInt(byteSource);
+                                                                                        message.sender.basicInfo.avatar.unit = ordinal3 >= 0 && ordinal3 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal3] : CharacterType.DEFAULT;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    if (byteSource.available() != 0) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                            case 1:
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        int ordinal4 = GameHelper.readInt(byteSource);
+                                                                                        message.sender.basicInfo.avatar.skin = ordinal4 >= 0 && ordinal4 < ItemType.getValues().length ? ItemType.getValues()[ordinal4] : ItemType.DEFAULT;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    if (byteSource.available() != 0) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                            case 1:
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        int ordinal5 = GameHelper.readInt(byteSource);
+                                                                                        message.sender.basicInfo.avatar.warRankTierLastSeason = ordinal5 >= 0 && ordinal5 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal5] : RankTier.UNRANKED;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    byteSource.endStruct();
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        byteSource.endStruct();
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.score = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.lastUpdate = GameHelper.readLong(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.rank = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.points = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.wins = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.losses = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.streak = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.power = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.sender.badge = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            byteSource.endStruct();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    int ordinal6 = GameHelper.readInt(byteSource);
+                                                    message.type = ordinal6 >= 0 && ordinal6 < ChatMessageType.getCachedValues().length ? ChatMessageType.getCachedValues()[ordinal6] : ChatMessageType.NORMAL;
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1: {
+                                            List<Integer> paramSizes = new ArrayList<Integer>();
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.params = new EnumMap<ChatParamType, String>(ChatParamType.class);
+                                                    paramSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                }
+                                            }
+                                            List<List<ChatParamType>> paramKeys = new ArrayList<List<ChatParamType>>();
+                                            int keyIndex = 0;
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    paramKeys.add(new ArrayList<ChatParamType>());
+                                                    int count = paramSizes.get(keyIndex);
+                                                    for (int i = 0; i < count; i++) {
+                                                        int ordinal7 = GameHelper.readInt(byteSource);
+                                                        ChatParamType key = ordinal7 >= 0 && ordinal7 < ChatParamType.getCachedValues().length ? ChatParamType.getCachedValues()[ordinal7] : ChatParamType.DEFAULT;
+                                                        paramKeys.get(keyIndex).add(key);
+                                                    }
+                                                    keyIndex++;
+                                                }
+                                            }
+                                            List<List<String>> paramValues = new ArrayList<List<String>>();
+                                            int valueIndex = 0;
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    paramValues.add(new ArrayList<String>());
+                                                    int count = paramSizes.get(valueIndex);
+                                                    for (int i = 0; i < count; i++) {
+                                                        String value = GameHelper.readString(byteSource);
+                                                        paramValues.get(valueIndex).add(value);
+                                                    }
+                                                    valueIndex++;
+                                                }
+                                            }
+                                            int putIndex = 0;
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    List<ChatParamType> keys = paramKeys.get(putIndex);
+                                                    List<String> vals = paramValues.get(putIndex);
+                                                    int count = paramSizes.get(putIndex);
+                                                    for (int i = 0; i < count; i++) {
+                                                        message.params.put(keys.get(i), vals.get(i));
+                                                    }
+                                                    putIndex++;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            byteSource.beginStruct();
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.attachment = new ChatAttachment();
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.attachment.id = GameHelper.readLong(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.attachment.name = GameHelper.readString(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                int ordinal8 = GameHelper.readInt(byteSource);
+                                                                message.attachment.type = ordinal8 >= 0 && ordinal8 < AttachmentType.getCachedValues().length ? AttachmentType.getCachedValues()[ordinal8] : AttachmentType.ARCANE_CODEX;
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                message.attachment.level = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                int ordinal9 = GameHelper.readInt(byteSource);
+                                                                message.attachment.rankTier = ordinal9 >= 0 && ordinal9 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal9] : RankTier.UNRANKED;
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            byteSource.endStruct();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            byteSource.beginStruct();
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.lineup = new HeroLineup();
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        byteSource.beginStruct();
+                                                        for (ChatHistory history : values.get(0)) {
+                                                            for (ChatMessage message : history.messages) {
+                                                                int heroCount = GameHelper.readSize(byteSource);
+                                                                message.lineup.heroes = new ArrayList<HeroData>(heroCount);
+                                                                for (int i = 0; i < heroCount; i++) {
+                                                                    HeroData hero = new HeroData();
+                                                                    message.lineup.heroes.add(hero);
+                                                                }
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                int ordinal10 = GameHelper.readInt(byteSource);
+                                                                                hero.type = ordinal10 >= 0 && ordinal10 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal10] : CharacterType.DEFAULT;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                int ordinal11 = GameHelper.readInt(byteSource);
+                                                                                hero.skin = ordinal11 >= 0 && ordinal11 < ItemType.getValues().length ? ItemType.getValues()[ordinal11] : ItemType.DEFAULT;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                int ordinal12 = GameHelper.readInt(byteSource);
+                                                                                hero.rarity = ordinal12 >= 0 && ordinal12 < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal12] : Rarity.DEFAULT;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.stars = GameHelper.readInt(byteSource);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.level = GameHelper.readInt(byteSource);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.power = GameHelper.readInt(byteSource);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.enabled = GameHelper.readBool(byteSource);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.hidden = GameHelper.readBool(byteSource);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.slot = GameHelper.readInt(byteSource);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1: {
+                                                                    List<Integer> skillSizes = new ArrayList<Integer>();
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.skills = new EnumMap<SkillType, Integer>(SkillType.class);
+                                                                                skillSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    List<List<SkillType>> skillKeys = new ArrayList<List<SkillType>>();
+                                                                    int keyIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                skillKeys.add(new ArrayList<SkillType>());
+                                                                                int count = skillSizes.get(keyIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    int ordinal13 = GameHelper.readInt(byteSource);
+                                                                                    SkillType key = ordinal13 >= 0 && ordinal13 < SkillType.getCachedValues().length ? SkillType.getCachedValues()[ordinal13] : SkillType.NONE;
+                                                                                    skillKeys.get(keyIndex).add(key);
+                                                                                }
+                                                                                keyIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    List<List<Integer>> skillValues = new ArrayList<List<Integer>>();
+                                                                    int valueIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                skillValues.add(new ArrayList<Integer>());
+                                                                                int count = skillSizes.get(valueIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    Integer value = GameHelper.readInt(byteSource);
+                                                                                    skillValues.get(valueIndex).add(value);
+                                                                                }
+                                                                                valueIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    int putIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                List<SkillType> keys = skillKeys.get(putIndex);
+                                                                                List<Integer> vals = skillValues.get(putIndex);
+                                                                                int count = skillSizes.get(putIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    hero.skills.put(keys.get(i), vals.get(i));
+                                                                                }
+                                                                                putIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1: {
+                                                                    List<Integer> itemSizes = new ArrayList<Integer>();
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.items = new EnumMap<ItemSlot, ItemData>(ItemSlot.class);
+                                                                                itemSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    List<List<ItemSlot>> itemKeys = new ArrayList<List<ItemSlot>>();
+                                                                    int keyIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                itemKeys.add(new ArrayList<ItemSlot>());
+                                                                                int count = itemSizes.get(keyIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    int ordinal14 = GameHelper.readInt(byteSource);
+                                                                                    ItemSlot key = ordinal14 >= 0 && ordinal14 < ItemSlot.getCachedValues().length ? ItemSlot.getCachedValues()[ordinal14] : ItemSlot.ONE;
+                                                                                    itemKeys.get(keyIndex).add(key);
+                                                                                }
+                                                                                keyIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    List<List<ItemData>> itemValues = new ArrayList<List<ItemData>>();
+                                                                    byteSource.beginStruct();
+                                                                    int valueIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                itemValues.add(new ArrayList<ItemData>());
+                                                                                int count = itemSizes.get(valueIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    ItemData itemData = new ItemData();
+                                                                                    itemValues.get(valueIndex).add(itemData);
+                                                                                }
+                                                                                valueIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    if (byteSource.available() != 0) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                            case 1: {
+                                                                                int itemIndex = 0;
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                            for (ItemData itemData : itemValues.get(itemIndex)) {
+                                                                                                int ordinal15 = GameHelper.readInt(byteSource);
+                                                                                                itemData.type = ordinal15 >= 0 && ordinal15 < ItemType.getValues().length ? ItemType.getValues()[ordinal15] : ItemType.DEFAULT;
+                                                                                            }
+                                                                                            itemIndex++;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    byteSource.endStruct();
+                                                                    int putIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                List<ItemSlot> keys = itemKeys.get(putIndex);
+                                                                                List<ItemData> vals = itemValues.get(putIndex);
+                                                                                int count = itemSizes.get(putIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    hero.items.put(keys.get(i), vals.get(i));
+                                                                                }
+                                                                                putIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1: {
+                                                                    List<Integer> bonusSizes = new ArrayList<Integer>();
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                hero.bonuses = new EnumMap<BonusType, BonusData>(BonusType.class);
+                                                                                bonusSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    List<List<BonusType>> bonusKeys = new ArrayList<List<BonusType>>();
+                                                                    int keyIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                bonusKeys.add(new ArrayList<BonusType>());
+                                                                                int count = bonusSizes.get(keyIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    int ordinal16 = GameHelper.readInt(byteSource);
+                                                                                    BonusType key = ordinal16 >= 0 && ordinal16 < BonusType.getCachedValues().length ? BonusType.getCachedValues()[ordinal16] : BonusType.DEFAULT;
+                                                                                    bonusKeys.get(keyIndex).add(key);
+                                                                                }
+                                                                                keyIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    List<List<BonusData>> bonusValues = new ArrayList<List<BonusData>>();
+                                                                    byteSource.beginStruct();
+                                                                    int valueIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                bonusValues.add(new ArrayList<BonusData>());
+                                                                                int count = bonusSizes.get(valueIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    BonusData bonus = new BonusData();
+                                                                                    bonusValues.get(valueIndex).add(bonus);
+                                                                                }
+                                                                                valueIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    if (byteSource.available() != 0) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                            case 1: {
+                                                                                int heroIndex = 0;
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                            for (BonusData bonus : bonusValues.get(heroIndex)) {
+                                                                                                bonus.level = GameHelper.readInt(byteSource);
+                                                                                            }
+                                                                                            heroIndex++;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    if (byteSource.available() != 0) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                            case 1: {
+                                                                                int heroIndex = 0;
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                            for (BonusData bonus : bonusValues.get(heroIndex)) {
+                                                                                                bonus.amount = GameHelper.readInt(byteSource);
+                                                                                            }
+                                                                                            heroIndex++;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    if (byteSource.available() != 0) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                            case 1: {
+                                                                                List<Integer> extraSizes = new ArrayList<Integer>();
+                                                                                int sizeHeroIndex = 0;
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                            for (BonusData bonus : bonusValues.get(sizeHeroIndex)) {
+                                                                                                bonus.extras = new EnumMap<BonusParam, String>(BonusParam.class);
+                                                                                                extraSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                                                            }
+                                                                                            sizeHeroIndex++;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                                List<List<BonusParam>> extraKeys = new ArrayList<List<BonusParam>>();
+                                                                                int extraKeyIndex = 0;
+                                                                                int keyHeroIndex = 0;
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                            for (BonusData bonus : bonusValues.get(keyHeroIndex)) {
+                                                                                                extraKeys.add(new ArrayList<BonusParam>());
+                                                                                                int count = extraSizes.get(extraKeyIndex);
+                                                                                                for (int i = 0; i < count; i++) {
+                                                                                                    int ordinal17 = GameHelper.readInt(byteSource);
+                                                                                                    BonusParam key = ordinal17 >= 0 && ordinal17 < BonusParam.getCachedValues().length ? BonusParam.getCachedValues()[ordinal17] : BonusParam.DEFAULT;
+                                                                                                    extraKeys.get(extraKeyIndex).add(key);
+                                                                                                }
+                                                                                                extraKeyIndex++;
+                                                                                            }
+                                                                                            keyHeroIndex++;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                                List<List<String>> extraValues = new ArrayList<List<String>>();
+                                                                                int extraValueIndex = 0;
+                                                                                int valueHeroIndex = 0;
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                            for (BonusData bonus : bonusValues.get(valueHeroIndex)) {
+                                                                                                extraValues.add(new ArrayList<String>());
+                                                                                                int count = extraSizes.get(extraValueIndex);
+                                                                                                for (int i = 0; i < count; i++) {
+                                                                                                    String value = GameHelper.readString(byteSource);
+                                                                                                    extraValues.get(extraValueIndex).add(value);
+                                                                                                }
+                                                                                                extraValueIndex++;
+                                                                                            }
+                                                                                            valueHeroIndex++;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                                int extraPutIndex = 0;
+                                                                                int putHeroIndex = 0;
+                                                                                for (ChatHistory history : values.get(0)) {
+                                                                                    for (ChatMessage message : history.messages) {
+                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                            for (BonusData bonus : bonusValues.get(putHeroIndex)) {
+                                                                                                List<BonusParam> keys = extraKeys.get(extraPutIndex);
+                                                                                                List<String> vals = extraValues.get(extraPutIndex);
+                                                                                                int count = extraSizes.get(extraPutIndex);
+                                                                                                for (int i = 0; i < count; i++) {
+                                                                                                    bonus.extras.put(keys.get(i), vals.get(i));
+                                                                                                }
+                                                                                                extraPutIndex++;
+                                                                                            }
+                                                                                            putHeroIndex++;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    byteSource.endStruct();
+                                                                    int putIndex = 0;
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.messages) {
+                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                                List<BonusType> keys = bonusKeys.get(putIndex);
+                                                                                List<BonusData> vals = bonusValues.get(putIndex);
+                                                                                int count = bonusSizes.get(putIndex);
+                                                                                for (int i = 0; i < count; i++) {
+                                                                                    hero.bonuses.put(keys.get(i), vals.get(i));
+                                                                                }
+                                                                                putIndex++;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        byteSource.endStruct();
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            byteSource.endStruct();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ChatHistory history : values.get(0)) {
+                                                for (ChatMessage message : history.messages) {
+                                                    message.updateTime = new Date(GameHelper.readLong(byteSource));
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                byteSource.endStruct();
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (ChatHistory history : values.get(0)) {
+                                    history.lastReadTime = GameHelper.readLong(byteSource);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    byteSource.endStruct();
+                    List<ChatChannel> channels = keyLists.get(0);
+                    List<ChatHistory> histories = values.get(0);
+                    int count = keys7.get(0);
+                    for (int i = 0; i < count; i++) {
+                        this.chatLists.put(channels.get(i), histories.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readFriends(ByteSource byteSource) throws IOException {
+        if (byteSource.available() != 0) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                case 1: {
+                    byteSource.beginStruct();
+                    int size = GameHelper.readSize(byteSource);
+                    friends = new ArrayList<Friend>(size);
+                    for (int i = 0; i < size; i++) {
+                        Friend friend = new Friend();
+                        friends.add(friend);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (Friend friend : friends) {
+                                    friend.friendID = GameHelper.readLong(byteSource);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1: {
+                                byteSource.beginStruct();
+                                for (Friend friend : friends) {
+                                    friend.userInfo = new BasicUserInfo();
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.userID = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.name = GameHelper.readString(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.userLastActive = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.teamLevel = GameHelper.readInt(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.vipLevel = GameHelper.readInt(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.guildID = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                int ordinal = GameHelper.readInt(byteSource);
+                                                friend.userInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.creationTime = GameHelper.readLong(byteSource);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                        case 1: {
+                                            byteSource.beginStruct();
+                                            for (Friend friend : friends) {
+                                                friend.userInfo.avatar = new Avatar();
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (Friend friend : friends) {
+                                                            int ordinal2 = GameHelper.readInt(byteSource);
+                                                            friend.userInfo.avatar.unit = ordinal2 >= 0 && ordinal2 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal2] : CharacterType.DEFAULT;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (Friend friend : friends) {
+                                                            int ordinal3 = GameHelper.readInt(byteSource);
+                                                            friend.userInfo.avatar.skin = ordinal3 >= 0 && ordinal3 < ItemType.getValues().length ? ItemType.getValues()[ordinal3] : ItemType.DEFAULT;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (Friend friend : friends) {
+                                                            int ordinal4 = GameHelper.readInt(byteSource);
+                                                            friend.userInfo.avatar.warRankTierLastSeason = ordinal4 >= 0 && ordinal4 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal4] : RankTier.UNRANKED;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            byteSource.endStruct();
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                byteSource.endStruct();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (Friend friend : friends) {
+                                    int ordinal5 = GameHelper.readInt(byteSource);
+                                    friend.status = ordinal5 >= 0 && ordinal5 < FriendStatus.getCachedValues().length ? FriendStatus.getCachedValues()[ordinal5] : FriendStatus.NOT_FRIENDS;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (Friend friend : friends) {
+                                    friend.sentTime = GameHelper.readLong(byteSource);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (Friend friend : friends) {
+                                    friend.receivedTime = GameHelper.readLong(byteSource);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                            case 1:
+                                for (Friend friend : friends) {
+                                    friend.note = GameHelper.readString(byteSource);
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    byteSource.endStruct();
+                    break;
+                }
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+
+    private void readLegacy(ByteSource byteSource, boolean reseterror) throws IOException {
+        int count = GameHelper.readInt(byteSource);
+        chatLists = new HashMap<ChatChannel, ChatHistory>();
+        for (int i = 0; i < count; i++) {
+            int ordinal = GameHelper.readInt(byteSource);
+            ChatChannel channel = ordinal >= 0 && ordinal < ChatChannel.getCachedValues().length ? ChatChannel.getCachedValues()[ordinal] : ChatChannel.GLOBAL;
+            ChatHistory history = new ChatHistory();
+            history.readLegacy(byteSource, false);
+            chatLists.put(channel, history);
+        }
+        if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
+            guildOnly = GameHelper.readBool(byteSource);
+            if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
+                int roomCount = GameHelper.readInt(byteSource);
+                pMRooms = new ArrayList<PMRoomSummary>();
+                for (int i = 0; i < roomCount; i++) {
+                    PMRoomSummary room = new PMRoomSummary();
+                    room.readLegacy(byteSource, false);
+                    pMRooms.add(room);
+                }
+                if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
+                    int friendCount = GameHelper.readInt(byteSource);
+                    friends = new ArrayList<Friend>();
+                    for (int i = 0; i < friendCount; i++) {
+                        Friend friend = new Friend();
+                        friend.readLegacy(byteSource, false);
+                        friends.add(friend);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream out) throws IOException {
+        out.write(16);
+        GameHelper.write(out, chatLists.size());
+        Map<Map<ChatChannel, ChatHistory>, List<ChatChannel>> channelOrder = new HashMap<Map<ChatChannel, ChatHistory>, List<ChatChannel>>();
+        channelOrder.put(chatLists, new ArrayList<ChatChannel>());
+        for (ChatChannel channel : chatLists.keySet()) {
+            GameHelper.write(out, channel.ordinal());
+            channelOrder.get(chatLists).add(channel);
+        }
+        out.beginStruct();
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            GameHelper.write(out, chatLists.get(channel).messages.size());
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.chatId);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.room.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.message);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.time.getTime());
+            }
+        }
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.userID);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.name);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.userLastActive);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.teamLevel);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.vipLevel);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.guildID);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.guildRole.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.creationTime);
+            }
+        }
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.avatar.unit.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.avatar.skin.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+            }
+        }
+        out.endStruct();
+        out.endStruct();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.score);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.lastUpdate);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.rank);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.points);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.wins);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.losses);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.streak);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.power);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.sender.badge);
+            }
+        }
+        out.endStruct();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.type.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.params.size());
+            }
+        }
+        Map<Map<ChatParamType, String>, List<ChatParamType>> paramOrder = new HashMap<Map<ChatParamType, String>, List<ChatParamType>>();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                paramOrder.put(message.params, new ArrayList<ChatParamType>());
+                for (ChatParamType key : message.params.keySet()) {
+                    GameHelper.write(out, key.ordinal());
+                    paramOrder.get(message.params).add(key);
+                }
+            }
+        }
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (ChatParamType key : paramOrder.get(message.params)) {
+                    GameHelper.write(out, message.params.get(key));
+                }
+            }
+        }
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.attachment.id);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.attachment.name);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.attachment.type.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.attachment.level);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.attachment.rankTier.ordinal());
+            }
+        }
+        out.endStruct();
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.lineup.heroes.size());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.type.ordinal());
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.skin.ordinal());
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.rarity.ordinal());
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.stars);
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.level);
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.power);
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.enabled);
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.hidden);
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.slot);
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.skills.size());
+                }
+            }
+        }
+        Map<Map<SkillType, Integer>, List<SkillType>> skillOrder = new HashMap<Map<SkillType, Integer>, List<SkillType>>();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    skillOrder.put(hero.skills, new ArrayList<SkillType>());
+                    for (SkillType skill : hero.skills.keySet()) {
+                        GameHelper.write(out, skill.ordinal());
+                        skillOrder.get(hero.skills).add(skill);
+                    }
+                }
+            }
+        }
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    for (SkillType skill : skillOrder.get(hero.skills)) {
+                        GameHelper.write(out, hero.skills.get(skill).intValue());
+                    }
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.items.size());
+                }
+            }
+        }
+        Map<Map<ItemSlot, ItemData>, List<ItemSlot>> itemOrder = new HashMap<Map<ItemSlot, ItemData>, List<ItemSlot>>();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    itemOrder.put(hero.items, new ArrayList<ItemSlot>());
+                    for (ItemSlot slot : hero.items.keySet()) {
+                        GameHelper.write(out, slot.ordinal());
+                        itemOrder.get(hero.items).add(slot);
+                    }
+                }
+            }
+        }
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    for (ItemSlot slot : itemOrder.get(hero.items)) {
+                        GameHelper.write(out, hero.items.get(slot).type.ordinal());
+                    }
+                }
+            }
+        }
+        out.endStruct();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    GameHelper.write(out, hero.bonuses.size());
+                }
+            }
+        }
+        Map<Map<BonusType, BonusData>, List<BonusType>> bonusOrder = new HashMap<Map<BonusType, BonusData>, List<BonusType>>();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    bonusOrder.put(hero.bonuses, new ArrayList<BonusType>());
+                    for (BonusType bonusType : hero.bonuses.keySet()) {
+                        GameHelper.write(out, bonusType.ordinal());
+                        bonusOrder.get(hero.bonuses).add(bonusType);
+                    }
+                }
+            }
+        }
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                        GameHelper.write(out, hero.bonuses.get(bonusType).level);
+                    }
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                        GameHelper.write(out, hero.bonuses.get(bonusType).amount);
+                    }
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                        GameHelper.write(out, hero.bonuses.get(bonusType).extras.size());
+                    }
+                }
+            }
+        }
+        Map<Map<BonusParam, String>, List<BonusParam>> extraOrder = new HashMap<Map<BonusParam, String>, List<BonusParam>>();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                        BonusData bonus = hero.bonuses.get(bonusType);
+                        extraOrder.put(bonus.extras, new ArrayList<BonusParam>());
+                        for (BonusParam param : bonus.extras.keySet()) {
+                            GameHelper.write(out, param.ordinal());
+                            extraOrder.get(bonus.extras).add(param);
+                        }
+                    }
+                }
+            }
+        }
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                for (HeroData hero : message.lineup.heroes) {
+                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                        BonusData bonus = hero.bonuses.get(bonusType);
+                        for (BonusParam param : extraOrder.get(bonus.extras)) {
+                            GameHelper.write(out, bonus.extras.get(param));
+                        }
+                    }
+                }
+            }
+        }
+        out.endStruct();
+        out.endStruct();
+        out.endStruct();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).messages) {
+                GameHelper.write(out, message.updateTime.getTime());
+            }
+        }
+        out.endStruct();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            GameHelper.write(out, chatLists.get(channel).lastReadTime);
+        }
+        out.endStruct();
+        out.write(16);
+        GameHelper.write(out, guildOnly);
+        out.write(16);
+        out.beginStruct();
+        GameHelper.write(out, pMRooms.size());
+        out.write(16);
+        out.beginStruct();
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.userID);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.name);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.userLastActive);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.teamLevel);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.vipLevel);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.guildID);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.guildRole.ordinal());
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.creationTime);
+        }
+        out.write(16);
+        out.beginStruct();
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.avatar.unit.ordinal());
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.avatar.skin.ordinal());
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
+        }
+        out.endStruct();
+        out.endStruct();
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.unreadCount);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.newestMessageTime);
+        }
+        out.endStruct();
+        out.write(16);
+        out.beginStruct();
+        GameHelper.write(out, friends.size());
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.friendID);
+        }
+        out.write(16);
+        out.beginStruct();
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.userID);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.name);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.userLastActive);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.teamLevel);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.vipLevel);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.guildID);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.guildRole.ordinal());
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.creationTime);
+        }
+        out.write(16);
+        out.beginStruct();
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.avatar.unit.ordinal());
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.avatar.skin.ordinal());
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.userInfo.avatar.warRankTierLastSeason.ordinal());
+        }
+        out.endStruct();
+        out.endStruct();
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.status.ordinal());
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.sentTime);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.receivedTime);
+        }
+        out.write(16);
+        for (Friend friend : friends) {
+            GameHelper.write(out, friend.note);
+        }
+        out.endStruct();
+    }
+
+    @Override
+    public final void writeCompact(GruntOutputStream out) throws IOException {
+        GameHelper.write(out, 42);
+        GameHelper.write(out, chatLists.size());
+        for (Map.Entry<ChatChannel, ChatHistory> entry : chatLists.entrySet()) {
+            GameHelper.write(out, entry.getKey().ordinal());
+            entry.getValue().writeCompact(out);
+        }
+        GameHelper.write(out, 42);
+        GameHelper.write(out, guildOnly);
+        GameHelper.write(out, 42);
+        GameHelper.write(out, pMRooms.size());
+        for (PMRoomSummary room : pMRooms) {
+            room.writeCompact(out);
+        }
+        GameHelper.write(out, 42);
+        GameHelper.write(out, friends.size());
+        for (Friend friend : friends) {
+            friend.writeCompact(out);
+        }
+    }
+
+    @Override
+    public String toString()
+    {
+        String s = "chatLists=" + chatLists;
+        s = s + ", guildOnly=" + guildOnly;
+        s = s + ", pMRooms=" + pMRooms;
+        s = (new StringBuilder()).append(s).append(", friends=").append(friends).toString();
+        return (new StringBuilder()).append("SocialHistory [").append(s).append("]").toString();
+    }
+}

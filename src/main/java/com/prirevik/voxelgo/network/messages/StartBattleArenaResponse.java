@@ -1,0 +1,671 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StartBattleArenaResponse extends Message2 {
+  public long defendingUserID = 0L; /* 1 */
+  public List<HeroData> heroes = new ArrayList<HeroData>(0); /* 2 */
+  public ArenaTier tier = ArenaTier.DEFAULT; /* 3 */
+
+  public StartBattleArenaResponse() {
+    super("StartBattleArenaResponse1");
+  }
+
+  public StartBattleArenaResponse(ByteSource source) throws IOException {
+    super("StartBattleArenaResponse1", source);
+    if(source.available() == 0) {
+      setVersion(ProtocolVersion.V1);
+    } else {
+      // 42 starts the legacy layout, 43 the tagged layout
+      int version = source.read();
+      if(version == 42) {
+        if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
+          setVersion(ProtocolVersion.V1);
+          this.readUnversioned(source, true);
+        }
+      } else {
+        if(version != 43) {
+          throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+        }
+        this.readBody(source);
+      }
+    }
+  }
+
+  private boolean readBody(ByteSource source) throws IOException {
+    if(source.available() != 0) {
+      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      case 1:
+        this.defendingUserID = GameHelper.readLong((InputStream)source);
+        break;
+      case 2:
+        return false;
+      }
+    }
+
+    if(source.available() != 0) {
+      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      case 1:
+        source.enterScope();
+        int heroCount = GameHelper.readSize(source);
+        this.heroes = new ArrayList<HeroData>(Math.max(0, Math.min(heroCount, source.available())));
+
+        for(int i = 0; i < heroCount; ++i) {
+          HeroData hero = new HeroData();
+          this.heroes.add(hero);
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              int ordinal = GameHelper.readInt(source);
+              hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              int ordinal = GameHelper.readInt(source);
+              hero.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              int ordinal = GameHelper.readInt(source);
+              hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[ordinal]:ItemRarity.DEFAULT;
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              hero.level = GameHelper.readInt(source);
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              hero.stars = GameHelper.readInt(source);
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              hero.promotion = GameHelper.readInt(source);
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              hero.locked = GameHelper.readBool(source);
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              hero.favorite = GameHelper.readBool(source);
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
+              hero.skin = GameHelper.readInt(source);
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            List<Integer> sizes = new ArrayList<Integer>();
+            for(HeroData hero : this.heroes) {
+              hero.abilityLevels = new EnumMap<Rarity,Integer>(Rarity.class);
+              sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+            }
+
+            List<List<Rarity>> keys = new ArrayList<List<Rarity>>();
+            int keyIndex = 0;
+            for(HeroData hero : this.heroes) {
+              keys.add(new ArrayList<Rarity>());
+              int size = sizes.get(keyIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                int ordinal = GameHelper.readInt(source);
+                Rarity key = ordinal >= 0 && ordinal < Rarity.getCachedValues().length?Rarity.getCachedValues()[ordinal]:Rarity.NONE;
+                keys.get(keyIndex).add(key);
+              }
+              ++keyIndex;
+            }
+
+            List<List<Integer>> values = new ArrayList<List<Integer>>();
+            int valueIndex = 0;
+            for(HeroData hero : this.heroes) {
+              values.add(new ArrayList<Integer>());
+              int size = sizes.get(valueIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                Integer value = Integer.valueOf(GameHelper.readInt(source));
+                values.get(valueIndex).add(value);
+              }
+              ++valueIndex;
+            }
+
+            int putIndex = 0;
+            for(HeroData hero : this.heroes) {
+              List<Rarity> heroKeys = keys.get(putIndex);
+              List<Integer> heroValues = values.get(putIndex);
+              int size = sizes.get(putIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                ((Map)hero.abilityLevels).put(heroKeys.get(i), heroValues.get(i));
+              }
+              ++putIndex;
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            List<Integer> sizes = new ArrayList<Integer>();
+            for(HeroData hero : this.heroes) {
+              hero.gems = new EnumMap<StarLevel,EquippedItemDataMessage>(StarLevel.class);
+              sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+            }
+
+            List<List<StarLevel>> keys = new ArrayList<List<StarLevel>>();
+            int keyIndex = 0;
+            for(HeroData hero : this.heroes) {
+              keys.add(new ArrayList<StarLevel>());
+              int size = sizes.get(keyIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                int ordinal = GameHelper.readInt(source);
+                StarLevel key = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length?StarLevel.getCachedValues()[ordinal]:StarLevel.ONE;
+                keys.get(keyIndex).add(key);
+              }
+              ++keyIndex;
+            }
+
+            List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
+            source.enterScope();
+            int valueIndex = 0;
+            for(HeroData hero : this.heroes) {
+              values.add(new ArrayList<EquippedItemDataMessage>());
+              int size = sizes.get(valueIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                EquippedItemDataMessage gem = new EquippedItemDataMessage();
+                values.get(valueIndex).add(gem);
+              }
+              ++valueIndex;
+            }
+
+            if(source.available() != 0) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              case 1:
+                int fieldIndex = 0;
+                for(HeroData hero : this.heroes) {
+                  for(EquippedItemDataMessage gem : values.get(fieldIndex)) {
+                    int ordinal = GameHelper.readInt(source);
+                    gem.type = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
+                  }
+                  ++fieldIndex;
+                }
+                break;
+              case 2:
+                return false;
+              }
+            }
+
+            source.exitScope();
+            int putIndex = 0;
+            for(HeroData hero : this.heroes) {
+              List<StarLevel> heroKeys = keys.get(putIndex);
+              List<EquippedItemDataMessage> heroValues = values.get(putIndex);
+              int size = sizes.get(putIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                ((Map)hero.gems).put(heroKeys.get(i), heroValues.get(i));
+              }
+              ++putIndex;
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            List<Integer> sizes = new ArrayList<Integer>();
+            for(HeroData hero : this.heroes) {
+              hero.badges = new EnumMap<BattleMode,HeroBattleData>(BattleMode.class);
+              sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+            }
+
+            List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
+            int keyIndex = 0;
+            for(HeroData hero : this.heroes) {
+              keys.add(new ArrayList<BattleMode>());
+              int size = sizes.get(keyIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                int ordinal = GameHelper.readInt(source);
+                BattleMode key = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[ordinal]:BattleMode.DEFAULT;
+                keys.get(keyIndex).add(key);
+              }
+              ++keyIndex;
+            }
+
+            List<List<HeroBattleData>> values = new ArrayList<List<HeroBattleData>>();
+            source.enterScope();
+            int valueIndex = 0;
+            for(HeroData hero : this.heroes) {
+              values.add(new ArrayList<HeroBattleData>());
+              int size = sizes.get(valueIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                HeroBattleData battleData = new HeroBattleData();
+                values.get(valueIndex).add(battleData);
+              }
+              ++valueIndex;
+            }
+
+            if(source.available() != 0) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              case 1:
+                int fieldIndex = 0;
+                for(HeroData hero : this.heroes) {
+                  for(HeroBattleData battleData : values.get(fieldIndex)) {
+                    battleData.health = GameHelper.readInt(source);
+                  }
+                  ++fieldIndex;
+                }
+                break;
+              case 2:
+                return false;
+              }
+            }
+
+            if(source.available() != 0) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              case 1:
+                int fieldIndex = 0;
+                for(HeroData hero : this.heroes) {
+                  for(HeroBattleData battleData : values.get(fieldIndex)) {
+                    battleData.energy = GameHelper.readInt(source);
+                  }
+                  ++fieldIndex;
+                }
+                break;
+              case 2:
+                return false;
+              }
+            }
+
+            if(source.available() != 0) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              case 1:
+                List<Integer> extraSizes = new ArrayList<Integer>();
+                int sizeHeroIndex = 0;
+                for(HeroData hero : this.heroes) {
+                  for(HeroBattleData battleData : values.get(sizeHeroIndex)) {
+                    battleData.extras = new EnumMap<HeroBattleTrait,String>(HeroBattleTrait.class);
+                    extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                  }
+                  ++sizeHeroIndex;
+                }
+
+                List<List<HeroBattleTrait>> extraKeys = new ArrayList<List<HeroBattleTrait>>();
+                int keyHeroIndex = 0;
+                int keyDataIndex = 0;
+                for(HeroData hero : this.heroes) {
+                  for(HeroBattleData battleData : values.get(keyHeroIndex)) {
+                    extraKeys.add(new ArrayList<HeroBattleTrait>());
+                    int size = extraSizes.get(keyDataIndex).intValue();
+                    for(int i = 0; i < size; ++i) {
+                      int ordinal = GameHelper.readInt(source);
+                      HeroBattleTrait key = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length?HeroBattleTrait.getCachedValues()[ordinal]:HeroBattleTrait.DEFAULT;
+                      extraKeys.get(keyDataIndex).add(key);
+                    }
+                    ++keyDataIndex;
+                  }
+                  ++keyHeroIndex;
+                }
+
+                List<List<String>> extraValues = new ArrayList<List<String>>();
+                int valueHeroIndex = 0;
+                int valueDataIndex = 0;
+                for(HeroData hero : this.heroes) {
+                  for(HeroBattleData battleData : values.get(valueHeroIndex)) {
+                    extraValues.add(new ArrayList<String>());
+                    int size = extraSizes.get(valueDataIndex).intValue();
+                    for(int i = 0; i < size; ++i) {
+                      String value = GameHelper.readString(source);
+                      extraValues.get(valueDataIndex).add(value);
+                    }
+                    ++valueDataIndex;
+                  }
+                  ++valueHeroIndex;
+                }
+
+                int putHeroIndex = 0;
+                int putDataIndex = 0;
+                for(HeroData hero : this.heroes) {
+                  for(HeroBattleData battleData : values.get(putHeroIndex)) {
+                    List<HeroBattleTrait> dataKeys = extraKeys.get(putDataIndex);
+                    List<String> dataValues = extraValues.get(putDataIndex);
+                    int size = extraSizes.get(putDataIndex).intValue();
+                    for(int i = 0; i < size; ++i) {
+                      ((Map)battleData.extras).put(dataKeys.get(i), dataValues.get(i));
+                    }
+                    ++putDataIndex;
+                  }
+                  ++putHeroIndex;
+                }
+                break;
+              case 2:
+                return false;
+              }
+            }
+
+            source.exitScope();
+            int putIndex = 0;
+            for(HeroData hero : this.heroes) {
+              List<BattleMode> heroKeys = keys.get(putIndex);
+              List<HeroBattleData> heroValues = values.get(putIndex);
+              int size = sizes.get(putIndex).intValue();
+              for(int i = 0; i < size; ++i) {
+                ((Map)hero.badges).put(heroKeys.get(i), heroValues.get(i));
+              }
+              ++putIndex;
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        source.exitScope();
+        break;
+      case 2:
+        return false;
+      }
+    }
+
+    if(source.available() != 0) {
+      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      case 1:
+        int ordinal = GameHelper.readInt(source);
+        this.tier = ordinal >= 0 && ordinal < ArenaTier.getValues().length?ArenaTier.getValues()[ordinal]:ArenaTier.DEFAULT;
+        break;
+      case 2:
+        return false;
+      }
+    }
+
+    return true;
+  }
+
+  private void readUnversioned(ByteSource source, boolean unused) throws IOException {
+    this.defendingUserID = GameHelper.readLong((InputStream)source);
+    if(source.available() != 0 && GameHelper.readInt(source) == 42) {
+      int heroCount = GameHelper.readInt(source);
+      this.heroes = new ArrayList<HeroData>(Math.max(0, Math.min(heroCount, source.available())));
+
+      for(int i = 0; i < heroCount; ++i) {
+        HeroData hero = new HeroData();
+        hero.readFields(source, false);
+        this.heroes.add(hero);
+      }
+
+      if(source.available() != 0 && GameHelper.readInt(source) == 42) {
+        int ordinal = GameHelper.readInt(source);
+        this.tier = ordinal >= 0 && ordinal < ArenaTier.getValues().length?ArenaTier.getValues()[ordinal]:ArenaTier.DEFAULT;
+      }
+    }
+  }
+
+  @Override
+  public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+    out.write(16);
+    GameHelper.writeLong(out, this.defendingUserID);
+    out.write(16);
+    out.enterScope();
+    GameHelper.writeInt(out, this.heroes.size());
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.unitClass.ordinal());
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.rarity.ordinal());
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.element.ordinal());
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.level);
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.stars);
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.promotion);
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeBool(out, hero.locked);
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeBool(out, hero.favorite);
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.skin);
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.abilityLevels.size());
+    }
+
+    Map<Object,List<Rarity>> abilityKeys = new HashMap<Object,List<Rarity>>();
+    for(HeroData hero : this.heroes) {
+      abilityKeys.put(hero.abilityLevels, new ArrayList<Rarity>());
+      for(Rarity key : hero.abilityLevels.keySet()) {
+        GameHelper.writeInt(out, key.ordinal());
+        abilityKeys.get(hero.abilityLevels).add(key);
+      }
+    }
+
+    for(HeroData hero : this.heroes) {
+      for(Rarity key : abilityKeys.get(hero.abilityLevels)) {
+        GameHelper.writeInt(out, hero.abilityLevels.get(key).intValue());
+      }
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.gems.size());
+    }
+
+    Map<Object,List<StarLevel>> gemKeys = new HashMap<Object,List<StarLevel>>();
+    for(HeroData hero : this.heroes) {
+      gemKeys.put(hero.gems, new ArrayList<StarLevel>());
+      for(StarLevel key : hero.gems.keySet()) {
+        GameHelper.writeInt(out, key.ordinal());
+        gemKeys.get(hero.gems).add(key);
+      }
+    }
+
+    out.enterScope();
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      for(StarLevel key : gemKeys.get(hero.gems)) {
+        GameHelper.writeInt(out, hero.gems.get(key).type.ordinal());
+      }
+    }
+
+    out.exitScope();
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.badges.size());
+    }
+
+    Map<Object,List<BattleMode>> badgeKeys = new HashMap<Object,List<BattleMode>>();
+    for(HeroData hero : this.heroes) {
+      badgeKeys.put(hero.badges, new ArrayList<BattleMode>());
+      for(BattleMode key : hero.badges.keySet()) {
+        GameHelper.writeInt(out, key.ordinal());
+        badgeKeys.get(hero.badges).add(key);
+      }
+    }
+
+    out.enterScope();
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      for(BattleMode key : badgeKeys.get(hero.badges)) {
+        GameHelper.writeInt(out, hero.badges.get(key).health);
+      }
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      for(BattleMode key : badgeKeys.get(hero.badges)) {
+        GameHelper.writeInt(out, hero.badges.get(key).energy);
+      }
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
+      for(BattleMode key : badgeKeys.get(hero.badges)) {
+        GameHelper.writeInt(out, hero.badges.get(key).extras.size());
+      }
+    }
+
+    Map<Object,List<HeroBattleTrait>> extraKeys = new HashMap<Object,List<HeroBattleTrait>>();
+    for(HeroData hero : this.heroes) {
+      for(BattleMode key : badgeKeys.get(hero.badges)) {
+        HeroBattleData battleData = hero.badges.get(key);
+        extraKeys.put(battleData.extras, new ArrayList<HeroBattleTrait>());
+        for(HeroBattleTrait trait : battleData.extras.keySet()) {
+          GameHelper.writeInt(out, trait.ordinal());
+          extraKeys.get(battleData.extras).add(trait);
+        }
+      }
+    }
+
+    for(HeroData hero : this.heroes) {
+      for(BattleMode key : badgeKeys.get(hero.badges)) {
+        HeroBattleData battleData = hero.badges.get(key);
+        for(HeroBattleTrait trait : extraKeys.get(battleData.extras)) {
+          GameHelper.writeString(out, battleData.extras.get(trait));
+        }
+      }
+    }
+
+    out.exitScope();
+    out.exitScope();
+    out.write(16);
+    GameHelper.writeInt(out, this.tier.ordinal());
+  }
+
+  @Override
+  public final void writeFields(GruntOutputStream out) throws IOException {
+    GameHelper.writeInt(out, 42);
+    GameHelper.writeLong(out, this.defendingUserID);
+    GameHelper.writeInt(out, 42);
+    GameHelper.writeInt(out, this.heroes.size());
+
+    for(HeroData hero : this.heroes) {
+      hero.writeFields(out);
+    }
+
+    GameHelper.writeInt(out, 42);
+    GameHelper.writeInt(out, this.tier.ordinal());
+  }
+
+  @Override
+  public String toString() {
+    String text = "";
+    text = text + "defendingUserID=" + this.defendingUserID;
+    text = text + ", heroes=" + this.heroes;
+    text = text + ", tier=" + this.tier;
+    return "StartBattleArenaResponse [" + text + "]";
+  }
+
+}

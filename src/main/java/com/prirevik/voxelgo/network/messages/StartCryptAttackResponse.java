@@ -1,0 +1,624 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.GruntFieldType;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public class StartCryptAttackResponse extends Message2 {
+
+    public int rank;
+    public int stage;
+    public List<HeroData> heroes;
+
+    public StartCryptAttackResponse() {
+        super("StartCryptAttackResponse1");
+        this.rank = 0;
+        this.stage = 0;
+        this.heroes = new ArrayList(0);
+    }
+
+    public StartCryptAttackResponse(ByteSource byteSource) throws IOException {
+        super("StartCryptAttackResponse1", byteSource);
+        this.rank = 0;
+        this.stage = 0;
+        this.heroes = new ArrayList(0);
+        if (byteSource.available() == 0) {
+            setProtocolVersion(ProtocolVersion.V1);
+            return;
+        }
+        // 42 followed by three zero bytes selects the compact encoding, 43 the tagged one.
+        int read = byteSource.read();
+        if (read != 42) {
+            if (read == 43) {
+                readFields(byteSource);
+                return;
+            }
+            throw new RuntimeException("Incompatable grunt version '" + read + "'");
+        }
+        if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
+            setProtocolVersion(ProtocolVersion.V1);
+            readCompact(byteSource, true);
+        }
+    }
+
+    // Reads the tagged encoding; returns false as soon as a field header stops the read.
+    private boolean readFields(ByteSource byteSource) throws IOException {
+        if (byteSource.available() != 0) {
+            switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                case MATCH:
+                    this.rank = GameHelper.readInt(byteSource);
+                    break;
+                case ABORT:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                case MATCH:
+                    this.stage = GameHelper.readInt(byteSource);
+                    break;
+                case ABORT:
+                    return false;
+            }
+        }
+        if (byteSource.available() == 0) {
+            return true;
+        }
+        switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+            case MATCH:
+                byteSource.startGroup();
+                int size = GameHelper.readSize(byteSource);
+                this.heroes = new ArrayList(size);
+                for (int i = 0; i < size; i++) {
+                    this.heroes.add(new HeroData());
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            for (HeroData heroData : this.heroes) {
+                                int ordinal = GameHelper.readInt(byteSource);
+                                heroData.characterType = (ordinal < 0 || ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            for (HeroData heroData : this.heroes) {
+                                int ordinal = GameHelper.readInt(byteSource);
+                                heroData.equipmentType = (ordinal < 0 || ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            for (HeroData heroData : this.heroes) {
+                                int ordinal = GameHelper.readInt(byteSource);
+                                heroData.equipmentRarity = (ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            Iterator iterator = this.heroes.iterator();
+                            while (iterator.hasNext()) {
+                                ((HeroData) iterator.next()).level = GameHelper.readInt(byteSource);
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            Iterator iterator = this.heroes.iterator();
+                            while (iterator.hasNext()) {
+                                ((HeroData) iterator.next()).experience = GameHelper.readInt(byteSource);
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            Iterator iterator = this.heroes.iterator();
+                            while (iterator.hasNext()) {
+                                ((HeroData) iterator.next()).promotion = GameHelper.readInt(byteSource);
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            Iterator iterator = this.heroes.iterator();
+                            while (iterator.hasNext()) {
+                                ((HeroData) iterator.next()).isLocked = GameHelper.readBool(byteSource);
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            Iterator iterator = this.heroes.iterator();
+                            while (iterator.hasNext()) {
+                                ((HeroData) iterator.next()).isFavorite = GameHelper.readBool(byteSource);
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            Iterator iterator = this.heroes.iterator();
+                            while (iterator.hasNext()) {
+                                ((HeroData) iterator.next()).skin = GameHelper.readInt(byteSource);
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            ArrayList sizes = new ArrayList();
+                            for (HeroData heroData : this.heroes) {
+                                heroData.abilities = new EnumMap(Rarity.class);
+                                sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                            }
+                            ArrayList keys = new ArrayList();
+                            int keyIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                keys.add(new ArrayList());
+                                int count = ((Integer) sizes.get(keyIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    int ordinal = GameHelper.readInt(byteSource);
+                                    ((List) keys.get(keyIndex)).add(ordinal < 0 || ordinal >= Rarity.getCachedValues().length ? Rarity.NONE : Rarity.getCachedValues()[ordinal]);
+                                }
+                                keyIndex++;
+                            }
+                            ArrayList values = new ArrayList();
+                            int valueIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                values.add(new ArrayList());
+                                int count = ((Integer) sizes.get(valueIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    ((List) values.get(valueIndex)).add(GameHelper.readInt(byteSource));
+                                }
+                                valueIndex++;
+                            }
+                            int putIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                List heroKeys = (List) keys.get(putIndex);
+                                List heroValues = (List) values.get(putIndex);
+                                int count = ((Integer) sizes.get(putIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    heroData.abilities.put((Rarity) heroKeys.get(j), (Integer) heroValues.get(j));
+                                }
+                                putIndex++;
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            ArrayList sizes = new ArrayList();
+                            for (HeroData heroData : this.heroes) {
+                                heroData.equippedItems = new EnumMap(StarLevel.class);
+                                sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                            }
+                            ArrayList keys = new ArrayList();
+                            int keyIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                keys.add(new ArrayList());
+                                int count = ((Integer) sizes.get(keyIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    int ordinal = GameHelper.readInt(byteSource);
+                                    ((List) keys.get(keyIndex)).add(ordinal < 0 || ordinal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal]);
+                                }
+                                keyIndex++;
+                            }
+                            ArrayList values = new ArrayList();
+                            byteSource.startGroup();
+                            int valueIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                values.add(new ArrayList());
+                                int count = ((Integer) sizes.get(valueIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    ((List) values.get(valueIndex)).add(new EquippedItemDataMessage());
+                                }
+                                valueIndex++;
+                            }
+                            if (byteSource.available() != 0) {
+                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                    case MATCH:
+                                        int heroIndex = 0;
+                                        for (HeroData heroData : this.heroes) {
+                                            Iterator items = ((List) values.get(heroIndex)).iterator();
+                                            while (items.hasNext()) {
+                                                int ordinal = GameHelper.readInt(byteSource);
+                                                ((EquippedItemDataMessage) items.next()).itemType = (ordinal < 0 || ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                            }
+                                            heroIndex++;
+                                        }
+                                        break;
+                                    case ABORT:
+                                        return false;
+                                }
+                            }
+                            byteSource.endGroup();
+                            int putIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                List heroKeys = (List) keys.get(putIndex);
+                                List heroValues = (List) values.get(putIndex);
+                                int count = ((Integer) sizes.get(putIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    heroData.equippedItems.put((StarLevel) heroKeys.get(j), (EquippedItemDataMessage) heroValues.get(j));
+                                }
+                                putIndex++;
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                if (byteSource.available() != 0) {
+                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                        case MATCH:
+                            ArrayList sizes = new ArrayList();
+                            for (HeroData heroData : this.heroes) {
+                                heroData.battleData = new EnumMap(BattleMode.class);
+                                sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                            }
+                            ArrayList keys = new ArrayList();
+                            int keyIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                keys.add(new ArrayList());
+                                int count = ((Integer) sizes.get(keyIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    int ordinal = GameHelper.readInt(byteSource);
+                                    ((List) keys.get(keyIndex)).add(ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal]);
+                                }
+                                keyIndex++;
+                            }
+                            ArrayList values = new ArrayList();
+                            byteSource.startGroup();
+                            int valueIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                values.add(new ArrayList());
+                                int count = ((Integer) sizes.get(valueIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    ((List) values.get(valueIndex)).add(new HeroBattleData());
+                                }
+                                valueIndex++;
+                            }
+                            if (byteSource.available() != 0) {
+                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                    case MATCH:
+                                        int heroIndex = 0;
+                                        for (HeroData heroData : this.heroes) {
+                                            Iterator battles = ((List) values.get(heroIndex)).iterator();
+                                            while (battles.hasNext()) {
+                                                ((HeroBattleData) battles.next()).health = GameHelper.readInt(byteSource);
+                                            }
+                                            heroIndex++;
+                                        }
+                                        break;
+                                    case ABORT:
+                                        return false;
+                                }
+                            }
+                            if (byteSource.available() != 0) {
+                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                    case MATCH:
+                                        int heroIndex = 0;
+                                        for (HeroData heroData : this.heroes) {
+                                            Iterator battles = ((List) values.get(heroIndex)).iterator();
+                                            while (battles.hasNext()) {
+                                                ((HeroBattleData) battles.next()).energy = GameHelper.readInt(byteSource);
+                                            }
+                                            heroIndex++;
+                                        }
+                                        break;
+                                    case ABORT:
+                                        return false;
+                                }
+                            }
+                            if (byteSource.available() != 0) {
+                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
+                                    case MATCH:
+                                        ArrayList extraSizes = new ArrayList();
+                                        int sizeHeroIndex = 0;
+                                        for (HeroData heroData : this.heroes) {
+                                            Iterator battles = ((List) values.get(sizeHeroIndex)).iterator();
+                                            while (battles.hasNext()) {
+                                                ((HeroBattleData) battles.next()).extras = new EnumMap(HeroBattleTrait.class);
+                                                extraSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                            }
+                                            sizeHeroIndex++;
+                                        }
+                                        ArrayList extraKeys = new ArrayList();
+                                        int extraKeyHeroIndex = 0;
+                                        int extraKeyIndex = 0;
+                                        for (HeroData heroData : this.heroes) {
+                                            Iterator battles = ((List) values.get(extraKeyHeroIndex)).iterator();
+                                            while (battles.hasNext()) {
+                                                battles.next();
+                                                extraKeys.add(new ArrayList());
+                                                int count = ((Integer) extraSizes.get(extraKeyIndex)).intValue();
+                                                for (int j = 0; j < count; j++) {
+                                                    int ordinal = GameHelper.readInt(byteSource);
+                                                    ((List) extraKeys.get(extraKeyIndex)).add(ordinal < 0 || ordinal >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[ordinal]);
+                                                }
+                                                extraKeyIndex++;
+                                            }
+                                            extraKeyHeroIndex++;
+                                        }
+                                        ArrayList extraValues = new ArrayList();
+                                        int extraValueHeroIndex = 0;
+                                        int extraValueIndex = 0;
+                                        for (HeroData heroData : this.heroes) {
+                                            Iterator battles = ((List) values.get(extraValueHeroIndex)).iterator();
+                                            while (battles.hasNext()) {
+                                                battles.next();
+                                                extraValues.add(new ArrayList());
+                                                int count = ((Integer) extraSizes.get(extraValueIndex)).intValue();
+                                                for (int j = 0; j < count; j++) {
+                                                    ((List) extraValues.get(extraValueIndex)).add(GameHelper.readString(byteSource));
+                                                }
+                                                extraValueIndex++;
+                                            }
+                                            extraValueHeroIndex++;
+                                        }
+                                        int extraPutHeroIndex = 0;
+                                        int extraPutIndex = 0;
+                                        for (HeroData heroData : this.heroes) {
+                                            Iterator battles = ((List) values.get(extraPutHeroIndex)).iterator();
+                                            while (battles.hasNext()) {
+                                                HeroBattleData heroBattleData = (HeroBattleData) battles.next();
+                                                List traitKeys = (List) extraKeys.get(extraPutIndex);
+                                                List traitValues = (List) extraValues.get(extraPutIndex);
+                                                int count = ((Integer) extraSizes.get(extraPutIndex)).intValue();
+                                                for (int j = 0; j < count; j++) {
+                                                    heroBattleData.extras.put((HeroBattleTrait) traitKeys.get(j), (String) traitValues.get(j));
+                                                }
+                                                extraPutIndex++;
+                                            }
+                                            extraPutHeroIndex++;
+                                        }
+                                        break;
+                                    case ABORT:
+                                        return false;
+                                }
+                            }
+                            byteSource.endGroup();
+                            int putIndex = 0;
+                            for (HeroData heroData : this.heroes) {
+                                List heroKeys = (List) keys.get(putIndex);
+                                List heroValues = (List) values.get(putIndex);
+                                int count = ((Integer) sizes.get(putIndex)).intValue();
+                                for (int j = 0; j < count; j++) {
+                                    heroData.battleData.put((BattleMode) heroKeys.get(j), (HeroBattleData) heroValues.get(j));
+                                }
+                                putIndex++;
+                            }
+                            break;
+                        case ABORT:
+                            return false;
+                    }
+                }
+                byteSource.endGroup();
+                return true;
+            case ABORT:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    private void readCompact(ByteSource byteSource, boolean topLevel) throws IOException {
+        this.rank = GameHelper.readInt(byteSource);
+        if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+            return;
+        }
+        this.stage = GameHelper.readInt(byteSource);
+        if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+            return;
+        }
+        int count = GameHelper.readInt(byteSource);
+        this.heroes = new ArrayList(Math.max(0, Math.min(count, byteSource.available())));
+        for (int i = 0; i < count; i++) {
+            HeroData heroData = new HeroData();
+            heroData.readCompact(byteSource, false);
+            this.heroes.add(heroData);
+        }
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream gruntOutputStream) throws IOException {
+        gruntOutputStream.write(16);
+        GameHelper.writeInt(gruntOutputStream, this.rank);
+        gruntOutputStream.write(16);
+        GameHelper.writeInt(gruntOutputStream, this.stage);
+        gruntOutputStream.write(16);
+        gruntOutputStream.startGroup();
+        GameHelper.writeInt(gruntOutputStream, this.heroes.size());
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.characterType.ordinal());
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.equipmentType.ordinal());
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.equipmentRarity.ordinal());
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.level);
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.experience);
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.promotion);
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeBool(gruntOutputStream, heroData.isLocked);
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeBool(gruntOutputStream, heroData.isFavorite);
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.skin);
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.abilities.size());
+        }
+        HashMap abilityKeys = new HashMap();
+        for (HeroData heroData : this.heroes) {
+            abilityKeys.put(heroData.abilities, new ArrayList());
+            for (Rarity rarity : heroData.abilities.keySet()) {
+                GameHelper.writeInt(gruntOutputStream, rarity.ordinal());
+                ((List) abilityKeys.get(heroData.abilities)).add(rarity);
+            }
+        }
+        for (HeroData heroData : this.heroes) {
+            for (Rarity rarity : (List<Rarity>) abilityKeys.get(heroData.abilities)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.abilities.get(rarity).intValue());
+            }
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.equippedItems.size());
+        }
+        HashMap itemKeys = new HashMap();
+        for (HeroData heroData : this.heroes) {
+            itemKeys.put(heroData.equippedItems, new ArrayList());
+            for (StarLevel starLevel : heroData.equippedItems.keySet()) {
+                GameHelper.writeInt(gruntOutputStream, starLevel.ordinal());
+                ((List) itemKeys.get(heroData.equippedItems)).add(starLevel);
+            }
+        }
+        gruntOutputStream.startGroup();
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            for (StarLevel starLevel : (List<StarLevel>) itemKeys.get(heroData.equippedItems)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.equippedItems.get(starLevel).itemType.ordinal());
+            }
+        }
+        gruntOutputStream.endGroup();
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            GameHelper.writeInt(gruntOutputStream, heroData.battleData.size());
+        }
+        HashMap battleKeys = new HashMap();
+        for (HeroData heroData : this.heroes) {
+            battleKeys.put(heroData.battleData, new ArrayList());
+            for (BattleMode battleMode : heroData.battleData.keySet()) {
+                GameHelper.writeInt(gruntOutputStream, battleMode.ordinal());
+                ((List) battleKeys.get(heroData.battleData)).add(battleMode);
+            }
+        }
+        gruntOutputStream.startGroup();
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.battleData.get(battleMode).health);
+            }
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.battleData.get(battleMode).energy);
+            }
+        }
+        gruntOutputStream.write(16);
+        for (HeroData heroData : this.heroes) {
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.battleData.get(battleMode).extras.size());
+            }
+        }
+        HashMap extraKeys = new HashMap();
+        for (HeroData heroData : this.heroes) {
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
+                HeroBattleData heroBattleData = heroData.battleData.get(battleMode);
+                extraKeys.put(heroBattleData.extras, new ArrayList());
+                for (HeroBattleTrait heroBattleTrait : heroBattleData.extras.keySet()) {
+                    GameHelper.writeInt(gruntOutputStream, heroBattleTrait.ordinal());
+                    ((List) extraKeys.get(heroBattleData.extras)).add(heroBattleTrait);
+                }
+            }
+        }
+        for (HeroData heroData : this.heroes) {
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
+                HeroBattleData heroBattleData = heroData.battleData.get(battleMode);
+                for (HeroBattleTrait heroBattleTrait : (List<HeroBattleTrait>) extraKeys.get(heroBattleData.extras)) {
+                    GameHelper.writeString(gruntOutputStream, heroBattleData.extras.get(heroBattleTrait));
+                }
+            }
+        }
+        gruntOutputStream.endGroup();
+        gruntOutputStream.endGroup();
+    }
+
+    @Override
+    public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
+        GameHelper.writeInt(gruntOutputStream, 42);
+        GameHelper.writeInt(gruntOutputStream, this.rank);
+        GameHelper.writeInt(gruntOutputStream, 42);
+        GameHelper.writeInt(gruntOutputStream, this.stage);
+        GameHelper.writeInt(gruntOutputStream, 42);
+        GameHelper.writeInt(gruntOutputStream, this.heroes.size());
+        for (HeroData heroData : this.heroes) {
+            heroData.writeCompact(gruntOutputStream);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "StartCryptAttackResponse [rank=" + this.rank + ", stage=" + this.stage + ", heroes=" + this.heroes + "]";
+    }
+}

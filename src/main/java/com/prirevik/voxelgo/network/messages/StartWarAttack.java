@@ -1,0 +1,201 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.protocol.Message2;
+import com.prirevik.grunt.protocol.ProtocolVersion;
+import com.prirevik.grunt.protocol.io.ByteSource;
+import com.prirevik.grunt.protocol.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public final class StartWarAttack extends Message2 {
+    public long warId;
+    public Tier node;
+    public long memberId;
+    public LineupType lineupType;
+    public AttackerHeroes attackingHeroes;
+
+    public StartWarAttack() {
+        super("StartWarAttack1");
+        warId = 0L;
+        node = Tier.DEFAULT;
+        memberId = 0L;
+        lineupType = LineupType.DEFAULT;
+        attackingHeroes = new AttackerHeroes();
+    }
+
+    public StartWarAttack(ByteSource source) throws IOException {
+        super("StartWarAttack1", source);
+        warId = 0L;
+        node = Tier.DEFAULT;
+        memberId = 0L;
+        lineupType = LineupType.DEFAULT;
+        attackingHeroes = new AttackerHeroes();
+        if (source.available() == 0) {
+            setProtocolVersion(ProtocolVersion.V1);
+         } else {
+            int gruntProtocolVersion = source.read();
+            if (gruntProtocolVersion == 42) {
+               if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
+                  setProtocolVersion(ProtocolVersion.V1);
+                  warId = GameHelper.readLong((InputStream) source);
+                  if (source.available() != 0) {
+                     if (GameHelper.readInt(source) == 42) {
+                        int nodeIndex = GameHelper.readInt(source);
+                        node = nodeIndex >= 0 && nodeIndex < Tier.getCachedValues().length ? Tier.getCachedValues()[nodeIndex] : Tier.DEFAULT;
+                        if (source.available() != 0) {
+                           if (GameHelper.readInt(source) == 42) {
+                              memberId = GameHelper.readLong((InputStream) source);
+                              if (source.available() != 0) {
+                                 if (GameHelper.readInt(source) == 42) {
+                                    int lineupIndex = GameHelper.readInt(source);
+                                    lineupType = lineupIndex >= 0 && lineupIndex < LineupType.getCachedValues().length ? LineupType.getCachedValues()[lineupIndex] : LineupType.DEFAULT;
+                                    if (source.available() != 0 && GameHelper.readInt(source) == 42) {
+                                       attackingHeroes = new AttackerHeroes();
+                                       attackingHeroes.readFields(source, false);
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            } else {
+               if (gruntProtocolVersion != 43) {
+                  throw new RuntimeException("Incompatable grunt version '" + gruntProtocolVersion + "'");
+               }
+
+               if (source.available() != 0) {
+                  switch(readFieldType(16, source)) {
+                     case PRESENT:
+                        warId = GameHelper.readLong((InputStream) source);
+                        break;
+                     case END:
+                        return;
+                  }
+               }
+
+               if (source.available() != 0) {
+                  switch(readFieldType(16, source)) {
+                     case PRESENT:
+                        int nodeIndex = GameHelper.readInt(source);
+                        node = nodeIndex >= 0 && nodeIndex < Tier.getCachedValues().length ? Tier.getCachedValues()[nodeIndex] : Tier.DEFAULT;
+                        break;
+                     case END:
+                        return;
+                  }
+               }
+
+               if (source.available() != 0) {
+                  switch(readFieldType(16, source)) {
+                     case PRESENT:
+                        memberId = GameHelper.readLong((InputStream) source);
+                        break;
+                     case END:
+                        return;
+                  }
+               }
+
+               if (source.available() != 0) {
+                  switch(readFieldType(16, source)) {
+                     case PRESENT:
+                        int lineupIndex = GameHelper.readInt(source);
+                        lineupType = lineupIndex >= 0 && lineupIndex < LineupType.getCachedValues().length ? LineupType.getCachedValues()[lineupIndex] : LineupType.DEFAULT;
+                        break;
+                     case END:
+                        return;
+                  }
+               }
+
+               if (source.available() != 0) {
+                  switch(readFieldType(16, source)) {
+                     case PRESENT:
+                        source.beginNested();
+                        attackingHeroes = new AttackerHeroes();
+                        if (source.available() != 0) {
+                           switch(readFieldType(16, source)) {
+                              case PRESENT:
+                                 int sizeIndex = GameHelper.readLength(source);
+                                 attackingHeroes.heroes = new ArrayList(sizeIndex);
+
+                                 for(int i = 0; i < sizeIndex; ++i) {
+                                    int index = GameHelper.readInt(source);
+                                    UnitClass value = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                                    attackingHeroes.heroes.add(value);
+                                 }
+                                 break;
+                              case END:
+                                 return;
+                           }
+                        }
+
+                        if (source.available() != 0) {
+                           switch(readFieldType(16, source)) {
+                              case PRESENT:
+                                 int sizeIndex = GameHelper.readLength(source);
+                                 attackingHeroes.mercenaries = new ArrayList(sizeIndex);
+
+                                 for(int i = 0; i < sizeIndex; ++i) {
+                                    int index = GameHelper.readInt(source);
+                                    UnitClass value = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                                    attackingHeroes.mercenaries.add(value);
+                                 }
+                                 break;
+                              case END:
+                                 return;
+                           }
+                        }
+
+                        source.endNested();
+                        break;
+                     case END:
+                        return;
+                  }
+               }
+            }
+         }
+
+    }
+
+    @Override
+    public final void writeTo(GruntOutputStream dataOut) throws IOException {
+        dataOut.write(16);
+        GameHelper.writeLong(dataOut, this.warId);
+        dataOut.write(16);
+        GameHelper.writeInt(dataOut, this.node.ordinal());
+        dataOut.write(16);
+        GameHelper.writeLong(dataOut, this.memberId);
+        dataOut.write(16);
+        GameHelper.writeInt(dataOut, this.lineupType.ordinal());
+        dataOut.write(16);
+        dataOut.beginNested();
+        this.attackingHeroes.writeTo(dataOut);
+        dataOut.endNested();
+    }
+
+    @Override
+    public final void writeLegacy(GruntOutputStream dataOut) throws IOException {
+        GameHelper.writeInt(dataOut, 42);
+        GameHelper.writeLong(dataOut, this.warId);
+        GameHelper.writeInt(dataOut, 42);
+        GameHelper.writeInt(dataOut, this.node.ordinal());
+        GameHelper.writeInt(dataOut, 42);
+        GameHelper.writeLong(dataOut, this.memberId);
+        GameHelper.writeInt(dataOut, 42);
+        GameHelper.writeInt(dataOut, this.lineupType.ordinal());
+        GameHelper.writeInt(dataOut, 42);
+        this.attackingHeroes.writeLegacy(dataOut);
+    }
+
+    @Override
+    public final String toString() {
+        String s = "warID=" + this.warId;
+        s = s + ", node=" + this.node;
+        s = s + ", memberID=" + this.memberId;
+        s = s + ", lineupType=" + this.lineupType;
+        s = s + ", attackingHeroes=" + this.attackingHeroes;
+        return "StartWarAttack [" + s + "]";
+    }
+}

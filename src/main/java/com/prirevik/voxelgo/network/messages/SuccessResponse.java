@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.protocol.Message2;
+import com.prirevik.grunt.protocol.ProtocolVersion;
+import com.prirevik.grunt.protocol.io.ByteSource;
+import com.prirevik.grunt.protocol.io.GruntOutputStream;
+import java.io.IOException;
+
+public class SuccessResponse extends Message2 {
+
+    public SuccessResponse() {
+        super("SuccessResponse1");
+    }
+
+    public SuccessResponse(ByteSource source) throws IOException {
+        super("SuccessResponse1", source);
+        if (source.available() == 0) {
+            setProtocolVersion(ProtocolVersion.V1);
+        } else {
+            int gruntProtocolVersion = source.read();
+            if (gruntProtocolVersion == 42) {
+                if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
+                    setProtocolVersion(ProtocolVersion.V1);
+                }
+            } else if (gruntProtocolVersion != 43) {
+                throw new RuntimeException("Incompatable grunt version '" + gruntProtocolVersion + "'");
+            }
+        }
+    }
+
+    @Override
+    public final void writeTo(GruntOutputStream dataOut) {
+    }
+
+    @Override
+    public final void writeLegacy(GruntOutputStream dataOut) {
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder().append("SuccessResponse [").append("]").toString();
+    }
+}

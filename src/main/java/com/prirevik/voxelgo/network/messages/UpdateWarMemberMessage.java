@@ -1,0 +1,634 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+
+/** Sends updated info for a member. */
+public class UpdateWarMemberMessage extends Message2 {
+	public long				warId;
+	public long				guildId;
+	public long				memberId;
+	public WarMemberInfo	info;
+
+	/**
+	 * These are the values a field keeps when it is absent from the stream: ids 0 and an empty
+	 * WarMemberInfo.
+	 */
+	public UpdateWarMemberMessage() {
+		super("UpdateWarMember1");
+		warId = 0;
+		guildId = 0;
+		memberId = 0;
+		info = new WarMemberInfo();
+	}
+
+	public UpdateWarMemberMessage(ByteSource in) throws java.io.IOException {
+		super("UpdateWarMember1", in);
+		// info is created before any reading, so it is never null even when the stream ends early
+		// or an End marker stops decoding. Both write methods call into it without a check.
+		info = new WarMemberInfo();
+		// An empty body is accepted as version 1, with every id 0 and an empty info.
+		if (in.available() == 0) {
+			setProtocolVersion(ProtocolVersion.V1);
+			return;
+		}
+		int header = in.read();
+		switch (header) {
+			case 42: {
+				// The legacy header is byte 42 followed by three zero bytes. If any of those three
+				// is not zero, nothing more is read and every field stays at its default.
+				if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
+					setProtocolVersion(ProtocolVersion.V1);
+
+					// Field: warID
+					warId = GameHelper.readLong((java.io.InputStream)in);
+					// A legacy stream may end after any field; the remaining fields then keep
+					// their defaults.
+					if (in.available() == 0) {
+						return;
+					}
+					// Each legacy field is preceded by an int 42, the marker writeLegacy writes.
+					// Any other value stops reading, and later fields keep their defaults.
+					if (GameHelper.readInt(in) == 42) {
+						// Field: guildID
+						guildId = GameHelper.readLong((java.io.InputStream)in);
+						if (in.available() == 0) {
+							return;
+						}
+						if (GameHelper.readInt(in) == 42) {
+							// Field: memberID
+							memberId = GameHelper.readLong((java.io.InputStream)in);
+							if (in.available() == 0) {
+								return;
+							}
+							if (GameHelper.readInt(in) == 42) {
+								// Field: info
+								info = new WarMemberInfo();
+								info.readFields(in, false);
+							}
+						}
+					}
+				}
+				break;
+			}
+			case 43: {
+				// set when a field's End marker stops reading
+				boolean breakTwo = false;
+				// Field: warID
+				if (in.available() != 0) {
+					// The type read here, minus one, indexes GruntFieldType's values. Only Start
+					// reads a value and End stops decoding; any other type leaves this field at
+					// its default.
+					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+						case Start:
+							// Field: warID
+							warId = GameHelper.readLong((java.io.InputStream)in);
+							break;
+						case End:
+							breakTwo = true;
+						break;
+					}
+				}
+				// Once an End marker has been read at any depth, every later "if (breakTwo) break"
+				// fires. No further fields are read, and they keep the defaults set above.
+				if (breakTwo) break;
+				// Field: guildID
+				if (in.available() != 0) {
+					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+						case Start:
+							// Field: guildID
+							guildId = GameHelper.readLong((java.io.InputStream)in);
+							break;
+						case End:
+							breakTwo = true;
+						break;
+					}
+				}
+				if (breakTwo) break;
+				// Field: memberID
+				if (in.available() != 0) {
+					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+						case Start:
+							// Field: memberID
+							memberId = GameHelper.readLong((java.io.InputStream)in);
+							break;
+						case End:
+							breakTwo = true;
+						break;
+					}
+				}
+				if (breakTwo) break;
+				// Field: info
+				if (in.available() != 0) {
+					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+						case Start:
+							// The info group is entered only when its Start marker is read. Its
+							// sub-fields user, data and heroesUnlocked are read in that fixed
+							// order.
+							in.enterGroup();
+							// Field: info
+							info = new WarMemberInfo();
+							// Field: user
+							if (in.available() != 0) {
+								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+									case Start:
+										in.enterGroup();
+										// Field: user
+										info.user = new BasicUserInfo();
+										// Field: userID
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: userID
+													info.user.userID = GameHelper.readLong((java.io.InputStream)in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: name
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: name
+													info.user.name = GameHelper.readString(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: userLastActive
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: userLastActive
+													info.user.userLastActive = GameHelper.readLong((java.io.InputStream)in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: teamLevel
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: teamLevel
+													info.user.teamLevel = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: vipLevel
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: vipLevel
+													info.user.vipLevel = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: guildID
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: guildID
+													info.user.guildID = GameHelper.readLong((java.io.InputStream)in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: guildRole
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: guildRole
+													int guildRoleIndex = GameHelper.readInt(in);
+													// An out-of-range role index falls back to
+													// GuildRole.MEMBER rather than failing the whole
+													// message. Unit, skin, rank tier and status use the
+													// same pattern, each with its own fallback constant.
+													info.user.guildRole = (guildRoleIndex >= 0 && guildRoleIndex < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[guildRoleIndex] : GuildRole.MEMBER;
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: creationTime
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: creationTime
+													info.user.creationTime = GameHelper.readLong((java.io.InputStream)in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: avatar
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													in.enterGroup();
+													// Field: avatar
+													info.user.avatar = new Avatar();
+													// Field: unit
+													if (in.available() != 0) {
+														switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+															case Start:
+																// Field: unit
+																int unitIndex = GameHelper.readInt(in);
+																info.user.avatar.unit = (unitIndex >= 0 && unitIndex < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[unitIndex] : CharacterType.DEFAULT;
+																break;
+															case End:
+																breakTwo = true;
+															break;
+														}
+													}
+													if (breakTwo) break;
+													// Field: skin
+													if (in.available() != 0) {
+														switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+															case Start:
+																// Field: skin
+																int skinIndex = GameHelper.readInt(in);
+																info.user.avatar.skin = (skinIndex >= 0 && skinIndex < ItemType.getValues().length) ? ItemType.getValues()[skinIndex] : ItemType.DEFAULT;
+																break;
+															case End:
+																breakTwo = true;
+															break;
+														}
+													}
+													if (breakTwo) break;
+													// Field: warRankTierLastSeason
+													if (in.available() != 0) {
+														switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+															case Start:
+																// Field: warRankTierLastSeason
+																int warRankTierLastSeasonIndex = GameHelper.readInt(in);
+																info.user.avatar.warRankTierLastSeason = (warRankTierLastSeasonIndex >= 0 && warRankTierLastSeasonIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[warRankTierLastSeasonIndex] : RankTier.UNRANKED;
+																break;
+															case End:
+																breakTwo = true;
+															break;
+														}
+													}
+													if (breakTwo) break;
+													in.exitGroup();
+													in.exitGroup();
+													break;
+												case End:
+													breakTwo = true;
+												break;
+												default:
+													in.exitGroup();
+												break;
+											}
+										} else {
+											in.exitGroup();
+										}
+										break;
+									case End:
+										breakTwo = true;
+									break;
+								}
+							}
+							if (breakTwo) break;
+							// Field: data
+							if (in.available() != 0) {
+								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+									case Start:
+										in.enterGroup();
+										// Field: data
+										info.data = new ChampionStats();
+										// Field: status
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: status
+													int statusIndex = GameHelper.readInt(in);
+													info.data.status = (statusIndex >= 0 && statusIndex < WarMemberStatus.getCachedValues().length) ? WarMemberStatus.getCachedValues()[statusIndex] : WarMemberStatus.UNKNOWN;
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: units
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: units
+													int units_size = GameHelper.readSize(in);
+													// The capacity is capped by the bytes still
+													// available, so a large size read from the stream
+													// cannot force a huge allocation up front. The loop
+													// still reads units_size entries, and the list grows
+													// as needed.
+													info.data.units = new java.util.ArrayList<CharacterType>(Math.min(units_size, in.available()));
+													while (units_size-- > 0) {
+														int _b = GameHelper.readInt(in);
+														// An index outside CharacterType's cached values
+														// becomes CharacterType.DEFAULT instead of throwing,
+														// so an unknown unit still decodes.
+														CharacterType _elem = (_b >= 0 && _b < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[_b] : CharacterType.DEFAULT;
+														info.data.units.add(_elem);
+													}
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: score
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: score
+													info.data.score = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: points
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: points
+													info.data.points = GameHelper.readLong((java.io.InputStream)in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: rank
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: rank
+													info.data.rank = GameHelper.readLong((java.io.InputStream)in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: wins
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: wins
+													info.data.wins = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: losses
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: losses
+													info.data.losses = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: draws
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: draws
+													info.data.draws = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: kills
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: kills
+													info.data.kills = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: deaths
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: deaths
+													info.data.deaths = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: assists
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: assists
+													info.data.assists = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: damage
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: damage
+													info.data.damage = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: healing
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: healing
+													info.data.healing = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: streak
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: streak
+													info.data.streak = GameHelper.readInt(in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										// Field: lastUpdated
+										if (in.available() != 0) {
+											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+												case Start:
+													// Field: lastUpdated
+													info.data.lastUpdated = GameHelper.readLong((java.io.InputStream)in);
+													break;
+												case End:
+													breakTwo = true;
+												break;
+											}
+										}
+										if (breakTwo) break;
+										in.exitGroup();
+										break;
+									case End:
+										breakTwo = true;
+									break;
+								}
+							}
+							if (breakTwo) break;
+							// Field: heroesUnlocked
+							if (in.available() != 0) {
+								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
+									case Start:
+										// Field: heroesUnlocked
+										info.heroesUnlocked = GameHelper.readInt(in);
+										break;
+									case End:
+										breakTwo = true;
+									break;
+								}
+							}
+							if (breakTwo) break;
+							in.exitGroup();
+							break;
+						case End:
+							breakTwo = true;
+						break;
+					}
+				}
+				if (breakTwo) break;
+				break;
+			}
+			default:
+			// Any header other than 42 (legacy layout) or 43 (tagged layout) is rejected. The
+			// message includes the header value that was read.
+			throw new RuntimeException("Incompatable grunt version '" + header + "'");
+		}
+	}
+
+	/**
+	 * Writes the layout read by the header-43 branch. Each field is preceded by 16, the value the
+	 * reader passes to readFieldType, in the fixed order warID, guildID, memberID, info. Fields
+	 * are matched by position, so reordering here needs the same change in the reader.
+	 */
+	@Override public final void writeTagged(GruntOutputStream out) throws java.io.IOException {
+		// Field: warID
+		out.write(16);
+		com.prirevik.common.serial.GameHelper.writeLong(out, warId);
+
+		// Field: guildID
+		out.write(16);
+		com.prirevik.common.serial.GameHelper.writeLong(out, guildId);
+
+		// Field: memberID
+		out.write(16);
+		com.prirevik.common.serial.GameHelper.writeLong(out, memberId);
+
+		// Field: info
+		out.write(16);
+		out.enterGroup();
+		info.writeFields(out);
+		out.exitGroup();
+	}
+	
+	/**
+	 * Writes the layout read by the header-42 branch, with an int 42 before each field. It uses
+	 * the same field order the reader expects.
+	 */
+	@Override public final void writeLegacy(GruntOutputStream out) throws java.io.IOException {
+		// Field: warID
+		com.prirevik.common.serial.GameHelper.writeInt(out, 42);
+		com.prirevik.common.serial.GameHelper.writeLong(out, warId);
+
+		// Field: guildID
+		com.prirevik.common.serial.GameHelper.writeInt(out, 42);
+		com.prirevik.common.serial.GameHelper.writeLong(out, guildId);
+
+		// Field: memberID
+		com.prirevik.common.serial.GameHelper.writeInt(out, 42);
+		com.prirevik.common.serial.GameHelper.writeLong(out, memberId);
+
+		// Field: info
+		com.prirevik.common.serial.GameHelper.writeInt(out, 42);
+		info.writeNested(out);
+	}
+
+	/**
+	 * Uses the wire field names (warID, guildID, memberID) rather than the Java field names.
+	 */
+	@Override public String toString() {
+		StringBuilder builder = new StringBuilder("UpdateWarMember").append(" [");
+		builder.append("warID=").append(warId);
+		builder.append(", guildID=").append(guildId);
+		builder.append(", memberID=").append(memberId);
+		builder.append(", info=").append(info);
+		builder.append("]");
+		return builder.toString();
+	}
+}

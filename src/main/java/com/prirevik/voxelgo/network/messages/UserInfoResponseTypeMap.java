@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+/** Maps grunt field types to the branches taken while reading a UserInfoResponse. */
+final class UserInfoResponseTypeMap {
+   /**
+    * Indexed by GruntFieldType ordinal. FIELD maps to 1, END to 2, and all other types to 0.
+    */
+   static final int[] ordinalMap = new int[GruntFieldType.getCachedValues().length];
+
+   static {
+      // Each entry is set in its own try, so a missing constant leaves only its slot at 0.
+      try {
+         ordinalMap[GruntFieldType.FIELD.ordinal()] = 1;
+      } catch(NoSuchFieldError e) {
+      }
+      try {
+         ordinalMap[GruntFieldType.END.ordinal()] = 2;
+      } catch(NoSuchFieldError e) {
+      }
+   }
+}

@@ -1,0 +1,3061 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+
+public final class WarInfo extends Message2 {
+
+	public long iD = 0L;
+
+	public WarType type = WarType.UNKNOWN;
+
+	public long startTime = 0L;
+
+	public long endTime = 0L;
+
+	public int season = 0;
+
+	public boolean ended = false;
+
+	public WarCastle enemyCastle = new WarCastle();
+
+	public WarCastle yourCastle = new WarCastle();
+
+	public WarInfo() {
+		super("WarInfo1");
+	}
+
+	public WarInfo(ByteSource input)
+			throws IOException {
+		super("WarInfo1", input);
+		if (input.available() == 0) {
+			this.setVersion(ProtocolVersion.V1);
+		} else {
+			int bid = input.read();
+			if (bid == 42) {
+				// tagged format: marker followed by three zero bytes
+				if (input.read() == 0 && input.read() == 0 && input.read() == 0) {
+					this.setVersion(ProtocolVersion.V1);
+					this.readFields(input, true);
+				}
+			} else {
+				if (bid != 43) {
+					throw new RuntimeException("Incompatable grunt version '" + bid + "'");
+				}
+				readWarInfo(input);
+			}
+		}
+	}
+
+	private boolean readWarInfo(ByteSource input)
+			throws IOException {
+		int fieldNumber = 0;
+		int wireType;
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.iD = GameHelper.readLong(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					fieldNumber = GameHelper.readInt(input);
+					if ((fieldNumber >= 0) && (fieldNumber < WarType.getValues().length)) {
+						this.type = WarType.getValues()[fieldNumber];
+					} else {
+						this.type = WarType.UNKNOWN;
+					}
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.startTime = GameHelper.readLong(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.endTime = GameHelper.readLong(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.season = GameHelper.readInt(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.ended = GameHelper.readBool(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+
+		if (!readEnemyCastle(input)) {
+			return false;
+		}
+
+		if (!readYourCastle(input)) {
+			return false;
+		}
+		return true;
+	}
+
+	private boolean readEnemyCastle(ByteSource input)
+			throws IOException {
+		int fieldNumber = 0;
+		int wireType;
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					{
+						input.beginBlock();
+						this.enemyCastle = new WarCastle();
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									if (!readEnemyCastleHeader(input)) {
+										return false;
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									this.enemyCastle.rankSnapshot = GameHelper.readInt(input);
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									{
+										fieldNumber = GameHelper.readInt(input);
+										if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
+											this.enemyCastle.rankTierSnapshot = RankTier.getCachedValues()[fieldNumber];
+										} else {
+											this.enemyCastle.rankTierSnapshot = RankTier.UNRANKED;
+										}
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									this.enemyCastle.crownsSnapshot = GameHelper.readInt(input);
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									{
+										List<Integer> keySizes = new ArrayList<Integer>();
+										List<List<Long>> keyLists = new ArrayList<List<Long>>();
+										enemyCastle.members = (new HashMap<Long, WarMember>(0));
+										keySizes.add(GameHelper.readSize(input));
+										keyLists.add(new ArrayList<Long>());
+										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
+											Long key = GameHelper.readLong(input);
+											keyLists.get(0).add(key);
+										}
+										List<List<WarMember>> sizeLists = new ArrayList<List<WarMember>>();
+										input.beginBlock();
+										sizeLists.add(new ArrayList<WarMember>());
+										for (int size = keySizes.get(0); size > 0; size--) {
+											WarMember nested = new WarMember();
+											sizeLists.get(0).add(nested);
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													{
+														input.beginBlock();
+														for (WarMember nested : sizeLists.get(0)) {
+															nested.user = new UserSummary();
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.userID = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.name = GameHelper.readString(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.userLastActive = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.teamLevel = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.vipLevel = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.guildID = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		fieldNumber = GameHelper.readInt(input);
+																		if ((fieldNumber >= 0) && (fieldNumber < GuildRole.getCachedValues().length)) {
+																			nested.user.guildRole = GuildRole.getCachedValues()[fieldNumber];
+																		} else {
+																			nested.user.guildRole = GuildRole.MEMBER;
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.creationTime = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	{
+																		input.beginBlock();
+																		for (WarMember nested : sizeLists.get(0)) {
+																			nested.user.avatar = new AvatarSummary();
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarMember nested : sizeLists.get(0)) {
+																						fieldNumber = GameHelper.readInt(input);
+																						if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
+																							nested.user.avatar.unit = CharacterType.getCachedValues()[fieldNumber];
+																						} else {
+																							nested.user.avatar.unit = CharacterType.DEFAULT;
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarMember nested : sizeLists.get(0)) {
+																						fieldNumber = GameHelper.readInt(input);
+																						if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
+																							nested.user.avatar.skin = ItemType.getValues()[fieldNumber];
+																						} else {
+																							nested.user.avatar.skin = ItemType.DEFAULT;
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarMember nested : sizeLists.get(0)) {
+																						fieldNumber = GameHelper.readInt(input);
+																						if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
+																							nested.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[fieldNumber];
+																						} else {
+																							nested.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		input.endBlock();
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														input.endBlock();
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													{
+														input.beginBlock();
+														for (WarMember nested : sizeLists.get(0)) {
+															nested.data = new WarMemberData();
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		fieldNumber = GameHelper.readInt(input);
+																		if ((fieldNumber >= 0) && (fieldNumber < WarMemberStatus.getCachedValues().length)) {
+																			nested.data.faction = WarMemberStatus.getCachedValues()[fieldNumber];
+																		} else {
+																			nested.data.faction = WarMemberStatus.UNKNOWN;
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		fieldNumber = GameHelper.readSize(input);
+																		nested.data.unitClasses = new ArrayList<CharacterType>(fieldNumber);
+																		for (int i = 0; i < fieldNumber; i++) {
+																			int unitClassesEnumOrdinal = GameHelper.readInt(input);
+																			CharacterType unitClassesValue;
+																			if ((unitClassesEnumOrdinal >= 0) && (unitClassesEnumOrdinal < CharacterType.getCachedValues().length)) {
+																				unitClassesValue = CharacterType.getCachedValues()[unitClassesEnumOrdinal];
+																			} else {
+																				unitClassesValue = CharacterType.DEFAULT;
+																			}
+																			nested.data.unitClasses.add(unitClassesValue);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.power = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.totalPoints = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.rankPoints = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.wins = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.losses = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.kills = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.deaths = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.assists = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.streak = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.bestStreak = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.resets = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.retries = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.lastUpdated = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														input.endBlock();
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarMember nested : sizeLists.get(0)) {
+														nested.heroesUnlocked = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										input.endBlock();
+										List<Long> keyList = keyLists.get(0);
+										List<WarMember> sizeList = sizeLists.get(0);
+										int sizeListCount = keySizes.get(0);
+										for (int k = 0; k < sizeListCount; k++) {
+											enemyCastle.members.put(keyList.get(k), sizeList.get(k));
+										}
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									{
+										List<Integer> keySizes = new ArrayList<Integer>();
+										List<List<WarPrepNode>> keyLists = new ArrayList<List<WarPrepNode>>();
+										enemyCastle.nodes = (new EnumMap<WarPrepNode, WarNode>(WarPrepNode.class));
+										keySizes.add(GameHelper.readSize(input));
+										keyLists.add(new ArrayList<WarPrepNode>());
+										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
+											int key = GameHelper.readInt(input);
+											WarPrepNode keyValue;
+											if ((key >= 0) && (key < WarPrepNode.getCachedValues().length)) {
+												keyValue = WarPrepNode.getCachedValues()[key];
+											} else {
+												keyValue = WarPrepNode.DEFAULT;
+											}
+											keyLists.get(0).add(keyValue);
+										}
+										List<List<WarNode>> sizeLists = new ArrayList<List<WarNode>>();
+										input.beginBlock();
+										sizeLists.add(new ArrayList<WarNode>());
+										for (int size = keySizes.get(0); size > 0; size--) {
+											WarNode nested = new WarNode();
+											sizeLists.get(0).add(nested);
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.level = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.bonusLevel = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														fieldNumber = GameHelper.readInt(input);
+														if ((fieldNumber >= 0) && (fieldNumber < WarAbilityType.getCachedValues().length)) {
+															nested.bonus = WarAbilityType.getCachedValues()[fieldNumber];
+														} else {
+															nested.bonus = WarAbilityType.NONE;
+														}
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													{
+														input.beginBlock();
+														for (WarNode nested : sizeLists.get(0)) {
+															fieldNumber = GameHelper.readSize(input);
+															nested.lineups = new ArrayList<WarLineup>(fieldNumber);
+															for (int i = 0; i < fieldNumber; i++) {
+																nested.lineups.add(new WarLineup());
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.memberId = GameHelper.readLong(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			fieldNumber = GameHelper.readInt(input);
+																			if ((fieldNumber >= 0) && (fieldNumber < LineupType.getCachedValues().length)) {
+																				nestdd.lineupType = LineupType.getCachedValues()[fieldNumber];
+																			} else {
+																				nestdd.lineupType = LineupType.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	{
+																		input.beginBlock();
+																		for (WarNode nested : sizeLists.get(0)) {
+																			for (WarLineup nestdd : nested.lineups) {
+																				nestdd.stage1 = new WarLineupStage();
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarNode nested : sizeLists.get(0)) {
+																						for (WarLineup nestdd : nested.lineups) {
+																							nestdd.stage1.power = GameHelper.readInt(input);
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					{
+																						input.beginBlock();
+																						for (WarNode nested : sizeLists.get(0)) {
+																							for (WarLineup nestdd : nested.lineups) {
+																								fieldNumber = GameHelper.readSize(input);
+																								nestdd.stage1.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								for (int i = 0; i < fieldNumber; i++) {
+																									nestdd.stage1.lineup.add(new WarLineupUnit());
+																								}
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									{
+																										input.beginBlock();
+																										for (WarNode nested : sizeLists.get(0)) {
+																											for (WarLineup nestdd : nested.lineups) {
+																												for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													nestddd.summary = new UnitSummary();
+																												}
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
+																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.type = CharacterType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
+																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.rarity = ItemRarity.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																nestddd.summary.level = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																nestddd.summary.stars = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																nestddd.summary.isLegendary = GameHelper.readBool(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
+																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.skin = ItemType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										input.endBlock();
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																												nestddd.health = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																												nestddd.energy = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						input.endBlock();
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		input.endBlock();
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	{
+																		input.beginBlock();
+																		for (WarNode nested : sizeLists.get(0)) {
+																			for (WarLineup nestdd : nested.lineups) {
+																				nestdd.stage2 = new WarLineupStage();
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarNode nested : sizeLists.get(0)) {
+																						for (WarLineup nestdd : nested.lineups) {
+																							nestdd.stage2.power = GameHelper.readInt(input);
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					{
+																						input.beginBlock();
+																						for (WarNode nested : sizeLists.get(0)) {
+																							for (WarLineup nestdd : nested.lineups) {
+																								fieldNumber = GameHelper.readSize(input);
+																								nestdd.stage2.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								for (int i = 0; i < fieldNumber; i++) {
+																									nestdd.stage2.lineup.add(new WarLineupUnit());
+																								}
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									{
+																										input.beginBlock();
+																										for (WarNode nested : sizeLists.get(0)) {
+																											for (WarLineup nestdd : nested.lineups) {
+																												for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													nestddd.summary = new UnitSummary();
+																												}
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
+																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.type = CharacterType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
+																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.rarity = ItemRarity.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																nestddd.summary.level = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																nestddd.summary.stars = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																nestddd.summary.isLegendary = GameHelper.readBool(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
+																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.skin = ItemType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										input.endBlock();
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																												nestddd.health = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																												nestddd.energy = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						input.endBlock();
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		input.endBlock();
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.underAttack = GameHelper.readBool(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.defeated = GameHelper.readBool(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.defeatedBy = GameHelper.readString(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														input.endBlock();
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.totalPower = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.defeated = GameHelper.readBool(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.maxLineups = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.marked = GameHelper.readBool(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										input.endBlock();
+										List<WarPrepNode> keyList = keyLists.get(0);
+										List<WarNode> sizeList = sizeLists.get(0);
+										int sizeListCount = keySizes.get(0);
+										for (int k = 0; k < sizeListCount; k++) {
+											enemyCastle.nodes.put(keyList.get(k), sizeList.get(k));
+										}
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						input.endBlock();
+					}
+					break;
+				case 2 :
+					return false;
+			}
+		}
+
+		return true;
+	}
+
+	private boolean readYourCastle(ByteSource input)
+			throws IOException {
+		int fieldNumber = 0;
+		int wireType;
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					{
+						input.beginBlock();
+						this.yourCastle = new WarCastle();
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									if (!readYourCastleHeader(input)) {
+										return false;
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									this.yourCastle.rankSnapshot = GameHelper.readInt(input);
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									{
+										fieldNumber = GameHelper.readInt(input);
+										if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
+											this.yourCastle.rankTierSnapshot = RankTier.getCachedValues()[fieldNumber];
+										} else {
+											this.yourCastle.rankTierSnapshot = RankTier.UNRANKED;
+										}
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									this.yourCastle.crownsSnapshot = GameHelper.readInt(input);
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									{
+										List<Integer> keySizes = new ArrayList<Integer>();
+										List<List<Long>> keyLists = new ArrayList<List<Long>>();
+										yourCastle.members = (new HashMap<Long, WarMember>(0));
+										keySizes.add(GameHelper.readSize(input));
+										keyLists.add(new ArrayList<Long>());
+										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
+											Long key = GameHelper.readLong(input);
+											keyLists.get(0).add(key);
+										}
+										List<List<WarMember>> sizeLists = new ArrayList<List<WarMember>>();
+										input.beginBlock();
+										sizeLists.add(new ArrayList<WarMember>());
+										for (int size = keySizes.get(0); size > 0; size--) {
+											WarMember nested = new WarMember();
+											sizeLists.get(0).add(nested);
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													{
+														input.beginBlock();
+														for (WarMember nested : sizeLists.get(0)) {
+															nested.user = new UserSummary();
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.userID = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.name = GameHelper.readString(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.userLastActive = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.teamLevel = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.vipLevel = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.guildID = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		fieldNumber = GameHelper.readInt(input);
+																		if ((fieldNumber >= 0) && (fieldNumber < GuildRole.getCachedValues().length)) {
+																			nested.user.guildRole = GuildRole.getCachedValues()[fieldNumber];
+																		} else {
+																			nested.user.guildRole = GuildRole.MEMBER;
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.user.creationTime = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	{
+																		input.beginBlock();
+																		for (WarMember nested : sizeLists.get(0)) {
+																			nested.user.avatar = new AvatarSummary();
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarMember nested : sizeLists.get(0)) {
+																						fieldNumber = GameHelper.readInt(input);
+																						if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
+																							nested.user.avatar.unit = CharacterType.getCachedValues()[fieldNumber];
+																						} else {
+																							nested.user.avatar.unit = CharacterType.DEFAULT;
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarMember nested : sizeLists.get(0)) {
+																						fieldNumber = GameHelper.readInt(input);
+																						if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
+																							nested.user.avatar.skin = ItemType.getValues()[fieldNumber];
+																						} else {
+																							nested.user.avatar.skin = ItemType.DEFAULT;
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarMember nested : sizeLists.get(0)) {
+																						fieldNumber = GameHelper.readInt(input);
+																						if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
+																							nested.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[fieldNumber];
+																						} else {
+																							nested.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		input.endBlock();
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														input.endBlock();
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													{
+														input.beginBlock();
+														for (WarMember nested : sizeLists.get(0)) {
+															nested.data = new WarMemberData();
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		fieldNumber = GameHelper.readInt(input);
+																		if ((fieldNumber >= 0) && (fieldNumber < WarMemberStatus.getCachedValues().length)) {
+																			nested.data.faction = WarMemberStatus.getCachedValues()[fieldNumber];
+																		} else {
+																			nested.data.faction = WarMemberStatus.UNKNOWN;
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		fieldNumber = GameHelper.readSize(input);
+																		nested.data.unitClasses = new ArrayList<CharacterType>(fieldNumber);
+																		for (int i = 0; i < fieldNumber; i++) {
+																			int unitClassesEnumOrdinal = GameHelper.readInt(input);
+																			CharacterType unitClassesValue;
+																			if ((unitClassesEnumOrdinal >= 0) && (unitClassesEnumOrdinal < CharacterType.getCachedValues().length)) {
+																				unitClassesValue = CharacterType.getCachedValues()[unitClassesEnumOrdinal];
+																			} else {
+																				unitClassesValue = CharacterType.DEFAULT;
+																			}
+																			nested.data.unitClasses.add(unitClassesValue);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.power = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.totalPoints = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.rankPoints = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.wins = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.losses = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.kills = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.deaths = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.assists = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.streak = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.bestStreak = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.resets = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.retries = GameHelper.readInt(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarMember nested : sizeLists.get(0)) {
+																		nested.data.lastUpdated = GameHelper.readLong(input);
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														input.endBlock();
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarMember nested : sizeLists.get(0)) {
+														nested.heroesUnlocked = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										input.endBlock();
+										List<Long> keyList = keyLists.get(0);
+										List<WarMember> sizeList = sizeLists.get(0);
+										int sizeListCount = keySizes.get(0);
+										for (int k = 0; k < sizeListCount; k++) {
+											yourCastle.members.put(keyList.get(k), sizeList.get(k));
+										}
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						if (input.available() != 0) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
+								default:
+									break;
+								case 1 :
+									{
+										List<Integer> keySizes = new ArrayList<Integer>();
+										List<List<WarPrepNode>> keyLists = new ArrayList<List<WarPrepNode>>();
+										yourCastle.nodes = (new EnumMap<WarPrepNode, WarNode>(WarPrepNode.class));
+										keySizes.add(GameHelper.readSize(input));
+										keyLists.add(new ArrayList<WarPrepNode>());
+										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
+											int key = GameHelper.readInt(input);
+											WarPrepNode keyValue;
+											if ((key >= 0) && (key < WarPrepNode.getCachedValues().length)) {
+												keyValue = WarPrepNode.getCachedValues()[key];
+											} else {
+												keyValue = WarPrepNode.DEFAULT;
+											}
+											keyLists.get(0).add(keyValue);
+										}
+										List<List<WarNode>> sizeLists = new ArrayList<List<WarNode>>();
+										input.beginBlock();
+										sizeLists.add(new ArrayList<WarNode>());
+										for (int size = keySizes.get(0); size > 0; size--) {
+											WarNode nested = new WarNode();
+											sizeLists.get(0).add(nested);
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.level = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.bonusLevel = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														fieldNumber = GameHelper.readInt(input);
+														if ((fieldNumber >= 0) && (fieldNumber < WarAbilityType.getCachedValues().length)) {
+															nested.bonus = WarAbilityType.getCachedValues()[fieldNumber];
+														} else {
+															nested.bonus = WarAbilityType.NONE;
+														}
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													{
+														input.beginBlock();
+														for (WarNode nested : sizeLists.get(0)) {
+															fieldNumber = GameHelper.readSize(input);
+															nested.lineups = new ArrayList<WarLineup>(fieldNumber);
+															for (int i = 0; i < fieldNumber; i++) {
+																nested.lineups.add(new WarLineup());
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.memberId = GameHelper.readLong(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			fieldNumber = GameHelper.readInt(input);
+																			if ((fieldNumber >= 0) && (fieldNumber < LineupType.getCachedValues().length)) {
+																				nestdd.lineupType = LineupType.getCachedValues()[fieldNumber];
+																			} else {
+																				nestdd.lineupType = LineupType.DEFAULT;
+																			}
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	{
+																		input.beginBlock();
+																		for (WarNode nested : sizeLists.get(0)) {
+																			for (WarLineup nestdd : nested.lineups) {
+																				nestdd.stage1 = new WarLineupStage();
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarNode nested : sizeLists.get(0)) {
+																						for (WarLineup nestdd : nested.lineups) {
+																							nestdd.stage1.power = GameHelper.readInt(input);
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					{
+																						input.beginBlock();
+																						for (WarNode nested : sizeLists.get(0)) {
+																							for (WarLineup nestdd : nested.lineups) {
+																								fieldNumber = GameHelper.readSize(input);
+																								nestdd.stage1.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								for (int i = 0; i < fieldNumber; i++) {
+																									nestdd.stage1.lineup.add(new WarLineupUnit());
+																								}
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									{
+																										input.beginBlock();
+																										for (WarNode nested : sizeLists.get(0)) {
+																											for (WarLineup nestdd : nested.lineups) {
+																												for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													nestddd.summary = new UnitSummary();
+																												}
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
+																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.type = CharacterType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
+																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.rarity = ItemRarity.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																nestddd.summary.level = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																nestddd.summary.stars = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																nestddd.summary.isLegendary = GameHelper.readBool(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
+																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.skin = ItemType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										input.endBlock();
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																												nestddd.health = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																												nestddd.energy = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						input.endBlock();
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		input.endBlock();
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	{
+																		input.beginBlock();
+																		for (WarNode nested : sizeLists.get(0)) {
+																			for (WarLineup nestdd : nested.lineups) {
+																				nestdd.stage2 = new WarLineupStage();
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					for (WarNode nested : sizeLists.get(0)) {
+																						for (WarLineup nestdd : nested.lineups) {
+																							nestdd.stage2.power = GameHelper.readInt(input);
+																						}
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		if (input.available() != 0) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
+																				default:
+																					break;
+																				case 1 :
+																					{
+																						input.beginBlock();
+																						for (WarNode nested : sizeLists.get(0)) {
+																							for (WarLineup nestdd : nested.lineups) {
+																								fieldNumber = GameHelper.readSize(input);
+																								nestdd.stage2.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								for (int i = 0; i < fieldNumber; i++) {
+																									nestdd.stage2.lineup.add(new WarLineupUnit());
+																								}
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									{
+																										input.beginBlock();
+																										for (WarNode nested : sizeLists.get(0)) {
+																											for (WarLineup nestdd : nested.lineups) {
+																												for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													nestddd.summary = new UnitSummary();
+																												}
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
+																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.type = CharacterType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
+																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.rarity = ItemRarity.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																nestddd.summary.level = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																nestddd.summary.stars = GameHelper.readInt(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																nestddd.summary.isLegendary = GameHelper.readBool(input);
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										if (input.available() != 0) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
+																												default:
+																													break;
+																												case 1 :
+																													for (WarNode nested : sizeLists.get(0)) {
+																														for (WarLineup nestdd : nested.lineups) {
+																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																																fieldNumber = GameHelper.readInt(input);
+																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
+																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
+																																} else {
+																																	nestddd.summary.skin = ItemType.DEFAULT;
+																																}
+																															}
+																														}
+																													}
+																													break;
+																												case 2 :
+																													return false;
+																											}
+																										}
+																										input.endBlock();
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																												nestddd.health = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						if (input.available() != 0) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
+																								default:
+																									break;
+																								case 1 :
+																									for (WarNode nested : sizeLists.get(0)) {
+																										for (WarLineup nestdd : nested.lineups) {
+																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																												nestddd.energy = GameHelper.readInt(input);
+																											}
+																										}
+																									}
+																									break;
+																								case 2 :
+																									return false;
+																							}
+																						}
+																						input.endBlock();
+																					}
+																					break;
+																				case 2 :
+																					return false;
+																			}
+																		}
+																		input.endBlock();
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.underAttack = GameHelper.readBool(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.defeated = GameHelper.readBool(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														if (input.available() != 0) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
+																default:
+																	break;
+																case 1 :
+																	for (WarNode nested : sizeLists.get(0)) {
+																		for (WarLineup nestdd : nested.lineups) {
+																			nestdd.defeatedBy = GameHelper.readString(input);
+																		}
+																	}
+																	break;
+																case 2 :
+																	return false;
+															}
+														}
+														input.endBlock();
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.totalPower = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.defeated = GameHelper.readBool(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.maxLineups = GameHelper.readInt(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										if (input.available() != 0) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
+												default:
+													break;
+												case 1 :
+													for (WarNode nested : sizeLists.get(0)) {
+														nested.marked = GameHelper.readBool(input);
+													}
+													break;
+												case 2 :
+													return false;
+											}
+										}
+										input.endBlock();
+										List<WarPrepNode> keyList = keyLists.get(0);
+										List<WarNode> sizeList = sizeLists.get(0);
+										int sizeListCount = keySizes.get(0);
+										for (int k = 0; k < sizeListCount; k++) {
+											yourCastle.nodes.put(keyList.get(k), sizeList.get(k));
+										}
+									}
+									break;
+								case 2 :
+									return false;
+							}
+						}
+						input.endBlock();
+					}
+					break;
+				case 2 :
+					return false;
+			}
+		}
+
+		return true;
+	}
+
+	private boolean readEnemyCastleHeader(ByteSource input)
+			throws IOException {
+		input.beginBlock();
+		this.enemyCastle.guild = new GuildSummary();
+		int wireType;
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.enemyCastle.guild.guildId = GameHelper.readLong(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.enemyCastle.guild.name = GameHelper.readString(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					{
+						int bid = GameHelper.readInt(input);
+						if ((bid >= 0) && (bid < ArtifactType.getValues().length)) {
+							this.enemyCastle.guild.emblem = ArtifactType.getValues()[bid];
+						} else {
+							this.enemyCastle.guild.emblem = ArtifactType.ARCANE_CODEX;
+						}
+					}
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.enemyCastle.guild.level = GameHelper.readInt(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					{
+						int bid = GameHelper.readInt(input);
+						if ((bid >= 0) && (bid < RankTier.getCachedValues().length)) {
+							this.enemyCastle.guild.warRankTierLastSeason = RankTier.getCachedValues()[bid];
+						} else {
+							this.enemyCastle.guild.warRankTierLastSeason = RankTier.UNRANKED;
+						}
+					}
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		input.endBlock();
+		return true;
+	}
+
+	private boolean readYourCastleHeader(ByteSource input)
+			throws IOException {
+		input.beginBlock();
+		this.yourCastle.guild = new GuildSummary();
+		int wireType;
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.yourCastle.guild.guildId = GameHelper.readLong(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.yourCastle.guild.name = GameHelper.readString(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					{
+						int bid = GameHelper.readInt(input);
+						if ((bid >= 0) && (bid < ArtifactType.getValues().length)) {
+							this.yourCastle.guild.emblem = ArtifactType.getValues()[bid];
+						} else {
+							this.yourCastle.guild.emblem = ArtifactType.ARCANE_CODEX;
+						}
+					}
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					this.yourCastle.guild.level = GameHelper.readInt(input);
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		if (input.available() != 0) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
+				default:
+					break;
+				case 1 :
+					{
+						int bid = GameHelper.readInt(input);
+						if ((bid >= 0) && (bid < RankTier.getCachedValues().length)) {
+							this.yourCastle.guild.warRankTierLastSeason = RankTier.getCachedValues()[bid];
+						} else {
+							this.yourCastle.guild.warRankTierLastSeason = RankTier.UNRANKED;
+						}
+					}
+					break;
+				case 2 :
+					return false;
+			}
+		}
+		input.endBlock();
+		return true;
+	}
+
+	public final void readFields(ByteSource input, boolean assumeNext)
+			throws IOException {
+		if (assumeNext || ((input.available() != 0) && (GameHelper.readInt(input) == 42))) {
+			this.iD = GameHelper.readLong(input);
+			if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
+				int bid1 = GameHelper.readInt(input);
+				if ((bid1 >= 0) && (bid1 < WarType.getValues().length)) {
+					this.type = WarType.getValues()[bid1];
+				} else {
+					this.type = WarType.UNKNOWN;
+				}
+				if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
+					this.startTime = GameHelper.readLong(input);
+					if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
+						this.endTime = GameHelper.readLong(input);
+						if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
+							this.season = GameHelper.readInt(input);
+							if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
+								this.ended = GameHelper.readBool(input);
+								if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
+									this.enemyCastle = new WarCastle();
+									this.enemyCastle.readFrom(input, false);
+									if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
+										this.yourCastle = new WarCastle();
+										this.yourCastle.readFrom(input, false);
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void writeCompact(GruntOutputStream output)
+			throws IOException {
+		output.write(16);
+		GameHelper.writeLong(output, this.iD);
+		output.write(16);
+		GameHelper.writeInt(output, this.type.ordinal());
+		output.write(16);
+		GameHelper.writeLong(output, this.startTime);
+		output.write(16);
+		GameHelper.writeLong(output, this.endTime);
+		output.write(16);
+		GameHelper.writeInt(output, this.season);
+		output.write(16);
+		GameHelper.writeBool(output, this.ended);
+		output.write(16);
+		output.beginBlock();
+		this.enemyCastle.writeFields(output);
+		output.endBlock();
+		output.write(16);
+		output.beginBlock();
+		this.yourCastle.writeFields(output);
+		output.endBlock();
+	}
+
+	@Override
+	public final void writeTagged(GruntOutputStream output)
+			throws IOException {
+		GameHelper.writeInt(output, 42);
+		GameHelper.writeLong(output, this.iD);
+		GameHelper.writeInt(output, 42);
+		GameHelper.writeInt(output, this.type.ordinal());
+		GameHelper.writeInt(output, 42);
+		GameHelper.writeLong(output, this.startTime);
+		GameHelper.writeInt(output, 42);
+		GameHelper.writeLong(output, this.endTime);
+		GameHelper.writeInt(output, 42);
+		GameHelper.writeInt(output, this.season);
+		GameHelper.writeInt(output, 42);
+		GameHelper.writeBool(output, this.ended);
+		GameHelper.writeInt(output, 42);
+		this.enemyCastle.writeFieldsWithKeys(output);
+		GameHelper.writeInt(output, 42);
+		this.yourCastle.writeFieldsWithKeys(output);
+	}
+
+	@Override
+	public final String toString() {
+		String temp = "iD=" + this.iD;
+		temp = temp + ", type=" + this.type;
+		temp = temp + ", startTime=" + this.startTime;
+		temp = temp + ", endTime=" + this.endTime;
+		temp = temp + ", season=" + this.season;
+		temp = temp + ", ended=" + this.ended;
+		temp = temp + ", enemyCastle=" + this.enemyCastle;
+		temp = temp + ", yourCastle=" + this.yourCastle;
+
+		temp = "WarInfo" + " [" + temp + "]";
+
+		return temp;
+	}
+}

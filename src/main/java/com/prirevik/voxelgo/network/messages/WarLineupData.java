@@ -1,0 +1,1522 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+
+public final class WarLineupData extends Message2 {
+	public long memberId;
+	public BattleType lineupType;
+	public List<HeroData> stage1;
+	public List<HeroData> stage2;
+	public boolean defeated;
+	public String defeatedBy;
+
+	public WarLineupData() {
+		super("WarLineupData1");
+		this.memberId = 0L;
+		this.lineupType = BattleType.DEFAULT;
+		this.stage1 = new ArrayList<>(0);
+		this.stage2 = new ArrayList<>(0);
+		this.defeated = false;
+		this.defeatedBy = "";
+	}
+
+	public WarLineupData(ByteSource byteSource) throws IOException {
+		super("WarLineupData1", byteSource);
+		this.memberId = 0L;
+		this.lineupType = BattleType.DEFAULT;
+		this.stage1 = new ArrayList<>(0);
+		this.stage2 = new ArrayList<>(0);
+		this.defeated = false;
+		this.defeatedBy = "";
+		if(byteSource.available() == 0) {
+			this.setVersion(ProtocolVersion.V1);
+		}
+		else {
+			int version = byteSource.read();
+			if(version != 42) {
+				if(version != 43) {
+					throw new RuntimeException("Incompatable grunt version '" + version + "'");
+				}
+
+				if(!this.readStage1(byteSource)) {
+					return;
+				}
+			}
+			else if(byteSource.read() != 0 || byteSource.read() != 0 || byteSource.read() != 0) {
+				return;
+			}
+			else {
+				this.setVersion(ProtocolVersion.V1);
+				this.readFields(byteSource, true);
+			}
+		}
+	}
+
+	// Reads the tag-prefixed layout written by writeFields; stage2 and the remaining fields follow stage1.
+	private boolean readStage1(ByteSource byteSource) throws IOException {
+		if(byteSource.available() != 0) {
+			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+				case 1: {
+					this.memberId = GameHelper.readLong(byteSource);
+					break;
+				}
+				case 2: {
+					return false;
+				}
+				default: {
+					break;
+				}
+			}
+		}
+
+		if(byteSource.available() != 0) {
+			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+				case 1: {
+					int ordinal = GameHelper.readInt(byteSource);
+					this.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
+					break;
+				}
+				case 2: {
+					return false;
+				}
+				default: {
+					break;
+				}
+			}
+		}
+
+		if(byteSource.available() != 0) {
+			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+				case 1: {
+					byteSource.startList();
+					int size = GameHelper.readSize(byteSource);
+					this.stage1 = new ArrayList<>(size);
+					for(int i = 0; i < size; i++) {
+						this.stage1.add(new HeroData());
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									int ordinal = GameHelper.readInt(byteSource);
+									hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									int ordinal = GameHelper.readInt(byteSource);
+									hero.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									int ordinal = GameHelper.readInt(byteSource);
+									hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									hero.rank = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									hero.xp = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									hero.power = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									hero.locked = GameHelper.readBool(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									hero.favorite = GameHelper.readBool(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage1) {
+									hero.slot = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								List<Integer> sizes = new ArrayList<>();
+								for(HeroData hero : this.stage1) {
+									hero.abilities = new EnumMap<>(Rarity.class);
+									sizes.add(GameHelper.readSize(byteSource));
+								}
+
+								List<List<Rarity>> keys = new ArrayList<>();
+								int keyListIndex = 0;
+								for(HeroData ignored : this.stage1) {
+									keys.add(new ArrayList<>());
+									int count = sizes.get(keyListIndex);
+									for(int i = 0; i < count; i++) {
+										int ordinal = GameHelper.readInt(byteSource);
+										Rarity key = ordinal >= 0 && ordinal < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal] : Rarity.NONE;
+										keys.get(keyListIndex).add(key);
+									}
+									keyListIndex++;
+								}
+
+								List<List<Integer>> values = new ArrayList<>();
+								int valueListIndex = 0;
+								for(HeroData ignored : this.stage1) {
+									values.add(new ArrayList<>());
+									int count = sizes.get(valueListIndex);
+									for(int i = 0; i < count; i++) {
+										Integer value = GameHelper.readInt(byteSource);
+										values.get(valueListIndex).add(value);
+									}
+									valueListIndex++;
+								}
+
+								int heroIndex = 0;
+								for(HeroData hero : this.stage1) {
+									List<Rarity> heroKeys = keys.get(heroIndex);
+									List<Integer> heroValues = values.get(heroIndex);
+									int count = sizes.get(heroIndex);
+									for(int i = 0; i < count; i++) {
+										hero.abilities.put(heroKeys.get(i), heroValues.get(i));
+									}
+									heroIndex++;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								List<Integer> sizes = new ArrayList<>();
+								for(HeroData hero : this.stage1) {
+									hero.buffs = new EnumMap<>(StarLevel.class);
+									sizes.add(GameHelper.readSize(byteSource));
+								}
+
+								List<List<StarLevel>> keys = new ArrayList<>();
+								int keyListIndex = 0;
+								for(HeroData ignored : this.stage1) {
+									keys.add(new ArrayList<>());
+									int count = sizes.get(keyListIndex);
+									for(int i = 0; i < count; i++) {
+										int ordinal = GameHelper.readInt(byteSource);
+										StarLevel key = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+										keys.get(keyListIndex).add(key);
+									}
+									keyListIndex++;
+								}
+
+								List<List<EquippedItemDataMessage>> items = new ArrayList<>();
+								byteSource.startList();
+								int itemListIndex = 0;
+								for(HeroData ignored : this.stage1) {
+									items.add(new ArrayList<>());
+									int count = sizes.get(itemListIndex);
+									for(int i = 0; i < count; i++) {
+										items.get(itemListIndex).add(new EquippedItemDataMessage());
+									}
+									itemListIndex++;
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											int typeHeroIndex = 0;
+											for(HeroData ignored : this.stage1) {
+												for(EquippedItemDataMessage item : items.get(typeHeroIndex)) {
+													int ordinal = GameHelper.readInt(byteSource);
+													item.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+												}
+												typeHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								byteSource.endList();
+								int heroIndex = 0;
+								for(HeroData hero : this.stage1) {
+									List<StarLevel> heroKeys = keys.get(heroIndex);
+									List<EquippedItemDataMessage> heroValues = items.get(heroIndex);
+									int count = sizes.get(heroIndex);
+									for(int i = 0; i < count; i++) {
+										hero.buffs.put(heroKeys.get(i), heroValues.get(i));
+									}
+									heroIndex++;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								List<Integer> sizes = new ArrayList<>();
+								for(HeroData hero : this.stage1) {
+									hero.stats = new EnumMap<>(BattleMode.class);
+									sizes.add(GameHelper.readSize(byteSource));
+								}
+
+								List<List<BattleMode>> keys = new ArrayList<>();
+								int keyListIndex = 0;
+								for(HeroData ignored : this.stage1) {
+									keys.add(new ArrayList<>());
+									int count = sizes.get(keyListIndex);
+									for(int i = 0; i < count; i++) {
+										int ordinal = GameHelper.readInt(byteSource);
+										BattleMode key = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
+										keys.get(keyListIndex).add(key);
+									}
+									keyListIndex++;
+								}
+
+								List<List<HeroBattleData>> battles = new ArrayList<>();
+								byteSource.startList();
+								int battleListIndex = 0;
+								for(HeroData ignored : this.stage1) {
+									battles.add(new ArrayList<>());
+									int count = sizes.get(battleListIndex);
+									for(int i = 0; i < count; i++) {
+										battles.get(battleListIndex).add(new HeroBattleData());
+									}
+									battleListIndex++;
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											int healthHeroIndex = 0;
+											for(HeroData ignored : this.stage1) {
+												for(HeroBattleData battle : battles.get(healthHeroIndex)) {
+													battle.health = GameHelper.readInt(byteSource);
+												}
+												healthHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											int energyHeroIndex = 0;
+											for(HeroData ignored : this.stage1) {
+												for(HeroBattleData battle : battles.get(energyHeroIndex)) {
+													battle.energy = GameHelper.readInt(byteSource);
+												}
+												energyHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											List<Integer> extraSizes = new ArrayList<>();
+											int sizeHeroIndex = 0;
+											for(HeroData ignored : this.stage1) {
+												for(HeroBattleData battle : battles.get(sizeHeroIndex)) {
+													battle.extras = new EnumMap<>(EffectType.class);
+													extraSizes.add(GameHelper.readSize(byteSource));
+												}
+												sizeHeroIndex++;
+											}
+
+											List<List<EffectType>> extraKeys = new ArrayList<>();
+											int keyHeroIndex = 0;
+											int keyBattleIndex = 0;
+											for(HeroData ignored : this.stage1) {
+												for(HeroBattleData ignoredBattle : battles.get(keyHeroIndex)) {
+													extraKeys.add(new ArrayList<>());
+													int count = extraSizes.get(keyBattleIndex);
+													for(int i = 0; i < count; i++) {
+														int ordinal = GameHelper.readInt(byteSource);
+														EffectType key = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
+														extraKeys.get(keyBattleIndex).add(key);
+													}
+													keyBattleIndex++;
+												}
+												keyHeroIndex++;
+											}
+
+											List<List<String>> extraValues = new ArrayList<>();
+											int valueHeroIndex = 0;
+											int valueBattleIndex = 0;
+											for(HeroData ignored : this.stage1) {
+												for(HeroBattleData ignoredBattle : battles.get(valueHeroIndex)) {
+													extraValues.add(new ArrayList<>());
+													int count = extraSizes.get(valueBattleIndex);
+													for(int i = 0; i < count; i++) {
+														String value = GameHelper.readString(byteSource);
+														extraValues.get(valueBattleIndex).add(value);
+													}
+													valueBattleIndex++;
+												}
+												valueHeroIndex++;
+											}
+
+											int putHeroIndex = 0;
+											int putBattleIndex = 0;
+											for(HeroData ignored : this.stage1) {
+												for(HeroBattleData battle : battles.get(putHeroIndex)) {
+													List<EffectType> battleKeys = extraKeys.get(putBattleIndex);
+													List<String> battleValues = extraValues.get(putBattleIndex);
+													int count = extraSizes.get(putBattleIndex);
+													for(int i = 0; i < count; i++) {
+														battle.extras.put(battleKeys.get(i), battleValues.get(i));
+													}
+													putBattleIndex++;
+												}
+												putHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								byteSource.endList();
+								int heroIndex = 0;
+								for(HeroData hero : this.stage1) {
+									List<BattleMode> heroKeys = keys.get(heroIndex);
+									List<HeroBattleData> heroValues = battles.get(heroIndex);
+									int count = sizes.get(heroIndex);
+									for(int i = 0; i < count; i++) {
+										hero.stats.put(heroKeys.get(i), heroValues.get(i));
+									}
+									heroIndex++;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					byteSource.endList();
+					break;
+				}
+				case 2: {
+					return false;
+				}
+				default: {
+					break;
+				}
+			}
+		}
+
+		if(!this.readStage2(byteSource)) {
+			return false;
+		}
+
+		if(byteSource.available() != 0) {
+			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+				case 1: {
+					this.defeated = GameHelper.readBool(byteSource);
+					break;
+				}
+				case 2: {
+					return false;
+				}
+				default: {
+					break;
+				}
+			}
+		}
+
+		if(byteSource.available() != 0) {
+			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+				case 1: {
+					this.defeatedBy = GameHelper.readString(byteSource);
+					break;
+				}
+				case 2: {
+					return false;
+				}
+				default: {
+					break;
+				}
+			}
+		}
+
+		return true;
+	}
+
+	private boolean readStage2(ByteSource byteSource) throws IOException {
+		if(byteSource.available() != 0) {
+			switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+				case 1: {
+					byteSource.startList();
+					int size = GameHelper.readSize(byteSource);
+					this.stage2 = new ArrayList<>(size);
+					for(int i = 0; i < size; i++) {
+						this.stage2.add(new HeroData());
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									int ordinal = GameHelper.readInt(byteSource);
+									hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									int ordinal = GameHelper.readInt(byteSource);
+									hero.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									int ordinal = GameHelper.readInt(byteSource);
+									hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									hero.rank = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									hero.xp = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									hero.power = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									hero.locked = GameHelper.readBool(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									hero.favorite = GameHelper.readBool(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								for(HeroData hero : this.stage2) {
+									hero.slot = GameHelper.readInt(byteSource);
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								List<Integer> sizes = new ArrayList<>();
+								for(HeroData hero : this.stage2) {
+									hero.abilities = new EnumMap<>(Rarity.class);
+									sizes.add(GameHelper.readSize(byteSource));
+								}
+
+								List<List<Rarity>> keys = new ArrayList<>();
+								int keyListIndex = 0;
+								for(HeroData ignored : this.stage2) {
+									keys.add(new ArrayList<>());
+									int count = sizes.get(keyListIndex);
+									for(int i = 0; i < count; i++) {
+										int ordinal = GameHelper.readInt(byteSource);
+										Rarity key = ordinal >= 0 && ordinal < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal] : Rarity.NONE;
+										keys.get(keyListIndex).add(key);
+									}
+									keyListIndex++;
+								}
+
+								List<List<Integer>> values = new ArrayList<>();
+								int valueListIndex = 0;
+								for(HeroData ignored : this.stage2) {
+									values.add(new ArrayList<>());
+									int count = sizes.get(valueListIndex);
+									for(int i = 0; i < count; i++) {
+										Integer value = GameHelper.readInt(byteSource);
+										values.get(valueListIndex).add(value);
+									}
+									valueListIndex++;
+								}
+
+								int heroIndex = 0;
+								for(HeroData hero : this.stage2) {
+									List<Rarity> heroKeys = keys.get(heroIndex);
+									List<Integer> heroValues = values.get(heroIndex);
+									int count = sizes.get(heroIndex);
+									for(int i = 0; i < count; i++) {
+										hero.abilities.put(heroKeys.get(i), heroValues.get(i));
+									}
+									heroIndex++;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								List<Integer> sizes = new ArrayList<>();
+								for(HeroData hero : this.stage2) {
+									hero.buffs = new EnumMap<>(StarLevel.class);
+									sizes.add(GameHelper.readSize(byteSource));
+								}
+
+								List<List<StarLevel>> keys = new ArrayList<>();
+								int keyListIndex = 0;
+								for(HeroData ignored : this.stage2) {
+									keys.add(new ArrayList<>());
+									int count = sizes.get(keyListIndex);
+									for(int i = 0; i < count; i++) {
+										int ordinal = GameHelper.readInt(byteSource);
+										StarLevel key = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+										keys.get(keyListIndex).add(key);
+									}
+									keyListIndex++;
+								}
+
+								List<List<EquippedItemDataMessage>> items = new ArrayList<>();
+								byteSource.startList();
+								int itemListIndex = 0;
+								for(HeroData ignored : this.stage2) {
+									items.add(new ArrayList<>());
+									int count = sizes.get(itemListIndex);
+									for(int i = 0; i < count; i++) {
+										items.get(itemListIndex).add(new EquippedItemDataMessage());
+									}
+									itemListIndex++;
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											int typeHeroIndex = 0;
+											for(HeroData ignored : this.stage2) {
+												for(EquippedItemDataMessage item : items.get(typeHeroIndex)) {
+													int ordinal = GameHelper.readInt(byteSource);
+													item.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+												}
+												typeHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								byteSource.endList();
+								int heroIndex = 0;
+								for(HeroData hero : this.stage2) {
+									List<StarLevel> heroKeys = keys.get(heroIndex);
+									List<EquippedItemDataMessage> heroValues = items.get(heroIndex);
+									int count = sizes.get(heroIndex);
+									for(int i = 0; i < count; i++) {
+										hero.buffs.put(heroKeys.get(i), heroValues.get(i));
+									}
+									heroIndex++;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					if(byteSource.available() != 0) {
+						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+							case 1: {
+								List<Integer> sizes = new ArrayList<>();
+								for(HeroData hero : this.stage2) {
+									hero.stats = new EnumMap<>(BattleMode.class);
+									sizes.add(GameHelper.readSize(byteSource));
+								}
+
+								List<List<BattleMode>> keys = new ArrayList<>();
+								int keyListIndex = 0;
+								for(HeroData ignored : this.stage2) {
+									keys.add(new ArrayList<>());
+									int count = sizes.get(keyListIndex);
+									for(int i = 0; i < count; i++) {
+										int ordinal = GameHelper.readInt(byteSource);
+										BattleMode key = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
+										keys.get(keyListIndex).add(key);
+									}
+									keyListIndex++;
+								}
+
+								List<List<HeroBattleData>> battles = new ArrayList<>();
+								byteSource.startList();
+								int battleListIndex = 0;
+								for(HeroData ignored : this.stage2) {
+									battles.add(new ArrayList<>());
+									int count = sizes.get(battleListIndex);
+									for(int i = 0; i < count; i++) {
+										battles.get(battleListIndex).add(new HeroBattleData());
+									}
+									battleListIndex++;
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											int healthHeroIndex = 0;
+											for(HeroData ignored : this.stage2) {
+												for(HeroBattleData battle : battles.get(healthHeroIndex)) {
+													battle.health = GameHelper.readInt(byteSource);
+												}
+												healthHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											int energyHeroIndex = 0;
+											for(HeroData ignored : this.stage2) {
+												for(HeroBattleData battle : battles.get(energyHeroIndex)) {
+													battle.energy = GameHelper.readInt(byteSource);
+												}
+												energyHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								if(byteSource.available() != 0) {
+									switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
+										case 1: {
+											List<Integer> extraSizes = new ArrayList<>();
+											int sizeHeroIndex = 0;
+											for(HeroData ignored : this.stage2) {
+												for(HeroBattleData battle : battles.get(sizeHeroIndex)) {
+													battle.extras = new EnumMap<>(EffectType.class);
+													extraSizes.add(GameHelper.readSize(byteSource));
+												}
+												sizeHeroIndex++;
+											}
+
+											List<List<EffectType>> extraKeys = new ArrayList<>();
+											int keyHeroIndex = 0;
+											int keyBattleIndex = 0;
+											for(HeroData ignored : this.stage2) {
+												for(HeroBattleData ignoredBattle : battles.get(keyHeroIndex)) {
+													extraKeys.add(new ArrayList<>());
+													int count = extraSizes.get(keyBattleIndex);
+													for(int i = 0; i < count; i++) {
+														int ordinal = GameHelper.readInt(byteSource);
+														EffectType key = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
+														extraKeys.get(keyBattleIndex).add(key);
+													}
+													keyBattleIndex++;
+												}
+												keyHeroIndex++;
+											}
+
+											List<List<String>> extraValues = new ArrayList<>();
+											int valueHeroIndex = 0;
+											int valueBattleIndex = 0;
+											for(HeroData ignored : this.stage2) {
+												for(HeroBattleData ignoredBattle : battles.get(valueHeroIndex)) {
+													extraValues.add(new ArrayList<>());
+													int count = extraSizes.get(valueBattleIndex);
+													for(int i = 0; i < count; i++) {
+														String value = GameHelper.readString(byteSource);
+														extraValues.get(valueBattleIndex).add(value);
+													}
+													valueBattleIndex++;
+												}
+												valueHeroIndex++;
+											}
+
+											int putHeroIndex = 0;
+											int putBattleIndex = 0;
+											for(HeroData ignored : this.stage2) {
+												for(HeroBattleData battle : battles.get(putHeroIndex)) {
+													List<EffectType> battleKeys = extraKeys.get(putBattleIndex);
+													List<String> battleValues = extraValues.get(putBattleIndex);
+													int count = extraSizes.get(putBattleIndex);
+													for(int i = 0; i < count; i++) {
+														battle.extras.put(battleKeys.get(i), battleValues.get(i));
+													}
+													putBattleIndex++;
+												}
+												putHeroIndex++;
+											}
+											break;
+										}
+										case 2: {
+											return false;
+										}
+										default: {
+											break;
+										}
+									}
+								}
+
+								byteSource.endList();
+								int heroIndex = 0;
+								for(HeroData hero : this.stage2) {
+									List<BattleMode> heroKeys = keys.get(heroIndex);
+									List<HeroBattleData> heroValues = battles.get(heroIndex);
+									int count = sizes.get(heroIndex);
+									for(int i = 0; i < count; i++) {
+										hero.stats.put(heroKeys.get(i), heroValues.get(i));
+									}
+									heroIndex++;
+								}
+								break;
+							}
+							case 2: {
+								return false;
+							}
+							default: {
+								break;
+							}
+						}
+					}
+
+					byteSource.endList();
+					break;
+				}
+				case 2: {
+					return false;
+				}
+				default: {
+					break;
+				}
+			}
+		}
+
+		return true;
+	}
+
+	// Reads the layout written by writeFieldsTagged, where each field is preceded by the marker 42.
+	public final void readFields(ByteSource byteSource, boolean z) throws IOException {
+		if(!z) {
+			if(byteSource.available() == 0) {
+				return;
+			}
+
+			if(GameHelper.readInt(byteSource) != 42) {
+				return;
+			}
+		}
+
+		this.memberId = GameHelper.readLong(byteSource);
+		if(byteSource.available() == 0) {
+			return;
+		}
+
+		if(GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+		BattleType type = BattleType.DEFAULT;
+		int ordinal = GameHelper.readInt(byteSource);
+		if(ordinal >= 0 && ordinal < BattleType.getCachedValues().length) {
+			type = BattleType.getCachedValues()[ordinal];
+		}
+
+		this.lineupType = type;
+		if(byteSource.available() == 0) {
+			return;
+		}
+
+		if(GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+		int stage1Size = GameHelper.readInt(byteSource);
+		this.stage1 = new ArrayList<>(Math.max(0, Math.min(stage1Size, byteSource.available())));
+		for(int i = 0; i < stage1Size && byteSource.available() != 0; i++) {
+			HeroData hero = new HeroData();
+			hero.readFields(byteSource, false);
+			this.stage1.add(hero);
+		}
+
+		if(byteSource.available() == 0) {
+			return;
+		}
+
+		if(GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+		int stage2Size = GameHelper.readInt(byteSource);
+		this.stage2 = new ArrayList<>(Math.max(0, Math.min(stage2Size, byteSource.available())));
+		for(int i = 0; i < stage2Size && byteSource.available() != 0; i++) {
+			HeroData hero = new HeroData();
+			hero.readFields(byteSource, false);
+			this.stage2.add(hero);
+		}
+
+		if(byteSource.available() == 0) {
+			return;
+		}
+
+		if(GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+		this.defeated = GameHelper.readBool(byteSource);
+		if(byteSource.available() == 0) {
+			return;
+		}
+
+		if(GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.defeatedBy = GameHelper.readString(byteSource);
+	}
+
+	@Override
+	public final void writeFields(GruntOutputStream gruntOutputStream) throws IOException {
+		gruntOutputStream.write(16);
+		GameHelper.writeLong(gruntOutputStream, this.memberId);
+		gruntOutputStream.write(16);
+		GameHelper.writeInt(gruntOutputStream, this.lineupType.ordinal());
+		gruntOutputStream.write(16);
+		gruntOutputStream.startList();
+		GameHelper.writeInt(gruntOutputStream, this.stage1.size());
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.unitClass.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.rarity.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.rank);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.xp);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.power);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeBool(gruntOutputStream, hero.locked);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeBool(gruntOutputStream, hero.favorite);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.slot);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.abilities.size());
+		}
+
+		Map<Map<Rarity, Integer>, List<Rarity>> stage1AbilityKeys = new HashMap<>();
+		for(HeroData hero : this.stage1) {
+			stage1AbilityKeys.put(hero.abilities, new ArrayList<>());
+			for(Rarity key : hero.abilities.keySet()) {
+				GameHelper.writeInt(gruntOutputStream, key.ordinal());
+				stage1AbilityKeys.get(hero.abilities).add(key);
+			}
+		}
+
+		for(HeroData hero : this.stage1) {
+			for(Rarity key : stage1AbilityKeys.get(hero.abilities)) {
+				GameHelper.writeInt(gruntOutputStream, hero.abilities.get(key).intValue());
+			}
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.buffs.size());
+		}
+
+		Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> stage1BuffKeys = new HashMap<>();
+		for(HeroData hero : this.stage1) {
+			stage1BuffKeys.put(hero.buffs, new ArrayList<>());
+			for(StarLevel key : hero.buffs.keySet()) {
+				GameHelper.writeInt(gruntOutputStream, key.ordinal());
+				stage1BuffKeys.get(hero.buffs).add(key);
+			}
+		}
+
+		gruntOutputStream.startList();
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			for(StarLevel key : stage1BuffKeys.get(hero.buffs)) {
+				GameHelper.writeInt(gruntOutputStream, hero.buffs.get(key).type.ordinal());
+			}
+		}
+
+		gruntOutputStream.endList();
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.stats.size());
+		}
+
+		Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> stage1StatKeys = new HashMap<>();
+		for(HeroData hero : this.stage1) {
+			stage1StatKeys.put(hero.stats, new ArrayList<>());
+			for(BattleMode key : hero.stats.keySet()) {
+				GameHelper.writeInt(gruntOutputStream, key.ordinal());
+				stage1StatKeys.get(hero.stats).add(key);
+			}
+		}
+
+		gruntOutputStream.startList();
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
+				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).health);
+			}
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
+				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).energy);
+			}
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
+			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
+				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).extras.size());
+			}
+		}
+
+		Map<Map<EffectType, String>, List<EffectType>> stage1ExtraKeys = new HashMap<>();
+		for(HeroData hero : this.stage1) {
+			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
+				HeroBattleData battle = hero.stats.get(key);
+				stage1ExtraKeys.put(battle.extras, new ArrayList<>());
+				for(EffectType effect : battle.extras.keySet()) {
+					GameHelper.writeInt(gruntOutputStream, effect.ordinal());
+					stage1ExtraKeys.get(battle.extras).add(effect);
+				}
+			}
+		}
+
+		for(HeroData hero : this.stage1) {
+			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
+				HeroBattleData battle = hero.stats.get(key);
+				for(EffectType effect : stage1ExtraKeys.get(battle.extras)) {
+					GameHelper.writeString(gruntOutputStream, battle.extras.get(effect));
+				}
+			}
+		}
+
+		gruntOutputStream.endList();
+		gruntOutputStream.endList();
+		gruntOutputStream.write(16);
+		gruntOutputStream.startList();
+		GameHelper.writeInt(gruntOutputStream, this.stage2.size());
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.unitClass.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.rarity.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.rank);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.xp);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.power);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeBool(gruntOutputStream, hero.locked);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeBool(gruntOutputStream, hero.favorite);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.slot);
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.abilities.size());
+		}
+
+		Map<Map<Rarity, Integer>, List<Rarity>> stage2AbilityKeys = new HashMap<>();
+		for(HeroData hero : this.stage2) {
+			stage2AbilityKeys.put(hero.abilities, new ArrayList<>());
+			for(Rarity key : hero.abilities.keySet()) {
+				GameHelper.writeInt(gruntOutputStream, key.ordinal());
+				stage2AbilityKeys.get(hero.abilities).add(key);
+			}
+		}
+
+		for(HeroData hero : this.stage2) {
+			for(Rarity key : stage2AbilityKeys.get(hero.abilities)) {
+				GameHelper.writeInt(gruntOutputStream, hero.abilities.get(key).intValue());
+			}
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.buffs.size());
+		}
+
+		Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> stage2BuffKeys = new HashMap<>();
+		for(HeroData hero : this.stage2) {
+			stage2BuffKeys.put(hero.buffs, new ArrayList<>());
+			for(StarLevel key : hero.buffs.keySet()) {
+				GameHelper.writeInt(gruntOutputStream, key.ordinal());
+				stage2BuffKeys.get(hero.buffs).add(key);
+			}
+		}
+
+		gruntOutputStream.startList();
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			for(StarLevel key : stage2BuffKeys.get(hero.buffs)) {
+				GameHelper.writeInt(gruntOutputStream, hero.buffs.get(key).type.ordinal());
+			}
+		}
+
+		gruntOutputStream.endList();
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.stats.size());
+		}
+
+		Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> stage2StatKeys = new HashMap<>();
+		for(HeroData hero : this.stage2) {
+			stage2StatKeys.put(hero.stats, new ArrayList<>());
+			for(BattleMode key : hero.stats.keySet()) {
+				GameHelper.writeInt(gruntOutputStream, key.ordinal());
+				stage2StatKeys.get(hero.stats).add(key);
+			}
+		}
+
+		gruntOutputStream.startList();
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
+				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).health);
+			}
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
+				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).energy);
+			}
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
+			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
+				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).extras.size());
+			}
+		}
+
+		Map<Map<EffectType, String>, List<EffectType>> stage2ExtraKeys = new HashMap<>();
+		for(HeroData hero : this.stage2) {
+			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
+				HeroBattleData battle = hero.stats.get(key);
+				stage2ExtraKeys.put(battle.extras, new ArrayList<>());
+				for(EffectType effect : battle.extras.keySet()) {
+					GameHelper.writeInt(gruntOutputStream, effect.ordinal());
+					stage2ExtraKeys.get(battle.extras).add(effect);
+				}
+			}
+		}
+
+		for(HeroData hero : this.stage2) {
+			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
+				HeroBattleData battle = hero.stats.get(key);
+				for(EffectType effect : stage2ExtraKeys.get(battle.extras)) {
+					GameHelper.writeString(gruntOutputStream, battle.extras.get(effect));
+				}
+			}
+		}
+
+		gruntOutputStream.endList();
+		gruntOutputStream.endList();
+		gruntOutputStream.write(16);
+		GameHelper.writeBool(gruntOutputStream, this.defeated);
+		gruntOutputStream.write(16);
+		GameHelper.writeString(gruntOutputStream, this.defeatedBy);
+	}
+
+	@Override
+	public final void writeFieldsTagged(GruntOutputStream gruntOutputStream) throws IOException {
+		GameHelper.writeInt(gruntOutputStream, 42);
+		GameHelper.writeLong(gruntOutputStream, this.memberId);
+		GameHelper.writeInt(gruntOutputStream, 42);
+		GameHelper.writeInt(gruntOutputStream, this.lineupType.ordinal());
+		GameHelper.writeInt(gruntOutputStream, 42);
+		GameHelper.writeInt(gruntOutputStream, this.stage1.size());
+		for(HeroData hero : this.stage1) {
+			hero.writeFieldsTagged(gruntOutputStream);
+		}
+
+		GameHelper.writeInt(gruntOutputStream, 42);
+		GameHelper.writeInt(gruntOutputStream, this.stage2.size());
+		for(HeroData hero : this.stage2) {
+			hero.writeFieldsTagged(gruntOutputStream);
+		}
+
+		GameHelper.writeInt(gruntOutputStream, 42);
+		GameHelper.writeBool(gruntOutputStream, this.defeated);
+		GameHelper.writeInt(gruntOutputStream, 42);
+		GameHelper.writeString(gruntOutputStream, this.defeatedBy);
+	}
+
+	@Override
+	public final String toString() {
+		String memberPart = "memberID=" + this.memberId;
+		String lineupTypePart = ", lineupType=" + this.lineupType;
+		String stage1Part = ", stage1=" + this.stage1;
+		String stage2Part = ", stage2=" + this.stage2;
+		String defeatedPart = ", defeated=" + this.defeated;
+		String defeatedByPart = ", defeatedBy=" + this.defeatedBy;
+		return new StringBuilder(memberPart.length() + lineupTypePart.length() + stage1Part.length() + stage2Part.length() + defeatedPart.length() + defeatedByPart.length() + 16).append("WarLineupData [").append(memberPart).append(lineupTypePart).append(stage1Part).append(stage2Part).append(defeatedPart).append(defeatedByPart).append("]").toString();
+	}
+}

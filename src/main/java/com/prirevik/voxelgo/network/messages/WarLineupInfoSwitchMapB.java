@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.net.grunt.GruntFieldType;
+
+/**
+ * Table from GruntFieldType ordinal to case number: VALUE gives 1, END gives 2, any other type 0.
+ */
+final class WarLineupInfoSwitchMapB
+{
+    static final int[] switchMap;
+    
+    static
+    {
+        switchMap = new int[ GruntFieldType.getCachedValues().length ];
+        // If a constant is absent from GruntFieldType at run time, the error is ignored and its
+        // slot stays 0.
+        try
+        {
+            WarLineupInfoSwitchMapB.switchMap[ GruntFieldType.VALUE.ordinal() ] = 1;
+        }
+        catch( NoSuchFieldError noSuchFieldError )
+        {
+        }
+        try
+        {
+            WarLineupInfoSwitchMapB.switchMap[ GruntFieldType.END.ordinal() ] = 2;
+        }
+        catch( NoSuchFieldError noSuchFieldError2 )
+        {
+        }
+    }
+}

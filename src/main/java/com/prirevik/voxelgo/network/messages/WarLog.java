@@ -1,0 +1,2872 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.common.serial.GameHelper;
+
+/**
+ *
+ * Full log of a war
+ */
+public class WarLog extends Message2 {
+	
+    /**
+     * readLegacy always replaces this, and readMain replaces it only when its status is 1. Both
+     * writers require it to be non-null.
+     */
+    public WarSummary war = new WarSummary();
+	
+    /**
+     * Decoding replaces this list. Both writers require it to be non-null and every element to be
+     * fully populated.
+     */
+    public List<WarMemberInfo> yourGuildMembers = new ArrayList<WarMemberInfo>(0);
+	
+    public List<WarMemberInfo> enemyGuildMembers = new ArrayList<WarMemberInfo>(0);
+	
+    /**
+     * Each element carries three hero lists, which writeTo flattens across all battles.
+     */
+    public List<WarAttack2> battles = new ArrayList<WarAttack2>(0);
+	
+    /**
+     * Creates an empty message to fill and send. Both constructors pass the same name to Message2.
+     */
+    public WarLog()
+    {
+        super("WarLog1");
+    }
+	
+	/**
+	 * Decodes a message. An empty input yields a V1 message with every field at its initial value.
+	 * Otherwise the first byte selects the format: '*' for the framed layout read by readLegacy,
+	 * '+' for the tagged layout read by readMain. Any other byte throws a RuntimeException that
+	 * shows the byte as an int.
+	 */
+	public WarLog(ByteSource in) throws java.io.IOException {
+		super("WarLog1",in);
+        if (in.available() == 0)
+        {
+        	// An empty body is accepted: the fresh WarSummary and the three empty lists from the
+        	// field initializers remain.
+        	setVersion(ProtocolVersion.V1);
+        }
+        else
+        {
+        	int versionTag = in.read();
+            switch (versionTag)
+            {
+                case '*': // legacy framed format, followed by three zero bytes
+                {
+                    // The three checks short-circuit, so reading stops at the first non-zero byte.
+                    // If any of them is non-zero, nothing else is read, no version is set here,
+                    // and every field keeps its initial value.
+                    if (in.read() == 0 &&
+                        in.read() == 0 &&
+                        in.read() == 0)
+                    {
+                        setVersion(ProtocolVersion.V1);
+                        readLegacy(in,true);
+                    }
+                    break;
+                }
+                case '+': // tagged format
+                {
+                	// The result of readMain is not checked here, so a message cut short by a
+                	// status of 2 still constructs, holding the fields read up to that point.
+                	readMain(in);
+                    break;
+                }
+                default:
+                {
+                    throw new RuntimeException("Incompatable grunt version '"+versionTag+"'");                 
+                }
+            }
+        }
+    }
+
+    // Each field is preceded by a status: 1 = value follows, 2 = read failure, anything else = skipped.
+    private boolean readMain(ByteSource _i) throws java.io.IOException
+    {
+        // Fields are read in a fixed order that must match writeTo. Reading stops quietly once the
+        // input is exhausted, and every later field keeps its current value. For a status other
+        // than 1 or 2 nothing further is read for that field, so a nested group is then not
+        // entered at all.
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        {
+            case 1:
+            {
+                _i.beginGroup();
+                {
+                    // war is replaced only when its status is 1. Otherwise the instance from the
+                    // field initializer remains.
+                    war = new WarSummary();
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	war.summaryId = GameHelper.readLong(_i);
+                            break;
+                        }
+                        case 2:
+                            // A status of 2 aborts the whole read at once. Nothing after this
+                            // point is consumed, no open group is closed, and the object keeps
+                            // whatever has been filled so far, including this fresh WarSummary.
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	war.warId = GameHelper.readLong(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	war.shardId = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            war.season = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            int $i = GameHelper.readInt(_i);
+                            // Enums travel as ordinals. An index outside the current value table
+                            // decodes to UNKNOWN instead of failing. Reordering or inserting
+                            // constants changes what existing ordinals mean on both sides.
+                            if ($i >= 0 && $i < WarType.getValues().length) 
+                            	war.type = WarType.getValues()[$i]; 
+                            else 
+                            	war.type = WarType.UNKNOWN;
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	war.startTime = GameHelper.readLong(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	war.endTime = GameHelper.readLong(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	war.ended = GameHelper.readBool(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    // A new GuildSummary replaces yourGuild only when this status is 1. Its own
+                    // fields and the nested guild group follow the same status rules.
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	war.yourGuild = new GuildSummary();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        _i.beginGroup();
+                                        {
+                                        	// The nested guild object is created only when its
+                                        	// status is 1, and otherwise keeps the value of the
+                                        	// freshly created GuildSummary.
+                                        	war.yourGuild.guild = new BasicGuildInfo();
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                	war.yourGuild.guild.guildId = GameHelper.readLong(_i);
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                	war.yourGuild.guild.name = GameHelper.readString(_i);
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    int $i = GameHelper.readInt(_i);
+                                                    // An ordinal outside the ArtifactType table decodes
+                                                    // to ARCANE_CODEX.
+                                                    if ($i >= 0 && $i < ArtifactType.getValues().length) 
+                                                    	war.yourGuild.guild.emblem = ArtifactType.getValues()[$i]; 
+                                                    else 
+                                                    	war.yourGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                	war.yourGuild.guild.level = GameHelper.readInt(_i);
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    int $i = GameHelper.readInt(_i);
+                                                    // An ordinal outside the RankTier table decodes to
+                                                    // UNRANKED.
+                                                    if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                                    	war.yourGuild.guild.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                    else 
+                                                    	war.yourGuild.guild.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            _i.endGroup();
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.score = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        int $i = GameHelper.readInt(_i);
+                                        if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                        	war.yourGuild.rankTier = RankTier.getCachedValues()[$i]; 
+                                        else 
+                                        	war.yourGuild.rankTier = RankTier.UNRANKED;
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.wins = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.losses = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.hasShield = GameHelper.readBool(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.attacksLeft = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.attacksUsed = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.points = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.strength = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.defenseLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.health = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.speed = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.bonus = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.morale = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.yourGuild.ready = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    // Same layout and fallbacks as yourGuild above.
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	war.enemyGuild = new GuildSummary();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        _i.beginGroup();
+                                        {
+                                        	war.enemyGuild.guild = new BasicGuildInfo();
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                	war.enemyGuild.guild.guildId = GameHelper.readLong(_i);
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                	war.enemyGuild.guild.name = GameHelper.readString(_i);
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    int $i = GameHelper.readInt(_i);
+                                                    if ($i >= 0 && $i < ArtifactType.getValues().length) 
+                                                    	war.enemyGuild.guild.emblem = ArtifactType.getValues()[$i]; 
+                                                    else 
+                                                    	war.enemyGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                	war.enemyGuild.guild.level = GameHelper.readInt(_i);
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    int $i = GameHelper.readInt(_i);
+                                                    if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                                    	war.enemyGuild.guild.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                    else 
+                                                    	war.enemyGuild.guild.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            _i.endGroup();
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.score = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        int $i = GameHelper.readInt(_i);
+                                        if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                        	war.enemyGuild.rankTier = RankTier.getCachedValues()[$i]; 
+                                        else 
+                                        	war.enemyGuild.rankTier = RankTier.UNRANKED;
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.wins = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.losses = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.hasShield = GameHelper.readBool(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.attacksLeft = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.attacksUsed = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.points = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.strength = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.defenseLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.health = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.speed = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.bonus = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.morale = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	war.enemyGuild.ready = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    _i.endGroup();
+                }
+                break;
+            }
+            case 2:
+                return false;
+        }
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        {
+            case 1:
+            {
+                _i.beginGroup();
+                {
+                	// The layout is column-wise. The element count comes first, then each field
+                	// appears once as a column holding one value per element. All elements are
+                	// created here, before any column, so every column loop fills the same
+                	// elements in the same order. A column that is absent leaves its field as a
+                	// new WarMemberInfo has it.
+                	int $x = boundedSize(GameHelper.readSize(_i), _i);
+                	yourGuildMembers = new ArrayList<WarMemberInfo>($x);
+                	for (int $j = 0; $j < $x; $j++)
+                	{
+                		WarMemberInfo $t = new WarMemberInfo();
+                		yourGuildMembers.add($t);
+                	}
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	// The user object is replaced for every element before its columns
+                            	// are read. If this status is not 1, user stays as a new
+                            	// WarMemberInfo has it.
+                            	for (WarMemberInfo $t : yourGuildMembers) $t.user = new BasicUserInfo();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	// Reads one value per member. With a count of 0 the status
+                                    	// is still read, but no values follow.
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.userID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.name = GameHelper.readString(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.userLastActive = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.teamLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.vipLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.guildID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarMemberInfo $t : yourGuildMembers) 
+                                        {
+                                            int $i = GameHelper.readInt(_i);
+                                            // An ordinal outside the GuildRole table decodes to
+                                            // MEMBER.
+                                            if ($i >= 0 && $i < GuildRole.getCachedValues().length) 
+                                            	$t.user.guildRole = GuildRole.getCachedValues()[$i]; 
+                                            else 
+                                            	$t.user.guildRole = GuildRole.MEMBER;
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.creationTime = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        _i.beginGroup();
+                                        {
+                                        	// The avatar is replaced for every member only when
+                                        	// this group is present.
+                                        	for (WarMemberInfo $t : yourGuildMembers) $t.user.avatar = new Avatar();
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarMemberInfo $t : yourGuildMembers) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        // An ordinal outside the CharacterType table decodes
+                                                        // to DEFAULT.
+                                                        if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                        	$t.user.avatar.unit = CharacterType.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.user.avatar.unit = CharacterType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarMemberInfo $t : yourGuildMembers) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        // An ordinal outside the ItemType table decodes to
+                                                        // DEFAULT.
+                                                        if ($i >= 0 && $i < ItemType.getValues().length) 
+                                                        	$t.user.avatar.skin = ItemType.getValues()[$i]; 
+                                                        else 
+                                                        	$t.user.avatar.skin = ItemType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarMemberInfo $t : yourGuildMembers) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                                        	$t.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            _i.endGroup();
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	// data is replaced for every member only when this group is
+                            	// present.
+                            	for (WarMemberInfo $t : yourGuildMembers) $t.data = new ChampionStats();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarMemberInfo $t : yourGuildMembers) 
+                                        {
+                                            int $i = GameHelper.readInt(_i);
+                                            // An ordinal outside the WarMemberStatus table decodes
+                                            // to UNKNOWN.
+                                            if ($i >= 0 && $i < WarMemberStatus.getCachedValues().length) 
+                                            	$t.data.faction = WarMemberStatus.getCachedValues()[$i]; 
+                                            else 
+                                            	$t.data.faction = WarMemberStatus.UNKNOWN;
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarMemberInfo $t : yourGuildMembers) 
+                                        {
+                                        	// Inside this one column each member carries its own
+                                        	// variable-length list: a count, then that many
+                                        	// ordinals, member after member. writeTo emits the
+                                        	// same interleaving, so the per-member counts cannot
+                                        	// move into a separate column without changing both
+                                        	// sides.
+                                        	int $n = boundedSize(GameHelper.readSize(_i), _i);
+                                        	$t.data.unitClasses = new ArrayList<CharacterType>($n);
+                                        	for (int $j = 0; $j < $n; $j++)
+                                        	{
+                                        		int $i = GameHelper.readInt(_i);
+                                                CharacterType $k;
+                                                if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                	$k = CharacterType.getCachedValues()[$i]; 
+                                                else 
+                                                	$k = CharacterType.DEFAULT;
+                                        		$t.data.unitClasses.add($k);
+                                        	}
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.power = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.seed = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.level = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.armor = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.health = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.attack = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.defense = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.speed = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.tier = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.revision = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	// heroesUnlocked is a plain column directly inside the member group,
+                        	// not part of the user or data groups.
+                        	for (WarMemberInfo $t : yourGuildMembers) $t.heroesUnlocked = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    _i.endGroup();
+                }
+                break;
+            }
+            case 2:
+                return false;
+        }
+        // Enemy members and then battles follow, in that order. A status of 2 in either stops the
+        // whole read with false.
+        if (!readEnemyGuildMembers(_i)) return false;
+        if (!readBattles(_i)) return false;
+        return true;
+    }
+
+    /**
+     * Uses the same column layout and field order as the yourGuildMembers block in readMain.
+     * Returns false on the first status of 2, and true otherwise, including when the input ends
+     * early.
+     */
+    private boolean readEnemyGuildMembers(ByteSource _i) throws java.io.IOException
+    {
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        {
+            case 1:
+            {
+                _i.beginGroup();
+                {
+                	// Bounded like every other count, so a corrupt size fails before allocation.
+                	int $x = boundedSize(GameHelper.readSize(_i), _i);
+                    enemyGuildMembers = new ArrayList<WarMemberInfo>($x);
+                	for (int $j = 0; $j < $x; $j++)
+                	{
+                		WarMemberInfo $t = new WarMemberInfo();
+                		enemyGuildMembers.add($t);
+                	}
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	for (WarMemberInfo $t : enemyGuildMembers) $t.user = new BasicUserInfo();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.userID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.name = GameHelper.readString(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.userLastActive = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.teamLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.vipLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.guildID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarMemberInfo $t : enemyGuildMembers) 
+                                        {
+                                            int $i = GameHelper.readInt(_i);
+                                            if ($i >= 0 && $i < GuildRole.getCachedValues().length) 
+                                            	$t.user.guildRole = GuildRole.getCachedValues()[$i]; 
+                                            else 
+                                            	$t.user.guildRole = GuildRole.MEMBER;
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.creationTime = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        _i.beginGroup();
+                                        {
+                                        	for (WarMemberInfo $t : enemyGuildMembers) $t.user.avatar = new Avatar();
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarMemberInfo $t : enemyGuildMembers) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                        	$t.user.avatar.unit = CharacterType.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.user.avatar.unit = CharacterType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarMemberInfo $t : enemyGuildMembers) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < ItemType.getValues().length) 
+                                                        	$t.user.avatar.skin = ItemType.getValues()[$i]; 
+                                                        else 
+                                                        	$t.user.avatar.skin = ItemType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarMemberInfo $t : enemyGuildMembers) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                                        	$t.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            _i.endGroup();
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	for (WarMemberInfo $t : enemyGuildMembers) $t.data = new ChampionStats();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarMemberInfo $t : enemyGuildMembers) 
+                                        {
+                                            int $i = GameHelper.readInt(_i);
+                                            if ($i >= 0 && $i < WarMemberStatus.getCachedValues().length) 
+                                            	$t.data.faction = WarMemberStatus.getCachedValues()[$i]; 
+                                            else 
+                                            	$t.data.faction = WarMemberStatus.UNKNOWN;
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarMemberInfo $t : enemyGuildMembers) 
+                                        {
+                                        	int $n = boundedSize(GameHelper.readSize(_i), _i);
+                                        	$t.data.unitClasses = new ArrayList<CharacterType>($n);
+                                        	for (int $j = 0; $j < $n; $j++)
+                                        	{
+                                        		int $i = GameHelper.readInt(_i);
+                                                CharacterType $k;
+                                                if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                	$k = CharacterType.getCachedValues()[$i]; 
+                                                else 
+                                                	$k = CharacterType.DEFAULT;
+                                        		$t.data.unitClasses.add($k);
+                                        	}
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.power = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.seed = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.level = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.armor = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.health = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.attack = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.defense = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.speed = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.tier = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.revision = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarMemberInfo $t : enemyGuildMembers) $t.heroesUnlocked = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    _i.endGroup();
+                }
+                break;
+            }
+            case 2:
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads the battles block in the order writeTo emits it: the count, the scalar columns, the
+     * attacker and defender groups, three flattened hero-list groups, then the outcome column.
+     * Returns false on the first status of 2, and true otherwise.
+     */
+    private boolean readBattles(ByteSource _i) throws java.io.IOException
+    {
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        {
+            case 1:
+            {
+                _i.beginGroup();
+                {
+                	int $x = boundedSize(GameHelper.readSize(_i), _i);
+                    battles = new ArrayList<WarAttack2>($x);
+                	for (int $j = 0; $j < $x; $j++)
+                	{
+                		WarAttack2 $t = new WarAttack2();
+                		battles.add($t);
+                	}
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.battleId = GameHelper.readLong(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.roundCount = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.turnCount = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.startedAt = GameHelper.readLong(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            for (WarAttack2 $t : battles) 
+                            {
+                                int $i = GameHelper.readInt(_i);
+                                // An ordinal outside the WarPrepNode table decodes to DEFAULT.
+                                if ($i >= 0 && $i < WarPrepNode.getCachedValues().length) 
+                                	$t.tier = WarPrepNode.getCachedValues()[$i]; 
+                                else 
+                                	$t.tier = WarPrepNode.DEFAULT;
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.damageDealt = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.healingDone = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.kills = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.endedAt = GameHelper.readLong(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.score = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.energy = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            for (WarAttack2 $t : battles) 
+                            {
+                                int $i = GameHelper.readInt(_i);
+                                // An ordinal outside the WarAbilityType table decodes to NONE.
+                                if ($i >= 0 && $i < WarAbilityType.getCachedValues().length) 
+                                	$t.buff = WarAbilityType.getCachedValues()[$i]; 
+                                else 
+                                	$t.buff = WarAbilityType.NONE;
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                        	for (WarAttack2 $t : battles) $t.cooldown = GameHelper.readInt(_i);
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	// The attacker object is replaced for every battle only when this
+                            	// group is present. The defender group below follows the same
+                            	// rule.
+                            	for (WarAttack2 $t : battles) $t.attacker = new BasicUserInfo();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.attacker.userID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.attacker.name = GameHelper.readString(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.attacker.userLastActive = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.attacker.teamLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.attacker.vipLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.attacker.guildID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        {
+                                            int $i = GameHelper.readInt(_i);
+                                            if ($i >= 0 && $i < GuildRole.getCachedValues().length) 
+                                            	$t.attacker.guildRole = GuildRole.getCachedValues()[$i]; 
+                                            else 
+                                            	$t.attacker.guildRole = GuildRole.MEMBER;
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.attacker.creationTime = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        _i.beginGroup();
+                                        {
+                                        	for (WarAttack2 $t : battles) $t.attacker.avatar = new Avatar();
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarAttack2 $t : battles) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                        	$t.attacker.avatar.unit = CharacterType.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.attacker.avatar.unit = CharacterType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarAttack2 $t : battles) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < ItemType.getValues().length) 
+                                                        	$t.attacker.avatar.skin = ItemType.getValues()[$i]; 
+                                                        else 
+                                                        	$t.attacker.avatar.skin = ItemType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarAttack2 $t : battles) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                                        	$t.attacker.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.attacker.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            _i.endGroup();
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                            	for (WarAttack2 $t : battles) $t.defender = new BasicUserInfo();
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.defender.userID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.defender.name = GameHelper.readString(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.defender.userLastActive = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.defender.teamLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.defender.vipLevel = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.defender.guildID = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        {
+                                            int $i = GameHelper.readInt(_i);
+                                            if ($i >= 0 && $i < GuildRole.getCachedValues().length) 
+                                            	$t.defender.guildRole = GuildRole.getCachedValues()[$i]; 
+                                            else 
+                                            	$t.defender.guildRole = GuildRole.MEMBER;
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                    	for (WarAttack2 $t : battles) $t.defender.creationTime = GameHelper.readLong(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        _i.beginGroup();
+                                        {
+                                        	for (WarAttack2 $t : battles) $t.defender.avatar = new Avatar();
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarAttack2 $t : battles) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                        	$t.defender.avatar.unit = CharacterType.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.defender.avatar.unit = CharacterType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarAttack2 $t : battles) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < ItemType.getValues().length) 
+                                                        	$t.defender.avatar.skin = ItemType.getValues()[$i]; 
+                                                        else 
+                                                        	$t.defender.avatar.skin = ItemType.DEFAULT;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            {
+                                                case 1:
+                                                {
+                                                    for (WarAttack2 $t : battles) 
+                                                    {
+                                                        int $i = GameHelper.readInt(_i);
+                                                        if ($i >= 0 && $i < RankTier.getCachedValues().length) 
+                                                        	$t.defender.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                        else 
+                                                        	$t.defender.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    }
+                                                    break;
+                                                }
+                                                case 2:
+                                                    return false;
+                                            }
+                                            _i.endGroup();
+                                        }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                                int $total = 0;
+                                for (WarAttack2 $t : battles) 
+                                {
+                                	int $n = boundedSize(GameHelper.readSize(_i), _i);
+                                	// The running sum of hero counts across all battles is checked
+                                	// too, so several small per-battle counts cannot together
+                                	// claim more heroes than there are unread bytes. With 10 bytes
+                                	// left, counts of 6 and then 5 fail on the second check,
+                                	// because 11 exceeds what remains. $total serves only this
+                                	// check.
+                                	$total = boundedSize($total + $n, _i);
+                                    $t.attackerHeroes = new ArrayList<HeroSummaryMessage>($n);
+                                	for (int $j = 0; $j < $n; $j++)
+                                	{
+                                		// Every hero slot is created before any hero column is
+                                		// read. A missing column leaves that field as a new
+                                		// HeroSummaryMessage has it.
+                                		HeroSummaryMessage $t$ = new HeroSummaryMessage();
+                                		$t.attackerHeroes.add($t$);
+                                	}
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        // Hero columns are flattened. Each column walks every
+                                        // battle and, inside it, every hero in list order. With 2
+                                        // attacker heroes in the first battle and 3 in the second,
+                                        // each column holds 5 values, and the first 2 belong to
+                                        // the first battle.
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                	$t$.type = CharacterType.getCachedValues()[$i]; 
+                                                else 
+                                                	$t$.type = CharacterType.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                // An ordinal outside the ItemRarity table decodes to
+                                                // DEFAULT.
+                                                if ($i >= 0 && $i < ItemRarity.getCachedValues().length) 
+                                                	$t$.rarity = ItemRarity.getCachedValues()[$i]; 
+                                                else 
+                                                	$t$.rarity = ItemRarity.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
+                                			$t$.level = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
+                                			$t$.stars = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
+                                			$t$.isLegendary = GameHelper.readBool(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.attackerHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < ItemType.getValues().length) 
+                                                	$t$.skin = ItemType.getValues()[$i]; 
+                                                else 
+                                                	$t$.skin = ItemType.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                                int $total = 0;
+                                for (WarAttack2 $t : battles) 
+                                {
+                                	int $n = boundedSize(GameHelper.readSize(_i), _i);
+                                	// Same cumulative bound as for attacker heroes, applied to
+                                	// defender heroes.
+                                	$total = boundedSize($total + $n, _i);
+                                    $t.defenderHeroes = new ArrayList<HeroSummaryMessage>($n);
+                                	for (int $j = 0; $j < $n; $j++)
+                                	{
+                                		HeroSummaryMessage $t$ = new HeroSummaryMessage();
+                                		$t.defenderHeroes.add($t$);
+                                	}
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                	$t$.type = CharacterType.getCachedValues()[$i]; 
+                                                else 
+                                                	$t$.type = CharacterType.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < ItemRarity.getCachedValues().length) 
+                                                	$t$.rarity = ItemRarity.getCachedValues()[$i]; 
+                                                else 
+                                                	$t$.rarity = ItemRarity.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                			$t$.level = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                			$t$.stars = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                			$t$.isLegendary = GameHelper.readBool(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < ItemType.getValues().length) 
+                                                	$t$.skin = ItemType.getValues()[$i]; 
+                                                else 
+                                                	$t$.skin = ItemType.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            _i.beginGroup();
+                            {
+                                int $total = 0;
+                                for (WarAttack2 $t : battles) 
+                                {
+                                	int $n = boundedSize(GameHelper.readSize(_i), _i);
+                                	// Same cumulative bound, applied to reserve heroes.
+                                	$total = boundedSize($total + $n, _i);
+                                    $t.reserveHeroes = new ArrayList<HeroSummaryMessage>($n);
+                                	for (int $j = 0; $j < $n; $j++)
+                                	{
+                                		HeroSummaryMessage $t$ = new HeroSummaryMessage();
+                                		$t.reserveHeroes.add($t$);
+                                	}
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
+                                                	$t$.type = CharacterType.getCachedValues()[$i]; 
+                                                else 
+                                                	$t$.type = CharacterType.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < ItemRarity.getCachedValues().length) 
+                                                	$t$.rarity = ItemRarity.getCachedValues()[$i]; 
+                                                else 
+                                                	$t$.rarity = ItemRarity.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                			$t$.level = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                			$t$.stars = GameHelper.readInt(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                			$t$.isLegendary = GameHelper.readBool(_i);
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                {
+                                    case 1:
+                                    {
+                                        for (WarAttack2 $t : battles) 
+                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                            {
+                                                int $i = GameHelper.readInt(_i);
+                                                if ($i >= 0 && $i < ItemType.getValues().length) 
+                                                	$t$.skin = ItemType.getValues()[$i]; 
+                                                else 
+                                                	$t$.skin = ItemType.DEFAULT;
+                                            }
+                                        break;
+                                    }
+                                    case 2:
+                                        return false;
+                                }
+                                _i.endGroup();
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    {
+                        case 1:
+                        {
+                            for (WarAttack2 $t : battles) 
+                            {
+                                int $i = GameHelper.readInt(_i);
+                                // An ordinal outside the WarResult table decodes to UNKNOWN.
+                                if ($i >= 0 && $i < WarResult.getAll().length) 
+                                	$t.outcome = WarResult.getAll()[$i]; 
+                                else 
+                                	$t.outcome = WarResult.UNKNOWN;
+                            }
+                            break;
+                        }
+                        case 2:
+                            return false;
+                    }
+                    _i.endGroup();
+                }
+                break;
+            }
+            case 2:
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Rejects a count that is negative or larger than the bytes still unread, so a corrupt count
+     * fails with an IOException before an ArrayList of that capacity is allocated. With 40 bytes
+     * left, a count of 1000 is rejected and 40 passes. A count of 0 is accepted and yields an
+     * empty list.
+     */
+    private static int boundedSize(int size, ByteSource in) throws java.io.IOException
+    {
+        if (size < 0 || size > in.available())
+            throw new java.io.IOException("Invalid collection size " + size);
+        return size;
+    }
+
+	/**
+	 * Reads the framed layout. First the war summary, then up to three sections, each opened by a
+	 * '*' int and a count followed by that many elements read through readFields. A section is
+	 * read only if the one before it was present. A stream that ends early, or that has another
+	 * int where '*' is expected, leaves the remaining lists as they were, which is empty for a
+	 * freshly constructed message.
+	 */
+	private void readLegacy(ByteSource _i, boolean unused) throws java.io.IOException
+    {
+		war = new WarSummary();
+		war.readFields(_i,false);
+        // The marker int is consumed even when it is not '*', and reading then stops.
+        if (_i.available()!=0 && GameHelper.readInt(_i) == '*')
+        {
+            // The count is bounded by the bytes still unread, so a corrupt count throws
+            // IOException instead of preallocating a huge list.
+            int yourGuildMembersCount = boundedSize(GameHelper.readInt(_i), _i);
+            yourGuildMembers = new ArrayList<WarMemberInfo>(yourGuildMembersCount);
+            for (int yourGuildMembersElementIndex = 0; yourGuildMembersElementIndex < yourGuildMembersCount; yourGuildMembersElementIndex++)
+            {
+            	WarMemberInfo yourGuildMembersItem = new WarMemberInfo();
+            	yourGuildMembersItem.readFields(_i,false);
+                yourGuildMembers.add(yourGuildMembersItem);
+            }
+            if (_i.available()!=0 && GameHelper.readInt(_i) == '*')
+            {
+                int enemyGuildMembersCount = boundedSize(GameHelper.readInt(_i), _i);
+                enemyGuildMembers = new ArrayList<WarMemberInfo>(enemyGuildMembersCount);
+                for (int enemyGuildMembersElementIndex = 0; enemyGuildMembersElementIndex < enemyGuildMembersCount; enemyGuildMembersElementIndex++)
+                {
+                	WarMemberInfo enemyGuildMembersItem = new WarMemberInfo();
+                	enemyGuildMembersItem.readFields(_i,false);
+                    enemyGuildMembers.add(enemyGuildMembersItem);
+                }
+                if (_i.available()!=0 && GameHelper.readInt(_i) == '*')
+                {
+                    int battlesCount = boundedSize(GameHelper.readInt(_i), _i);
+                    battles = new ArrayList<WarAttack2>(battlesCount);
+                    for (int battlesElementIndex = 0; battlesElementIndex < battlesCount; battlesElementIndex++)
+                    {
+                    	WarAttack2 battlesItem = new WarAttack2();
+                    	battlesItem.readFields(_i,false);
+                        battles.add(battlesItem);
+                    }
+                }
+            }
+        }
+    }
+	
+    /**
+     * Writes the tagged layout read by readMain, readEnemyGuildMembers and readBattles, in exactly
+     * the same order. Every field is preceded by 16, the value the readers pass to
+     * readFieldStatus, and nested objects and lists sit between beginGroup and endGroup. Adding,
+     * removing or reordering a field needs the same change on both sides. Every element needs
+     * non-null user, avatar, data, attacker, defender and hero lists, and every enum field must be
+     * non-null, because each is dereferenced or has ordinal() called on it.
+     */
+    @Override
+    public final void writeTo(GruntOutputStream _o) throws java.io.IOException
+    {
+        _o.write(16);
+        _o.beginGroup();
+		war.writeFields(_o);
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        // The count goes right after beginGroup and before the first 16, where the reader calls
+        // readSize before its first status.
+        GameHelper.writeInt(_o,yourGuildMembers.size());
+        _o.write(16);
+        _o.beginGroup();
+        // From here each field is one column: a 16, then that field for every member in list
+        // order.
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeString(_o,$t.user.name);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.userLastActive);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.teamLevel);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.vipLevel);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.guildID);}
+        _o.write(16);
+        // Enums are written as ordinal(). The reader maps an ordinal outside its table to a
+        // fallback constant, so the order of constants is part of the wire format.
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.guildRole.ordinal());}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
+        _o.endGroup();
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
+        _o.write(16);
+        // Each member writes its own count followed by its ordinals, the interleaving the reader
+        // expects within this single column.
+        for (WarMemberInfo $t : yourGuildMembers) 
+        {
+            GameHelper.writeInt(_o,$t.data.unitClasses.size());
+            for (CharacterType $w : $t.data.unitClasses)
+            {
+            	GameHelper.writeInt(_o,$w.ordinal());
+            }
+        }
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
+        _o.endGroup();
+        _o.write(16);
+        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        GameHelper.writeInt(_o,enemyGuildMembers.size());
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeString(_o,$t.user.name);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userLastActive);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.teamLevel);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.vipLevel);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.guildID);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.guildRole.ordinal());}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
+        _o.endGroup();
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) 
+        {
+            GameHelper.writeInt(_o,$t.data.unitClasses.size());
+            for (CharacterType $w : $t.data.unitClasses)
+            {
+            	GameHelper.writeInt(_o,$w.ordinal());
+            }
+        }
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
+        _o.endGroup();
+        _o.write(16);
+        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        GameHelper.writeInt(_o,battles.size());
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.battleId);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.roundCount);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.turnCount);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.startedAt);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.tier.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.damageDealt);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.healingDone);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.kills);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.endedAt);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.score);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.energy);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.buff.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.cooldown);}
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.userID);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeString(_o,$t.attacker.name);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.userLastActive);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.teamLevel);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.vipLevel);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.guildID);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.guildRole.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.creationTime);}
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.unit.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.skin.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.warRankTierLastSeason.ordinal());}
+        _o.endGroup();
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.userID);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeString(_o,$t.defender.name);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.userLastActive);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.teamLevel);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.vipLevel);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.guildID);}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.guildRole.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.creationTime);}
+        _o.write(16);
+        _o.beginGroup();
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.unit.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.skin.ordinal());}
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.warRankTierLastSeason.ordinal());}
+        _o.endGroup();
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        // All per-battle hero counts are written first, with no 16 before them. This matches the
+        // reader, which reads the counts straight after beginGroup and before its first status.
+        for (WarAttack2 $t : battles) 
+        {
+            GameHelper.writeInt(_o,$t.attackerHeroes.size());
+        }
+        _o.write(16);
+        // Each hero column flattens all battles in list order. The reader relies on this order to
+        // hand values back to the right battle.
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.type.ordinal());
+            }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.rarity.ordinal());
+            }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
+    			GameHelper.writeInt(_o,$t$.level);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
+    			GameHelper.writeInt(_o,$t$.stars);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
+    			GameHelper.writeBool(_o,$t$.isLegendary);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.attackerHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.skin.ordinal());
+            }
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        for (WarAttack2 $t : battles) 
+        {
+            GameHelper.writeInt(_o,$t.defenderHeroes.size());
+        }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.type.ordinal());
+            }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.rarity.ordinal());
+            }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+    			GameHelper.writeInt(_o,$t$.level);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+    			GameHelper.writeInt(_o,$t$.stars);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+    			GameHelper.writeBool(_o,$t$.isLegendary);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.skin.ordinal());
+            }
+        _o.endGroup();
+        _o.write(16);
+        _o.beginGroup();
+        for (WarAttack2 $t : battles) 
+        {
+            GameHelper.writeInt(_o,$t.reserveHeroes.size());
+        }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.type.ordinal());
+            }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.rarity.ordinal());
+            }
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+    			GameHelper.writeInt(_o,$t$.level);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+    			GameHelper.writeInt(_o,$t$.stars);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+    			GameHelper.writeBool(_o,$t$.isLegendary);
+        _o.write(16);
+        for (WarAttack2 $t : battles) 
+        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+            {
+            	GameHelper.writeInt(_o,$t$.skin.ordinal());
+            }
+        _o.endGroup();
+        _o.write(16);
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.outcome.ordinal());}
+        _o.endGroup();
+    }
+    /**
+     * Writes the framed layout. A '*' int comes before the war summary and before each of the
+     * three lists. Each list is written as its size followed by every element in order, which
+     * readLegacy checks and bounds before reading the elements.
+     */
+    @Override
+    public final void writeFramed(GruntOutputStream _o) throws java.io.IOException
+    {
+        GameHelper.writeInt(_o,'*');
+		war.writeTaggedFields(_o);
+		GameHelper.writeInt(_o,'*');
+		GameHelper.writeInt(_o,yourGuildMembers.size());
+        for (WarMemberInfo $t : yourGuildMembers) {$t.writeNested(_o);}
+		GameHelper.writeInt(_o,'*');
+		GameHelper.writeInt(_o,enemyGuildMembers.size());
+        for (WarMemberInfo $t : enemyGuildMembers) {$t.writeNested(_o);}
+		GameHelper.writeInt(_o,'*');
+		GameHelper.writeInt(_o,battles.size());
+        for (WarAttack2 $t : battles) {$t.writeNested(_o);}
+    }
+
+	@Override
+	public String toString() {
+		
+		StringBuilder sb = new StringBuilder();
+		sb.append("WarLog [");
+		sb.append("war="+war);
+		sb.append(", yourGuildMembers="+yourGuildMembers);
+		sb.append(", enemyGuildMembers="+enemyGuildMembers);
+		sb.append(", battles="+battles);
+		sb.append("]");
+		
+		return sb.toString();
+		
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps field types to switch cases: 1 reads a value, 2 ends reading.
+final class WarMemberDataSwitchMap {
+   static final int[] ordinalMap = new int[GruntFieldType.types().length];
+
+   static {
+      try {
+         int value = GruntFieldType.VALUE;
+         ordinalMap[0] = 1;
+      } catch (NoSuchFieldError missingValue) {
+      }
+
+      try {
+         int end = GruntFieldType.END;
+         ordinalMap[2] = 2;
+      } catch (NoSuchFieldError missingEnd) {
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// maps field types to the switch cases used while reading
+final class WarPrepAssignmentChangedSwitchMap {
+   static final int[] fieldActions = new int[GruntFieldType.values().length];
+
+   static {
+      try {
+         // A missing FIELD or END constant is ignored, leaving its entry 0, instead of failing
+         // class initialization.
+         fieldActions[GruntFieldType.FIELD - 1] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         fieldActions[GruntFieldType.END - 1] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+// Maps field types to switch cases: 1 reads a value, 2 ends the message.
+final class WarPrepLineupChangedSwitchMap {
+   /**
+    * Unmapped entries stay 0 and reach the default case. Readers index this array with the field
+    * type minus one.
+    */
+   static final int[] ordinalMap = new int[GruntFieldType.values().length];
+
+   static {
+      try {
+         int value = GruntFieldType.VALUE;
+         ordinalMap[0] = 1;
+      } catch (NoSuchFieldError e) {
+         // field type missing at runtime, leave unmapped
+      }
+
+      try {
+         int end = GruntFieldType.END;
+         ordinalMap[2] = 2;
+      } catch (NoSuchFieldError e) {
+         // field type missing at runtime, leave unmapped
+      }
+   }
+}

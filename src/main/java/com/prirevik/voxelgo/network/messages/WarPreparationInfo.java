@@ -1,0 +1,1340 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+
+public class WarPreparationInfo extends Message2 {
+	/**
+	 * Initialized here so that a default-built message, an empty source, or a rejected header
+	 * still has a non-null castle for writeBody and toString.
+	 */
+	public WarCastleInfo castle = new WarCastleInfo();
+	
+	public WarPreparationInfo() {
+		super("WarPreparationInfo1");
+	}
+	
+	public WarPreparationInfo(ByteSource bytesrc) throws IOException {
+		super("WarPreparationInfo1", bytesrc);
+
+		// An empty source is taken as V1 and keeps the default castle built by the field
+		// initializer.
+		if (bytesrc.available() == 0) {
+			this.setVersion(ProtocolVersion.V1);
+		} else {
+			int ver = bytesrc.read();
+			// After header byte 42, the next three bytes must all be zero for the castle to be
+			// read. The && stops at the first nonzero byte. In that case later bytes stay unread,
+			// no version is set, and castle keeps its default.
+			if (ver == 42) {
+				// the header byte must be followed by three zero bytes
+				if (bytesrc.read() == 0 && bytesrc.read() == 0 && bytesrc.read() == 0) {
+					this.setVersion(ProtocolVersion.V1);
+					this.readCastle(bytesrc, true);
+				}
+			} else if (ver == 43) {
+				// The field-by-field form stops at the first rejected field. Fields read before it
+				// remain in castle.
+				if (!this.readFields(bytesrc)) {
+				}
+			} else {
+				// This is an unchecked exception, so callers catching only IOException will not
+				// catch an unknown header byte.
+				throw new RuntimeException("Incompatable grunt version '" + ver + "'");
+			}
+		}
+	}
+	
+	/* field-by-field parser; returns false when a field is rejected */
+	private boolean readFields(ByteSource bytesrc) throws IOException {
+		if (bytesrc.available() != 0) {
+			// The tag is looked up at index tag - 1, so tags start at 1. Mapped value 1 reads the
+			// field and 2 rejects it. Any other value matches neither case, and the field's
+			// payload is not read here.
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			case 1: /* WarCastleInfo */
+				bytesrc.beginGroup();
+				
+				// A fresh castle is created, so any field missing from the stream keeps the
+				// WarCastleInfo default rather than a value from before.
+				this.castle = new WarCastleInfo();
+				
+				/* nested field(s) */
+				if (bytesrc.available() != 0) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					case 1: /* BasicGuildInfo */
+						if (!this.readCastleInfo(bytesrc)) {
+							return false;
+						}
+						break;
+					case 2:
+						return false;
+					}
+				}
+				if (bytesrc.available() != 0) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					case 1:
+						this.castle.rankSnapshot = GameHelper.readInt(bytesrc);
+						break;
+					case 2:
+						return false;
+					}
+				}
+				if (bytesrc.available() != 0) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					case 1:
+						int enum1 = GameHelper.readInt(bytesrc);
+						// Out-of-range ordinals fall back to UNRANKED instead of failing. A sender
+						// with more enum constants than this side can still be decoded.
+						this.castle.rankTierSnapshot = enum1 >= 0 && enum1 < RankTier.getCachedValues().length ?
+								RankTier.getCachedValues()[enum1] : RankTier.UNRANKED;
+						break;
+					case 2:
+						return false;
+					}
+				}
+				if (bytesrc.available() != 0) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					case 1:
+						this.castle.crownsSnapshot = GameHelper.readInt(bytesrc);
+						break;
+					case 2:
+						return false;
+					}
+				}
+				
+				if (bytesrc.available() != 0) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					case 1: /* map of WarMemberInfo */
+						
+						/* create collections */
+						List<Integer> sizes = new ArrayList<Integer>();
+						this.castle.members = new HashMap<Long, WarMemberInfo>(0);
+						// Passing Long.MAX_VALUE leaves only the remaining-bytes check in force,
+						// because an int size can never exceed it.
+						sizes.add(readBoundedSize(bytesrc, Long.MAX_VALUE));
+						List<List<Long>> key_sets = new ArrayList<List<Long>>();
+						
+						/* fill keys collections */
+						key_sets.add(new ArrayList<Long>());
+						// Maps are stored column-wise: all keys first, then one run per field with
+						// a value for each entry in key order. For 3 members this is 3 ids, then 3
+						// userIDs, then 3 names, and so on.
+						int len = sizes.get(0);
+						for (int i = 0; i < len; ++i) {
+							Long key = GameHelper.readLong(bytesrc);
+							key_sets.get(0).add(key);
+						}
+						
+						/* create value collections */
+						List<List<WarMemberInfo>> value_sets = new ArrayList<List<WarMemberInfo>>();
+						
+						/* offset for nested value collections */
+						bytesrc.beginGroup();
+						
+						/* fill non-nested value collections */
+						value_sets.add(new ArrayList<WarMemberInfo>());
+						// Every value object exists before any field column is read, so each
+						// column loop below can assign into it by position.
+						len = sizes.get(0);
+						for (int i = 0; i < len; ++i) {
+							WarMemberInfo value = new WarMemberInfo();
+							value_sets.get(0).add(value);
+						}
+						
+						/* nested field(s) */
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1: /* BasicUserInfo */
+								bytesrc.beginGroup();
+								// Every member gets its BasicUserInfo before any user column is
+								// read. Otherwise the per-field loops below would dereference
+								// null.
+								for (WarMemberInfo value : value_sets.get(0)) {
+									value.user = new BasicUserInfo();
+								}
+								
+								/* nested field(s) */
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											// Each loop reads one value per member, in the same
+											// order the keys were read.
+											value.user.userID = GameHelper.readLong(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.user.name = GameHelper.readString(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.user.userLastActive = GameHelper.readLong(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.user.teamLevel = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.user.vipLevel = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.user.guildID = GameHelper.readLong(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											int enum2 = GameHelper.readInt(bytesrc);
+											// An unknown role ordinal becomes MEMBER.
+											value.user.guildRole = enum2 >= 0 && enum2 < GuildRole.getCachedValues().length ?
+													GuildRole.getCachedValues()[enum2] : GuildRole.MEMBER;
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.user.creationTime = GameHelper.readLong(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1: /* Avatar */
+										bytesrc.beginGroup();
+										for (WarMemberInfo value : value_sets.get(0)) {
+											// The avatar exists only when this group is present.
+											// Otherwise user.avatar is left as BasicUserInfo sets
+											// it.
+											value.user.avatar = new Avatar();
+										}
+										
+										/* nested field(s) */
+										if (bytesrc.available() != 0) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											case 1:
+												for (WarMemberInfo value : value_sets.get(0)) {
+													int enum2 = GameHelper.readInt(bytesrc);
+													value.user.avatar.unit = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
+															CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
+												}
+												break;
+											case 2:
+												return false;
+											}
+										}
+										if (bytesrc.available() != 0) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											case 1:
+												for (WarMemberInfo value : value_sets.get(0)) {
+													int enum2 = GameHelper.readInt(bytesrc);
+													value.user.avatar.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
+															ItemType.getValues()[enum2] : ItemType.DEFAULT;
+												}
+												break;
+											case 2:
+												return false;
+											}
+										}
+										if (bytesrc.available() != 0) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											case 1:
+												for (WarMemberInfo value : value_sets.get(0)) {
+													int enum2 = GameHelper.readInt(bytesrc);
+													value.user.avatar.warRankTierLastSeason = enum2 >= 0 && enum2 < RankTier.getCachedValues().length ?
+															RankTier.getCachedValues()[enum2] : RankTier.UNRANKED;
+												}
+												break;
+											case 2:
+												return false;
+											}
+										}
+										bytesrc.endGroup();
+										break;
+									case 2:
+										return false;
+									}
+								}
+								bytesrc.endGroup();
+								break;
+							case 2:
+								return false;
+							}
+						}
+						
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1: /* WarMemberStats */
+								bytesrc.beginGroup();
+								for (WarMemberInfo value : value_sets.get(0)) {
+									// As with user, stats objects are created for all members
+									// before any stats column is read.
+									value.stats = new WarMemberStats();
+								}
+								
+								/* nested field(s) */
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											int enum2 = GameHelper.readInt(bytesrc);
+											value.stats.status = enum2 >= 0 && enum2 < WarMemberStatus.getValues().length ?
+													WarMemberStatus.getValues()[enum2] : WarMemberStatus.UNKNOWN;
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											// Each member's hero list is written as its own size
+											// followed by its ordinals. This is unlike the column
+											// layout around it. The size is read inside the member
+											// loop, so lists for members A and B appear as sizeA,
+											// A's ordinals, sizeB, B's ordinals.
+											int count = readBoundedSize(bytesrc, Long.MAX_VALUE);
+											value.stats.heroTypes = new ArrayList<CharacterType>(count);
+											for (int i = 0; i < count; ++i) {
+												int enum2 = GameHelper.readInt(bytesrc);
+												CharacterType heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
+														CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
+												value.stats.heroTypes.add(heroType);
+											}
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.attacksUsed = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.lastAttackTime = GameHelper.readLong(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.lastDefenseTime = GameHelper.readLong(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.attacksRemaining = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.attackWins = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.attackLosses = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.defenseWins = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.defenseLosses = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.starsEarned = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.crownsEarned = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.buildingsDestroyed = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.damageDealt = GameHelper.readInt(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarMemberInfo value : value_sets.get(0)) {
+											value.stats.joinTime = GameHelper.readLong(bytesrc);
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								bytesrc.endGroup();
+								break;
+							case 2:
+								return false;
+							}
+						}
+						
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarMemberInfo value : value_sets.get(0)) {
+									// Score is a plain column in the member value group, read
+									// after the user and stats groups have closed.
+									value.score = GameHelper.readInt(bytesrc);
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						bytesrc.endGroup();
+						
+						/* pair keys with values */
+						List<Long> keys = key_sets.get(0);
+						List<WarMemberInfo> values = value_sets.get(0);
+						len = sizes.get(0);
+						for (int i = 0; i < len; ++i) {
+							// Keys and values are paired by index. A duplicate key overwrites the
+							// earlier entry, so the map can hold fewer entries than the size read.
+							this.castle.members.put(keys.get(i), values.get(i));
+						}
+						break;
+					case 2:
+						return false;
+					}
+				}
+				
+				if (bytesrc.available() != 0) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+					case 1: /* map of WarBuildingInfo */
+						
+						/* create collections */
+						List<Integer> sizes = new ArrayList<Integer>();
+						this.castle.buildings = new EnumMap<WarBuildingType, WarBuildingInfo>(WarBuildingType.class);
+						sizes.add(readBoundedSize(bytesrc, Long.MAX_VALUE));
+						List<List<WarBuildingType>> key_sets = new ArrayList<List<WarBuildingType>>();
+						
+						/* fill keys collections */
+						key_sets.add(new ArrayList<WarBuildingType>());
+						int len = sizes.get(0);
+						for (int i = 0; i < len; ++i) {
+							int enum2 = GameHelper.readInt(bytesrc);
+							// Unknown ordinals all become DEFAULT. Two unknown keys therefore land
+							// on the same EnumMap entry, and the later building's values win.
+							WarBuildingType key = enum2 >= 0 && enum2 < WarBuildingType.getValues().length ?
+									WarBuildingType.getValues()[enum2] : WarBuildingType.DEFAULT;
+							key_sets.get(0).add(key);
+						}
+						
+						/* create value collections */
+						List<List<WarBuildingInfo>> value_sets = new ArrayList<List<WarBuildingInfo>>();
+						
+						/* offset for nested value collections */
+						bytesrc.beginGroup();
+						
+						/* fill non-nested value collections */
+						value_sets.add(new ArrayList<WarBuildingInfo>());
+						len = sizes.get(0);
+						for (int i = 0; i < len; ++i) {
+							// Building values are created in key order, so value i belongs to key
+							// i when the map is filled.
+							WarBuildingInfo value = new WarBuildingInfo();
+							value_sets.get(0).add(value);
+						}
+						
+						/* nested field(s) */
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									value.level = GameHelper.readInt(bytesrc);
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									value.health = GameHelper.readInt(bytesrc);
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									int enum2 = GameHelper.readInt(bytesrc);
+									value.effect = enum2 >= 0 && enum2 < WarBuildingEffect.getValues().length ?
+											WarBuildingEffect.getValues()[enum2] : WarBuildingEffect.NONE;
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1: /* list of WarDefenderInfo */
+								bytesrc.beginGroup();
+								// The budget is taken once, when the defender group opens, and
+								// each building's count is subtracted from it. The defender total
+								// across all buildings therefore cannot exceed the bytes that
+								// group held at the start. For example, with 20 bytes available, a
+								// first building claiming 12 leaves at most 8 for the rest.
+								long defenderBudget = bytesrc.available();
+								// Each building's defender count is read in key order before any
+								// defender field. A building with count 0 contributes no values to
+								// the columns below.
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									int count = readBoundedSize(bytesrc, defenderBudget);
+									defenderBudget -= count;
+									value.defenders = new ArrayList<WarDefenderInfo>(count);
+									for (int i = 0; i < count; ++i) {
+										WarDefenderInfo defender = new WarDefenderInfo();
+										value.defenders.add(defender);
+									}
+								}
+								
+								/* nested field(s) */
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarBuildingInfo value : value_sets.get(0)) {
+											// Defender columns run building by building, then
+											// defender by defender, in the order the counts were
+											// read.
+											for (WarDefenderInfo defender : value.defenders) {
+												defender.userId = GameHelper.readLong(bytesrc);
+											}
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarBuildingInfo value : value_sets.get(0)) {
+											for (WarDefenderInfo defender : value.defenders) {
+												int enum2 = GameHelper.readInt(bytesrc);
+												defender.state = enum2 >= 0 && enum2 < DefenderState.getValues().length ?
+														DefenderState.getValues()[enum2] : DefenderState.DEFAULT;
+											}
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1: /* Lineup */
+										bytesrc.beginGroup();
+										for (WarBuildingInfo value : value_sets.get(0)) {
+											for (WarDefenderInfo defender : value.defenders) {
+												// Every defender of every building gets a main
+												// lineup before its fields are read. The slot loops
+												// below rely on lineup being non-null.
+												defender.lineup = new Lineup();
+											}
+										}
+										
+										/* nested field(s) */
+										if (bytesrc.available() != 0) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											case 1:
+												for (WarBuildingInfo value : value_sets.get(0)) {
+													for (WarDefenderInfo defender : value.defenders) {
+														defender.lineup.power = GameHelper.readInt(bytesrc);
+													}
+												}
+												break;
+											case 2:
+												return false;
+											}
+										}
+										if (bytesrc.available() != 0) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											case 1: /* list of LineupSlot */
+												bytesrc.beginGroup();
+												// This budget is shared across every defender of
+												// every building, in wire order. One large slot list
+												// shrinks the room left for all later ones.
+												long slotBudget = bytesrc.available();
+												for (WarBuildingInfo value : value_sets.get(0)) {
+													for (WarDefenderInfo defender : value.defenders) {
+														// Slot counts follow the same building-then-defender
+														// order as the defender columns.
+														int count = readBoundedSize(bytesrc, slotBudget);
+														slotBudget -= count;
+														defender.lineup.slots = new ArrayList<LineupSlot>(count);
+														for (int i = 0; i < count; ++i) {
+															LineupSlot slot = new LineupSlot();
+															defender.lineup.slots.add(slot);
+														}
+													}
+												}
+												
+												/* nested field(s) */
+												if (bytesrc.available() != 0) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													case 1: /* HeroEntry */
+														bytesrc.beginGroup();
+														for (WarBuildingInfo value : value_sets.get(0)) {
+															for (WarDefenderInfo defender : value.defenders) {
+																for (LineupSlot slot : defender.lineup.slots) {
+																	// Heroes are created for every slot first, so each
+																	// hero column writes into existing objects.
+																	slot.hero = new HeroEntry();
+																}
+															}
+														}
+														
+														/* nested field(s) */
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.lineup.slots) {
+																			int enum2 = GameHelper.readInt(bytesrc);
+																			// Unknown hero ordinals become
+																			// CharacterType.DEFAULT. Unknown grades become
+																			// HeroGrade.DEFAULT, and unknown skins become
+																			// ItemType.DEFAULT.
+																			slot.hero.heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
+																					CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.lineup.slots) {
+																			int enum2 = GameHelper.readInt(bytesrc);
+																			slot.hero.grade = enum2 >= 0 && enum2 < HeroGrade.getValues().length ?
+																					HeroGrade.getValues()[enum2] : HeroGrade.DEFAULT;
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.lineup.slots) {
+																			slot.hero.level = GameHelper.readInt(bytesrc);
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.lineup.slots) {
+																			slot.hero.stars = GameHelper.readInt(bytesrc);
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.lineup.slots) {
+																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.lineup.slots) {
+																			int enum2 = GameHelper.readInt(bytesrc);
+																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
+																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														bytesrc.endGroup();
+														break;
+													case 2:
+														return false;
+													}
+												}
+												if (bytesrc.available() != 0) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													case 1:
+														for (WarBuildingInfo value : value_sets.get(0)) {
+															for (WarDefenderInfo defender : value.defenders) {
+																for (LineupSlot slot : defender.lineup.slots) {
+																	// Slot position and health are read after the hero
+																	// group has closed, one value per slot in the same
+																	// order.
+																	slot.position = GameHelper.readInt(bytesrc);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													}
+												}
+												if (bytesrc.available() != 0) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													case 1:
+														for (WarBuildingInfo value : value_sets.get(0)) {
+															for (WarDefenderInfo defender : value.defenders) {
+																for (LineupSlot slot : defender.lineup.slots) {
+																	slot.health = GameHelper.readInt(bytesrc);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													}
+												}
+												bytesrc.endGroup();
+												break;
+											case 2:
+												return false;
+											}
+										}
+										bytesrc.endGroup();
+										break;
+									case 2:
+										return false;
+									}
+								}
+								
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1: /* Lineup */
+										bytesrc.beginGroup();
+										for (WarBuildingInfo value : value_sets.get(0)) {
+											for (WarDefenderInfo defender : value.defenders) {
+												// The backup lineup uses the same layout as the main
+												// lineup. Its slots are counted and filled
+												// separately.
+												defender.backupLineup = new Lineup();
+											}
+										}
+										
+										/* nested field(s) */
+										if (bytesrc.available() != 0) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											case 1:
+												for (WarBuildingInfo value : value_sets.get(0)) {
+													for (WarDefenderInfo defender : value.defenders) {
+														defender.backupLineup.power = GameHelper.readInt(bytesrc);
+													}
+												}
+												break;
+											case 2:
+												return false;
+											}
+										}
+										if (bytesrc.available() != 0) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+											case 1: /* list of LineupSlot */
+												bytesrc.beginGroup();
+												// This budget works like the main lineup's slot
+												// budget, over the same building and defender order.
+												// Backup slot lists are counted separately from main
+												// lineup slots.
+												long slotBudget = bytesrc.available();
+												for (WarBuildingInfo value : value_sets.get(0)) {
+													for (WarDefenderInfo defender : value.defenders) {
+														int count = readBoundedSize(bytesrc, slotBudget);
+														slotBudget -= count;
+														defender.backupLineup.slots = new ArrayList<LineupSlot>(count);
+														for (int i = 0; i < count; ++i) {
+															LineupSlot slot = new LineupSlot();
+															defender.backupLineup.slots.add(slot);
+														}
+													}
+												}
+												
+												/* nested field(s) */
+												if (bytesrc.available() != 0) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													case 1: /* HeroEntry */
+														bytesrc.beginGroup();
+														for (WarBuildingInfo value : value_sets.get(0)) {
+															for (WarDefenderInfo defender : value.defenders) {
+																for (LineupSlot slot : defender.backupLineup.slots) {
+																	slot.hero = new HeroEntry();
+																}
+															}
+														}
+														
+														/* nested field(s) */
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.backupLineup.slots) {
+																			int enum2 = GameHelper.readInt(bytesrc);
+																			slot.hero.heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
+																					CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.backupLineup.slots) {
+																			int enum2 = GameHelper.readInt(bytesrc);
+																			slot.hero.grade = enum2 >= 0 && enum2 < HeroGrade.getValues().length ?
+																					HeroGrade.getValues()[enum2] : HeroGrade.DEFAULT;
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.backupLineup.slots) {
+																			slot.hero.level = GameHelper.readInt(bytesrc);
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.backupLineup.slots) {
+																			slot.hero.stars = GameHelper.readInt(bytesrc);
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.backupLineup.slots) {
+																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														if (bytesrc.available() != 0) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+															case 1:
+																for (WarBuildingInfo value : value_sets.get(0)) {
+																	for (WarDefenderInfo defender : value.defenders) {
+																		for (LineupSlot slot : defender.backupLineup.slots) {
+																			int enum2 = GameHelper.readInt(bytesrc);
+																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
+																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
+																		}
+																	}
+																}
+																break;
+															case 2:
+																return false;
+															}
+														}
+														bytesrc.endGroup();
+														break;
+													case 2:
+														return false;
+													}
+												}
+												if (bytesrc.available() != 0) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													case 1:
+														for (WarBuildingInfo value : value_sets.get(0)) {
+															for (WarDefenderInfo defender : value.defenders) {
+																for (LineupSlot slot : defender.backupLineup.slots) {
+																	slot.position = GameHelper.readInt(bytesrc);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													}
+												}
+												if (bytesrc.available() != 0) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+													case 1:
+														for (WarBuildingInfo value : value_sets.get(0)) {
+															for (WarDefenderInfo defender : value.defenders) {
+																for (LineupSlot slot : defender.backupLineup.slots) {
+																	slot.health = GameHelper.readInt(bytesrc);
+																}
+															}
+														}
+														break;
+													case 2:
+														return false;
+													}
+												}
+												bytesrc.endGroup();
+												break;
+											case 2:
+												return false;
+											}
+										}
+										bytesrc.endGroup();
+										break;
+									case 2:
+										return false;
+									}
+								}
+								
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarBuildingInfo value : value_sets.get(0)) {
+											for (WarDefenderInfo defender : value.defenders) {
+												// The defeated, active and name columns come after
+												// both lineup groups, one value per defender in the
+												// same order.
+												defender.defeated = GameHelper.readBoolean(bytesrc);
+											}
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarBuildingInfo value : value_sets.get(0)) {
+											for (WarDefenderInfo defender : value.defenders) {
+												defender.active = GameHelper.readBoolean(bytesrc);
+											}
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarBuildingInfo value : value_sets.get(0)) {
+											for (WarDefenderInfo defender : value.defenders) {
+												defender.name = GameHelper.readString(bytesrc);
+											}
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								bytesrc.endGroup();
+								break;
+							case 2:
+								return false;
+							}
+						}
+						
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									// The points, destroyed, maxDefenders and locked columns
+									// follow the defender group, one value per building in key
+									// order.
+									value.points = GameHelper.readInt(bytesrc);
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									value.destroyed = GameHelper.readBoolean(bytesrc);
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									value.maxDefenders = GameHelper.readInt(bytesrc);
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						if (bytesrc.available() != 0) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+							case 1:
+								for (WarBuildingInfo value : value_sets.get(0)) {
+									value.locked = GameHelper.readBoolean(bytesrc);
+								}
+								break;
+							case 2:
+								return false;
+							}
+						}
+						bytesrc.endGroup();
+						
+						/* pair keys with values */
+						List<WarBuildingType> keys = key_sets.get(0);
+						List<WarBuildingInfo> values = value_sets.get(0);
+						len = sizes.get(0);
+						for (int i = 0; i < len; ++i) {
+							// Values were read in wire order, not EnumMap order, so index i here
+							// matches the i-th key read above.
+							this.castle.buildings.put(keys.get(i), values.get(i));
+						}
+						break;
+					case 2:
+						return false;
+					}
+				}
+				// This closes the group opened for the castle field, so it must pair with that
+				// beginGroup.
+				bytesrc.endGroup();
+				break;
+			case 2:
+				return false;
+			}
+		}
+		// This is also reached when the source is empty or the castle field's mapped value matched
+		// neither case.
+		return true;
+	}
+	
+	/* reads the castle's BasicGuildInfo */
+	private boolean readCastleInfo(ByteSource bytesrc) throws IOException {
+		// This method reads the guild fields in a fixed order: guildId, name, emblem, level, then
+		// warRankTierLastSeason. Any of them may be absent at the end of the group.
+		bytesrc.beginGroup();
+		
+		this.castle.guild = new BasicGuildInfo();
+		
+		/* nested field(s) */
+		if (bytesrc.available() != 0) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			case 1:
+				this.castle.guild.guildId = GameHelper.readLong(bytesrc);
+				break;
+			case 2:
+				return false;
+			}
+		}
+		if (bytesrc.available() != 0) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			case 1:
+				this.castle.guild.name = GameHelper.readString(bytesrc);
+				break;
+			case 2:
+				return false;
+			}
+		}
+		if (bytesrc.available() != 0) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			case 1:
+				int enum1 = GameHelper.readInt(bytesrc);
+				// An emblem ordinal outside the range falls back to ARCANE_CODEX.
+				this.castle.guild.emblem = enum1 >= 0 && enum1 < ArtifactType.getValues().length ? ArtifactType.getValues()[enum1]
+						: ArtifactType.ARCANE_CODEX;
+				break;
+			case 2:
+				return false;
+			}
+		}
+		if (bytesrc.available() != 0) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			case 1:
+				this.castle.guild.level = GameHelper.readInt(bytesrc);
+				break;
+			case 2:
+				return false;
+			}
+		}
+		if (bytesrc.available() != 0) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+			case 1:
+				int enum3 = GameHelper.readInt(bytesrc);
+				this.castle.guild.warRankTierLastSeason = enum3 >= 0 && enum3 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[enum3]
+						: RankTier.UNRANKED;
+				break;
+			case 2:
+				return false;
+			}
+		}
+		bytesrc.endGroup();
+		return true;
+	}
+	
+	/* reads a collection size that cannot exceed the remaining bytes or the given limit */
+	private static int readBoundedSize(ByteSource bytesrc, long limit) throws IOException {
+		int size = GameHelper.readSize(bytesrc);
+		// A size is rejected if it is negative, above the limit, or larger than the bytes still
+		// available. Every element takes at least one byte, so 11 elements with 10 bytes left
+		// throw before anything is allocated.
+		if (size < 0 || size > limit || size > bytesrc.available()) {
+			throw new IOException("Invalid collection size " + size);
+		}
+		return size;
+	}
+	
+	public final void readCastle(ByteSource bytesrc, boolean isPresent) throws IOException {
+		// When isPresent is true, no marker is read. Otherwise an int is consumed and the castle
+		// is read only if it equals 42. If the stream is empty or the marker differs, castle keeps
+		// its previous value.
+		if (isPresent || bytesrc.available() != 0 && GameHelper.readInt(bytesrc) == 42) {
+			this.castle = new WarCastleInfo();
+			this.castle.readFrom(bytesrc, false);
+		}
+	}
+	
+	@Override
+	public final void writeBody(GruntOutputStream bytesnk) throws IOException {
+		// The byte 16 written here is the same value the reader passes to readTag.
+		bytesnk.write(16);
+		// The castle's fields are framed as a single group following that byte.
+		bytesnk.beginGroup();
+		this.castle.writeFields(bytesnk);
+		bytesnk.endGroup();
+	}
+	
+	@Override
+	public final void writeCastle(GruntOutputStream bytesnk) throws IOException {
+		// This writes the int marker that readCastle checks when isPresent is false.
+		GameHelper.writeInt(bytesnk, 42);
+		this.castle.writeNested(bytesnk);
+	}
+	
+	@Override
+	public String toString() {
+		String msgstr = "";
+		// The castle is printed under the label yourCastle rather than its field name.
+		msgstr += "yourCastle=" + this.castle;
+		return "WarPreparationInfo [" + msgstr + "]";
+	}
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.base.GruntFieldType;
+
+final class WireTypeMap12 {
+    /**
+     * Index is readFieldType minus 1. PRESENT maps to 1 and END to 2. Unset entries stay 0, the
+     * skip case.
+     */
+    static final int[] wireTypeOrdinals = new int[GruntFieldType.values().length];
+
+    static {
+        try {
+            // Accessing the constant throws NoSuchFieldError when it is absent, leaving that entry
+            // 0.
+            int present = GruntFieldType.PRESENT;
+            wireTypeOrdinals[0] = 1;
+        }
+        catch (NoSuchFieldError noSuchFieldError) {}
+        try {
+            int end = GruntFieldType.END;
+            wireTypeOrdinals[2] = 2;
+        }
+        catch (NoSuchFieldError noSuchFieldError2) {}
+    }
+}

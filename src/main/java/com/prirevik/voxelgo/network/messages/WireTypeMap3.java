@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.protocol.GruntFieldType;
+
+final class WireTypeMap3 {
+    static final int[] ORDINAL_MAP = new int[GruntFieldType.getValues().length];
+
+    static {
+        try {
+            ORDINAL_MAP[GruntFieldType.VALUE.ordinal()] = 1;
+        }
+        catch (NoSuchFieldError e) {}
+        try {
+            ORDINAL_MAP[GruntFieldType.END.ordinal()] = 2;
+        }
+        catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.protocol.GruntFieldType;
+
+// Maps the field types read from the stream to switch cases of the tagged format.
+final class WireTypeMap4 {
+
+   static final int[] indexMap = new int[GruntFieldType.getValues().length];
+
+
+   static {
+      // Reading each constant fails with NoSuchFieldError when it is missing.
+      try {
+         int value = GruntFieldType.VALUE;
+         indexMap[0] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         int end = GruntFieldType.END;
+         indexMap[2] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+   }
+}

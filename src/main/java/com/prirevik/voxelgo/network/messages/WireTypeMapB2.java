@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.network.messages;
+
+// maps field markers to the cases of the message reader's switches
+final class WireTypeMapB2 {
+
+    /**
+     * needs at least three FieldMarker values, or setting slot 2 throws during class
+     * initialization
+     */
+    static final int[] typeMap = new int[com.prirevik.grunt.core.FieldMarker.getValues().length];
+
+    static {
+        try {
+            int value = com.prirevik.grunt.core.FieldMarker.VALUE;
+            typeMap[0] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            int end = com.prirevik.grunt.core.FieldMarker.END;
+            typeMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

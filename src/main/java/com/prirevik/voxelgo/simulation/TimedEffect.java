@@ -1,0 +1,73 @@
+package com.prirevik.voxelgo.simulation;
+
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+
+/**
+ * Advances its tweens and finishes once none of them are left running.
+ */
+public class TimedEffect extends SimTask<BaseEntity> {
+	private a.a.o timer;
+	private boolean paused;
+	private boolean finishOnEnd;
+	private long elapsedMs;
+	
+	public TimedEffect() {
+		super(null);
+		this.timer = new a.a.o();
+		this.paused = false;
+		this.finishOnEnd = true;
+		this.elapsedMs = 0;
+	}
+
+	@Override
+	protected final void resetState() {
+		// The calls on timer are made only while timer.b() is positive.
+		if (timer.b() > 0) {
+			timer.a();
+			timer.a(0.0f);
+		}
+		elapsedMs = 0;
+		paused = false;
+	}
+
+	@Override
+	public final void update(long msDelta) {
+		elapsedMs += msDelta;
+		// Milliseconds become seconds: a delta of 16 gives 0.016.
+		float dt = msDelta / 1000.0f;
+		timer.a(dt);
+		
+		// The model is advanced here only while paused is set and the target has a model, scaled
+		// by its speed multiplier.
+		if (paused && target != null && target.getModel() != null) {
+			target.getModel().update(target.getSpeedMultiplier() * dt);
+		}
+		
+		// The task finishes with no leftover time once timer.b() reaches zero.
+		if (timer.b() == 0) {
+			finish(0);
+		}
+	}
+	
+	public final TimedEffect withCallback(a.a.a_2<?> callback) {
+		timer.a(callback);
+		return this;
+	}
+	
+	/**
+	 * Stops the target's model from being advanced along with the timer;
+	 * the argument is ignored.
+	 */
+	public final TimedEffect setRunning(boolean running) {
+		paused = false;
+		return this;
+	}
+	
+	/**
+	 * Clears the finish-on-end flag; the argument is ignored.
+	 */
+	public final TimedEffect setFinishOnEnd(boolean finishOnEnd) {
+		this.finishOnEnd = false;
+		return this;
+	}
+}

@@ -1,0 +1,44 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.IDebuff;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
+
+public class DebuffedDamageSkill1 extends CastingSkill {
+   @Override
+   protected final void registerListeners() {
+      this.targetingProfile.add(Targeting.neutralFilter);
+      this.targetingProfile.add(DistanceSelectors.nearest);
+   }
+
+   @Override
+   protected final void getState() {
+      super.getState();
+      // The area effect is centred on the caster.
+      this.timer.setTargetFilter(new AreaEffect(this.getCooldownScale()).setRelativeToCaster(true));
+   }
+
+   @Override
+   protected final void onCast(String event) {
+      // The bonus applies only when the primary target has at least one debuff.
+      if(this.primaryTarget.hasBuffOfType(IDebuff.class)) {
+         this.timer.setBonusValue(SkillStats.getStatYForContext(this));
+      } else {
+         // The timer is reused across casts, so without this reset a bonus from an earlier
+         // debuffed target would carry over.
+         this.timer.setBonusValue(0.0F);
+      }
+
+      CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
+   }
+
+   @Override
+   protected final String getAnimation() {
+      return AnimState.skill1.name();
+   }
+}

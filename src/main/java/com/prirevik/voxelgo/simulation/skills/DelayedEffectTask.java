@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.dungeon.SimEntity;
+
+final class DelayedEffectTask implements a.a.m {
+    private EffectSpawnTask spawner;
+    private SimEntity effect;
+
+    DelayedEffectTask(EffectSpawnTask spawner2, SimEntity effect2) {
+        this.spawner = spawner2;
+        this.effect = effect2;
+    }
+
+    @Override // a.a.m
+    public final void a(int source) {
+        // Runs the projectile's hit effect against the spawner's target at the projectile's
+        // current position. The boolean result is not used.
+        this.effect.getHitEffect().isValid(this.effect, this.effect.getSource(), this.spawner.target, this.effect.getPosition());
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
+
+public class DurationStatSkill extends BasicAttackSkill {
+    @Override // com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill
+    protected final void getState() {
+        super.getState();
+        // without a configured duration, derive it from the stat value
+        float d = getEffectDuration() == 0 ? CombatHelper.knockbackScale(SkillStats.getKnockback(this)) : ((float) getEffectDuration()) / 1000.0f;
+        // The knockback stat feeds the area directly and also the derived duration.
+        this.valueSource.setTargetFilter(new AreaEffect(SkillStats.getKnockback(this), d));
+    }
+}

@@ -1,0 +1,45 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.effects.ParticleEffect2;
+import com.prirevik.voxelgo.game.buff.BaseStatus;
+import com.prirevik.voxelgo.game.buff.BuffNamed;
+import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
+import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+
+/**
+ * Grants the owner a health change when the channelled primary target dies during the cast.
+ */
+class MagicShrekSkill1$MagicShrekEnergyOnDeath extends BaseStatus implements IDeathAwareBuff, IOtherBuffAddAwareBuff {
+   private MagicShrekSkill1 parentSkill;
+
+   MagicShrekSkill1$MagicShrekEnergyOnDeath(MagicShrekSkill1 skill) {
+      this.parentSkill = skill;
+   }
+
+   @Override
+   public final void onDeath(BaseEntity diedUnit, boolean revived) {
+      // Only a death of the current primary target while casting counts. Other deaths do nothing.
+      if (this.parentSkill.isCasting() && this.parentSkill.getPrimaryTarget() == diedUnit) {
+         EventBus.post(
+            EventFactory.spawnParticle(this.parentSkill.owner, "HitLocation", ParticleEffect2.MagicShrek_Skill1_Energy, -1.0F, true, false)
+         );
+         this.parentSkill.getOwner();
+         CombatHelper.applyHealthChange(this.parentSkill.getOwner(), SkillStats.getSkillType(this.parentSkill), true, this.parentSkill);
+         // A revived target ends the channel. Otherwise the channel goes on.
+         if (revived) {
+            this.parentSkill.finish();
+         }
+      }
+   }
+
+   @Override
+   public final boolean onOtherBuffAdd(BaseEntity target, BaseEntity src, BuffNamed addedBuff) {
+      // True only for another copy of this status whose source is the same owner.
+      return addedBuff instanceof MagicShrekSkill1$MagicShrekEnergyOnDeath && src == this.parentSkill.getOwner();
+   }
+}

@@ -1,0 +1,53 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.simulation.RangeFilter;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.skills.generic.PeriodicSkill;
+
+/**
+ * Periodic self-shield. When ready, it damages every neutral-filtered unit within the damage-scale
+ * range.
+ */
+public class NpcTurtleMinionSkill2 extends PeriodicSkill {
+   public NpcTurtleMinionSkill2() {
+   }
+
+   @Override
+   protected final void registerListeners() {
+      this.targetingProfile.setTargetFilter(Targeting.neutralFilter);
+      this.targetingProfile.tryActivate(true);
+      this.targetingProfile.setCanBeInterrupted(false);
+   }
+
+   @Override
+   protected final void onInterval() {
+      // Integer division: 5 max targets gives 2, and 1 gives 0.
+      this.owner.addBuff(new NpcTurtleMinionSkill2$NpcTurtleMinionShield(this).setDuration(this.getMaxTargets() / 2), this.owner);
+   }
+
+   @Override
+   protected final String getStartEffect() {
+      return "skill2_start";
+   }
+
+   @Override
+   protected final String getLoopEffect() {
+      return "skill2_loop";
+   }
+
+   @Override
+   protected final String applyTargetingHighlight() {
+      return "skill2_end";
+   }
+
+   @Override
+   protected final void onReady() {
+      Array<CombatUnit> targets = Targeting.findNeutralTargetsWith(this.owner, RangeFilter.ofRange(this.getDamageScale()));
+      CombatHelper.dealDamageToAll(this.owner, this.timer, targets);
+      // The array goes back to Targeting only after the damage pass has read it.
+      Targeting.freeArray(targets);
+   }
+}

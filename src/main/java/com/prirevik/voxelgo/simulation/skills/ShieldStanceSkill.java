@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.RefreshEffect;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
+
+public class ShieldStanceSkill extends CastingSkill {
+
+	/**
+	 * One value shared by every instance, passed to AreaEffect.
+	 */
+	private static float ratio = 0.25F;
+
+	@Override
+	protected final void getState() {
+		super.getState();
+		this.timer.setPayoutType(PayoutType.MAX_HEALTH_SCALED);
+		this.timer.addEffect(new RefreshEffect());
+		this.timer.addEffect(new AreaEffect(this.getCooldownScale(), ratio));
+	}
+
+	@Override
+	protected final void onCast(final String eventName) {
+		// Base = target max health × chance × stat X. For example, 8000 × 0.5 × 0.1 = 400. It is
+		// set each cast before applyPayout reads it.
+		this.timer.setBaseValue(this.primaryTarget.getMaxHealth() * this.getChanceFor(this.primaryTarget) * SkillStats
+				.getStatXForContext(this));
+		CombatHelper.applyPayout(this.owner, this.timer, this.primaryTarget);
+	}
+
+	@Override
+	protected final String getAnimation() {
+		return AnimState.skill1.name();
+	}
+}

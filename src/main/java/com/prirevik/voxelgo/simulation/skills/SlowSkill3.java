@@ -1,0 +1,74 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.Slow;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.localization.GdxPools;
+import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.AreaEffect;
+import com.prirevik.voxelgo.simulation.CopyBuffEffect;
+import com.prirevik.voxelgo.simulation.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation.RangeFilter;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
+
+/**
+ * Deals damage to the targets around the weapon tip and applies a slow to them. When the trigger count is 2, the slow is applied over an
+ * area instead of to a single target.
+ */
+public class SlowSkill3 extends CastingSkill {
+    private AreaEffect slowBuffHolder;
+
+    @Override
+    protected void getState() {
+        super.getState();
+        // The area holder is created once per state and kept, so each cast can change its radius
+        // and offset instead of adding a new effect.
+        this.slowBuffHolder = new AreaEffect(SkillStats.getStatYForContext(this));
+        this.timer.addEffect(this.slowBuffHolder);
+        // The slow lasts one cast delay, and the skill level is carried over as its level.
+        this.timer.addEffect(new CopyBuffEffect(new Slow().setDuration(this.getCastDelay()).setLevel((float)this.getLevel())));
+        this.timer.setMultiplier(0.33333334F);
+    }
+
+    @Override
+    protected void registerListeners() {
+        this.targetingProfile.add(Targeting.neutralFilter);
+        this.targetingProfile.add(DistanceSelectors.nearest);
+    }
+
+    @Override
+    protected void onCast(String cast) {
+        // Only a trigger count of exactly 2 takes the area path. Any other count slows a single
+        // target.
+        boolean aoeProj = this.triggerCount == 2;
+        Vector3 at = GdxPools.obtainVector3();
+        // A unit without a model has no weapon tip node, so the owner's position is used instead.
+        if (this.owner.getModel() != null) {
+            ProjectileSpawner.placeAtNode(this.owner.getModel(), at, "WeaponTip_Impact");
+        } else {
+            at.set(this.owner.getPosition());
+        }
+
+        RangeFilter range = RangeFilter.ofPoint(at, this.getDamageScale());
+        // The radius is reset on every cast, so an area cast does not leave its radius on the next
+        // single-target cast.
+        this.slowBuffHolder.setRadius(aoeProj ? SkillStats.getStatYForContext(this) : 0.0F);
+        // The slow area is centred on the owner, not on the weapon tip used for the damage range.
+        this.slowBuffHolder.setOffset(this.owner.getPosition());
+        GdxPools.freeVector3(at);
+        Array<CombatUnit> targets = Targeting.findNeutralTargetsWith(this.owner, range);
+        CombatHelper.dealDamageToAll(this.owner, this.timer, targets);
+        // The targets array goes back to the pool after the damage is dealt.
+        GdxPools.freeArray(targets);
+    }
+
+    @Override
+    protected String getAnimation() {
+        return AnimState.skill2.name();
+    }
+}

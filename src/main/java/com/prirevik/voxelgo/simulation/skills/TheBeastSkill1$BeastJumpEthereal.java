@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.BuffNamed;
+import com.prirevik.voxelgo.game.buff.Ethereal;
+import com.prirevik.voxelgo.game.buff.IStunBuff;
+import com.prirevik.voxelgo.game.buff.IUnattackable;
+import com.prirevik.voxelgo.game.buff.IUntargetable;
+import com.prirevik.voxelgo.game.world.Entity;
+import com.prirevik.voxelgo.simulation.AttackEvent;
+
+/**
+ * Ethereal for the leap that also makes the unit unattackable and untargetable.
+ */
+class TheBeastSkill1$BeastJumpEthereal extends Ethereal implements IUnattackable, IUntargetable {
+    private TheBeastSkill1$BeastJumpEthereal() {}
+
+    TheBeastSkill1$BeastJumpEthereal(byte marker) {
+        this();
+    }
+
+    @Override
+    public final boolean allowsBuff(Entity attacker, Entity defender, BuffNamed b) {
+        // Stuns are always accepted, so a stun can land mid-leap; other buffs follow Ethereal's
+        // rules.
+        if (b instanceof IStunBuff) {
+            return true;
+        }
+        return super.allowsBuff(attacker, defender, b);
+    }
+
+    @Override
+    public final boolean isAffectedBy(AttackEvent response) {
+        // No attack event affects the unit while this buff lasts.
+        return false;
+    }
+}

@@ -1,0 +1,149 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.assets.animation.AnimationTimes;
+import com.prirevik.voxelgo.game.buff.Rage;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.data.constants.CombatConstants;
+import com.prirevik.voxelgo.game.logic.CombatLogic;
+import com.prirevik.voxelgo.game.world.Unit;
+import com.prirevik.voxelgo.simulation.ActionFactory;
+import com.prirevik.voxelgo.simulation.EffectSource;
+import com.prirevik.voxelgo.simulation.TargetHelper;
+import com.prirevik.voxelgo.simulation.movement.MoveUtil;
+import com.prirevik.voxelgo.simulation.movement.PathUtil;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
+import com.prirevik.voxelgo.simulation.skills.generic.ScriptedSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SourceType;
+import com.prirevik.voxelgo.simulation.targeting.DistanceTargeting;
+import com.prirevik.voxelgo.util.VectorPool;
+
+/**
+ * Leaps to the nearest enemy at any range on an arc, then on the first trigger gains Rage and
+ * applies modifiers to the target.
+ */
+public class TheBeastSkill1 extends ScriptedSkill {
+    Unit target;
+    EffectSource effectSource;
+    private long jumpTimer;
+    private Vector3 targetPoint = new Vector3();
+
+    @Override
+    protected final void getState() {
+        super.getState();
+        this.effectSource = DamageSource.createDamage(this, SourceType.DIRECT);
+    }
+
+    @Override
+    protected final void registerListeners() {
+        this.targetingProfile.setRequiresTarget(true);
+        this.targetingProfile.addFilter(TargetHelper.ENEMIES);
+        this.targetingProfile.addFilter(DistanceTargeting.NEAREST);
+        this.targetingProfile.setInRangeOnly(false);
+    }
+
+    @Override
+    public final boolean isReady() {
+        // Readiness is only this energy check, 50 or more; the base class check is not consulted.
+        if (this.owner.getEnergy() < 50.0f) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean hasTargetsReady() {
+        boolean result = false;
+        clearTargets();
+        retarget(false);
+        if (!hasTargets()) {
+            return false;
+        }
+        Unit lowestVal = this.primaryTarget;
+        this.target = lowestVal;
+        // First retarget comes 200 ms after takeoff; onTick repeats it every 200 ms.
+        this.jumpTimer = 200L;
+        updateTargetPoint();
+        // Queued actions are cleared even when no landing position is found below.
+        this.owner.getQueuedActions().clear();
+        // No reachable position within range means no cast.
+        if (!PathUtil.findPositionInRange(this.owner, lowestVal, getRange(), false)) {
+            return false;
+        }
+        result = super.hasTargetsReady();
+        if (result) {
+            Vector3 targetPos = PathUtil.getFoundPosition(this.owner, VectorPool.obtainVector3());
+            // Pulls the landing point back toward the caster by 1.5 times the range, e.g. range
+            // 100 moves it 150 units. If the found position equals the caster's, nor leaves a zero
+            // vector and the point is unchanged.
+            Vector3 normal = VectorPool.obtainVector3().set(targetPos).sub(this.owner.getPosition()).nor().scl(getRange() * 1.5f);
+            targetPos.sub(normal);
+            VectorPool.freeVector3(normal);
+            // Arc apex: halfway between caster and landing point, 100 units up.
+            Vector3 midAnchor = VectorPool.obtainVector3().set(this.owner.getPosition()).lerp(targetPos, 0.5f).add(0.0f, 100.0f, 0.0f);
+            // Lengths are in seconds, scaled by the combat time scale so the tween matches
+            // playback speed.
+            float startTime = AnimationTimes.getLength(this.owner, "skill1start") / CombatConstants.getTimeScale();
+            float loopTime = AnimationTimes.getLength(this.owner, "skill1loop") / CombatConstants.getTimeScale();
+            float endTime = AnimationTimes.getLength(this.owner, "skill1end") / CombatConstants.getTimeScale();
+            this.owner.setAirborne(true);
+            MoveUtil.createFaceAction(this.owner, lowestVal).setDuration(50L);
+            // Untargetable until landing, e.g. 0.4 s start plus 0.6 s loop gives 1000 ms.
+            SimpleDurationBuff etherealBuff = new TheBeastSkill1$BeastJumpEthereal((byte) 0)
+                    .setDuration((long) (1000.0f * (startTime + loopTime)));
+            this.owner.addBuff(etherealBuff, this.owner);
+            // Land after the start and loop, end the jump after the end animation, and arc over the mid anchor meanwhile.
+            a.a.d_2 sequence = a.a.d_2.q();
+            sequence.a(a.a.i.b(new BeastLandingCallback(this)).a(startTime + loopTime));
+            sequence.a(a.a.i.b(new BeastJumpEndCallback(this, etherealBuff)).a(startTime + loopTime + endTime));
+            sequence.a(a.a.i.a(this.owner.getPosition(), 7, loopTime).b(midAnchor.x, midAnchor.y, midAnchor.z).a(targetPos.x, targetPos.y, targetPos.z).a(a.a.n.c).a(a.a.q.a).a(startTime));
+            this.owner.addMovementAction(ActionFactory.tween(this.owner, sequence));
+            VectorPool.freeVector3(targetPos);
+            VectorPool.freeVector3(midAnchor);
+        }
+        return result;
+    }
+
+    /**
+     * Point on the caster-to-target line at the current distance, flattened to y = 0.
+     */
+    private void updateTargetPoint() {
+        if (this.target != null && this.targetPoint != null) {
+            float distToDest = MoveUtil.getDistance(this.owner, this.target);
+            this.targetPoint.set(this.target.getPosition()).sub(this.owner.getPosition()).nor().scl(distToDest).add(this.owner.getPosition());
+            this.targetPoint.y = 0.0f;
+        }
+    }
+
+    @Override
+    protected final void onTick(long msDelta) {
+        // Carries the overshoot, e.g. from 200 a 250 ms tick leaves -50 and adding 200 gives 150.
+        // At most one retarget per tick, however long the tick.
+        this.jumpTimer -= msDelta;
+        if (this.jumpTimer <= 0) {
+            this.jumpTimer += 200;
+            retarget(false);
+            updateTargetPoint();
+        }
+    }
+
+    @Override
+    protected final void onTriggerEffect(String effectName, String locatorName) {
+        // Only the first trigger of the cast applies Rage and modifiers.
+        if (effectName.endsWith("trigger_effect") && this.triggerCount == 0) {
+            this.owner.addBuff(new Rage().setDuration(getBuffDuration()), this.owner);
+            CombatLogic.applyModifiers(this.owner, this.effectSource, this.target);
+        }
+    }
+
+    @Override
+    protected final void freezeCasters() {
+        // Order: start, loop and end animations, then a move to the target point within range,
+        // then one attack.
+        addAction(ActionFactory.animate(this.owner, "skill1start", 1, false));
+        addAction(ActionFactory.animate(this.owner, "skill1loop", 1, false));
+        addAction(ActionFactory.animate(this.owner, "skill1end", 1, false));
+        addAction(ActionFactory.moveTo(this.owner, this.targetPoint, getRange(), this.target));
+        addAction(ActionFactory.animate(this.owner, "attack", 1, false));
+    }
+}

@@ -1,0 +1,109 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.ParallelAction;
+import com.prirevik.voxelgo.simulation.SimulationFactory;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
+
+/**
+ * Raises attack damage and attack speed in levels as kills add hits. The ferocity buff exposes
+ * statBonuses live.
+ */
+public class WorgenSkill2 extends InertSkill {
+
+	private final WorgenSkill2Timer timer = new WorgenSkill2Timer(this, (byte) 0);
+	long effectId = -1L;
+	private int hitsPerBonus;
+	private int lastBonusLevel;
+	ObjectFloatMap<ItemStat> statBonuses;
+	private Vector3 offset;
+
+	public WorgenSkill2() {
+		this.hitsPerBonus = 0;
+		this.lastBonusLevel = 0;
+		this.statBonuses = new ObjectFloatMap<>();
+		this.offset = new Vector3();
+	}
+
+	/**
+	 * The hit count is cumulative, and level = total / hitsPerLevel. With Z of 5 and 2 hits per
+	 * kill, the third kill reaches 6 hits, giving level 1: X damage and Y speed.
+	 */
+	final void accumulateHits(int hits) {
+		this.hitsPerBonus += hits;
+		int hitsPerLevel = MathUtils.roundPositive(SkillStats.getStatZForContext(this));
+		// If Z rounds to 0, no bonus is ever applied, and the division below is never reached.
+		if (hitsPerLevel != 0) {
+			int threshold = (this.lastBonusLevel + 1) * hitsPerLevel;
+			if (this.hitsPerBonus >= threshold) {
+				int bonusLevel = this.hitsPerBonus / hitsPerLevel;
+				this.statBonuses.put(ItemStat.ATTACK_DAMAGE, (float) bonusLevel * SkillStats.getStatXForContext(this));
+				this.statBonuses.put(ItemStat.ATTACK_SPEED_MODIFIER, (float) bonusLevel * SkillStats.getStatYForContext(this));
+				this.owner.recalculateStats();
+				// lastBonusLevel moves only when a pulse starts. While effectId is set, the
+				// threshold stays put, and each later call above it rewrites the bonuses.
+				if (this.effectId < 0L) {
+					float duration;
+					AnimationPlayer model = this.owner.getModel();
+					// Without a model, the pulse lasts 1. Otherwise it lasts the skill2 animation
+					// duration divided by the speed multiplier.
+					if (model != null) {
+						duration = model.getDuration(AnimState.skill2) / this.owner.getSpeedMultiplier();
+					} else {
+						duration = 1.0F;
+					}
+
+					a.a.i pulseTween = a.a.i.a(this.owner, 15, duration).b(this.offset.x, this.offset.y, this.offset.z)
+							.b(this.offset.x * 1.2F, this.offset.y * 1.2F, this.offset.z * 1.2F)
+							.a(this.offset.x, this.offset.y, this.offset.z).q();
+					ParallelAction action = SimulationFactory.createParallel(
+						SimulationFactory.createTimedAnimation(this.owner, AnimState.skill2, 1),
+						SimulationFactory.createEffect(this.owner, pulseTween), null, null
+					);
+					// A non-negative effectId marks a running pulse. -1 means none.
+					this.effectId = action.getTimestamp();
+					this.owner.addSyncAction(action, false);
+					WorgenSkill2Timer pulseTimer = this.timer;
+					// The single shared timer is acquired before each addTimer.
+					pulseTimer.acquire();
+					this.owner.addTimer(pulseTimer);
+					this.lastBonusLevel = bonusLevel;
+				}
+			}
+
+		}
+	}
+
+	@Override
+	protected final void getState() {
+		super.getState();
+		this.statBonuses.clear();
+		this.owner.removeBuffsOfType(WorgenSkill2$WorgenFerocityBuff.class);
+		this.offset.set(this.owner.getScale());
+		this.hitsPerBonus = 0;
+		this.lastBonusLevel = 0;
+		this.owner.addBuff(new WorgenSkill2$WorgenFerocityBuff(this), this.owner);
+	}
+
+	@Override
+	public final void onOtherSkill(final GenericSkill other) {
+		super.onOtherSkill(other);
+		// other must be a WorgenSkill2, or the cast throws. Only its base scale is copied.
+		WorgenSkill2 otherSkill = (WorgenSkill2) other;
+		this.offset.set(otherSkill.offset);
+	}
+
+	@Override
+	public final void onAttach() {
+		super.onAttach();
+		// Restores the owner to the stored base scale.
+		this.owner.setScale(this.offset);
+	}
+}

@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.simulation.skills.common;
+
+import a.a.d_2;
+import a.a.i;
+
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.SimulationFactory;
+import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
+
+public class DeathExplosionSkill extends InertSkill {
+
+    private SkillValueSource targeter;
+    
+    @Override
+    protected final void setup() {
+        targeter = SkillValueSource.createWithPayout(this, PayoutType.NORMAL);
+    }
+    
+    @Override
+    public final boolean tryActivate(boolean force) {
+        // Always true; force is ignored.
+        return true;
+    }
+    
+    @Override
+    protected final boolean hasTargetsReady() {
+        // The actions below capture the owner and targeter through these locals.
+        CombatUnit shrek = owner;
+        SkillValueSource targeter = this.targeter;
+        // Timing follows the death animation: a 2.0 s animation places the effect at 1.0 s and the
+        // explosion 0.2 s later, at 1.2 s.
+        float skillDelay = shrek.getModel().getAnimationDuration(AnimState.death);
+        // Effect halfway through the death animation, explosion shortly after
+        d_2 seq = d_2.p()
+                     .a(skillDelay / 2)
+                     .a(i.b(new DeathEffectAction(this, shrek)))
+                     .a(0.2f)
+                     .a(i.b(new DeathExplosionAction(this, shrek, targeter)));
+        
+        // Runs as a parallel action on the owner. This method always returns true.
+        shrek.addParallelAction(SimulationFactory.createEffectFromSequence(shrek, seq.d(true)), false);
+        return true;
+    
+    }
+    
+}

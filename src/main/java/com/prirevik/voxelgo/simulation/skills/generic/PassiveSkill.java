@@ -1,0 +1,4 @@
+package com.prirevik.voxelgo.simulation.skills.generic;
+
+public class PassiveSkill extends InertSkill {
+}

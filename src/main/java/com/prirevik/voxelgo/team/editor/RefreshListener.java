@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.team.editor;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+final class RefreshListener extends ChangeListener {
+    private HeroEditDialog dialog;
+
+    RefreshListener(HeroEditDialog dialog, TeamEditor editor) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor)
+    {
+        // Any change on the watched widget re-runs the dialog's refresh; the editor argument is
+        // not kept.
+        HeroEditDialog.refresh(this.dialog);
+    }
+}

@@ -1,0 +1,54 @@
+package com.prirevik.voxelgo.tween;
+
+import com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup;
+
+/**
+ * Minimum and maximum are separate types, and tweening one never adjusts the other, so their order
+ * is not kept here.
+ */
+public class RangeAccessor implements a.a.l {
+    public static final int MINIMUM = 1;
+    public static final int MAXIMUM = 2;
+
+	@Override
+	public final int a(Object target, int tweenType, float[] returnValues) {
+		OffsetTableGroup rangetray = (OffsetTableGroup)target;
+		switch (tweenType) {
+		
+		case MINIMUM: {
+			returnValues[0] = rangetray.getMinimum();
+			return 1;
+		}
+		
+		case MAXIMUM: {
+			returnValues[0] = rangetray.getMaximum();
+			return 1;
+		}
+		
+		default: {
+			assert (false);
+			return -1;
+		}
+		}
+	}
+
+	@Override
+	public final void b(Object target, int tweenType, float[] newValues) {
+		OffsetTableGroup rangetray = (OffsetTableGroup)target;
+		switch (tweenType) {
+		case MINIMUM: {
+            rangetray.setMinimum(newValues[0]);
+            break;
+        }
+		case MAXIMUM: {
+            rangetray.setMaximum(newValues[0]);
+            break;
+		}
+        default: {
+            assert (false);
+            break;
+        }
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.prirevik.voxelgo.tween;
+
+import com.prirevik.voxelgo.go_ui.widgets.VortexGroup;
+
+/**
+ * {@link a.a.l} implementation for {@link VortexGroup} values.
+ *
+ */
+public class SizedWidgetAccessor implements a.a.l {
+    /**
+     * Two unrelated properties of a VortexGroup, each tweened as a single float.
+     */
+    public static final int WIDTH_FRACTION = 1;
+    public static final int FOV = 2;
+
+    @Override
+    public final int a (Object target, int tweenType, float[] returnValues) {
+    	VortexGroup sizedActor = (VortexGroup)target;
+        switch (tweenType) {
+            case WIDTH_FRACTION: {
+                returnValues[0] = sizedActor.getWidthFraction();
+                return 1;
+            }
+            case FOV: {
+                returnValues[0] = sizedActor.getFov();
+                return 1;
+            }
+            default: {
+                assert (false);
+                return -1;
+            }
+        }
+    }
+
+    @Override
+    public final void b (Object target, int tweenType, float[] newValues) {
+    	VortexGroup sizedActor = (VortexGroup)target;
+        switch (tweenType) {
+            case WIDTH_FRACTION: {
+                // No clamping here; the tweened value is passed unchanged.
+                sizedActor.setWidthFraction(newValues[0]);
+                break;
+            }
+            case FOV: {
+                sizedActor.setFov(newValues[0]);
+                break;
+            }
+            default: {
+                assert (false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo.tween;
+
+import com.prirevik.voxelgo.go_ui.widgets.AgroPortrait;
+
+/**
+ * {@link a.a.l} implementation for {@link AgroPortrait} values.
+ *
+ * @see {@link AgroPortrait}
+ */
+public class ValueAccessor implements a.a.l {
+    /**
+     * The only tween type. Both methods cast the target to AgroPortrait.
+     */
+    public static final int SIZE = 1;
+
+    @Override
+    public final int a (Object target, int tweenType, float[] returnValues) {
+        AgroPortrait sizedActor = (AgroPortrait)target;
+        switch (tweenType) {
+            case SIZE: {
+                returnValues[0] = sizedActor.getSize();
+                return 1;
+            }
+            default: {
+                assert (false);
+                return -1;
+            }
+        }
+    }
+
+    @Override
+    public final void b (Object target, int tweenType, float[] newValues) {
+        AgroPortrait sizedActor = (AgroPortrait)target;
+        switch (tweenType) {
+            case SIZE: {
+                // Size is passed as a float with no clamping. With assertions off, other types are
+                // ignored.
+                sizedActor.setSize(newValues[0]);
+                break;
+            }
+            default: {
+                assert (false);
+                break;
+            }
+        }
+    }
+}
