@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.net.core.MessageListener;
-import com.prirevik.net.core.Message2;
+import com.prirevik.grunt.core.Message2;
 
 /**
  * Flushes the client network whenever the server sends a flush message.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.net.core.MessageListener;
-import com.prirevik.net.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 
 /**

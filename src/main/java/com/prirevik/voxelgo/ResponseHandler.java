@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.net.messaging.Connection2;
-import com.prirevik.net.messaging.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.net.messaging.MessageListener;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 

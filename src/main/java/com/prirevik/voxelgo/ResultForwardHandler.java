@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.common.network.Connection2;
-import com.prirevik.common.network.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.common.network.MessageListener;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 

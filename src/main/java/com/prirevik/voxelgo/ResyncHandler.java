@@ -2,7 +2,7 @@ package com.prirevik.voxelgo;
 
 import com.prirevik.common.account.AccountStates;
 import com.prirevik.net.core.MessageListener;
-import com.prirevik.net.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.data.StatsRegistry;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.net.core.MessageListener;
-import com.prirevik.net.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 

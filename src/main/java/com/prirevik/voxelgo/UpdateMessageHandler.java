@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.networking.core.Connection2;
-import com.prirevik.networking.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.networking.core.MessageListener;
 import com.prirevik.voxelgo.localization.BagType;
 import com.prirevik.voxelgo.localization.PropertyBag;

@@ -9,7 +9,7 @@ import com.prirevik.common.i18n.BundleLoader;
 import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.util.BuildType;
 import com.prirevik.common.util.ReflectiveCopier;
-import com.prirevik.data.io.stream.ByteSource;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.assetupdate.AssetUpdater;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.net.ConnectionException;
-import com.prirevik.grunt.net.Message2;
+import com.prirevik.grunt.core.Message2;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.networking.core.Connection2;
 import com.prirevik.networking.core.ConnectionException;
-import com.prirevik.networking.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.networking.core.MessageListener;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;

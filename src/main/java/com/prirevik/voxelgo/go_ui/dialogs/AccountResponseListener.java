@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.net.Connection2;
-import com.prirevik.common.net.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.common.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.net.messaging.Connection2;
-import com.prirevik.net.messaging.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.net.messaging.MessageListener;
 
 final class LoadReceiveHandler implements MessageListener {

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.virtuallist.VirtualListPane;
-import com.prirevik.net.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.arena.ArenaStat;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;

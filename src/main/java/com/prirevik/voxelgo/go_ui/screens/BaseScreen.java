@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.prirevik.protocol.messages.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.serial.Pair;
 import com.prirevik.voxelgo.ClientErrorCodeException;

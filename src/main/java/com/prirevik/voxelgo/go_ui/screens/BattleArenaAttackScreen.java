@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.network.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;

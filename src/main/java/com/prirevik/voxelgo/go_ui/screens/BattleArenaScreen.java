@@ -4,7 +4,7 @@ import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.virtuallist.VirtualListPane;
-import com.prirevik.network.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;

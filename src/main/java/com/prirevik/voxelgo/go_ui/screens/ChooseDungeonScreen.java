@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.heroes.HeroConverter;
-import com.prirevik.net.messaging.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.LevelArt;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.textfield.DialogTextField;
-import com.prirevik.network.base.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.combat.NameValidator;
 import com.prirevik.voxelgo.go_ui.LabeledButton;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.messaging.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.events.EventBus;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.net.client.ClientException;
-import com.prirevik.net.client.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.ResultCallback2;

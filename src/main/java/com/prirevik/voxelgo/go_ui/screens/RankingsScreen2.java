@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.virtuallist.VirtualListPane;
-import com.prirevik.net.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.events.ModeAction;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.a.a.Connection2;
-import com.prirevik.a.a.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.a.a.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;

@@ -173,7 +173,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
     * false.
     */
    @Override
-   public final boolean handleMessage(com.prirevik.net.protocol.Message2 message) {
+   public final boolean handleMessage(com.prirevik.grunt.core.Message2 message) {
       boolean handled;
       if(message instanceof com.prirevik.voxelgo.network.messages.DungeonFloorInfo) {
          this.resultHandler.onReviveResult((com.prirevik.voxelgo.network.messages.DungeonFloorInfo)message);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.net.core.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.go_ui.screens.ResourceBarScreen;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.net.Connection2;
-import com.prirevik.common.net.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.common.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLog;

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.Message2;
-import com.prirevik.grunt.protocol.ProtocolVersion;
-import com.prirevik.grunt.protocol.io.ByteSource;
-import com.prirevik.grunt.protocol.io.GruntOutputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 
 public final class ActionCost
 extends Message2 {

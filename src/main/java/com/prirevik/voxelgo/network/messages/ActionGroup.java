@@ -2,9 +2,9 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.message.GruntMessage;
-import com.prirevik.grunt.message.ProtocolVersion;
-import com.prirevik.grunt.message.io.ByteSource;
-import com.prirevik.grunt.message.io.GruntOutputStream;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.prirevik.grunt.Message2;
-import com.prirevik.grunt.ProtocolVersion;
-import com.prirevik.grunt.io.ByteSource;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.common.serial.GameHelper;
 
 /**

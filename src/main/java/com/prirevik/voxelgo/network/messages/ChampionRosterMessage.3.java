@@ -9,7 +9,7 @@ import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.messaging.core.Message;
-import com.prirevik.messaging.core.io.ByteSource;
+import com.prirevik.grunt.core.io.ByteSource;
 
 /**
  * Wire message carrying the champion roster. Collections start empty, not null, so a reader that

@@ -6,14 +6,14 @@ import java.io.IOException;
  * One ranking row: a player profile followed by rank, points and contestRankIndex. The constructor
  * reads two layouts, picked by the first byte: 42 for verbose, 43 for tagged.
  */
-public final class ContestRankingRow extends com.prirevik.net.grunt.Message2 {
+public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
 
   /**
    * Reads the verbose layout, where every field follows an int 42 marker. Reading stops at end of
    * input or at the first marker that is not 42, and later fields keep their defaults. readField
    * true means the caller already consumed the first marker.
    */
-  public final void readFields(com.prirevik.net.grunt.io.ByteSource byteSource, boolean readField) throws IOException {
+  public final void readFields(com.prirevik.grunt.core.io.ByteSource byteSource, boolean readField) throws IOException {
 
     if (readField || (byteSource.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(byteSource) == 42)) {
       // A new profile replaces the one the constructor made before the profile's own fields are
@@ -41,7 +41,7 @@ public final class ContestRankingRow extends com.prirevik.net.grunt.Message2 {
    * constructors set it.
    */
   @Override
-  public final void writeCompact(com.prirevik.net.grunt.io.GruntOutputStream gruntOutputStream) throws IOException {
+  public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
 
     gruntOutputStream.write(16);
     // The profile is bracketed as a struct so the reader can close it with endStruct.
@@ -64,7 +64,7 @@ public final class ContestRankingRow extends com.prirevik.net.grunt.Message2 {
    * these markers is also what the constructor inspects to choose this layout.
    */
   @Override
-  public final void writeVerbose(com.prirevik.net.grunt.io.GruntOutputStream gruntOutputStream) throws IOException {
+  public final void writeVerbose(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
 
     com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
     this.playerRow.writeVerbose(gruntOutputStream);
@@ -101,7 +101,7 @@ public final class ContestRankingRow extends com.prirevik.net.grunt.Message2 {
    * Empty input gives version V1 with all fields at their defaults. Any first byte other than 42
    * or 43 throws.
    */
-  public ContestRankingRow(com.prirevik.net.grunt.io.ByteSource byteSource) throws IOException {
+  public ContestRankingRow(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
 
     super("ContestRankingRow1", byteSource);
     this.playerRow = new GuildMemberProfile();
@@ -109,7 +109,7 @@ public final class ContestRankingRow extends com.prirevik.net.grunt.Message2 {
     this.points = 0L;
     this.contestRankIndex = 0;
     if (byteSource.available() == 0) {
-      setVersion(com.prirevik.net.grunt.ProtocolVersion.V1);
+      setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
     } else {
       int hashCode = byteSource.read();
 
@@ -122,7 +122,7 @@ public final class ContestRankingRow extends com.prirevik.net.grunt.Message2 {
             return;
           }
 
-          setVersion(com.prirevik.net.grunt.ProtocolVersion.V1);
+          setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
           this.readFields(byteSource, true);
           return;
         case 43:

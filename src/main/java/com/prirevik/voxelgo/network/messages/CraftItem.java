@@ -2,20 +2,20 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-public final class CraftItem extends com.prirevik.net.grunt.Message2 {
+public final class CraftItem extends com.prirevik.grunt.core.Message2 {
 
   /**
    * itemType must not be null, since ordinal() is called on it.
    */
   @Override
-  public final void writeCompact(com.prirevik.net.grunt.io.GruntOutputStream gruntOutputStream) throws IOException {
+  public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
 
     gruntOutputStream.write(16);
     com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.itemType.ordinal());
   }
 
   @Override
-  public final void writeVerbose(com.prirevik.net.grunt.io.GruntOutputStream out) throws IOException {
+  public final void writeVerbose(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
 
     com.prirevik.common.serial.GameHelper.writeInt(out, 42);
     com.prirevik.common.serial.GameHelper.writeInt(out, this.itemType.ordinal());
@@ -37,12 +37,12 @@ public final class CraftItem extends com.prirevik.net.grunt.Message2 {
    * Empty input gives V1 with DEFAULT. 42 followed by three zero bytes reads a bare ordinal. 43
    * reads one tagged field.
    */
-  public CraftItem(com.prirevik.net.grunt.io.ByteSource byteSource) throws IOException {
+  public CraftItem(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
 
     super("CraftItem1", byteSource);
     this.itemType = ItemType.DEFAULT;
     if (byteSource.available() == 0) {
-      setVersion(com.prirevik.net.grunt.ProtocolVersion.V1);
+      setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
     } else {
       int hashCode = byteSource.read();
 
@@ -53,7 +53,7 @@ public final class CraftItem extends com.prirevik.net.grunt.Message2 {
             return;
           }
 
-          setVersion(com.prirevik.net.grunt.ProtocolVersion.V1);
+          setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
 
           int itemOrdinal = com.prirevik.common.serial.GameHelper.readInt(byteSource);
           // An ordinal outside ItemType falls back to DEFAULT. The wire carries ordinals, so the

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CryptOpponentSummary extends com.prirevik.grunt.messaging.Message2 {
+public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2 {
     public int skullCount = 0;
     public int rank = 0;
     public List<LineupSummary> lineups = new ArrayList<>(0);
@@ -14,7 +14,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.messaging.Mes
         super("CryptOpponentSummary1");
     }
 
-    public CryptOpponentSummary(com.prirevik.grunt.messaging.io.ByteSource byteSource) throws IOException {
+    public CryptOpponentSummary(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         super("CryptOpponentSummary1", byteSource);
         if (byteSource.available() == 0) {
             setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
@@ -33,7 +33,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.messaging.Mes
         }
     }
 
-    private boolean readFields(com.prirevik.grunt.messaging.io.ByteSource byteSource) throws IOException {
+    private boolean readFields(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
             switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
                 case 1:
@@ -249,7 +249,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.messaging.Mes
         return true;
     }
 
-    public final void readFrom(com.prirevik.grunt.messaging.io.ByteSource byteSource, boolean z) throws IOException {
+    public final void readFrom(com.prirevik.grunt.core.io.ByteSource byteSource, boolean z) throws IOException {
         if (!z && (byteSource.available() == 0 || com.prirevik.common.serial.GameHelper.readInt(byteSource) != 42)) {
             return;
         }
@@ -274,7 +274,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.messaging.Mes
         this.attackInProgress = com.prirevik.common.serial.GameHelper.readBool(byteSource);
     }
 
-    private static int checkCount(int count, com.prirevik.grunt.messaging.io.ByteSource byteSource) throws IOException {
+    private static int checkCount(int count, com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (count < 0 || count > byteSource.available()) {
             throw new IOException("Invalid element count " + count);
         }
@@ -282,7 +282,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.messaging.Mes
     }
 
     @Override
-    public final void writeTagged(com.prirevik.grunt.messaging.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeTagged(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.skullCount);
         gruntOutputStream.write(16);
@@ -359,7 +359,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.messaging.Mes
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.grunt.messaging.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeLegacy(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.skullCount);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CryptScoringInfo extends com.prirevik.grunt.messaging.Message2 {
+public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
     public List<String> bulletPoints = new ArrayList<>(0);
     public int completionSkulls = 0;
 
@@ -12,7 +12,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.messaging.Message
         super("CryptScoringInfo1");
     }
 
-    public CryptScoringInfo(com.prirevik.grunt.messaging.io.ByteSource byteSource) throws IOException {
+    public CryptScoringInfo(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         super("CryptScoringInfo1", byteSource);
         if (byteSource.available() == 0) {
             setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
@@ -31,7 +31,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.messaging.Message
         }
     }
 
-    private boolean readFields(com.prirevik.grunt.messaging.io.ByteSource byteSource) throws IOException {
+    private boolean readFields(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
             switch (ScoringInfoSwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
                 case 1:
@@ -62,7 +62,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.messaging.Message
         return true;
     }
 
-    public final void readFrom(com.prirevik.grunt.messaging.io.ByteSource byteSource, boolean z) throws IOException {
+    public final void readFrom(com.prirevik.grunt.core.io.ByteSource byteSource, boolean z) throws IOException {
         if (z || (byteSource.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(byteSource) == 42)) {
             int readInt = checkCount(com.prirevik.common.serial.GameHelper.readInt(byteSource), byteSource);
             this.bulletPoints = new ArrayList<>(readInt);
@@ -77,7 +77,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.messaging.Message
         }
     }
 
-    private static int checkCount(int count, com.prirevik.grunt.messaging.io.ByteSource byteSource) throws IOException {
+    private static int checkCount(int count, com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (count < 0 || count > byteSource.available()) {
             throw new IOException("Invalid element count " + count);
         }
@@ -85,7 +85,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.messaging.Message
     }
 
     @Override
-    public final void writeTagged(com.prirevik.grunt.messaging.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeTagged(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.bulletPoints.size());
         for (String str : this.bulletPoints) {
@@ -96,7 +96,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.messaging.Message
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.grunt.messaging.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeLegacy(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.bulletPoints.size());
         for (String str : this.bulletPoints) {

@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-public class CryptStartTimeUpdate extends com.prirevik.grunt.messaging.Message2 {
+public class CryptStartTimeUpdate extends com.prirevik.grunt.core.Message2 {
     public long newNextStartTime = 0;
 
     public CryptStartTimeUpdate() {
         super("CryptStartTimeUpdate1");
     }
 
-    public CryptStartTimeUpdate(com.prirevik.grunt.messaging.io.ByteSource byteSource) throws IOException {
+    public CryptStartTimeUpdate(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         super("CryptStartTimeUpdate1", byteSource);
         if (byteSource.available() == 0) {
             setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
@@ -35,13 +35,13 @@ public class CryptStartTimeUpdate extends com.prirevik.grunt.messaging.Message2 
     }
 
     @Override
-    public final void writeTagged(com.prirevik.grunt.messaging.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeTagged(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeLong(gruntOutputStream, this.newNextStartTime);
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.grunt.messaging.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeLegacy(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeLong(gruntOutputStream, this.newNextStartTime);
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.GruntFieldType;
+import com.prirevik.grunt.core.GruntFieldType;
 
 // Maps the field types read from the stream to the cases of the message constructor.
 final class ErrorReportSwitchMap {

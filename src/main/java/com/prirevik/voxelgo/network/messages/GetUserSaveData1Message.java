@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.protocol.GruntMessage;
 import com.prirevik.grunt.protocol.GruntVersion;
-import com.prirevik.grunt.protocol.io.GruntInputStream;
-import com.prirevik.grunt.protocol.io.GruntOutputStream;
+import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.messaging.Message2;
-import com.prirevik.grunt.messaging.ProtocolVersion;
-import com.prirevik.grunt.messaging.io.ByteSource;
-import com.prirevik.grunt.messaging.io.GruntOutputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.net.core.Message2;
-import com.prirevik.net.core.io.GruntOutputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;

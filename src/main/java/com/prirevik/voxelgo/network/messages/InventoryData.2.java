@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.wire.core.Message2;
-import com.prirevik.wire.core.io.ByteSource;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;

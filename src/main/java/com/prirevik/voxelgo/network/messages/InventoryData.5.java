@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.message.Message2;
-import com.prirevik.net.message.io.ByteSource;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 import java.util.ArrayList;

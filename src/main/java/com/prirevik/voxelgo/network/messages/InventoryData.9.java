@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class InventoryData extends com.prirevik.messaging.core.Message2 {
+public final class InventoryData extends com.prirevik.grunt.core.Message2 {
 
     public java.util.Map<java.lang.String, java.lang.Integer> namedCounts = new java.util.HashMap<>(0);
 
@@ -154,7 +154,7 @@ public final class InventoryData extends com.prirevik.messaging.core.Message2 {
      * @throws java.io.IOException if an error occurred writing to the output stream.
      */
     @Override
-    public final void serialize( com.prirevik.messaging.core.io.GruntOutputStream out ) throws java.io.IOException
+    public final void serialize( com.prirevik.grunt.core.io.GruntOutputStream out ) throws java.io.IOException
     {
 
 

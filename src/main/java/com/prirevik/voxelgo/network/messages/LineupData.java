@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.Message2;
-import com.prirevik.grunt.protocol.ProtocolVersion;
-import com.prirevik.grunt.protocol.io.ByteSource;
-import com.prirevik.grunt.protocol.io.GruntOutputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumMap;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 /**
  * Represents a mail message
  */
-public class MailMessage extends com.prirevik.grunt.protocol.Message2 {
+public class MailMessage extends com.prirevik.grunt.core.Message2 {
     
     public long messageId = 0L;
     
@@ -29,11 +29,11 @@ public class MailMessage extends com.prirevik.grunt.protocol.Message2 {
         super("MailMessage1");
     }
     
-    public MailMessage(com.prirevik.grunt.protocol.io.ByteSource byteSource) throws java.io.IOException {
+    public MailMessage(com.prirevik.grunt.core.io.ByteSource byteSource) throws java.io.IOException {
         super("MailMessage1", byteSource);
         if (byteSource.available() == 0)
         {
-            setVersion(com.prirevik.grunt.protocol.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
             return;
         }
         {
@@ -49,7 +49,7 @@ public class MailMessage extends com.prirevik.grunt.protocol.Message2 {
                         int b4 = byteSource.read();
                         if (b4 == 0)
                         {
-                            setVersion(com.prirevik.grunt.protocol.ProtocolVersion.V1);
+                            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                             readFields(byteSource, true);
                         }
                     }
@@ -289,7 +289,7 @@ public class MailMessage extends com.prirevik.grunt.protocol.Message2 {
         }
     }
     
-    public final void readFields(com.prirevik.grunt.protocol.io.ByteSource byteSource, boolean optional) throws java.io.IOException {
+    public final void readFields(com.prirevik.grunt.core.io.ByteSource byteSource, boolean optional) throws java.io.IOException {
         if (!optional && (byteSource.available() == 0 || com.prirevik.common.serial.GameHelper.readInt(byteSource) != 42)) return;
         messageId = com.prirevik.common.serial.GameHelper.readLong(byteSource);
         if (byteSource.available() == 0 || com.prirevik.common.serial.GameHelper.readInt(byteSource) != 42) return;
@@ -315,7 +315,7 @@ public class MailMessage extends com.prirevik.grunt.protocol.Message2 {
     }
     
     @Override
-    public final void writeTagged(com.prirevik.grunt.protocol.io.GruntOutputStream outputStream) throws java.io.IOException {
+    public final void writeTagged(com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws java.io.IOException {
         outputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeLong(outputStream, messageId);
         outputStream.write(16);
@@ -341,7 +341,7 @@ public class MailMessage extends com.prirevik.grunt.protocol.Message2 {
     }
     
     @Override
-    public final void writeFields(com.prirevik.grunt.protocol.io.GruntOutputStream outputStream) throws java.io.IOException {
+    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws java.io.IOException {
         com.prirevik.common.serial.GameHelper.writeInt(outputStream, 42);
         com.prirevik.common.serial.GameHelper.writeLong(outputStream, messageId);
         com.prirevik.common.serial.GameHelper.writeInt(outputStream, 42);

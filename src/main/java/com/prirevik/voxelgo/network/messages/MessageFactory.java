@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.net.messaging.Message2;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.net.messaging.MessageDecoder;
-import com.prirevik.net.messaging.io.ByteSource;
+import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;

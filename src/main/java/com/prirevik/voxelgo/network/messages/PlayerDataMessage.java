@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.protocol.message.BaseMessage;
-import com.prirevik.protocol.message.io.ByteSource;
+import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;

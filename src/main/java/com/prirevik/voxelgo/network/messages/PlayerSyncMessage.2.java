@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.messaging.core.Message2;
-import com.prirevik.messaging.core.io.ByteSource;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.net.messaging.BaseMessage;
-import com.prirevik.net.messaging.io.ByteSource;
+import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ public class PlayerSyncMessage extends com.prirevik.protocol.message.BaseMessage
 	 * decoding at once. Returns true otherwise, including when the stream ends early and later
 	 * fields keep their defaults.
 	 */
-	private boolean readAttributes(com.prirevik.protocol.message.io.ByteSource inputStream0) throws IOException {
+	private boolean readAttributes(com.prirevik.grunt.core.io.ByteSource inputStream0) throws IOException {
 
 		boolean allFound = true;
 
@@ -436,7 +436,7 @@ public class PlayerSyncMessage extends com.prirevik.protocol.message.BaseMessage
 	 * Fills tournamentResults with the same column layout and the same return rule as
 	 * readAttributes.
 	 */
-	private boolean readSlots(com.prirevik.protocol.message.io.ByteSource inputStream0) throws IOException {
+	private boolean readSlots(com.prirevik.grunt.core.io.ByteSource inputStream0) throws IOException {
 
 		boolean allFound = true;
 

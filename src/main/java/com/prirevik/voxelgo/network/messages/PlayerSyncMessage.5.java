@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.net.proto.Message2;
-import com.prirevik.net.proto.io.ByteSource;
-import com.prirevik.net.proto.io.GruntOutputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * The user finished screen recording via replay kit
  */
-public final class ReplayKitEnded extends com.prirevik.grunt.messaging.Message2 {
+public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
     /**
      * The name of the screen
      */
@@ -26,10 +26,10 @@ public final class ReplayKitEnded extends com.prirevik.grunt.messaging.Message2 
      * If no bytes follow the header, the message is V1 and both fields keep their defaults ("" and
      * 0).
      */
-    public ReplayKitEnded( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public ReplayKitEnded( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "ReplayKitEnded1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -59,7 +59,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.messaging.Message2 
                     // The 0x2a marker must be followed by three zero bytes. Otherwise nothing is
                     // read and both fields keep their defaults.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.screen = com.prirevik.common.serial.GameHelper.readString(in);
                         if (in.available() == 0) {
                             return;
@@ -82,7 +82,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.messaging.Message2 
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Each 0x10 is the tag the constructor passes to readFieldTag. The write order must match
         // the read order.
         out.write( 0x10 );
@@ -91,7 +91,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.messaging.Message2 
         com.prirevik.common.serial.GameHelper.writeLong(out, this.recordingDuration);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeString(out, this.screen);
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * The user started screen recording via replay kit.
  */
-public final class ReplayKitStarted extends com.prirevik.grunt.messaging.Message2 {
+public final class ReplayKitStarted extends com.prirevik.grunt.core.Message2 {
 
     /**
      * Stays "" when the body is empty, decoding stops before this field, or the legacy marker
@@ -23,10 +23,10 @@ public final class ReplayKitStarted extends com.prirevik.grunt.messaging.Message
      * An empty body is V1 and leaves screen at "". 0x2b holds one tagged string. 0x2a must be
      * followed by three zero bytes before the string. Any other version byte throws.
      */
-    public ReplayKitStarted( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public ReplayKitStarted( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "ReplayKitStarted1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -43,7 +43,7 @@ public final class ReplayKitStarted extends com.prirevik.grunt.messaging.Message
                     // If the three bytes after 0x2a are not all zero, screen is not read and the
                     // protocol version is not set.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.screen = com.prirevik.common.serial.GameHelper.readString(in);
                         break;
                     }
@@ -56,13 +56,13 @@ public final class ReplayKitStarted extends com.prirevik.grunt.messaging.Message
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 is the tag the constructor expects from readFieldTag before reading screen.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeString(out, this.screen);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeString(out, this.screen);
     }

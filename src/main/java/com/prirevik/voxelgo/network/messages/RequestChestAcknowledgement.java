@@ -11,7 +11,7 @@ import java.util.Map;
  * Holds one long seed per LootSource. Keys are sent as enum ordinals, so reordering or inserting
  * LootSource constants changes how encoded messages decode.
  */
-public final class RequestChestAcknowledgement extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.Message2 {
     public Map<LootSource, Long> seeds = new EnumMap<>( LootSource.class );
 
 
@@ -20,10 +20,10 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.messag
         super( "RequestChestAcknowledgement1" );
     }
 
-    public RequestChestAcknowledgement( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public RequestChestAcknowledgement( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestChestAcknowledgement1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -34,7 +34,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.messag
                     break;
                 case 0x2a:
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         // Legacy decoding replaces seeds with a HashMap, so the map type depends
                         // on which layout was received.
                         readSeedsLegacy(in, true);
@@ -52,7 +52,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.messag
      * Example: {ordinal 0 → 5, ordinal 2 → 9} is count 2, keys 0 and 2, values 5 and 9. Returns
      * false only on the 0x03 result.
      */
-    private boolean readSeeds(com.prirevik.grunt.messaging.io.ByteSource in) throws IOException {
+    private boolean readSeeds(com.prirevik.grunt.core.io.ByteSource in) throws IOException {
         if ( in.available() != 0 ) {
             switch (readFieldTag(0x10, in)) {
                 case 0x01:
@@ -88,7 +88,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.messag
     /**
      * Legacy layout interleaves each key ordinal with its value, not separate columns.
      */
-    private void readSeedsLegacy(com.prirevik.grunt.messaging.io.ByteSource in, boolean itemrequirementkilledmonster) throws IOException {
+    private void readSeedsLegacy(com.prirevik.grunt.core.io.ByteSource in, boolean itemrequirementkilledmonster) throws IOException {
         int size = com.prirevik.common.serial.GameHelper.readInt(in);
         this.seeds = new HashMap<>();
         for ( int i = 0; i < size; i++ ) {
@@ -100,7 +100,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.messag
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeInt(out, this.seeds.size());
         // Records key order in the first pass so the values are written in the same order as the
@@ -119,7 +119,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.messag
         }
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeInt(out, this.seeds.size());
         // Writes key and value pairs in turn, matching readSeedsLegacy.

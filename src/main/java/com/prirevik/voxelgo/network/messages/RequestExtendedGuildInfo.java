@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Requests extended info for the given guild.
  */
-public final class RequestExtendedGuildInfo extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestExtendedGuildInfo extends com.prirevik.grunt.core.Message2 {
     /**
      * ID of guild to retrieve
      */
@@ -22,10 +22,10 @@ public final class RequestExtendedGuildInfo extends com.prirevik.grunt.messaging
      * 0x01 leaves guildID at 0. 0x2a must be followed by three zero bytes before the long, or
      * guildID stays 0. Any other version byte throws RuntimeException.
      */
-    public RequestExtendedGuildInfo( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public RequestExtendedGuildInfo( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestExtendedGuildInfo1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -40,7 +40,7 @@ public final class RequestExtendedGuildInfo extends com.prirevik.grunt.messaging
                     break;
                 case 0x2a:
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.guildID = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                         break;
                     }
@@ -53,13 +53,13 @@ public final class RequestExtendedGuildInfo extends com.prirevik.grunt.messaging
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 is the tag the constructor checks with readFieldTag before reading guildID.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Legacy body is the 0x2a marker and then the long, with no further separators.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Requests guild war info.
  */
-public final class RequestGuildWarInfo extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestGuildWarInfo extends com.prirevik.grunt.core.Message2 {
     /**
      * This message has no fields, so both write methods emit nothing. The reader expects at most
      * the version byte and, for legacy, three zero bytes.
@@ -14,10 +14,10 @@ public final class RequestGuildWarInfo extends com.prirevik.grunt.messaging.Mess
         super( "RequestGuildWarInfo1" );
     }
 
-    public RequestGuildWarInfo( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public RequestGuildWarInfo( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestGuildWarInfo1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -28,7 +28,7 @@ public final class RequestGuildWarInfo extends com.prirevik.grunt.messaging.Mess
                     // Legacy still consumes the three bytes after 0x2a. If they are not all zero,
                     // the protocol version is left unset.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         break;
                     }
                     break;
@@ -40,10 +40,10 @@ public final class RequestGuildWarInfo extends com.prirevik.grunt.messaging.Mess
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) {
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Requests the guild war rankings.
  */
-public final class RequestGuildWarRankings extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestGuildWarRankings extends com.prirevik.grunt.core.Message2 {
     /**
      * The guild ID to view rankings for.
      */
@@ -22,10 +22,10 @@ public final class RequestGuildWarRankings extends com.prirevik.grunt.messaging.
      * leaves guildID at 0. 0x2a must be followed by three zero bytes before the long is read. Any
      * other version byte throws RuntimeException.
      */
-    public RequestGuildWarRankings( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public RequestGuildWarRankings( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestGuildWarRankings1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -41,7 +41,7 @@ public final class RequestGuildWarRankings extends com.prirevik.grunt.messaging.
                 case 0x2a:
                     // If the bytes after 0x2a are not all zero, guildID is not read and stays 0.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.guildID = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                         break;
                     }
@@ -54,13 +54,13 @@ public final class RequestGuildWarRankings extends com.prirevik.grunt.messaging.
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 matches the tag the constructor passes to readFieldTag.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Legacy body is the 0x2a marker followed directly by the long.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Client telling server about a purchase so server can verify the purchase.
  */
-public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core.Message2 {
 	/**
 	 * Id of the purchased product
 	 */
@@ -23,10 +23,10 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.mess
      * Reads productId, transactionId and receiptData in that order. A field the stream no longer
      * holds stays "". An empty body is V1 with all three "".
      */
-    public RequestInAppPurchaseForVerify(com.prirevik.grunt.messaging.io.ByteSource in) throws IOException {
+    public RequestInAppPurchaseForVerify(com.prirevik.grunt.core.io.ByteSource in) throws IOException {
         super("RequestInAppPurchaseForVerify1", in);
         if (in.available() == 0) {
-            setProtocolVersion(com.prirevik.grunt.messaging.ProtocolVersion.V1);
+            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
         } else {
             int version = in.read();
             switch (version) {
@@ -63,7 +63,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.mess
                     // needs bytes left and a preceding int 0x2a, or decoding stops with the rest
                     // at "". Each break leaves the switch, so it ends decoding like return.
                     if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion(com.prirevik.grunt.messaging.ProtocolVersion.V1);
+                        setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                         this.productId = com.prirevik.common.serial.GameHelper.readString(in);
                         if (in.available() == 0) {
                             break;
@@ -89,7 +89,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.mess
     }
 
     @Override
-    public final void writeFields(com.prirevik.grunt.messaging.io.GruntOutputStream out) throws IOException {
+    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
         // The three tagged writes must stay in the order the constructor reads them, since fields
         // are matched by position only.
         out.write(0x10);
@@ -101,7 +101,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.mess
     }
 
     @Override
-    public final void writeLegacyFields(com.prirevik.grunt.messaging.io.GruntOutputStream out) throws IOException {
+    public final void writeLegacyFields(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
         // Every legacy field is preceded by the int 0x2a. The constructor checks the later ones
         // with readInt.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);

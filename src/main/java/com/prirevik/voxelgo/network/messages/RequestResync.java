@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-public final class RequestResync extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestResync extends com.prirevik.grunt.core.Message2 {
     /**
      * Current request
      */
@@ -17,10 +17,10 @@ public final class RequestResync extends com.prirevik.grunt.messaging.Message2 {
      * three zero bytes before the int is read, otherwise requestNum stays 0. Any other version
      * byte throws RuntimeException.
      */
-    public RequestResync( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public RequestResync( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestResync1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -35,7 +35,7 @@ public final class RequestResync extends com.prirevik.grunt.messaging.Message2 {
                     break;
                 case 0x2a:
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.requestNum = com.prirevik.common.serial.GameHelper.readInt(in);
                         break;
                     }
@@ -48,13 +48,13 @@ public final class RequestResync extends com.prirevik.grunt.messaging.Message2 {
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 is the tag the constructor checks with readFieldTag before reading requestNum.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeInt(out, this.requestNum);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Legacy body is the 0x2a marker and then the int, with no further separator.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeInt(out, this.requestNum);

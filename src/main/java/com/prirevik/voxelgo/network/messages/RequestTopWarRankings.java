@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Requests the Top War Rankings
  */
-public final class RequestTopWarRankings extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestTopWarRankings extends com.prirevik.grunt.core.Message2 {
     /**
      * This message has no fields, so both write methods emit nothing. The reader expects at most
      * the version byte and, for legacy, three zero bytes.
@@ -14,10 +14,10 @@ public final class RequestTopWarRankings extends com.prirevik.grunt.messaging.Me
         super( "RequestTopWarRankings1" );
     }
 
-    public RequestTopWarRankings( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public RequestTopWarRankings( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestTopWarRankings1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -28,7 +28,7 @@ public final class RequestTopWarRankings extends com.prirevik.grunt.messaging.Me
                     // Legacy still consumes the three bytes after 0x2a. If they are not all zero,
                     // the protocol version is left unset.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         break;
                     }
                     break;
@@ -40,10 +40,10 @@ public final class RequestTopWarRankings extends com.prirevik.grunt.messaging.Me
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) {
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Requests a war's info
  */
-public final class RequestWarInfo extends com.prirevik.grunt.messaging.Message2 {
+public final class RequestWarInfo extends com.prirevik.grunt.core.Message2 {
     /**
      * The ID of the war to get info about
      */
@@ -22,10 +22,10 @@ public final class RequestWarInfo extends com.prirevik.grunt.messaging.Message2 
      * leaves warID at 0. 0x2a must be followed by three zero bytes before the long is read. Any
      * other version byte throws RuntimeException.
      */
-    public RequestWarInfo( com.prirevik.grunt.messaging.io.ByteSource in ) throws IOException {
+    public RequestWarInfo( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestWarInfo1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -41,7 +41,7 @@ public final class RequestWarInfo extends com.prirevik.grunt.messaging.Message2 
                 case 0x2a:
                     // If the bytes after 0x2a are not all zero, warID is not read and stays 0.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.messaging.ProtocolVersion.V1 );
+                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.warID = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                         break;
                     }
@@ -54,13 +54,13 @@ public final class RequestWarInfo extends com.prirevik.grunt.messaging.Message2 
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 matches the tag the constructor passes to readFieldTag.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeLong(out, this.warID);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.messaging.io.GruntOutputStream out ) throws IOException {
+    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Legacy body is the 0x2a marker followed directly by the long.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeLong(out, this.warID);

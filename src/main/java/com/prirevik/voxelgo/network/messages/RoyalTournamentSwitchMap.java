@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.GruntFieldType;
+import com.prirevik.grunt.core.GruntFieldType;
 
 // Maps a field type to 1 (read the field) or 2 (end of message); others are skipped.
 final class RoyalTournamentSwitchMap {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.GruntFieldType;
+import com.prirevik.grunt.core.GruntFieldType;
 
 /* Maps a field type (value - 1) to the switch case used while reading a TeamState: 1 = field, 2 = end. */
 final class TeamStateFieldTypeMap {

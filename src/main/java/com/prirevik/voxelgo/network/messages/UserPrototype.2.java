@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.net.messages.Message2;
-import com.prirevik.net.messages.io.ByteSource;
-import com.prirevik.net.messages.io.GruntOutputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;

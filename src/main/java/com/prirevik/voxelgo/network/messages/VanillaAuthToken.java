@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.message.Message2;
-import com.prirevik.grunt.message.ProtocolVersion;
-import com.prirevik.grunt.message.io.ByteSource;
-import com.prirevik.grunt.message.io.GruntOutputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.grunt.io.ByteSource;
-import com.prirevik.net.grunt.io.GruntOutputStream;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * constructor. The older marker layout is written by writeNested and read by mergeFrom. Each
  * writer must keep the field order its reader expects.
  */
-public final class WarLineupInfo extends com.prirevik.net.grunt.Message2
+public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
 {
     /**
      * Every field keeps its declared default. stage1 and stage2 start as empty non-null summaries,
@@ -34,7 +34,7 @@ public final class WarLineupInfo extends com.prirevik.net.grunt.Message2
         // An empty source is taken as a V1 message with all defaults.
         if( byteSource.available() == 0 )
         {
-            setVersion( com.prirevik.net.grunt.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
             return;
         }
         
@@ -45,7 +45,7 @@ public final class WarLineupInfo extends com.prirevik.net.grunt.Message2
             // Version 1 header: marker followed by three zero bytes
             if( byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0 )
             {
-                setVersion( com.prirevik.net.grunt.ProtocolVersion.V1 );
+                setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                 // skipFirstTag is true because the leading marker and its three zero bytes were
                 // already consumed above.
                 mergeFrom( byteSource, true );

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.grunt.GruntFieldType;
+import com.prirevik.grunt.core.GruntFieldType;
 
 /**
  * Table from GruntFieldType ordinal to case number: VALUE gives 1, END gives 2, any other type 0.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.base.GruntFieldType;
+import com.prirevik.grunt.core.GruntFieldType;
 
 final class WireTypeMap12 {
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.GruntFieldType;
+import com.prirevik.grunt.core.GruntFieldType;
 
 final class WireTypeMap3 {
     static final int[] ORDINAL_MAP = new int[GruntFieldType.getValues().length];

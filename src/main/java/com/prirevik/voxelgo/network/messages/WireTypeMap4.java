@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.GruntFieldType;
+import com.prirevik.grunt.core.GruntFieldType;
 
 // Maps the field types read from the stream to switch cases of the tagged format.
 final class WireTypeMap4 {
