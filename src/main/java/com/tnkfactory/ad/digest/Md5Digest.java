@@ -8,7 +8,12 @@ public class Md5Digest {
     /* additive constants of the 64 transform steps */
     private static final int[] AC = new int[]{-680876936, -389564586, 606105819, -1044525330, -176418897, 1200080426, -1473231341, -45705983, 1770035416, -1958414417, -42063, -1990404162, 1804603682, -40341101, -1502002290, 1236535329, -165796510, -1069501632, 643717713, -373897302, -701558691, 38016083, -660478335, -405537848, 568446438, -1019803690, -187363961, 1163531501, -1444681467, -51403784, 1735328473, -1926607734, -378558, -2022574463, 1839030562, -35309556, -1530992060, 1272893353, -155497632, -1094730640, 681279174, -358537222, -722521979, 76029189,
             -640364487, -421815835, 530742520, -995338651, -198630844, 1126891415, -1416354905, -57434055, 1700485571, -1894986606, -1051523, -2054922799, 1873313359, -30611744, -1560198380, 1309151649, -145523070, -1120210379, 718787259, -343485551};
-    private static final byte[] padding = {};
+    /* 0x80 then zeros: the bytes appended before the length */
+    private static final byte[] padding = new byte[64];
+
+    static {
+        padding[0] = (byte) 0x80;
+    }
 
     /**
      * DigestContext for updates.
@@ -145,8 +150,13 @@ public class Md5Digest {
     }
 
 
+    /* the bit count as eight bytes, lowest first */
     private static byte[] encodeLength(long bitCount) {
-        return new byte[]{};
+        byte[] bytes = new byte[8];
+        for (int i = 0; i < 8; i++) {
+            bytes[i] = (byte) (bitCount >>> (8 * i));
+        }
+        return bytes;
     }
 
     private static int stepF(int i, int j, int k, int l, int x, int shift, int ac) {

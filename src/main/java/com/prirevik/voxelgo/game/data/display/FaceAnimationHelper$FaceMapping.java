@@ -16,7 +16,7 @@ public class FaceAnimationHelper$FaceMapping {
         this.hurtOrdinal = hurt;
     }
     
-    public int getOrdinal(UnitFaceController$FaceType type) {
+    public int getOrdinal(UnitFaceController.FaceType type) {
         switch (type) {
             case ATTACK:
                 return attackOrdinal;

@@ -6,9 +6,8 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.render.animation.ActionFrame;
 import com.prirevik.voxelgo.animation.AnimationEventListener;
-import com.prirevik.voxelgo.render.animation.SkeletonAnimation;
+import com.prirevik.voxelgo.animation.NoOpAnimationListener;
 
 /**
  * Changes facial expressions by moving the UV offset of face materials onto a region of the face
@@ -32,9 +31,13 @@ public class UnitFaceController {
 
     private TextureAttribute textureAttribute;
 
-    private AnimationEventListener animListener = new AnimationEventListener() {
+    private AnimationEventListener animListener = new NoOpAnimationListener() {
         @Override
-        public void onAction(String action, Array<ActionFrame> actions, int frameIndex, SkeletonAnimation animation) {
+        public void onEvent(String name, String action) {
+            // Only face_animation keyframes carry a face state (see KeyframeUtil).
+            if (!"face_animation".equals(name)) {
+                return;
+            }
             // Action names are lowercased before matching. Any unrecognized action shows DEFAULT.
             String actionLower = action.toLowerCase();
             switch (actionLower) {
@@ -116,7 +119,7 @@ public class UnitFaceController {
             int index = type.ordinal(); // By default, assume the order in the atlas is the same as the order in the enums
             // A per-unit mapping, when present, replaces the enum ordinal as the index into
             // regions.
-            FaceAnimationHelper.FaceMapping mapping = FaceAnimationHelper.getMapping(unitType);
+            FaceAnimationHelper$FaceMapping mapping = FaceAnimationHelper.getMapping(unitType);
 
             if (mapping != null) {
                 index = mapping.getOrdinal(type);

@@ -28,25 +28,25 @@ final class VFXUtil$2 extends NoOpAnimationListener {
             // listed are ignored. eventName must be non-null because each comparison is called on
             // it.
             if (eventName.equalsIgnoreCase("vfx_attack_launch")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "L_Palm_Skn_J", ParticleEffect2.BlueMage_Attack_Geometric, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "L_Palm_Skn_J", ParticleEffect2.BlueMage_Attack_Geometric, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill2_loadCircle")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_circleDraw, -1.0f, 0.75f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_circleDraw, -1.0f, 0.75f, false, false));
             } else if (eventName.equalsIgnoreCase("skill1_key2")) {
-        		EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.BlueMage_Skill1_circle, -1.0f, 1f, false, false));
+        		EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.BlueMage_Skill1_circle, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_hideTrail")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "R_Palm_Skn_J", ParticleEffect2.BlueMage_Skill1_trailMask, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "R_Palm_Skn_J", ParticleEffect2.BlueMage_Skill1_trailMask, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_glyph_ON")) {
             	// Both glyph effects go out for this one event on the same joint, base first.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "Root_J", ParticleEffect2.BlueMage_Skill1_glyph_base, -1.0f, 1f, false, false));
-        		EventBus.post(EventFactory.newParticleEvent(unit, "Root_J", ParticleEffect2.BlueMage_Skill1_glyph_attract, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Root_J", ParticleEffect2.BlueMage_Skill1_glyph_base, -1.0f, 1f, false, false));
+        		EventBus.post(EventFactory.spawnParticleWithRange(unit, "Root_J", ParticleEffect2.BlueMage_Skill1_glyph_attract, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_blow_glyph")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_glyph_projection, -1.0f, 0.7f, false, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_glyph_projection, -1.0f, 0.7f, false, true));
             } else if (eventName.equalsIgnoreCase("vfx_draw_glyph")) {
-        		EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_glyph_base, -1.0f, 0.7f, false, false));
+        		EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_glyph_base, -1.0f, 0.7f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_baseFlare")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "Root_J", ParticleEffect2.BlueMage_Skill1_glyph_baseFlare, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Root_J", ParticleEffect2.BlueMage_Skill1_glyph_baseFlare, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_circle")) {
-        		EventBus.post(EventFactory.newParticleEvent(unit, "BlueMage", ParticleEffect2.BlueMage_Skill2_ALLY_root, 2.0f, 1.0f, false, false));
+        		EventBus.post(EventFactory.spawnParticleWithRange(unit, "BlueMage", ParticleEffect2.BlueMage_Skill2_ALLY_root, 2.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_drawArc")) {
             	// One trail per palm, posted left then right, with the same trail name and value.
             	EventBus.post(EventFactory.newTrailEvent(unit, "L_Palm_Skn_J", "skill2_arcTrails", 1f));

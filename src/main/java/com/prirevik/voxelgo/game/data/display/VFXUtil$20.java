@@ -23,14 +23,14 @@ final class VFXUtil$20 extends NoOpAnimationListener {
         // and the first match wins.
         if (unit.isInteractable()) {
             if (eventName.equalsIgnoreCase("vfx_spin")) {
-	            	EventBus.post(EventFactory.newParticleEvent(unit, "Plvs_Skn_J", ParticleEffect2.LadyKnifeFighter_skill1_spin, -1.0f, 1, true, true));
+	            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Plvs_Skn_J", ParticleEffect2.LadyKnifeFighter_skill1_spin, -1.0f, 1, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_smoke_trail")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "R_Palm_Skn_J", ParticleEffect2.LadyKnifeFighter_skill2_smokehand, 1.0f, 1, true, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "R_Palm_Skn_J", ParticleEffect2.LadyKnifeFighter_skill2_smokehand, 1.0f, 1, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_smoke_explode")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "L_Toe_J", ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode, -1.0f, 1, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "L_Toe_J", ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode, -1.0f, 1, false, false));
             	// This is posted together with the explode effect above on the same toe joint.
             	// Only the first boolean flag differs between the two.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "L_Toe_J", ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode_floor, -1.0f, 1, true, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "L_Toe_J", ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode_floor, -1.0f, 1, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_swoosh")) {
 	            	// Both weapon tips get the same "swoosh" trail. The round variant below posts
 	            	// the same pair in reverse order.

@@ -24,16 +24,16 @@ final class VFXUtil$21 extends NoOpAnimationListener {
             // Names are matched case-insensitively, and the first matching branch wins. Unknown
             // names do nothing.
             if (eventName.equalsIgnoreCase("vfx_attack_swoosh")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "MagicShrek", ParticleEffect2.MagicShrek_Attack_Swoosh, -1.0f, 1f, true, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "MagicShrek", ParticleEffect2.MagicShrek_Attack_Swoosh, -1.0f, 1f, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_hit")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.MagicShrek_Hit_Impact, -1.0f, 1f, true, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.MagicShrek_Hit_Impact, -1.0f, 1f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_explosion")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill2_chest")) {
             	// The chest effect and the ground effect are posted together, chest first, on
             	// different attachment names.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "Chest_Skn_J", ParticleEffect2.MagicShrek_Skill2_ChestPound, -1.0f, 1f, true, false));
-            	EventBus.post(EventFactory.newParticleEvent(unit, "MagicShrek", ParticleEffect2.MagicShrek_Skill2_Heal_Ground, -1.0f, 1f, false, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Chest_Skn_J", ParticleEffect2.MagicShrek_Skill2_ChestPound, -1.0f, 1f, true, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "MagicShrek", ParticleEffect2.MagicShrek_Skill2_Heal_Ground, -1.0f, 1f, false, true));
             } else if (eventName.equalsIgnoreCase("vfx_scrach1")) {
 	            	// The scratch events alternate wrists. Numbers 1, 5 and 9 use the left wrist,
 	            	// and 2, 6 and 10 use the right.

@@ -22,28 +22,28 @@ final class VFXUtil$22 extends NoOpAnimationListener {
         // case, and the first match wins.
         if (unit.isInteractable()) {
            if (eventName.equalsIgnoreCase("victory_fx")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.MassDestruction_Victory_Blast, -1.0f, 0.6f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.MassDestruction_Victory_Blast, -1.0f, 0.6f, false, false));
            } else if (eventName.equalsIgnoreCase("vfx_skill1_slam")) {
             	// The dust effect is posted once per weapon tip. The first boolean flag differs
             	// between the two posts.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTIp_2", ParticleEffect2.MassDestruction_Skill1_Dust, -1, 1, false, true));
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.MassDestruction_Skill1_Dust, -1, 1, true, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTIp_2", ParticleEffect2.MassDestruction_Skill1_Dust, -1, 1, false, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.MassDestruction_Skill1_Dust, -1, 1, true, true));
            }  else if (eventName.equalsIgnoreCase("vfx_skill2_lavafloor")) {
             	// Lava floor and ember are posted as a pair. The skill2 hit event posts the same
             	// floor with a different ember effect.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_LavaFloor, -1, 1, false, true));
-            	EventBus.post(EventFactory.newParticleEvent(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_Ember, -1, 1, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_LavaFloor, -1, 1, false, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_Ember, -1, 1, false, false));
            }  else if (eventName.equalsIgnoreCase("vfx_punch")) {
             	// The three punch events post the same effect, alternating between the two
             	// weapon-tip attachment names.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTIp_2", ParticleEffect2.MassDestruction_Skill2_EmberPunch, -1, 1, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTIp_2", ParticleEffect2.MassDestruction_Skill2_EmberPunch, -1, 1, false, false));
            }  else if (eventName.equalsIgnoreCase("vfx_punch2")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.MassDestruction_Skill2_EmberPunch, -1, 1, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.MassDestruction_Skill2_EmberPunch, -1, 1, false, false));
            }  else if (eventName.equalsIgnoreCase("vfx_punch3")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTIp_2", ParticleEffect2.MassDestruction_Skill2_EmberPunch, -1, 1, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTIp_2", ParticleEffect2.MassDestruction_Skill2_EmberPunch, -1, 1, false, false));
            }  else if (eventName.equalsIgnoreCase("vfx_skill2_hit")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_LavaFloor, -1, 1, false, true));
-            	EventBus.post(EventFactory.newParticleEvent(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_EmberEnemy, -1, 1, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_LavaFloor, -1, 1, false, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "MassDestruction", ParticleEffect2.MassDestruction_Skill2_EmberEnemy, -1, 1, false, false));
            }
         }
     }

@@ -25,38 +25,38 @@ final class VFXUtil$24 extends NoOpAnimationListener {
             // Names are compared ignoring case, and the chain stops at the first match. Each event
             // therefore posts only the effects of the first branch whose name it matches.
             if (eventName.equalsIgnoreCase("skill1_init")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeFlow, -1.0f, 1f, true, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeFlow, -1.0f, 1f, true, false));
             } else if (eventName.equalsIgnoreCase("skill1_charge")) {
 	           	// This posts the same effect as the chargeUp event. The two differ only in the
 	           	// second boolean flag.
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_charge, -1.0f, 1f, true, true));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_charge, -1.0f, 1f, true, true));
 	        } else if (eventName.equalsIgnoreCase("skill1_chargeGrow")) {
-	               	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeGrow, -1.0f, 1f, true, false));
+	               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeGrow, -1.0f, 1f, true, false));
 	        } else if (eventName.equalsIgnoreCase("skill1_chargeUp")) {
-	               	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_charge, -1.0f, 1f, true, false));
+	               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_charge, -1.0f, 1f, true, false));
 	        } else if (eventName.equalsIgnoreCase("vfx_skill2_shield_plant")) {
-	               	EventBus.post(EventFactory.newParticleEvent(unit, "Shield_Skn_J", ParticleEffect2.Necromancer_Skill2_shieldPlant, -1.0f, 1f, true, false));
+	               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Shield_Skn_J", ParticleEffect2.Necromancer_Skill2_shieldPlant, -1.0f, 1f, true, false));
            } else if (eventName.equalsIgnoreCase("vfx_skill2_conjure")) {
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "L_Palm_Skn_J", ParticleEffect2.Necromancer_Skill2_conjure, -1.0f, 1f, true, true));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "L_Palm_Skn_J", ParticleEffect2.Necromancer_Skill2_conjure, -1.0f, 1f, true, true));
            } else if (eventName.equalsIgnoreCase("weapon_charge")) {
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_WeaponChargeUp, -1.0f, 1f, true, false));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_WeaponChargeUp, -1.0f, 1f, true, false));
            } else if (eventName.equalsIgnoreCase("weapon_launch")) {
 	           	// Two launch effects on the same tip for one event, at values 1.1 and 0.9.
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_Weapon_Launch, -1.0f, 1.1f, false, false));
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_Weapon_LaunchCore, -1.0f, 0.9f, true, true));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_Weapon_Launch, -1.0f, 1.1f, false, false));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_Weapon_LaunchCore, -1.0f, 0.9f, true, true));
            } else if (eventName.equalsIgnoreCase("vfx_skill1_loop")) {
-           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeFlow, -1.0f, 1f, false, false));
+           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeFlow, -1.0f, 1f, false, false));
            } else if (eventName.equalsIgnoreCase("vfx_skill1_start_init")) {
                	// The grow effect is posted before the charge effect, both on the same tip.
-               	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeGrow, -1.0f, 1f, false, false));
-               	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_charge, -1.0f, 1f, false, false));
+               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_chargeGrow, -1.0f, 1f, false, false));
+               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Skill1_charge, -1.0f, 1f, false, false));
            } else if (eventName.equalsIgnoreCase("PREVIEW_skill2_bot")) {
-           	EventBus.post(EventFactory.newParticleEvent(unit, "Root_J", ParticleEffect2.Necromancer_Skill2_hit_B, -1.0f, 1f, true, false));
-               	EventBus.post(EventFactory.newParticleEvent(unit, "Root_J", ParticleEffect2.Necromancer_Skill2_hit_B2, -1.0f, 1f, false, false));
+           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Root_J", ParticleEffect2.Necromancer_Skill2_hit_B, -1.0f, 1f, true, false));
+               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Root_J", ParticleEffect2.Necromancer_Skill2_hit_B2, -1.0f, 1f, false, false));
            } else if (eventName.equalsIgnoreCase("PREVIEW_skill2_bot A")) {
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "Root_J", ParticleEffect2.Necromancer_Skill2_hit_B, -1.0f, 1f, false, false));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Root_J", ParticleEffect2.Necromancer_Skill2_hit_B, -1.0f, 1f, false, false));
            } else if (eventName.equalsIgnoreCase("weapon_trail")) {
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_particleTrail, -1.0f, 0.9f, true, true));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Necromancer_Attack_particleTrail, -1.0f, 0.9f, true, true));
            } else if (eventName.equalsIgnoreCase("vfx_skill2_conjure")) {
 				EventBus.post(EventFactory.newTrailEvent(unit, "L_Thumb_Skn_J","skill2_conjure_trail",1.25f));
            } else if (eventName.equalsIgnoreCase("weapon_trail")) {

@@ -22,17 +22,17 @@ final class VFXUtil$25 extends NoOpAnimationListener {
         // names are ignored.
         if (unit.isInteractable()) {
             if (eventName.equalsIgnoreCase("vfx_attack_jab")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.NoobHero_Attack_Stab, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.NoobHero_Attack_Stab, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_loop_init")) {
             	// The loop-init event and the ricochet-flash event both post this same helmet
             	// effect.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_ricochet_helmetFlash")) {
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1f, false, false));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_deathDustPuff")) {
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.NoobHero_Death_dustPuff, -1.0f, 1f, false, false));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.NoobHero_Death_dustPuff, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill2_init")) {
-               	EventBus.post(EventFactory.newParticleEvent(unit, "Sword", ParticleEffect2.NoobHero_Skill2_swordDust, -1.0f, 1f, false, false));
+               	EventBus.post(EventFactory.spawnParticleWithRange(unit, "Sword", ParticleEffect2.NoobHero_Skill2_swordDust, -1.0f, 1f, false, false));
             }
         }
     }

@@ -23,18 +23,18 @@ final class VFXUtil$26 extends NoOpAnimationListener {
         // match wins.
         if (unit.isInteractable()) {
             if (eventName.equalsIgnoreCase("vfx_hit")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.Paladin_Hit_Impact, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.Paladin_Hit_Impact, -1.0f, 1f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_victory_ground") ) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Paladin_Victory_Ground, -1.0f, 2f, true, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Paladin_Victory_Ground, -1.0f, 2f, true, true));
            } else if (eventName.equalsIgnoreCase("vfx_skill1") ) {
             	// The ground and giant-sword effects share one event and one attachment, ground
             	// first.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Paladin_Skill1_Ground, -1.0f, 1f, false, false));
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.Paladin_Skill1_GiantSword, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Paladin_Skill1_Ground, -1.0f, 1f, false, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.Paladin_Skill1_GiantSword, -1.0f, 1f, false, false));
            } else if (eventName.equalsIgnoreCase("vfx_skill2_sparkle") ) {
             	// The sparkle effect and the swoosh trail below both attach to the same glow
             	// mount.
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponGlow_Mount", ParticleEffect2.Paladin_Skill2_SwordSparkle, 1.0f, 1f, true, false));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponGlow_Mount", ParticleEffect2.Paladin_Skill2_SwordSparkle, 1.0f, 1f, true, false));
            }  else if (eventName.equalsIgnoreCase("vfx_skill2_swoosh_trail") ) {
            	EventBus.post(EventFactory.newTrailEvent(unit, "WeaponGlow_Mount", "skill2_trail", 0.2f));
            }

@@ -25,20 +25,20 @@ final class VFXUtil$27 extends NoOpAnimationListener {
             // Three events reuse this victory effect: this one, the victory init at a value of
             // 0.75, and the attack init.
             if (eventName.equalsIgnoreCase("new_keyframe")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory, -1.0f, 1f, true, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory, -1.0f, 1f, true, true));
             } else if ( eventName.equalsIgnoreCase("vfx_Skill2_poison_throw")) {
-            	EventBus.post(EventFactory.newParticleEvent(unit, "R_Palm_Skn_J", ParticleEffect2.PoisonMage_PoisonThrow_local, -1.0f, 0.7f, true, true));
+            	EventBus.post(EventFactory.spawnParticleWithRange(unit, "R_Palm_Skn_J", ParticleEffect2.PoisonMage_PoisonThrow_local, -1.0f, 0.7f, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_victory_init")) {
 	           	// Two victory effects go out on the same tip for one event. The second is the one
 	           	// the other events reuse.
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory2, -1.0f, 1f, true, true));
-	           	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory, -1.0f, 0.75f, false, false));	       
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory2, -1.0f, 1f, true, true));
+	           	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory, -1.0f, 0.75f, false, false));	       
 	        } else if (eventName.equalsIgnoreCase("vfx_attack_init")) {
-	          	EventBus.post(EventFactory.newParticleEvent(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory, -1.0f, 1f, true, true));
+	          	EventBus.post(EventFactory.spawnParticleWithRange(unit, "WeaponTip_1", ParticleEffect2.PoisonMage_Victory, -1.0f, 1f, true, true));
 	        } else if (eventName.equalsIgnoreCase("vfx_death_smoke")) {
-	            EventBus.post(EventFactory.newParticleEvent(unit, "HitLocation", ParticleEffect2.PoisonMage_PoisonMist_Impact, -1.0f, 1f, true, false));
+	            EventBus.post(EventFactory.spawnParticleWithRange(unit, "HitLocation", ParticleEffect2.PoisonMage_PoisonMist_Impact, -1.0f, 1f, true, false));
 	        } else if (eventName.equalsIgnoreCase("vfx_Skill2_DOT_PREVIEW")) {
-	            EventBus.post(EventFactory.newParticleEvent(unit, "vfx_PREVIEW", ParticleEffect2.PoisonMage_Skill2_smoke, 1.0f, 1f, true, false));
+	            EventBus.post(EventFactory.spawnParticleWithRange(unit, "vfx_PREVIEW", ParticleEffect2.PoisonMage_Skill2_smoke, 1.0f, 1f, true, false));
 	        }  else if (eventName.equalsIgnoreCase("vfx_Skill2_poison_grab")) {
 				// Trail events here pair an attachment name with a trail name and a value of 1.
 				EventBus.post(EventFactory.newTrailEvent(unit, "R_Palm_Skn_J","Skill2_throw",1f));	

@@ -213,15 +213,15 @@ public class VFXUtil {
             case NPC_BLUE_ACOLYTE:
                 return new VFXUtil$4(unit);
             case NPC_DRED_ACOLYTE:
-                return new VFXUtil$5(unit);
+                return new VFXUtilAcolyteDirtyRedListener(unit);
             case NPC_GREEN_ACOLYTE:
-                return new VFXUtil$6(unit);
+                return new VFXUtilAcolyteGreenListener(unit);
             case NPC_PURPLE_ACOLYTE:
-                return new VFXUtil$7(unit);
+                return new VFXUtilAcolytePurpleListener(unit);
             case NPC_RED_ACOLYTE:
-                return new VFXUtil$8(unit);
+                return new VFXUtilAcolyteRedListener(unit);
             case NPC_YELLOW_ACOLYTE:
-                return new VFXUtil$9(unit);
+                return new VFXUtilAcolyteYellowListener(unit);
             case DARK_MAGICAL_GIRL:
                 return new VFXUtil$10(unit);
             case DRAGON_LADY:
@@ -283,25 +283,25 @@ public class VFXUtil {
             case SWASHBUCKLER:
                 return new VFXUtil$39(unit);
             case THE_BEAST:
-                return new VFXUtil$40(unit);
+                return new TheBeastVfxListener(unit);
             case THE_GRIZZ:
-                return new VFXUtil$41(unit);
+                return new TheGrizzVfxListener(unit);
             case NPC_TURTLE_MINION:
-                return new VFXUtil$42(unit);
+                return new TurtleMinionVfxListener(unit);
             case VETERAN_CAPTAIN:
-                return new VFXUtil$43(unit);
+                return new VeteranCaptainVfxListener(unit);
             case VIKING_SHIELDMAIDEN:
-                return new VFXUtil$44(unit);
+                return new VikingShieldMaidenVfxListener(unit);
             case WATER_ELEMENTAL:
-                return new VFXUtil$45(unit);
+                return new WaterElementalVfxListener(unit);
             case WILE_E_COYOTE:
-                return new VFXUtil$46(unit);
+                return new WileECoyoteVfxListener(unit);
             case WORGEN:
-                return new VFXUtil$47(unit);
+                return new WorgenBeastVfxListener(unit);
             case BOSS_WRAITH:
-                return new VFXUtil$48(unit);
+                return new WraithVfxListener(unit);
             case YODA:
-                return new VFXUtil$49(unit);
+                return new VFXUtilYodaListener(unit);
         }
 
         // Reached for any type with no case above. Callers receive null and must not attach it as
