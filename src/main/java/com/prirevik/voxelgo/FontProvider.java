@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import animation.tween.TweenHost;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.prirevik.common.ui.FontSource;
 import com.prirevik.common.ui.textfield.FontHandle;
@@ -28,7 +28,7 @@ public final class FontProvider implements FontSource {
 
     @Override
     public final BitmapFont getBitmapFont(String what, int size) {
-        return android.support.a.a_2.a.h().a(what, size);
+        return android.support.a.a_2.a.getAssetManager().a(what, size);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FontProvider implements FontSource {
     }
 
     @Override
-    public final TweenHost getTweenHost() {
-        return android.support.a.a_2.a.j();
+    public final TweenManager getTweenHost() {
+        return android.support.a.a_2.a.getTweenManager();
     }
 }

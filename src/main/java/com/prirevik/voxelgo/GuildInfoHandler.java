@@ -35,7 +35,7 @@ final class GuildInfoHandler implements MessageListener {
         // The count event is posted only when GUILD_INFLUENCE maps to a nonzero currency id. With
         // id 0, nothing is posted.
         if(currencyId != 0) {
-            EventBus.post(EventFactory.newCountEvent(android.support.a.a_2.a.t(), currencyId));
+            EventBus.post(EventFactory.newCountEvent(android.support.a.a_2.a.getPlayer(), currencyId));
         }
 
     }

@@ -47,7 +47,7 @@ final class SyncResponseTask implements Runnable {
 
             this.owner.game.cachedUpdate = null;
             this.owner.game.removePendingMessages(CryptData.class);
-            GameMain.access$4100(this.owner.game, null);
+            this.owner.game.teamUpdate = null;
             this.owner.game.primaryTeam = null;
             this.owner.game.secondaryTeam = null;
         }
@@ -110,7 +110,7 @@ final class SyncResponseTask implements Runnable {
         // While the blocking dialog flag is set, it is cleared with false, and the player is sent
         // through the main menu to the guilds screen.
         if(this.owner.game.blockingDialog) {
-            GameMain.access$5900(this.owner.game, false);
+            this.owner.game.setBlockingDialog(false);
             this.owner.game.screenManager.showScreen(MainMenuScreen.class);
             UINavHelper.navigateTo(ScreenType.GUILDS);
         }

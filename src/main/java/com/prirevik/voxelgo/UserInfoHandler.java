@@ -22,7 +22,7 @@ final class UserInfoHandler implements MessageListener {
       Gdx.app.log(GameMain.logTag, "userInfoResponse: " + response);
       // Acts only on a real account (id above zero) that differs from the current user and is not
       // already pending; any other response is ignored.
-      if(response.info.userId > 0L && response.info.userId != this.game.getPlayerState().getUserId() && !this.game.pendingUserIds.contains(response.info.userId)) {
+      if(response.info.userId > 0L && response.info.userId != this.game.getPlayer().getUserId() && !this.game.pendingUserIds.contains(response.info.userId)) {
          ExistingUserInfos infos = new ExistingUserInfos();
          // The list holds exactly two entries: the other account from the response and this
          // device's current account.
@@ -30,9 +30,9 @@ final class UserInfoHandler implements MessageListener {
          infos.userInfos.add(response);
          UserInfoResponse myInfo = new UserInfoResponse();
          myInfo.authType = LoginType.DEVICE;
-         myInfo.info.userId = this.game.getPlayerState().getUserId();
-         myInfo.info.name = this.game.getPlayerState().getPlayerName();
-         myInfo.shardID = this.game.getPlayerState().getShardID();
+         myInfo.info.userId = this.game.getPlayer().getUserId();
+         myInfo.info.name = this.game.getPlayer().getPlayerName();
+         myInfo.shardID = this.game.getPlayer().getShardID();
          infos.userInfos.add(myInfo);
          // An account screen that is already on top is updated in place rather than a second one
          // being pushed.

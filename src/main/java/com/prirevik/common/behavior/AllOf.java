@@ -17,33 +17,33 @@ final class AllOf extends Condition {
 		for(Condition c : conditions){
 			// Only FAIL short-circuits; a NONE from a child counts as not failing, so an empty or
 			// all-NONE list passes.
-			if(Status.FAIL == c.evaluate(context)){
-				return Status.FAIL;
+			if(Status.FAILURE == c.evaluate(context)){
+				return Status.FAILURE;
 			}
 		}
-		return Status.PASS;
+		return Status.SUCCESS;
 	}
 
 
 	@Override
 	final int evaluate(ExecutionContext<?> context, List<Action2> input) {
 		for(Condition c : conditions){
-			if(Status.FAIL == c.evaluate(context, input)){
-				return Status.FAIL;
+			if(Status.FAILURE == c.evaluate(context, input)){
+				return Status.FAILURE;
 			}
 		}
-		return Status.PASS;
+		return Status.SUCCESS;
 	}
 
 
 	@Override
 	final int evaluate(ExecutionContext<?> context, Map<String, Stat> currentStats) {
 		for(Condition c : conditions){
-			if(Status.FAIL == c.evaluate(context, currentStats)){
-				return Status.FAIL;
+			if(Status.FAILURE == c.evaluate(context, currentStats)){
+				return Status.FAILURE;
 			}
 		}
-		return Status.PASS;
+		return Status.SUCCESS;
 	}
 	
 	@Override

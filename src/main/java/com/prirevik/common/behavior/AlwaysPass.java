@@ -9,19 +9,19 @@ import java.util.Map;
 final class AlwaysPass extends Condition {
 	@Override
 	final int evaluate(ExecutionContext<?> context) {
-		return Status.PASS;
+		return Status.SUCCESS;
 	}
 	
 
 
 	@Override
 	final int evaluate(ExecutionContext<?> context, List<Action2> input) {
-		return Status.PASS;
+		return Status.SUCCESS;
 	}
 
 	@Override
 	final int evaluate(ExecutionContext<?> context, Map<String, Stat> currentStats) {
-		return Status.PASS;
+		return Status.SUCCESS;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class AttributeNode extends Node2 {
     final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) {
         String keyName = key.resolveKey(context);
         // An unknown key yields no actions rather than failing.
-        ActionProvider<? super C> provider = context.scope.getAction(keyName);
+        ActionProvider<? super C> provider = context.scope.findAggregator(keyName);
         if (provider != null) {
             for (Action2 action : provider.provideActions(context)) {
                 result.add(action);
@@ -34,7 +34,7 @@ final class AttributeNode extends Node2 {
     @Override
     final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
         String keyName = key.resolveKey(context);
-        ActionProvider<? super C> provider = context.scope.getAction(keyName);
+        ActionProvider<? super C> provider = context.scope.findAggregator(keyName);
         if (provider != null) {
             // The provider adds its stats straight into the caller's map.
             provider.accumulateStats(context, result);

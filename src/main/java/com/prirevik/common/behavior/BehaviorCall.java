@@ -30,7 +30,7 @@ final class BehaviorCall extends Condition {
             return Status.ERROR;
         }
         Call call = new Call(context.retryCount, this.params, context.random, context.scope);
-        return test.applyBacktrackLimit(context.subject, call);
+        return test.evaluate(context.subject, call);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class BehaviorCall extends Condition {
             return Status.ERROR;
         }
         Call call = new Call(context.retryCount, this.params, context.random, context.scope);
-        return test.applyWithList(context.subject, call, results);
+        return test.execute(context.subject, call, results);
     }
 
     @Override
@@ -55,7 +55,7 @@ final class BehaviorCall extends Condition {
             return Status.ERROR;
         }
         Call call = new Call(context.retryCount, this.params, context.random, context.scope);
-        return test.applyWithMap(context.subject, call, parseTo);
+        return test.execute(context.subject, call, parseTo);
     }
 
     @Override

@@ -43,13 +43,13 @@ final class BehaviorRegistry extends EnumTable<Actor2> {
 
     r.putBehavior("IsEmpty", isEmpty);
 
-    r.putFilter("RemoveIf", removeIf);
-    r.putFilter("RetainIf", retainIf);
-    r.putFilter("AnyAre", anyAre);
+    r.putBehavior("RemoveIf", removeIf);
+    r.putBehavior("RetainIf", retainIf);
+    r.putBehavior("AnyAre", anyAre);
     // Contains is a second name for the same FirstMatchFilter instance as AnyAre.
-    r.putFilter("Contains", anyAre);
-    r.putFilter("AllAre", allAre);
-    r.putFilter("NoneAre", noneAre);
+    r.putBehavior("Contains", anyAre);
+    r.putBehavior("AllAre", allAre);
+    r.putBehavior("NoneAre", noneAre);
 
     r.putPredicate("Equal", equal);
     r.putPredicate("Contain", contain);

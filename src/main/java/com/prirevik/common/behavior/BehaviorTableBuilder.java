@@ -156,7 +156,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                 // "auto" is checked before "dynamic" by containment, so "auto x 3" is AUTO, and a
                 // title holding both words is also AUTO.
                 newRow.weightType = weightText.contains("auto") ? WeightKind.AUTO
-                        : weightText.contains("dynamic") ? WeightKind.DYNAMIC : WeightKind.FIXED;
+                        : weightText.contains("dynamic") ? WeightKind.MATCH_COUNT : WeightKind.FIXED;
                 if (newRow.weightType == WeightKind.FIXED) {
                     // For FIXED weights the whole title has to be a bare integer.
                     newRow.fixedWeight = parseWeight(row.getTitle());
@@ -318,7 +318,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                 // Validate the generated Behaviors.
                 for (String name : state.names) {
                     context = "when validating root '" + key + "' it generates a result of type '" + name + "'";
-                    table.validateBehavior(name, validationContext);
+                    table.validateValue(name, validationContext);
                 }
 
                 // Validate the generated parameters.
@@ -326,7 +326,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                     String field = entry.getKey();
                     for (String value : entry.getValue()) {
                         context = "when validating root '" + key + "' it generates a paramter '" + field + "'='" + value + "'";
-                        table.validateBehaviorArgs(field, value, validationContext);
+                        table.validatePair(field, value, validationContext);
                     }
                 }
             }

@@ -17,7 +17,7 @@ final class Branch extends Node2 {
 	@Override
 	final <C extends Actor2> void collectResults(ExecutionContext<C> context, List<Action2> result) throws BacktrackSignal {
 		// Anything but PASS, including NONE, takes the false branch.
-		if(Status.PASS == condition.evaluate(context)){
+		if(Status.SUCCESS == condition.evaluate(context)){
 			ifTrue.collectResults(context, result);
 		} else {
 			ifFalse.collectResults(context, result);
@@ -26,7 +26,7 @@ final class Branch extends Node2 {
 
 	@Override
 	final <C extends Actor2> void collectAttributes(ExecutionContext<C> context, Map<String, Stat> result) {
-		if(Status.PASS == condition.evaluate(context)){
+		if(Status.SUCCESS == condition.evaluate(context)){
 			ifTrue.collectAttributes(context, result);
 		} else {
 			ifFalse.collectAttributes(context, result);

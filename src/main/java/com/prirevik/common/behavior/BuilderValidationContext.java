@@ -48,7 +48,7 @@ final class BuilderValidationContext implements ValidationContext {
     }
 
     /**
-     * Logs an error if the method {@link Behavior#validateParams(String[], ValidationContext)}for the provided {@link Behavior}
+     * Logs an error if the method {@link Behavior#validate(String[], ValidationContext)}for the provided {@link Behavior}
      * matching the name reports errors. Passes through the provided parameters.
      */
     @Override
@@ -64,7 +64,7 @@ final class BuilderValidationContext implements ValidationContext {
         String originalContext = builder.context;
         builder.context += " with function name '" + name + "'";
         try {
-            behavior.validateParams(args, this);
+            behavior.validate(args, this);
         } finally {
             builder.context = originalContext;
         }

@@ -66,15 +66,15 @@ public final class CompositeLookup<C extends Actor2> implements BehaviorRegistry
     }
 
     @Override
-    public final void validateBehavior(String behX, ValidationContext ex) {
+    public final void validateValue(String behX, ValidationContext ex) {
         // Validation goes only to primary; fallback is never consulted here.
-        primary.validateBehavior(behX, ex);
+        primary.validateValue(behX, ex);
     }
 
     @Override
-    public final void validateBehaviorArgs(String def2X, String behX, ValidationContext ex) {
+    public final void validatePair(String def2X, String behX, ValidationContext ex) {
         // Argument validation also uses primary alone.
-        primary.validateBehaviorArgs(def2X, behX, ex);
+        primary.validatePair(def2X, behX, ex);
     }
 
     @Override

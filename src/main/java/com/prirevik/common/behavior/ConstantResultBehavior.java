@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every entry point returns Status.FALSE, whatever the call or subject.
+ * Every entry point returns Status.FAILURE, whatever the call or subject.
  */
 final class ConstantResultBehavior extends LegacyBehavior<Actor2> {
 
@@ -14,17 +14,17 @@ final class ConstantResultBehavior extends LegacyBehavior<Actor2> {
 
     @Override
     protected final int resultWithMap(Call parms, Map<String, Stat> parseTo) {
-        return Status.FALSE;
+        return Status.FAILURE;
     }
 
     @Override
     protected final int resultWithList(Call parms, List<Action2> parseTo) {
-        return Status.FALSE;
+        return Status.FAILURE;
     }
 
     @Override
     protected final int defaultResult() {
-        return Status.FALSE;
+        return Status.FAILURE;
     }
 
 }

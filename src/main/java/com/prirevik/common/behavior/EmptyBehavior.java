@@ -12,19 +12,19 @@ public final class EmptyBehavior implements Behavior<Actor2> {
     @Override
     public final int evaluate(Actor2 actor, Call call) {
         // Only execute gives a verdict; evaluate stays neutral with NONE.
-        return Status.NONE;
+        return Status.NEUTRAL;
     }
 
     @Override
     public final int execute(Actor2 actor, Call call, List<Action2> actions) {
-        return actions.isEmpty() ? Status.PASS : Status.FAIL;
+        return actions.isEmpty() ? Status.SUCCESS : Status.FAILURE;
     }
 
 
     @Override
-    public final int collectStats(Actor2 actor, Call call, Map<String, Stat> currentStats) {
+    public final int execute(Actor2 actor, Call call, Map<String, Stat> currentStats) {
         // Stats are never tested, so even an empty stat map yields NONE.
-        return Status.NONE;
+        return Status.NEUTRAL;
     }
 
 

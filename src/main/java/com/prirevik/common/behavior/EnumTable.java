@@ -43,7 +43,7 @@ public class EnumTable<C extends Actor2> extends Registry<C> {
         // Without an enum type every value is accepted.
         if (this.enumType != null) {
             // A name not found in the enum is reported but not thrown.
-            if (GameHelper.enumByName(this.enumType, name, null) == null) {
+            if (GameHelper.enumByName((Class) this.enumType, name, null) == null) {
                 context.reportError(name + " is not valid for " + this.getClass().getSimpleName() + " table");
             }
         }
@@ -58,7 +58,7 @@ public class EnumTable<C extends Actor2> extends Registry<C> {
 
 
     @Override
-    public final List<String> getNames() {
+    public final List<String> names() {
         return names;
     }
 

@@ -43,7 +43,7 @@ final class ExternalNodeRef extends Node2 {
         DropTableNode node = tree.getNode(name);
         if (node == null) return;
         // The child context carries the external tree, so nested lookups run against it.
-        for (Action2 res : node.rollRows(new ExecutionContext<>(context, tree))) {
+        for (Action2 res : node.rollRows(new ExecutionContext<>(context, (BehaviorTree<C>) tree))) {
             results.add(res);
         }
     }
@@ -56,7 +56,7 @@ final class ExternalNodeRef extends Node2 {
         if (tree == null) return;
         DropTableNode node = tree.getNode(name);
         if (node == null) return;
-        node.aggregateRows(new ExecutionContext<>(context, tree), parseTo);
+        node.aggregateRows(new ExecutionContext<>(context, (BehaviorTree<C>) tree), parseTo);
     }
 
     @Override

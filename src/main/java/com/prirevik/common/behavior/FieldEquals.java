@@ -13,17 +13,17 @@ final class FieldEquals extends Condition {
 		// A positive limit turns the check off once the retry count exceeds it; zero means no
 		// limit.
 		if (limit > 0 && context.retryCount > limit) {
-			return Status.NONE;
+			return Status.NEUTRAL;
 		}
-		NameSetFilter filter =  context.scope.getFilter(fieldName);
+		NameSetFilter filter =  context.scope.findParam(fieldName);
 		// An unknown field gives NONE, which is neither a pass nor a fail.
 		if(filter == null){
-			return Status.NONE;
+			return Status.NEUTRAL;
 		}
 		String value = filter.keyOf(context.subject);
 		// A null key from the filter counts as a mismatch, since equals is called on
 		// expectedValue.
-		return expectedValue.equals(value) ? Status.PASS : Status.FAIL;
+		return expectedValue.equals(value) ? Status.SUCCESS : Status.FAILURE;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class FieldKey extends KeyExpression{
 
 	@Override
 	final String resolveKey(ExecutionContext<?> context) {
-		NameSetFilter filter =  context.scope.getFilter(key);
+		NameSetFilter filter =  context.scope.findParam(key);
 		// A missing field filter resolves to the empty string, never to null.
 		return filter == null ? "" : filter.keyOf(context.subject);
 	}

@@ -11,12 +11,12 @@ public final class FirstMatchFilter extends PredicateBehavior<Actor2> {
     protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
             int firstParam, boolean invert) {
         // Stops at the first hit; an empty list fails because nothing can reach the target result.
-        int targetResult = (invert) ? Status.PASS : Status.FAIL;
+        int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;
         for (int i = 0; i < actionList.size(); i++) {
             if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
-                return Status.PASS;
+                return Status.SUCCESS;
             }
         }
-        return Status.FAIL;
+        return Status.FAILURE;
     }
 }

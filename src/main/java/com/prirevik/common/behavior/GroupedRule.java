@@ -79,7 +79,7 @@ final class GroupedRule extends Node2 {
   }
 
   @Override
-  final void resetIndex(DropTableRow rowDef, BehaviorTableBuilder vc,
+  final void resetIndex(DropTableRow rowDef, BehaviorTableBuilder<?> vc,
       List<DropTableNode> out) {
     // Only the base rule takes part in auto weighting.
     baseRule.resetIndex(rowDef, vc, out);

@@ -11,23 +11,23 @@ final class HasParamBehavior extends LegacyBehavior<Actor2> {
 
     @Override
     protected final int resultWithMap(Call call, Map<String, Stat> parseTo) {
-        return Status.FALSE;
+        return Status.FAILURE;
     }
 
     @Override
     protected final int resultWithList(Call parms, List<Action2> results) {
         // Only the first parameter is used. The result is TRUE if any collected action carries
         // that attribute, and an empty list gives FALSE.
-        String name = parms.getParams()[0];
+        String name = parms.getArgs()[0];
         for (Action2 action : results) {
-            if (null != action.getAttribute(name)) return Status.TRUE;
+            if (null != action.getAttribute(name)) return Status.SUCCESS;
         }
-        return Status.FALSE;
+        return Status.FAILURE;
     }
 
     @Override
-    public final void validateParams(String[] params, ValidationContext context) {
-        super.validateParams(params, context);
+    public final void validate(String[] params, ValidationContext context) {
+        super.validate(params, context);
         // Runs after the base checks. Extra parameters are not flagged here.
         if (params.length <= 0) {
             context.reportError(

@@ -18,7 +18,7 @@ final class ItemCountBehavior extends LegacyBehavior<Actor2> {
 
   @Override
   public final int resultWithList(Call call, List<Action2> in) {
-    String[] params = call.getParams();
+    String[] params = call.getArgs();
     int lower = Integer.parseInt(params[0]);
     int upper = Integer.parseInt(params[1]);
     int sz = in.size();
@@ -43,7 +43,7 @@ final class ItemCountBehavior extends LegacyBehavior<Actor2> {
 
   @Override
   protected final int resultWithMap(Call call, Map<String, Stat> out) {
-    String[] params = call.getParams();
+    String[] params = call.getArgs();
     int lower = Integer.parseInt(params[0]);
     int upper = Integer.parseInt(params[1]);
     int sz = out.size();
@@ -57,7 +57,7 @@ final class ItemCountBehavior extends LegacyBehavior<Actor2> {
   }
 
   @Override
-  public final void validateParams(String[] params, ValidationContext ex) {
+  public final void validate(String[] params, ValidationContext ex) {
     if (params.length < 2) {
       ex.reportError("Needs paramters: lowerBound, upperBound, [truncate], [backOffLimit]");
     } else {

@@ -16,7 +16,7 @@ public final class KeepMatchesFilter extends PredicateBehavior<Actor2> {
 
         // The target is the opposite result, so this removes the actions that fail the predicate
         // (or pass it, when inverted).
-        int targetResult = (invert) ? Status.PASS : Status.FAIL;
+        int targetResult = (invert) ? Status.SUCCESS : Status.FAILURE;
         for (int i = 0; i < actionList.size(); i++) {
             if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
                 actionList.remove(i);
@@ -24,6 +24,6 @@ public final class KeepMatchesFilter extends PredicateBehavior<Actor2> {
                 i--;
             }
         }
-        return Status.NONE;
+        return Status.NEUTRAL;
     }
 }

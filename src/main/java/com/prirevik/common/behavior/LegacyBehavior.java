@@ -27,8 +27,8 @@ public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
     }
 
     @Override
-    public final int applyBacktrackLimit(C ex, Call behaviorCall) {
-        String[] params = behaviorCall.getParams();
+    public final int evaluate(C ex, Call behaviorCall) {
+        String[] params = behaviorCall.getArgs();
         // 100 is the limit when the call has no parameter at paramIndex. A non-numeric parameter
         // makes parseInt throw NumberFormatException.
         int backTrackLimit = 100;
@@ -56,8 +56,8 @@ public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
     }
 
     @Override
-    public final int applyWithList(C ex, Call behaviorCall, List<Action2> in) {
-        String[] params = behaviorCall.getParams();
+    public final int execute(C ex, Call behaviorCall, List<Action2> in) {
+        String[] params = behaviorCall.getArgs();
         int backTrackLimit = 100;
         if (params.length > paramIndex) {
             backTrackLimit = Integer.parseInt(params[paramIndex]);
@@ -80,7 +80,7 @@ public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
     }
 
     @Override
-    public final int applyWithMap(C ex, Call c, Map<String, Stat> out) {
+    public final int execute(C ex, Call c, Map<String, Stat> out) {
         // The map path ignores the backtrack limit entirely.
         return resultWithMap(c, out);
     }
@@ -93,7 +93,7 @@ public abstract class LegacyBehavior<C extends Actor2> implements Behavior<C> {
     }
 
     @Override
-    public void validateParams(String[] params, ValidationContext ex) {
+    public void validate(String[] params, ValidationContext ex) {
         if (params.length > paramIndex) {
             a_2.b(params, paramIndex, ex);
             // Every branch only records a usage message; nothing here reports an error.

@@ -8,7 +8,7 @@ import java.util.Set;
  *
  * @param <C> the type of actor this predicate evaluates.
  */
-public abstract class NameSetFilter<C extends Actor2> {
+public abstract class NameSetFilter<C> {
     /**
      * An optional matcher. If provided, it decides which names match.
      */

@@ -7,7 +7,7 @@ public final class NeverPredicate implements Predicate2<Actor2> {
 
     @Override
     public final int evaluate(Actor2 subject, Call call, int firstParam, Action2 action) {
-        return Status.FAIL;
+        return Status.FAILURE;
     }
 
 

@@ -15,7 +15,7 @@ final class NoParamDuplicatesBehavior extends LegacyBehavior<Actor2> {
   protected final int resultWithList(Call call, List<Action2> in) {
     Set<String> seen = new HashSet<String>();
     // With no parameters this index throws; validateParams reports that case as an error.
-    String param = call.getParams()[0];
+    String param = call.getArgs()[0];
     for (Action2 r : in) {
       String value = r.getAttribute(param);
       // Actions without the attribute are skipped. Only a repeated non-null value fails.
@@ -32,8 +32,8 @@ final class NoParamDuplicatesBehavior extends LegacyBehavior<Actor2> {
   }
 
   @Override
-  public final void validateParams(String[] params, ValidationContext ex) {
-    super.validateParams(params, ex);
+  public final void validate(String[] params, ValidationContext ex) {
+    super.validate(params, ex);
     if (params.length <= 0) {
       ex.reportError("NoParamDups needs at least 1 paramter. The 1st paramter is the name of the Param that it is checking.");
     }

@@ -9,11 +9,11 @@ public final class NotAnyMatchFilter extends PredicateBehavior<Actor2> {
             int firstParam, boolean invert) {
 
         // Not inverted, this fails if any action passes the predicate; an empty list passes.
-        int targetResult = (invert) ? Status.FAIL : Status.PASS;
+        int targetResult = (invert) ? Status.FAILURE : Status.SUCCESS;
 
         for (int i = 0; i < actionList.size(); i++) {
-            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) { return Status.FAIL; }
+            if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) { return Status.FAILURE; }
         }
-        return Status.PASS;
+        return Status.SUCCESS;
     }
 }

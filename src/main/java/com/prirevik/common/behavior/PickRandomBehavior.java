@@ -12,20 +12,20 @@ import java.util.Random;
  */
 public final class PickRandomBehavior implements Behavior<Actor2> {
     @Override
-    public final int applyBacktrackLimit(Actor2 c, Call ex) {
+    public final int evaluate(Actor2 c, Call ex) {
         // Always NEUTRAL: this behavior never limits backtracking and never alters map results.
         return Status.NEUTRAL;
     }
 
     @Override
-    public final int applyWithMap(Actor2 c, Call ex, Map<String, Stat> out) {
+    public final int execute(Actor2 c, Call ex, Map<String, Stat> out) {
         return Status.NEUTRAL;
     }
 
     @Override
-    public final int applyWithList(Actor2 c, Call ex, List<Action2> in) {
+    public final int execute(Actor2 c, Call ex, List<Action2> in) {
         int toPick = 1;
-        String[] params = ex.getParams();
+        String[] params = ex.getArgs();
         if (params.length > 0) {
             toPick = Integer.parseInt(params[0]);
         }
@@ -54,7 +54,7 @@ public final class PickRandomBehavior implements Behavior<Actor2> {
     }
 
     @Override
-    public final void validateParams(String[] params, ValidationContext ex) {
+    public final void validate(String[] params, ValidationContext ex) {
         if (params.length > 0) {
             a_2.b(params, 0, ex);
         }

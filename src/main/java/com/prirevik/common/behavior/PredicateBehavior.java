@@ -25,7 +25,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
      */
     @Override
     public final int execute(C subject, Call call, List<Action2> used) {
-        final String[] data = call.getArguments();
+        final String[] data = call.getArgs();
         if (data.length == 0) {
             // With assertions enabled a missing argument throws AssertionError; otherwise the call
             // just fails.
@@ -43,7 +43,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
         } else {
             name = arg;
         }
-        final Predicate2<? super C> pred = call.getRegistry().<C>getPredicate(name);
+        final Predicate2<? super C> pred = call.getRegistry().<C>findFilter(name);
         if (pred == null) {
             assert false;
             return Status.FAILURE;
@@ -57,7 +57,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
      * Returns {@link Status#FAILURE} no matter what.
      */
     @Override
-    public final int collectStats(C subject, Call call, Map<String, Stat> output) {
+    public final int execute(C subject, Call call, Map<String, Stat> output) {
         return Status.FAILURE;
     }
     
@@ -83,7 +83,7 @@ public abstract class PredicateBehavior<C extends Actor2> implements Behavior<C>
             } else {
                 name = arg;
             }
-            final Predicate2<?> predicate = context.getScope().getPredicate(name);
+            final Predicate2<?> predicate = context.getScope().findFilter(name);
             if (predicate == null) {
                 context.reportError("Predicate " + name + " not found in " + context.getScope().getClass().getSimpleName() + " for behavior " + getClass().getSimpleName());
             } else {

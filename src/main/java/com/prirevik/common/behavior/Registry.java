@@ -33,7 +33,7 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
 
 
     @Override
-    public final Behavior<? super C> getBehavior(String name) {
+    public final Behavior<? super C> findBehavior(String name) {
         // An unknown name returns null rather than throwing; callers must check for null.
         return behaviors.get(name);
     }
@@ -43,7 +43,7 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
     }
 
     @Override
-    public final ActionProvider<? super C> getAction(String name) {
+    public final ActionProvider<? super C> findAggregator(String name) {
         return actions.get(name);
     }
 
@@ -52,7 +52,7 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
     }
 
     @Override
-    public final Predicate2<? super C> getPredicate(String name) {
+    public final Predicate2<? super C> findFilter(String name) {
         return predicates.get(name);
     }
 
@@ -61,7 +61,7 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
     }
 
     @Override
-    public final NameSetFilter<? super C> getFilter(String name) {
+    public final NameSetFilter<? super C> findParam(String name) {
         return filters.get(name);
     }
 
@@ -71,13 +71,13 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
 
 
     @Override
-    public final BehaviorTree<? super C> getMatcher(String name) {
+    public final BehaviorTree<? super C> findDefinition(String name) {
         return matchers.get(name);
     }
 
 
     @Override
-    public final Collection<BehaviorTree<? super C>> getMatchers() {
+    public final Collection<BehaviorTree<? super C>> allDefinitions() {
         // Returns a live view of the matcher table, so later putMatcher calls show up in it.
         return matchers.values();
     }

@@ -14,7 +14,7 @@ public final class RemoveMatchesFilter extends PredicateBehavior<Actor2> {
     protected final int runPredicate(Actor2 actor, Call call, List<Action2> actionList, Predicate2<? super Actor2> predicate,
             int firstParam, boolean invert) {
 
-        int targetResult = (invert) ? Status.FAIL : Status.PASS;
+        int targetResult = (invert) ? Status.FAILURE : Status.SUCCESS;
 
         for (int i = 0; i < actionList.size(); i++) {
             if (predicate.evaluate(actor, call, 1, actionList.get(i)) == targetResult) {
@@ -24,6 +24,6 @@ public final class RemoveMatchesFilter extends PredicateBehavior<Actor2> {
             }
         }
         // Edits the list in place and gives no verdict of its own.
-        return Status.NONE;
+        return Status.NEUTRAL;
     }
 }

@@ -13,7 +13,7 @@ final class ShuffleBehavior implements Behavior<Actor2> {
 
     @Override
     public final int evaluate(Actor2 actor, Call call) {
-        return Status.NONE;
+        return Status.NEUTRAL;
     }
 
 
@@ -22,12 +22,12 @@ final class ShuffleBehavior implements Behavior<Actor2> {
         // Shuffles the caller's list in place using the call's random source, so the order follows
         // that source.
         Collections.shuffle(actions, call.getRandom());
-        return Status.NONE;
+        return Status.NEUTRAL;
     }
 
 
     @Override
-    public final int collectStats(Actor2 actor, Call call, Map<String, Stat> currentStats) {
+    public final int execute(Actor2 actor, Call call, Map<String, Stat> currentStats) {
         // We need an ordered list to shuffle
         ArrayList<Stat> list = new ArrayList<>(currentStats.values());
         // Shuffled with the same random source as the action list.
@@ -38,7 +38,7 @@ final class ShuffleBehavior implements Behavior<Actor2> {
         for (Stat stat : list) {
             currentStats.put(stat.getName(), stat);
         }
-        return Status.NONE;
+        return Status.NEUTRAL;
     }
 
 

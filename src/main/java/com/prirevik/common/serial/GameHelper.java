@@ -5,7 +5,7 @@ import com.prirevik.common.ErrorReporter2;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Stat;
 import com.prirevik.common.hash.Fnv1aHash64;
-import com.prirevik.common.i18n.BundleLoader;
+import com.prirevik.common.text.BundleLoader;
 import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.util.BuildType;
 import com.prirevik.common.util.ReflectiveCopier;
@@ -501,10 +501,10 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
 
     public static PlayerProfileData buildSessionState() {
         PlayerProfileData profileData = new PlayerProfileData();
-        PlayerData accountState = android.support.a.a_2.a.getPlayerData();
+        PlayerData accountState = android.support.a.a_2.a.getPlayer();
 
         BasicUserInfo basicInfo = new BasicUserInfo();
-        PlayerData playerdata = android.support.a.a_2.a.getPlayerData();
+        PlayerData playerdata = android.support.a.a_2.a.getPlayer();
 
         basicInfo.userID = playerdata.getLastUpdate();
         basicInfo.name = GameStrings.defaultPlayerName.toString();
@@ -574,10 +574,10 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
 
         // Player lineup flags and quest damage are updated only in campaign mode.
         if (campaignMode) {
-            android.support.a.a_2.a.getPlayerData().setLineupFlag(attack.attackLineupType, attack.autoEnabled);
-            android.support.a.a_2.a.getPlayerData().setLineupTwoXEnabled(attack.attackLineupType, attack.twoXEnabled);
+            android.support.a.a_2.a.getPlayer().setLineupFlag(attack.attackLineupType, attack.autoEnabled);
+            android.support.a.a_2.a.getPlayer().setLineupTwoXEnabled(attack.attackLineupType, attack.twoXEnabled);
 
-            QuestTracker.recordBattleDamage(android.support.a.a_2.a.getPlayerData(), attack);
+            QuestTracker.recordBattleDamage(android.support.a.a_2.a.getPlayer(), attack);
         }
 
         // eventTracker may be null.
@@ -1055,7 +1055,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
             GameStrings.vipLevelLabel.setVipLevel(vipLevel);
             bundle.count = vipLevel;
 
-            android.support.a.a_2.a.getPlayerData();
+            android.support.a.a_2.a.getPlayer();
             for (BonusType type : VIPStats.getChangedPerks(vipLevel)) {
                 if (type.isResettable()) {
                     continue;

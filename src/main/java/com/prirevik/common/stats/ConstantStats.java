@@ -21,19 +21,19 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ConstantStats<C> extends GeneralStats {
     public static final Parser<Integer> INTEGER = new IntegerConverter();
-    public static final Parser<List> INTEGER_LIST = new StringListConverter();
+    public static final Parser<? extends List> INTEGER_LIST = new IntListConverter();
     public static final Parser<Long> LONG = new LongConverter();
-    public static final Parser<List> LONG_LIST = new IntListConverter();
+    public static final Parser<? extends List> LONG_LIST = new LongListConverter();
     public static final Parser<Float> FLOAT = new FloatConverter();
-    public static final Parser<List> FLOAT_LIST = new LongListConverter();
+    public static final Parser<? extends List> FLOAT_LIST = new FloatListConverter();
     public static final Parser<Double> DOUBLE = new DoubleConverter();
-    public static final Parser<List> DOUBLE_LIST = new FloatListConverter();
+    public static final Parser<? extends List> DOUBLE_LIST = new ObjectListConverter();
     public static final Parser<Long> TIME = new ParsedLongConverter();
-    public static final Parser<List> TIME_LIST = new ListConverter();
+    public static final Parser<? extends List> TIME_LIST = new ListConverter();
     public static final Parser<Short> SHORT = new ShortConverter();
     public static final Parser<Byte> BYTE = new ByteConverter();
     public static final Parser<Boolean> BOOLEAN = new BooleanConverter();
-    public static final Parser<List> STRING_LIST = new ObjectListConverter();
+    public static final Parser<? extends List> STRING_LIST = new StringListConverter();
 
     private C stats;
     private Class<C> clazz;
@@ -62,7 +62,7 @@ public class ConstantStats<C> extends GeneralStats {
         }
     }
     protected ConstantStats(Class<C> clazz) {
-        super(Parser.LENIENT, new ClassRef<StatMarker>(StatMarker.class));
+        super(Parser.STRING, new ClassRef<StatMarker>(StatMarker.class));
         this.clazz = clazz;
         this.log = LogFactory.getLog(this.clazz);
     }

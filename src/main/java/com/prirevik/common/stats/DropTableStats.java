@@ -71,7 +71,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
 
     @SuppressWarnings("unchecked")
     public DropTableStats(String fileName, Reader reader, BehaviorRegistry2<C> source) {
-        super(Parser.DEFAULT, new ClassRef<StatNodeKind>(StatNodeKind.class));
+        super(Parser.INTEGER, new ClassRef<StatNodeKind>(StatNodeKind.class));
         // Starts as the shared EMPTY tree; onParseComplete builds a new tree only while result is
         // still EMPTY.
         result = (BehaviorTree<C>) (BehaviorTree) BehaviorTree.EMPTY;
@@ -86,7 +86,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
 
     @SuppressWarnings("unchecked")
     public DropTableStats(String fileName, Reader reader, Class<?> ownerClass, BehaviorRegistry2<C> source) {
-        super(Parser.DEFAULT, new ClassRef<StatNodeKind>(StatNodeKind.class));
+        super(Parser.INTEGER, new ClassRef<StatNodeKind>(StatNodeKind.class));
         result = (BehaviorTree<C>) (BehaviorTree) BehaviorTree.EMPTY;
         errorWriter = null;
         hasErrors = false;
@@ -98,7 +98,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
     
     @SuppressWarnings("unchecked")
     public DropTableStats(String fileName, String string, BehaviorRegistry2<C> source) {
-        super(Parser.DEFAULT, new ClassRef<StatNodeKind>(StatNodeKind.class));
+        super(Parser.INTEGER, new ClassRef<StatNodeKind>(StatNodeKind.class));
         result = (BehaviorTree<C>) (BehaviorTree) BehaviorTree.EMPTY;
         errorWriter = null;
         hasErrors = false;
@@ -111,7 +111,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
     @Override
     protected final String getBasePath() {
         // The base path is keyed by ownerClass, which defaults to the runtime class.
-        return StatsKeys.keyFor(ownerClass);
+        return StatsKeys.prefixFor(ownerClass);
     }
     @Override
     public final boolean loadFromMap(Map limits) {

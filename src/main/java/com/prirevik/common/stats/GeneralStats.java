@@ -13,8 +13,8 @@ import java.util.Set;
 
 import org.apache.commons.logging.Log;
 
-import com.prirevik.common.data.Parser;
-import com.prirevik.common.data.StatsKeys;
+import com.prirevik.common.parse.Parser;
+import com.prirevik.common.parse.StatsKeys;
 import com.prirevik.common.logging.LogFactory2;
 
 /**
@@ -25,7 +25,7 @@ import com.prirevik.common.logging.LogFactory2;
  * @param <Col> The object type used for column keys
  */
 public abstract class GeneralStats<Row, Col> {
-    private static final Log LOG = LogFactory2.getLogger();
+    private static final Log LOG = LogFactory2.getLog();
     
     /** Registers stat classes as they are populated, linking each stat source file with the stats class responsible for it. */
     protected static Map<String, GeneralStats<?, ?>> fileToStatClassMapping = new HashMap<String, GeneralStats<?, ?>>();

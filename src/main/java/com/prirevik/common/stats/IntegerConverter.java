@@ -1,9 +1,9 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 
-final class IntegerConverter implements Parser<Integer> {
+public final class IntegerConverter implements Parser<Integer> {
 
     public final Integer parse(String in) {
         // Exceptions from ValueParser propagate, and fillFromTable catches and logs them.

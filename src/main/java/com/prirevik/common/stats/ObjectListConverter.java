@@ -2,13 +2,13 @@ package com.prirevik.common.stats;
 
 import java.util.List;
 
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 
 final class ObjectListConverter implements Parser<List<Object>> {
 
     public final List<Object> parse(String in) {
-        return ValueParser.parseObjectList(in);
+        return (List) ValueParser.parseDoubleList(in);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.prirevik.common.stats;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.Parser;
 
 public abstract class RowGeneralStats<R, C> extends VGOGeneralStats<R, C> {
 

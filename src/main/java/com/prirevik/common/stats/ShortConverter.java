@@ -1,6 +1,6 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 
 final class ShortConverter implements Parser<Short> {

@@ -2,7 +2,7 @@ package com.prirevik.common.stats;
 
 import java.util.List;
 
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 
 final class StringListConverter implements Parser<List<String>> {

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.apache.commons.logging.Log;
 
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.logging.LogFactory2;
 
 /**
@@ -19,7 +19,7 @@ import com.prirevik.common.logging.LogFactory2;
  */
 public abstract class TimedGeneralStats<R, C extends TimedColumn<R>> extends VGOGeneralStats {
 
-    private static final Log LOG = LogFactory2.getLogger();
+    private static final Log LOG = LogFactory2.getLog();
 
     private int rowCount;
     /**

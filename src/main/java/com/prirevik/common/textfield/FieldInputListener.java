@@ -1,6 +1,6 @@
 package com.prirevik.common.textfield;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import b.t;
 
 import com.badlogic.gdx.Gdx;
@@ -212,10 +212,10 @@ public final class FieldInputListener extends ClickListener {
             this.textField.keyRepeat.keycode = keycode;
             this.textField.keyRepeat.cancel();
 
-            i kr = i.b(new KeyRepeatCallback(this))
-                                     .a(PbTextField.REPEAT_DELAY)
-                                     .a(-1, PbTextField.REPEAT_INTERVAL);
-            this.textField.tweens.a(kr);
+            Tween kr = Tween.call(new KeyRepeatCallback(this))
+                                     .delay(PbTextField.REPEAT_DELAY)
+                                     .repeat(-1, PbTextField.REPEAT_INTERVAL);
+            this.textField.tweens.add(kr);
         }
 
         return true;

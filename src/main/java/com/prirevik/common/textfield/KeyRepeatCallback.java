@@ -1,8 +1,9 @@
 package com.prirevik.common.textfield;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
 
-final class KeyRepeatCallback implements m {
+final class KeyRepeatCallback implements TweenCallback {
 
     private FieldInputListener owner;
 
@@ -11,7 +12,7 @@ final class KeyRepeatCallback implements m {
     }
 
     @Override
-    public final void a(int eventId) {
+    public final void onEvent(int eventId, BaseTween<?> source) {
         this.owner.textField.keyRepeat.run();
     }
 

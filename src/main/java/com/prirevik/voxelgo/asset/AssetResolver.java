@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.asset;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
@@ -24,7 +26,7 @@ import java.util.regex.Pattern;
  * Resolves asset file handles; assets matching the dynamic patterns are read from external or local storage
  */
 public class AssetResolver implements FileHandleResolver {
-    private static final String baseDir = a_2.m() + "/Assets/";
+    private static final String baseDir = GameContext.getDownloadDirectory() + "/Assets/";
     /**
      * These Matchers are shared and stateful, so every reset and match happens inside
      * synchronized(lock).
@@ -212,7 +214,7 @@ public class AssetResolver implements FileHandleResolver {
                     this.pathBuilder.setLength(0);
                     this.pathBuilder
                     .append(GameMain.getCompressionFormat(false).name()).append('/')
-                    .append(a_2.a.b(false).name()).append('/')
+                    .append(a_2.a.getScreenDensity(false).name()).append('/')
                     .append(assetPath);
                     // This must be copied out before isExternal, because normalizePath resets the
                     // shared pathBuilder.
@@ -252,7 +254,7 @@ public class AssetResolver implements FileHandleResolver {
             // Desktop only: load a sound override from the "test_sound" directory in place of "sound" if one exists
             if (Gdx.app.getType() == ApplicationType.Desktop && !GameConfig.liveEnvironment.isProduction() && fileName.contains("sound")) {
                 String alternativeName = fileName.replace( "sound/", "test_sound/" );
-                file = Gdx.files.external(a_2.m()+"\\Assets\\" + alternativeName);
+                file = Gdx.files.external(GameContext.getDownloadDirectory()+"\\Assets\\" + alternativeName);
                 if (file.exists()) {
                     Gdx.app.log( logTag, "Using test sound: " + alternativeName );
                     return file;

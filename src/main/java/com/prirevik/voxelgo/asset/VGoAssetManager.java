@@ -1,5 +1,8 @@
 package com.prirevik.voxelgo.asset;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -36,7 +39,7 @@ import com.badlogic.gdx.graphics.g3d.particles.influencers.RegionInfluencer;
 import com.badlogic.gdx.graphics.g3d.particles.influencers.RegionInfluencer.AspectTextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.badlogic.gdx.utils.UBJsonPackedReader;
+import com.badlogic.gdx.utils.UBJsonReader;
 import com.prirevik.voxelgo.AppFlavor;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ModeConstants;
@@ -116,8 +119,8 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         this.batchesByType = new ObjectMap();
         // The cast requires an AssetResolver; the public constructor always passes one.
         this.fileResolver = (AssetResolver)fileResolver;
-        this.setLoader(Model.class, ".g3db", new G3dbModelLoader(new UBJsonPackedReader(), fileResolver));
-        this.setLoader(Model.class, ".p3db", new ParticleModelLoader(new UBJsonPackedReader(), fileResolver));
+        this.setLoader(Model.class, ".g3db", new G3dbModelLoader(new UBJsonReader(), fileResolver));
+        this.setLoader(Model.class, ".p3db", new ParticleModelLoader(new UBJsonReader(), fileResolver));
         this.setErrorListener(this);
         this.effectManager = new EffectManager();
         // The static initializer sets 10 and 90 first. Every manager built outside the LOW_MEMORY
@@ -206,7 +209,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         }
 
         BitmapFont font;
-        if (a_2.r() == Language.KOREAN) {
+        if (LocalizedStrings.getCurrentLanguage() == Language.KOREAN) {
             size = (int)((float)size * 1.45F);
         }
 
@@ -320,7 +323,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
     private static String findTestSound(String path) {
         // 47 is the char code of '/'. A path without a slash is matched by its whole text.
         String name = path.substring(path.lastIndexOf(47) + 1);
-        File base = new File(System.getProperty("user.home"), a_2.m() + "/test_sounds/");
+        File base = new File(System.getProperty("user.home"), GameContext.getDownloadDirectory() + "/test_sounds/");
         if (base.isDirectory()) {
             // listFiles returns null on an I/O error, which is treated as no override.
             File[] foundFile = base.listFiles();
@@ -415,10 +418,10 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             Preferences pref = Gdx.app.getPreferences("voxelgoPrefs");
             pref.putBoolean("missingAdditionalWorld", true);
             pref.flush();
-            a_2.a.q().handleSilentException(throwable);
+            a_2.a.getPlatformServices().handleSilentException(throwable);
             a_2.a.c(true);
         } else {
-            a_2.a.q().handleSilentException(throwable);
+            a_2.a.getPlatformServices().handleSilentException(throwable);
             Gdx.app.exit();
         }
     }

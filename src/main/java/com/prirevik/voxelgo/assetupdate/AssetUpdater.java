@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.assetupdate;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import android.support.game.GameContext;
+import android.support.a.a_2;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.LevelConstants;
@@ -50,7 +51,7 @@ public final class AssetUpdater {
     
     public AssetUpdater() {
         
-        services = GameContext.AudioService;
+        services = a_2.a;
         
         prefs = Gdx.app.getPreferences(PREFS_NAME);
         
@@ -111,7 +112,7 @@ public final class AssetUpdater {
         if (active) {
             
             // error
-            GameContext.AudioService.getPlatformServices().handleSilentException(new IllegalStateException("Attempted to start AssetUpdater but it was already active."));
+            a_2.a.getPlatformServices().handleSilentException(new IllegalStateException("Attempted to start AssetUpdater but it was already active."));
             return;
         }
                 
@@ -124,7 +125,7 @@ public final class AssetUpdater {
         // exit instead of downloading again. Otherwise mark the session before retrying.
         if (prefs.getBoolean(MISSING_ADDITIONAL_WORLD) && services.hasFlag(services.getSessionId())) {
             Gdx.app.log("AssetUpdater", "Avoiding infinite download loop, external content state is broken");
-            GameContext.AudioService.getPlatformServices()
+            a_2.a.getPlatformServices()
                     .handleSilentException(new Throwable("Client hit download loop check for " + services.getSessionId()));
             Gdx.app.postRunnable(new ExitPromptRunnable(this));
             return;
@@ -248,7 +249,7 @@ public final class AssetUpdater {
         // Runs only outside MODE_B.
         if (GameConfig.defaultKind != LevelConstants.MODE_B) {
             cancel();
-            GameContext.AudioService.getAssetManager().reset();
+            a_2.a.getAssetManager().reset();
             new FileDownloader(GameContext.getDownloadDirectory(), new ErrorReporter2(this)).clearCache();
         }
     }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.assetupdate;
 
+import android.support.game.GameContext;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -121,7 +123,7 @@ public final class CategoryUpdater {
 		archiveListener = new ArchiveDownloadListener(this);
 
 		app = a_2.a;
-		downloader = new FileDownloader(a_2.m(), new ExceptionReporter());
+		downloader = new FileDownloader(GameContext.getDownloadDirectory(), new ExceptionReporter());
 		deviceInfo = app.getPlatformInfo();
 		messageSender = app.getNetwork();
 

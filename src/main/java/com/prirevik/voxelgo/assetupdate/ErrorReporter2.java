@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.support.game.GameContext;
+import android.support.a.a_2;
 
 /**
  * Given to FileDownloader in restartDownload; forwards errors to silent exception reporting.
@@ -11,6 +11,6 @@ final class ErrorReporter2 implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        GameContext.AudioService.getPlatformServices().handleSilentException(error);
+        a_2.a.getPlatformServices().handleSilentException(error);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.support.game.GameContext;
+import android.support.a.a_2;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 
 /**
@@ -12,8 +12,8 @@ final class ScreenRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (GameContext.AudioService.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-        	((LoadingScreen)GameContext.AudioService.getScreenManager().getCurrentScreen()).acquireFocus();
+        if (a_2.a.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
+        	((LoadingScreen)a_2.a.getScreenManager().getCurrentScreen()).acquireFocus();
         }
 
     }

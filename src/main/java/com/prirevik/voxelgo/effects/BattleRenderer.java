@@ -108,6 +108,9 @@ import java.util.Arrays;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Draws a battle: the 3D entities, particle and trail effects, the background and foreground
@@ -167,8 +170,8 @@ public class BattleRenderer implements Observable {
 
     private DelayedRemovalArray<b.t> animators = new DelayedRemovalArray<>();
 
-    private a.a.o effectTweens = new a.a.o();
-    private a.a.o uiTweens = new a.a.o();
+    private TweenManager effectTweens = new TweenManager();
+    private TweenManager uiTweens = new TweenManager();
 
     private Group stage;
     private WidgetGroup uiRoot;
@@ -217,7 +220,7 @@ public class BattleRenderer implements Observable {
         else
             stage.addActor(this.uiRoot);
 
-        String modelName = android.support.a.a_2.a.l().getPhoneModel();
+        String modelName = android.support.a.a_2.a.getPlatformInfo().getPhoneModel();
         if (modelName == null || !CombatConstants.shouldDisableTrails(modelName)) {
             this.lowEndDevice = false;
         } else {
@@ -247,8 +250,8 @@ public class BattleRenderer implements Observable {
         PerfStats.beginSection();
         PerfStats.beginSection();
         // Effect tweens follow deltaTime, while UI tweens follow wallTime.
-        this.effectTweens.a(deltaTime);
-        this.uiTweens.a(wallTime);
+        this.effectTweens.update(deltaTime);
+        this.uiTweens.update(wallTime);
 
         if (this.battle != null) {
             // The absolute value keeps a negative wall step from running the fade the wrong way.
@@ -379,7 +382,7 @@ public class BattleRenderer implements Observable {
         ModelBatch modelBatch = this.renderContext.modelBatch;
 
         if (this.battle != null) {
-            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_PATHING) && android.support.a.a_2.a.i().getCurrentScreen() instanceof CombatScreen) {
+            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_PATHING) && android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
                 Arena arena = this.battle;
                 ShapeRenderer shape = this.renderContext.shapeRenderer;
                 shape.setProjectionMatrix(this.renderContext.camera.combined);
@@ -504,7 +507,7 @@ public class BattleRenderer implements Observable {
                 shape.getTransformMatrix().idt();
                 shape.end();
             }
-            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_BOUNDARIES) && android.support.a.a_2.a.i().getCurrentScreen() instanceof CombatScreen) {
+            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_BOUNDARIES) && android.support.a.a_2.a.getScreenManager().getCurrentScreen() instanceof CombatScreen) {
                 ShapeRenderer shape = this.renderContext.shapeRenderer;
                 shape.setProjectionMatrix(this.renderContext.camera.combined);
                 shape.begin(ShapeType.Line);
@@ -686,7 +689,7 @@ public class BattleRenderer implements Observable {
     /**
      * Adds the models, particles and atlas regions of the display data to the given effect.
      */
-    private void addDisplayNodes(BaseGameEffect poen, DisplayData display) {
+    private void addDisplayNodes(ModelEffectGroup poen, DisplayData display) {
         // Sub-displays are added in sortedDisplays order.
         for (int i = 0; i < display.sortedDisplays.size; i++) {
             BaseDisplayData subDisplay = display.sortedDisplays.get(i);
@@ -701,41 +704,41 @@ public class BattleRenderer implements Observable {
                 boolean particleFollowsTranslationAndRotation = !peData.particleType.isBubble();
 
                 // Create a translation with the given offset.
-                Transformable xform = createTransformUpdater(peData.offset.x, peData.offset.y, peData.offset.z, poen.getOwner(), null,
+                Transformable xform = createTransformUpdater(peData.offset.x, peData.offset.y, peData.offset.z, poen.getWorld(), null,
                         peData.particleType.getScale(), true, true,
                         particleFollowsTranslationAndRotation, false);
 
-                poen.addPart(new PooledParticleEffect(peData.particleType, effect, xform, poen.getOwner(), -1, 1));
+                poen.addPart(new PooledParticleEffect(peData.particleType, effect, xform, poen.getWorld(), -1, 1));
 
             } else if (subDisplay instanceof AnimatedRegionDisplayData) {
                 AnimatedRegionDisplayData a = (AnimatedRegionDisplayData) subDisplay;
 
                 // A cheap identity transform
-                Transformable xform = createTransformUpdater(0f, 0f, 0f, poen.getOwner(), null,
+                Transformable xform = createTransformUpdater(0f, 0f, 0f, poen.getWorld(), null,
                         1f, true, true, true, true);
 
                 if (a.isBillboarded()) {
                     BillboardRegionAnimation boardAminated = new BillboardRegionAnimation(this,
-                            poen.getOwner(), xform, a, a.indexStart, a.indexEnd, a.playMode,
+                            poen.getWorld(), xform, a, a.indexStart, a.indexEnd, a.playMode,
                             a.frameDuration, -1);
                     poen.addPart(boardAminated);
                 } else {
                     AtlasRegionAnimation regionAnim = new AtlasRegionAnimation(this,
-                            poen.getOwner(), xform, a, a.indexStart, a.indexEnd, a.playMode,
+                            poen.getWorld(), xform, a, a.indexStart, a.indexEnd, a.playMode,
                             a.frameDuration, -1);
                     poen.addPart(regionAnim);
                 }
             } else if (subDisplay instanceof AtlasRegionDisplayData) {
                 AtlasRegionDisplayData atlasRegionData = (AtlasRegionDisplayData) subDisplay;
 
-                Transformable xform = createTransformUpdater(0f, 0f, 0f, poen.getOwner(), null,
+                Transformable xform = createTransformUpdater(0f, 0f, 0f, poen.getWorld(), null,
                         1f, true, true, true, true);
 
                 if (atlasRegionData.isBillboarded()) {
-                    LookAtRenderable lookAtR = new LookAtRenderable(this, poen.getOwner(), xform, atlasRegionData, -1.0f);
+                    LookAtRenderable lookAtR = new LookAtRenderable(this, poen.getWorld(), xform, atlasRegionData, -1.0f);
                     poen.addPart(lookAtR);
                 } else {
-                    AtlasQuadEffect atlasEntry = new AtlasQuadEffect(this, poen.getOwner(), xform, atlasRegionData, -1.0f);
+                    AtlasQuadEffect atlasEntry = new AtlasQuadEffect(this, poen.getWorld(), xform, atlasRegionData, -1.0f);
                     poen.addPart(atlasEntry);
                 }
             }
@@ -801,8 +804,8 @@ public class BattleRenderer implements Observable {
         }
         this.animators.clear();
 
-        this.effectTweens.a();
-        this.uiTweens.a();
+        this.effectTweens.killAll();
+        this.uiTweens.killAll();
 
         this.skin = null;
         if (this.battle != null) {
@@ -1380,9 +1383,9 @@ public class BattleRenderer implements Observable {
         actor.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.stage.addActorAt(0, actor);
 
-        a.a.i sub = a.a.i.a(actor, 3, 1.25F).d(1f).b(1, 0f);
-        a.a.d_2 seq = a.a.d_2.p().a(sub).a(a.a.i.b(new RemoveImageCallback(this, actor)));
-        this.uiTweens.a(seq);
+        Tween sub = Tween.to(actor, 3, 1.25F).target(1f).repeatYoyo(1, 0f);
+        Timeline seq = Timeline.createSequence().push(sub).push(Tween.call(new RemoveImageCallback(this, actor)));
+        this.uiTweens.add(seq);
     }
 
     /**
@@ -1431,12 +1434,12 @@ public class BattleRenderer implements Observable {
         if (this.lowEndDevice) {
             trail = null;
         } else {
-            action.getTrailData().load(this.assets);
+            action.getTrail().load(this.assets);
             this.assets.finishLoading();
-            trail = new TrailEffect(this, action.getTrailData(), action.getEntity());
-            FollowTrailPath path = new FollowTrailPath(action.getEntity(), action.getFrom(), action.getTo());
-            trail.setPath(path);
-            trail.addEventListener(ToggleEvent.class, new NamedTrailListener(this, path));
+            trail = new TrailEffect(this, action.getTrail(), action.getOwner());
+            BoneFollowMotion path = new BoneFollowMotion(action.getOwner(), action.getTrailName(), action.getTime());
+            trail.setMotion(path);
+            trail.registerListener(ToggleEvent.class, new ActionEventListener(this, path));
             this.entities.add(trail);
         }
         return trail;
@@ -1450,9 +1453,9 @@ public class BattleRenderer implements Observable {
             data.load(this.assets);
             this.assets.finishLoading();
             trail = new TrailEffect(this, data, entity);
-            FollowTrailPath path = new FollowTrailPath(entity);
-            trail.setPath(path);
-            trail.addEventListener(ToggleEvent.class, new EntityTrailListener(this, path));
+            BoneFollowMotion path = new BoneFollowMotion(entity);
+            trail.setMotion(path);
+            trail.registerListener(ToggleEvent.class, new ActionEventListenerAlt(this, path));
             this.entities.add(trail);
         }
         return trail;
@@ -1469,9 +1472,9 @@ public class BattleRenderer implements Observable {
             this.assets.finishLoading();
             trail = new TrailEffect(this, data, entity);
             // the path always uses these fixed settings, the parameters are not used
-            OscillatingTrailPath path = new OscillatingTrailPath(entity, 3.5F, 0.35F, 3.0F, 1.0F, 3.75F, 0.6F, 0.0F, 1.75F);
-            trail.setPath(path);
-            trail.addEventListener(ToggleEvent.class, new OscillatingTrailListener(this, path));
+            OrbitMotion path = new OrbitMotion(entity, 3.5F, 0.35F, 3.0F, 1.0F, 3.75F, 0.6F, 0.0F, 1.75F);
+            trail.setMotion(path);
+            trail.registerListener(ToggleEvent.class, new SecondaryActionEventListener(this, path));
             this.entities.add(trail);
         }
         return trail;
@@ -1672,23 +1675,23 @@ public class BattleRenderer implements Observable {
                 title.setRiseSpeed(UiHelper.scaleDp(100.0f));
             }
 
-            a.a.d_2 riseSeq = a.a.d_2.q();
-            riseSeq.a(a.a.i.a(title, 1, 0.6f).d(UiHelper.scaleDp(50f)));
-            riseSeq.a(a.a.i.a(title, 2, 0.6f).d(0f));
-            riseSeq.a(a.a.i.a(title, 3, 0.6f).d(0.5f));
-            riseSeq.a(0.2f);
+            Timeline riseSeq = Timeline.createParallel();
+            riseSeq.push(Tween.to(title, 1, 0.6f).target(UiHelper.scaleDp(50f)));
+            riseSeq.push(Tween.to(title, 2, 0.6f).target(0f));
+            riseSeq.push(Tween.to(title, 3, 0.6f).target(0.5f));
+            riseSeq.delay(0.2f);
 
-            a.a.d_2 fadeSeq = a.a.d_2.q();
+            Timeline fadeSeq = Timeline.createParallel();
 
-            fadeSeq.a(a.a.i.a(title, 2, 0.2f).d(1f));
-            fadeSeq.a(a.a.i.a(title, 3, 0.2f).d(1f));
+            fadeSeq.push(Tween.to(title, 2, 0.2f).target(1f));
+            fadeSeq.push(Tween.to(title, 3, 0.2f).target(1f));
 
-            a.a.d_2 sequence = a.a.d_2.p();
-            sequence.a(fadeSeq);
-            sequence.a(riseSeq);
-            sequence.a(a.a.i.b(new BuffRemovalCallback(this, owner, title)).a(0.5f));
+            Timeline sequence = Timeline.createSequence();
+            sequence.push(fadeSeq);
+            sequence.push(riseSeq);
+            sequence.push(Tween.call(new BuffRemovalCallback(this, owner, title)).delay(0.5f));
 
-            this.effectTweens.a(sequence);
+            this.effectTweens.add(sequence);
 
             int start = 0;
             // The two newest texts keep their tweens. Every older one gets a short extra tween
@@ -1698,16 +1701,16 @@ public class BattleRenderer implements Observable {
                     start++;
                     continue;
                 }
-                this.effectTweens.a(text);
-                a.a.d_2 foads = a.a.d_2.p();
+                this.effectTweens.killTarget(text);
+                Timeline foads = Timeline.createSequence();
 
-                a.a.d_2 f = a.a.d_2.q();
-                f.a(a.a.i.a(text, 1, 0.15f).d(UiHelper.scaleDp(50)));
-                f.a(a.a.i.a(text, 2, 0.15f).d(0f));
-                foads.a(f);
+                Timeline f = Timeline.createParallel();
+                f.push(Tween.to(text, 1, 0.15f).target(UiHelper.scaleDp(50)));
+                f.push(Tween.to(text, 2, 0.15f).target(0f));
+                foads.push(f);
 
-                foads.a(a.a.i.b(new BuffRemovalCallbackAlt(this, owner, text)));
-                this.effectTweens.a(foads);
+                foads.push(Tween.call(new BuffRemovalCallbackAlt(this, owner, text)));
+                this.effectTweens.add(foads);
             }
         }
     }
@@ -1747,27 +1750,27 @@ public class BattleRenderer implements Observable {
         // The flight ends 15dp left of the top of the hero table.
         targetVector.x += UiHelper.scaleDp(-15.0f);
 
-        a.a.d_2 seq = a.a.d_2.p();
+        Timeline seq = Timeline.createSequence();
 
-        seq.s();
+        seq.beginParallel();
         {
-            seq.a(a.a.i.b(new LootCoinsCallback(this, rewardAmount)).a(0.25f));
-            seq.a(a.a.i.a(icon, 2, 0.2f).d(0.8f).a(0.2f));
-            seq.a(a.a.i.a(icon, 2, 0.1f).d(0.0f).a(0.84000003f));
+            seq.push(Tween.call(new LootCoinsCallback(this, rewardAmount)).delay(0.25f));
+            seq.push(Tween.to(icon, 2, 0.2f).target(0.8f).delay(0.2f));
+            seq.push(Tween.to(icon, 2, 0.1f).target(0.0f).delay(0.84000003f));
         }
-        seq.r();
+        seq.beginSequence();
 
-        seq.a(a.a.i.a(icon, 8, 0.6f).a(targetVector.x, targetVector.y).a(0.45f));
-        seq.a(a.a.i.b(new RemoveWidgetCallback(this, icon, rewardAmount, actors)));
+        seq.push(Tween.to(icon, 8, 0.6f).target(targetVector.x, targetVector.y).delay(0.45f));
+        seq.push(Tween.call(new RemoveWidgetCallback(this, icon, rewardAmount, actors)));
 
-        this.uiTweens.a(seq);
+        this.uiTweens.add(seq);
     }
 
-    public final a.a.o getEffectTweens() {
+    public final TweenManager getEffectTweens() {
         return this.effectTweens;
     }
 
-    public final a.a.o getUiTweens() {
+    public final TweenManager getUiTweens() {
         return this.uiTweens;
     }
 
@@ -1833,7 +1836,7 @@ public class BattleRenderer implements Observable {
 
     @Override
     public final void removeListener(Progressive listener) {
-        this.effectTweens.a(listener);
-        this.uiTweens.a(listener);
+        this.effectTweens.killTarget(listener);
+        this.uiTweens.killTarget(listener);
     }
 }

@@ -7,9 +7,10 @@ import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
-import lib.callback.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class BlockHitListener implements EventListener2{
+final class BlockHitListener implements TweenCallback{
 
 	private UnitView unitView;
 	
@@ -18,7 +19,7 @@ final class BlockHitListener implements EventListener2{
 	}
 	
 	@Override
-	public final void onComplete(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		Vector3 tmpVector3 = GdxPools.obtainVector3().set(unitView.unit.getPosition());
         // Pooled vector, moved to the HitLocation node; the block effect is shown there and the
         // vector is freed afterwards.

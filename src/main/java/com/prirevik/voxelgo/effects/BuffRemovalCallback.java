@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.effects;
 
-import anim.tween.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.shake.DamageText;
 
-final class BuffRemovalCallback implements EventListener2 {
+final class BuffRemovalCallback implements TweenCallback {
 	private BattleRenderer host;
 	private BaseEntity unit;
 	private DamageText buff;
@@ -21,7 +22,7 @@ final class BuffRemovalCallback implements EventListener2 {
 	 * reference to it once released. type is unused.
 	 */
 	@Override
-	public void onComplete(int type) {
+	public void onEvent(int type, BaseTween<?> source) {
 		unit.getEffects().remove(buff);
 		host.releaseDamageText(buff);
 		host.clearDamageTextState(buff);

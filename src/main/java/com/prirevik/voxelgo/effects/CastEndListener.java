@@ -2,9 +2,10 @@ package com.prirevik.voxelgo.effects;
 
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import lib.callback.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CastEndListener implements EventListener2{
+final class CastEndListener implements TweenCallback{
 	private UnitView unitView;
 	
 	CastEndListener(UnitView unitView){
@@ -12,7 +13,7 @@ final class CastEndListener implements EventListener2{
 	}
 
 	@Override
-	public final void onComplete(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		// The view and the unit are marked inactive before the entity event is posted.
 		unitView.active = false;
         unitView.unit.setActive(false);

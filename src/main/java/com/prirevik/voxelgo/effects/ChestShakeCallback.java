@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.effects;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.asset.SoundId;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Plays the shake sound and starts the chest's rocking animation.
  */
-final class ChestShakeCallback implements m {
+final class ChestShakeCallback implements TweenCallback {
     
     private LootChest owner;
     
@@ -18,8 +19,8 @@ final class ChestShakeCallback implements m {
      * Runs once. Later shake sounds come from ChestAnimationListener on each loop of "rocking".
      */
     @Override
-    public final void a(int eventType) {
-        android.support.a.a_2.a.U().playSound(SoundId.loot_chest_shake_1);
+    public final void onEvent(int eventType, BaseTween<?> source) {
+        android.support.a.a_2.a.getSoundManager().playSound(SoundId.loot_chest_shake_1);
         this.owner.animator.playAnimation("rocking", true);
     }
 }

@@ -6,9 +6,10 @@ import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.network.messages.BattleUnit;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
-import lib.callback.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class HitEffectListener implements EventListener2{
+final class HitEffectListener implements TweenCallback{
 	private UnitView unitView;
 	private BattleUnit battleUnit;
 	
@@ -18,7 +19,7 @@ final class HitEffectListener implements EventListener2{
 	}
 
     @Override
-    public final void onComplete(int id) {
+    public final void onEvent(int id, BaseTween<?> source) {
         // Pooled vector, moved from the unit position to the HitLocation node; it is freed at the
         // end.
         Vector3 tmpVector3 = GdxPools.obtainVector3().set(unitView.unit.getPosition());

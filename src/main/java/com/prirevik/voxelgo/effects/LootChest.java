@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.effects;
 
-import a.a.d_2;
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
@@ -47,7 +47,7 @@ public final class LootChest extends ModelRenderable {
     GameRenderContext renderer;
     BattleRenderer world;
     private RewardDrop lootMessage;
-    o tweens;
+    TweenManager tweens;
     private AtlasSkin iconFactory;
     AnimationPlayer animator;
     private AnimationEventListener animListener;
@@ -75,8 +75,8 @@ public final class LootChest extends ModelRenderable {
         instance.transform.set(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, scale, scale, scale);
         bounds.mul(instance.transform);
         this.animator = new AnimationPlayer(new AnimationController(instance), bounds, null);
-        i shakeTween = (i) i.b(new ChestShakeCallback(this)).a(MathUtils.random());
-        this.tweens.a(shakeTween);
+        Tween shakeTween = (Tween) Tween.call(new ChestShakeCallback(this)).delay(MathUtils.random());
+        this.tweens.add(shakeTween);
         this.animListener = new ChestAnimationListener(this);
         this.animator.addListener(this.animListener);
         this.anchor = new ScaledTranslation(pos);
@@ -86,8 +86,8 @@ public final class LootChest extends ModelRenderable {
         
         // hud is set only when the current screen is an AttackScreen and stays null otherwise.
         // open() and LootLandedCallback call into it.
-        if (android.support.a.a_2.a.i().getScreen() instanceof AttackScreen) {
-            this.hud = ((AttackScreen) android.support.a.a_2.a.i().getScreen()).getHud();
+        if (android.support.a.a_2.a.getScreenManager().getScreen() instanceof AttackScreen) {
+            this.hud = ((AttackScreen) android.support.a.a_2.a.getScreenManager().getScreen()).getHud();
         } else {
             System.out.println("Can't create Loot Drop Renderable because a silly hack failed");
         }
@@ -164,11 +164,11 @@ public final class LootChest extends ModelRenderable {
         // opened makes this run only once, however often it is called.
         if (!this.opened) {
             this.opened = true;
-            android.support.a.a_2.a.U().playSound(SoundId.loot_chest_open);
+            android.support.a.a_2.a.getSoundManager().playSound(SoundId.loot_chest_open);
             this.chestEffect.stopEmitting();
             this.animator.getController().setAnimation("open");
-            i scaleAction = (i) i.a(this.baseScale, 7, 1.0F).a(0.0F, 0.0F, 0.0F).a(0.5F);
-            this.tweens.a(scaleAction);
+            Tween scaleAction = (Tween) Tween.to(this.baseScale, 7, 1.0F).target(0.0F, 0.0F, 0.0F).delay(0.5F);
+            this.tweens.add(scaleAction);
             Vector2 tempMessage = GdxPools.obtainVector2();
             Vector3 position = GdxPools.obtainVector3();
             this.instance.transform.getTranslation(position);
@@ -192,18 +192,18 @@ public final class LootChest extends ModelRenderable {
             lootTarget.y -= UiHelper.scaleDp(5.0F);
             // Passes the coordinates as values because position goes back to the pool at the end
             // of this method.
-            i setupFly = (i) i.b(new LootFlyCallback(this, position.x, position.y + 30.0F, position.z, lootTarget)).a(0.15F);
-            this.tweens.a(setupFly);
-            d_2 chestAction = d_2.p();
-            chestAction.s();
-            chestAction.a(i.a(lootIcon, 2, 0.25F).d(0.8F)).a(0.25F);
-            chestAction.a((i) i.a(lootIcon, 2, 0.1F).d(0.0F).a(0.6F));
-            chestAction.r();
-            chestAction.a((i) i.a(lootIcon, 8, 0.6F).a(lootTarget.x, lootTarget.y).a(0.25F));
+            Tween setupFly = (Tween) Tween.call(new LootFlyCallback(this, position.x, position.y + 30.0F, position.z, lootTarget)).delay(0.15F);
+            this.tweens.add(setupFly);
+            Timeline chestAction = Timeline.createSequence();
+            chestAction.beginParallel();
+            chestAction.push(Tween.to(lootIcon, 2, 0.25F).target(0.8F)).delay(0.25F);
+            chestAction.push((Tween) Tween.to(lootIcon, 2, 0.1F).target(0.0F).delay(0.6F));
+            chestAction.beginSequence();
+            chestAction.push((Tween) Tween.to(lootIcon, 8, 0.6F).target(lootTarget.x, lootTarget.y).delay(0.25F));
             // The last step of the sequence runs LootLandedCallback, which removes the icon and
             // hides the chest.
-            chestAction.a(i.b(new LootLandedCallback(this, lootIcon, lootResource)));
-            this.tweens.a(chestAction);
+            chestAction.push(Tween.call(new LootLandedCallback(this, lootIcon, lootResource)));
+            this.tweens.add(chestAction);
             GdxPools.freeVector3(position);
             GdxPools.freeVector2(tempMessage);
         }

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.effects;
 
-import anim.tween.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import android.support.a.a_2;
 
 import com.prirevik.voxelgo.asset.SoundId;
 
-final class LootCoinsCallback implements EventListener2 {
+final class LootCoinsCallback implements TweenCallback {
     private int goldCount;
     
     LootCoinsCallback(BattleRenderer host, int goldAmount) {
@@ -18,9 +19,9 @@ final class LootCoinsCallback implements EventListener2 {
      * unused.
      */
     @Override
-    public void onComplete(int count) {
+    public void onEvent(int count, BaseTween<?> source) {
         if (goldCount > 0) {
-            a_2.a.U().playSound(SoundId.loot_coins_fly);
+            a_2.a.getSoundManager().playSound(SoundId.loot_coins_fly);
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.prirevik.voxelgo.effects;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.widgets.LootDropIcon;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Final step of the icon flight. It removes the icon, hides the chest and starts the HUD loot
  * count.
  */
-final class LootLandedCallback implements m {
+final class LootLandedCallback implements TweenCallback {
     
     private LootChest owner;
     private LootDropIcon actor;
@@ -22,7 +23,7 @@ final class LootLandedCallback implements m {
     }
     
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, BaseTween<?> source) {
         this.actor.remove();
         this.owner.visible = false;
         // DEFAULT items always count as one, whatever their quantity.

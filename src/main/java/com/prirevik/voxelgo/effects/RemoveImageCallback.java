@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.effects;
 
-import anim.tween.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-final class RemoveImageCallback implements EventListener2 {
+final class RemoveImageCallback implements TweenCallback {
     
     private Image image;
     
@@ -16,7 +17,7 @@ final class RemoveImageCallback implements EventListener2 {
      * Takes the image off its stage once the tween completes; host and count are unused.
      */
     @Override
-    public void onComplete(int count) {
+    public void onEvent(int count, BaseTween<?> source) {
         image.remove();
     }
 }

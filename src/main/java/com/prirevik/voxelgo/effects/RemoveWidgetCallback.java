@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.effects;
 
-import anim.tween.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.prirevik.voxelgo.go_ui.widgets.CombatHud;
 import com.prirevik.voxelgo.go_ui.widgets.LootDropIcon;
 
-final class RemoveWidgetCallback implements EventListener2 {
+final class RemoveWidgetCallback implements TweenCallback {
     
     private LootDropIcon widget;
     private int goldAmount;
@@ -22,7 +23,7 @@ final class RemoveWidgetCallback implements EventListener2 {
      * count are unused.
      */
     @Override
-    public void onComplete(int count) {
+    public void onEvent(int count, BaseTween<?> source) {
         widget.remove();
         if (goldAmount > 0) {
             hud.playGoldAnimation(goldAmount);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.effects;
 
-import anim.tween.ActionSequence;
-import anim.tween.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 import android.support.a.a_2;
 
@@ -117,8 +117,8 @@ public class ShadowRenderable extends MeshRenderable {
         // Blending restarts from shadowColor's alpha, 0.4 at construction.
         renderable.material.set(new BlendingAttribute(shadowColor.a));
         
-        ActionSequence seq = ActionSequence.obtain().setDuration(delay)
-                .addAction(Tween.colorAlpha(shadowColor, 1, intensity).setDelay(0f));
+        Timeline seq = Timeline.createSequence().pushPause(delay)
+                .push(Tween.to(shadowColor, 1, intensity).target(0f));
         
         // Added to the renderer's shared tween list.
         effects.getEffectTweens().add(seq);

@@ -40,7 +40,7 @@ public final class TexturedPlane implements Drawable2 {
     private String texturePath;
 
     public TexturedPlane(Texture texture, String texturePath) {
-        if (mesh != null) dispose(android.support.a.a_2.a.h());
+        if (mesh != null) dispose(android.support.a.a_2.a.getAssetManager());
 
         this.texturePath = texturePath;
 

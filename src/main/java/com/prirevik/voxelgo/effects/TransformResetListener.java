@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.effects;
 
-import lib.callback.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class TransformResetListener implements EventListener2{
+final class TransformResetListener implements TweenCallback{
 	private UnitView unitView;
 	
 	TransformResetListener(UnitView unitView){
@@ -10,7 +11,7 @@ final class TransformResetListener implements EventListener2{
 	}
 
 	@Override
-	public final void onComplete(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		 // The table may not exist yet; then this does nothing.
 		 if (unitView.healthBarTable != null) {
 	            unitView.healthBarTable.setTransform(false);

@@ -75,6 +75,8 @@ import com.prirevik.voxelgo.simulation.skills.common.SneakySkill$SneakyBuff;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Per-unit combat view: draws the unit's model, its shadow sprite and an optional path-debug
@@ -258,8 +260,8 @@ public class UnitView extends EffectGroup {
         // Runs only once per view, because hasPulsed is never cleared here.
         if((this.state.getOwner().isPaused() || this.state.getOwner().isOver()) && !this.hasPulsed) {
             this.hasPulsed = true;
-            a.a.i fadeOut = a.a.i.a(this.healthBarTable, 3, 0.5F).d(0.0F);
-            this.renderer.getEffectTweens().a(fadeOut);
+            Tween fadeOut = Tween.to(this.healthBarTable, 3, 0.5F).target(0.0F);
+            this.renderer.getEffectTweens().add(fadeOut);
         }
 
         this.subView.tick(delta, realDelta);
@@ -331,9 +333,9 @@ public class UnitView extends EffectGroup {
             this.renderer.attachActor(this.state, this.aggroTable);
         }
 
-        android.support.a.a_2.a.j().a(this.aggroTable);
-        a.a.i scaleTween = a.a.i.a(this.aggroTable, 2, 0.15F).d(show?1.0F:hiddenScale);
-        this.renderer.getEffectTweens().a(scaleTween);
+        android.support.a.a_2.a.getTweenManager().add(this.aggroTable);
+        Tween scaleTween = Tween.to(this.aggroTable, 2, 0.15F).target(show?1.0F:hiddenScale);
+        this.renderer.getEffectTweens().add(scaleTween);
     }
 
     /**
@@ -411,11 +413,11 @@ public class UnitView extends EffectGroup {
             // them being queued again each frame until a shown frame resets it to 1.
             if(this.enabled && this.healthBar != null && this.healthBar.getColor().a == 1.0F) {
                 this.shieldBarTable.getColor().a = 0.99F;
-                a.a.i shieldFade = a.a.i.a(this.shieldBarTable, 3, 1.0F).d(0.0F);
-                this.renderer.getEffectTweens().a(shieldFade);
+                Tween shieldFade = Tween.to(this.shieldBarTable, 3, 1.0F).target(0.0F);
+                this.renderer.getEffectTweens().add(shieldFade);
                 this.healthBar.getColor().a = 0.99F;
-                a.a.i healthFade = a.a.i.a(this.healthBar, 3, 1.0F).d(0.0F);
-                this.renderer.getEffectTweens().a(healthFade);
+                Tween healthFade = Tween.to(this.healthBar, 3, 1.0F).target(0.0F);
+                this.renderer.getEffectTweens().add(healthFade);
             }
         }
 
@@ -461,10 +463,10 @@ public class UnitView extends EffectGroup {
         this.healthBarTable.setScale(0.0F);
         // The table starts at scale 0, with its origin 15dp in from the left at mid bar height.
         this.healthBarTable.setOrigin(UiHelper.scaleDp(15.0F), this.barHeight / 2.0F);
-        a.a.i scaleIn = a.a.i.a(this.healthBarTable, 2, 0.15F).d(1.0F);
-        this.renderer.getEffectTweens().a(scaleIn);
-        a.a.i resetCall = (a.a.i)a.a.i.b(new TransformResetListener(this)).a(0.15F);
-        this.renderer.getEffectTweens().a(resetCall);
+        Tween scaleIn = Tween.to(this.healthBarTable, 2, 0.15F).target(1.0F);
+        this.renderer.getEffectTweens().add(scaleIn);
+        Tween resetCall = (Tween)Tween.call(new TransformResetListener(this)).delay(0.15F);
+        this.renderer.getEffectTweens().add(resetCall);
         if(GameConfig.logLevel != AppFlavor.HEADLESS) {
             this.renderer.attachActor(this.state, this.healthBarTable);
         }
@@ -681,8 +683,8 @@ public class UnitView extends EffectGroup {
             // One delayed call per pending drop, all with the same 0.1 delay.
             if (!immediate && this.unit.getPendingEffects().size != 0) {
                 for (RewardDrop drop : this.unit.getPendingEffects()) {
-                    a.a.i hitCall = (a.a.i) a.a.i.b(new HitEffectListener(this, drop)).a(0.1F);
-                    this.renderer.getEffectTweens().a(hitCall);
+                    Tween hitCall = (Tween) Tween.call(new HitEffectListener(this, drop)).delay(0.1F);
+                    this.renderer.getEffectTweens().add(hitCall);
                 }
             }
 
@@ -693,8 +695,8 @@ public class UnitView extends EffectGroup {
                 ProjectileSpawner.placeAtNode(this.unit.getModel(), deathPosition, "HitLocation");
                 this.renderer.spawnEffectAt(ParticleType.combat_DeathCube, deathPosition, -1.0F, this.unit.getScale().y, 1.0F);
                 GdxPools.freeVector3(deathPosition);
-                a.a.i blockCall = (a.a.i)a.a.i.b(new BlockHitListener(this)).a(0.1F);
-                this.renderer.getEffectTweens().a(blockCall);
+                Tween blockCall = (Tween)Tween.call(new BlockHitListener(this)).delay(0.1F);
+                this.renderer.getEffectTweens().add(blockCall);
             }
 
             if(!immediate && !this.state.getOwner().applyCondition(UnitFlag.DONT_FADE_ON_REMOVE)) {
@@ -707,8 +709,8 @@ public class UnitView extends EffectGroup {
                     this.modelInstance.materials.get(i).set(new BlendingAttribute(this.tintColor.a));
                 }
 
-                a.a.d_2 fadeSequence = a.a.d_2.p().d(delay).a(a.a.i.a(this.tintColor, 1, this.fadeDuration).d(0.0F)).a(a.a.i.b(new CastEndListener(this)));
-                this.renderer.getEffectTweens().a(fadeSequence);
+                Timeline fadeSequence = Timeline.createSequence().pushPause(delay).push(Tween.to(this.tintColor, 1, this.fadeDuration).target(0.0F)).push(Tween.call(new CastEndListener(this)));
+                this.renderer.getEffectTweens().add(fadeSequence);
             } else {
                 this.enabled = false;
                 this.unit.setFlagged(false);

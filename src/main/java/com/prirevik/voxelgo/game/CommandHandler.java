@@ -591,7 +591,7 @@ public final class CommandHandler {
                     player.getProfileData().howToPlayViewed.put(NavigationTarget.valueOf(params.get(ParamKey.TYPE)), Boolean.valueOf(true));
                     break;
                 case FACEBOOK_LIKED:
-                    a_2.a.getPlayerData().setSettingFlag(PlayerFlag.FACEBOOK_LIKED, true);
+                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.FACEBOOK_LIKED, true);
                     break;
                 case VIEWED_CHAT_RULES:
                     player.setNamedValue("viewedGlobalChatRules", 1);
@@ -659,14 +659,14 @@ public final class CommandHandler {
                 case GET_PM_THREAD: {
                     // Both thread commands clear the unread count, and an unknown thread id is
                     // ignored.
-                    PMRoomSummary selectedThread = (PMRoomSummary) a_2.a.getSocial().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
+                    PMRoomSummary selectedThread = (PMRoomSummary) a_2.a.getSocialData().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
                     if (selectedThread != null) {
                         selectedThread.unreadCount = 0;
                     }
                     break;
                 }
                 case CLEAR_THREAD_UNREAD: {
-                    PMRoomSummary thread = (PMRoomSummary) a_2.a.getSocial().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
+                    PMRoomSummary thread = (PMRoomSummary) a_2.a.getSocialData().getThreads().get(Long.parseLong(params.get(ParamKey.ID)));
                     if (thread != null) {
                         thread.unreadCount = 0;
                     }
@@ -674,7 +674,7 @@ public final class CommandHandler {
                 }
                 case ADD_FRIEND: {
                     // approve only a request that is pending on this player's side
-                    Friend relationship = a_2.a.getSocial().getFriend(Long.parseLong(params.get(ParamKey.ID)));
+                    Friend relationship = a_2.a.getSocialData().getFriend(Long.parseLong(params.get(ParamKey.ID)));
                     if (relationship != null && ((relationship.status == FriendStatus.PENDING_1 && relationship.userID1 == player.getLastUpdate()) || (relationship.status == FriendStatus.PENDING_2 && relationship.userID2 == player.getLastUpdate()))) {
                         relationship.status = FriendStatus.APPROVED;
                     }
@@ -684,7 +684,7 @@ public final class CommandHandler {
                 }
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND: {
-                    Friend relationship = a_2.a.getSocial().getFriend(Long.parseLong(params.get(ParamKey.ID)));
+                    Friend relationship = a_2.a.getSocialData().getFriend(Long.parseLong(params.get(ParamKey.ID)));
                     // The status is reset whatever its current state, without the side check that
                     // approval uses.
                     if (relationship != null) {
@@ -709,7 +709,7 @@ public final class CommandHandler {
                     player.getArenaData(ArenaPromotionType.valueOf(params.get(ParamKey.TYPE))).clearDemotion();
                     break;
                 case DROP_EXPEDITION_DIFFICULTY: {
-                    ExpeditionData expedition = a_2.a.getExpedition();
+                    ExpeditionData expedition = a_2.a.getExpeditionData();
                     // An expedition must be in progress, and the LEVEL value is written to it as
                     // given.
                     if (expedition == null) {
@@ -751,7 +751,7 @@ public final class CommandHandler {
                     if (player.getBonusTime() == 0L) {
                         throw new GameException(ErrorCode.NOT_IN_GUILD);
                     }
-                    HeroesForHire heroesForHire = a_2.a.getHeroesForHire();
+                    HeroesForHire heroesForHire = a_2.a.getPendingHeroState();
                     // Without heroes-for-hire data nothing is posted, yet the command still
                     // reports success.
                     if (heroesForHire != null) {
@@ -826,7 +826,7 @@ public final class CommandHandler {
                 case WAR_SET_NODE_BONUS: {
                     WarPrepNode node = WarPrepNode.valueOf(params.get(ParamKey.SLOT));
                     WarAbilityType ability = WarAbilityType.valueOf(params.get(ParamKey.TYPE));
-                    WarHelper.assignSectionBonus(player, guild, a_2.a.getWarBase(), node, ability);
+                    WarHelper.assignSectionBonus(player, guild, a_2.a.getRoster(), node, ability);
                     break;
                 }
                 case WAR_ASSIGN_LINEUP: {
@@ -841,7 +841,7 @@ public final class CommandHandler {
                     // Assigning always moves the defender out of WarPrepNode.DEFAULT, and
                     // unassigning below moves it back there. A false return becomes a generic
                     // ERROR.
-                    if (!WarHelper.moveDefender(a_2.a.getWarBase(), time, lineupType, WarPrepNode.DEFAULT, target)) {
+                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, WarPrepNode.DEFAULT, target)) {
                         throw new GameException(ErrorCode.ERROR);
                     }
                     break;
@@ -853,7 +853,7 @@ public final class CommandHandler {
                     }
                     BattleType lineupType = BattleType.valueOf(params.get(ParamKey.TYPE));
                     WarPrepNode source = WarPrepNode.valueOf(params.get(ParamKey.SLOT));
-                    if (!WarHelper.moveDefender(a_2.a.getWarBase(), time, lineupType, source, WarPrepNode.DEFAULT)) {
+                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, source, WarPrepNode.DEFAULT)) {
                         throw new GameException(ErrorCode.ERROR);
                     }
                     break;
@@ -1000,10 +1000,10 @@ public final class CommandHandler {
                 UINavHelper.showGetResourceScreen(ResourceType.GOLD);
                 return;
             case NOT_ENOUGH_TORCHES:
-                new TorchPurchasePanel(a_2.a.getActivity()).show();
+                new TorchPurchasePanel(a_2.a.getDungeonBoard()).show();
                 return;
             default:
-                a_2.a.getErrors().getReporter().report(e);
+                a_2.a.getPlatformServices().handleSilentException(e);
                 return;
         }
     }

@@ -75,7 +75,7 @@ public abstract class RequestDispatcher {
             if (result != null) {
                 result.writeTo(pending.specialEvents);
             }
-            android.support.a.a_2.a.n().send(pending);
+            android.support.a.a_2.a.getNetwork().send(pending);
         }
 
         // Cleared so that a later end without a new start sends nothing.

@@ -151,13 +151,13 @@ public final class ServerRequests {
 
 	public static void markMailOpened(Account2 account) {
 		Map<ParamKey, String> map = new HashMap<>();
-		map.put(ParamKey.ID, Long.toString(account.getId()));
+		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.MARK_MAIL_OPENED, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
 	public static void takeMailAttachments(Account2 account) {
 		Map<ParamKey, String> map = new HashMap<>();
-		map.put(ParamKey.ID, Long.toString(account.getId()));
+		map.put(ParamKey.ID, Long.toString(account.getAccountId()));
 		CommandHandler.handlePlayerCommand(ServerActionType.TAKE_MAIL_ATTACHMENTS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
@@ -193,9 +193,9 @@ public final class ServerRequests {
 		// refused.
 		case ITEM:
 			// Item, allow whenever usually
-			if (a_2.a.getPlayer().getItemCount(ItemType.SHOP_REFRESH) <= 0) {
+			if (a_2.a.getPlayer().getCountOfTier(ItemType.SHOP_REFRESH) <= 0) {
 				if (showErrors) {
-					a_2.a.getUi().getNotifications().showLabel(AboutLabels.NO_REFRESH_ITEMS);
+					a_2.a.getScreenManager().getNotifications().showLabel(AboutLabels.NO_REFRESH_ITEMS);
 				}
 				return false;
 			}
@@ -206,7 +206,7 @@ public final class ServerRequests {
 			// Automatic, enforce check
 			if (now < cooldownStarted + refreshCooldownMs) {
 				if (showErrors) {
-					a_2.a.getUi().getNotifications().showLabel(AboutLabels.REFRESH_TOO_SOON);
+					a_2.a.getScreenManager().getNotifications().showLabel(AboutLabels.REFRESH_TOO_SOON);
 				}
 				return false;
 			}
@@ -234,7 +234,7 @@ public final class ServerRequests {
 	public static void buyMerchantItem(MerchantType type, RewardDrop reward, int itemIndex, EventView event) {
 		try {
 			PlayerContext player = a_2.a.getPlayer();
-			List<? extends Loadout> stock = player.getMerchantStock(type);
+			Iterable<? extends Loadout> stock = player.getLoadouts(type);
 
 			Loadout stockItem = null;
 			int count = 0;
@@ -242,8 +242,8 @@ public final class ServerRequests {
 			// sold, the search keeps going and ends on the last unsold match. Example: with
 			// matches [sold, unsold, unsold] and itemIndex 0, the third entry is used.
 			for (Loadout item : stock) {
-				if (GameHelper.matches(item.getReward(), reward, true)) {
-					if (!item.isSold()) {
+				if (GameHelper.matches(item.getSettings(), reward, true)) {
+					if (!item.isLocked()) {
 						if (count == itemIndex) {
 							stockItem = item;
 							break;
@@ -266,20 +266,20 @@ public final class ServerRequests {
 			int cost = MerchantTrader.getCost(type, stockItem, event);
 			// The price and currency come from the resolved stock entry, not from the requested
 			// reward.
-			ResourceType currency = stockItem.getCurrency();
+			ResourceType currency = stockItem.getMode();
 			String spentFrom = type.name()+ " merchant purchase";
-			RewardDrop bought = stockItem.getReward();
+			RewardDrop bought = stockItem.getSettings();
 			String spentFor = GameHelper.isItem(bought) ? bought.itemType.name() :
 				GameHelper.isResource(bought) ? bought.resourceType.name() : "";
 			// The reward quantity is logged as the identifier.
-			String spentForId = Integer.toString(stockItem.getReward().quantity);
+			String spentForId = Integer.toString(stockItem.getSettings().quantity);
 			// The spend comes before the grant. If the spend throws, nothing is granted and the
 			// item stays unsold.
 			ResourceHelper.spend(player, currency, cost, spentFrom, spentFor, spentForId);
 			// The grant is flagged whenever the purchase was paid in diamonds.
-			GameHelper.grantReward(player, stockItem.getReward(), currency == ResourceType.DIAMONDS, spentFrom, spentFor, spentForId);
+			GameHelper.grantReward(player, stockItem.getSettings(), currency == ResourceType.DIAMONDS, spentFrom, spentFor, spentForId);
 			// The item is marked sold only after both spend and grant have succeeded.
-			stockItem.setSold(true);
+			stockItem.setLocked(true);
 			QuestTracker.update(player);
 
 			Pair<Loadout, Integer> result = new Pair<>(stockItem, cost);
@@ -295,7 +295,7 @@ public final class ServerRequests {
 			event.writeTo(request.eventData);
 			a_2.a.getNetwork().send(request);
 		} catch (ClientErrorCodeException e) {
-			CommandHandler.handleError(e, null);
+			CommandHandler.showCommandError(e, null);
 		}
 	}
 
@@ -305,11 +305,11 @@ public final class ServerRequests {
 		msg.lineup = lineup;
 		a_2.a.getNetwork().send(msg);
 		// The message is sent before the local lineup is replaced. No reply is awaited.
-		a_2.a.getPlayer().setLineup(lineupType, lineup);
+		a_2.a.getPlayer().setSlotState(lineupType, lineup);
 
 		// Only this lineup type records the time of the change.
 		if (lineupType == BattleType.ROYAL_T_DEFENSE_3) {
-			a_2.a.getPlayer().setTime(DurationKind.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
+			a_2.a.getPlayer().setCooldownEnd(DurationKind.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
 		}
 	}
 
@@ -408,7 +408,7 @@ public final class ServerRequests {
 		params.put(ParamKey.TYPE, channel.name());
 		CommandHandler.handlePlayerCommand(ServerActionType.REMOVE_CHAT, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, params, (ResultCallback2)null);
 		// The message is removed from the local chat right away, without waiting for the server.
-		a_2.a.getChat().removeMessage(id);
+		a_2.a.getSocialData().removeMessage(id);
 	}
 
 	public static void viewedChatRules() {
@@ -539,7 +539,7 @@ public final class ServerRequests {
 	public static void claimExpeditionChest(EventView event, ResultCallback2 callback) {
 		try {
 			PlayerContext player = a_2.a.getPlayer();
-			ExpeditionRunData expedition = a_2.a.getExpedition();
+			ExpeditionRunData expedition = a_2.a.getExpeditionData();
 			if (expedition == null) {
 				throw new ClientErrorCodeException(ErrorCode.NO_EXPEDITION_IN_PROGRESS);
 			}
@@ -581,7 +581,7 @@ public final class ServerRequests {
 			// callback must not be null. It is invoked on both success and failure.
 			callback.onResult(true, rewards);
 		} catch (final ClientErrorCodeException ce) {
-			CommandHandler.handleError(ce, null);
+			CommandHandler.showCommandError(ce, null);
 			// On any validation or grant error the caller gets false and no rewards.
 			callback.onResult(false, null);
 		}
@@ -688,11 +688,11 @@ public final class ServerRequests {
 		try {
 			// The grant sits between beginAction and commitAction. If anything throws,
 			// commitAction is skipped and the error goes to RequestDispatcher.handleError.
-			RequestDispatcher.beginAction(ServerActionType.WAR_CLAIM_REWARD, null, null, map);
+			RequestDispatcher.start(ServerActionType.WAR_CLAIM_REWARD, null, null, map);
 			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokens, false, "war reward");
-			RequestDispatcher.commitAction((EventView)null);
+			RequestDispatcher.end((EventView)null);
 		} catch (ClientErrorCodeException e) {
-			RequestDispatcher.handleError(e);
+			RequestDispatcher.abort(e);
 		}
 	}
 
@@ -701,14 +701,14 @@ public final class ServerRequests {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(result.id));
 		try {
-			RequestDispatcher.beginAction(ServerActionType.WAR_CLAIM_SEASON_REWARD, null, null, map);
+			RequestDispatcher.start(ServerActionType.WAR_CLAIM_SEASON_REWARD, null, null, map);
 			// Diamonds are granted before tokens. If the diamond grant throws, no tokens are
 			// granted and nothing is committed.
 			ResourceHelper.grant(player, ResourceType.DIAMONDS, result.diamonds, false, "war season reward");
 			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokens, false, "war season reward");
-			RequestDispatcher.commitAction((EventView)null);
+			RequestDispatcher.end((EventView)null);
 		} catch (ClientErrorCodeException e) {
-			RequestDispatcher.handleError(e);
+			RequestDispatcher.abort(e);
 		}
 	}
 
@@ -722,7 +722,7 @@ public final class ServerRequests {
 			a_2.a.getNetwork().send(msg);
 		} catch (ClientErrorCodeException e) {
 			String errorText = GameHelper.getErrorText(LocalizedStrings.getInstance(), e);
-			a_2.a.getUi().getNotifications().showText(errorText);
+			a_2.a.getScreenManager().getNotifications().showText(errorText);
 		}
 	}
 
@@ -859,7 +859,7 @@ public final class ServerRequests {
 			return true;
 		} catch (ClientErrorCodeException ce) {
 			String text = GameHelper.getErrorText(LocalizedStrings.getInstance(), ce);
-			a_2.a.getUi().getNotifications().showText(text);
+			a_2.a.getScreenManager().getNotifications().showText(text);
 			return false;
 		}
 	}

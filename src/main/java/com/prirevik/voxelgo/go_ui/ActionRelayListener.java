@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 
-import android.support.voxel.core.AudioService;
+import android.support.a.a_2;
 
 /**
  * Plays the fixed sound on every change event from its actor and ignores the event's details.
@@ -19,6 +19,6 @@ final class ActionRelayListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
-        AudioService.getSoundPlayer().play(this.target);
+        a_2.a.getSoundManager().play(this.target);
     }
 }

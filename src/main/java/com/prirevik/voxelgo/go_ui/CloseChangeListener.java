@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 
-import android.support.voxel.core.AudioService;
+import android.support.a.a_2;
 
 /**
  * Change-event form of CloseTapHandler: it plays the close sound and then sends a BACK key-up.
@@ -17,7 +17,7 @@ final class CloseChangeListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
-        AudioService.getSoundPlayer().play(SoundId.ui_close_button);
-        AudioService.getInputProcessor().keyUp(Keys.BACK);
+        a_2.a.getSoundManager().play(SoundId.ui_close_button);
+        a_2.a.getScreenManager().keyUp(Keys.BACK);
     }
 }

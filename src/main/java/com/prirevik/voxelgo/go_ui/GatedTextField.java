@@ -5,12 +5,12 @@ import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.common.ui.widgets.TextInputFilter;
 import com.prirevik.voxelgo.go_ui.widgets.MeterView;
 
-import tween.core.TweenHost;
+import aurelienribon.tweenengine.TweenManager;
 
 final class GatedTextField extends DialogTextField {
     private MeterView gate;
 
-    GatedTextField(String message, TextField$TextFieldStyle style, TweenHost host, TextInputFilter filter, MeterView gate) {
+    GatedTextField(String message, TextField$TextFieldStyle style, TweenManager host, TextInputFilter filter, MeterView gate) {
         super(message, style, host, filter);
         this.gate = gate;
     }

@@ -19,7 +19,7 @@ final class ItemSortComparator implements Comparator<ItemType> {
    public final int compare(ItemType firstType, ItemType secondType) {
       int result = -1;
       // Counts are read from the live player state on every comparison.
-      PlayerData playerData = a_2.a.getPlayerState();
+      PlayerData playerData = a_2.a.getPlayer();
       ItemCategory firstCat = ItemStats.getCategory(firstType);
       ItemCategory secondCat = ItemStats.getCategory(secondType);
       int firstPos = UnitComparators.getCategoryRank(firstCat);

@@ -17,7 +17,7 @@ public class LabeledButton extends TextButton {
 
         // Removes the cell TextButton built for its own label, so the TextLabel is the only child.
         clearChildren();
-        label = new TextLabel("", new TextStyle(style.font, style.fontColor, style.outlineColor), android.support.a.a_2.a.ab());
+        label = new TextLabel("", new TextStyle(style.font, style.fontColor, style.outlineColor), android.support.a.a_2.a.getFontProvider());
         label.setAlignment(Align.center);
         float leftPad = 0, rightPad = 0;
 

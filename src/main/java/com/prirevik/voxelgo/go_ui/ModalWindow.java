@@ -31,6 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Full-screen popup table. The open and closed state guards against repeated open and close calls.
@@ -50,7 +52,7 @@ public class ModalWindow extends Table {
    private final Map<Listener, String> listenerIds = new HashMap<Listener, String>();
    private boolean listenersRegistered = false;
    private Callback callback = null;
-   public a.a.o tweenHost = new a.a.o();
+   public TweenManager tweenHost = new TweenManager();
    public AtlasSkin skin;
    /**
     * Shared by all windows, so every registered listener gets a unique subscriber name.
@@ -113,7 +115,7 @@ public class ModalWindow extends Table {
          this.state = ScreenState.OPEN;
 
          for (String tutId : Collections.<String>emptyList()) {
-            Actor tutElement = a_2.a.getStage().getRoot().findActor(tutId);
+            Actor tutElement = a_2.a.getMainStage().getRoot().findActor(tutId);
             if (tutElement != null) {
                this.reparentedActors.put(tutElement, tutElement.getParent());
                this.addActor(tutElement);
@@ -137,7 +139,7 @@ public class ModalWindow extends Table {
             TimeScaleManager.begin();
          }
 
-         RenderRateThread renderThread = a_2.a.getRenderThread();
+         RenderRateThread renderThread = a_2.a.getBackgroundTask();
          if (renderThread != null) {
             renderThread.wake();
          }
@@ -182,7 +184,7 @@ public class ModalWindow extends Table {
    @Override
    public void act(float deltaTime) {
       // Tweens advance before child actions.
-      this.tweenHost.a(deltaTime);
+      this.tweenHost.update(deltaTime);
       super.act(deltaTime);
    }
 
@@ -208,7 +210,7 @@ public class ModalWindow extends Table {
    @Override
    public boolean remove() {
       // List entries are kept, so listeners can be subscribed again on a later open.
-      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayerState(), TutorialEvent.MODAL_WINDOW_HIDDEN).withParam(TutorialParamKey.WINDOW, this));
+      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_HIDDEN).withParam(TutorialParamKey.WINDOW, this));
 
       for (TutorialArrow tutorialArrow : this.tutorialHighlights) {
          tutorialArrow.remove();
@@ -304,8 +306,8 @@ public class ModalWindow extends Table {
       }
 
       // Runs on the shared tween manager, not on this window's tweenHost.
-      a.a.i hideTween = a.a.i.a(this.background, 3, 0.2F).d(0.0F);
-      a_2.a.getTweenManager().a(hideTween);
+      Tween hideTween = Tween.to(this.background, 3, 0.2F).target(0.0F);
+      a_2.a.getTweenManager().add(hideTween);
       // The 0.17 s delay outlasts the 0.15 s child scale sequence.
       this.addAction(Actions.sequence(Actions.delay(0.17F), Actions.run(new WindowClosedRunnable(this))));
    }
@@ -347,7 +349,7 @@ public class ModalWindow extends Table {
     * Posts MODAL_WINDOW_SHOWN first, then tells the screen manager.
     */
    public final void notifyShown() {
-      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayerState(), TutorialEvent.MODAL_WINDOW_SHOWN).withParam(TutorialParamKey.WINDOW, this));
+      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_SHOWN).withParam(TutorialParamKey.WINDOW, this));
       a_2.a.getScreenManager().onWindowShown();
    }
 
@@ -362,7 +364,7 @@ public class ModalWindow extends Table {
 
       this.tutorialHighlights.clear();
 
-      for (TargetComparators action : TutorialManager.getPendingActions(((GameMain)Gdx.app.getApplicationListener()).getPlayerState())) {
+      for (TargetComparators action : TutorialManager.getPendingActions(((GameMain)Gdx.app.getApplicationListener()).getPlayer())) {
          if (action instanceof ButtonAction) {
             ButtonAction ba = (ButtonAction)action;
             Actor out = this.findTutorialActor(ba.getTutorialName());

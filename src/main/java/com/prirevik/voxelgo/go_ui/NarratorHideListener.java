@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
@@ -17,7 +18,7 @@ final class NarratorHideListener implements TweenCallback {
 	 * field.
 	 */
 	@Override
-	public final void onEvent(final int type) {
+	public final void onEvent(final int type, BaseTween<?> source) {
 		// Turn off the transform once the animation has run
 		view.bubbleTable.setTransform(false);
 	}

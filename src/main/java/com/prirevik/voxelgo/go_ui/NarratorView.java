@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialHint;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import android.support.game.GameContext;
+import android.support.a.a_2;
 
 /**
  * UI bubble shown by narrators in the tutorial and other story areas.
@@ -86,7 +86,7 @@ public class NarratorView extends Table {
 		Stack textMachine = new Stack();
 		
 		// Text label
-		textLabel = new TextLabel("", WidgetFactory.markupLabel(FontStyle.Button.getFontName(), 16, "white", false), GameContext.AudioService.getEventCounters());
+		textLabel = new TextLabel("", WidgetFactory.markupLabel(FontStyle.Button.getFontName(), 16, "white", false), a_2.a.getFontProvider());
 		// The color is copied so that tinting this label changes only its own copy and not the
 		// color of the style it was built from.
 		textLabel.getStyle().fontColor = new Color(textLabel.getStyle().fontColor);
@@ -451,7 +451,7 @@ public class NarratorView extends Table {
 	
 	private void playAnimation() {
 		// game is used only by the DEPRECATED branch.
-		GameMain game = GameContext.AudioService;
+		GameMain game = a_2.a;
 		
 		// By default the hint is hidden and not tappable.
 		if (hintTable != null) {
@@ -479,8 +479,8 @@ public class NarratorView extends Table {
 				hintTable.getColor().a = 0;
 				// The hint fades to full opacity over 1s, starting 5s after this call.
 				Tween fadeIn = Tween.to(hintTable, 3, 1.0f).delay(5.0f).target(1.0f);
-				GameContext.AudioService.getScheduler().add(fadeIn);
-				GameContext.AudioService.getScheduler().add(fadeIn);
+				a_2.a.getTweenManager().add(fadeIn);
+				a_2.a.getTweenManager().add(fadeIn);
 				Tween fade = Tween.to(hintTable, 3, 1.05f).target(1.0f);
 				Tween fade2 = Tween.to(hintTable, 3, 1.05f).target(0.5f);
 				Timeline pulse = Timeline.createParallel();
@@ -489,7 +489,7 @@ public class NarratorView extends Table {
 				// A repeat count of -1 repeats forever with no gap. The pulse starts at the same
 				// 5s mark as the fade-in.
 				pulse = pulse.repeat(-1, 0);
-				GameContext.AudioService.getScreenManager().getTweens().add(pulse.delay(5.0f));
+				a_2.a.getScreenManager().getTweens().add(pulse.delay(5.0f));
 			}
 			
 			// Tappable in this state
@@ -504,7 +504,7 @@ public class NarratorView extends Table {
 			// The chevron table fades in over 0.3s after 2.6s, which is when the bob loop below
 			// starts.
 			seq3.push(Tween.to(chevronTable, 3, 0.3f).target(1.0f).delay(2.6f));
-			GameContext.AudioService.getScheduler().add(seq3);
+			a_2.a.getTweenManager().add(seq3);
 			
 			Timeline seq4 = Timeline.createParallel();
 			seq4.push(Tween.to(chevron, 5, 1.05f).target(UiHelper.scaleDp(-8)));
@@ -518,7 +518,7 @@ public class NarratorView extends Table {
 			seq6.push(seq4).push(seq5);
 			// Yoyo plays the loop forwards, then backwards, forever.
 			seq6 = seq6.repeatYoyo(-1, 0);
-			GameContext.AudioService.getScreenManager().getTweens().add(seq6.delay(2.6f));
+			a_2.a.getScreenManager().getTweens().add(seq6.delay(2.6f));
 		} else if (state == DialogStyle.DEPRECATED) {
 			stopAnimations();
 			layoutTable.setTouchable(Touchable.disabled);
@@ -531,12 +531,12 @@ public class NarratorView extends Table {
 			textLabel.getStyle().fontColor = new Color(textColor);
 			
 			// Every tween on these actors is cleared first so none of them fights the dimming.
-			game.getScheduler().killTarget(portrait);
-			game.getScheduler().killTarget(labelTable);
-			game.getScheduler().killTarget(textTable);
-			game.getScheduler().killTarget(nameLabel);
-			game.getScheduler().killTarget(textLabel);
-			game.getScheduler().killTarget(chevronTable);
+			game.getTweenManager().killTarget(portrait);
+			game.getTweenManager().killTarget(labelTable);
+			game.getTweenManager().killTarget(textTable);
+			game.getTweenManager().killTarget(nameLabel);
+			game.getTweenManager().killTarget(textLabel);
+			game.getTweenManager().killTarget(chevronTable);
 			
 			// The steps run one after another, 0.2s each, for 1.0s in total. The chevron is then
 			// hidden at once.
@@ -547,7 +547,7 @@ public class NarratorView extends Table {
 			erase.push(Tween.to(nameLabel, 3, 0.2f).target(portraitColor.r * 0.5f, portraitColor.g * 0.5f, portraitColor.b * 0.5f, portraitColor.a));
 			erase.push(Tween.to(textLabel, 3, 0.2f).target(textColor.r * 0.5f, textColor.g * 0.5f, textColor.b * 0.5f, textColor.a));
 			erase.push(Tween.to(chevronTable, 3, 0.0f).target(0.0f));
-			game.getScheduler().add(erase);
+			game.getTweenManager().add(erase);
 		}
 	}
 	
@@ -555,7 +555,7 @@ public class NarratorView extends Table {
 	 * Stops the chevron and hint tweens
 	 */
 	private void stopAnimations() {
-		TweenManager scheduler = GameContext.AudioService.getScheduler();
+		TweenManager scheduler = a_2.a.getTweenManager();
 		scheduler.killTarget(chevron);
 		scheduler.killTarget(chevronTable);
 		if (hintTable != null) {
@@ -584,7 +584,7 @@ public class NarratorView extends Table {
 	 * Scales the bubble in from its side
 	 */
 	private void animateIn() {
-		GameMain game = GameContext.AudioService;
+		GameMain game = a_2.a;
 		
 		// Layout must be current before the bubble width is read for the scale origin.
 		validate();
@@ -610,10 +610,10 @@ public class NarratorView extends Table {
 		Timeline tweenTime = Timeline.createSequence();
 		tweenTime.push(seq);
 		// The callback below waits for seq's 0.25s duration.
-		game.getScheduler().add(tweenTime);
+		game.getTweenManager().add(tweenTime);
 
 		// Turn the transform off again once the scale animation has run
-		game.getScheduler().add(Tween.call(new NarratorHideListener(this)).delay(seq.getDuration()));
+		game.getTweenManager().add(Tween.call(new NarratorHideListener(this)).delay(seq.getDuration()));
 
 	}
 

@@ -16,7 +16,7 @@ final class ResourceReadyComparator implements Comparator {
         boolean ready2;
         UnitState2 unit1 = (UnitState2) obj;
         UnitState2 unit2 = (UnitState2) obj2;
-        PlayerData playerData = android.support.a.a_2.a.t();
+        PlayerData playerData = android.support.a.a_2.a.getPlayer();
         // A unit is ready when it has no stars yet and enough unlock items are owned
         if (unit1.getStars() != 0 || playerData.getItemCount(UnitStats.getUnlockItem(unit1.getType())) < UnitStats.getUnlockCost(unit1.getType())) {
             ready = false;

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui;
 
-import event.listener.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class RunnableAdapter implements EventListener2 {
+final class RunnableAdapter implements TweenCallback {
    private Runnable runnable;
 
    RunnableAdapter(Runnable runnableTask) {
@@ -13,7 +14,7 @@ final class RunnableAdapter implements EventListener2 {
     * The event id is ignored, so every event runs the same runnable.
     */
    @Override
-   public final void onEvent(int id) {
+   public final void onEvent(int id, BaseTween<?> source) {
       this.runnable.run();
    }
 }

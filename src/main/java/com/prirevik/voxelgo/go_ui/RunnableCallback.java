@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui;
 
-import tween.core.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween listener that runs the wrapped Runnable on every action, whatever its id.
  */
-final class RunnableCallback implements EventListener2 {
+final class RunnableCallback implements TweenCallback {
     private Runnable runnable;
 
     RunnableCallback(Runnable runnable) {
@@ -13,7 +14,7 @@ final class RunnableCallback implements EventListener2 {
     }
 
     @Override
-    public final void onAction(int actionId) {
+    public final void onEvent(int actionId, BaseTween<?> source) {
         runnable.run();
     }
 }

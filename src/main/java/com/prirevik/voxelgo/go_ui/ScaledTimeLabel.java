@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.common.ui.textfield.TextLabelStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.voxelgo.localization.TimeUtil;
 
 /**

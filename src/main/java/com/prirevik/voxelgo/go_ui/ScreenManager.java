@@ -40,6 +40,9 @@ import java.util.ListIterator;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Linear;
 
 /**
  * This class manages which screen is currently being displayed.
@@ -89,7 +92,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     private ObjectIntMap<String> loadCounts = new ObjectIntMap<>();
 
     // Scheduler to handle tweens
-    private a.a.o tweenHost;
+    private TweenManager tweenHost;
 
     // Event bus listeners
     private Listener<CounterAction> counterListener = new CounterListener(this);
@@ -101,7 +104,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         this.stage = stage;
         game = android.support.a.a_2.a;
 
-        tweenHost = new a.a.o();
+        tweenHost = new TweenManager();
 
         this.inputHandler = new GlobalInputHandler(this);
 
@@ -284,12 +287,12 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 float hideTime = 0.15f;
                 // The scale to 0.85, the fade to 0 and HideScreenTask all use hideTime. The actor
                 // is therefore removed just as both tweens end.
-                a.a.i scale = a.a.i.a(tempStack, 2, hideTime).a(a.a.a.y.a).d(0.85f);
-                android.support.a.a_2.a.getScheduler().a(scale);
+                Tween scale = Tween.to(tempStack, 2, hideTime).ease(Linear.INOUT).target(0.85f);
+                android.support.a.a_2.a.getTweenManager().add(scale);
 
                 // Schedule a fade effect for the hide
-                a.a.i fade = a.a.i.a(tempStack, 3, hideTime).a(a.a.a.y.a).d(0f);
-                android.support.a.a_2.a.getScheduler().a(fade);
+                Tween fade = Tween.to(tempStack, 3, hideTime).ease(Linear.INOUT).target(0f);
+                android.support.a.a_2.a.getTweenManager().add(fade);
 
                 // Remove the screen after a delay for the hide
                 UiHelper.runAfterDelay(new HideScreenTask(this, currentScreen), hideTime);
@@ -305,7 +308,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             }
 
             // LEAVE_SCREEN is posted now, even when the actor is removed later.
-            EventBus.post(EventFactory.newTutorialEvent(game.getPlayerState(), TutorialEvent.LEAVE_SCREEN).with(TutorialParamKey.SCREEN, currentScreen));
+            EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.LEAVE_SCREEN).with(TutorialParamKey.SCREEN, currentScreen));
         }
 
         // Display the new active screen, if it exists
@@ -353,7 +356,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     inputMultiplexer.addProcessor(this);
                     Gdx.input.setInputProcessor(inputMultiplexer);
                     
-                    EventBus.post(EventFactory.newTutorialEvent(game.getPlayerState(), TutorialEvent.VIEW_SCREEN).with(TutorialParamKey.SCREEN, newTopScreen));
+                    EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.VIEW_SCREEN).with(TutorialParamKey.SCREEN, newTopScreen));
                     
                     // remove any messages for the new screen
                     game.removeMessagesForScreen(newTopScreen);
@@ -386,7 +389,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 currentImmediateScreen.dispose();
             }
 
-            EventBus.post(EventFactory.newTutorialEvent(game.getPlayerState(), TutorialEvent.LEAVE_SCREEN).with(TutorialParamKey.SCREEN, currentImmediateScreen));
+            EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.LEAVE_SCREEN).with(TutorialParamKey.SCREEN, currentImmediateScreen));
         }
 
         // Track the screen view
@@ -464,7 +467,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         this.loadStartMillis = -1;
         pendingScreen = null;
 
-        EventBus.post(EventFactory.newTutorialEvent(game.getPlayerState(), TutorialEvent.VIEW_SCREEN).with(TutorialParamKey.SCREEN, newMainScreen));
+        EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.VIEW_SCREEN).with(TutorialParamKey.SCREEN, newMainScreen));
     }
 
     /**
@@ -551,7 +554,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
             // Tweens and the screen advance by the capped delta. A 0.5 s frame counts as 0.075 s,
             // so animations slow down instead of jumping.
-            tweenHost.a(frameDelta);
+            tweenHost.update(frameDelta);
             screen.update2(frameDelta);
         }
     }
@@ -819,7 +822,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         }
     }
 
-    public final a.a.o getTweenHost() {
+    public final TweenManager getTweenHost() {
         return tweenHost;
     }
 }

@@ -2,12 +2,13 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import tween.core.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Removes the table from its parent on any action id, the same as TableRemover.
  */
-final class TableCloser implements EventListener2 {
+final class TableCloser implements TweenCallback {
     private Table table;
 
     TableCloser(Table table) {
@@ -15,7 +16,7 @@ final class TableCloser implements EventListener2 {
     }
 
     @Override
-    public final void onAction(int actionId) {
+    public final void onEvent(int actionId, BaseTween<?> source) {
         this.table.remove();
     }
 }

@@ -2,12 +2,13 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import tween.core.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween listener that detaches the table from its parent on any action id.
  */
-final class TableRemover implements EventListener2 {
+final class TableRemover implements TweenCallback {
     private Table table;
 
     TableRemover(Table table) {
@@ -15,7 +16,7 @@ final class TableRemover implements EventListener2 {
     }
 
     @Override
-    public final void onAction(int actionId) {
+    public final void onEvent(int actionId, BaseTween<?> source) {
         this.table.remove();
     }
 }

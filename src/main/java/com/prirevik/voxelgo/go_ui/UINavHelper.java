@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.util.ValueParser;
@@ -202,7 +204,7 @@ public abstract class UINavHelper {
             }
             return;
         }
-        android.support.a.a_2.a.getBrowser().loadURL(url);
+        android.support.a.a_2.a.getPlatformServices().loadURL(url);
     }
 
     /**
@@ -345,7 +347,7 @@ public abstract class UINavHelper {
                     // come from the player's progress step. When present, params[2] and params[3]
                     // must be integers for Integer.parseInt.
                     if (params.length <= 3) {
-                        DungeonStep step = android.support.a.a_2.a(player, battleMode);
+                        DungeonStep step = GameContext.getDungeonStep(player, battleMode);
                         stage = step.count;
                         difficulty = step.index;
                     } else {
@@ -558,8 +560,8 @@ public abstract class UINavHelper {
                     // All three conditions must hold, and a guild id of 0 or less counts as no
                     // guild. If any condition fails, the call returns with no message at all.
                     boolean warEnabled = WarStats.isWarEnabled() && ContentHelper.getCurrent().isEnabled();
-                    boolean inGuild = android.support.a.a_2.a.getGuildInfo().getGuildId() > 0;
-                    boolean guildLevelRequirement = warEnabled && inGuild && android.support.a.a_2.a.getGuildInfo().getGuildLevel() >= WarStats.getRequiredGuildLevel();
+                    boolean inGuild = android.support.a.a_2.a.getGuild().getGuildId() > 0;
+                    boolean guildLevelRequirement = warEnabled && inGuild && android.support.a.a_2.a.getGuild().getGuildLevel() >= WarStats.getRequiredGuildLevel();
                     if (guildLevelRequirement) {
                         manager.showScreen(new MerchantScreen(MerchantType.WAR_SHOP));
                         return;
@@ -588,7 +590,7 @@ public abstract class UINavHelper {
                     // The like is reported to the server before the page opens, whichever route
                     // opens it.
                     ServerRequests.facebookLiked();
-                    SocialService facebook = android.support.a.a_2.a.getSocialService().getFacebook();
+                    SocialService facebook = android.support.a.a_2.a.getSocialServices().getFacebook();
                     if (facebook != null) {
                         Gdx.app.log("UINavHelper", "using facebook network to show home page");
                         facebook.showHomePage();
@@ -699,12 +701,12 @@ public abstract class UINavHelper {
                     // 0. The server is told before they are shown.
                     if (android.support.a.a_2.a.getPlayer().getNamedValue("viewedGlobalChatRules") == 0) {
                         ServerRequests.viewedChatRules();
-                        android.support.a.a_2.a.getWindowManager().showChatRules();
+                        android.support.a.a_2.a.getScreenManager().showChatRules();
                     }
                     // With no channel name, the default window opens. Any non-empty name, even an
                     // unknown one, opens at the resolved channel and time.
                     ChatWindow window2 = channelName.isEmpty() ? new ChatWindow() : new ChatWindow(channel, timestamp);
-                    android.support.a.a_2.a.getWindowManager().addWindow(window2);
+                    android.support.a.a_2.a.getScreenManager().addWindow(window2);
                     window2.addCloseListener(new AxListenerRemover(window2));
                     window2.show();
                     // Same rule as the arena prompt, but using the chat flag, which GUILD_CHAT
@@ -733,7 +735,7 @@ public abstract class UINavHelper {
                     // A new panel gets only the timestamp. The parsed channel is applied only to a
                     // panel that is already open.
                     GuildChatPanel gcp = channelName2.isEmpty() ? new GuildChatPanel() : new GuildChatPanel(timestamp2);
-                    android.support.a.a_2.a.getWindowManager().addWindow(gcp);
+                    android.support.a.a_2.a.getScreenManager().addWindow(gcp);
                     gcp.addCloseListener(new HdListenerRemover(gcp));
                     gcp.show();
                     // Uses the same prompt flag as CHAT, so a prompt shown from either chat marks

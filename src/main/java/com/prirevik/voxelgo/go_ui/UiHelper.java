@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -110,6 +111,10 @@ import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.equations.Linear;
 
 /**
  * Helper class for common UI tasks
@@ -246,7 +251,7 @@ public final class UiHelper {
     public static String formatCompactInt(int number){
         // The formats are built here on first use when initNumberFormats has not run yet.
         if (compactFormat == null) {
-            initNumberFormats(android.support.a.a_2.s());
+            initNumberFormats(LocalizedStrings.getLocale());
         }
         // The division is done in float, which keeps only about seven significant digits. That is
         // enough here because at most two decimals of the quotient are shown.
@@ -265,7 +270,7 @@ public final class UiHelper {
      */
     public static String formatCompactFloat(float number){
         if (compactFormat == null) {
-            initNumberFormats(android.support.a.a_2.s());
+            initNumberFormats(LocalizedStrings.getLocale());
         }
         if ((float) number / 1000000000 >= 1f) {
             return AboutLabels.billionsFormat.format(compactFormat.format((float) number / 1000000000));
@@ -282,7 +287,7 @@ public final class UiHelper {
      */
     public static String formatSignedInt(int number){
         if (signedFormat == null) {
-            initNumberFormats(android.support.a.a_2.s());
+            initNumberFormats(LocalizedStrings.getLocale());
         }
         // Zero goes through the unsigned format so it prints as "0". The signed pattern would
         // print "+0".
@@ -305,7 +310,7 @@ public final class UiHelper {
      */
     public static String formatSignedFloat(float number){
         if (signedFormat == null) {
-            initNumberFormats(android.support.a.a_2.s());
+            initNumberFormats(LocalizedStrings.getLocale());
         }
         if (Math.abs(number) / 1000000000 >= 1f) {
             return AboutLabels.billionsFormat.format(signedFormat.format(number / 1000000000));
@@ -325,7 +330,7 @@ public final class UiHelper {
     public static String formatPlainInt(int number)
     {
         if (plainFormat == null) {
-            initNumberFormats(android.support.a.a_2.s());
+            initNumberFormats(LocalizedStrings.getLocale());
         }
         if (number >= 1000000) {
             return plainFormat.format(number / 1000000f) + AboutLabels.millionsSuffix;
@@ -439,13 +444,13 @@ public final class UiHelper {
 
 
     public static void runAfterDelay(final Runnable runnable, float delay) {
-        a.a.i runLater = (a.a.i) a.a.i.b(new RunnableAdapter(runnable)).a(delay);
-        android.support.a.a_2.a.j().a(runLater);
+        Tween runLater = (Tween) Tween.call(new RunnableAdapter(runnable)).delay(delay);
+        android.support.a.a_2.a.getTweenManager().add(runLater);
     }
 
     public static void runWithDuration(final Runnable runnable, float delay, float duration) {
-        a.a.i runLater = (a.a.i) ((a.a.i) a.a.i.b(new RunnableCallback(runnable)).a(delay)).a(-1, duration);
-        android.support.a.a_2.a.j().a(runLater);
+        Tween runLater = (Tween) ((Tween) Tween.call(new RunnableCallback(runnable)).delay(delay)).repeat(-1, duration);
+        android.support.a.a_2.a.getTweenManager().add(runLater);
     }
 
     /**
@@ -459,7 +464,7 @@ public final class UiHelper {
         while (p.getParent() != null) {
             p = p.getParent();
         }
-        for (BaseScreen screen : android.support.a.a_2.a.i().getScreens()) {
+        for (BaseScreen screen : android.support.a.a_2.a.getScreenManager().getScreens()) {
             if (screen.getContentGroup() == p) return screen;
         }
         return null;
@@ -487,15 +492,15 @@ public final class UiHelper {
      */
     private static boolean ensureAtlas(String texture, boolean immediate) {
         boolean result = true;
-        if (android.support.a.a_2.a.h().exists(texture) && !android.support.a.a_2.a.h().isLoaded(texture)) {
-            android.support.a.a_2.a.h().load(texture, TextureAtlas.class);
-            android.support.a.a_2.a.h().finishLoading();
+        if (android.support.a.a_2.a.getAssetManager().exists(texture) && !android.support.a.a_2.a.getAssetManager().isLoaded(texture)) {
+            android.support.a.a_2.a.getAssetManager().load(texture, TextureAtlas.class);
+            android.support.a.a_2.a.getAssetManager().finishLoading();
         }
 
         // Existence and load state are read again after loading, so a failed load is reported the
         // same way as a missing file.
-        boolean exists = android.support.a.a_2.a.h().exists(texture);
-        boolean loaded = android.support.a.a_2.a.h().isLoaded(texture);
+        boolean exists = android.support.a.a_2.a.getAssetManager().exists(texture);
+        boolean loaded = android.support.a.a_2.a.getAssetManager().isLoaded(texture);
 
         if (!exists || !loaded) {
             Gdx.app.error("UIHelper", "loadDynamicUI setting MISSING_ADDITIONAL true for " + texture + " exists: " + exists + " isLoaded: " + loaded);
@@ -1130,7 +1135,7 @@ public final class UiHelper {
      * icon.
      */
     public static String getUsedStampIconPath() {
-        switch (android.support.a.a_2.r()) {
+        switch (LocalizedStrings.getCurrentLanguage()) {
             case FRENCH:
                 return "base/hero_portrait/icon_used_french";
             case SPANISH:
@@ -1880,22 +1885,22 @@ public final class UiHelper {
         table.setScale(0.0F);
         table.setWidth(width);
         table.setOrigin(width / 2.0F, table.getHeight() / 2.0F);
-        a.a.d_2 fadeOut = a.a.d_2.q();
-        fadeOut.a(a.a.i.a(table, 5, 2.0F).e(scaleDp(100.0F)));
-        fadeOut.a(a.a.i.a(table, 3, 2.0F).d(0.0F));
-        fadeOut.a(a.a.i.a(table, 2, 2.0F).d(0.5F));
-        fadeOut.a(0.3F);
-        a.a.d_2 popIn = a.a.d_2.q();
-        popIn.a(a.a.i.a(table, 3, 0.3F).d(1.0F));
-        popIn.a(a.a.i.a(table, 2, 0.2F).d(1.2F));
-        popIn.a(((a.a.i) a.a.i.a(table, 2, 0.2F).a(0.2F)).d(1.0F));
-        a.a.d_2 sequence = a.a.d_2.p();
-        sequence.a(popIn);
-        sequence.a(fadeOut);
-        sequence.a((a.a.i) a.a.i.b(new FloatingTextCallback(table)).a(0.5F));
-        android.support.a.a_2.a.j().a(sequence);
+        Timeline fadeOut = Timeline.createParallel();
+        fadeOut.push(Tween.to(table, 5, 2.0F).targetRelative(scaleDp(100.0F)));
+        fadeOut.push(Tween.to(table, 3, 2.0F).target(0.0F));
+        fadeOut.push(Tween.to(table, 2, 2.0F).target(0.5F));
+        fadeOut.delay(0.3F);
+        Timeline popIn = Timeline.createParallel();
+        popIn.push(Tween.to(table, 3, 0.3F).target(1.0F));
+        popIn.push(Tween.to(table, 2, 0.2F).target(1.2F));
+        popIn.push(((Tween) Tween.to(table, 2, 0.2F).delay(0.2F)).target(1.0F));
+        Timeline sequence = Timeline.createSequence();
+        sequence.push(popIn);
+        sequence.push(fadeOut);
+        sequence.push((Tween) Tween.call(new FloatingTextCallback(table)).delay(0.5F));
+        android.support.a.a_2.a.getTweenManager().add(sequence);
         table.setPosition(position.x, position.y);
-        android.support.a.a_2.a.c().addActor(table);
+        android.support.a.a_2.a.getMainStage().addActor(table);
     }
 
     /**
@@ -1903,7 +1908,7 @@ public final class UiHelper {
      * at scale 0.
      */
     public static void showRewardPopup(UiSkin skin, Collection<RewardDrop> rewards) {
-        android.support.a.a_2.a.U().play(SoundId.quest_collect);
+        android.support.a.a_2.a.getSoundManager().play(SoundId.quest_collect);
         Table table = new Table();
         EffectContainer effect = new EffectContainer(EffectType.GotReward);
         effect.setEffectScale(0.6F);
@@ -1928,23 +1933,23 @@ public final class UiHelper {
         // Transform must be on for the scale set next to take effect on the children.
         table.setTransform(true);
         table.setScale(0.0F);
-        a.a.d_2 fadeOut = a.a.d_2.q();
-        fadeOut.a(a.a.i.a(table, 5, 0.2F).a(a.a.a.y.a).e(scaleDp(80.0F)));
-        fadeOut.a(a.a.i.a(table, 3, 0.2F).a(a.a.a.y.a).d(0.0F));
-        fadeOut.a(a.a.i.a(table, 2, 0.2F).a(a.a.a.y.a).d(0.5F));
-        fadeOut.a(1.5F);
-        a.a.d_2 popIn = a.a.d_2.q();
-        popIn.a(a.a.i.a(table, 3, 0.2F).d(1.0F));
-        popIn.a(a.a.i.a(table, 2, 0.15F).d(1.1F));
-        popIn.a(((a.a.i) a.a.i.a(table, 2, 0.2F).a(0.15F)).d(1.0F));
-        a.a.d_2 sequence = a.a.d_2.p();
-        sequence.a(popIn);
-        sequence.a(fadeOut);
-        sequence.a((a.a.i) a.a.i.b(new RewardPopupCallback(table)).a(0.5F));
-        android.support.a.a_2.a.j().a(sequence);
+        Timeline fadeOut = Timeline.createParallel();
+        fadeOut.push(Tween.to(table, 5, 0.2F).ease(Linear.INOUT).targetRelative(scaleDp(80.0F)));
+        fadeOut.push(Tween.to(table, 3, 0.2F).ease(Linear.INOUT).target(0.0F));
+        fadeOut.push(Tween.to(table, 2, 0.2F).ease(Linear.INOUT).target(0.5F));
+        fadeOut.delay(1.5F);
+        Timeline popIn = Timeline.createParallel();
+        popIn.push(Tween.to(table, 3, 0.2F).target(1.0F));
+        popIn.push(Tween.to(table, 2, 0.15F).target(1.1F));
+        popIn.push(((Tween) Tween.to(table, 2, 0.2F).delay(0.15F)).target(1.0F));
+        Timeline sequence = Timeline.createSequence();
+        sequence.push(popIn);
+        sequence.push(fadeOut);
+        sequence.push((Tween) Tween.call(new RewardPopupCallback(table)).delay(0.5F));
+        android.support.a.a_2.a.getTweenManager().add(sequence);
         // Centered on the screen's midpoint in pixels.
         table.setPosition(percentOfWidth(50.0F), percentOfHeight(50.0F));
-        android.support.a.a_2.a.c().addActor(table);
+        android.support.a.a_2.a.getMainStage().addActor(table);
     }
 
     /**
@@ -1995,8 +2000,8 @@ public final class UiHelper {
         group.setOrigin(group.getPrefWidth() / 2.0F, group.getPrefHeight() / 2.0F);
         group.setTransform(true);
         group.setScale(0.75F);
-        a.a.i tween = (a.a.i) a.a.i.a(group, 2, 0.525F).d(1.0F).a(a.a.n.f).a(new PopInCallback(group));
-        android.support.a.a_2.a.j().a(tween);
+        Tween tween = (Tween) Tween.to(group, 2, 0.525F).target(1.0F).ease(TweenEquations.easeOutCubic).setCallback(new PopInCallback(group));
+        android.support.a.a_2.a.getTweenManager().add(tween);
     }
 
     /**
@@ -2501,8 +2506,8 @@ public final class UiHelper {
         boolean result = false;
         if (tab.feature != null && NotificationHelper.isEnabled()
                 && !(tab.unlockRequirement != null
-                && !Unlockables.isUnlocked(tab.unlockRequirement, android.support.a.a_2.a.t()))) {
-            User user = android.support.a.a_2.a.t();
+                && !Unlockables.isUnlocked(tab.unlockRequirement, android.support.a.a_2.a.getPlayer()))) {
+            User user = android.support.a.a_2.a.getPlayer();
             switch (tab.feature) {
                 case EXPEDITION:
                     result = NotificationHelper.hasExpeditionNotice(user);
@@ -2573,12 +2578,12 @@ public final class UiHelper {
                     }
                     // An unseen contest flag together with at least one contest lights the dot.
                     // Otherwise the red-dot flag decides.
-                    if (!android.support.a.a_2.a.t().hasFlag(UserFlag.HAS_SEEN_NEW_CONTEST)
+                    if (!android.support.a.a_2.a.getPlayer().hasFlag(UserFlag.HAS_SEEN_NEW_CONTEST)
                             && SpecialEventHelper.getContests(user).size() > 0) {
                         result = true;
                         break;
                     }
-                    if (android.support.a.a_2.a.t().hasFlag(UserFlag.CONTESTS_SHOW_RED_DOT)) {
+                    if (android.support.a.a_2.a.getPlayer().hasFlag(UserFlag.CONTESTS_SHOW_RED_DOT)) {
                         result = true;
                     }
                     break;
@@ -2810,11 +2815,11 @@ public final class UiHelper {
      */
     public static boolean isChallengeReady(GameMode mode, ActiveEvents events) {
         boolean ready = false;
-        if (ChallengeHelper.isAvailable(mode, android.support.a.a_2.a.t(), events)) {
+        if (ChallengeHelper.isAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
             String attemptsKey = ChallengeHelper.getAttemptsKey(mode);
-            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.t().getCount(attemptsKey)) > 0) {
+            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getCount(attemptsKey)) > 0) {
                 TimerType cooldown = ChallengeHelper.getCooldownType(mode);
-                if ((cooldown == null ? 0L : android.support.a.a_2.a.t().getTime(cooldown) - TimeUtil.now()) <= 0L) {
+                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getTime(cooldown) - TimeUtil.now()) <= 0L) {
                     ready = true;
                 }
             }
@@ -2830,10 +2835,10 @@ public final class UiHelper {
     public static Drawable getEnvironmentBackground(UiSkin skin, MapBackground background) {
         try {
             EnvironmentDisplayData environmentData = EnvironmentDisplayDataUtil.getEnvironmentData(background);
-            if (!android.support.a.a_2.a.h().isAvailable(environmentData, ModeConstants.DEFAULT)) {
+            if (!android.support.a.a_2.a.getAssetManager().isAvailable(environmentData, ModeConstants.DEFAULT)) {
                 return skin.getDrawable("base/panels/background");
             }
-            AtlasRegion region = android.support.a.a_2.a.h()
+            AtlasRegion region = android.support.a.a_2.a.getAssetManager()
                     .get(environmentData.atlasRegion.getAtlasPath(), TextureAtlas.class)
                     .findRegion(environmentData.atlasRegion.getRegionName());
             if (region != null) {
@@ -2888,7 +2893,7 @@ public final class UiHelper {
     public static String formatMonthDay(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        return new SimpleDateFormat("MMMM", android.support.a.a_2.s()).format(calendar.getTime()) + " "
+        return new SimpleDateFormat("MMMM", LocalizedStrings.getLocale()).format(calendar.getTime()) + " "
                 + TextUtil.formatOrdinal(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
@@ -2926,14 +2931,14 @@ public final class UiHelper {
             TextKey format = AboutLabels.timeZoneGmtFormat;
             Object[] args = new Object[2];
             args[0] = "GMT+0";
-            android.support.a.a_2.a.t();
+            android.support.a.a_2.a.getPlayer();
             args[1] = TimeUtil.getTimeZoneName(zone.getID());
             label = format.format(args);
         } else {
             TextKey format = AboutLabels.timeZoneOffsetFormat;
             Object[] args = new Object[2];
             args[0] = TextUtil.formatUtcOffset((long) zone.getRawOffset());
-            android.support.a.a_2.a.t();
+            android.support.a.a_2.a.getPlayer();
             args[1] = TimeUtil.getTimeZoneName(zone.getID());
             label = format.format(args);
         }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -18,10 +19,10 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.StatMatcher;
 import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.common.textfield.DialogTextField;
-import com.prirevik.common.ui.text.NativeKeyboard;
+import com.prirevik.common.ui.textfield.NativeKeyboard;
 import com.prirevik.common.textfield.Palette;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.ui.text.TextLabelStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
@@ -53,7 +54,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel titleLabelSized(CharSequence text, int size) {
       TextLabelStyle label = styledLabel(text, FontStyle.Title, size, "white");
-      return new TextLabel(text, label, android.support.a.a_2.a.ab());
+      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
    }
 
    public static TextLabel wrappedTitleLabel(CharSequence text, int size, int align) {
@@ -69,12 +70,12 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel headingLabelSized(CharSequence text, int size) {
       TextLabelStyle label = styledLabel(text, FontStyle.Heading, size, "white");
-      return new TextLabel(text, label, android.support.a.a_2.a.ab());
+      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
    }
 
    public static TextLabel headingLabelColored(CharSequence text, int size, String color) {
       TextLabelStyle label = styledLabel(text, FontStyle.Heading, size, color);
-      return new TextLabel(text, label, android.support.a.a_2.a.ab());
+      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
    }
 
    public static TextLabel wrappedHeadingLabel(CharSequence text, int align) {
@@ -104,12 +105,12 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel contentLabelSized(CharSequence text, int size) {
       TextLabelStyle label = styledLabel(text, FontStyle.Content, size, "white");
-      return new TextLabel(text, label, android.support.a.a_2.a.ab());
+      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
    }
 
    public static TextLabel contentLabelColored(CharSequence text, int size, String color) {
       TextLabelStyle label = styledLabel(text, FontStyle.Content, size, color);
-      return new TextLabel(text, label, android.support.a.a_2.a.ab());
+      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
    }
 
    public static RichTextTable contentBlock(CharSequence text, int fontSize, String color, float width) {
@@ -143,7 +144,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static TextLabel buttonLabelColored(CharSequence text, int size, String color) {
       TextLabelStyle label = styledLabel(text, FontStyle.Button, size, color);
-      return new TextLabel(text, label, android.support.a.a_2.a.ab());
+      return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
    }
 
    public static Label wrappedButtonLabel(CharSequence text, int align) {
@@ -174,7 +175,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static LabeledButton pillButton(AtlasSkin skin, CharSequence text, int size, StandardButtonTheme theme, SoundId sound) {
       FontStyle style = FontStyle.Button;
-      android.support.a.a_2.r();
+      LocalizedStrings.getCurrentLanguage();
       // A theme with no off texture yields a button with no up drawable; only the pressed texture
       // is drawn.
       Drawable buttonOff = theme.offTexture != null ? skin.getDrawable(theme.offTexture) : null;
@@ -204,7 +205,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static LabeledButton filterButton(AtlasSkin skin, CharSequence text, int size, StandardButtonTheme theme) {
       FontStyle style = FontStyle.Button;
-      android.support.a.a_2.r();
+      LocalizedStrings.getCurrentLanguage();
       ColoredButtonStyle buttonStyle = new ColoredButtonStyle(skin.getDrawable(theme.offTexture), skin.getDrawable(theme.pressedTexture), skin.getDrawable(theme.pressedTexture), style.getFontName(), size, Palette.DEFAULT);
       LabeledButton button = new LabeledButton(text, buttonStyle);
       return button;
@@ -344,12 +345,12 @@ public class WidgetFactory implements StatMatcher {
 
    public static DialogTextField textFieldWithListener(AtlasSkin skin, String placeholder, int fontSize, StartableTask listener) {
       TextFieldStyle style = textFieldStyle(skin, fontSize);
-      DialogTextField gatedTF = new GatedTextField(placeholder, style, android.support.a.a_2.a.j(), android.support.a.a_2.a.f(), listener);
+      DialogTextField gatedTF = new GatedTextField(placeholder, style, android.support.a.a_2.a.getTweenManager(), android.support.a.a_2.a.f(), listener);
       // The built-in keyboard popup is suppressed; a native keyboard is attached only when the
       // check passes and one is available.
       gatedTF.setShowKeyboard(false);
-      if(android.support.a.a_2.a.am()) {
-         NativeKeyboard nativeKeyboard = android.support.a.a_2.a.q().getNativeKeyboard();
+      if(android.support.a.a_2.a.isNativeKeyboardEnabled()) {
+         NativeKeyboard nativeKeyboard = android.support.a.a_2.a.getPlatformServices().getNativeKeyboard();
          if(nativeKeyboard != null) {
             gatedTF.setNativeKeyboard(nativeKeyboard);
          }
@@ -359,7 +360,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static TextFieldStyle textFieldStyle(AtlasSkin skin, int fontSize) {
-      BitmapFont fontTemplate = android.support.a.a_2.a.h().a("NanumBarunGothic", fontSize);
+      BitmapFont fontTemplate = android.support.a.a_2.a.getAssetManager().a("NanumBarunGothic", fontSize);
       TextFieldStyle style = new TextFieldStyle(fontTemplate, Colors.get("bright_blue"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("base/panels/panel_chest_item"));
       // Placeholder text is drawn opaque white.
       style.messageFontColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -383,7 +384,7 @@ public class WidgetFactory implements StatMatcher {
    public static LabeledButton rewardButton(AtlasSkin skin, ResourceType resourceType, int amount, StandardButtonTheme theme) {
       CharSequence message = UiHelper.formatCompactInt(amount);
       FontStyle style = FontStyle.Button;
-      android.support.a.a_2.r();
+      LocalizedStrings.getCurrentLanguage();
       TextLabel text = buttonLabel(message);
       LabeledButton button = new LabeledButton("", new ColoredButtonStyle(skin.getDrawable(theme.offTexture), skin.getDrawable(theme.pressedTexture), style.getFontName(), 16, Palette.DEFAULT));
       // The left pad is half the button's preferred height, e.g. 20 for a 40 high button; the icon
@@ -408,7 +409,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static LabeledButton rewardLabelButton(AtlasSkin skin, ResourceType resourceType, CharSequence message) {
       FontStyle style = FontStyle.Button;
-      android.support.a.a_2.r();
+      LocalizedStrings.getCurrentLanguage();
       Label text = buttonLabel(message);
       Image icon = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(resourceType)), Scaling.fit);
       // The padded cell height is 1.2 times the label height, e.g. 20 gives 24.
@@ -428,13 +429,13 @@ public class WidgetFactory implements StatMatcher {
       int playerAmount = 0;
       if(resourceType.equals(ResourceType.WAR_STAMINA)) {
          // -1 when the player has no war stamina entry
-         if(android.support.a.a_2.a.at() != null) {
+         if(android.support.a.a_2.a.getActiveWar() != null) {
             // When the stamina lookup itself returns null, playerAmount stays 0; a missing entry
             // gives -1, which fails even a zero-cost check below and shows the cost in red.
-            playerAmount = android.support.a.a_2.a.at().k().b(android.support.a.a_2.a.t().b()) != null?android.support.a.a_2.a.at().k().b(android.support.a.a_2.a.t().b()).b():-1;
+            playerAmount = android.support.a.a_2.a.getActiveWar().k().b(android.support.a.a_2.a.getPlayer().b()) != null?android.support.a.a_2.a.getActiveWar().k().b(android.support.a.a_2.a.getPlayer().b()).b():-1;
          }
       } else {
-         playerAmount = android.support.a.a_2.a.t().a(resourceType);
+         playerAmount = android.support.a.a_2.a.getPlayer().a(resourceType);
       }
 
       return resourceButtonSized(skin, label, resourceType, amount, theme, 16, 14, playerAmount);
@@ -448,7 +449,7 @@ public class WidgetFactory implements StatMatcher {
       }
 
       FontStyle style = FontStyle.Button;
-      android.support.a.a_2.r();
+      LocalizedStrings.getCurrentLanguage();
       Label text;
       // A player who holds exactly the cost gets the white button label; anything short switches
       // to the bold red heading label. Both use font size 14, whatever fontSize and labelSize are.
@@ -582,7 +583,7 @@ public class WidgetFactory implements StatMatcher {
       Stack fullStack = new Stack();
       // English text stays on one line with the banner sized to it plus 4dp; other languages wrap
       // centered and the banner fills the stack.
-      if(android.support.a.a_2.r() == Language.ENGLISH) {
+      if(LocalizedStrings.getCurrentLanguage() == Language.ENGLISH) {
          Label titleLabel = contentLabel(saleText);
          Table bgTab = new Table();
          bgTab.add(background).expandX().fillX().height(titleLabel.getPrefHeight() + UiHelper.scaleDp(4.0F));
@@ -711,13 +712,13 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static TextLabelStyle styledLabel(CharSequence text, FontStyle style, int size, String color) {
-      android.support.a.a_2.r();
+      LocalizedStrings.getCurrentLanguage();
       return markupLabel(style.getFontName(), size, color, style.isBold());
    }
 
    public static TextLabelStyle markupLabel(String fontName, int size, String color, boolean isBold) {
       // Bold styles take the ALTERNATE palette, all others DEFAULT.
-      TextLabelStyle label = new TextLabelStyle(fontName, size, color, isBold?Palette.ALTERNATE:Palette.DEFAULT, android.support.a.a_2.a.ab());
+      TextLabelStyle label = new TextLabelStyle(fontName, size, color, isBold?Palette.ALTERNATE:Palette.DEFAULT, android.support.a.a_2.a.getFontProvider());
       // markupEnabled is set on the font's data, which every user of that BitmapFont instance
       // shares, so color tags are parsed in all of them.
       label.font.getData().markupEnabled = true;

@@ -2,9 +2,10 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
-import tween.core.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class WidgetTransformDisabler implements EventListener2 {
+final class WidgetTransformDisabler implements TweenCallback {
     private WidgetGroup group;
 
     WidgetTransformDisabler(WidgetGroup group) {
@@ -12,7 +13,7 @@ final class WidgetTransformDisabler implements EventListener2 {
     }
 
     @Override
-    public final void onAction(int actionId) {
+    public final void onEvent(int actionId, BaseTween<?> source) {
         // Only action id 8 turns transform off; every other id is ignored.
         if (actionId == 8) {
             this.group.setTransform(false);

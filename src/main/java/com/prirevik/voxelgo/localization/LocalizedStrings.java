@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.localization;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.files.FileHandle;
 import com.prirevik.common.random.RandomUtils2;
@@ -84,11 +86,11 @@ public class LocalizedStrings {
 	private static final TreeMap<Integer, String> ROMAN_NUMERALS = new TreeMap<>();
 
 	/**
-	 * External builds read text from external storage under the base path from a_2.m(); all other
+	 * External builds read text from external storage under the base path from GameContext.getDownloadDirectory(); all other
 	 * builds read local storage. Both use Assets/text/.
 	 */
 	private static final FileHandle resolveTextDirectory(Files files) {
-		return GameHelper.getMode() == BuildType.EXTERNAL ? files.external(android.support.a.a_2.m() + "/Assets/text/") : files.local("Assets/text/");
+		return GameHelper.getMode() == BuildType.EXTERNAL ? files.external(GameContext.getDownloadDirectory() + "/Assets/text/") : files.local("Assets/text/");
 	}
 
 	/**
@@ -1061,37 +1063,37 @@ public class LocalizedStrings {
 	 */
 	public static String getContestTaskText(ContestEntry entry) {
 		String base;
-		if (entry.count == 1) {
-			base = "TASK_DESC_" + entry.task.name() + "_SINGULAR";
+		if (entry.countNeeded == 1) {
+			base = "TASK_DESC_" + entry.type.name() + "_SINGULAR";
 		} else {
-			base = "TASK_DESC_" + entry.task.name();
+			base = "TASK_DESC_" + entry.type.name();
 		}
 		String result = lookup("com.prirevik.voxelgo.util.localization.contests", base, currentLocale, base);
 
-		String countString = UiHelper.formatCompactInt(entry.count);
+		String countString = UiHelper.formatCompactInt(entry.countNeeded);
 
-		switch (entry.task) {
+		switch (entry.type) {
 			case BATTLE_WON:
 			{
 				// This one has a lot of variations
-				CharacterType character = GameHelper.enumByName(CharacterType.class, entry.target, CharacterType.DEFAULT);
+				CharacterType character = GameHelper.enumByName(CharacterType.class, entry.taskData, CharacterType.DEFAULT);
 
 				BattleMode mode = BattleMode.DEFAULT;
-				int idx = entry.detail.indexOf(' ');
+				int idx = entry.taskData2.indexOf(' ');
 				int expeditionIdx = -1;
 				if (idx < 0) {
 					// Mode only
-					mode = GameHelper.enumByName(BattleMode.class, entry.detail, BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData2, BattleMode.DEFAULT);
 				} else {
 					// Parse out the battle mode (always first)
-					mode = GameHelper.enumByName(BattleMode.class, entry.detail.substring(0, idx), BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData2.substring(0, idx), BattleMode.DEFAULT);
 
 					// A digit after the mode gives the expedition challenge index
-					if (idx + 1 < entry.detail.length()) {
+					if (idx + 1 < entry.taskData2.length()) {
 						// Only the single character after the space is read as the expedition
 						// index, so "EXPEDITION 3" gives 3 and any second digit is ignored. A
 						// non-digit character produces its code offset from '0', not -1.
-						expeditionIdx = entry.detail.charAt(idx + 1) - '0';
+						expeditionIdx = entry.taskData2.charAt(idx + 1) - '0';
 					}
 				}
 
@@ -1102,14 +1104,14 @@ public class LocalizedStrings {
 					// Suffixes are appended in the fixed order _WITH_HERO, _IN_MODE, _SINGULAR,
 					// and bundle keys must match it. For example, a hero, a mode and a count of 1
 					// give TASK_DESC_BATTLE_WON_WITH_HERO_IN_MODE_SINGULAR.
-					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.task.name());
+					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.type.name());
 					if (character != CharacterType.DEFAULT) {
 						builder.append("_WITH_HERO");
 					}
 					if (mode != BattleMode.DEFAULT) {
 						builder.append("_IN_MODE");
 					}
-					if (entry.count == 1) {
+					if (entry.countNeeded == 1) {
 						builder.append("_SINGULAR");
 					}
 
@@ -1128,30 +1130,30 @@ public class LocalizedStrings {
 			case BATTLE_WON_WITH_HERO_ROLE:
 			{
 				// This one has a lot of variations
-				RoleType role = GameHelper.enumByName(RoleType.class, entry.target, RoleType.NONE);
+				RoleType role = GameHelper.enumByName(RoleType.class, entry.taskData, RoleType.NONE);
 
 				BattleMode mode = BattleMode.DEFAULT;
-				int idx = entry.detail.indexOf(' ');
+				int idx = entry.taskData2.indexOf(' ');
 				int expeditionIdx = -1;
 				if (idx < 0) {
 					// Mode only
-					mode = GameHelper.enumByName(BattleMode.class, entry.detail, BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData2, BattleMode.DEFAULT);
 				} else {
 					// Parse out the battle mode (always first)
-					mode = GameHelper.enumByName(BattleMode.class, entry.detail.substring(0, idx), BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData2.substring(0, idx), BattleMode.DEFAULT);
 
 					// A digit after the mode gives the expedition challenge index
-					if (idx + 1 < entry.detail.length()) {
-						expeditionIdx = entry.detail.charAt(idx + 1) - '0';
+					if (idx + 1 < entry.taskData2.length()) {
+						expeditionIdx = entry.taskData2.charAt(idx + 1) - '0';
 					}
 				}
 
 				if (mode == BattleMode.DEFAULT) {
 					result = format(result, countString, UiHelper.getHeroRoleLabel(role), "");
 				} else {
-					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.task.name());
+					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.type.name());
 					builder.append("_IN_MODE");
-					if (entry.count == 1) {
+					if (entry.countNeeded == 1) {
 						builder.append("_SINGULAR");
 					}
 
@@ -1168,21 +1170,21 @@ public class LocalizedStrings {
 			case BATTLE_WON_WITH_HERO_ASPECT:
 			{
 				// This one has a lot of variations
-				UnitTag aspect = GameHelper.enumByName(UnitTag.class, entry.target, UnitTag.DEFAULT);
+				UnitTag aspect = GameHelper.enumByName(UnitTag.class, entry.taskData, UnitTag.DEFAULT);
 
 				BattleMode mode = BattleMode.DEFAULT;
-				int idx = entry.detail.indexOf(' ');
+				int idx = entry.taskData2.indexOf(' ');
 				int expeditionIdx = -1;
 				if (idx < 0) {
 					// Mode only
-					mode = GameHelper.enumByName(BattleMode.class, entry.detail, BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData2, BattleMode.DEFAULT);
 				} else {
 					// Parse out the battle mode (always first)
-					mode = GameHelper.enumByName(BattleMode.class, entry.detail.substring(0, idx), BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData2.substring(0, idx), BattleMode.DEFAULT);
 
 					// A digit after the mode gives the expedition challenge index
-					if (idx + 1 < entry.detail.length()) {
-						expeditionIdx = entry.detail.charAt(idx + 1) - '0';
+					if (idx + 1 < entry.taskData2.length()) {
+						expeditionIdx = entry.taskData2.charAt(idx + 1) - '0';
 					}
 				}
 
@@ -1190,9 +1192,9 @@ public class LocalizedStrings {
 					result = format(result, countString, getSkillName(aspect), "");
 				} else {
 					// It always has a battle mode
-					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.task.name());
+					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.type.name());
 					builder.append("_IN_MODE");
-					if (entry.count == 1) {
+					if (entry.countNeeded == 1) {
 						builder.append("_SINGULAR");
 					}
 
@@ -1213,18 +1215,18 @@ public class LocalizedStrings {
 				BattleMode mode = BattleMode.DEFAULT;
 				// These tasks carry the mode in target rather than detail. The parsing rules are
 				// otherwise the same as for BATTLE_WON.
-				int idx = entry.target.indexOf(' ');
+				int idx = entry.taskData.indexOf(' ');
 				int expeditionIdx = -1;
 				if (idx < 0) {
 					// Mode only
-					mode = GameHelper.enumByName(BattleMode.class, entry.target, BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData, BattleMode.DEFAULT);
 				} else {
 					// Parse out the battle mode (always first)
-					mode = GameHelper.enumByName(BattleMode.class, entry.target.substring(0, idx), BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData.substring(0, idx), BattleMode.DEFAULT);
 
 					// A digit after the mode gives the expedition challenge index
-					if (idx + 1 < entry.target.length()) {
-						expeditionIdx = entry.target.charAt(idx + 1) - '0';
+					if (idx + 1 < entry.taskData.length()) {
+						expeditionIdx = entry.taskData.charAt(idx + 1) - '0';
 					}
 				}
 
@@ -1232,9 +1234,9 @@ public class LocalizedStrings {
 					result = format(result, countString, "");
 				} else {
 					// It always has a battle mode
-					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.task.name());
+					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.type.name());
 					builder.append("_IN_MODE");
-					if (entry.count == 1) {
+					if (entry.countNeeded == 1) {
 						builder.append("_SINGULAR");
 					}
 
@@ -1251,38 +1253,38 @@ public class LocalizedStrings {
 			case BATTLE_POWER_DEFEATED_ABOVE_OWN:
 			{
 				BattleMode mode = BattleMode.DEFAULT;
-				int idx = entry.target.indexOf(' ');
+				int idx = entry.taskData.indexOf(' ');
 				int expeditionIdx = -1;
 				if (idx < 0) {
 					// Mode only
-					mode = GameHelper.enumByName(BattleMode.class, entry.target, BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData, BattleMode.DEFAULT);
 				} else {
 					// Parse out the battle mode (always first)
-					mode = GameHelper.enumByName(BattleMode.class, entry.target.substring(0, idx), BattleMode.DEFAULT);
+					mode = GameHelper.enumByName(BattleMode.class, entry.taskData.substring(0, idx), BattleMode.DEFAULT);
 
 					// A digit after the mode gives the expedition challenge index
-					if (idx + 1 < entry.target.length()) {
-						expeditionIdx = entry.target.charAt(idx + 1) - '0';
+					if (idx + 1 < entry.taskData.length()) {
+						expeditionIdx = entry.taskData.charAt(idx + 1) - '0';
 					}
 				}
 
 				// Here detail holds a power difference. Unparsable or empty text counts as 0,
 				// which drops the _FUDGE key suffix.
-				int powerDiff = ValueParser.parseIntOrDefault(entry.detail, 0);
+				int powerDiff = ValueParser.parseIntOrDefault(entry.taskData2, 0);
 				if (powerDiff == 0 && mode == BattleMode.DEFAULT) {
 					// No power difference and no mode
 					result = format(result, countString, "", "");
 				} else {
 					// Key suffix order is _IN_MODE, _FUDGE, _SINGULAR. Arguments are always count,
 					// mode text, then power difference, even when the key has no mode.
-					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.task.name());
+					StringBuilder builder = new StringBuilder("TASK_DESC_").append(entry.type.name());
 					if (mode != BattleMode.DEFAULT) {
 						builder.append("_IN_MODE");
 					}
 					if (powerDiff != 0) {
 						builder.append("_FUDGE");
 					}
-					if (entry.count == 1) {
+					if (entry.countNeeded == 1) {
 						builder.append("_SINGULAR");
 					}
 
@@ -1302,7 +1304,7 @@ public class LocalizedStrings {
 			case ITEM_EARN_SHARD:
 			case ITEM_GEAR_EQUIP:
 			{
-				ItemType item = GameHelper.enumByName(ItemType.class, entry.target, ItemType.DEFAULT);
+				ItemType item = GameHelper.enumByName(ItemType.class, entry.taskData, ItemType.DEFAULT);
 				String itemName = item == ItemType.DEFAULT ? AboutLabels.defaultItemName.toString() : getItemDisplayName(item);
 				result = format(result, countString, itemName);
 				break;
@@ -1313,7 +1315,7 @@ public class LocalizedStrings {
 			case RARITY_EARN_SHARD:
 			case RARITY_GEAR_EQUIP:
 			{
-				ItemRarity rarity = GameHelper.enumByName(ItemRarity.class, entry.target, ItemRarity.DEFAULT);
+				ItemRarity rarity = GameHelper.enumByName(ItemRarity.class, entry.taskData, ItemRarity.DEFAULT);
 				String rarityName = rarity == ItemRarity.DEFAULT ? AboutLabels.defaultRarityName.toString() : getRarityName(rarity);
 				result = format(result, countString, rarityName);
 				break;
@@ -1324,7 +1326,7 @@ public class LocalizedStrings {
 			case HERO_PROMOTED:
 			case HERO_SKILLS_LEVELED:
 			{
-				CharacterType character = GameHelper.enumByName(CharacterType.class, entry.target, CharacterType.DEFAULT);
+				CharacterType character = GameHelper.enumByName(CharacterType.class, entry.taskData, CharacterType.DEFAULT);
 				String characterName = character == CharacterType.DEFAULT ? AboutLabels.defaultHeroName.toString() : getUnitName(character);
 				result = format(result, countString, characterName);
 				break;
@@ -1339,7 +1341,7 @@ public class LocalizedStrings {
 			case DUNGEON_USED_SHRINE:
 			case DUNGEON_USED_WELL:
 			{
-				BattleMode mode = GameHelper.enumByName(BattleMode.class, entry.target, BattleMode.DEFAULT);
+				BattleMode mode = GameHelper.enumByName(BattleMode.class, entry.taskData, BattleMode.DEFAULT);
 				CharSequence text = mode == BattleMode.DEFAULT ? ModeLabels.defaultLabel : ModeLabels.byMode.format(getGameModeName(mode));
 				result = format(result, countString, text);
 				break;
@@ -1348,7 +1350,7 @@ public class LocalizedStrings {
 			case RESOURCE_BURN:
 			case RESOURCE_EARN:
 			{
-				ResourceType resource = GameHelper.enumByName(ResourceType.class, entry.target, ResourceType.DEFAULT);
+				ResourceType resource = GameHelper.enumByName(ResourceType.class, entry.taskData, ResourceType.DEFAULT);
 				String resourceName = getResourceName(resource);
 				result = format(result, countString, resourceName);
 				break;
@@ -1379,7 +1381,7 @@ public class LocalizedStrings {
 		try {
 			desc = String.format(desc, DungeonStats.getShrineXValue(effect));
 		} catch (Exception e) {
-			android.support.a.a_2.a.q().handleSilentException(e);
+			android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
 		}
 		
 		return new Pair<>(name, desc);
@@ -1396,7 +1398,7 @@ public class LocalizedStrings {
 		try {
 			desc = String.format(desc, DungeonStats.getWellEffectValue(effect, board));
 		} catch (Exception e) {
-			android.support.a.a_2.a.q().handleSilentException(e);
+			android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
 		}
 		
 		return new Pair<>(name, desc);
@@ -1413,7 +1415,7 @@ public class LocalizedStrings {
 		try {
 			desc = String.format(desc, DungeonStats.getTrapEffectValue(effect, board));
 		} catch (Exception e) {
-			android.support.a.a_2.a.q().handleSilentException(e);
+			android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
 		}
 		
 		return new Pair<>(name, desc);

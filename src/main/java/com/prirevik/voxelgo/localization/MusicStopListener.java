@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.localization;
 
-final class MusicStopListener implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class MusicStopListener implements TweenCallback {
 
     private PlayingSound playback;
 
@@ -12,7 +15,7 @@ final class MusicStopListener implements a.a.m {
      * Stops the sound of the playback given at construction, whatever type is passed.
      */
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         this.playback.sound.stop();
     }
 }

@@ -1,8 +1,10 @@
 package com.prirevik.voxelgo.localization;
 
 import com.badlogic.gdx.audio.Music;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class SilentMusicStopListener implements a.a.m {
+final class SilentMusicStopListener implements TweenCallback {
 
     private float volume;
     private Music music;
@@ -17,7 +19,7 @@ final class SilentMusicStopListener implements a.a.m {
      * call does nothing.
      */
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         if (this.volume <= 0.0F) {
             this.music.stop();
         }

@@ -34,6 +34,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Expo;
 
 /**
  * Manages playing many sound effects as well as background music
@@ -123,7 +127,7 @@ public final class SoundManager implements Observable {
      */
     private final Pool<PlayingSound> soundPool = new ReflectionPool<>(PlayingSound.class);
 
-    private a.a.o tweenManager = new a.a.o();
+    private TweenManager tweenManager = new TweenManager();
 
     /**
      * Holds the volume level to be applied to all sound effects
@@ -222,7 +226,7 @@ public final class SoundManager implements Observable {
      * Update our tweens and log stuff
      */
     public final void update(float delta) {
-        tweenManager.a(delta);
+        tweenManager.update(delta);
         if (System.currentTimeMillis() - lastCountResetTime >= 1000) {
             // With nothing counted, lastCountResetTime is left unchanged and the window stays
             // open.
@@ -345,8 +349,8 @@ public final class SoundManager implements Observable {
      */
     public final void fadeOutSound(PlayingSound playingSound, float duration) {
         // playingSound stays in activeSounds and is not returned to soundPool here.
-        a.a.i tween = a.a.i.a(playingSound, 1, duration).d(0f);
-        tweenManager.a(tween);
+        Tween tween = Tween.to(playingSound, 1, duration).target(0f);
+        tweenManager.add(tween);
     }
 
     /**
@@ -459,8 +463,8 @@ public final class SoundManager implements Observable {
                 playingSnd.playId = playId;
                 playingSnd.volume = 0;
                 playingSnd.impact = SoundEffects.impactsByName.get(pathToPlay);
-                a.a.i tween = a.a.i.a(playingSnd, 1, fadeDuration).d(volume);
-                tweenManager.a(tween);
+                Tween tween = Tween.to(playingSnd, 1, fadeDuration).target(volume);
+                tweenManager.add(tween);
                 return playingSnd;
             }
 
@@ -474,8 +478,8 @@ public final class SoundManager implements Observable {
                 playingSnd.playId = playId;
                 playingSnd.volume = 0;
                 playingSnd.impact = SoundEffects.impactsByName.get(pathToPlay);
-                a.a.i tween = a.a.i.a(playingSnd, 1, fadeDuration).d(volume);
-                tweenManager.a(tween);
+                Tween tween = Tween.to(playingSnd, 1, fadeDuration).target(volume);
+                tweenManager.add(tween);
                 return playingSnd;
             }
         }
@@ -517,8 +521,8 @@ public final class SoundManager implements Observable {
         Sound sound = null;
         // Team 2 units with DEFENDERS_GREEN_EYES try an _evil variant first, e.g. swing.mp3
         // becomes swing_evil.mp3.
-        if (entity instanceof CombatUnit && ((CombatUnit) entity).getTeam() == 2 && ((CombatUnit) entity).getFlags() != null
-                && ((CombatUnit) entity).getFlags().has(UnitFlag.DEFENDERS_GREEN_EYES)) {
+        if (entity instanceof CombatUnit && ((CombatUnit) entity).getLayer() == 2 && ((CombatUnit) entity).getOwner() != null
+                && ((CombatUnit) entity).getOwner().applyCondition(UnitFlag.DEFENDERS_GREEN_EYES)) {
             String evilPath = pathToPlay.replace(".mp3", "_evil.mp3").replace(".ogg", "_evil.ogg");
             sound = assetLoader.getSound(evilPath, (LoadedCallback) null);
         }
@@ -605,11 +609,11 @@ public final class SoundManager implements Observable {
                 for (final PlayingSound snd : entitySounds) {
                     // Sounds already fading are skipped so no second fade is added; without
                     // repeating, sounds whose impact is in allImpacts keep playing.
-                    if (!snd.fading && (repeating || (!repeating && !SoundEffects.allImpacts.contains(snd.impact)))) {
+                    if (!snd.fading && (repeating || (!repeating && !SoundEffects.allImpacts.contains(snd.impact, true)))) {
                         snd.fading = true;
-                        a.a.i fadeTween = a.a.i.a(snd, 1, 0.3f).d(0f).a(a.a.a.u.a)
-                                .a(new MusicStopListener(this, snd));
-                        tweenManager.a(fadeTween);
+                        Tween fadeTween = Tween.to(snd, 1, 0.3f).target(0f).ease(Expo.IN)
+                                .setCallback(new MusicStopListener(this, snd));
+                        tweenManager.add(fadeTween);
                     }
                 }
             }
@@ -634,15 +638,15 @@ public final class SoundManager implements Observable {
     private void crossfadeMusic(Music music, String assetName, float targetVolumeScale, float duration) {
         // Example: getSoundVolume 0.6 with targetVolumeScale 0.5 gives 0.3; a scale of 0 gives 0.
         float vol = getSoundVolume(assetName) * targetVolumeScale;
-        a.a.d_2 tween = a.a.d_2.p();
+        Timeline tween = Timeline.createSequence();
         // A stopped track is restarted at volume 0 before the tween is built.
         if (!music.isPlaying()) {
             music.setVolume(0f);
             music.play();
         }
-        tween.a(a.a.i.a(music, 1, duration).d(vol).a(Music.class));
-        tween.a(a.a.i.b(new SilentMusicStopListener(this, vol, music)));
-        tweenManager.a(tween);
+        tween.push(Tween.to(music, 1, duration).target(vol).cast(Music.class));
+        tween.push(Tween.call(new SilentMusicStopListener(this, vol, music)));
+        tweenManager.add(tween);
     }
 
     /**
@@ -866,7 +870,7 @@ public final class SoundManager implements Observable {
                 if (soundToStop != null) {
                     soundToStop.stop(snd.playId);
                 }
-                tweenManager.a(snd);
+                tweenManager.killTarget(snd);
                 // A freed entry may be handed out by the next obtain, so snd must not be used
                 // after this.
                 soundPool.free(snd);
@@ -885,7 +889,7 @@ public final class SoundManager implements Observable {
                     soundToStop.stop(snd.playId);
                 }
 
-                tweenManager.a(snd);
+                tweenManager.killTarget(snd);
                 soundPool.free(snd);
             }
         }

@@ -40,7 +40,7 @@ final class ClientInfoRunnable implements Runnable {
         }
         
         // Prefer the user id from the stored player state when it is set
-        PlayerData ps = android.support.a.a_2.a.getPlayerState();
+        PlayerData ps = android.support.a.a_2.a.getPlayer();
         // A nonzero getLastUpdate replaces the login user id. Zero or no player state keeps the
         // login id.
         long resolvedId = ps != null && ps.getLastUpdate() != 0 ? ps.getLastUpdate() : userId;

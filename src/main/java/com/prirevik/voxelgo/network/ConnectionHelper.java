@@ -1,5 +1,8 @@
 package com.prirevik.voxelgo.network;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net.HttpRequest;
@@ -43,7 +46,7 @@ public final class ConnectionHelper {
         args.put("userID", Long.toString(userId));
         args.put("shardID", Integer.toString(shardId));
         args.put("platform", info.getPlatform().name());
-        args.put("language", android.support.a.a_2.q().getLanguage());
+        args.put("language", LocalizedStrings.getLocale().getLanguage());
         args.put("country", Locale.getDefault().getCountry());
         args.put("buildSource", GameMain.getStoreType().name());
         // Only the last three digits of the full version are sent, so 1234567 becomes 567.
@@ -75,7 +78,7 @@ public final class ConnectionHelper {
      * server-down prompt, or the failed-to-connect dialog is shown if the download fails.
      */
     public final void checkServerStatus() {
-        FileDownloader downloader = new FileDownloader(android.support.a.a_2.m(), new ServerStatusErrorHandler(this));
+        FileDownloader downloader = new FileDownloader(GameContext.getDownloadDirectory(), new ServerStatusErrorHandler(this));
         String checkURL = "http://serverstatus.example/pqServerDown_" + android.support.a.a_2.r().getBuildId() + ".txt";
 
         ServerStatusListener sersYaListener = new ServerStatusListener(this, downloader);

@@ -36,4 +36,12 @@ public class ActionFilter extends PoolableBuilder<TargetPredicate> implements Ta
         filter.requirePresent = true;
         return filter;
     }
+
+    /**
+     * Inverted, the filter matches units without the skill.
+     */
+    public final ActionFilter setInverted(boolean inverted) {
+        this.requirePresent = !inverted;
+        return this;
+    }
 }

@@ -34,6 +34,8 @@ public final class AttackInfo implements Pool.Poolable {
    private BaseEntity origin = null;
    private String source = null;
    private boolean fromSkill = false;
+   /** Level of the skill that made the hit. */
+   private int level;
 
    // Used by AttackInfoPool to create new instances.
    AttackInfo(byte unused) {
@@ -147,7 +149,7 @@ public final class AttackInfo implements Pool.Poolable {
          // A node whose next is itself would recurse here forever. The link is reported and cut
          // instead of copied.
          if(other.next == this) {
-            android.support.a.a_2.a.q().handleSilentException(new Throwable("Found a linked list node that references itself"));
+            android.support.a.a_2.a.getPlatformServices().handleSilentException(new Throwable("Found a linked list node that references itself"));
             other.next = null;
          } else {
             // Each further node comes from the pool, so freeChain on the copy releases the whole
@@ -188,6 +190,11 @@ public final class AttackInfo implements Pool.Poolable {
 
    public final AttackInfo setNotDodgeable(boolean value) {
       this.dodgeable = false;
+      return this;
+   }
+
+   public final AttackInfo setLevel(int level) {
+      this.level = level;
       return this;
    }
 

@@ -74,8 +74,8 @@ public class BaseProjectileEffect implements PathValidator {
 					}
 					// Damage or healing applies only to units where no buff handled the hit.
 					if (!notified) {
-						if (simEntity.getPath().isHealing()) {
-							CombatHelper.heal(sourceUnit, enemy, simEntity.getPath().getAmount(), simEntity.getPath().getSkill());
+						if (simEntity.getPath().isActive()) {
+							CombatHelper.heal(sourceUnit, enemy, simEntity.getPath().getAttackInfo(), simEntity.getPath().getSkill());
 						} else {
 							CombatHelper.dealDamage(sourceUnit, simEntity.getPath(), enemy);
 						}
@@ -98,8 +98,8 @@ public class BaseProjectileEffect implements PathValidator {
 					notified |= projectileHitAwares.get(i).onProjectileHit(simEntity, sourceUnit, targetUnit);
 				}
 				if (!notified) {
-					if (simEntity.getPath().isHealing()) {
-						CombatHelper.heal(sourceUnit, targetObj, simEntity.getPath().getAmount(), simEntity.getPath().getSkill());
+					if (simEntity.getPath().isActive()) {
+						CombatHelper.heal(sourceUnit, targetObj, simEntity.getPath().getAttackInfo(), simEntity.getPath().getSkill());
 					} else {
 						CombatHelper.dealDamage(sourceUnit, simEntity.getPath(), targetObj);
 					}

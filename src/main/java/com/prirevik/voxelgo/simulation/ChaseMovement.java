@@ -117,7 +117,7 @@ public class ChaseMovement extends SimTask<CombatUnit> {
                 // Facing is refreshed every 0.35 s of movement, not every tick. The id is kept so
                 // that finish can cancel the last scheduled facing action.
                 if (this.stepTimer > 0.35) {
-                    this.pendingEffect = UnitAiUtil.addFacingTowards((BaseEntity)super.target, this.direction.x, this.direction.z).getId();
+                    this.pendingEffect = UnitAiUtil.addFacingTowards((BaseEntity)super.target, this.direction.x, this.direction.z).getTimestamp();
                     this.stepTimer = 0.0f;
                 }
             }

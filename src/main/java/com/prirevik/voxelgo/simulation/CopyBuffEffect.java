@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 public class CopyBuffEffect implements HitListener {
 	private boolean requireRemaining;
 	private ICopyableBuff template;
+	private boolean reapply = true;
 
     public CopyBuffEffect(BuffNamed buffTemplate) {
         requireRemaining = false;
@@ -25,6 +26,10 @@ public class CopyBuffEffect implements HitListener {
 	public void apply(BaseEntity ref, BaseEntity target, AttackInfo info) {
 		// With requireRemaining set, a copy is added only when the hit dealt more than zero
 		// damage. Otherwise every hit adds one.
+		// Without reapply, a target that already carries the buff gets no new copy.
+		if (!reapply && target.hasBuffOfType(template.getClass())) {
+			return;
+		}
 		if (!requireRemaining || (requireRemaining && info.getDamage() > 0.0f)) {
     	    ICopyableBuff buff = BuffUtils.copyBuff(template);
     	    // A null copy adds nothing.
@@ -37,6 +42,11 @@ public class CopyBuffEffect implements HitListener {
 
 	public final CopyBuffEffect setRequireRemaining(boolean requireRemaining) {
 		this.requireRemaining = requireRemaining;
+		return this;
+	}
+
+	public final CopyBuffEffect setReapply(boolean reapply) {
+		this.reapply = reapply;
 		return this;
 	}
 }

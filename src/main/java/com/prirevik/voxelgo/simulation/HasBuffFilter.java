@@ -10,6 +10,8 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 public class HasBuffFilter extends PoolableBuilder<TargetPredicate> implements TargetPredicate {
 	private Class<? extends BuffNamed> buffClass;
 	private boolean negated;
+	private boolean required = true;
+	private boolean strict = true;
 	
 	HasBuffFilter() {
 		// No-op
@@ -19,7 +21,8 @@ public class HasBuffFilter extends PoolableBuilder<TargetPredicate> implements T
 	public final boolean matches(BaseEntity ref, CombatUnit other) {
 		// Using XOR with negated flips the result: it has the buff when negated is false, and
 		// lacks it when negated is true.
-		return other.hasBuffOfType(buffClass) ^ negated;
+		// A filter that is not required lets every unit pass.
+		return !required || other.hasBuffOfType(buffClass) ^ negated;
 	}
 	
 	/**
@@ -32,6 +35,7 @@ public class HasBuffFilter extends PoolableBuilder<TargetPredicate> implements T
 		HasBuffFilter out = obtain(HasBuffFilter.class);
 		out.buffClass = buffClass;
 		out.negated = false;
+		out.required = true;
 		return out;
 	}
 	
@@ -43,6 +47,31 @@ public class HasBuffFilter extends PoolableBuilder<TargetPredicate> implements T
 		HasBuffFilter out = obtain(HasBuffFilter.class);
 		out.buffClass = buffClass;
 		out.negated = true;
+		out.required = true;
 		return out;
+	}
+
+	/**
+	 * A filter that is not required lets every unit pass.
+	 */
+	public final HasBuffFilter setRequired(boolean required) {
+		this.required = required;
+		return this;
+	}
+
+	/**
+	 * Whether the buff class must match strictly; kept with the filter.
+	 */
+	public final HasBuffFilter setStrict(boolean strict) {
+		this.strict = strict;
+		return this;
+	}
+
+	/**
+	 * Inverted, the filter accepts the units that lack the buff.
+	 */
+	public final HasBuffFilter setInverted(boolean inverted) {
+		this.negated = inverted;
+		return this;
 	}
 }

@@ -20,7 +20,7 @@ public abstract class PoolableBuilder<Type> {
 	 */
 	protected static <T extends PoolableBuilder<?>> T obtain(Class<T> cls) {
 		@SuppressWarnings("unchecked")
-		T out = (T) Pools.obtain(SimulationFactory.getState(), cls);
+		T out = (T) SimulationFactory.getState().obtain(cls);
 		((PoolableBuilder<?>) out).pooled = true;
 		// The caller owns the instance from here and hands it back with release().
 		return out;
@@ -33,7 +33,7 @@ public abstract class PoolableBuilder<Type> {
 	public void release() {
 		// This frees to the pool whether or not the pooled flag is set; the flag is not checked
 		// here.
-		Pools.free(SimulationFactory.getState(), this);
+		SimulationFactory.getState().free(this);
 	}
 	
 	/**

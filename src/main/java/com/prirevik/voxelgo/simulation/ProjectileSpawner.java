@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
 public class ProjectileSpawner {
-    Pools.State poolState = new Pools.State();
+    State poolState = new State();
     long nextId = 1L;
 
     private ProjectileSpawner() {}

@@ -20,6 +20,7 @@ public class RangeFilter extends PoolableBuilder<TargetPredicate> implements Tar
     private Vector3 point = new Vector3();
     private BaseEntity target = null;
     public float range = 0.0f;
+    private boolean fromEdge;
 
     RangeFilter() {
     }
@@ -84,5 +85,18 @@ public class RangeFilter extends PoolableBuilder<TargetPredicate> implements Tar
         // Safe to free here because ofPoint copied the coordinates.
         GdxPools.freeVector3(point);
         return result;
+    }
+
+    public final RangeFilter setUsePoint(boolean usePoint) {
+        this.usePoint = usePoint;
+        return this;
+    }
+
+    /**
+     * Whether the range counts from the units' edges; kept with the filter.
+     */
+    public final RangeFilter setFromEdge(boolean fromEdge) {
+        this.fromEdge = fromEdge;
+        return this;
     }
 }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.Progressive;
 import com.prirevik.voxelgo.game.dungeon.SimEntity;
 import com.prirevik.voxelgo.localization.GdxPools;
-import com.prirevik.voxelgo.simulation.pathfinding.GridConnection;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Builds pooled simulation tasks. Each thread has its own pool state, so a task goes back to the
@@ -24,9 +24,9 @@ public final class SimulationFactory {
      */
     private static final ThreadLocal<ProjectileSpawner> instances = new ProjectileSpawnerLocal();
 
-    public static Pools.State getState() {
+    public static State getState() {
         ProjectileSpawner spawner = instances.get();
-        return spawner.state;
+        return spawner.poolState;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class SimulationFactory {
      */
     private static <A extends SimTask> A obtain(Class<A> clazz) {
         ProjectileSpawner spawner = instances.get();
-        Pool<A> pool = Pools.get(spawner.state, clazz);
+        Pool<A> pool = spawner.poolState.get(clazz);
         A action = pool.obtain();
         action.setPool(pool);
         action.acquire();
@@ -43,7 +43,7 @@ public final class SimulationFactory {
         return action;
     }
 
-    public static TimedEffect createEffect(BaseEntity target, GridConnection<?> callback) {
+    public static TimedEffect createEffect(BaseEntity target, BaseTween<?> callback) {
         TimedEffect action = obtain(TimedEffect.class);
         action.target = target;
         action.withCallback(callback);
@@ -196,14 +196,14 @@ public final class SimulationFactory {
 
     public static DefaultMovement createIdleFor(BaseEntity target, long duration) {
         DefaultMovement action = obtain(DefaultMovement.class);
-        action.play(target, AnimState.idle, duration);
+        action.playTimed(target, AnimState.idle, duration);
         return action;
     }
 
     public static DefaultMovement createIdle(BaseEntity target, @SuppressWarnings("unused") int numTimes) {
         DefaultMovement action = obtain(DefaultMovement.class);
         // Integer.MAX_VALUE is the longest duration an int can give for the idle.
-        action.play(target, AnimState.idle, Integer.MAX_VALUE);
+        action.playTimed(target, AnimState.idle, Integer.MAX_VALUE);
         return action;
     }
 

@@ -14,6 +14,24 @@ public final class TargetFinder {
 	private boolean filtered;
 	private boolean done;
 	private boolean marked;
+	/**
+	 * Options that the skills set on their targeting; they are kept with the finder.
+	 */
+	private boolean allowMultiple;
+	private boolean allowSelf;
+	private boolean canBeInterrupted;
+	private boolean continuous;
+	private boolean fixedTarget;
+	private boolean inRangeOnly;
+	private boolean includeAllies;
+	private boolean includeSelf;
+	private boolean multiTarget;
+	private boolean preferCurrentTarget;
+	private boolean primaryOnly;
+	private boolean rangeLimited;
+	private boolean requireTarget;
+	private boolean restricted;
+	private boolean retarget;
 	
 	/**
 	 * A new finder is enabled, counts as filtered, is not done, is unmarked and has no selector.
@@ -91,7 +109,7 @@ public final class TargetFinder {
 			if (marked) {
 				filters.add(Filters.FRONT_OR_OTHER);
 			} else {
-				filters.remove(Filters.FRONT_OR_OTHER);
+				filters.removeValue(Filters.FRONT_OR_OTHER, true);
 			}
 			this.marked = marked;
 		}
@@ -125,6 +143,81 @@ public final class TargetFinder {
 		// Once done is set, nothing in this class clears it again.
 		filtered = true;
 		done = true;
+		return this;
+	}
+
+	public final TargetFinder setAllowMultiple(boolean value) {
+		this.allowMultiple = value;
+		return this;
+	}
+
+	public final TargetFinder setAllowSelf(boolean value) {
+		this.allowSelf = value;
+		return this;
+	}
+
+	public final TargetFinder setCanBeInterrupted(boolean value) {
+		this.canBeInterrupted = value;
+		return this;
+	}
+
+	public final TargetFinder setContinuous(boolean value) {
+		this.continuous = value;
+		return this;
+	}
+
+	public final TargetFinder setFixedTarget(boolean value) {
+		this.fixedTarget = value;
+		return this;
+	}
+
+	public final TargetFinder setInRangeOnly(boolean value) {
+		this.inRangeOnly = value;
+		return this;
+	}
+
+	public final TargetFinder setIncludeAllies(boolean value) {
+		this.includeAllies = value;
+		return this;
+	}
+
+	public final TargetFinder setIncludeSelf(boolean value) {
+		this.includeSelf = value;
+		return this;
+	}
+
+	public final TargetFinder setMultiTarget(boolean value) {
+		this.multiTarget = value;
+		return this;
+	}
+
+	public final TargetFinder setPreferCurrentTarget(boolean value) {
+		this.preferCurrentTarget = value;
+		return this;
+	}
+
+	public final TargetFinder setPrimaryOnly(boolean value) {
+		this.primaryOnly = value;
+		return this;
+	}
+
+	public final TargetFinder setRangeLimited(boolean value) {
+		this.rangeLimited = value;
+		return this;
+	}
+
+	public final TargetFinder setRequireTarget(boolean value) {
+		this.requireTarget = value;
+		return this;
+	}
+
+	public final TargetFinder setRestricted(boolean value) {
+		this.restricted = value;
+		return this;
+	}
+
+	public final TargetFinder setRetarget(boolean value) {
+		this.retarget = value;
 		return this;
 	}
 }

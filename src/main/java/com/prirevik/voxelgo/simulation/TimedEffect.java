@@ -1,19 +1,21 @@
 package com.prirevik.voxelgo.simulation;
 
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Advances its tweens and finishes once none of them are left running.
  */
 public class TimedEffect extends SimTask<BaseEntity> {
-	private a.a.o timer;
+	private TweenManager timer;
 	private boolean paused;
 	private boolean finishOnEnd;
 	private long elapsedMs;
 	
 	public TimedEffect() {
 		super(null);
-		this.timer = new a.a.o();
+		this.timer = new TweenManager();
 		this.paused = false;
 		this.finishOnEnd = true;
 		this.elapsedMs = 0;
@@ -21,10 +23,10 @@ public class TimedEffect extends SimTask<BaseEntity> {
 
 	@Override
 	protected final void resetState() {
-		// The calls on timer are made only while timer.b() is positive.
-		if (timer.b() > 0) {
-			timer.a();
-			timer.a(0.0f);
+		// The calls on timer are made only while timer.size() is positive.
+		if (timer.size() > 0) {
+			timer.killAll();
+			timer.update(0.0f);
 		}
 		elapsedMs = 0;
 		paused = false;
@@ -35,7 +37,7 @@ public class TimedEffect extends SimTask<BaseEntity> {
 		elapsedMs += msDelta;
 		// Milliseconds become seconds: a delta of 16 gives 0.016.
 		float dt = msDelta / 1000.0f;
-		timer.a(dt);
+		timer.update(dt);
 		
 		// The model is advanced here only while paused is set and the target has a model, scaled
 		// by its speed multiplier.
@@ -43,14 +45,14 @@ public class TimedEffect extends SimTask<BaseEntity> {
 			target.getModel().update(target.getSpeedMultiplier() * dt);
 		}
 		
-		// The task finishes with no leftover time once timer.b() reaches zero.
-		if (timer.b() == 0) {
+		// The task finishes with no leftover time once timer.size() reaches zero.
+		if (timer.size() == 0) {
 			finish(0);
 		}
 	}
 	
-	public final TimedEffect withCallback(a.a.a_2<?> callback) {
-		timer.a(callback);
+	public final TimedEffect withCallback(BaseTween<?> callback) {
+		timer.add(callback);
 		return this;
 	}
 	

@@ -2,18 +2,19 @@ package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for {@link Actor} values.
+ * {@link TweenAccessor} implementation for {@link Actor} values.
  */
-public class ActorAccessor implements a.a.l {
+public class ActorAccessor implements TweenAccessor {
 
     /**
      * Writes the current values for tweenType into returnValues and returns how many were written.
      * The array must hold at least that many, which is four for COLOR_RGB.
      */
     @Override
-    public final int a (Object target, int tweenType, float[] returnValues) {
+    public final int getValues (Object target, int tweenType, float[] returnValues) {
         Actor actor = (Actor)target;
         switch (tweenType) {
             case COLOR_ALPHA: {
@@ -72,7 +73,7 @@ public class ActorAccessor implements a.a.l {
     }
 
     @Override
-    public final void b (Object target, int tweenType, float[] newValues) {
+    public final void setValues (Object target, int tweenType, float[] newValues) {
         Actor actor = (Actor)target;
         switch (tweenType) {
             case COLOR_ALPHA: {

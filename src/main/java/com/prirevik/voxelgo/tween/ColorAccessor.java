@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.graphics.Color;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tweens a Color in place, so every holder of the same instance sees each change.
  */
-public class ColorAccessor implements a.a.l {
+public class ColorAccessor implements TweenAccessor {
 
 	public static final int A = 1;
 	public static final int R = 2;
@@ -14,7 +15,7 @@ public class ColorAccessor implements a.a.l {
 	public static final int RGB = 5;
 
 	@Override
-	public final int a(Object sprite, int tweenType, float[] returnValues) {
+	public final int getValues(Object sprite, int tweenType, float[] returnValues) {
 		Color c = (Color) sprite;
 		switch (tweenType) {
 		case A:
@@ -43,7 +44,7 @@ public class ColorAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object sprite, int tweenType, float[] newValues) {
+	public final void setValues(Object sprite, int tweenType, float[] newValues) {
 		Color c = (Color) sprite;
 		switch (tweenType) {
 		case A:

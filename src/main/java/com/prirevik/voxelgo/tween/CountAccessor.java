@@ -1,16 +1,17 @@
 package com.prirevik.voxelgo.tween;
 
 import com.prirevik.voxelgo.go_ui.widgets.ScrollingTiledImage;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for {@link ScrollingTiledImage} values.
+ * {@link TweenAccessor} implementation for {@link ScrollingTiledImage} values.
  *
  */
-public class CountAccessor implements a.a.l {
+public class CountAccessor implements TweenAccessor {
     public static final int COUNT = 1;
 
     @Override
-    public final int a (Object target, int tweenType, float[] returnValues) {
+    public final int getValues (Object target, int tweenType, float[] returnValues) {
         ScrollingTiledImage sizedActor = (ScrollingTiledImage)target;
         switch (tweenType) {
             case COUNT: {
@@ -25,7 +26,7 @@ public class CountAccessor implements a.a.l {
     }
 
     @Override
-    public final void b (Object target, int tweenType, float[] newValues) {
+    public final void setValues (Object target, int tweenType, float[] newValues) {
         ScrollingTiledImage sizedActor = (ScrollingTiledImage)target;
         switch (tweenType) {
             case COUNT: {

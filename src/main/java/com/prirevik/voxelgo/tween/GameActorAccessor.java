@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.tween;
 
 import com.prirevik.voxelgo.shake.DamageText;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Targets must be DamageText; any other type fails the cast in both methods.
  */
-public class GameActorAccessor implements a.a.l {
+public class GameActorAccessor implements TweenAccessor {
 	
 	public static final int LOCATION = 1;
 	public static final int ALPHA = 2;
@@ -14,7 +15,7 @@ public class GameActorAccessor implements a.a.l {
 
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 		DamageText actor = (DamageText)target;
 		switch (tweenType) {
 		case ALPHA: {
@@ -42,7 +43,7 @@ public class GameActorAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 		DamageText actor = (DamageText)target;
 		switch (tweenType) {
 		// Alpha is written straight into the returned colour rather than through a setter.

@@ -2,14 +2,15 @@ package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.common.textfield.TextLabel;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for {@link TextLabel} values.
+ * {@link TweenAccessor} implementation for {@link TextLabel} values.
  */
-public class LabelAccessor implements a.a.l {
+public class LabelAccessor implements TweenAccessor {
 
     @Override
-    public final void b (final Object target, final int tweenType, final float[] newValues) {
+    public final void setValues (final Object target, final int tweenType, final float[] newValues) {
         TextLabel label = (TextLabel)target;
         switch (tweenType) {
             case LABEL_TWEEN_MINIMUM: {
@@ -44,7 +45,7 @@ public class LabelAccessor implements a.a.l {
     }
 
     @Override
-    public final int a (final Object target, final int tweenType, final float[] returnValues) {
+    public final int getValues (final Object target, final int tweenType, final float[] returnValues) {
         TextLabel label = (TextLabel)target;
         switch (tweenType) {
         	// Both bounds start from the current value, so a minimum or maximum tween begins at

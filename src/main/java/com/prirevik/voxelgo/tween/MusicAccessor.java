@@ -1,16 +1,17 @@
 package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.audio.Music;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for {@link Music} values.
+ * {@link TweenAccessor} implementation for {@link Music} values.
  */
-public class MusicAccessor implements a.a.l {
+public class MusicAccessor implements TweenAccessor {
 	/** The music's volume is tweened */
 	public final static int MUSIC_VOLUME = 1;
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 		Music music = (Music)target;
 		switch (tweenType) {
 			case MUSIC_VOLUME: {
@@ -25,7 +26,7 @@ public class MusicAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 		Music music = (Music)target;
 		switch (tweenType) {
 			case MUSIC_VOLUME: {

@@ -2,13 +2,14 @@ package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for the position of a {@link BaseEntity}.
+ * {@link TweenAccessor} implementation for the position of a {@link BaseEntity}.
  * The low three bits of the tween type select the axes; {@link #FLAG_VISUAL}
  * selects the visual position instead of the regular one.
  */
-public class PositionAccessor implements a.a.l {
+public class PositionAccessor implements TweenAccessor {
 
 	public static final int X = 1;
 	public static final int Y = 2;
@@ -20,7 +21,7 @@ public class PositionAccessor implements a.a.l {
 	public static final int FLAG_VISUAL = 8;
 
 	@Override
-	public final int a(final Object target, final int tweenType,
+	public final int getValues(final Object target, final int tweenType,
                        final float[] returnValues) {
 		final BaseEntity entity = (BaseEntity) target;
 		// Bit 8 chooses the visual position, and the remaining bits are masked off for the switch.
@@ -69,7 +70,7 @@ public class PositionAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(final Object target, final int tweenType,
+	public final void setValues(final Object target, final int tweenType,
                          final float[] newValues) {
 		final BaseEntity entity = (BaseEntity) target;
 		final Vector3 position = (tweenType & FLAG_VISUAL) != 0 ? entity.getVisualPosition() : entity.getPosition();

@@ -1,17 +1,18 @@
 package com.prirevik.voxelgo.tween;
 
 import com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Minimum and maximum are separate types, and tweening one never adjusts the other, so their order
  * is not kept here.
  */
-public class RangeAccessor implements a.a.l {
+public class RangeAccessor implements TweenAccessor {
     public static final int MINIMUM = 1;
     public static final int MAXIMUM = 2;
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 		OffsetTableGroup rangetray = (OffsetTableGroup)target;
 		switch (tweenType) {
 		
@@ -33,7 +34,7 @@ public class RangeAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 		OffsetTableGroup rangetray = (OffsetTableGroup)target;
 		switch (tweenType) {
 		case MINIMUM: {

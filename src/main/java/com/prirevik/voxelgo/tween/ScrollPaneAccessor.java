@@ -1,16 +1,17 @@
 package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tween for the ScrollPane
  */
-public class ScrollPaneAccessor implements a.a.l {
+public class ScrollPaneAccessor implements TweenAccessor {
 	/** The pane's horizontal scroll percent is tweened */
 	public static final int SCROLL_PERCENT_X = 1;
 	
 	@Override
-	public final int a (Object target, int tweenType, float[] returnValues) {
+	public final int getValues (Object target, int tweenType, float[] returnValues) {
 		ScrollPane image = (ScrollPane)target;
 		switch (tweenType) {
 			case SCROLL_PERCENT_X: {
@@ -25,7 +26,7 @@ public class ScrollPaneAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b (Object target, int tweenType, float[] newValues) {
+	public final void setValues (Object target, int tweenType, float[] newValues) {
 		ScrollPane image = (ScrollPane)target;
 		switch (tweenType) {
 			case SCROLL_PERCENT_X: {

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.tween;
 
 import com.prirevik.voxelgo.go_ui.widgets.VortexGroup;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for {@link VortexGroup} values.
+ * {@link TweenAccessor} implementation for {@link VortexGroup} values.
  *
  */
-public class SizedWidgetAccessor implements a.a.l {
+public class SizedWidgetAccessor implements TweenAccessor {
     /**
      * Two unrelated properties of a VortexGroup, each tweened as a single float.
      */
@@ -14,7 +15,7 @@ public class SizedWidgetAccessor implements a.a.l {
     public static final int FOV = 2;
 
     @Override
-    public final int a (Object target, int tweenType, float[] returnValues) {
+    public final int getValues (Object target, int tweenType, float[] returnValues) {
     	VortexGroup sizedActor = (VortexGroup)target;
         switch (tweenType) {
             case WIDTH_FRACTION: {
@@ -33,7 +34,7 @@ public class SizedWidgetAccessor implements a.a.l {
     }
 
     @Override
-    public final void b (Object target, int tweenType, float[] newValues) {
+    public final void setValues (Object target, int tweenType, float[] newValues) {
     	VortexGroup sizedActor = (VortexGroup)target;
         switch (tweenType) {
             case WIDTH_FRACTION: {

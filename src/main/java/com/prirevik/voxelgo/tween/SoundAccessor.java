@@ -2,15 +2,16 @@ package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.audio.Sound;
 import com.prirevik.voxelgo.localization.PlayingSound;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for {@link PlayingSound} values.
+ * {@link TweenAccessor} implementation for {@link PlayingSound} values.
  */
-public class SoundAccessor implements a.a.l {
+public class SoundAccessor implements TweenAccessor {
 	public static final int VOLUME = 1;
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 		PlayingSound ps = (PlayingSound)target;
 		switch (tweenType) {
 		 	case VOLUME: {
@@ -25,7 +26,7 @@ public class SoundAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
         PlayingSound ps = (PlayingSound)target;
         switch (tweenType) {
             case VOLUME: {

@@ -2,12 +2,13 @@ package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tweens alpha, tint and scale of a Sprite. Tint values are written into the colour returned by
  * getColor.
  */
-public class SpriteAccessor implements a.a.l {
+public class SpriteAccessor implements TweenAccessor {
 
 	public static final int ALPHA = 1;
 	public static final int TINT_R = 2;
@@ -19,7 +20,7 @@ public class SpriteAccessor implements a.a.l {
 	public static final int SCALE_XY = 8;
 
 	@Override
-	public final int a(Object sprite, int tweenType, float[] returnValues) {
+	public final int getValues(Object sprite, int tweenType, float[] returnValues) {
 		Sprite s = (Sprite) sprite;
 		Color c = s.getColor();
 		switch (tweenType) {
@@ -58,7 +59,7 @@ public class SpriteAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object sprite, int tweenType, float[] newValues) {
+	public final void setValues(Object sprite, int tweenType, float[] newValues) {
 		Sprite s = (Sprite) sprite;
 		Color c = s.getColor();
 		switch (tweenType) {

@@ -2,11 +2,12 @@ package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.dungeon.SimEntity;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Tweens a SimEntity's position axes or its head angle.
  */
-public class TransformAccessor implements a.a.l {
+public class TransformAccessor implements TweenAccessor {
 
 	/**
 	 * These are plain codes, not bit flags as in PositionAccessor. Z is 3 here and 4 there, so
@@ -22,7 +23,7 @@ public class TransformAccessor implements a.a.l {
 	public static final int HEAD_ANGLE = 8;
 	
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
         SimEntity entity = (SimEntity)target;
         Vector3 position = entity.getPosition();
         // Paired types return values in axis order; for example, YZ gives y then z.
@@ -77,7 +78,7 @@ public class TransformAccessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
         SimEntity entity = (SimEntity)target;
         // Axes not being tweened are read from this position and passed back with the new ones, so
         // each case sets all three coordinates in one call.

@@ -1,20 +1,21 @@
 package com.prirevik.voxelgo.tween;
 
 import com.prirevik.voxelgo.go_ui.widgets.AgroPortrait;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * {@link a.a.l} implementation for {@link AgroPortrait} values.
+ * {@link TweenAccessor} implementation for {@link AgroPortrait} values.
  *
  * @see {@link AgroPortrait}
  */
-public class ValueAccessor implements a.a.l {
+public class ValueAccessor implements TweenAccessor {
     /**
      * The only tween type. Both methods cast the target to AgroPortrait.
      */
     public static final int SIZE = 1;
 
     @Override
-    public final int a (Object target, int tweenType, float[] returnValues) {
+    public final int getValues (Object target, int tweenType, float[] returnValues) {
         AgroPortrait sizedActor = (AgroPortrait)target;
         switch (tweenType) {
             case SIZE: {
@@ -29,7 +30,7 @@ public class ValueAccessor implements a.a.l {
     }
 
     @Override
-    public final void b (Object target, int tweenType, float[] newValues) {
+    public final void setValues (Object target, int tweenType, float[] newValues) {
         AgroPortrait sizedActor = (AgroPortrait)target;
         switch (tweenType) {
             case SIZE: {

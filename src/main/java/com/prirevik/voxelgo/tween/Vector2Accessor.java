@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.math.Vector2;
+import aurelienribon.tweenengine.TweenAccessor;
 
-public class Vector2Accessor implements a.a.l {
+public class Vector2Accessor implements TweenAccessor {
 
 	public static final int X = 1;
 	public static final int Y = 2;
@@ -12,7 +13,7 @@ public class Vector2Accessor implements a.a.l {
 	public static final int XY = 4;
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 	    Vector2 vec = (Vector2)target;
         switch (tweenType) {
             case X: {
@@ -37,7 +38,7 @@ public class Vector2Accessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 	    Vector2 vec = (Vector2)target;
         switch (tweenType) {
             case X: {

@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.tween;
 
 import com.badlogic.gdx.math.Vector3;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Mutates the Vector3 in place, so anyone holding the same instance sees each step.
  */
-public class Vector3Accessor implements a.a.l {
+public class Vector3Accessor implements TweenAccessor {
 
 	/**
 	 * Codes are plain values, not bit flags. Z is 3, so XY cannot be built as X | Y, and these
@@ -20,7 +21,7 @@ public class Vector3Accessor implements a.a.l {
 	public static final int XYZ = 7;
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 	    Vector3 vec = (Vector3)target;
         // Two- and three-axis types write values in axis order, matching what b reads back; for
         // example, XZ gives x then z.
@@ -66,7 +67,7 @@ public class Vector3Accessor implements a.a.l {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 	    Vector3 vec = (Vector3)target;
         switch (tweenType) {
             case X: {

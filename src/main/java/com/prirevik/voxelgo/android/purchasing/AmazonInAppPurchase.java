@@ -81,7 +81,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
 
     @Override
     public void setupGruntListeners() throws GruntException {
-        game.getNetworkClient().addListener(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
+        game.getNetwork().addListener(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
             
             @Override
             public void onReceive(Connection2 c, final AmazonVerificationResponse message) {
@@ -208,8 +208,8 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
                 request.purchaseToken = "";
                 request.userID = response.getUserData().getUserId();
 
-                game.getNetworkClient().setPaused(false);
-                game.getNetworkClient().sendMessage(request);
+                game.getNetwork().setPaused(false);
+                game.getNetwork().send(request);
             }
         }
     }
@@ -258,7 +258,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
             request.purchaseID = r.getReceiptId();
             request.purchaseToken = "";
             request.userID = userId;
-            game.getNetworkClient().sendMessage(request);
+            game.getNetwork().send(request);
         }
     }
 }

@@ -73,8 +73,8 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                 request.success = true;
                 // The SKU is tracked here until a consume callback removes it.
                 inProcessPurchases.add(purchase.a());
-                game.getNetworkClient().setPaused(false);
-                game.getNetworkClient().sendMessage(request);
+                game.getNetwork().setPaused(false);
+                game.getNetwork().send(request);
                 
             } else {
                 IapVerificationRequest request = new IapVerificationRequest();
@@ -82,8 +82,8 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                 request.purchaseId = GoogleInAppPurchase.this.purchaseID;
                 request.success = false;
                 request.failureMessage = result.a();
-                game.getNetworkClient().setPaused(false);
-                game.getNetworkClient().sendMessage(request);
+                game.getNetwork().setPaused(false);
+                game.getNetwork().send(request);
             }         
             
         }
@@ -143,7 +143,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                         request.purchaseId = lastPurchaseID == null? "" : lastPurchaseID;
                         request.success = true;
                         inProcessPurchases.add(purchase.a());
-                        game.getNetworkClient().sendMessage(request);                        
+                        game.getNetwork().send(request);                        
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                 inProcessPurchases.remove(purchase.a());
                 IAPCompletePurchaseMessage message = new IAPCompletePurchaseMessage();
                 message.purchaseData = purchase.c();
-                game.getNetworkClient().sendMessage(message);
+                game.getNetwork().send(message);
             }
             
         }
@@ -181,7 +181,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                     inProcessPurchases.remove(purchase.a());
                     IAPCompletePurchaseMessage message = new IAPCompletePurchaseMessage();
                     message.purchaseData = purchase.c();
-                    game.getNetworkClient().sendMessage(message);
+                    game.getNetwork().send(message);
                 }
             }
 
@@ -240,7 +240,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
 
     @Override
     public void setupGruntListeners() throws GruntException {
-        game.getNetworkClient().addListener(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
+        game.getNetwork().addListener(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
 
             @Override
             public void onReceive(Connection2 c, final IapVerificationResponse data) {

@@ -18,7 +18,7 @@ public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamag
     private float multiplier;
 
     @Override
-    public final float modifyDamageDealt(BaseEntity source, BaseEntity target, float amount, AttackInfo attackInfo, GenericSkill skill) {
+    public final float modifyDamage(BaseEntity source, BaseEntity target, float amount, AttackInfo attackInfo, GenericSkill skill) {
         boolean canChain = false;
 
         if (target instanceof CombatUnit) {

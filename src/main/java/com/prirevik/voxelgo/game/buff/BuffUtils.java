@@ -26,7 +26,7 @@ public final class BuffUtils {
     private static final TargetPredicate noTargetFilter = new NoTargetFilter();
     
     // Rolls for a resistance chance of a buff.
-    public static int rollResistance(BaseEntity target, GenericSkill genericSkill) {
+    public static BuffResult rollResistance(BaseEntity target, GenericSkill genericSkill) {
         
         if (!(target instanceof CombatUnit)) {
             // only units are rolled for

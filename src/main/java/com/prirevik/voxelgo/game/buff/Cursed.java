@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 public class Cursed extends SimpleDurationBuff implements IDebuff, IModifyHealingReceived {
 
     @Override
-    public final float modifyHealing(BaseEntity owner, BaseEntity healer, float amount, AttackInfo attackInfo, GenericSkill skill) {
+    public final float modifyDamage(BaseEntity owner, BaseEntity healer, float amount, AttackInfo attackInfo, GenericSkill skill) {
         // Any positive heal is cut to 0; zero and negative amounts pass unchanged.
         if (amount > 0) {
             // Reflected heals are still blocked, but no HEALING_BLOCKED event is posted for them.

@@ -18,7 +18,7 @@ public class HulkShieldBuff extends SimpleShieldBuff {
      */
     public final HulkShieldBuff setSource(GenericSkill skill) {
         this.skill = skill;
-        this.valueSource = SkillValueSource.createWithPayout(skill, PayoutType.HEAL);
+        this.valueSource = SkillValueSource.createTyped(skill, PayoutType.HEAL);
         return this;
     }
 

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import com.prirevik.voxelgo.simulation.CustomAnimation;
+import com.prirevik.voxelgo.simulation.AnimationEffect;
 import com.prirevik.voxelgo.simulation.DefaultMovement;
 import com.prirevik.voxelgo.simulation.SimulationFactory;
 
@@ -64,12 +64,12 @@ public class SimpleStunBuff extends SimpleDurationBuff implements IStunBuff, ICo
                 long timeRemaining = actionDuration - animDuration;
                 
                 if (timeLeft == actionDuration) {
-                    CustomAnimation stunHitAnim = SimulationFactory.createNamedAnimation(target, "hit", timeLeft);
+                    AnimationEffect stunHitAnim = SimulationFactory.createNamedAnimation(target, "hit", timeLeft);
                     stunHitAnim.setSpeed(1);
                     target.addSyncAction(stunHitAnim);
                 } 
                 else {
-                    CustomAnimation stunLoopAnim = SimulationFactory.createNamedAnimationLooped(target, "hit", 1, false);
+                    AnimationEffect stunLoopAnim = SimulationFactory.createNamedAnimationLooped(target, "hit", 1, false);
                     stunLoopAnim.setSpeed(1);
                     target.addSyncAction(stunLoopAnim);
                 }

@@ -52,7 +52,7 @@ public class SleepDebuff extends SimpleStunBuff implements IModifyTakenDamageSta
     }
     
     @Override
-    public final float onDamageTaken(BaseEntity source, BaseEntity target, float damage, AttackInfo info, GenericSkill skill) {
+    public final float modifyDamage(BaseEntity source, BaseEntity target, float damage, AttackInfo info, GenericSkill skill) {
         // Silent hits and non-positive damage are not counted; NaN damage also fails damage > 0.
         // Damage is always returned unchanged.
         if (info.isSilent() || !(damage > 0)) {

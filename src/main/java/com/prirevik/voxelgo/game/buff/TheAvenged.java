@@ -31,8 +31,8 @@ public class TheAvenged extends BaseStatus implements IDeathAwareBuff, ISkillAwa
 			Avenger avengerBuff = new Avenger();
 			// The heal repeats every 1000 ms, and the victim is passed as the new buff's source.
 			avengerBuff.setHealing(SkillStats.getStatYForContext(this.skill))
-			.setHealing(SkillValueSource.create(this.skill, PayoutType.HEAL)
-					.withMultiplier(SkillStats.getStatXForContext(this.skill)))
+			.setHealing(SkillValueSource.createTyped(this.skill, PayoutType.HEAL)
+					.setMultiplier(SkillStats.getStatXForContext(this.skill)))
 			.setInterval(1000)
 			.setDuration(-1L);
 			this.owner.addBuff(avengerBuff, victim);

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 public class TutorialUnkillableBuff extends BaseStatus implements IModifyTakenDamageStage2 {
 
     @Override
-    public final float modifyTakenDamage(BaseEntity source, BaseEntity target, float damage, AttackInfo info, GenericSkill skill) {
+    public final float modifyDamage(BaseEntity source, BaseEntity target, float damage, AttackInfo info, GenericSkill skill) {
         // Example: 50 health with getFraction 100 halves the damage; at or above getFraction the
         // full damage applies.
         float percentFill = Math.min(1, target.getHealth() / target.getFraction());

@@ -380,7 +380,7 @@ public class ChestHelper {
             RequestChestAcknowledgement request = new RequestChestAcknowledgement();
             for (LootSource source : LootSource.getCachedValues()) {
                 // Only send seeds that are known
-                long seed = a_2.a.getPlayerState().getRandomSeed(source);
+                long seed = a_2.a.getPlayer().getRandomSeed(source);
                 if (seed != 0) {
                     request.seeds.put(source, seed);
                 }
@@ -426,7 +426,7 @@ public class ChestHelper {
     private static List<CharacterType> pickPreviewUnits() {
         final int MAX_SUGGESTIONS = 5;
         List<CharacterType> suggestions = new ArrayList<CharacterType>();
-        PlayerData playerState = a_2.a.getPlayerState();
+        PlayerData playerState = a_2.a.getPlayer();
         a_2.a.getAssetManager().isReady();
 
         // Add up to 5 of the player's units that are eligible to be rewarded for a gold chest
@@ -488,7 +488,7 @@ public class ChestHelper {
     private static List<ItemType> pickPreviewItems() {
         final int MAX_PICKS = 4;
         List<ItemType> suggestions = new ArrayList<ItemType>();
-        PlayerData playerState = a_2.a.getPlayerState();
+        PlayerData playerState = a_2.a.getPlayer();
         ContentUpdate contentUpdate = GameMain.getContentUpdate();
         // While assets aren't ready, only trinket items are suggested
         boolean perfIssue = !a_2.a.getAssetManager().isReady();

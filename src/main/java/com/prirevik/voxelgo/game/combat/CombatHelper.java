@@ -53,7 +53,7 @@ import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.AttackInfo;
 import com.prirevik.voxelgo.simulation.HitListener;
-import com.prirevik.voxelgo.simulation.SimpleEffect;
+import com.prirevik.voxelgo.simulation.TimedEffect;
 import com.prirevik.voxelgo.simulation.SimulationFactory;
 import com.prirevik.voxelgo.simulation.SkillContext;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
@@ -65,6 +65,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Expo;
 
 /**
  * Static combat rules shared by skills and simulation: damage, healing, energy, threat, knockback,
@@ -596,7 +598,7 @@ public abstract class CombatHelper {
 	}
 
 
-	private static void applyKnockback(AttackInfo attackInfo, BaseEntity source, BaseEntity target, Vector3 kockbackSourcePosition, float power, float maxDuration) {
+	public static void applyKnockback(AttackInfo attackInfo, BaseEntity source, BaseEntity target, Vector3 kockbackSourcePosition, float power, float maxDuration) {
         if (UnitAiUtil.isInBounds(target.getPosition())) {
 			// make sure that if we're on a delay system, that we were associated with a damage source.
 			// If we're meant to persist, just return.
@@ -681,8 +683,8 @@ public abstract class CombatHelper {
 				if (timeToUse == 0) {
 					timeToUse = 0.05f;
 				}
-				SimpleEffect r = SimulationFactory.createEffect(target, a.a.i.a(target.getPosition(), 5, timeToUse).a(castX, castY)
-						.a(a.a.a.u.b))
+				TimedEffect r = SimulationFactory.createEffect(target, Tween.to(target.getPosition(), 5, timeToUse).target(castX, castY)
+						.ease(Expo.OUT))
 				 .setRunning(false);
 
 				// Current sync and parallel actions are finished first so the hit animation and

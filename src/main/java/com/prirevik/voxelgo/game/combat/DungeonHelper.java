@@ -706,13 +706,13 @@ public class DungeonHelper {
             result.description = String.format(result.description, arg);
         }
         catch (Exception e) {
-            android.support.a.a_2.a.q().handleSilentException(e);
+            android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
         }
         try {
             result.duration = String.format(result.duration, level);
         }
         catch (Exception e) {
-            android.support.a.a_2.a.q().handleSilentException(e);
+            android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
         }
         return result;
     }

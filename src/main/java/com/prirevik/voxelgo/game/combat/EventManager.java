@@ -196,8 +196,8 @@ public abstract class EventManager {
     private static void cancelRefresh() {
         if (scheduledRefreshTime != 0) {
             scheduledRefreshTime = 0;
-            a_2.a.j().a(refreshTask);
-            a_2.a.i().p();
+            a_2.a.getTweenManager().add(refreshTask);
+            a_2.a.getScreenManager().p();
         }
     }
 
@@ -210,7 +210,7 @@ public abstract class EventManager {
         // Compares delays, not absolute times, so a delay that shrinks between calls reschedules
         // each time.
         if (time != scheduledRefreshTime) {
-            if (scheduledRefreshTime != 0) { a_2.a.j().a(refreshTask); }
+            if (scheduledRefreshTime != 0) { a_2.a.getTweenManager().add(refreshTask); }
             scheduledRefreshTime = time;
             UiHelper.runAfterDelay(refreshTask, time);
         }
@@ -260,7 +260,7 @@ public abstract class EventManager {
                     // In mode D every event is scheduled; otherwise only events passing canApply
                     // are.
                     if (!GameHelper.isNotModeD()
-                            || e.canApply(a_2.a.t(), serverTime, false, false, false)) {
+                            || e.canApply(a_2.a.getPlayer(), serverTime, false, false, false)) {
                         e.addToSchedule(serverTime, newCache);
                     }
                 }

@@ -58,7 +58,7 @@ public abstract class PowerRankings {
         ranks.put(type, Integer.valueOf(rankings.yourRank));
         
         // Player totals are recomputed on every player ranking update.
-        recomputeTotals(android.support.a.a_2.a.t());
+        recomputeTotals(android.support.a.a_2.a.getPlayer());
     }
 
     public static void applyStatUpdate(GuildRankingsMessage message) {

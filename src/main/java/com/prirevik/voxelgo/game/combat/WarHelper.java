@@ -129,7 +129,7 @@ public final class WarHelper {
 				int countId = CurrencyIds.getCurrencyId(ResourceType.WAR_STAMINA);
 				// A currency id of 0 means no count event is posted.
 				if (countId != 0) {
-					EventBus.post(EventFactory.newCountEvent(a_2.a.t(), countId));
+					EventBus.post(EventFactory.newCountEvent(a_2.a.getPlayer(), countId));
 				}
 			}
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data;
 
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.serial.GameHelper;
 
 /**
@@ -12,7 +12,7 @@ public abstract class BaseStats<Col extends Enum<Col>> extends VGOGeneralStats {
    public int maxLevel;
 
    @Override
-   protected final void applyColumn(Object rc, Object cc, String value) {
+   protected final void storeCell(Object rc, Object cc, String value) {
       PowerLevelColumn rcr = (PowerLevelColumn)rc;
       Enum column = (Enum)cc;
       // Unchecked cast: the column enum must be the Col class given to the constructor.

@@ -88,7 +88,7 @@ public abstract class StatsRegistry {
          try {
             cachedTimestamps.putAll(StatsFiles.getFileTimestamps());
          } catch (Exception e) {
-            android.support.a.a_2.a.q().handleSilentException(e);
+            android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
          }
       }
 
@@ -104,9 +104,9 @@ public abstract class StatsRegistry {
       generalStats.add(GeneralUnitStats.getInstance());
       generalStats.addAll(UnitStats.getAllStats());
       generalStats.add(GeneralSkillStats.getInstance());
-      generalStats.add(SkillStats.baseStats);
-      generalStats.add(SkillStats.effectStats);
-      generalStats.add(SkillStats.levelStats);
+      generalStats.add(SkillStats.dynamicStats);
+      generalStats.add(SkillStats.combatStats);
+      generalStats.add(SkillStats.purchaseCostStats);
       generalStats.add(ProjectileStats.getInstance());
       generalStats.add(TeamLevelStats.getInstance());
       generalStats.add(GeneralGearDropTableStats.getInstance());
@@ -120,12 +120,12 @@ public abstract class StatsRegistry {
       generalStats.addAll(LootStats.getAllStats());
       generalStats.addAll(QuestStats.getAllStats());
       generalStats.add(SupportLinks.getInstance());
-      generalStats.add(ChestStats.chestStats);
-      generalStats.add(ChestStats.dropStats);
+      generalStats.add(ChestStats.silverDrops);
+      generalStats.add(ChestStats.goldDrops);
       generalStats.addAll(TutorialStats.getAllStats());
       generalStats.addAll(ArenaStats.getAllStats());
       generalStats.addAll(ChallengesStats.getAllStats());
-      generalStats.addAll(MountainStats.getAllStats());
+      generalStats.addAll(MountainStats.getGeneralStats());
       generalStats.addAll(CryptStats.getStats());
       generalStats.add(ResourceStats.getInstance());
       generalStats.addAll(AdaptiveDifficultyStats.getAllStats());

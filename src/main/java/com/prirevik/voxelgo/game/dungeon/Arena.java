@@ -13,6 +13,7 @@ public interface Arena {
     void addEntity(SimEntity entity);
     void addEvent(BaseEntity event);
     void addListener(Observable listener);
+    void removeListener(Observable listener);
     void scheduleTask(Runnable task);
     boolean applyCondition(UnitFlag condition);
     boolean applyAction(CombatUnit action);

@@ -409,7 +409,6 @@ public abstract class BaseEntity implements Progressive {
 	 * action and parallel action progression. {@link #onTick(long, boolean)} is called after
 	 * the actions are updated.
 	 */
-    @Override
     public final void tick(long delta, boolean force) {
             if (buffsChanged) {
                     clearBuffsChanged();

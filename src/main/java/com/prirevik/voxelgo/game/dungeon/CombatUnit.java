@@ -195,7 +195,7 @@ public class CombatUnit extends BaseEntity {
 	 * Uses the slot amount as max health when one is set, else the MAX_HP stat.
 	 */
 	@Override
-	public final float getMaxHealth() {
+	public final float getFraction() {
 		// A slot index of 0 or less falls back to the MAX_HP stat.
 		return slotIndex > 0 ? slotIndex : getStat(ItemStat.MAX_HP); 
 	}
@@ -387,7 +387,7 @@ public class CombatUnit extends BaseEntity {
         // A zero-delay, cancelled delay is queued as a sync action before the death task is
         // applied.
         addSyncAction(SimulationFactory.createDelay(this, 0).cancel(true));
-        getOwner().applyAction(new UnitDeathTask(this));
+        getOwner().scheduleTask(new UnitDeathTask(this));
     }
 
 	@Override

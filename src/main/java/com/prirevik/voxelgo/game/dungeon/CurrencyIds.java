@@ -40,6 +40,20 @@ public final class CurrencyIds {
     public static final int DUNGEON_LIGHT_ENDLESS = 30;
     public static final int DUNGEON_XP_ENDLESS = 31;
     /**
+     * Names of the unused ids under which PlayerData reports a change of the player's state; the
+     * screens that listen to CounterAction test the same numbers.
+     */
+    public static final int NAME_CHANGED = UNUSED_2;
+    public static final int LANGUAGE_CHANGED = UNUSED_3;
+    public static final int TEAM_LEVEL_CHANGED = UNUSED_6;
+    public static final int MONTHLY_SIGNIN = UNUSED_9;
+    public static final int TEAMS_CHANGED = UNUSED_10;
+    public static final int HEROES_CHANGED = UNUSED_11;
+    public static final int AVATAR_CHANGED = UNUSED_13;
+    public static final int GUILD_CHANGED = UNUSED_15;
+    public static final int ITEMS_CHANGED = UNUSED_16;
+    public static final int VIP_LEVEL_CHANGED = UNUSED_23;
+    /**
      * This array must list every id above. Add a new id here as well.
      */
     private static final int[] ALL_IDS = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31};

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.ClientErrorCodeException;
-import com.prirevik.voxelgo.game.ServerRequests2;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaUtils;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -107,12 +107,12 @@ public class PlayerData implements PlayerContext {
     private Map<String, UpgradeLevel> campaignStages = new HashMap<>();
 
     @Override
-    public final HeroView getUnit(CharacterType hero) {
+    public final UnitState2 getInventory(CharacterType hero) {
         return getHero(hero);
     }
 
     @Override
-    public final HeroView createHero(CharacterType hero, ItemRarity rarity, int stars, int level, String[] sources) throws ClientErrorCodeException {
+    public final UnitState2 openInventory(CharacterType hero, ItemRarity rarity, int stars, int level, String[] sources) throws ClientErrorCodeException {
         if (1 > TeamLevelStats.getMaxHeroLevel(this.level)) {
             throw new ClientErrorCodeException(ClientErrorCode.HERO_ABOVE_TEAM_LEVEL);
         }
@@ -127,7 +127,7 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final CellView getCellState(long entity) {
+    public final MessageBackedState getStatTable(long entity) {
         return getCell(entity);
     }
 
@@ -215,7 +215,7 @@ public class PlayerData implements PlayerContext {
         // Set up random generators from seeds
         this.randomGenerators.clear();
         // Each stored seed is written back under the same key and any cached generator is dropped.
-        // Only values are replaced, and every seed is also sent through ServerRequests2 with this
+        // Only values are replaced, and every seed is also sent through ServerRequests with this
         // session id.
         for (Map.Entry<LootSource, Long> entry : this.profileData.counterAmounts.entrySet()) {
             this.saveRandomSeed(entry.getKey(), entry.getValue(), sessionId);
@@ -378,7 +378,7 @@ public class PlayerData implements PlayerContext {
             // A trophy gain triggers a perk task only while in a guild (guildWallTime not 0) and
             // below the influence cap for the guild level.
             if (category == ItemCategory.GUILD_TROPHY && this.guildWallTime != 0) {
-                final GuildView guild = android.support.a.a_2.a.u();
+                final GuildView guild = android.support.a.a_2.a.getGuild();
                 if (guild.getInfluence() < GuildPerkStats.getMaxInfluence(guild.getGuildLevel())) {
                     // postRunnable defers the task to the application thread, so it runs after
                     // this setter returns.
@@ -460,7 +460,7 @@ public class PlayerData implements PlayerContext {
         // of the base and the stored TEMPROARY_VIP_LEVEL wins, and that stored value is not
         // capped. For example, base 3 and temporary 5 gives 5.
         final int vipLevel = Math.min(this.vipLevel, VIPStats.getMaxLevel());
-        if (TimeUtil.serverTimeNow() < this.getCooldownEnd(DurationKind.TEMPORARY_VIP_END)) {
+        if (TimeUtil.serverNow() < this.getCooldownEnd(DurationKind.TEMPORARY_VIP_END)) {
             return Math.max(vipLevel, getSettingValue(PlayerFlag.TEMPROARY_VIP_LEVEL));
         }
         return vipLevel;
@@ -487,7 +487,7 @@ public class PlayerData implements PlayerContext {
         int result;
         switch (res) {
             case GUILD_INFLUENCE:
-                result = android.support.a.a_2.a.u().getInfluence();
+                result = android.support.a.a_2.a.getGuild().getInfluence();
                 break;
             case DIAMONDS:
                 result = this.diamonds;
@@ -847,7 +847,7 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final int getIndexByName(String key) {
+    public final int getNamedIndex(String key) {
         int index;
         // Returns -1 both without a profile and for an unknown name.
         if (this.profileData == null) {
@@ -860,17 +860,17 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final PlayerRewardClaimState getRewardClaim(int id) {
+    public final PlayerRewardClaimState getSlotItem(int id) {
         return this.profileData.rewardClaims.get(id);
     }
 
     @Override
-    public final void setRewardClaim(int id, PlayerRewardClaimState state) {
+    public final void setSlotItem(int id, PlayerRewardClaimState state) {
         this.profileData.rewardClaims.put(id, state);
     }
 
     @Override
-    public final void clearRewardClaims() {
+    public final void clearAll() {
         this.profileData.rewardClaims.clear();
     }
 
@@ -883,13 +883,13 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final int getStat(String key) {
+    public final int getNamedSize(String key) {
         final Integer value = this.profileData.statsByName.get(key);
         return value == null ? 0 : value.intValue();
     }
 
     @Override
-    public final Map<String, Integer> getStats() {
+    public final Map<String, Integer> getNamedMap() {
         return this.profileData.statsByName;
     }
 
@@ -898,7 +898,7 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final GuildRole getActiveSession() {
+    public final GuildRole getDisplayMode() {
         return this.activeSession;
     }
 
@@ -924,19 +924,19 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final long getGuildWallTime() {
+    public final long getBonusTime() {
         return this.guildWallTime;
     }
 
     @Override
-    public final boolean hasViewed(BattleMode mode, CampaignVariant variant) {
+    public final boolean hasUnlocked(BattleMode mode, CampaignVariant variant) {
         // The key is the mode name followed by the variant name.
         return this.profileData.viewedKeys.contains(mode.name() + variant.name());
     }
 
     @Override
-    public final void markViewed(BattleMode mode, CampaignVariant variant) {
-        if (!hasViewed(mode, variant)) {
+    public final void setTypeUnlocked(BattleMode mode, CampaignVariant variant) {
+        if (!hasUnlocked(mode, variant)) {
             this.profileData.viewedKeys.add(mode.name() + variant.name());
         }
     }
@@ -967,7 +967,7 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final void setRefreshCount(MerchantType key, int count) {
+    public final void setLoadoutSlot(MerchantType key, int count) {
         MerchantData state = this.resourceStates.get(key);
         if (state == null) {
             state = new MerchantData();
@@ -977,13 +977,13 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final int getRefreshCount(MerchantType key) {
+    public final int getLoadoutSize(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
         return state == null ? 0 : state.refreshCount;
     }
 
     @Override
-    public final void setLastRefreshTime(MerchantType key, long time) {
+    public final void setLoadoutTimer(MerchantType key, long time) {
         MerchantData state = this.resourceStates.get(key);
         if (state == null) {
             state = new MerchantData();
@@ -993,13 +993,13 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final long getLastRefreshTime(MerchantType key) {
+    public final long getLoadoutDuration(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
         return state == null ? 0 : state.lastRefreshTime;
     }
 
     @Override
-    public final void setExpirationTime(MerchantType key, long time) {
+    public final void setLoadoutExpiry(MerchantType key, long time) {
         MerchantData state = this.resourceStates.get(key);
         if (state == null) {
             state = new MerchantData();
@@ -1009,13 +1009,13 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final long getExpirationTime(MerchantType key) {
+    public final long getLoadoutEnd(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
         return state == null ? 0 : state.expirationTime;
     }
 
     @Override
-    public final void setUnlocked(MerchantType key, boolean unlocked) {
+    public final void setLoadoutFlag(MerchantType key, boolean unlocked) {
         MerchantData state = this.resourceStates.get(key);
         if (state == null) {
             state = new MerchantData();
@@ -1025,7 +1025,7 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final boolean isUnlocked(MerchantType key) {
+    public final boolean isLoadoutActive(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
         return state == null ? false : state.unlocked;
     }
@@ -1039,12 +1039,12 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final int getCampaignProgress() {
+    public final int getBonusCount() {
         return this.campaignProgress;
     }
 
     @Override
-    public final boolean isFlagged(long id) {
+    public final boolean isPastTime(long id) {
         return this.profileData.flaggedIds.contains(id);
     }
 
@@ -1076,7 +1076,7 @@ public class PlayerData implements PlayerContext {
         this.profileData.counterAmounts.put(key, seed);
         // Dropping the cached generator makes the next createRandom build one from the new seed.
         this.randomGenerators.remove(key);
-        ServerRequests2.setSeed(key, seed, sessionId);
+        ServerRequests.setSeed(key, seed, sessionId);
     }
 
     @Override

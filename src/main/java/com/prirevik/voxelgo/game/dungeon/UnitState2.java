@@ -32,7 +32,7 @@ import java.util.Map;
  * stars, mode is rarity, tier is itemType and isFull is favorite. Most setters refresh stats only
  * while notifyOnChange is set.
  */
-public final class UnitState2 implements UnitState {
+public final class UnitState2 implements Inventory {
     private int level, tier, stars, ascension;
     private CharacterType unitType = CharacterType.DEFAULT;
     private ItemRarity rarity = ItemRarity.WHITE;

@@ -226,11 +226,11 @@ public class EventFactory {
     return event;
   }
 
-  public static SkillCountAction newSkillEvent(BaseEntity entity, GenericSkill skill, int count) {
-    SkillCountAction event = create(SkillCountAction.class);
+  public static SkillLevelAction newSkillEvent(BaseEntity entity, GenericSkill skill, int count) {
+    SkillLevelAction event = create(SkillLevelAction.class);
     event.setEntity(entity);
     event.setSkill(skill);
-    event.setCount(count);
+    event.setLevel(count);
     return event;
   }
 
@@ -333,7 +333,7 @@ public class EventFactory {
                                           boolean hit,
                                           boolean skinned) {
     SkinAction event = create(SkinAction.class);
-    event.setEffect(effect);
+    event.setAttachment(effect);
     // Without a tag the event gets no target, only a warning, and is still returned.
     if (modifier != null) {
       event.setTargetAndTag(entity, modifier);
@@ -369,7 +369,7 @@ public class EventFactory {
                                                     float isRight,
                                                     float weight) {
     OffsetAction event = create(OffsetAction.class);
-    event.setEffect(particle);
+    event.setAttachment(particle);
     // A null location leaves the offset unset and only logs a warning.
     if (targetLocation != null) {
       event.withOffset(targetLocation);
@@ -449,28 +449,28 @@ public class EventFactory {
 
   public static EffectAction newPlayerEvent(CombatUnit entity, LootChest effect) {
     EffectAction event = create(EffectAction.class);
-    event.setUnit(entity);
+    event.setEntity(entity);
     event.setEffect(effect);
     return event;
   }
 
   public static NameAction newStringEvent(CombatUnit entity, String label) {
     NameAction event = create(NameAction.class);
-    event.setUnit(entity);
+    event.setEntity(entity);
     event.setText(label);
     return event;
   }
 
   public static CaptionAction newStringTargetEvent(CombatUnit entity, String text) {
     CaptionAction event = create(CaptionAction.class);
-    event.setUnit(entity);
+    event.setEntity(entity);
     event.setLabel(text);
     return event;
   }
 
   public static PlayerAction newEntityValueEvent(CombatUnit entity) {
     PlayerAction event = create(PlayerAction.class);
-    event.setUnit(entity);
+    event.setEntity(entity);
     return event;
   }
 
@@ -479,7 +479,7 @@ public class EventFactory {
                                           float range,
                                           float delay) {
     ScaleAction event = create(ScaleAction.class);
-    event.setEntity(entity);
+    event.setAttacker(entity);
     event.setTarget(chainTarget);
     // delay is the value that ends up as the scale.
     event.withScale(delay);
@@ -488,7 +488,7 @@ public class EventFactory {
 
   public static ItemAction newSourceEvent(SimEntity source, BaseEntity animation) {
     ItemAction event = create(ItemAction.class);
-    event.setSource(source);
+    event.setEntity(source);
     return event;
   }
 

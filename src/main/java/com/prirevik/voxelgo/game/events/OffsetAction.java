@@ -39,4 +39,8 @@ public class OffsetAction extends BaseAction {
     public final float getWeight() {
         return this.weight;
     }
+
+    public final void setWeight(float weight) {
+        this.weight = weight;
+    }
 }

@@ -47,7 +47,7 @@ public class SkinAction extends BaseAction {
         // If we're targeting a compatible combat unit...
         if (target instanceof CombatUnit) {
             // Get the unit's item type and...
-            final ItemType itemType = ((CombatUnit)target).getUnitData().getItemType();
+            final ItemType itemType = ((CombatUnit)target).getUnitData().getTier();
             
             // If we have a skin to apply...
             if (itemType != ItemType.DEFAULT) {
@@ -90,6 +90,10 @@ public class SkinAction extends BaseAction {
     
     public final float getWeight() {
         return this.weight;
+    }
+
+    public final void setWeight(float weight) {
+        this.weight = weight;
     }
     
     public final boolean isSkinned() {

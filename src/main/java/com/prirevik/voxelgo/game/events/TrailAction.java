@@ -26,7 +26,7 @@ public class TrailAction extends NullKeyEvent {
      */
     public final void setTrailByName(String trailToCreate) {
         if (this.owner instanceof CombatUnit) {
-            this.trail = TrailDisplayDataUtil.getTrail(((CombatUnit)this.owner).getUnitData().getUnitType(), trailToCreate);
+            this.trail = TrailDisplayDataUtil.getTrail(((CombatUnit)this.owner).getUnitData().getKind(), trailToCreate);
         }
     }
     

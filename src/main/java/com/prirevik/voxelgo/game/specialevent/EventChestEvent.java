@@ -20,7 +20,7 @@ final class EventChestEvent extends SpecialEvent {
     }
 
     @Override
-    final boolean load(LoadContext ctx, JsonValue json, int version) {
+    final boolean load(EventType ctx, JsonValue json, int version) {
         if (!super.load(ctx, json, version)) return false;
 
         JsonValue eventChestData = json.get("eventChestData");

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.specialevent;
 
-import com.prirevik.voxelgo.game.user.User;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public abstract class EventEffect extends RewardedEvent {
         state.getEffects().add(this);
     }
 
-    public abstract void collectEffects(User user, int oldLevel, int newLevel, List<RewardBundle<EventEffect>> list);
+    public abstract void collectEffects(PlayerContext user, int oldLevel, int newLevel, List<RewardBundle<EventEffect>> list);
 }

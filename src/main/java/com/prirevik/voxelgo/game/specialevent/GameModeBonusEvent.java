@@ -31,7 +31,7 @@ public final class GameModeBonusEvent extends SpecialEvent {
     }
 
     @Override
-    final boolean load(LoadContext ctx, JsonValue json, int version) {
+    final boolean load(EventType ctx, JsonValue json, int version) {
         if (!super.load(ctx, json, version)) return false;
 
         parseEnumFilter(BattleMode.class, gameModes, json.get("gameModeFilter"), "gameMode");

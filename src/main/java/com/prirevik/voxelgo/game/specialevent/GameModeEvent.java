@@ -21,7 +21,7 @@ final class GameModeEvent extends SpecialEvent
     }
 
     @Override
-    final boolean load( LoadContext ctx, JsonValue json, int version )
+    final boolean load( EventType ctx, JsonValue json, int version )
     {
         if ( !super.load( ctx, json, version ) )
             return false;

@@ -28,7 +28,7 @@ public final class GuildDeal extends RewardDeal {
     private RewardMessage guildMessage = new RewardMessage();
 
     @Override
-    final boolean load(LoadContext ctx, JsonValue json, int version) {
+    final boolean load(EventType ctx, JsonValue json, int version) {
         if (!super.load(ctx, json, version)) return false;
 
         // guildRewards must be an array and guildRewardMessage is required, just like the player's

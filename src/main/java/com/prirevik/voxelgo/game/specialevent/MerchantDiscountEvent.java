@@ -49,7 +49,7 @@ public final class MerchantDiscountEvent extends SpecialEvent
     }
 
     @Override
-    final boolean load( LoadContext paramLoadContext, JsonValue json, int paramInt )
+    final boolean load( EventType paramLoadContext, JsonValue json, int paramInt )
     {
         if ( !super.load( paramLoadContext, json, paramInt ) )
             return false;

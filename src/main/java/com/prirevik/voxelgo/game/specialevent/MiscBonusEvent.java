@@ -16,7 +16,7 @@ public final class MiscBonusEvent extends SpecialEvent {
     }
 
     @Override
-    final boolean load( LoadContext ctx, JsonValue json, int version ) {
+    final boolean load( EventType ctx, JsonValue json, int version ) {
         if ( !super.load( ctx, json, version)) return false;
 
         parseEnumFilter(DiscountBonusType.class, miscBonuses, json.get("miscBonusFilter"), "miscBonus");

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.specialevent;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.prirevik.voxelgo.game.user.User;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class ProgressEffect extends EventEffect {
     private int teamLevel;
 
     @Override
-    public final void collectEffects(User user, int oldLevel, int newLevel, List<RewardBundle<EventEffect>> out) {
+    public final void collectEffects(PlayerContext user, int oldLevel, int newLevel, List<RewardBundle<EventEffect>> out) {
         // A base of 0 counts as 1. With base 1, teamLevel 5, old level 4 and new level 12: (4-1)/5
         // = 0 and (12-1)/5 = 2, so 2 rewards. teamLevel must not be 0.
         int baseLevel = user.getIndexForTime(this.id.longValue());

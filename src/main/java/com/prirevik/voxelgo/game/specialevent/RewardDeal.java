@@ -38,7 +38,7 @@ public class RewardDeal extends RewardedEvent {
     }
 
     @Override
-    boolean load(LoadContext ctx, JsonValue json, int version) {
+    boolean load(EventType ctx, JsonValue json, int version) {
         if (!super.load(ctx, json, version)) return false;
 
         // minPurchase is -1 when the key is absent. With -1, any purchased pack meets the

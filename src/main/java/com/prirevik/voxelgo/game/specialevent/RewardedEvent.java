@@ -46,7 +46,7 @@ public class RewardedEvent extends SpecialEvent {
     }
 
     @Override
-    boolean load(LoadContext ctx, JsonValue json, int version) {
+    boolean load(EventType ctx, JsonValue json, int version) {
         if (!super.load(ctx, json, version)) return false;
 
         JsonValue rewards = json.get("rewards");

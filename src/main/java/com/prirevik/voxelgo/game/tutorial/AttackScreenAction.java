@@ -3,9 +3,10 @@ package com.prirevik.voxelgo.game.tutorial;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.TutorialAttackScreen;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class AttackScreenAction implements EventListener2 {
+final class AttackScreenAction implements TweenCallback {
    private BaseScreen screen;
 
    AttackScreenAction(TutorialController tutorialController, BaseScreen screen) {
@@ -13,7 +14,7 @@ final class AttackScreenAction implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       ((TutorialAttackScreen)this.screen).advanceTutorialStep();
    }
 }

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CounterDecrement implements EventListener2 {
+final class CounterDecrement implements TweenCallback {
    private TutorialScript tutorial;
 
    CounterDecrement(TutorialScript tutorial) {
@@ -10,7 +11,7 @@ final class CounterDecrement implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // Nothing stops the counter from dropping below zero.
       this.tutorial.castCount--;
    }

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CounterDecrementAndSlowdown implements EventListener2 {
+final class CounterDecrementAndSlowdown implements TweenCallback {
    private TutorialController tutorial;
 
    CounterDecrementAndSlowdown(TutorialController tutorial) {
@@ -10,7 +11,7 @@ final class CounterDecrementAndSlowdown implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // Each trigger consumes one queued death.
       this.tutorial.queuedDeaths--;
       // The check uses "<=" rather than "==", so the screen update also runs on every later

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CounterReset implements EventListener2 {
+final class CounterReset implements TweenCallback {
    private TutorialController tutorial;
 
    CounterReset(TutorialController tutorial) {
@@ -10,7 +11,7 @@ final class CounterReset implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // All death-related state lives in the controller, and resetDeathState resets it there.
       TutorialController.resetDeathState(this.tutorial);
    }

@@ -74,7 +74,7 @@ final class CraftingStep extends TutorialStep {
                 // tab or 1 elsewhere.
                 if (step <= 3 && isScreenOfType(HeroDetailScreen.class)) {
                     UnitState2 hero = ((HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen()).getHero();
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayerState())) {
+                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
                         if (isCraftingScreen()) {
                             setProgressIfChanged(player, trackingState, 2);
                         } else {
@@ -93,7 +93,7 @@ final class CraftingStep extends TutorialStep {
                     HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
                     UnitState2 hero = detailScreen.getHero();
 
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayerState())) {
+                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
                         if (isCraftingScreen()) {
                             // isCraftable returns false for a null selection, so with no slot
                             // selected this stays false.
@@ -101,7 +101,7 @@ final class CraftingStep extends TutorialStep {
                             BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
                             if (currentScreen instanceof HeroDetailScreen) {
                                 HeroDetailScreen heroDetailScreen = (HeroDetailScreen) currentScreen;
-                                if (heroDetailScreen.getSelectedTabIndex() == HeroDetailTab.GEAR && isCraftable(heroDetailScreen.getEquipment(), heroDetailScreen.getHero(), android.support.a.a_2.a.getPlayerState())) {
+                                if (heroDetailScreen.getSelectedTabIndex() == HeroDetailTab.GEAR && isCraftable(heroDetailScreen.getEquipment(), heroDetailScreen.getHero(), android.support.a.a_2.a.getPlayer())) {
                                     craftedScreenOpen = true;
                                 }
                             }
@@ -198,7 +198,7 @@ final class CraftingStep extends TutorialStep {
                     HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
                     UnitState2 hero = detailScreen.getHero();
 
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayerState())) {
+                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
                         addHint(hintsOut, "TAP_GEAR_TAB");
                     }
                 }
@@ -250,7 +250,7 @@ final class CraftingStep extends TutorialStep {
                     HeroDetailScreen detailScreen = (HeroDetailScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
 
                     UnitState2 hero = detailScreen.getHero();
-                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayerState())) {
+                    if (hasCraftableSlot(hero, android.support.a.a_2.a.getPlayer())) {
                         actionsOut.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_DETAIL_GEAR_TAB, ""));
                     }
                 }
@@ -320,7 +320,7 @@ final class CraftingStep extends TutorialStep {
         if (equipment != null) {
             if (hero.findSkill(equipment) == null) {
                 ItemType item = UnitStats.getItemForSlot(hero.getKind(), hero.getMode(), equipment);
-                if (android.support.a.a_2.a.getPlayerState().getCountOfType(item) <= 0) {
+                if (android.support.a.a_2.a.getPlayer().getCountOfType(item) <= 0) {
                     // The stat value is truncated to an int before the comparison.
                     int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
                     if (hero.getCapacity() >= requiredLevel) {
@@ -353,7 +353,7 @@ final class CraftingStep extends TutorialStep {
             for (StarLevel equipment : StarLevel.getValues()) {
                 if (hero.findSkill(equipment) == null) {
                     ItemType item = UnitStats.getItemForSlot(hero.getKind(), hero.getMode(), equipment);
-                    if (android.support.a.a_2.a.getPlayerState().getCountOfType(item) <= 0) {
+                    if (android.support.a.a_2.a.getPlayer().getCountOfType(item) <= 0) {
                         int requiredLevel = (int) ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
                         if (hero.getCapacity() >= requiredLevel) {
                             if (CraftingStats.getPartCount(item) > 0) {

@@ -172,15 +172,15 @@ final class CryptStep extends TutorialStep {
             }
             case 2: {
                 if (isCryptUnlocked(p) && !isScreenClear()) {
-                    addDialogHint(hintsOut, "DIALOG_1", DialogStyle.PRIMARY);
+                    addHintWithPriority(hintsOut, "DIALOG_1", DialogStyle.PRIMARY);
                 }
                 break;
             }
             case 3: {
                 if (isCryptUnlocked(p) && !isScreenClear()) {
-                    addDialogHint(hintsOut, "DIALOG_2", DialogStyle.PRIMARY);
+                    addHintWithPriority(hintsOut, "DIALOG_2", DialogStyle.PRIMARY);
                     // The second dialog is primary, with the first kept visible as secondary.
-                    addDialogHint(hintsOut, "DIALOG_1", DialogStyle.SECONDARY);
+                    addHintWithPriority(hintsOut, "DIALOG_1", DialogStyle.SECONDARY);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ final class CryptStep extends TutorialStep {
      * value, including negative. The step 0 start check requires a value above zero.
      */
     private static boolean isCryptUnlocked(PlayerContext p) {
-        return android.support.a.a_2.a.getPlayerState().getBonusTime() != 0L;
+        return android.support.a.a_2.a.getPlayer().getBonusTime() != 0L;
     }
 
     @Override

@@ -157,7 +157,7 @@ public final class DungeonReviveTutorial extends TutorialStep {
                 break;
             case 2:
                 if (isScreenOfType(DungeonMapScreen.class) && (isWidgetShowing(EndlessDungeonDialog.class) || isWidgetShowing(SweepDialog.class) || isWidgetShowing(VictoryPanel.class))) {
-                    actions.add(new ButtonAction(ButtonLocation.MAIN, ButtonId.SWITCH_LINEUP_BUTTON, ""));
+                    actions.add(new ButtonAction(TutorialConstants.FIRST, ButtonId.SWITCH_LINEUP_BUTTON, ""));
                 }
                 break;
             case 3:
@@ -187,10 +187,10 @@ public final class DungeonReviveTutorial extends TutorialStep {
     private boolean hasPortalOfTypes(Collection<DungeonObjectType> types) {
         boolean hasPortal = false;
 
-        if (android.support.a.a_2.a.getDungeonMap() != null) {
-            int row = android.support.a.a_2.a.getDungeonMap().getCenterRow();
-            int col = android.support.a.a_2.a.getDungeonMap().getCenterCol();
-            hasPortal = android.support.a.a_2.a.getDungeonMap().getCellsMatching(row, col, new PortalTypePredicate(this, types)).size() > 0;
+        if (android.support.a.a_2.a.getDungeonBoard() != null) {
+            int row = android.support.a.a_2.a.getDungeonBoard().getCenterRow();
+            int col = android.support.a.a_2.a.getDungeonBoard().getCenterCol();
+            hasPortal = android.support.a.a_2.a.getDungeonBoard().getCellsMatching(row, col, new PortalTypePredicate(this, types)).size() > 0;
         }
         return hasPortal;
     }

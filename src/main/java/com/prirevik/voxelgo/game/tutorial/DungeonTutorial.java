@@ -103,7 +103,7 @@ public final class DungeonTutorial extends TutorialStep {
      */
     private void focusTile(int x, int y) {
         if (isScreenOfType(DungeonMapScreen.class)) {
-            ((DungeonMapScreen)a_2.a.i().getCurrentScreen()).scrollToTile(x, y);
+            ((DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen()).scrollToTile(x, y);
         }
     }
 
@@ -140,7 +140,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // finds the board's secondary position off that tile, the tutorial falls back
                     // to step 9 so the player is sent to the tile again.
                     if (isScreenOfType(DungeonMapScreen.class)) {
-                        DungeonBoard board = ((DungeonMapScreen)a_2.a.i().getCurrentScreen()).getBoard();
+                        DungeonBoard board = ((DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen()).getBoard();
                         if (board.getSecondaryX() != recenterTile.x || board.getSecondaryY() != recenterTile.y) {
                             setProgressIfChanged(playerContext, state, 9);
                         }
@@ -165,7 +165,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // The DUNGEON_PROGRESS_TUTORIAL flag is set before moving to step 35, and the
                     // map scrolls to the exit tile, which isAllowedTile accepts only at step 35.
                     if (isScreenOfType(DungeonMapScreen.class)) {
-                        a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                        a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                         setProgressIfChanged(playerContext, state, 35);
                         focusTile(exitTile.x, exitTile.y);
                     }
@@ -236,7 +236,7 @@ public final class DungeonTutorial extends TutorialStep {
                 } else if (count == 16) {
                     // Any window closing at step 16 sets the flag, moves to the chest step and
                     // scrolls to the chest tile, which becomes the only tappable tile at 17.
-                    a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 17);
                     focusTile(chestTile.x, chestTile.y);
                 } else if (count == 19) {
@@ -247,7 +247,7 @@ public final class DungeonTutorial extends TutorialStep {
                     if (!(window instanceof ErrorWindow)) {
                         // The flag is cleared here and set again at step 22, just before the trap
                         // tile is focused.
-                        a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                        a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                         setProgressIfChanged(playerContext, state, 21);
                     }
                 } else if (count == 12) {
@@ -272,11 +272,11 @@ public final class DungeonTutorial extends TutorialStep {
                 if (count == 10) {
                     // When walking ends at 10 the flag is cleared. At 27 the same two calls run in
                     // the other order, and at 35 the flag is left as it is.
-                    a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     setProgressIfChanged(playerContext, state, 11);
                 } else if (count == 27) {
                     setProgressIfChanged(playerContext, state, 28);
-                    a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                 } else if (count == 35) {
                     setProgressIfChanged(playerContext, state, 36);
                 }
@@ -286,7 +286,7 @@ public final class DungeonTutorial extends TutorialStep {
                 // Entering the hallway at 9 sets the flag and moves to 10, where
                 // DUNGEON_WALKING_FINISHED completes the walk.
                 if (count == 9) {
-                    a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 10);
                 }
                 break;
@@ -301,7 +301,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // without scrolling.
                     if (count == 8) {
                         if (type.equals(ButtonId.RECENTER_DUNGEON_BUTTON.name())) {
-                            a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                            a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                             setProgressIfChanged(playerContext, state, 9);
                             focusTile(recenterTile.x, recenterTile.y);
                         }
@@ -339,12 +339,12 @@ public final class DungeonTutorial extends TutorialStep {
                 } else if (count == 7) {
                     setProgressIfChanged(playerContext, state, 8);
                 } else if (count == 8) {
-                    a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 9);
                 } else if (count == 21) {
                     setProgressIfChanged(playerContext, state, 22);
                 } else if (count == 22) {
-                    a_2.a.t().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 23);
                     focusTile(trapTile.x, trapTile.y);
                 } else if (count == 30) {
@@ -386,16 +386,16 @@ public final class DungeonTutorial extends TutorialStep {
 
         // The map button is blocked from step 14 on, the hero log button from 31, and the three
         // dungeon actions from 38. Every other action ID is always refused here.
-        if (actionId == Action.DUNGEON_MAP_BUTTON) {
+        if (actionId == ActionId.DUNGEON_MAP) {
             if (count >= 14) {
                 return false;
             }
-        } else if (actionId == Action.HERO_LOG_BUTTON) {
+        } else if (actionId == ActionId.DUNGEON_HERO_LOG) {
             if (count >= 31) {
                 return false;
             }
-        } else if (actionId == Action.FIRST_DUNGEON_ACTION || actionId == Action.SECOND_DUNGEON_ACTION
-                || actionId == Action.FIFTH_DUNGEON_ACTION) {
+        } else if (actionId == ActionId.DUNGEON_LOG || actionId == ActionId.SECOND_DUNGEON_ACTION
+                || actionId == ActionId.FIFTH_DUNGEON_ACTION) {
             if (count >= 38) {
                 return false;
             }
@@ -463,12 +463,12 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 12:
-                if (isWindowOpen(WellPanel.class)) {
+                if (isWidgetShowing(WellPanel.class)) {
                     addHint(hints, "DRINK_FROM_WELL");
                 }
                 break;
             case 13:
-                if (isWindowOpen(WellPanel.class)) {
+                if (isWidgetShowing(WellPanel.class)) {
                     addHint(hints, "FINISH_WELL");
                 }
                 break;
@@ -478,12 +478,12 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 15:
-                if (isWindowOpen(DungeonMapPanel.class)) {
+                if (isWidgetShowing(DungeonMapPanel.class)) {
                     addHint(hints, "ICON_LABELS_TOGGLE");
                 }
                 break;
             case 16:
-                if (isWindowOpen(DungeonMapPanel.class)) {
+                if (isWidgetShowing(DungeonMapPanel.class)) {
                     addHint(hints, "FOUND_CHEST");
                 }
                 break;
@@ -493,12 +493,12 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 18:
-                if (isWindowOpen(ChestRewardPanel.class)) {
+                if (isWidgetShowing(ChestRewardPanel.class)) {
                     addHint(hints, "CHEST_ROLL");
                 }
                 break;
             case 19:
-                if (isWindowOpen(ChestRewardPanel.class)) {
+                if (isWidgetShowing(ChestRewardPanel.class)) {
                     addHint(hints, "GET_REWARD_DROP");
                 }
                 break;
@@ -518,22 +518,22 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 24:
-                if (isWindowOpen(DungeonTrapWindow.class)) {
+                if (isWidgetShowing(DungeonTrapWindow.class)) {
                     addHint(hints, "FOUND_TRAP");
                 }
                 break;
             case 25:
-                if (isWindowOpen(DungeonTrapWindow.class)) {
+                if (isWidgetShowing(DungeonTrapWindow.class)) {
                     addHint(hints, "TRAP_EFFECT");
                 }
                 break;
             case 26:
-                if (isWindowOpen(ChestRewardDialog.class)) {
+                if (isWidgetShowing(ChestRewardDialog.class)) {
                     addHint(hints, "TRAPPED_CHEST");
                 }
                 break;
             case 27:
-                if (isWindowOpen(ChestRewardDialog.class)) {
+                if (isWidgetShowing(ChestRewardDialog.class)) {
                     addHint(hints, "SAFE_CHEST");
                 }
                 break;
@@ -543,7 +543,7 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 29:
-                if (isWindowOpen(EndlessDungeonDialog.class)) {
+                if (isWidgetShowing(EndlessDungeonDialog.class)) {
                     addHint(hints, "EXPLAIN_SHRINE");
                 }
                 break;
@@ -583,7 +583,7 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 37:
-                if (isWindowOpen(VictoryPanel.class)) {
+                if (isWidgetShowing(VictoryPanel.class)) {
                     addHint(hints, "EXIT_DUNGEON");
                 }
                 break;
@@ -626,17 +626,17 @@ public final class DungeonTutorial extends TutorialStep {
                 if (isScreenOfType(DungeonMapScreen.class) && !isScreenClear()) {
                     // The well, the shrine and the exit portal are located on the current map with
                     // findFeature rather than by button ID.
-                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.i().getCurrentScreen();
+                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen();
                     actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_WELL)));
                 }
                 break;
             case 12:
-                if (isWindowOpen(WellPanel.class)) {
+                if (isWidgetShowing(WellPanel.class)) {
                     actions.add(new ButtonAction(ButtonId.WELL_WINDOW_DRINK));
                 }
                 break;
             case 13:
-                if (isWindowOpen(WellPanel.class)) {
+                if (isWidgetShowing(WellPanel.class)) {
                     actions.add(new ButtonAction(ButtonId.WELL_WINDOW_CLOSE));
                 }
                 break;
@@ -646,12 +646,12 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 15:
-                if (isWindowOpen(DungeonMapPanel.class)) {
+                if (isWidgetShowing(DungeonMapPanel.class)) {
                     actions.add(new ButtonAction(ButtonId.ICON_LABELS_CHECKBOX));
                 }
                 break;
             case 16:
-                if (isWindowOpen(DungeonMapPanel.class)) {
+                if (isWidgetShowing(DungeonMapPanel.class)) {
                     actions.add(new ButtonAction(ButtonId.DUNGEON_MAP_BUTTON));
                 }
                 break;
@@ -661,7 +661,7 @@ public final class DungeonTutorial extends TutorialStep {
                 }
                 break;
             case 18:
-                if (isWindowOpen(ChestRewardPanel.class)) {
+                if (isWidgetShowing(ChestRewardPanel.class)) {
                     actions.add(new ButtonAction(ButtonId.DUNGEON_OPEN_CHEST));
                 }
                 break;
@@ -675,13 +675,13 @@ public final class DungeonTutorial extends TutorialStep {
             case 24:
             case 25:
             case 26:
-                if (isWindowOpen(DungeonTrapWindow.class)) {
+                if (isWidgetShowing(DungeonTrapWindow.class)) {
                     actions.add(new ButtonAction(ButtonId.DUNGEON_DISARM_BUTTON));
                 }
                 break;
             case 28:
                 if (isScreenOfType(DungeonMapScreen.class) && !isScreenClear()) {
-                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.i().getCurrentScreen();
+                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen();
                     actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_SHRINE)));
                 }
                 break;
@@ -706,12 +706,12 @@ public final class DungeonTutorial extends TutorialStep {
                 break;
             case 36:
                 if (isScreenOfType(DungeonMapScreen.class) && !isScreenClear()) {
-                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.i().getCurrentScreen();
+                    DungeonMapScreen screen = (DungeonMapScreen)a_2.a.getScreenManager().getCurrentScreen();
                     actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_EXIT)));
                 }
                 break;
             case 37:
-                if (isWindowOpen(VictoryPanel.class)) {
+                if (isWidgetShowing(VictoryPanel.class)) {
                     actions.add(new ButtonAction(ButtonId.DECISION_PROMPT_BUTTON_2));
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
+import android.support.game.GameContext;
+
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
@@ -41,7 +43,7 @@ final class EliteCampaignTutorial extends TutorialStep {
             case VIEW_SCREEN:
                 BaseScreen nextScreen = (BaseScreen) params.get(TutorialParamKey.SCREEN);
                 // Looked up on every VIEW_SCREEN, before the progress and screen checks run.
-                DungeonStep step = android.support.a.a_2.a(pctx, BattleMode.CAMPAIGN_BASIC);
+                DungeonStep step = GameContext.getDungeonStep(pctx, BattleMode.CAMPAIGN_BASIC);
                 // Tests the screen passed in the event params, not the current screen. A missing
                 // SCREEN entry fails the instanceof test.
                 if (progress == 0 && nextScreen instanceof CampaignScreen && Unlockables.isUnlocked(Unlockable.CAMPAIGN_ELITE, pctx)) {

@@ -139,7 +139,7 @@ final class EvolveHeroStep extends TutorialStep {
     private boolean canEvolveHero() {
         if (isScreenOfType(HeroDetailScreen.class)) {
             HeroDetailScreen detailScreen = (HeroDetailScreen) getTopScreen();
-            return HeroActions.canEvolveHero(detailScreen.getHero().getKind(), a_2.a.getPlayerData());
+            return HeroActions.canEvolveHero(detailScreen.getHero().getKind(), a_2.a.getPlayer());
         }
         return false;
     }
@@ -148,7 +148,7 @@ final class EvolveHeroStep extends TutorialStep {
      * Every hero is checked, with no early exit; an empty inventory gives false.
      */
     private static boolean anyHeroCanEvolve() {
-        PlayerData playerData = a_2.a.getPlayerData();
+        PlayerData playerData = a_2.a.getPlayer();
         boolean canEvolve = false;
         for (UnitState2 hero : playerData.getInventories()) {
             canEvolve = HeroActions.canEvolveHero(hero.getKind(), playerData) || canEvolve;
@@ -229,7 +229,7 @@ final class EvolveHeroStep extends TutorialStep {
             case 3:
                 if (anyHeroCanEvolve() && isScreenOfType(HeroManagementScreen.class)) {
                     ButtonAction newAction = new ButtonAction(TutorialConstants.FIRST, ButtonId.HERO_MGMT_AVAILABLE_HERO, "");
-                    PlayerData playerData = a_2.a.getPlayerData();
+                    PlayerData playerData = a_2.a.getPlayer();
                     List<UnitState2> sortedHeroes = new ArrayList<UnitState2>();
                     if (isScreenOfType(HeroManagementScreen.class)) {
                         HeroManagementScreen herMgmScreen = (HeroManagementScreen) getTopScreen();

@@ -4,16 +4,18 @@ import android.support.a.a_2;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Timer from updateScreen. Posts GENERIC_TIMER_EVENT for the current player, then refreshes the
  * current screen's widgets.
  */
-final class GenericTimerCallback implements a.a.m {
+final class GenericTimerCallback implements TweenCallback {
     @Override
-    public void a(int type) {
+    public void onEvent(int type, BaseTween<?> source) {
         GameMain game = a_2.a;
-        EventBus.post(EventFactory.newContextEvent(game.getPlayerState(), TutorialEvent.GENERIC_TIMER_EVENT));
+        EventBus.post(EventFactory.newContextEvent(game.getPlayer(), TutorialEvent.GENERIC_TIMER_EVENT));
         game.getScreenManager().getCurrentScreen().refreshWidgets();
     }
 }

@@ -75,7 +75,7 @@ final class HeroChooserStep extends TutorialStep {
                 BaseScreen screen = (BaseScreen) params.get(TutorialParamKey.SCREEN);
                 if (currentStep == 0) {
                     if (screen instanceof HeroChooserScreen) {
-                        PlayerData data = a_2.a.getPlayerData();
+                        PlayerData data = a_2.a.getPlayer();
                         int frontliners = 0;
                         int backliners = 0;
                         for (UnitState2 unit : data.getInventories()) {

@@ -15,14 +15,14 @@ import com.prirevik.voxelgo.network.messages.TierLevel;
 final class LevelUpRewardListener implements Listener {
 
     @Override
-    public void handleEvent(PooledEvent raw) {
+    public void onEvent(PooledEvent raw) {
         CounterAction event = (CounterAction)raw;
         
         // Handles only CounterAction events whose count equals CurrencyIds.UNUSED_6. getLimit is
         // the value before the change.
         if (GameHelper.isNotModeD() && event.getCount() == CurrencyIds.UNUSED_6) {
             int old = event.getLimit();
-            int current = a_2.a.getPlayerState().getSize();
+            int current = a_2.a.getPlayer().getSize();
             
             // Each threshold fires on crossing, from below to at or above. A jump from 4 to 12
             // tracks TL5, TL7 and TL10 in that order.

@@ -166,7 +166,7 @@ public final class LevelUpSkillTutorial extends TutorialStep {
 
 	private static boolean isSkillsTabOpen()
 	{
-		BaseScreen screen = android.support.a.a_2.a.i().getCurrentScreen();
+		BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
 		return screen instanceof HeroDetailScreen && ((HeroDetailScreen) screen).getSelectedTabIndex() == HeroDetailTab.SKILLS;
 	}
 

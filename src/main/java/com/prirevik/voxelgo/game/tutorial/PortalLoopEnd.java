@@ -4,9 +4,10 @@ import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.SimulationFactory;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class PortalLoopEnd implements EventListener2 {
+final class PortalLoopEnd implements TweenCallback {
    private CombatUnit target;
 
    PortalLoopEnd(TutorialScript script, CombatUnit target) {
@@ -14,7 +15,7 @@ final class PortalLoopEnd implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // The simple action runs alongside anything already queued on the unit.
       this.target.addParallelAction(SimulationFactory.createSimple(this.target));
       // This ends the loop started by PortalLoopStart.

@@ -5,9 +5,10 @@ import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class PortalLoopStart implements EventListener2 {
+final class PortalLoopStart implements TweenCallback {
    private CombatUnit target;
 
    PortalLoopStart(TutorialScript script, CombatUnit target) {
@@ -15,7 +16,7 @@ final class PortalLoopStart implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // Pending synchronous actions are completed first, so the looping portal effect starts on a
       // settled unit.
       this.target.finishSyncActions(true);

@@ -5,9 +5,10 @@ import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class PortalSmokeAndCloseFx implements EventListener2 {
+final class PortalSmokeAndCloseFx implements TweenCallback {
    private CombatUnit target;
 
    PortalSmokeAndCloseFx(TutorialScript script, CombatUnit target) {
@@ -15,7 +16,7 @@ final class PortalSmokeAndCloseFx implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // The looping effect is removed before the one-shot effects are posted, so the loop does not
       // keep playing after the close.
       this.target.removeBuffsByParticle(ParticleEffect2.Portal_Looping);

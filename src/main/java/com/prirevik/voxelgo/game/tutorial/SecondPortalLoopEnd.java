@@ -4,9 +4,10 @@ import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.SimulationFactory;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class SecondPortalLoopEnd implements EventListener2 {
+final class SecondPortalLoopEnd implements TweenCallback {
    private CombatUnit target;
 
    SecondPortalLoopEnd(TutorialController tutorialController, CombatUnit target) {
@@ -14,7 +15,7 @@ final class SecondPortalLoopEnd implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // This is the same teardown as PortalLoopEnd: a parallel simple action, then the loop is
       // removed.
       this.target.addParallelAction(SimulationFactory.createSimple(this.target));

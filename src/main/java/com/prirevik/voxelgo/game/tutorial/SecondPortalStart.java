@@ -5,9 +5,10 @@ import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class SecondPortalStart implements EventListener2 {
+final class SecondPortalStart implements TweenCallback {
    private CombatUnit target;
 
    SecondPortalStart(TutorialController controller, CombatUnit target) {
@@ -15,7 +16,7 @@ final class SecondPortalStart implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // Pending synchronous actions are completed before the loop starts, as in PortalLoopStart.
       this.target.finishSyncActions(true);
       // The unit is both the buff's target and its source.

@@ -17,7 +17,7 @@ public class TapToContinueHelper {
 	/** Advance the tutorial step by posting an event. */
 	public void advance() {
 		GameMain game = (GameMain)Gdx.app.getApplicationListener();
-		EventBus.post(EventFactory.newContextEvent(game.getPlayerState(), TutorialEvent.GENERIC_TAP_TO_CONTINUE));
+		EventBus.post(EventFactory.newContextEvent(game.getPlayer(), TutorialEvent.GENERIC_TAP_TO_CONTINUE));
 
 		// Refresh the widgets of the current screen
 		BaseScreen screen = game.getScreenManager().getCurrentScreen();

@@ -140,7 +140,7 @@ final class ThreatTutorialAct extends TutorialStep {
             else if (step == 0 && !isScreenClear() && isScreenOfType(MainMenuScreen.class)) {
                 // Resumes only once the player's getSize() reaches the THREAT_SETTING_UNLOCK
                 // value.
-                if (a_2.a.getPlayerState().getSize() >= UserValueStats.getInt(SettingsStat.THREAT_SETTING_UNLOCK)) {
+                if (a_2.a.getPlayer().getSize() >= UserValueStats.getInt(SettingsStat.THREAT_SETTING_UNLOCK)) {
                     setProgressIfChanged(p, c, 1);
                 }
             }

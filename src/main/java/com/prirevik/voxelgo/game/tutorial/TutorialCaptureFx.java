@@ -5,11 +5,12 @@ import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class TutorialCaptureFx implements EventListener2 {
+final class TutorialCaptureFx implements TweenCallback {
    private CombatUnit target;
    private int stage;
 
@@ -19,7 +20,7 @@ final class TutorialCaptureFx implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // This closes the portal in the same way as PortalSmokeAndCloseFx.
       this.target.removeBuffsByParticle(ParticleEffect2.Portal_Looping);
       EventBus.post(EventFactory.newVectorLocationEvent(this.target.getPosition(), ParticleEffect2.Portal_Smoke, -1.0F, 1.0F));
@@ -43,7 +44,7 @@ final class TutorialCaptureFx implements EventListener2 {
 
       if (soundId != null) {
          // The sound's text is posted as a text event on the unit.
-         EventBus.post(EventFactory.newTextEvent((Entity)this.target, soundId.getText()));
+         EventBus.post(EventFactory.newTextEvent((BaseEntity)this.target, soundId.getText()));
       }
    }
 }

@@ -49,9 +49,9 @@ import com.prirevik.voxelgo.simulation.formation.Formations;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
-import tween.engine.ActionSequence;
-import tween.engine.Easing;
-import tween.engine.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 import java.util.List;
 import java.util.Map;
@@ -79,11 +79,11 @@ final class TutorialController extends TutorialStep {
      * Fade started at step 28. It is kept so a repeated event does not start a second fade while
      * one is running.
      */
-    private ActionSequence fadeSequence = null;
+    private Timeline fadeSequence = null;
 
     // Fades the tutorial battle to black, swaps screens, then fades back in.
     static void fadeOutTutorialBattle(TutorialController controller) {
-        ActionSequence sequence = ActionSequence.createSequence();
+        Timeline sequence = Timeline.createSequence();
         TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
         if (screen.getFadeOverlay() != null) {
             // Starts from fully transparent so the fade to black always begins from clear.
@@ -93,7 +93,7 @@ final class TutorialController extends TutorialStep {
         // overlay clears over 0.65 s.
         sequence.push(Tween.to(screen.getFadeOverlay(), 7, 1.0f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
         BaseScreen current = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
-        sequence.push(Tween.call(new ScreenSwapCallback(controller, current)));
+        sequence.push(Tween.call(new AttackScreenAction(controller, current)));
         sequence.push(Tween.to(screen.getFadeOverlay(), 7, 0.65f).target(0.0f, 0.0f, 0.0f, 0.0f).delay(1.0f));
         android.support.a.a_2.a.getTweenManager().add(sequence);
     }
@@ -101,7 +101,7 @@ final class TutorialController extends TutorialStep {
     // Removes the tutorial battle screens and shows the home screen, fading in from black.
     static void returnFromTutorialBattle(TutorialController controller) {
         GameMain game = (GameMain) Gdx.app.getApplicationListener();
-        BaseScreen nextScreen = game.getHomeScreen();
+        BaseScreen nextScreen = game.getLoadingScreen();
         // The battle screens are removed before the home screen is pushed, so it is not stacked
         // above them.
         game.getScreenManager().removeScreens(TutorialAttackScreen.class);
@@ -159,9 +159,9 @@ final class TutorialController extends TutorialStep {
      * Each call counts one more queued death. The death callback fires only when the given
      * sequence reaches it.
      */
-    private void queueUnitDeath(CombatUnit unit, ActionSequence sequence) {
+    private void queueUnitDeath(CombatUnit unit, Timeline sequence) {
         queuedDeaths++;
-        sequence.push(Tween.call(new UnitDeathCallback(this, unit)));
+        sequence.push(Tween.call(new SecondPortalStart(this, unit)));
     }
 
     /**
@@ -169,15 +169,15 @@ final class TutorialController extends TutorialStep {
      * removal, a 0.1 s pause, then the step callback. rank is only passed on to the capture
      * callback.
      */
-    private void playUnitDeathSequence(CombatUnit unit, ActionSequence outerSequence, int rank) {
-        ActionSequence sequence = ActionSequence.createParallel()
-            .push(Tween.to(unit.getView(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(Easing.CAPTURE_FADE))
-            .push(Tween.call(new UnitCaptureCallback(this, unit, rank)));
+    private void playUnitDeathSequence(CombatUnit unit, Timeline outerSequence, int rank) {
+        Timeline sequence = Timeline.createParallel()
+            .push(Tween.to(unit.getView(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(TweenEquations.easeInCubic))
+            .push(Tween.call(new TutorialCaptureFx(this, unit, rank)));
         outerSequence.push(sequence);
         outerSequence.pushPause(1.0f);
-        outerSequence.push(Tween.call(new UnitRemovalCallback(this, unit)));
+        outerSequence.push(Tween.call(new SecondPortalLoopEnd(this, unit)));
         outerSequence.pushPause(0.1f);
-        outerSequence.push(Tween.call(new CaptureStepCallback(this)));
+        outerSequence.push(Tween.call(new CounterDecrementAndSlowdown(this)));
     }
 
     /**
@@ -191,23 +191,23 @@ final class TutorialController extends TutorialStep {
             BattleSimulation battleSim = screen.getGameState();
             battleSim.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true);
             screen.setGameSpeed(1.2f);
-            ActionSequence heroOuter = ActionSequence.createParallel();
+            Timeline heroOuter = Timeline.createParallel();
             for (CombatUnit unit : battleSim.heroes) {
                 switch (TutorialSwitchMaps.CHARACTER_TYPES[unit.getUnitData().getKind().ordinal()]) {
                     case 1: {
-                        ActionSequence seq = ActionSequence.createSequence().pushPause(0.25f);
+                        Timeline seq = Timeline.createSequence().pushPause(0.25f);
                         this.queueUnitDeath(unit, seq);
                         heroOuter.push(seq);
                         break;
                     }
                     case 2: {
-                        ActionSequence seq = ActionSequence.createSequence().pushPause(0.25f);
+                        Timeline seq = Timeline.createSequence().pushPause(0.25f);
                         this.queueUnitDeath(unit, seq);
                         heroOuter.push(seq);
                         break;
                     }
                     case 3: {
-                        ActionSequence seq = ActionSequence.createSequence().pushPause(0.25f);
+                        Timeline seq = Timeline.createSequence().pushPause(0.25f);
                         this.queueUnitDeath(unit, seq);
                         heroOuter.push(seq);
                         break;
@@ -216,7 +216,7 @@ final class TutorialController extends TutorialStep {
                         break;
                 }
             }
-            ActionSequence root = ActionSequence.createSequence().push(heroOuter);
+            Timeline root = Timeline.createSequence().push(heroOuter);
             screen.getUpdater().add(root);
         }
     }
@@ -224,7 +224,7 @@ final class TutorialController extends TutorialStep {
     /**
      * Final capture pass. The three mapped heroes start at 0.25 s, 1.0 s and 1.75 s, 0.75 s apart.
      * Their sequences match in length after the pause, so the third ends last and carries
-     * CaptureFinishedCallback.
+     * CounterReset.
      */
     private void playFinalDeathEffects() {
         if (this.isScreenOfType(TutorialAttackScreen.class)) {
@@ -235,25 +235,25 @@ final class TutorialController extends TutorialStep {
             // heroes must not be empty, because its first unit is the source entity of the swirl
             // sound event.
             EventBus.post(EventFactory.newTextEvent((BaseEntity) battleSim.heroes.first(), SoundId.tutorial_dark_capture_swirl.getPath()));
-            ActionSequence rootHero = ActionSequence.createParallel();
+            Timeline rootHero = Timeline.createParallel();
             for (CombatUnit unit : battleSim.heroes) {
                 switch (TutorialSwitchMaps.CHARACTER_TYPES[unit.getUnitData().getKind().ordinal()]) {
                     case 1: {
-                        ActionSequence seq = ActionSequence.createSequence().pushPause(0.25f);
+                        Timeline seq = Timeline.createSequence().pushPause(0.25f);
                         this.playUnitDeathSequence(unit, seq, 1);
                         rootHero.push(seq);
                         break;
                     }
                     case 2: {
-                        ActionSequence seq = ActionSequence.createSequence().pushPause(1.0f);
+                        Timeline seq = Timeline.createSequence().pushPause(1.0f);
                         this.playUnitDeathSequence(unit, seq, 2);
                         rootHero.push(seq);
                         break;
                     }
                     case 3: {
-                        ActionSequence seq = ActionSequence.createSequence().pushPause(1.75f);
+                        Timeline seq = Timeline.createSequence().pushPause(1.75f);
                         this.playUnitDeathSequence(unit, seq, 3);
-                        seq.push(Tween.call(new CaptureFinishedCallback(this)));
+                        seq.push(Tween.call(new CounterReset(this)));
                         rootHero.push(seq);
                         break;
                     }
@@ -310,6 +310,16 @@ final class TutorialController extends TutorialStep {
     @Override
     public final void reset() {
         this.fadeSequence = null;
+    }
+
+    /** Called when the last capture has played: no queued death is left. */
+    static void resetDeathState(TutorialController controller) {
+        controller.queuedDeaths = 0;
+    }
+
+    /** Called when the fade that began at step 28 has ended, so a later fade may start. */
+    static void resetFadeState(TutorialController controller) {
+        controller.fadeSequence = null;
     }
 
     /**
@@ -440,7 +450,7 @@ final class TutorialController extends TutorialStep {
                         if (this.fadeSequence != null && !this.fadeSequence.isFinished()) break;
                         EventBus.post(new NullTargetAction());
                         BaseScreen top = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
-                        this.fadeSequence = ActionSequence.createSequence();
+                        this.fadeSequence = Timeline.createSequence();
                         if (top instanceof TutorialAttackScreen) {
                             TutorialAttackScreen screen = (TutorialAttackScreen) top;
                             screen.endTutorialCombat();
@@ -824,7 +834,7 @@ final class TutorialController extends TutorialStep {
                     // step moves to 24.
                     Array<CombatUnit> heroes = ((TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen()).getGameState().heroes;
                     for (CombatUnit hero : heroes) {
-                        hero.applyHealthChange(0.5f * hero.getMaxHealth());
+                        hero.applyHealthChange(0.5f * hero.getFraction());
                     }
                     this.setProgressIfChanged(context, battle, 24);
                     TutorialManager.updateScreen(2.0f);

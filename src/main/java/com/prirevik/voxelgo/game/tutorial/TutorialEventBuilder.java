@@ -64,7 +64,7 @@ public class TutorialEventBuilder extends PooledEvent {
     // Public Interface ---------------------------------------------------------------------------------
     public static void firePressButton(Actor button) {
         // Expects the application listener to be a GameMain; the cast fails otherwise.
-        PlayerContext context = ((GameMain) Gdx.app.getApplicationListener()).getPlayerState();
+        PlayerContext context = ((GameMain) Gdx.app.getApplicationListener()).getPlayer();
         // The button's tutorial name goes under TYPE. Steps read it back as a String and match it
         // by prefix or exactly.
         EventBus.post(EventFactory.newContextEvent(context, TutorialEvent.BUTTON_PRESSED)

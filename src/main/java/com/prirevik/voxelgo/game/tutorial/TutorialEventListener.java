@@ -19,7 +19,7 @@ import java.util.Map;
 final class TutorialEventListener implements Listener {
 
     @Override
-    public void handleEvent(PooledEvent event) {
+    public void onEvent(PooledEvent event) {
         TutorialEventBuilder t = (TutorialEventBuilder)event;
         PlayerContext context = t.getGameState();
         

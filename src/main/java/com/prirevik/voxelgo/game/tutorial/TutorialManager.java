@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Static registry of tutorial acts by type and first step, plus the cached hints and actions shown
@@ -165,7 +166,7 @@ public final class TutorialManager {
 
     /** Returns true if any act lets the user take the specified action ID. */
     public static boolean hasActAvailable(int actionId) {
-        return hasActAvailableFor(a_2.a.getPlayerState(), actionId);
+        return hasActAvailableFor(a_2.a.getPlayer(), actionId);
     }
     
     /** Returns true if any act lets the user take the specified action ID. */
@@ -325,6 +326,9 @@ public final class TutorialManager {
     }
 
     public static final TutorialState state = new TutorialState();
+
+    /** Advances the tutorial when the player taps a tap-to-continue hint away. */
+    public static final TapToContinueHelper tracker = new TapToContinueHelper();
     
     
     /**
@@ -378,8 +382,8 @@ public final class TutorialManager {
             attackScreen.setTimerSeconds(timeSeconds);
         }
         else {
-            a.a.i tween = (a.a.i) a.a.i.b(new GenericTimerCallback()).a(timeSeconds);
-            a_2.a.getScheduler().schedule(tween);
+            Tween tween = (Tween) Tween.call(new GenericTimerCallback()).delay(timeSeconds);
+            a_2.a.getTweenManager().add(tween);
         }
     }
     
@@ -395,8 +399,8 @@ public final class TutorialManager {
         // At most one timer is pending. Calls made before TimerResetCallback clears the flag are
         // dropped, not queued.
         if (!timerPending) {
-            a.a.i tween = (a.a.i) a.a.i.b(new TimerResetCallback()).a(timeSeconds);
-            ((GameMain)Gdx.app.getApplicationListener()).getScheduler().schedule(tween);
+            Tween tween = (Tween) Tween.call(new TimerResetCallback()).delay(timeSeconds);
+            ((GameMain)Gdx.app.getApplicationListener()).getTweenManager().add(tween);
             timerPending = true;
         }
     }
@@ -406,7 +410,7 @@ public final class TutorialManager {
     public static void skipIntro() {
         // Order: the skip record is sent first so it carries the current step, then INTRO jumps to
         // its last step, then the session restarts.
-        PlayerData player = a_2.a.getPlayerState();
+        PlayerData player = a_2.a.getPlayer();
         
         ICombatState objective = player.getObjective(TutorialType.INTRO);
         if (objective != null) {
@@ -426,7 +430,7 @@ public final class TutorialManager {
 
             a_2.a.getNetwork().send(msg);
             
-            a_2.a.restartSession(a_2.a.getPlayerState().getLastUpdate(), 0);
+            a_2.a.restartSession(a_2.a.getPlayer().getLastUpdate(), 0);
             
         }
     }
@@ -435,7 +439,7 @@ public final class TutorialManager {
      * Updates the progress of Story Mode to the specified step.
      */
     public static void reportStoryProgress(int stepCompleted) {
-        ICombatState storyObj = a_2.a.getPlayerState().getObjective(TutorialType.STORY);
+        ICombatState storyObj = a_2.a.getPlayer().getObjective(TutorialType.STORY);
         if (storyObj == null) {
             return;
         }
@@ -461,7 +465,7 @@ public final class TutorialManager {
     }
 
     public static void completeAct(TutorialType type) {
-        PlayerData player = a_2.a.getPlayerState();
+        PlayerData player = a_2.a.getPlayer();
         ICombatState objective = player.getObjective(type);
         if (objective == null) {
             return;
@@ -491,9 +495,9 @@ public final class TutorialManager {
     
     public static void scheduleFinalStep() {
         // Refreshes the current screen's buttons one second from now.
-        a.a.i tween = (a.a.i) a.a.i.b(new ScreenRefreshCallback()).a(1.0f);
+        Tween tween = (Tween) Tween.call(new ScreenRefreshCallback()).delay(1.0f);
         GameMain game = (GameMain)Gdx.app.getApplicationListener();
-        game.getScheduler().schedule(tween);
+        game.getTweenManager().add(tween);
     }
 
     /**
@@ -501,7 +505,7 @@ public final class TutorialManager {
      */
     public static boolean isActive(TutorialType theType) {
         // Returns false when there is no objective, unlike isCompleted, which returns true.
-        PlayerData player = a_2.a.getPlayerState();
+        PlayerData player = a_2.a.getPlayer();
         ICombatState objective = player.getObjective(theType);
         if (objective != null) {
             return getAct(objective).isActive(player, objective);

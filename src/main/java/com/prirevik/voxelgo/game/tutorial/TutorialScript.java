@@ -50,6 +50,9 @@ import android.support.a.a_2;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * The intro tutorial script.
@@ -71,7 +74,7 @@ final class TutorialScript extends TutorialStep {
      */
     static void exitTutorialAttack(TutorialScript script) {
         GameMain game = (GameMain) Gdx.app.getApplicationListener();
-        BaseScreen mainScreen = game.getMainScreen();
+        BaseScreen mainScreen = game.getLoadingScreen();
         // The tutorial battle is removed before the main screen is pushed.
         game.getScreenManager().removeScreen(TutorialAttackScreen.class);
         game.getScreenManager().pushScreen(mainScreen);
@@ -80,8 +83,8 @@ final class TutorialScript extends TutorialStep {
             // main screen starts covered.
             mainScreen.getOverlayImage().setVisible(true);
             mainScreen.getOverlayImage().setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            a.a.i fadeIn = a.a.i.a(mainScreen.getOverlayImage(), 7, 2.0f).a(0.0f, 0.0f, 0.0f, 0.0f);
-            a_2.a.getScheduler().a(fadeIn);
+            Tween fadeIn = Tween.to(mainScreen.getOverlayImage(), 7, 2.0f).target(0.0f, 0.0f, 0.0f, 0.0f);
+            a_2.a.getTweenManager().add(fadeIn);
         }
     }
     
@@ -97,7 +100,7 @@ final class TutorialScript extends TutorialStep {
 
     @Override
     public int getLastStep() {
-        // Setting progress to this step leaves the intro inactive; the BATTLE_ENDED and
+        // Setting progress to this step leaves the intro inactive; the START_APP and
         // CHANGE_SCREEN branches rely on that to finish it.
         return 75;
     }
@@ -159,11 +162,11 @@ final class TutorialScript extends TutorialStep {
         int step = battle.getCount();
         
         switch (event) {
-            case BATTLE_ENDED:
+            case START_APP:
             
                 // Launch the tutorial battle
                 if ((step >= 0) && (step <= 32)) {
-                    // Any BATTLE_ENDED at step 0 to 32 restarts the intro at step 1 and relaunches
+                    // Any START_APP at step 0 to 32 restarts the intro at step 1 and relaunches
                     // the scripted battle, so leaving that battle early replays it from the start.
                     setProgressIfChanged(context, battle, 1);
                 
@@ -266,7 +269,7 @@ final class TutorialScript extends TutorialStep {
                 }
                 
                 break;
-            case SCREEN_LOADED :
+            case GENERIC_TAP_TO_CONTINUE :
                 switch (step) {
                     case 2:
                         // Steps 2 to 4 advance on a load only while the screen is not clear. With
@@ -354,14 +357,14 @@ final class TutorialScript extends TutorialStep {
                         // The overlay change and the move to 26 wait until castCount is back to
                         // zero, so the cast sequences queued at step 21 have to finish first.
                         if (isScreenOfType(TutorialAttackScreen.class) && (castCount == 0)) {
-                            a.a.d_2 fadeActions = a.a.d_2.p();
+                            Timeline fadeActions = Timeline.createSequence();
                             TutorialAttackScreen tutScreen = (TutorialAttackScreen)a_2.a.getScreenManager().getCurrentScreen();
                             if (tutScreen.getOverlayImage() != null) {
                                 tutScreen.getOverlayImage().setColor(0, 0, 0, 0);
                             }
-                            fadeActions.a(a.a.i.a(tutScreen.getOverlayImage(), 7, 1.0f).a(0.0f, 0.0f, 0.0f, 1.0f).a(0.0f));
-                            fadeActions.a(a.a.i.a(tutScreen.getOverlayImage(), 7, 0.65f).a(0.0f, 0.0f, 0.0f, 0.0f).a(1.0f));
-                            a_2.a.getScheduler().a(fadeActions);
+                            fadeActions.push(Tween.to(tutScreen.getOverlayImage(), 7, 1.0f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
+                            fadeActions.push(Tween.to(tutScreen.getOverlayImage(), 7, 0.65f).target(0.0f, 0.0f, 0.0f, 0.0f).delay(1.0f));
+                            a_2.a.getTweenManager().add(fadeActions);
                             
                             setProgressIfChanged(context, battle, 26);
                             TutorialManager.updateScreen(1.5f);
@@ -428,7 +431,7 @@ final class TutorialScript extends TutorialStep {
                         break;
                 }
                 break;
-            case CLICK_DIALOG :
+            case GENERIC_TIMER_EVENT :
                 switch (step) {
                     case 1:
                         EventBus.post(new NullAction());
@@ -436,7 +439,7 @@ final class TutorialScript extends TutorialStep {
                         break;
                     case 6:
                         // Steps 6, 8 and 10 do not advance here. The step moves on only when
-                        // UNIT_SKILL_READY reports the matching hero.
+                        // ACTIVE_SKILL_READY reports the matching hero.
                         EventBus.post(new OwnedEvent(necromancerType));
                         break;
                     case 8:
@@ -464,7 +467,7 @@ final class TutorialScript extends TutorialStep {
                     case 28:
                         {
                             BaseScreen s = a_2.a.getScreenManager().getCurrentScreen();
-                            a.a.d_2 fd = a.a.d_2.p();
+                            Timeline fd = Timeline.createSequence();
                             
                             if ((s instanceof TutorialAttackScreen)) {
                                 TutorialAttackScreen attackScreen = (TutorialAttackScreen) s;
@@ -473,21 +476,21 @@ final class TutorialScript extends TutorialStep {
                                 if (attackScreen.getOverlayImage() != null) {
                                     attackScreen.getOverlayImage().setColor(0, 0, 0, 0);
                                 }
-                                fd.a(a.a.i.a(attackScreen.getOverlayImage(), 7, 1.5f).a(0.0f, 0.0f, 0.0f, 1.0f).a(0.0f));
+                                fd.push(Tween.to(attackScreen.getOverlayImage(), 7, 1.5f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
                             }
                             // This is queued even when the top screen is not the tutorial battle.
                             // In that case it is the only thing scheduled, with no overlay change
                             // before it.
-                            fd.a(a.a.i.b(new TutorialStepAdvance29(this, context, battle)).a(1.0f));
+                            fd.push(Tween.call(new TutorialStepAdvance29(this, context, battle)).delay(1.0f));
                             
-                            a_2.a.getScheduler().a(fd);
+                            a_2.a.getTweenManager().add(fd);
                         }
                         break;
                     default:
                         break;
                 }
                 break;
-            case WAVE_CLEARED :
+            case COMBAT_STAGE_COMPLETED :
                 // The break inside the if means steps up to 12 only go to 13, and steps 13 to 25
                 // all go to 25.
                 if (step <= 12) {
@@ -498,7 +501,7 @@ final class TutorialScript extends TutorialStep {
                     setProgressIfChanged(context, battle, 25);
                 }
                 break;
-            case UNIT_SKILL_READY :
+            case ACTIVE_SKILL_READY :
                 {
                     // UNIT must map to a CombatUnit. It is dereferenced at steps 6, 8 and 10, so a
                     // null there throws.
@@ -529,7 +532,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     break;
                 }
-            case UNIT_SKILL_CAST :
+            case ACTIVE_SKILL_USED :
                 {
                     CombatUnit unit = (CombatUnit) paramMap.get(TutorialParamKey.UNIT);
                     switch (step) {
@@ -559,12 +562,12 @@ final class TutorialScript extends TutorialStep {
                     }
                     break;
                 }
-            case CHANGE_SCREEN :
+            case VIEW_SCREEN :
                 {
                     BaseScreen screen = (BaseScreen)paramMap.get(TutorialParamKey.SCREEN);
                     // Remember the step while the account screen is open
                     if (screen instanceof ManageAccountsScreen && step <= 5) {
-                        // Progress is set to 0 so the step is still at most 5 when SCREEN_HIDDEN
+                        // Progress is set to 0 so the step is still at most 5 when LEAVE_SCREEN
                         // restores savedStep.
                         savedStep = step;
                         setProgress(context, battle, 0);
@@ -595,7 +598,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     if (step >= 50 && step <= 53 && screen instanceof MainMenuScreen) {
                         // Returning to the main menu anywhere in 50 to 53 moves to 54.
-                        // SCREEN_HIDDEN does the same for the same range.
+                        // LEAVE_SCREEN does the same for the same range.
                         setProgressIfChanged(context, battle, 54);
                     }
                     if (step == 56 && isAntiheroScreenOpen()) {
@@ -638,7 +641,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     break;
                 }
-            case BTN_ID :
+            case BUTTON_PRESSED :
                 // The button id arrives under the TYPE key; a missing id ends handling.
                 String buttonId = (String) paramMap.get(TutorialParamKey.TYPE);
                 if (buttonId == null) {
@@ -659,7 +662,7 @@ final class TutorialScript extends TutorialStep {
                 }
                 
                 break;
-            case SCREEN_HIDDEN :
+            case LEAVE_SCREEN :
                 {
                     BaseScreen screen = (BaseScreen)paramMap.get(TutorialParamKey.SCREEN);
                     // Restore the step remembered when the account screen opened
@@ -690,7 +693,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     break;
                 }
-            case TIMER_ALARM :
+            case MODAL_WINDOW_SHOWN :
                 {
                     // WINDOW may be absent. instanceof is false for null, so step 72 just waits.
                     ModalWindow window = (ModalWindow)paramMap.get(TutorialParamKey.WINDOW);
@@ -705,7 +708,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     break;
                 }
-            case SCREEN_STATE_CHANGED :
+            case NEW_COMBAT_STAGE_STARTED :
                 {
                     BaseScreen screen = (BaseScreen)paramMap.get(TutorialParamKey.SCREEN);
                     // NEW_VALUE must be present; unboxing a null Integer throws
@@ -719,7 +722,7 @@ final class TutorialScript extends TutorialStep {
                     if (step == 27) {
                         // Halve everyone's health
                         for (CombatUnit unit : ((TutorialAttackScreen)a_2.a.getScreenManager().getCurrentScreen()).getGameState().heroes) {
-                            unit.applyHealthChange(0.5f * unit.getMaxHealth());
+                            unit.applyHealthChange(0.5f * unit.getFraction());
                         }
                         TutorialManager.updateScreen(12f);
                     }
@@ -729,12 +732,12 @@ final class TutorialScript extends TutorialStep {
                     }
                     break;
                 }
-            case HERO_MENU_OPENED :
+            case SIDE_MENU_OPENED :
                 if (step == 54) {
                     setProgressIfChanged(context, battle, 55);
                 }
                 break;
-            case UNIT_DAMAGED :
+            case UNIT_HP_CHANGE :
                 {
                     CombatUnit unit = (CombatUnit) paramMap.get(TutorialParamKey.UNIT);
                     switch (step) {
@@ -742,7 +745,7 @@ final class TutorialScript extends TutorialStep {
                             // Only team 1 units below a quarter of maximum health move 27 to 28.
                             // For example, 20 of 100 health (0.2) advances, but 25 of 100 (0.25)
                             // does not.
-                            if (unit.getTeam() == 1 && unit.getHealth() / unit.getMaxHealth() < 0.25f) {
+                            if (unit.getLayer() == 1 && unit.getHealth() / unit.getFraction() < 0.25f) {
                                 setProgressIfChanged(context, battle, 28);
                                 TutorialManager.updateScreen(0.5f);
                             }
@@ -752,7 +755,7 @@ final class TutorialScript extends TutorialStep {
                     }
                     break;
                 }
-            case EQUIPMENT_CHANGED :
+            case EQUIP_BUTTON_VISIBLE :
                 if (step >= 56 && step <= 57) {
                     TutorialManager.scheduleShortTimer();
                 }
@@ -1249,6 +1252,11 @@ final class TutorialScript extends TutorialStep {
      */
     int castCount = 0;
 
+    /** Called when the fade that began at step 28 has ended: no cast is left pending. */
+    static void clearPendingState(TutorialScript script) {
+        script.castCount = 0;
+    }
+
     /**
      * Queues the fade-outs started at step 22. Only necromancer, house and mother nature heroes
      * are handled; other kinds are skipped.
@@ -1260,7 +1268,7 @@ final class TutorialScript extends TutorialStep {
             battleSim.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true); //Use fade effect
             tutScreen.setSpeed(1.2f);
         
-            a.a.d_2 queuedCast = a.a.d_2.q();
+            Timeline queuedCast = Timeline.createParallel();
             for (CombatUnit unit : battleSim.heroes) {
                 switch (unit.getUnitData().getKind()) {
                     case NECROMANCER :
@@ -1268,24 +1276,24 @@ final class TutorialScript extends TutorialStep {
                             // TutorialStepAdvance24 is queued only in the necromancer's branch. If
                             // no necromancer is among the heroes, nothing here is queued to move
                             // past step 23.
-                            queuedCast.a(a.a.i.b(new TutorialStepAdvance24(this, context, battle)));
-                            a.a.d_2 fadeSequence = a.a.d_2.p().d(0.25f);
+                            queuedCast.push(Tween.call(new TutorialStepAdvance24(this, context, battle)));
+                            Timeline fadeSequence = Timeline.createSequence().pushPause(0.25f);
                             playUnitFadeOut(unit, fadeSequence);
-                            queuedCast.a(fadeSequence);
+                            queuedCast.push(fadeSequence);
                         }
                         break;
                     case HOUSE :
                         {
-                            a.a.d_2 fadeSequence = a.a.d_2.p().d(1.0f);
+                            Timeline fadeSequence = Timeline.createSequence().pushPause(1.0f);
                             playUnitFadeOut(unit, fadeSequence);
-                            queuedCast.a(fadeSequence);
+                            queuedCast.push(fadeSequence);
                         }
                         break;
                     case MOTHER_NATURE :
                         {
-                            a.a.d_2 fadeSequence = a.a.d_2.p().d(1.75f);
+                            Timeline fadeSequence = Timeline.createSequence().pushPause(1.75f);
                             playUnitFadeOut(unit, fadeSequence);
-                            queuedCast.a(fadeSequence);
+                            queuedCast.push(fadeSequence);
                         }
                         break;
                     default :
@@ -1293,7 +1301,7 @@ final class TutorialScript extends TutorialStep {
                 }
             }
             
-            tutScreen.getUpdater().a(queuedCast);
+            tutScreen.getUpdater().add(queuedCast);
         }
 
     }
@@ -1309,28 +1317,28 @@ final class TutorialScript extends TutorialStep {
             battle.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true);
             tutScreen.setSpeed(1.2f);
         
-            a.a.d_2 queuedCasts = a.a.d_2.q();
+            Timeline queuedCasts = Timeline.createParallel();
             for (CombatUnit unit : battle.heroes) {
                 switch (unit.getUnitData().getKind()) {
                     case NECROMANCER :
                         {
-                            a.a.d_2 castSequence = a.a.d_2.p().d(0.25f);
+                            Timeline castSequence = Timeline.createSequence().pushPause(0.25f);
                             playCastEffect(unit, castSequence);
-                            queuedCasts.a(castSequence);
+                            queuedCasts.push(castSequence);
                         }
                         break;
                     case HOUSE :
                         {
-                            a.a.d_2 castSequence = a.a.d_2.p().d(0.25f);
+                            Timeline castSequence = Timeline.createSequence().pushPause(0.25f);
                             playCastEffect(unit, castSequence);
-                            queuedCasts.a(castSequence);
+                            queuedCasts.push(castSequence);
                         }
                         break;
                     case MOTHER_NATURE :
                         {
-                            a.a.d_2 castSequence = a.a.d_2.p().d(0.25f);
+                            Timeline castSequence = Timeline.createSequence().pushPause(0.25f);
                             playCastEffect(unit, castSequence);
-                            queuedCasts.a(castSequence);
+                            queuedCasts.push(castSequence);
                         }
                         break;
                     default :
@@ -1338,34 +1346,34 @@ final class TutorialScript extends TutorialStep {
                 }
             }
             
-            a.a.d_2 fadeActions = a.a.d_2.p().a(queuedCasts);
+            Timeline fadeActions = Timeline.createSequence().push(queuedCasts);
             
-            tutScreen.getUpdater().a(fadeActions);
+            tutScreen.getUpdater().add(fadeActions);
         }
 
     }
 
-    private void playCastEffect(CombatUnit unit, a.a.d_2 sequence) {
+    private void playCastEffect(CombatUnit unit, Timeline sequence) {
         // castCount is raised before PortalLoopStart is queued, so step 25 already waits while the
         // sequence is pending.
         castCount++;
-        sequence.a(a.a.i.b(new com.prirevik.voxelgo.game.tutorial.PortalLoopStart(this, unit)));
+        sequence.push(Tween.call(new com.prirevik.voxelgo.game.tutorial.PortalLoopStart(this, unit)));
     }
 
     /**
      * The order within the sequence is shrink and smoke first, then PortalLoopEnd, and
      * CounterDecrement last.
      */
-    private void playUnitFadeOut(CombatUnit unit, a.a.d_2 sequence) {
-        a.a.d_2 shrinkSequence = a.a.d_2.q();
-        shrinkSequence.a(a.a.i.a(unit.getScale(), 7, 1.5f).a(0.0f, 0.0f, 0.0f).a(a.a.n.e));
+    private void playUnitFadeOut(CombatUnit unit, Timeline sequence) {
+        Timeline shrinkSequence = Timeline.createParallel();
+        shrinkSequence.push(Tween.to(unit.getScale(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(TweenEquations.easeInCubic));
         
-        shrinkSequence.a(a.a.i.b(new com.prirevik.voxelgo.game.tutorial.PortalSmokeAndCloseFx(this, unit)));
+        shrinkSequence.push(Tween.call(new com.prirevik.voxelgo.game.tutorial.PortalSmokeAndCloseFx(this, unit)));
         
-        sequence.a(shrinkSequence);
-        sequence.d(1.0f);
-        sequence.a(a.a.i.b(new com.prirevik.voxelgo.game.tutorial.PortalLoopEnd(this, unit)));
-        sequence.d(0.1f);
-        sequence.a(a.a.i.b(new CounterDecrement(this)));
+        sequence.push(shrinkSequence);
+        sequence.pushPause(1.0f);
+        sequence.push(Tween.call(new com.prirevik.voxelgo.game.tutorial.PortalLoopEnd(this, unit)));
+        sequence.pushPause(0.1f);
+        sequence.push(Tween.call(new CounterDecrement(this)));
     }
 }

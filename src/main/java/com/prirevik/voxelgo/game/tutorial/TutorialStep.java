@@ -100,7 +100,7 @@ public abstract class TutorialStep {
         ChangeTutorialStep spamMessage = new ChangeTutorialStep();
         spamMessage.step = step;
         spamMessage.type = getId();
-        a_2.a.getNetworkProvider().sendMessage(spamMessage);
+        a_2.a.getNetwork().send(spamMessage);
         // Posted after the message is sent; the event carries only the player context.
         EventBus.post(new TutorialStateHolder(playerContext));
     }
@@ -182,7 +182,7 @@ public abstract class TutorialStep {
 
     /** Returns a value indicating whether an actor with the given tutorial name is on the stage. */
     public static boolean hasTutorialActor(String name) {
-        return a_2.a.getStage().getRoot().findTutorialActor(name) != null;
+        return a_2.a.getMainStage().getRoot().findTutorialActor(name) != null;
     }
 
     /** Returns the current top-level screen, if any. */
@@ -286,7 +286,7 @@ public abstract class TutorialStep {
             
             // Special case
             if (priority == DialogStyle.FINAL_MESSAGE) {
-                TutorialTracker tracker = TutorialManager.tracker;
+                TapToContinueHelper tracker = TutorialManager.tracker;
             }
             newHint.setPriority(priority);
         }

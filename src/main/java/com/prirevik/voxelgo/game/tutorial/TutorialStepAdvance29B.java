@@ -3,9 +3,10 @@ package com.prirevik.voxelgo.game.tutorial;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 
-import core.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class TutorialStepAdvance29B implements EventListener2 {
+final class TutorialStepAdvance29B implements TweenCallback {
    private TutorialController tutorial;
    private PlayerContext src;
    private ICombatState tutorialDungeonData;
@@ -17,7 +18,7 @@ final class TutorialStepAdvance29B implements EventListener2 {
    }
 
    @Override
-   public void onTrigger(int eventId) {
+   public void onEvent(int eventId, BaseTween<?> source) {
       // The fade state is reset before progress moves to step 29, matching how
       // TutorialStepAdvance29 clears its state first.
       TutorialController.resetFadeState(this.tutorial);

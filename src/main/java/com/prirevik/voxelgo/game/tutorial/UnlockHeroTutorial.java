@@ -49,7 +49,7 @@ final class UnlockHeroTutorial extends TutorialStep {
         int step = moduleState.getCount();
         // Case numbers are values from the lookup table, not the enum ordinals. Which event maps
         // to which case is set by that table.
-        switch (IntroStepMap.$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[event.ordinal()]) {
+        switch (TutorialSwitchMaps.UNLOCK_HERO_EVENTS[event.ordinal()]) {
             case 1: {
                 BaseScreen screen = (BaseScreen) params.get(TutorialParamKey.SCREEN);
                 // Starts only from count 0, on the main menu, while the hero is both unowned and
@@ -124,7 +124,7 @@ final class UnlockHeroTutorial extends TutorialStep {
         // Needs both gold at least the cost of the hero's unlock tier and enough shards of its
         // shard type.
         return gameState.getCurrencyAmount(ResourceType.GOLD) >= UnitStats.getUnlockGoldCost(UnitStats.getUnlockTier(heroType)) &&
-                android.support.a.a_2.a.t().a(shardType) >= UnitStats.getShardsToUnlock(heroType);
+                android.support.a.a_2.a.getPlayer().a(shardType) >= UnitStats.getShardsToUnlock(heroType);
     }
 
     @Override

@@ -58,8 +58,8 @@ final class WarCantAttackLateTutorialStep extends TutorialStep {
         case WAR_ATTACK_DATA:
             // Unlike the other war tutorials, this one triggers when the result is null. It also
             // accepts step 1, so a repeat data event sets step 1 again instead of skipping.
-            if (a_2.a.at() != null && (step == 0 || step == 1)) {
-                if (isScreenOfType(WarScreen.class) && a_2.a.at().k().b(player.getLastUpdate()) == null) {
+            if (a_2.a.getActiveWar() != null && (step == 0 || step == 1)) {
+                if (isScreenOfType(WarScreen.class) && a_2.a.getActiveWar().k().b(player.getLastUpdate()) == null) {
                     setProgressIfChanged(player, state, 1);
                 }
             }

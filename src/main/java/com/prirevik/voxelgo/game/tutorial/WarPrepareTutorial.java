@@ -69,7 +69,7 @@ final class WarPrepareTutorial extends TutorialStep {
                 // the checks below pick a window.
                 if (step == 0 && isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
                     // only start once no window covers the main screen
-                    final ScreenManager screenManager = android.support.a.a_2.a.i();
+                    final ScreenManager screenManager = android.support.a.a_2.a.getScreenManager();
                     ModalWindow topWindow;
                     // The screen manager's own modal windows take precedence over the windows
                     // attached to the top screen.
@@ -106,7 +106,7 @@ final class WarPrepareTutorial extends TutorialStep {
                 // Step 0 is accepted too, so this event can skip step 1 and go straight to 2 while
                 // the war screen is up.
                 if ((step == 1 || step == 0) && isScreenOfType(WarScreen.class)) {
-                    if (android.support.a.a_2.a.at() == null && android.support.a.a_2.a.ar() != null) {
+                    if (android.support.a.a_2.a.getActiveWar() == null && android.support.a.a_2.a.getWarQueue() != null) {
                         setProgressIfChanged(playerContext, state, 2);
                     }
                 } else if (step == 2 && isScreenOfType(WarCoordinateDefenseScreen.class)) {
@@ -243,7 +243,7 @@ final class WarPrepareTutorial extends TutorialStep {
      * Returns -1 when the lineup is already full and -2 when that screen isn't shown.
      */
     private static int getHeroSlotIndex(int numHeroSlots) {
-        final BaseScreen currentScreen = android.support.a.a_2.a.i().getTopScreen();
+        final BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getTopScreen();
         
         if (currentScreen == null || !(currentScreen instanceof CastleWarTargetScreen)) {
             return -2;

@@ -41,15 +41,15 @@ final class WarTutorialStep extends TutorialStep {
         switch (step) {
         case 1:
             if (isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
-                if (!a_2.a.t().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (!a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                     addHint(hints, "OPEN_WAR");
                 }
             }
             break;
         case 2:
-            // The hint needs a_2.a.at() to be non-null, but the arrow in addActions does not.
+            // The hint needs a_2.a.getActiveWar() to be non-null, but the arrow in addActions does not.
             // Without it, the arrow points at TIER_1_MIDDLE.
-            if (isScreenOfType(WarScreen.class) && a_2.a.at() != null) {
+            if (isScreenOfType(WarScreen.class) && a_2.a.getActiveWar() != null) {
                 addHint(hints, "OPEN_TOWER");
             }
             break;
@@ -83,7 +83,7 @@ final class WarTutorialStep extends TutorialStep {
         switch (step) {
         case 1:
             if (isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
-                if (!a_2.a.t().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (!a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                     actions.add(new ButtonAction(TutorialConstants.FIRST,
                                                  ButtonId.MAIN_SCREEN_WAR_BUTTON, ""));
                 }
@@ -93,12 +93,12 @@ final class WarTutorialStep extends TutorialStep {
             if (isScreenOfType(WarScreen.class)) {
                 // Point at the tower of the current section
                 ButtonAction ac = new ButtonAction(TutorialConstants.FIRST, ButtonId.WAR_TOWER_LIST, "");
-                if (a_2.a.at() == null) {
+                if (a_2.a.getActiveWar() == null) {
                     ac.setIndex(Tier.TIER_1_MIDDLE.ordinal());
                 } else {
                     // The section is matched to a Tier by enum name. valueOf throws
                     // IllegalArgumentException if that name is not a Tier constant.
-                    ac.setIndex(Tier.valueOf(WarHelper.findCapturableSection(a_2.a.at().k()).name()).ordinal());
+                    ac.setIndex(Tier.valueOf(WarHelper.findCapturableSection(a_2.a.getActiveWar().k()).name()).ordinal());
                 }
                 actions.add(ac);
             }
@@ -116,10 +116,10 @@ final class WarTutorialStep extends TutorialStep {
             if (step == 0 && isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
                 // Step 1 and the hide flag are set together, so this entry into step 1 can happen
                 // only once. After that the flag blocks it.
-                if (portal && a_2.a.u().h().equals(QueueStatus.AT_WAR)
-                        && !a_2.a.t().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (portal && a_2.a.getGuild().h().equals(QueueStatus.AT_WAR)
+                        && !a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                         setProgressIfChanged(player, state, 1);
-                        a_2.a.t().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
+                        a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
                 }
             } else if (step == 2 && isScreenOfType(WarAttackTowerScreen.class)) {
                 // Step 4 can reach 5 in two ways: by a tap on the tower screen, or by coming back
@@ -132,7 +132,7 @@ final class WarTutorialStep extends TutorialStep {
             // event does not set the flag until a later event.
             if (step == 1 && !isScreenOfType(MainMenuScreen.class)) {
                 // Left the main menu, stop pointing at the war button
-                a_2.a.t().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
+                a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
             }
             break;
         case WAR_PREPARE_DATA:
@@ -143,11 +143,11 @@ final class WarTutorialStep extends TutorialStep {
                 setProgressIfChanged(player, state, 1);
             }
             if ((step == 1 || (step == 0 && isScreenOfType(WarScreen.class)))
-                    && a_2.a.ar() != null && a_2.a.at() != null
-                    && !a_2.a.at().b()) {
+                    && a_2.a.getWarQueue() != null && a_2.a.getActiveWar() != null
+                    && !a_2.a.getActiveWar().b()) {
                     // The player has enough resources for the current section
-                    if (a_2.a.at().k().b(player.getLastUpdate()) != null && a_2.a.at().k().b(player.getLastUpdate()).getCount() >=
-                        WarStats.getAttackCost(WarHelper.findCapturableSection(a_2.a.at().k()))) {
+                    if (a_2.a.getActiveWar().k().b(player.getLastUpdate()) != null && a_2.a.getActiveWar().k().b(player.getLastUpdate()).getCount() >=
+                        WarStats.getAttackCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().k()))) {
                         setProgressIfChanged(player, state, 2);
                     }
             }
@@ -175,7 +175,7 @@ final class WarTutorialStep extends TutorialStep {
         // refused.
         switch (WarStepMap.stepIndexMap[actionId - 1]) {
         case 1:
-            return a_2.a.t().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK);
+            return a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK);
         default:
             return false;
         }

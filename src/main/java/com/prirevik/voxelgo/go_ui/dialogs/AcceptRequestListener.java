@@ -29,7 +29,7 @@ final class AcceptRequestListener extends ClickTapListener {
 		message.userToPromote = this.request.playerRow.player.id;
 		// The role sent is the value stored in the guildId field.
 		message.role = this.guildId;
-		android.support.a.a_2.a.n().send(message);
+		android.support.a.a_2.a.getNetwork().send(message);
 		// The menu closes after the message is sent.
 		this.menu.close();
 	}

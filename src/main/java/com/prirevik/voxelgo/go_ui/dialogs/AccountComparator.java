@@ -12,8 +12,8 @@ final class AccountComparator implements Comparator<ExistingUserInfo> {
 
     @Override
     public int compare(ExistingUserInfo o1, ExistingUserInfo o2) {
-        final boolean isThis1 = o1.info.userId == a_2.a.getPlayerState().getPlayerId();
-        final boolean isThis2 = o2.info.userId == a_2.a.getPlayerState().getPlayerId();
+        final boolean isThis1 = o1.info.userId == a_2.a.getPlayer().getPlayerId();
+        final boolean isThis2 = o2.info.userId == a_2.a.getPlayer().getPlayerId();
         // The current account sorts before any other, whichever side it is on.
         if (isThis1) {
             return -1;

@@ -89,7 +89,7 @@ public final class AccountLinkDialog
         // The user ids are compared. The current user's own account gets a "current account"
         // marker, a blank account gets explanatory text, and any other account gets the switch
         // button.
-        if (a_2.a.t().getUserId() == this.linkInfo.info.userId) {
+        if (a_2.a.getPlayer().getUserId() == this.linkInfo.info.userId) {
             final Label highlightedLabel = WidgetFactory.contentLabelColored(AboutLabels.CURRENT_ACCOUNT, 14, "green");
             final Stack highlightedStack = WidgetFactory.panelBackground(ResourceDialog.skin);
             highlightedStack.add(WidgetFactory.paddedCell(highlightedLabel, UiHelper.scaleDp(5.0f)));

@@ -107,7 +107,7 @@ public final class ArenaDemotePopup extends ResourceDialog
         }
         // The demote sound is played here, and shouldPlaySoundOnOpen returns false so the base
         // dialog does not play its own sound as well.
-        a_2.a.U().play(SoundId.arena_demote);
+        a_2.a.getSoundManager().play(SoundId.arena_demote);
 
         return super.show();
     }

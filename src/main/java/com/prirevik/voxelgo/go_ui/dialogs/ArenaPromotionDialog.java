@@ -111,7 +111,7 @@ public final class ArenaPromotionDialog
             }
         }
         WidgetFactory.blueButton(ResourceDialog.skin, AboutLabels.ARENA_PROMOTION_BUTTON).addListener(new ArenaPromotionButtonListener(this));
-        final PendingAction res = a_2.a.t().getPromotionState(kind);
+        final PendingAction res = a_2.a.getPlayer().getPromotionState(kind);
         this.topContent.add(headerContent).expandX().padTop(UiHelper.scaleDp(10.0f));
         this.topContent.row();
         // The rewards panel is shown only when the promotion for this tier isn't completed yet and
@@ -140,7 +140,7 @@ public final class ArenaPromotionDialog
     @Override
     public final ModalWindow show() {
         ServerRequests.claimBattleArenaPromotionReward(this.arenaInfo);
-        a_2.a.U().playSound(SoundId.arena_promote);
+        a_2.a.getSoundManager().playSound(SoundId.arena_promote);
         return super.show();
     }
     

@@ -23,7 +23,7 @@ final class BuyTorchesListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         ServerRequests.buyTorches(1, panel.state2, null);
 
-        if(a_2.a.t().getCurrencyAmount(ResourceType.TORCHES) > 0) {
+        if(a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES) > 0) {
             this.panel.close();
         }
 

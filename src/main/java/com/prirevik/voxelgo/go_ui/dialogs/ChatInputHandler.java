@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.common.ui.text.TextFieldListener;
+import com.prirevik.common.ui.widgets.TextFieldListener;
 import com.prirevik.voxelgo.game.objects.UnitData;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ final class ChatSendClickListener extends ClickTapListener {
             // is.
             if (!Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.getPlayer())) {
                 final int reqLevel = Unlockables.getRequiredLevel(Unlockable.SEND_CHAT_LINEUPS);
-                a_2.a.getUi().getToasts()
+                a_2.a.getScreenManager().getToasts()
                         .show(AboutLabels.CHAT_LINEUPS_LOCKED.format(Integer.valueOf(reqLevel)));
                 return;
             }

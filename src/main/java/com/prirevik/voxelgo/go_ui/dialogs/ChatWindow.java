@@ -95,7 +95,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     // Sends a chat message with its lineup attachments and echoes it into the local chat history.
     final void sendChatMessage(String text, ChatChannel channel, long recipientId, List<UnitState2> attachments) {
         if (channel != ChatChannel.GUILD && channel != ChatChannel.GUILD_WALL
-                || GuildHelper.isInGuild(a_2.a.t())) {
+                || GuildHelper.isInGuild(a_2.a.getPlayer())) {
             boolean noAttachments = true;
             for (UnitState2 unit : attachments) {
                 if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
@@ -108,43 +108,43 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 request.channel = channel;
                 request.sentAt = new Date(TimeUtil.serverTime());
                 request.recipientId = recipientId;
-                request.sender.name = a_2.a.t().getName();
+                request.sender.name = a_2.a.getPlayer().getName();
                 for (UnitState2 unit : attachments) {
                     if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                         request.lineup.heroTypes.add(unit.getKind());
                     }
                 }
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
-                    Friendship friendship = a_2.a.G().getFriendship(recipientId);
+                    Friendship friendship = a_2.a.getSocialData().getFriendship(recipientId);
                     if (friendship == null || friendship.status != FriendStatus.APPROVED) {
-                        a_2.a.i().getCurrentScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                        a_2.a.getScreenManager().getCurrentScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                         return;
                     }
-                    a_2.a.n().send(request);
+                    a_2.a.getNetwork().send(request);
                 } else {
-                    a_2.a.n().send(request);
+                    a_2.a.getNetwork().send(request);
                 }
                 if (channel == ChatChannel.GLOBAL) {
-                    GlobalChatTracker.onMessageSent(a_2.a.t(), text);
+                    GlobalChatTracker.onMessageSent(a_2.a.getPlayer(), text);
                 }
                 if (channel != ChatChannel.GUILD_WALL) {
                     ChatMessage message = new ChatMessage();
                     message.text = text;
                     message.room = channel;
                     message.sender = ChatFactory.createLocalSender();
-                    message.date = new Date(a_2.a.G().getServerTime());
+                    message.date = new Date(a_2.a.getSocialData().getServerTime());
                     for (UnitState2 unit : attachments) {
                         if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                             message.lineup.units.add(ChatFactory.createAttachment(unit));
                         }
                     }
-                    if (a_2.a.t().isStaff()) {
+                    if (a_2.a.getPlayer().isStaff()) {
                         message.extras.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                     }
-                    if (a_2.a.t().isModerator()) {
+                    if (a_2.a.getPlayer().isModerator()) {
                         message.extras.put(ChatExtraKey.MODERATOR, "true");
                     }
-                    a_2.a.G().addMessage(message, false, true, recipientId);
+                    a_2.a.getSocialData().addMessage(message, false, true, recipientId);
                 }
             }
         }
@@ -252,7 +252,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         Table topButtonsPanel = new Table();
         float bottomOffset = (float) UiHelper.bottomMargin;
         float bottomCloseOffset = ((2.0f * bottomOffset) - ((float) UiHelper.scaleDp(10.0f)));
-        BaseScreen currentScreen = a_2.a.i().getCurrentScreen();
+        BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
         if (currentScreen instanceof AttackScreen) {
             float attackOffset = ((AttackScreen) currentScreen).getHudProgress();
             bottomOffset = attackOffset;
@@ -261,7 +261,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         Stack closeButtons = new Stack();
         tabButtonsPanel.add(closeButton).expand().bottom().left().padBottom(bottomOffset).width((float) UiHelper.sideButtonWidth).height((float) UiHelper.sideButtonHeight);
         topButtonsPanel.add(guildButton).expand().bottom().left().padBottom(bottomCloseOffset).width((float) UiHelper.sideButtonWidth).height((float) UiHelper.sideButtonHeight);
-        if (a_2.a.u().getId() > 0L) {
+        if (a_2.a.getGuild().getId() > 0L) {
             closeButtons.add(topButtonsPanel);
         }
         closeButtons.add(tabButtonsPanel);
@@ -295,7 +295,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     final void updateIndicatorColor() {
         boolean noAttachments = true;
         if (this.sparringMode) {
-            if (Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.t())) {
+            if (Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.getPlayer())) {
                 this.lineupIndicator.setColor(0.13f, 0.41f, 0.7f, 1.0f);
             } else {
                 this.lineupIndicator.setColor(0.4f, 0.4f, 0.4f, 1.0f);
@@ -324,7 +324,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
 
     @Override
     protected final void setContentVisible(boolean visible) {
-        BaseScreen currentScreen = a_2.a.i().getCurrentScreen();
+        BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
         if (currentScreen instanceof MainMenuScreen) {
             ((MainMenuScreen) currentScreen).unregisterListeners().refresh();
         } else if (currentScreen instanceof AttackScreen) {
@@ -360,11 +360,11 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 ServerRequests.clearThreadUnread(this.currentPartnerId);
             }
             if (this.currentChannel != null) {
-                a_2.a.G().markChannelSeen(this.currentChannel, this.currentPartnerId);
+                a_2.a.getSocialData().markChannelSeen(this.currentChannel, this.currentPartnerId);
             }
             this.messageList.clearChildren();
             this.messageTable.clearChildren();
-            if (a_2.a.i().getCurrentScreen() instanceof AttackScreen) {
+            if (a_2.a.getScreenManager().getCurrentScreen() instanceof AttackScreen) {
                 Table previewRow = new Table();
                 previewRow.add(WidgetFactory.contentLabelSized(AboutLabels.chatPreviewsLabel, 14)).expandX().right().padRight((float) UiHelper.scaleDp(3.0f)).padTop((float) UiHelper.scaleDp(2.0f));
                 if (this.prefs.contains("ChatPreviews")) {
@@ -394,12 +394,12 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             }
             Actor panel = null;
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
-                if (partnerId <= 0 || a_2.a.G().getFriendship(partnerId) == null) {
+                if (partnerId <= 0 || a_2.a.getSocialData().getFriendship(partnerId) == null) {
                     panel = this.emptyPanel;
                     this.emptyPanel.refresh();
                     this.messageTable.add(this.messageScroll).expand().fill();
                 } else {
-                    GuildChatPanel realPanel = getPanel(channel, partnerId, a_2.a.t().getId());
+                    GuildChatPanel realPanel = getPanel(channel, partnerId, a_2.a.getPlayer().getId());
                     if (realPanel != null) {
                         panel = realPanel;
                     }
@@ -423,7 +423,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             String lockReason = "";
             vipLocked = false;
             if (channel == ChatChannel.VIP) {
-                int playerVipLevel = a_2.a.t().getVipLevel();
+                int playerVipLevel = a_2.a.getPlayer().getVipLevel();
                 int chatRequiredLevel = VIPStats.getFirstLevelWithPerk(BonusType.VIP_CHAT);
                 if (playerVipLevel < chatRequiredLevel) {
                     panel = this.vipLockPanel;
@@ -448,10 +448,10 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             this.globalTab.setChecked(channel == ChatChannel.GLOBAL);
             this.vipTab.setChecked(channel == ChatChannel.VIP);
             this.personalTab.setChecked(channel == ChatChannel.PERSONAL_MESSAGE);
-            a_2.a.G();
+            a_2.a.getSocialData();
             SocialDataManager.saveLastChatRoom(channel, partnerId);
             this.currentChannel = channel;
-            a_2.a.G().markChannelSeen(channel, partnerId);
+            a_2.a.getSocialData().markChannelSeen(channel, partnerId);
             updateTabVisibility();
         }
     }
@@ -465,7 +465,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     }
 
     private void updateTabVisibility() {
-        a_2.a.t();
+        a_2.a.getPlayer();
         boolean anyUnread = UnlockRules.isFeatureDisabled();
         this.vipBadge.setVisible(anyUnread && this.currentChannel != ChatChannel.VIP && UnlockRules.hasUnreadInChannel(ChatChannel.VIP));
         this.globalBadge.setVisible(anyUnread && this.currentChannel != ChatChannel.GLOBAL && UnlockRules.hasUnreadInChannel(ChatChannel.GLOBAL));
@@ -476,7 +476,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     // Personal message panels are keyed by the other participant of the conversation.
     private GuildChatPanel getPanel(ChatChannel channel, long partnerId, long myUserId) {
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
-            if (myUserId != a_2.a.t().getId()) {
+            if (myUserId != a_2.a.getPlayer().getId()) {
                 partnerId = myUserId;
             }
             if (this.personalPanels.containsKey(Long.valueOf(partnerId))) {

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import anim.events.AnimationCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.shake.EffectAtlas;
@@ -9,7 +10,7 @@ import com.prirevik.voxelgo.shake.EffectAtlas;
  * Shows the closed chest when the reward is NONE and the open chest otherwise, then adds the
  * tapped effect.
  */
-final class ChestDrawStep implements AnimationCallback {
+final class ChestDrawStep implements TweenCallback {
 
     private ChestRewardDialog owner;
 
@@ -18,7 +19,7 @@ final class ChestDrawStep implements AnimationCallback {
     }
 
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         owner.chestImage.setDrawable(owner.reward == CombatEffectType.NONE ? owner.skin.getDrawable(ChestRewardDialog.closedChestPath(owner)) : owner.skin.getDrawable(
                 ChestRewardDialog.openChestPath(owner)));
         // Every call adds a new container, so repeated events stack effects in chestStack.

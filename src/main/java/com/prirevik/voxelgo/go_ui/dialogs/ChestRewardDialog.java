@@ -37,6 +37,9 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.Collection;
 import java.util.List;
 import java.util.Random;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 /**
  * Trapped-chest popup. Three reels spin in, and the disarm button rolls an outcome. The reveal
@@ -67,7 +70,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
     Table rewardTable;
     Container<Table> rewardContainer;
     Image chestImage;
-    a.a.d_2 openTween;
+    Timeline openTween;
     boolean jackpot;
     
     
@@ -141,16 +144,16 @@ public class ChestRewardDialog extends TitledPopupWindow {
                 icon.setScale(0.0f);
                 icon.enableInfo(true);
                 dialog.rewardTable.addActor(icon);
-                final a.a.d_2 act = (a.a.d_2) a.a.d_2.p().s()
-                        .a(a.a.i.a(icon, 2, 0.5f).d(1.0f).a(a.a.a.aa.c))
-                        .a(a.a.i.a(icon, 8, 0.5f).a(icon.getX(), icon.getY() + dialog.chestImage.getHeight() / 2.0f)
-                                .a(a.a.a.aa.c))
-                                        .t().r()
-                                        .a(a.a.i.a(icon, 2, 0.5f).d(1.0f).a(a.a.a.aa.c))
-                                        .a(a.a.i.a(icon, 8, 0.5f).a(dest.x, dest.y).a(a.a.a.aa.c)).t()
-                                                .a(delay);
-                dialog.actionQueue.a(act);
-                android.support.a.a_2.a.U().a(SoundId.ui_chest_item_1);
+                final Timeline act = (Timeline) Timeline.createSequence().beginParallel()
+                        .push(Tween.to(icon, 2, 0.5f).target(1.0f).ease(Quad.INOUT))
+                        .push(Tween.to(icon, 8, 0.5f).target(icon.getX(), icon.getY() + dialog.chestImage.getHeight() / 2.0f)
+                                .ease(Quad.INOUT))
+                                        .end().beginSequence()
+                                        .push(Tween.to(icon, 2, 0.5f).target(1.0f).ease(Quad.INOUT))
+                                        .push(Tween.to(icon, 8, 0.5f).target(dest.x, dest.y).ease(Quad.INOUT)).end()
+                                                .delay(delay);
+                dialog.actionQueue.add(act);
+                android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_chest_item_1);
                 // Only dest's x and y floats went into the sequence, so the vector can be returned
                 // to the pool here.
                 GdxPools.freeVector2(dest);
@@ -172,11 +175,11 @@ public class ChestRewardDialog extends TitledPopupWindow {
             revealTable.setOrigin(revealTable.getWidth() / 2.0f, revealTable.getHeight() / 2.0f);
             revealTable.setScale(5.0f);
             dialog.validate();
-            a.a.d_2 revealTween = (a.a.d_2) a.a.d_2.q()
-                    .a(a.a.i.a(revealTable, 2, 0.3f).d(1.0f))
-                    .a(a.a.i.a(revealTable, 3, 0.3f).d(1.0f))
-                            .a((a.a.i) a.a.i.b(new RevealStep(dialog)).a(0.3f)).a(0.2f);
-            android.support.a.a_2.a.i().f().ae().a(revealTween);
+            Timeline revealTween = (Timeline) Timeline.createParallel()
+                    .push(Tween.to(revealTable, 2, 0.3f).target(1.0f))
+                    .push(Tween.to(revealTable, 3, 0.3f).target(1.0f))
+                            .push((Tween) Tween.call(new RevealStep(dialog)).delay(0.3f)).delay(0.2f);
+            android.support.a.a_2.a.getScreenManager().f().ae().add(revealTween);
         }
     }
     
@@ -197,18 +200,18 @@ public class ChestRewardDialog extends TitledPopupWindow {
      */
     static void playOpenAnimation(ChestRewardDialog dialog) {
         if (dialog.openTween != null) {
-            dialog.openTween.c(0.1f);
+            dialog.openTween.update(0.1f);
         }
-        final a.a.d_2 chestDraw = a.a.d_2.p().a(a.a.i.b(new ChestDrawStep(dialog)));
-        dialog.actionQueue.a(chestDraw);
+        final Timeline chestDraw = Timeline.createSequence().push(Tween.call(new ChestDrawStep(dialog)));
+        dialog.actionQueue.add(chestDraw);
         
         // Each call adds another tapped-chest effect to chestStack.
         EffectContainer ec = new EffectContainer(EffectAtlas.Chest_tapped_item, false);
         dialog.chestStack.add(ec);
-        a.a.d_2 open = a.a.d_2.p().s()
-                .a(((a.a.i) a.a.i.a(dialog.chestImage, 5, 0.1f).b(1, 0.0f)).e(UiHelper.scaleDp(20)))
-                .a(a.a.i.a(dialog.chestImage, 1, 0.0f).d(0.0f).a(a.a.a.aa.c)).t();
-        dialog.actionQueue.a(open);
+        Timeline open = Timeline.createSequence().beginParallel()
+                .push(((Tween) Tween.to(dialog.chestImage, 5, 0.1f).repeatYoyo(1, 0.0f)).targetRelative(UiHelper.scaleDp(20)))
+                .push(Tween.to(dialog.chestImage, 1, 0.0f).target(0.0f).ease(Quad.INOUT)).end();
+        dialog.actionQueue.add(open);
         dialog.openTween = open;
     }
     
@@ -271,8 +274,8 @@ public class ChestRewardDialog extends TitledPopupWindow {
                
         Button disarmButton = WidgetFactory.progressBar(this.skin, AboutLabels.disarmText);
         disarmButton.getColor().a = 0;
-        a.a.i alphaTween = (a.a.i) a.a.i.a(disarmButton, 3, 0.5f).d(1.0f).a(0.5f);
-        android.support.a.a_2.a.i().f().ae().a(alphaTween);
+        Tween alphaTween = (Tween) Tween.to(disarmButton, 3, 0.5f).target(1.0f).delay(0.5f);
+        android.support.a.a_2.a.getScreenManager().f().ae().add(alphaTween);
         
         // The disabled state uses the gray theme's off texture.
         disarmButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
@@ -334,8 +337,8 @@ public class ChestRewardDialog extends TitledPopupWindow {
         this.chestStack = new Stack();
         
         CenteredScaledImage glowImage = new CenteredScaledImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
-        a.a.i glowTween = (a.a.i) a.a.i.a(glowImage, 2, 2.0f).d(0.8f).b(-1, 0.0f);
-        this.actionQueue.a(glowTween);
+        Tween glowTween = (Tween) Tween.to(glowImage, 2, 2.0f).target(0.8f).repeatYoyo(-1, 0.0f);
+        this.actionQueue.add(glowTween);
         this.chestStack.add(this.chestImage);
         final Stack innerStack = new Stack();
         innerStack.add(this.chestStack);

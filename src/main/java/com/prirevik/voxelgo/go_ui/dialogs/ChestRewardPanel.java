@@ -31,17 +31,20 @@ import com.prirevik.voxelgo.shake.EffectAtlas;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 public class ChestRewardPanel extends TitledPopupWindow {
    DungeonBoard inventory;
    Cell2 rewardSource;
-   a.a.d_2 openPulse;
+   Timeline openPulse;
    boolean opened2 = false;
    private boolean busy = false;
    Image chestImage;
    Stack rewardStack;
-   private a.a.d_2 pulseSequence;
-   a.a.d_2 idlePulse;
+   private Timeline pulseSequence;
+   Timeline idlePulse;
    EffectContainer tappedItem;
    private final float slotWidth = UiHelper.percentOfWidth(15.0F);
    private Table rewardRow;
@@ -80,8 +83,8 @@ public class ChestRewardPanel extends TitledPopupWindow {
          this.playIntro();
       }
 
-      this.openPulse.d();
-      this.idlePulse.d();
+      this.openPulse.kill();
+      this.idlePulse.kill();
       this.applyRewards(this.inventory, this.rewardSource);
       TutorialEventBuilder.firePressButton(this.openButton);
    }
@@ -92,25 +95,25 @@ public class ChestRewardPanel extends TitledPopupWindow {
    final void playIntro() {
       this.opened2 = true;
       if(this.pulseSequence != null) {
-         this.pulseSequence.c(0.1F);
+         this.pulseSequence.update(0.1F);
       }
 
-      a.a.d_2 spawn = a.a.d_2.p().a(a.a.i.b(new ChestOpenCallback(this)));
-      this.actionQueue.a(spawn);
+      Timeline spawn = Timeline.createSequence().push(Tween.call(new ChestOpenCallback(this)));
+      this.actionQueue.add(spawn);
       EffectContainer tappedEffect = new EffectContainer(EffectAtlas.Chest_tapped_item, false);
       this.rewardStack.add(tappedEffect);
       // Kept in pulseSequence so a later call can act on it before replacing it.
-      spawn = a.a.d_2.p().s().a(((a.a.i)a.a.i.a(this.chestImage, 5, 0.1F).b(1, 0.0F)).e(UiHelper.scaleDp(20.0F))).a(a.a.i.a(this.chestImage, 1, 0.0F).d(0.0F).a(a.a.a.aa.c)).t();
-      this.actionQueue.a(spawn);
-      this.pulseSequence = (a.a.d_2)spawn;
+      spawn = Timeline.createSequence().beginParallel().push(((Tween)Tween.to(this.chestImage, 5, 0.1F).repeatYoyo(1, 0.0F)).targetRelative(UiHelper.scaleDp(20.0F))).push(Tween.to(this.chestImage, 1, 0.0F).target(0.0F).ease(Quad.INOUT)).end();
+      this.actionQueue.add(spawn);
+      this.pulseSequence = (Timeline)spawn;
    }
 
    @Override
    protected final Table createNarratorFrame() {
       this.chestImage = new Image(this.skin.getDrawable("external_dungeon/external_dungeon/Chest_Closed"));
       this.rewardStack = new Stack();
-      a.a.i glowTween = (a.a.i)a.a.i.a(new GlowImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0F).d(0.8F).b(-1, 0.0F);
-      this.actionQueue.a(glowTween);
+      Tween glowTween = (Tween)Tween.to(new GlowImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0F).target(0.8F).repeatYoyo(-1, 0.0F);
+      this.actionQueue.add(glowTween);
       this.rewardStack.add(this.chestImage);
       Stack chestStack = new Stack();
       chestStack.add(this.rewardStack);
@@ -129,14 +132,14 @@ public class ChestRewardPanel extends TitledPopupWindow {
       // Methods that open the chest rely on chestImage, rewardStack, openPulse and idlePulse being
       // set here.
       this.chestImage.setOrigin(this.chestImage.getWidth() / 5.0F, this.chestImage.getHeight() / 5.0F);
-      a.a.d_2 wobble = (a.a.d_2)a.a.d_2.p().a(a.a.i.a(this.chestImage, 1, 0.15F).d(4.0F).a(a.a.a.aa.c)).a(a.a.i.a(this.chestImage, 1, 0.15F).d(-2.0F).a(a.a.a.aa.c)).a(a.a.i.a(this.chestImage, 1, 0.4F).d(0.0F).a(a.a.a.aa.c)).b(-1, 0.0F);
-      this.actionQueue.a(wobble);
-      this.openPulse = (a.a.d_2)wobble;
+      Timeline wobble = (Timeline)Timeline.createSequence().push(Tween.to(this.chestImage, 1, 0.15F).target(4.0F).ease(Quad.INOUT)).push(Tween.to(this.chestImage, 1, 0.15F).target(-2.0F).ease(Quad.INOUT)).push(Tween.to(this.chestImage, 1, 0.4F).target(0.0F).ease(Quad.INOUT)).repeatYoyo(-1, 0.0F);
+      this.actionQueue.add(wobble);
+      this.openPulse = (Timeline)wobble;
       // The bounce heights use getY() when the sequence is built, so a later move of the image is
       // not followed.
-      a.a.d_2 bounce = (a.a.d_2)((a.a.d_2)a.a.d_2.p().a(a.a.i.a(this.chestImage, 5, 0.15F).d(this.chestImage.getY() + UiHelper.scaleDp(15.0F)).a(a.a.a.aa.c)).a(a.a.i.a(this.chestImage, 5, 0.11538462F).d(this.chestImage.getY()).a(a.a.a.aa.c)).b(-1, 3.0F)).a(0.8F);
-      this.actionQueue.a(bounce);
-      this.idlePulse = (a.a.d_2)bounce;
+      Timeline bounce = (Timeline)((Timeline)Timeline.createSequence().push(Tween.to(this.chestImage, 5, 0.15F).target(this.chestImage.getY() + UiHelper.scaleDp(15.0F)).ease(Quad.INOUT)).push(Tween.to(this.chestImage, 5, 0.11538462F).target(this.chestImage.getY()).ease(Quad.INOUT)).repeatYoyo(-1, 3.0F)).delay(0.8F);
+      this.actionQueue.add(bounce);
+      this.idlePulse = (Timeline)bounce;
       return frame;
    }
 
@@ -208,11 +211,11 @@ public class ChestRewardPanel extends TitledPopupWindow {
          icon.setScale(0.0F);
          icon.enableInfo(true);
          this.rewardRow.addActor(icon);
-         a.a.d_2 flyOut = (a.a.d_2)a.a.d_2.p().s().a(a.a.i.a(icon, 2, 0.5F).d(1.0F).a(a.a.a.aa.c)).a(a.a.i.a(icon, 8, 0.5F).a(icon.getX(), icon.getY() + this.chestImage.getHeight() / 2.0F).a(a.a.a.aa.c)).t().r().a(a.a.i.a(icon, 2, 0.5F).d(1.0F).a(a.a.a.aa.c)).a(a.a.i.a(icon, 8, 0.5F).a(target.x, target.y).a(a.a.a.aa.c)).t().a(delay);
-         this.actionQueue.a(flyOut);
+         Timeline flyOut = (Timeline)Timeline.createSequence().beginParallel().push(Tween.to(icon, 2, 0.5F).target(1.0F).ease(Quad.INOUT)).push(Tween.to(icon, 8, 0.5F).target(icon.getX(), icon.getY() + this.chestImage.getHeight() / 2.0F).ease(Quad.INOUT)).end().beginSequence().push(Tween.to(icon, 2, 0.5F).target(1.0F).ease(Quad.INOUT)).push(Tween.to(icon, 8, 0.5F).target(target.x, target.y).ease(Quad.INOUT)).end().delay(delay);
+         this.actionQueue.add(flyOut);
          // The sound plays once per drop when the loop runs, not when each delayed animation
          // starts.
-         android.support.a.a_2.a.U().a(SoundId.ui_chest_item_1);
+         android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_chest_item_1);
          GdxPools.freeVector2(target);
          // Each icon starts 0.5 seconds after the previous one.
          delay = 0.5F + delay;

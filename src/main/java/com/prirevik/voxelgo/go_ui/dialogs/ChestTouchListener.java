@@ -15,8 +15,8 @@ final class ChestTouchListener extends InputListener {
       // Does the same as open() minus the tutorial event. Touches after opening are ignored.
       if(!this.panel.opened2) {
          this.panel.playIntro();
-         this.panel.openPulse.d();
-         this.panel.idlePulse.d();
+         this.panel.openPulse.kill();
+         this.panel.idlePulse.kill();
          this.panel.applyRewards(this.panel.inventory, this.panel.rewardSource);
       }
 

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Tween callback that removes the panel from the stage once the close slide ends. Source is
  * ignored.
  */
-final class CloseAnimationCallback implements m {
+final class CloseAnimationCallback implements TweenCallback {
     private SlidingPanel panel;
 
     CloseAnimationCallback(SlidingPanel panel) {
@@ -14,7 +15,7 @@ final class CloseAnimationCallback implements m {
     }
 
     @Override
-    public final void a(int source) {
+    public final void onEvent(int source, BaseTween<?> tween) {
         this.panel.removeFromStage();
     }
 }

@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Animated notice shown while there is a problem with the connection.
@@ -109,8 +110,8 @@ public final class ConnectionErrorWindow extends ModalWindow
             {
                 if (curImg.getColor().a > 0.0f)
                 {
-                    a.a.i wave = a.a.i.a(curImg, 3, 0.4f).d(0.0f);
-                    android.support.a.a_2.a.getTweenManager().a(wave);
+                    Tween wave = Tween.to(curImg, 3, 0.4f).target(0.0f);
+                    android.support.a.a_2.a.getTweenManager().add(wave);
                 }
             }
         }

@@ -24,7 +24,7 @@ final class CryptEntryListener extends ClickTapListener {
 		msg.guildId = android.support.a.a_2.a.v().a.a;
 		msg.cryptDifficulty = crypt.ordinal() + 1;
 		msg.cryptMaxAttacks = screen.selector.level;
-		android.support.a.a_2.a.n().a(msg);
+		android.support.a.a_2.a.getNetwork().send(msg);
 		screen.onShow();
 	}
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.common.textfield.Palette;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.asset.SoundId;
@@ -42,7 +43,7 @@ public class DebugAudioTestPanel extends ResourceDialog {
 			// Same as forUi != forHero.
 			if ((forUi && !forHero) || (!forUi && forHero)) {
 				if (name.toLowerCase(Locale.US).contains("music")) { continue; }
-				a_2.r();
+				LocalizedStrings.getCurrentLanguage();
 				LabeledButton button = new LabeledButton(id.name(),
 					new ColoredButtonStyle(this.skin.getDrawable(StandardButtonTheme.BLUE.offTexture),
 						this.skin.getDrawable(StandardButtonTheme.BLUE.pressedTexture),

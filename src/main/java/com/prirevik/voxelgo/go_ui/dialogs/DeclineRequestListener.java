@@ -29,7 +29,7 @@ final class DeclineRequestListener extends ClickTapListener {
 		DemoteFromOfficerMessage message = new DemoteFromOfficerMessage();
 		message.userToDemote = this.request.playerRow.player.id;
 		message.currentClientRole = this.guildId;
-		android.support.a.a_2.a.n().send(message);
+		android.support.a.a_2.a.getNetwork().send(message);
 		// The menu closes after sending.
 		this.menu.close();
 	}

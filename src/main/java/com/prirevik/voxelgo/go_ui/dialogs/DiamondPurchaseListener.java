@@ -11,6 +11,8 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.ArrayList;
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
 
 final class DiamondPurchaseListener extends ClickTapListener {
    final EventPanel owner;
@@ -49,11 +51,11 @@ final class DiamondPurchaseListener extends ClickTapListener {
          rewards.add(drop);
          UiHelper.showRewardPopup(this.owner.skin, rewards);
          // Pop the icon back from double size, then refresh the dialog after a short delay
-         a.a.i scaleTween = a.a.i.a(this.icon, 2, 0.15F).a(a.a.a.y.a).d(1.0F);
-         android.support.a.a_2.a.j().a(scaleTween);
+         Tween scaleTween = Tween.to(this.icon, 2, 0.15F).ease(Linear.INOUT).target(1.0F);
+         android.support.a.a_2.a.getTweenManager().add(scaleTween);
          this.icon.setVisible(true);
-         a.a.i refreshTween = (a.a.i)a.a.i.b(new PurchaseAnimationEnd(this)).a(0.15F);
-         android.support.a.a_2.a.j().a(refreshTween);
+         Tween refreshTween = (Tween)Tween.call(new PurchaseAnimationEnd(this)).delay(0.15F);
+         android.support.a.a_2.a.getTweenManager().add(refreshTween);
       }
 
    }

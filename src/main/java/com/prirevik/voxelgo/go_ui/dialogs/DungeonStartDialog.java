@@ -53,7 +53,7 @@ public final class DungeonStartDialog extends ResourceDialog {
 		tier.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(depth), 16));
 
 		// The torch limit depends on the user, the guild and the mode.
-		int torches = DungeonHelper.getTorchLimit(a_2.a.getUser(), a_2.a.getGuild(), mode);
+		int torches = DungeonHelper.getTorchLimit(a_2.a.getPlayer(), a_2.a.getGuild(), mode);
 		Table splash = new Table();
 		splash.pad(UiHelper.scaleDp(5f));
 		splash.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.TORCH_LIMIT_INFO.format(LocalizedStrings.formatAbbreviated(torches)),
@@ -64,8 +64,8 @@ public final class DungeonStartDialog extends ResourceDialog {
 		splash.add(tier).padTop(UiHelper.scaleDp(15f));
 
 		Table resetTable = new Table();
-		int progress = DungeonHelper.getResetProgress(a_2.a.getUser(), mode);
-		int limit = DungeonHelper.getResetCount(a_2.a.getUser(), mode);
+		int progress = DungeonHelper.getResetProgress(a_2.a.getPlayer(), mode);
+		int limit = DungeonHelper.getResetCount(a_2.a.getPlayer(), mode);
 		resetTable.add(WidgetFactory.contentLabelSized(AboutLabels.RESET_PROGRESS.format(UiHelper.formatCompactInt(progress),
 			UiHelper.formatCompactInt(limit),
 			"white"), 14));

@@ -30,6 +30,8 @@ import android.support.a.a_2;
 import java.util.Random;
 
 import org.apache.commons.logging.Log;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Shows three spinning reels. Tapping disarm rolls the trap result, stops the reels, then shows
@@ -99,8 +101,8 @@ public class DungeonTrapWindow extends ResourceDialog {
         Button disarmButton = WidgetFactory.progressBar(skin, AboutLabels.disarmTrap);
         // The button starts transparent and is faded in by a tween.
         disarmButton.getColor().a = 0;
-        a.a.i fadeIn = a.a.i.a(disarmButton, 3, 0.5f).d(1).a(0.5f);
-        a_2.a.i().f().ae().a(fadeIn);
+        Tween fadeIn = Tween.to(disarmButton, 3, 0.5f).target(1).delay(0.5f);
+        a_2.a.getScreenManager().f().ae().add(fadeIn);
         // Gray drawable for the disabled state.
         disarmButton.getStyle().disabled = skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
         disarmButton.addListener(new TrapDisarmListener(this, disarmButton, trap, rand, state, slot1, slot2, slot3));
@@ -171,12 +173,12 @@ public class DungeonTrapWindow extends ResourceDialog {
             iconTable.setScale(5);
             validate();
             // shrink and fade the icon in, then run the follow-up callback
-            a.a.d_2 reveal = a.a.d_2.q()
-                    .a(a.a.i.a(iconTable, 2, 0.3f).d(1))
-                    .a(a.a.i.a(iconTable, 3, 0.3f).d(1))
-                    .a(a.a.i.b(new RewardShownCallback(this)).a(0.3f))
-                    .a(0.2f);
-            a_2.a.i().f().ae().a(reveal);
+            Timeline reveal = Timeline.createParallel()
+                    .push(Tween.to(iconTable, 2, 0.3f).target(1))
+                    .push(Tween.to(iconTable, 3, 0.3f).target(1))
+                    .push(Tween.call(new RewardShownCallback(this)).delay(0.3f))
+                    .delay(0.2f);
+            a_2.a.getScreenManager().f().ae().add(reveal);
         }
     }
 

@@ -17,7 +17,7 @@ final class EmailLinkListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.q().getAccountEmails(true);
+        a_2.a.getPlatformServices().getAccountEmails(true);
         owner.close();
     }
 }

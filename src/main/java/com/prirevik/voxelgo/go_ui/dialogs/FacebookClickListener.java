@@ -25,7 +25,7 @@ final class FacebookClickListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService facebook = a_2.a.H().getFacebook();
+        final SocialService facebook = a_2.a.getSocialServices().getFacebook();
         if (facebook != null) {
             if (this.owner.facebookLinked) {
                 facebook.signOut(null);
@@ -36,7 +36,7 @@ final class FacebookClickListener
                 }
             }
             else if (facebook.isSignedIn()) {
-                a_2.a.a(facebook, this.owner.refreshCallback, this.linkInfo.info.userId);
+                a_2.a.requestSocialUserInfo(facebook, this.owner.refreshCallback, this.linkInfo.info.userId);
             }
             else {
                 facebook.signIn(new FacebookSignInCallback2(this, facebook));

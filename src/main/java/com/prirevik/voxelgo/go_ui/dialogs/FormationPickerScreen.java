@@ -10,19 +10,19 @@ import com.prirevik.voxelgo.errors.Language;
 
 /**
  * Lists one button per language whose code is in supportedLanguages, in getCachedValues order. The
- * button for a_2.r() starts checked.
+ * button for LocalizedStrings.getCurrentLanguage() starts checked.
  */
 public final class FormationPickerScreen extends ResourceDialog {
     public FormationPickerScreen() {
         super(AboutLabels.LANGUAGE_TITLE);
-        Language current = a_2.r();
+        Language current = LocalizedStrings.getCurrentLanguage();
         Language[] languages = Language.getCachedValues();
         int count = languages.length;
 
         for (int i = 0; i < count; ++i) {
             Language language = languages[i];
             // Languages without a supported code get no button, so the list can be empty.
-            if (a_2.a.ac().supportedLanguages.contains(language.getCode())) {
+            if (a_2.a.getConfig().supportedLanguages.contains(language.getCode())) {
                 Button button = WidgetFactory.blueFilterButtonSized(this.skin, (CharSequence) LocalizedStrings.getLanguageName(language), 14);
                 button.setChecked(current == language);
                 button.addListener(new FormationClickListener(this, language));

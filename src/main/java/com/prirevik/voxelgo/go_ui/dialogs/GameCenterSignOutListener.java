@@ -15,13 +15,13 @@ final class GameCenterSignOutListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService account = android.support.a.a_2.a.H().getGameCenter();
+        final SocialService account = android.support.a.a_2.a.getSocialServices().getGameCenter();
         // Signs out locally only when signed in; the call below runs either way with the Game
         // Center login type.
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.a(android.support.a.a_2.a.t().getUserId(), LoginType.GAME_CENTER);
+        android.support.a.a_2.a.a(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GAME_CENTER);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

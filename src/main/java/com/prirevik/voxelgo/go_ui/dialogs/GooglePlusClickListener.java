@@ -25,7 +25,7 @@ final class GooglePlusClickListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService googlePlus = a_2.a.H().getGooglePlus();
+        final SocialService googlePlus = a_2.a.getSocialServices().getGooglePlus();
         if (googlePlus != null) {
             if (this.owner.googleLinked) {
                 googlePlus.signOut(null);
@@ -36,7 +36,7 @@ final class GooglePlusClickListener
                 }
             }
             else if (googlePlus.isSignedIn()) {
-                a_2.a.a(googlePlus, this.owner.refreshCallback, this.linkInfo.info.userId);
+                a_2.a.requestSocialUserInfo(googlePlus, this.owner.refreshCallback, this.linkInfo.info.userId);
             }
             else {
                 googlePlus.signIn(new GooglePlusSignInCallback2(this, googlePlus));

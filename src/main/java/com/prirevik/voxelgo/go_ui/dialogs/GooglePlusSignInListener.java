@@ -15,11 +15,11 @@ final class GooglePlusSignInListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         final SocialService account;
-        account = android.support.a.a_2.a.H().getGooglePlus();
+        account = android.support.a.a_2.a.getSocialServices().getGooglePlus();
         // If already signed in, the prompt is skipped and the call the callback makes on success
         // runs at once.
         if (account.isSignedIn()) {
-            android.support.a.a_2.a.a(account, null, android.support.a.a_2.a.t().getUserId());
+            android.support.a.a_2.a.requestSocialUserInfo(account, null, android.support.a.a_2.a.getPlayer().getUserId());
         } else {
             account.signIn(new GooglePlusSignInCallback(this, account));
         }

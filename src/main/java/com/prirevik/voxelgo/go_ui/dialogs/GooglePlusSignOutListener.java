@@ -15,13 +15,13 @@ final class GooglePlusSignOutListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService account = android.support.a.a_2.a.H().getGooglePlus();
+        final SocialService account = android.support.a.a_2.a.getSocialServices().getGooglePlus();
         // Signs out locally only when signed in; the call below runs either way with the Google
         // Plus login type.
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.a(android.support.a.a_2.a.t().getUserId(), LoginType.GOOGLE_PLUS);
+        android.support.a.a_2.a.a(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

@@ -15,13 +15,13 @@ final class GoogleSignOutListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        final SocialService account = android.support.a.a_2.a.H().getGoogleSignIn();
+        final SocialService account = android.support.a.a_2.a.getSocialServices().getGoogleSignIn();
         // Signs out locally only when signed in; the call below runs either way with the Google
         // sign-in login type.
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.a(android.support.a.a_2.a.t().getUserId(), LoginType.GOOGLE_SIGN_IN);
+        android.support.a.a_2.a.a(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_SIGN_IN);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

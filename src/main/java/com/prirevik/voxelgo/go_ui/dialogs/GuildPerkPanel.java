@@ -53,7 +53,7 @@ public final class GuildPerkPanel extends ResourceDialog
      */
     final void rebuild() {
         this.topContent.clearChildren();
-        final GuildView guildView = a_2.a.getGuildView();
+        final GuildView guildView = a_2.a.getGuild();
         final int stat = guildView.getStat(this.perk);
         final int maxPerkLevel = GuildPerkStats.getMaxPerkLevel(this.perk);
         // Clamped so a maxed perk never asks for a level past its maximum; e.g. stat 5 with max 5
@@ -112,7 +112,7 @@ public final class GuildPerkPanel extends ResourceDialog
             // The upgrade button appears only when the guild level meets the requirement for
             // nextLevel and the account passes the feature flag check.
             if (guildView.getGuildLevel() >= requiredGuildLevel) {
-                if (FeatureFlags.isEnabled(a_2.a.getPlayerState().getAccount())) {
+                if (FeatureFlags.isEnabled(a_2.a.getPlayer().getAccount())) {
                     // This value is shown as the GUILD_INFLUENCE price on the button.
                     final int perkCost = a_2.c(guildView, this.perk);
                     final LabeledButton labeledButton = WidgetFactory.resourceButton(this.skin, AboutLabels.upgradePerk, ResourceType.GUILD_INFLUENCE, perkCost, StandardButtonTheme.BLUE);

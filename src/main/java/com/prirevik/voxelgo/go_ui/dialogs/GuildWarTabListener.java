@@ -22,11 +22,11 @@ final class GuildWarTabListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // The tab sound plays even when the role is refused.
-        android.support.a.a_2.a.U().play(SoundId.ui_tab_button);
-        if (FeatureFlags.canPostGuildWarChat(android.support.a.a_2.a.t().getGuildRole())) {
+        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_tab_button);
+        if (FeatureFlags.canPostGuildWarChat(android.support.a.a_2.a.getPlayer().getGuildRole())) {
             owner.open(ChatChannel.GUILD_WAR, 0);
         } else {
-            android.support.a.a_2.a.i().getNotifier().show(ErrorCode.CANT_POST_CHAT_GUILD_WAR);
+            android.support.a.a_2.a.getScreenManager().getNotifier().show(ErrorCode.CANT_POST_CHAT_GUILD_WAR);
         }
     }
 }

@@ -73,7 +73,7 @@ final class HeroCard extends PressableStack {
         contentTable.row();
         // The level lock wins over the cooldown: a hero above the team level shows the unlock text
         // even while on cooldown. Both locked states turn animation off.
-        if (entry.unit.getLevel() > a_2.a.t().getTeamLevel()) {
+        if (entry.unit.getLevel() > a_2.a.getPlayer().getTeamLevel()) {
             this.animated = false;
             portrait.setLocked(true);
             portrait.setLevelColor(Colors.get("bold_red"));

@@ -18,14 +18,14 @@ final class HeroSortComparator implements Comparator<InfoData> {
         int value = first.unit.getLevel();
         boolean firstAvailable;
         boolean secondAvailable;
-        if (value <= a_2.a.t().getTeamLevel()) {
+        if (value <= a_2.a.getPlayer().getTeamLevel()) {
             firstAvailable = true;
         } else {
             firstAvailable = false;
         }
 
         value = second.unit.getLevel();
-        if (value <= a_2.a.t().getTeamLevel()) {
+        if (value <= a_2.a.getPlayer().getTeamLevel()) {
             secondAvailable = true;
         } else {
             secondAvailable = false;

@@ -57,8 +57,8 @@ public final class HireHeroPickerScreen extends ResourceBarScreen {
         List<InfoData> entries = new LinkedList<>();
         if (heroes != null) {
             for (MercenaryHeroData hero : heroes.mercenaries) {
-                // Heroes whose ownerID equals a_2.a.t().getId() are left out of the list.
-                if (hero.ownerID != a_2.a.t().getId()) {
+                // Heroes whose ownerID equals a_2.a.getPlayer().getId() are left out of the list.
+                if (hero.ownerID != a_2.a.getPlayer().getId()) {
                     InfoData entry = new InfoData();
                     Long hireTime = hero.hireTimes.get(this.battleMode);
                     // timestamp is when the hero can be hired again: last hire time plus the reset

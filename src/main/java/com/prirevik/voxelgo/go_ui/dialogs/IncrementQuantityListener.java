@@ -24,7 +24,7 @@ final class IncrementQuantityListener extends HoldClickListener {
 
     protected final boolean onHoldEnd(Object pointer, int counter, int button) {
         int prevQuantity = this.dialog.quantity;
-        this.dialog.quantity = MathUtils.clamp(this.dialog.quantity + 1, 1, a_2.a.getPlayerState().getMaxPurchasable(this.item));
+        this.dialog.quantity = MathUtils.clamp(this.dialog.quantity + 1, 1, a_2.a.getPlayer().getMaxPurchasable(this.item));
         this.dialog.updateLabels();
         return prevQuantity != this.dialog.quantity;
     }

@@ -14,6 +14,6 @@ final class InfoButtonListener extends ClickTapListener {
 
     @Override // com.prirevik.voxelgo.go_ui.ClickTapListener
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.getSoundPlayer().play(SoundId.ui_pill_button);
+        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
     }
 }

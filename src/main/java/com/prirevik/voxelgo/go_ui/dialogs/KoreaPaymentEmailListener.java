@@ -24,7 +24,7 @@ final class KoreaPaymentEmailListener extends ClickTapListener {
         if (api != null) {
             // ""+ turns the numeric user id into a string. The empty second argument and the
             // "korea" tag are passed unchanged.
-            api.sendIssueEmail(""+a_2.a.getPlayerState().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_PAYMENT_ISSUE_EMAIL), "korea");
+            api.sendIssueEmail(""+a_2.a.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_PAYMENT_ISSUE_EMAIL), "korea");
         }
     }
 

@@ -23,7 +23,7 @@ final class KoreaReportBugListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         PlatformBridge api = this.dialog.api.getPlatformServices();
         if (api != null) {
-            api.sendIssueEmail(""+a_2.a.getPlayerState().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_BUG_EMAIL), "korea");
+            api.sendIssueEmail(""+a_2.a.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_BUG_EMAIL), "korea");
         }
     }
 

@@ -22,7 +22,7 @@ final class KoreaReportPlayerListener extends ClickTapListener {
     public final void onTap(InputEvent inputEvent) {
         PlatformBridge api = this.dialog.api.getPlatformServices();
         if (api != null) {
-            api.sendIssueEmail(""+a_2.a.getPlayerState().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
+            api.sendIssueEmail(""+a_2.a.getPlayer().getUserId(), "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
         }
     }
 

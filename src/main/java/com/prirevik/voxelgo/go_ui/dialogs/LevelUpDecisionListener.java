@@ -12,7 +12,7 @@ final class LevelUpDecisionListener implements DecisionCallback {
     @Override
     public final void onDecision(int buttonIndex) {
         if (buttonIndex == DecisionResult.CONFIRM) {
-            a_2.a.getScreens().showScreen(new ManageAccountsScreen());
+            a_2.a.getScreenManager().showScreen(new ManageAccountsScreen());
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Makes the hit effect visible at once when called; eventType is ignored.
  */
-final class LevelUpStepListener implements m {
+final class LevelUpStepListener implements TweenCallback {
 
     private EffectContainer effect;
 
@@ -15,7 +16,7 @@ final class LevelUpStepListener implements m {
     }
 
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, BaseTween<?> source) {
         effect.showNow();
     }
 }

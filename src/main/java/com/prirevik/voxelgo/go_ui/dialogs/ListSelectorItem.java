@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.prirevik.common.textfield.Palette;
 import com.prirevik.voxelgo.go_ui.ColoredButtonStyle;
@@ -43,7 +44,7 @@ public final class ListSelectorItem extends LabeledButton {
 		// Checked uses the same pressed texture, so a checked item looks held down.
 		Drawable checkedImage = owner.skin.getDrawable(StandardButtonTheme.BLUE.pressedTexture);
 		FontStyle font = FontStyle.Button;
-		android.support.a.a_2.r();
+		LocalizedStrings.getCurrentLanguage();
 		return new ColoredButtonStyle(upImage, downImage, checkedImage, font.getFontName(), 14, Palette.DEFAULT);
 	}
 	

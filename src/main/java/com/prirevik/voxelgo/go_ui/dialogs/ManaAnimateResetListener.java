@@ -1,11 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.go_ui.widgets.SkillButton;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that animates the overlay back to 0.
  */
-final class ManaAnimateResetListener implements a.a.m {
+final class ManaAnimateResetListener implements TweenCallback {
     private SkillButton unitView;
 
     ManaAnimateResetListener(UnitViewTest test, SkillButton unitView) {
@@ -13,7 +15,7 @@ final class ManaAnimateResetListener implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         this.unitView.setOverlayValue(0.0F,true);
     }
 }

@@ -17,6 +17,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import java.util.ArrayList;
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
 
 final class MultiBuyClickListener extends ClickTapListener {
     private int amount;
@@ -31,11 +32,11 @@ final class MultiBuyClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        PlayerData player = a_2.a.t();
+        PlayerData player = a_2.a.getPlayer();
         int boughtGold = DiamondPurchaseScreen.getBoughtGold();
         boolean isUnlocked = Unlockables.isUnlocked(Unlockable.ALCHEMY, player);
         if (!isUnlocked) {
-            a_2.a.i().getScreen().showErrorMessage(AboutLabels.featureLockedFormat.format(AboutLabels.alchemyTitle.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
+            a_2.a.getScreenManager().getScreen().showErrorMessage(AboutLabels.featureLockedFormat.format(AboutLabels.alchemyTitle.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
         } else {
             int i = 0;
             // The cost of each purchase uses the price at boughtGold plus its index. For example,
@@ -56,8 +57,8 @@ final class MultiBuyClickListener extends ClickTapListener {
                     int round = Math.round(((float) intValue) / this.dialog.rates.getAlchemyBonus(MidasStats.getGoldAmount(player.getSize(), boughtGold + i3)));
                     String multiplierText = round > 1 ? AboutLabels.multiplierFormat.format(Integer.valueOf(round)) : "";
                     // Each row is delayed 0.7 more than the previous one.
-                    a.a.i tween = (a.a.i) a.a.i.b(new RewardFlyAnimation(this.dialog, alchemyDiscount, intValue, multiplierText)).a(((float) i3) * 0.7f);
-                    a_2.a.j().a(tween);
+                    Tween tween = (Tween) Tween.call(new RewardFlyAnimation(this.dialog, alchemyDiscount, intValue, multiplierText)).delay(((float) i3) * 0.7f);
+                    a_2.a.getTweenManager().add(tween);
                 }
                 this.dialog.refresh();
             } else {
@@ -67,6 +68,6 @@ final class MultiBuyClickListener extends ClickTapListener {
         // This runs after every branch, including the locked and not-enough-diamonds cases, so the
         // event and sound fire on every tap.
         EventBus.post(EventFactory.newPlayerEvent(this.dialog.playerProfile, CurrencyIds.ALCHEMY_PURCHASE));
-        a_2.a.U().playSound(SoundId.purchase_diamonds);
+        a_2.a.getSoundManager().playSound(SoundId.purchase_diamonds);
     }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.prirevik.common.textfield.Palette;
 import com.prirevik.voxelgo.go_ui.ColoredButtonStyle;
@@ -41,7 +42,7 @@ public final class MultiSelectItem extends LabeledButton {
 		// being pressed.
 		Drawable checkedImage = owner.skin.getDrawable(StandardButtonTheme.BLUE_FILTER.pressedTexture);
 		FontStyle font = FontStyle.Button;
-		android.support.a.a_2.r();
+		LocalizedStrings.getCurrentLanguage();
 		return new ColoredButtonStyle(upImage, downImage, checkedImage, font.getFontName(), 12, Palette.DEFAULT);
 	}
 	

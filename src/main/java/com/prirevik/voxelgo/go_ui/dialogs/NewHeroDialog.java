@@ -17,6 +17,8 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroPreview;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.shake.EffectAtlas;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
 
 /**
  * Full-screen reveal of a newly obtained hero. It shows a title, a rotating glow, a background
@@ -64,7 +66,7 @@ public class NewHeroDialog extends ResourceBarScreen {
         newHeroEffect.showScaled(1.0f);
         Image glow = new HeroGlowImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
         // Endless rotation of the glow behind the hero
-        this.updater.add(((a.a.i) a.a.i.a(glow, 1, 40.0f).a(a.a.a.y.a).a(-1, 0.0f)).e(360.0f));
+        this.updater.add(((Tween) Tween.to(glow, 1, 40.0f).ease(Linear.INOUT).repeat(-1, 0.0f)).targetRelative(360.0f));
         // Stack order is draw order: the glow is at the back, then the effect, then the hero on
         // top.
         Stack heroStack = new Stack();
@@ -115,7 +117,7 @@ public class NewHeroDialog extends ResourceBarScreen {
     public void show() {
         // The sound plays on every show, not only the first. The preview is made visible before
         // the base show runs.
-        a_2.a.getSoundPlayer().play(SoundId.new_hero_a);
+        a_2.a.getSoundManager().play(SoundId.new_hero_a);
         if (this.heroView != null) {
             this.heroView.setVisible(true);
         }

@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Tween callback that shows the panel content again. The source argument is ignored.
  */
-final class OpenAnimationCallback implements m {
+final class OpenAnimationCallback implements TweenCallback {
     private SlidingPanel panel;
 
     OpenAnimationCallback(SlidingPanel panel) {
@@ -13,7 +14,7 @@ final class OpenAnimationCallback implements m {
     }
 
     @Override
-    public final void a(int source) {
+    public final void onEvent(int source, BaseTween<?> tween) {
         this.panel.setContentVisible(true);
     }
 }

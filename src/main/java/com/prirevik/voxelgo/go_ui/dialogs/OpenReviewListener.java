@@ -12,7 +12,7 @@ final class OpenReviewListener implements DecisionCallback {
 		switch (Decision.values()[choice - 1]) {
 		case CHOICE_ONE:
 			// Yes opens the review page. This follow-up dialog closes for any choice.
-			a_2.a.getNativeAccess().openReviewApp();
+			a_2.a.getPlatformServices().openReviewApp();
 			break;
 		case CHOICE_TWO:
 		}

@@ -18,6 +18,6 @@ final class OpenShopListener extends ClickTapListener {
   public final void onTap(InputEvent event) {
      this.panel.close();
      // The panel is closed first, then the dungeon choice screen is shown.
-     a_2.a.i().showScreen(ChooseDungeonScreen.class);
+     a_2.a.getScreenManager().showScreen(ChooseDungeonScreen.class);
   }
 }

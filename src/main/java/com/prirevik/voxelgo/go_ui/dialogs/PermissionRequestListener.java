@@ -16,6 +16,6 @@ final class PermissionRequestListener extends ChangeListener {
 	public void changed(ChangeEvent c, Actor a) {
 		// Closes this window first, then passes the stored granted flag to requestPermissions.
 		screen.close();
-		android.support.a.a_2.a.q().requestPermissions(granted);
+		android.support.a.a_2.a.getPlatformServices().requestPermissions(granted);
 	}
 }

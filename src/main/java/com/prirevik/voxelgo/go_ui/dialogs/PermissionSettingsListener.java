@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import android.support.game.GameContext;
+import android.support.a.a_2;
 
 final class PermissionSettingsListener extends ChangeListener {
 
@@ -15,6 +15,6 @@ final class PermissionSettingsListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Opens the platform's permission settings; no dialog is closed, so the calling window
 		// stays open.
-		GameContext.AudioService.getPlatformServices().showPermissionSettings();
+		a_2.a.getPlatformServices().showPermissionSettings();
 	}
 }

@@ -21,7 +21,7 @@ final class PersonalChatTabListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getAudio().play(SoundId.ui_tab_button);
+        a_2.a.getSoundManager().play(SoundId.ui_tab_button);
         this.chatWindow.openChannel(ChatChannel.PERSONAL_MESSAGE, this.chatWindow.currentPartnerId);
     }
 }

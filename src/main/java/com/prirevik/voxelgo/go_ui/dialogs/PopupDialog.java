@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.ui.gradient.GradientBackground;
+import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.common.ui.gradient.HorizontalGradient;
 import com.prirevik.common.ui.gradient.RectangleGradient;
 import com.prirevik.common.textfield.TextLabel;
@@ -63,6 +63,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 import android.support.game.GameContext;
+import android.support.a.a_2;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -98,7 +99,7 @@ public class PopupDialog extends ResourceDialog {
       this.topContent.row();
       // When some permission has been denied for good, a request would not show the system prompt.
       // So in that case the button sends the user to settings instead.
-      if (GameContext.audioService.getPermissionManager().hasAlwaysDeniedPermissions()) {
+      if (a_2.a.getPlatformServices().hasAlwaysDeniedPermissions()) {
          Button button = WidgetFactory.sizedColorButton(this.skin, AboutLabels.openSettingsText.toString(), 14, StandardButtonTheme.BLUE);
          button.addListener(new OpenSettingsListener(this));
          this.topContent.add(button).colspan(2).expandX().padTop(UiHelper.scaleDp(10.0F));
@@ -232,7 +233,7 @@ public class PopupDialog extends ResourceDialog {
       super(AboutLabels.buySkillPointsTitle);
       // Enabled only changes the button's theme. The listener is attached either way, so the gray
       // button still reacts to taps.
-      boolean enabled = VIPStats.getPerkValueAtLevel(GameContext.audioService.getPlayer().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0;
+      boolean enabled = VIPStats.getPerkValueAtLevel(a_2.a.getPlayer().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0;
       StandardButtonTheme theme = enabled ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY;
       Button buyButton = WidgetFactory.colorButton(this.skin, AboutLabels.buyText, theme);
       buyButton.addListener(new BuySkillPointsListener(this, callback));
@@ -256,7 +257,7 @@ public class PopupDialog extends ResourceDialog {
    }
 
    protected static int getSkillPointCost() {
-      return SkillStats.getBuyCost(GameContext.audioService.getPlayer().getUserValue("buy_skillPoints"));
+      return SkillStats.getBuyCost(a_2.a.getPlayer().getUserValue("buy_skillPoints"));
    }
 
    // lowest VIP level that allows buying skill points, 0 if none does
@@ -309,7 +310,7 @@ public class PopupDialog extends ResourceDialog {
       // The diamond price comes from GameContext.getRefillCost for the current player and these
       // two arguments. It is worked out once, at build time.
       Button button = WidgetFactory.resourceButton(this.skin, AboutLabels.refillTitle, ResourceType.DIAMONDS,
-         GameContext.getRefillCost(GameContext.audioService.getPlayer(), cost, using), StandardButtonTheme.BLUE);
+         GameContext.getRefillCost(a_2.a.getPlayer(), cost, using), StandardButtonTheme.BLUE);
       button.addListener(new RefillListener(this, cost, using, callback));
       this.topContent.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.refillDescription, 14, 1)).width(UiHelper.percentOfWidth(65.0F));
       this.topContent.row();
@@ -458,9 +459,9 @@ public class PopupDialog extends ResourceDialog {
       Table buttons = new Table();
       // The guild actions only appear for someone in the player's own guild who is not the player.
       // Otherwise the buttons table stays empty.
-      if (GameContext.audioService.getPlayer().getGuildId() == guildPlayer.playerRow.info.guildId
-         && GameContext.audioService.getPlayer().getPlayerId() != guildPlayer.playerRow.info.playerId) {
-         GuildRole playerRole = GameContext.audioService.getPlayer().getGuildRole();
+      if (a_2.a.getPlayer().getGuildId() == guildPlayer.playerRow.info.guildId
+         && a_2.a.getPlayer().getPlayerId() != guildPlayer.playerRow.info.playerId) {
+         GuildRole playerRole = a_2.a.getPlayer().getGuildRole();
          GuildRole targetRole = guildPlayer.playerRow.info.role;
          // Each action always gets a button. When the player's role may not act on the target, a
          // gray button with a denied listener takes its place, so the grid's shape does not depend
@@ -500,7 +501,7 @@ public class PopupDialog extends ResourceDialog {
             addButtonCell(buttons, contextMenu);
          }
 
-         boolean isFriend = GameContext.audioService.getSocialData().isFriend(guildPlayer.playerRow.info.playerId);
+         boolean isFriend = a_2.a.getSocialData().isFriend(guildPlayer.playerRow.info.playerId);
          Button muteUnmute = WidgetFactory.colorButton(this.skin, isFriend ? AboutLabels.removeFriendText : AboutLabels.addFriendText, StandardButtonTheme.BLUE);
          muteUnmute.addListener(new FriendToggleListener(this, isFriend, guildPlayer));
          addButtonCell(buttons, muteUnmute);
@@ -598,7 +599,7 @@ public class PopupDialog extends ResourceDialog {
       viewGuildButton.addListener(new ViewGuildListener(this, callback));
       this.topContent.row();
       this.topContent.add(viewGuildButton).uniformX().fillX().space(UiHelper.scaleDp(10.0F));
-      GuildRole playerRole = GameContext.audioService.getPlayer().getGuildRole();
+      GuildRole playerRole = a_2.a.getPlayer().getGuildRole();
       // The manage button appears if the role holds any one of these four permissions. Leave and
       // view are always shown.
       boolean hasPermissions = FeatureFlags.canManageGuild(playerRole)
@@ -672,7 +673,7 @@ public class PopupDialog extends ResourceDialog {
          this.topContent.row();
       }
 
-      List<RewardDrop> displayedRewards = MerchantStats.rollDisplayRewards(merchant, GameContext.audioService.getPlayer());
+      List<RewardDrop> displayedRewards = MerchantStats.rollDisplayRewards(merchant, a_2.a.getPlayer());
       Table displayedRewardsTable = new Table();
 
       // At most 8 rewards are shown, four per row. With 6 rewards there is a row of 4 and a row of
@@ -770,7 +771,7 @@ public class PopupDialog extends ResourceDialog {
    public PopupDialog(final DungeonBoard board, final DungeonGameListener listener, final int levels) {
       super(AboutLabels.skipFloorsText);
       int nextLevel = board.getLevel() + levels;
-      int keys = GameContext.audioService.getPlayer().getResourceAmount(ResourceType.TORCHES);
+      int keys = a_2.a.getPlayer().getResourceAmount(ResourceType.TORCHES);
       // The after-skip count is keys minus keyCost and is shown as is. It goes negative when the
       // player holds fewer torches than the skip costs.
       final int keyCost = DungeonHelper.getTorchesForLevels(board.getLevel(), levels);

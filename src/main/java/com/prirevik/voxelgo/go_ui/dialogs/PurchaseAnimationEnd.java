@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-final class PurchaseAnimationEnd implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class PurchaseAnimationEnd implements TweenCallback {
    private DiamondPurchaseListener owner;
 
    PurchaseAnimationEnd(DiamondPurchaseListener owner) {
@@ -8,7 +11,7 @@ final class PurchaseAnimationEnd implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, BaseTween<?> source) {
       // Ignores the callback type and refreshes the panel's parent.
       this.owner.owner.parent.refresh();
    }

@@ -38,7 +38,7 @@ final class PurchaseListener extends ClickTapListener {
 
    @Override
    public final void onTap(InputEvent event) {
-      PlayerData player = a_2.a.t();
+      PlayerData player = a_2.a.getPlayer();
       // Affordability is checked again here using getRefreshCost, not the amount shown on the
       // button.
       int cost = MerchantTrader.getRefreshCost(this.merchantType, this.loadout, this.eventView);
@@ -48,7 +48,7 @@ final class PurchaseListener extends ClickTapListener {
          if(UINavHelper.isPurchasableResource(this.loadout.getMode())) {
             UINavHelper.showGetResourcePrompt(this.loadout.getMode(), "Merchant", AboutLabels.NOT_ENOUGH_RESOURCE_PROMPT.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
          } else {
-            a_2.a.i().f().b(AboutLabels.NOT_ENOUGH_RESOURCE.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
+            a_2.a.getScreenManager().f().b(AboutLabels.NOT_ENOUGH_RESOURCE.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
          }
 
          this.dialog.close();

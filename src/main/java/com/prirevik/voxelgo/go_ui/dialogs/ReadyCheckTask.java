@@ -26,7 +26,7 @@ final class ReadyCheckTask extends Task {
     public final void run() {
         BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
         boolean hasPopup = !screen.getWindows().isEmpty();
-        boolean hasNarrator = a_2.a.getStage().getRoot().findActor("NarratorView") != null;
+        boolean hasNarrator = a_2.a.getMainStage().getRoot().findActor("NarratorView") != null;
         // Check again in a second while an attack screen, a popup or the narrator is showing
         if (screen instanceof AttackScreen || hasPopup || hasNarrator ) {
             Timer.schedule(this, 1.0f);

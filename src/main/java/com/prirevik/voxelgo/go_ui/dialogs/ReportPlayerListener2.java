@@ -21,7 +21,7 @@ final class ReportPlayerListener2 extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        ZendeskSupport support = a_2.a.getZendesk();
+        ZendeskSupport support = a_2.a.getSupportService();
         // When no support service is available the tap does nothing, and the player gets no
         // feedback.
         if(support != null)

@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.errors.Language;
 
 import java.util.EnumSet;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * A modal window built from a header (title, optional info and close buttons), an optional
@@ -39,7 +40,7 @@ import java.util.EnumSet;
 public class ResourceDialog extends ModalWindow {
 
     protected Label titleLabel;
-    protected PlayerData playerProfile = android.support.a.a_2.a.getPlayerData();
+    protected PlayerData playerProfile = android.support.a.a_2.a.getPlayer();
     protected boolean wrapTitle = false;
     protected Object source;
     protected Image headerImage;
@@ -291,7 +292,7 @@ public class ResourceDialog extends ModalWindow {
     @Override
     public void onBackPressed() {
         close();
-        android.support.a.a_2.a.getNavigation().goBack();
+        android.support.a.a_2.a.getScreenManager().goBack();
     }
 
     protected ClickTapListener getInfoListener() {
@@ -319,7 +320,7 @@ public class ResourceDialog extends ModalWindow {
         } else {
             headerImage.setVisible(true);
             int size = 26;
-            PlayerData playerData = android.support.a.a_2.a.getPlayerData();
+            PlayerData playerData = android.support.a.a_2.a.getPlayer();
             // Font size shrinks as the title grows. Korean thresholds are inclusive: 20 chars
             // gives 15. Other thresholds are exclusive: 22 chars gives 18.
             if (playerData.getCurrentSession() == Language.KOREAN) {
@@ -365,34 +366,34 @@ public class ResourceDialog extends ModalWindow {
         rootTable.setTransform(true);
         rootTable.setScale(0.0f);
 
-        a.a.i showRootTween = a.a.i
-                .a(rootTable, 2, 0.125f)
-                .d(1.0f);
-        android.support.a.a_2.a.getTweenManager().a(showRootTween);
+        Tween showRootTween = Tween
+                .to(rootTable, 2, 0.125f)
+                .target(1.0f);
+        android.support.a.a_2.a.getTweenManager().add(showRootTween);
 
         // Alpha starts at 0 so the backdrop fades in.
         background.getColor().a = 0;
-        a.a.i showBackgroundTween = a.a.i.a(background, 3, 0.125f).d(0.8f);
-        android.support.a.a_2.a.getTweenManager().a(showBackgroundTween);
+        Tween showBackgroundTween = Tween.to(background, 3, 0.125f).target(0.8f);
+        android.support.a.a_2.a.getTweenManager().add(showBackgroundTween);
 
         UiHelper.runAfterDelay(new ShowFinishedRunnable2(this), 0.225f);
     }
 
     @Override
     protected void animateClose() {
-        android.support.a.a_2.a.getTweenManager().a(rootTable);
+        android.support.a.a_2.a.getTweenManager().add(rootTable);
         rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         rootTable.setTransform(true);
 
-        a.a.i showRootTween = a.a.i
-                .a(rootTable, 2, 0.125f)
-                .d(0.0f);
-        android.support.a.a_2.a.getTweenManager().a(showRootTween);
+        Tween showRootTween = Tween
+                .to(rootTable, 2, 0.125f)
+                .target(0.0f);
+        android.support.a.a_2.a.getTweenManager().add(showRootTween);
 
-        android.support.a.a_2.a.getTweenManager().a(background);
+        android.support.a.a_2.a.getTweenManager().add(background);
 
-        a.a.i hideBackgroundTween = a.a.i.a(background, 3, 0.125f).d(0.0f);
-        android.support.a.a_2.a.getTweenManager().a(hideBackgroundTween);
+        Tween hideBackgroundTween = Tween.to(background, 3, 0.125f).target(0.0f);
+        android.support.a.a_2.a.getTweenManager().add(hideBackgroundTween);
         // Removal waits 0.225s so the 0.125s shrink and fade finish first.
         UiHelper.runAfterDelay(new HideFinishedRunnable2(this), 0.225f);
     }

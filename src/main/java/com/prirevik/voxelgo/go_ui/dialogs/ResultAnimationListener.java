@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
 
-final class ResultAnimationListener implements m
+final class ResultAnimationListener implements TweenCallback
 {
     private TournamentResult screen;
     private boolean win;
@@ -14,7 +15,7 @@ final class ResultAnimationListener implements m
     }
 
     @Override
-    public final void a(final int localCode) {
+    public final void onEvent(final int localCode, BaseTween<?> source) {
         // Confetti plays only on victory. A defeat shows nothing here.
         if (this.win) {
             this.screen.confetti.setVisible(true);

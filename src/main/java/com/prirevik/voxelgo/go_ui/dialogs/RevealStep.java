@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import anim.events.AnimationCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Reveals the dust poof; the event type is ignored.
  */
-final class RevealStep implements AnimationCallback {
+final class RevealStep implements TweenCallback {
 
     private ChestRewardDialog owner;
 
@@ -14,7 +15,7 @@ final class RevealStep implements AnimationCallback {
     }
 
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         owner.dustPoof.setVisible(true);
         owner.dustPoof.showNow();
     }

@@ -15,7 +15,7 @@ public final class ReviewPromptTask extends Timer.Task {
 	public final void run() {
 		BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
 		// The narrator is found by its actor name "NarratorView".
-		boolean has_narrator = a_2.a.getStage().getRoot().findActor("NarratorView") != null;
+		boolean has_narrator = a_2.a.getMainStage().getRoot().findActor("NarratorView") != null;
 		// Try again later while in battle or while the narrator is showing
 		if (screen instanceof AttackScreen || has_narrator) {
 			// Reschedules itself every second until neither a battle nor the narrator is showing.

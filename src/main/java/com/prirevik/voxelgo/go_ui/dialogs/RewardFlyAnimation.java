@@ -4,8 +4,11 @@ import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.go_ui.widgets.StatusRow;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class RewardFlyAnimation implements a.a.m {
+final class RewardFlyAnimation implements TweenCallback {
     private DiamondPurchaseScreen dialog;
     private int diamonds;
     private int gold;
@@ -19,7 +22,7 @@ final class RewardFlyAnimation implements a.a.m {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         // Does nothing once the dialog's skin is null, so no row is built.
         if (this.dialog.skin == null) {
             return;
@@ -42,11 +45,11 @@ final class RewardFlyAnimation implements a.a.m {
         statusRow.getColor().a = 0.0f;
         statusRow.setScale(0.0f);
         statusRow.setOrigin(statusRow.getPrefWidth() * 0.25f, statusRow.getPrefHeight() / 2.0f);
-        a.a.i tween = a.a.i.a(statusRow, 3, 0.2f).d(1.0f);
-        a_2.a.j().a(tween);
-        tween = a.a.i.a(statusRow, 2, 0.2f).d(1.2f);
-        a_2.a.j().a(tween);
-        tween = (a.a.i) a.a.i.a(statusRow, 2, 0.2f).d(1.0f).a(0.2f);
-        a_2.a.j().a(tween);
+        Tween tween = Tween.to(statusRow, 3, 0.2f).target(1.0f);
+        a_2.a.getTweenManager().add(tween);
+        tween = Tween.to(statusRow, 2, 0.2f).target(1.2f);
+        a_2.a.getTweenManager().add(tween);
+        tween = (Tween) Tween.to(statusRow, 2, 0.2f).target(1.0f).delay(0.2f);
+        a_2.a.getTweenManager().add(tween);
     }
 }

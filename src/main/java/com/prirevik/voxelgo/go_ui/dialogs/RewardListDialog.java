@@ -103,12 +103,12 @@ public final class RewardListDialog extends SlidingPanel {
 
     @Override
     protected final void playOpenSound() {
-        android.support.a.a_2.a.getSoundPlayer().play(SoundId.ui_reward_menu_open);
+        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_reward_menu_open);
     }
 
     @Override
     protected final void playCloseSound() {
-        android.support.a.a_2.a.getSoundPlayer().play(SoundId.ui_reward_menu_close);
+        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_reward_menu_close);
     }
 
     private void initWidgets() {
@@ -228,7 +228,7 @@ public final class RewardListDialog extends SlidingPanel {
         Map<ParamKey, String> params = new EnumMap<>(ParamKey.class);
         params.put(ParamKey.TYPE, DurationKind.LAST_EVENT_VIEW_TIME.name());
         params.put(ParamKey.TIME, Long.toString(TimeUtil.serverNow()));
-        CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, null, null, android.support.a.a_2.a.getPlayerData(), null, params, null);
+        CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, null, null, android.support.a.a_2.a.getPlayer(), null, params, null);
         return super.show();
     }
 
@@ -249,7 +249,7 @@ public final class RewardListDialog extends SlidingPanel {
             result = this.entries;
         } else {
             EventSet eventSet = EventManager.getEventSet();
-            PlayerData player = android.support.a.a_2.a.getPlayerData();
+            PlayerData player = android.support.a.a_2.a.getPlayer();
             long now = TimeUtil.serverNow();
             result = new Array<>();
             result.add(this.allEntry);

@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import android.support.a.a_2;
 
 import java.util.Collection;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Panel with a title, an itemsTable that subclasses fill, and a gridTable of reward icons. It is
@@ -64,10 +65,10 @@ class RewardSection extends Table {
 			// middle.
 			this.titleTable.setScale(.5f);
 			this.titleTable.setOrigin(this.titleTable.getPrefWidth() / 2f, this.titleTable.getPrefHeight() / 2f);
-			a.a.i scale = a.a.i.a(this.titleTable, 2, 0.15f).d(1.2f);
-			a_2.a.getTweenManager().a(scale);
-			scale = a.a.i.a(this.titleTable, 2, 0.15f).a(0.15f).d(1.0f);
-			a_2.a.getTweenManager().a(scale);
+			Tween scale = Tween.to(this.titleTable, 2, 0.15f).target(1.2f);
+			a_2.a.getTweenManager().add(scale);
+			scale = Tween.to(this.titleTable, 2, 0.15f).delay(0.15f).target(1.0f);
+			a_2.a.getTweenManager().add(scale);
 		}
 
 		int dropTotal = 0;
@@ -84,8 +85,8 @@ class RewardSection extends Table {
 			if (animate) {
 				// The label starts fully transparent when animating.
 				this.gridTable.getColor().a = 0f;
-				a.a.i alpha = a.a.i.a(this.gridTable, 3, 0.15f).d(1f);
-				a_2.a.getTweenManager().a(alpha);
+				Tween alpha = Tween.to(this.gridTable, 3, 0.15f).target(1f);
+				a_2.a.getTweenManager().add(alpha);
 			}
 		} else if (rewards != null) {
 			int ii = 0;
@@ -117,11 +118,11 @@ class RewardSection extends Table {
 						icon.setOrigin(UiHelper.scaleDp(21f), UiHelper.scaleDp(21f));
 						icon.setScale(0f);
 
-						a.a.i grow = a.a.i.a(icon, 2, 0.15f).a(ii * 0.075f).d(1.1f);
-						a_2.a.getTweenManager().a(grow);
+						Tween grow = Tween.to(icon, 2, 0.15f).delay(ii * 0.075f).target(1.1f);
+						a_2.a.getTweenManager().add(grow);
 
-						grow = a.a.i.a(icon, 2, 0.15f).a(ii * 0.075f + 0.15f).d(1f);
-						a_2.a.getTweenManager().a(grow);
+						grow = Tween.to(icon, 2, 0.15f).delay(ii * 0.075f + 0.15f).target(1f);
+						a_2.a.getTweenManager().add(grow);
 					}
 				}
 				ii++;

@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-final class ShowChestCallback implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class ShowChestCallback implements TweenCallback {
     
     private DungeonTrapWindow screen;
 
@@ -14,7 +17,7 @@ final class ShowChestCallback implements a.a.m {
      * The parameter is ignored. The dust poof is unhidden and then played.
      */
     @Override
-    public final void a(int param) {
+    public final void onEvent(int param, BaseTween<?> source) {
         screen.dustPoof.setVisible(true);
         screen.dustPoof.showNow();
     }

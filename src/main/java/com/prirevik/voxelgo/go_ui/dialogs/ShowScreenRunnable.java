@@ -16,10 +16,10 @@ final class ShowScreenRunnable implements Runnable {
     public final void run() {
         // While the screen manager is busy this re-queues itself every second, with no retry
         // limit.
-        if (a_2.a.getScreens().isBusy())
+        if (a_2.a.getScreenManager().isBusy())
             UiHelper.runAfterDelay(this, 1f);
         else {
-            a_2.a.getScreens().showScreen(screen);
+            a_2.a.getScreenManager().showScreen(screen);
             // Refreshes widgets only after the screen has been shown.
             screen.refreshWidgets();
         }

@@ -23,7 +23,7 @@ final class SkillPointBuyClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        PlayerData player = a_2.a.t();
+        PlayerData player = a_2.a.getPlayer();
         int skillPointCost = PopupDialog.getSkillPointCost();
         // A BUY_SKILL_POINTS perk value of 0 opens the VIP upsell, and no purchase is attempted.
         if (VIPStats.getPerkValue(player.getPriority(), BonusType.BUY_SKILL_POINTS) == 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.prirevik.voxelgo.asset.SoundId;
@@ -66,15 +66,15 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected final void animateOpen() {
-        a_2.a.getTweenManager().a(this.content);
+        a_2.a.getTweenManager().add(this.content);
         float destX = 0.0f;
         if (this.side == Side.RIGHT) {
             // A right panel's content stops flush with the right screen edge. For example, a 1000
             // px screen and 400 px preferred width gives destX 600.
             destX = UiHelper.percentOfWidth(100.0f) - this.content.getPrefWidth();
         }
-        i slide = i.a(this.content, 1, 0.2f).d(destX);
-        a_2.a.getTweenManager().a(slide);
+        Tween slide = Tween.to(this.content, 1, 0.2f).target(destX);
+        a_2.a.getTweenManager().add(slide);
         // Content stays hidden during the 0.2 s slide, and notifyShown runs after the same 0.2 s
         // delay.
         this.setContentVisible(false);
@@ -96,20 +96,20 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected final void animateClose() {
-        a_2.a.getTweenManager().a(this.content);
+        a_2.a.getTweenManager().add(this.content);
         float lowerX = UiHelper.percentOfWidth(-100.0f);
         float destX = lowerX;
         if (this.side == Side.RIGHT) {
             destX = UiHelper.percentOfWidth(100.0f);
         }
-        i slide = i.a(this.content, 1, 0.2f).d(destX);
-        a_2.a.getTweenManager().a(slide);
+        Tween slide = Tween.to(this.content, 1, 0.2f).target(destX);
+        a_2.a.getTweenManager().add(slide);
         // Content becomes visible 0.1 s into the close slide. The window leaves the stage when the
         // 0.2 s slide ends.
-        i show = i.b(new OpenAnimationCallback(this)).a(0.1f);
-        a_2.a.getTweenManager().a(show);
-        i delay = i.b(new CloseAnimationCallback(this)).a(0.2f);
-        a_2.a.getTweenManager().a(delay);
+        Tween show = Tween.call(new OpenAnimationCallback(this)).delay(0.1f);
+        a_2.a.getTweenManager().add(show);
+        Tween delay = Tween.call(new CloseAnimationCallback(this)).delay(0.2f);
+        a_2.a.getTweenManager().add(delay);
     }
 
     protected abstract void setContentVisible(boolean visible);

@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 import android.support.a.a_2;
 import com.prirevik.voxelgo.asset.SoundId;
+import aurelienribon.tweenengine.BaseTween;
 
-final class SlotAnimationListener implements m
+final class SlotAnimationListener implements TweenCallback
 {
     private TournamentResult screen;
     private boolean win;
@@ -20,12 +21,12 @@ final class SlotAnimationListener implements m
     }
 
     @Override
-    public final void a(final int localCode) {
+    public final void onEvent(final int localCode, BaseTween<?> source) {
         // Plays one sound per slot, chosen by that slot's win flag.
         if (this.win) {
-            a_2.a.getSoundPlayer().play(SoundId.tournament_result_win_a);
+            a_2.a.getSoundManager().play(SoundId.tournament_result_win_a);
         } else {
-            a_2.a.getSoundPlayer().play(SoundId.tournament_result_loss_1);
+            a_2.a.getSoundManager().play(SoundId.tournament_result_loss_1);
         }
         // slotIndex must match the index buildSlot used when it inserted this effect into
         // confettiEffects.

@@ -23,7 +23,7 @@ public final class SwitchUserDialog extends ResourceDialog {
         this.topContent.add(label).expandX().right();
         // Prefilled with the current user id, formatted by ResourceHelper.formatTimestamp. Both
         // switch listeners read it back with the matching parseTimestamp.
-        DialogTextField dialogTextField = WidgetFactory.textField(this.skin, ResourceHelper.formatTimestamp(a_2.a.getPlayerState().getUserId()));
+        DialogTextField dialogTextField = WidgetFactory.textField(this.skin, ResourceHelper.formatTimestamp(a_2.a.getPlayer().getUserId()));
         // Only digits can be typed, so the text stays a number for parseTimestamp.
         dialogTextField.setDigitsOnly(true);
         this.topContent.add(dialogTextField).left().expandX().minWidth(UiHelper.scaleDp(165.0f));

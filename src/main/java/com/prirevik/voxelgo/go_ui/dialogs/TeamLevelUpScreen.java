@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
 
 /**
  * Screen shown after the team levels up. It shows the top three heroes, the level and stamina
@@ -80,7 +82,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
 
         // The current level is read at build time. If it equals currentLevel, no stamina is summed
         // and the unlock range is empty.
-        int newLevel = a_2.a.t().getLevel();
+        int newLevel = a_2.a.getPlayer().getLevel();
 
         // Team level icon, sized and laid out but not added to the screen
         Image teamLevelIcon = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
@@ -92,7 +94,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         // Sort the team's heroes and show the first three
         List<UnitState2> sortedHeroes = new ArrayList<UnitState2>();
         // The sort runs on this local list, so whatever getHeroes returns is never reordered.
-        for (UnitState2 hero : a_2.a.t().getHeroes())
+        for (UnitState2 hero : a_2.a.getPlayer().getHeroes())
         {
             sortedHeroes.add(hero);
         }
@@ -108,7 +110,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
                 // Each hero gets a rotating glow behind its cube effect and preview
                 Stack glowStack = new Stack();
                 GlowImage2 glowImage = new GlowImage2(this, skin.getDrawable("common/common/glow_reward"), Scaling.fit);
-                tweenManager.a(a.a.i.a(glowImage, 1, 40.0F).a(a.a.a.y.a).a(-1, 0.0F).e(-360.0F));
+                tweenManager.a(Tween.to(glowImage, 1, 40.0F).ease(Linear.INOUT).repeat(-1, 0.0F).targetRelative(-360.0F));
                 Table glowImageHack = new Table();
 
                 // The glow is 50% of the width wide, and its negative pads shrink the cell to 50 -
@@ -172,7 +174,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         }
         // Current stamina already includes the gain, so the old value is found by subtracting it.
         // With 50 now and 20 gained, the row shows 30 → 50.
-        int newStamina = a_2.a.t().getResource(ResourceType.STAMINA);
+        int newStamina = a_2.a.getPlayer().getResource(ResourceType.STAMINA);
 
         // The colspan of 5 makes the heading span all five value columns.
         stackTable.add(WidgetFactory.headingLabelSized(AboutLabels.levelRewardsTitle, 20)).colspan(5).left();
@@ -280,7 +282,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
             j.setVisible(true);
         }
 
-        a_2.a.U().play(SoundId.team_level_up);
+        a_2.a.getSoundManager().play(SoundId.team_level_up);
 
         super.show();
     }

@@ -9,13 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.common.ui.backgrounds.GradientBackground;
+import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 import android.support.a.a_2;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Base class for all popup windows that need title support
@@ -58,7 +59,7 @@ public class TitledPopupWindow extends ModalWindow {
     private TitledPopupWindow(CharSequence title, NavigationTarget targetEnum, Object targetData) {
         super(defaultStyle());
         
-        a_2.a.t();
+        a_2.a.getPlayer();
         
         // background
         GradientBackground mainBackground = WidgetFactory.mainBackground(skin);
@@ -302,7 +303,7 @@ public class TitledPopupWindow extends ModalWindow {
     @Override
     public void onBackPressed() {
         close();
-        a_2.a.i().o();
+        a_2.a.getScreenManager().o();
     }
 
     public ModalWindow setTitle(CharSequence title) {
@@ -340,16 +341,16 @@ public class TitledPopupWindow extends ModalWindow {
         // Starts invisible at scale 0; the tween below brings it up over 0.125 s.
         rootTable.setScale(0);
 
-        a.a.i scaleTween;
-        scaleTween = a.a.i.a(rootTable, 2, 0.125f).d(1);
-        a_2.a.j().a(scaleTween);
+        Tween scaleTween;
+        scaleTween = Tween.to(rootTable, 2, 0.125f).target(1);
+        a_2.a.getTweenManager().add(scaleTween);
 
         // The backdrop starts transparent and fades over 0.125 s.
         background.getColor().a = 0;
 
-        a.a.i fadeTween;
-        fadeTween = a.a.i.a(background, 3, 0.125f).d(0.8f);
-        a_2.a.j().a(fadeTween);
+        Tween fadeTween;
+        fadeTween = Tween.to(background, 3, 0.125f).target(0.8f);
+        a_2.a.getTweenManager().add(fadeTween);
 
         // The 0.225 s delay outlasts the 0.125 s tweens, so notifyShown fires after the animation
         // ends.
@@ -358,19 +359,19 @@ public class TitledPopupWindow extends ModalWindow {
 
     @Override
     protected final void animateClose() {
-        a_2.a.j().a(rootTable);
+        a_2.a.getTweenManager().add(rootTable);
         // Same centre origin as animateOpen, so the window shrinks toward the middle.
         rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         rootTable.setTransform(true);
 
-        a.a.i scaleTween;
-        scaleTween = a.a.i.a(rootTable, 2, 0.125f).d(0);
-        a_2.a.j().a(scaleTween);
+        Tween scaleTween;
+        scaleTween = Tween.to(rootTable, 2, 0.125f).target(0);
+        a_2.a.getTweenManager().add(scaleTween);
 
-        a_2.a.j().a(background);
-        a.a.i fadeTween;
-        fadeTween = a.a.i.a(background, 3, 0.125f).d(0);
-        a_2.a.j().a(fadeTween);
+        a_2.a.getTweenManager().add(background);
+        Tween fadeTween;
+        fadeTween = Tween.to(background, 3, 0.125f).target(0);
+        a_2.a.getTweenManager().add(fadeTween);
 
         // Removal waits 0.225 s so the 0.125 s shrink and fade can finish first.
         UiHelper.runAfterDelay(new HideFinishedRunnable(this), 0.225f);

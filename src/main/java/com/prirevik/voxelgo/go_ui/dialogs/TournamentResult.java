@@ -23,8 +23,8 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 import android.support.a.a_2;
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class TournamentResult extends ResourceDialog {
 
     private Array<Boolean> winFlags;
     private ArrayList<RoyalTournamentBattle> results;
-    private final d_2 sequence;
+    private final Timeline sequence;
     EffectContainer confetti;
     List<EffectContainer> confettiEffects = new ArrayList<>();
 
@@ -121,31 +121,31 @@ public class TournamentResult extends ResourceDialog {
         // The origin comes from the preferred size, so the label must be added first for the table
         // to scale about its centre.
         this.pointsTable.setOrigin(this.pointsTable.getPrefWidth() / 2.0f, this.pointsTable.getPrefHeight() / 2.0f);
-        final i growPoints = ((i) i.a(this.pointsTable, 2, 0.5f).a(0.0f)).d(1.3f);
-        a_2.a.getTweenManager().a(growPoints);
-        final i shrinkPoints = ((i) i.a(this.pointsTable, 2, 0.2f).a(0.5f)).d(1.0f);
-        a_2.a.getTweenManager().a(shrinkPoints);
+        final Tween growPoints = ((Tween) Tween.to(this.pointsTable, 2, 0.5f).delay(0.0f)).target(1.3f);
+        a_2.a.getTweenManager().add(growPoints);
+        final Tween shrinkPoints = ((Tween) Tween.to(this.pointsTable, 2, 0.2f).delay(0.5f)).target(1.0f);
+        a_2.a.getTweenManager().add(shrinkPoints);
         // Shown only for a positive score. Both -1 and 0 hide it.
         this.pointsTable.setVisible(rangeRewardScore > 0);
         (this.totalPointsTable = new Table()).add(this.totalPointsLabel = WidgetFactory.headingLabelSized(AboutLabels.totalPointsFormat.format(LocalizedStrings.formatAbbreviated(sumPoints(results))), 16));
         this.totalPointsTable.setTransform(true);
         this.totalPointsTable.setScale(0.0f);
         this.totalPointsTable.setOrigin(this.totalPointsTable.getPrefWidth() / 2.0f, this.totalPointsTable.getPrefHeight() / 2.0f);
-        final i growTotalPoints = ((i) i.a(this.totalPointsTable, 2, 0.5f).a(2.5f)).d(1.3f);
-        a_2.a.getTweenManager().a(growTotalPoints);
-        final i shrinkTotalPoints = ((i) i.a(this.totalPointsTable, 2, 0.2f).a(3.0f)).d(1.0f);
-        a_2.a.getTweenManager().a(shrinkTotalPoints);
+        final Tween growTotalPoints = ((Tween) Tween.to(this.totalPointsTable, 2, 0.5f).delay(2.5f)).target(1.3f);
+        a_2.a.getTweenManager().add(growTotalPoints);
+        final Tween shrinkTotalPoints = ((Tween) Tween.to(this.totalPointsTable, 2, 0.2f).delay(3.0f)).target(1.0f);
+        a_2.a.getTweenManager().add(shrinkTotalPoints);
         (this.resultTable = new Table()).add(this.resultLabel = WidgetFactory.headingLabelColored(win ? AboutLabels.victoryText : AboutLabels.defeatText, 16, win ? "green" : "red"));
         this.resultTable.setTransform(true);
         this.resultTable.setScale(0.0f);
         this.resultTable.setOrigin(this.resultTable.getPrefWidth() / 2.0f, this.resultTable.getPrefHeight() / 2.0f);
-        final i growResult = i.a(this.resultTable, 2, 0.5f).d(1.3f);
-        final i shrinkResult = i.a(this.resultTable, 2, 0.2f).d(1.0f);
-        final i callback = i.b(new ResultAnimationListener(this, win));
+        final Tween growResult = Tween.to(this.resultTable, 2, 0.5f).target(1.3f);
+        final Tween shrinkResult = Tween.to(this.resultTable, 2, 0.2f).target(1.0f);
+        final Tween callback = Tween.call(new ResultAnimationListener(this, win));
         // Only this sequence is stored in a field. It is the one isAnimating checks; the callback
         // runs after the grow and shrink steps.
-        this.sequence = (d_2) d_2.p().a(growResult).a(shrinkResult).a(callback).a(3.7f);
-        a_2.a.getTweenManager().a(this.sequence);
+        this.sequence = (Timeline) Timeline.createSequence().push(growResult).push(shrinkResult).push(callback).delay(3.7f);
+        a_2.a.getTweenManager().add(this.sequence);
         (this.summaryTable = new Table()).add(this.totalPointsTable);
         this.summaryTable.row();
         this.summaryTable.add(this.resultTable).padTop(UiHelper.scaleDp(7.0f));
@@ -171,16 +171,16 @@ public class TournamentResult extends ResourceDialog {
     protected final boolean isAnimating() {
         // Only the result sequence is checked. The other tables are forced to their final values
         // below whatever their own state is.
-        final boolean animating = !this.sequence.i();
+        final boolean animating = !this.sequence.isFinished();
         if (animating) {
             return true;
         }
-        a_2.a.getTweenManager().a(this.totalPointsTable);
-        a_2.a.getTweenManager().a(this.resultTable);
-        a_2.a.getTweenManager().a(this.pointsTable);
-        a_2.a.getTweenManager().a(this.firstPlace);
-        a_2.a.getTweenManager().a(this.secondPlace);
-        a_2.a.getTweenManager().a(this.thirdPlace);
+        a_2.a.getTweenManager().add(this.totalPointsTable);
+        a_2.a.getTweenManager().add(this.resultTable);
+        a_2.a.getTweenManager().add(this.pointsTable);
+        a_2.a.getTweenManager().add(this.firstPlace);
+        a_2.a.getTweenManager().add(this.secondPlace);
+        a_2.a.getTweenManager().add(this.thirdPlace);
         // Final values are scale 1 for every table and, below, full alpha for the three slots.
         this.totalPointsTable.setScale(1.0f);
         this.resultTable.setScale(1.0f);
@@ -192,13 +192,13 @@ public class TournamentResult extends ResourceDialog {
         this.secondPlace.getColor().a = 1.0f;
         this.thirdPlace.getColor().a = 1.0f;
         // Stops slot and result sounds so they do not keep playing over the final state.
-        a_2.a.getSoundPlayer().stopAll();
+        a_2.a.getSoundManager().stopAll();
         return false;
     }
 
     @Override
     public final ModalWindow show() {
-        a_2.a.getSoundPlayer().play(SoundId.tournament_result_ui);
+        a_2.a.getSoundManager().play(SoundId.tournament_result_ui);
         return super.show();
     }
 
@@ -237,13 +237,13 @@ public class TournamentResult extends ResourceDialog {
         // starts at five times its size.
         table.setOrigin(TournamentResult.cellSize / 2.0f, TournamentResult.cellSize / 2.0f);
         table.setScale(5.0f);
-        final i growResult = i.a(table, 2, 0.3f).d(1.0f);
-        final i shrinkResult = i.a(table, 3, 0.3f).d(1.0f);
-        final i callback = (i) i.b(new SlotAnimationListener(this, win, slotIndex)).a(0.3f);
-        final d_2 animationSequence = (d_2) d_2.q().a(growResult).a(shrinkResult).a(callback).a(delay);
+        final Tween growResult = Tween.to(table, 2, 0.3f).target(1.0f);
+        final Tween shrinkResult = Tween.to(table, 3, 0.3f).target(1.0f);
+        final Tween callback = (Tween) Tween.call(new SlotAnimationListener(this, win, slotIndex)).delay(0.3f);
+        final Timeline animationSequence = (Timeline) Timeline.createParallel().push(growResult).push(shrinkResult).push(callback).delay(delay);
         // Slot sequences are added to the current screen's updater, not to the tween manager that
         // isAnimating uses.
-        a_2.a.getScreenManager().getCurrentScreen().getUpdater().a(animationSequence);
+        a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(animationSequence);
     }
 
     private static boolean isWinAt(final Array<Boolean> flags, final int loc) {

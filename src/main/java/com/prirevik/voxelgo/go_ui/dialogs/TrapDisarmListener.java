@@ -51,7 +51,7 @@ final class TrapDisarmListener extends ClickTapListener {
             DungeonTrapWindow.log.warn("No trap provided to DungeonTrapWindow!");
         // Otherwise roll the proper value
         } else {
-            window.result2 = DungeonHelper.rollTrap(a_2.a.t(), a_2.a.u(), state, trap);
+            window.result2 = DungeonHelper.rollTrap(a_2.a.getPlayer(), a_2.a.getGuild(), state, trap);
         }
 
         // Calculate the various slot contents

@@ -16,6 +16,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Debug dialog that lays out HeroPortrait and SkillButton variants one section each, with a
@@ -267,11 +268,11 @@ public final class UnitViewTest extends ResourceDialog {
                 unitView.setOverlayValue(0.0F, false);
                 // Two tweens with the same -1, 5.0 setup: one starts the 0 to 200 fill, the other
                 // resets to 0; the reset tween gets a further 2.5 setting.
-                a.a.i tween = (a.a.i) a.a.i.b(new ManaAnimateStartListener(this, unitView)).a(-1, 5.0F);
-                a_2.a.getScreenManager().getScreen().getTweenManager().a(tween);
-                tween = (a.a.i) a.a.i.b(new ManaAnimateResetListener(this, unitView)).a(-1, 5.0F);
-                tween = (a.a.i) tween.a(2.5F);
-                a_2.a.getScreenManager().getScreen().getTweenManager().a(tween);
+                Tween tween = (Tween) Tween.call(new ManaAnimateStartListener(this, unitView)).repeat(-1, 5.0F);
+                a_2.a.getScreenManager().getScreen().getTweenManager().add(tween);
+                tween = (Tween) Tween.call(new ManaAnimateResetListener(this, unitView)).repeat(-1, 5.0F);
+                tween = (Tween) tween.delay(2.5F);
+                a_2.a.getScreenManager().getScreen().getTweenManager().add(tween);
                 inner = new Table();
                 inner.add(unitView).size(portraitSize);
                 this.addSection(inner, "Animating Unit View combat display 0 to 200 mana. Uses your current Chosen One hero which should show stars and rarity. Scaled to combat size.");

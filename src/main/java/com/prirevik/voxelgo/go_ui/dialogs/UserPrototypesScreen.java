@@ -31,7 +31,7 @@ public final class UserPrototypesScreen extends ResourceDialog {
         action.extra.put(ParamKey.ID, "getUserProtos");
         // The response listener is registered before sending, so a fast reply is not missed.
         action.addResponseListener(UserPrototypeInfos.class, new PrototypeListResponseHandler(this, action));
-        game.getNetworkClient().send(action);
+        game.getNetwork().send(action);
         headerTable = new Table();
         headerTable.defaults().expandX().fill().pad(UiHelper.scaleDp(5.0F));
         DialogTextField field = WidgetFactory.textField(this.skin,"");

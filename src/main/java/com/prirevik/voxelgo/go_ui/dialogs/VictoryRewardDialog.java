@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -39,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import android.support.a.a_2;
 
 import java.util.List;
@@ -128,30 +129,30 @@ public class VictoryRewardDialog extends ResourceDialog {
             // of the star. The centre star uses bigSize because its cell is larger.
             starInner.setOrigin(regSize / 2.0f, regSize / 2.0f);
             starInner.setScale(5.0f);
-            i first1 = i.a(starInner, 2, 0.2f).d(1.0f);
-            a_2.a.j().a(first1);
-            i first2 = i.a(starInner, 3, 0.2f).d(1.0f);
-            a_2.a.j().a(first2);
+            Tween first1 = Tween.to(starInner, 2, 0.2f).target(1.0f);
+            a_2.a.getTweenManager().add(first1);
+            Tween first2 = Tween.to(starInner, 3, 0.2f).target(1.0f);
+            a_2.a.getTweenManager().add(first2);
         }
 
         if (stats > 1) {
             starInner2.setTransform(true);
             starInner2.setOrigin(bigSize / 2.0f, bigSize / 2.0f);
             starInner2.setScale(5.0f);
-            i second1 = ((i)i.a(starInner2, 2, 0.2f).a(0.1f)).d(1.0f);
-            a_2.a.j().a(second1);
-            i tn2 = ((i)i.a(starInner2, 3, 0.2f).a(0.1f)).d(1.0f);
-            a_2.a.j().a(tn2);
+            Tween second1 = ((Tween)Tween.to(starInner2, 2, 0.2f).delay(0.1f)).target(1.0f);
+            a_2.a.getTweenManager().add(second1);
+            Tween tn2 = ((Tween)Tween.to(starInner2, 3, 0.2f).delay(0.1f)).target(1.0f);
+            a_2.a.getTweenManager().add(tn2);
         }
 
         if (stats > 2) {
             starInner3.setTransform(true);
             starInner3.setOrigin(regSize / 2.0f, regSize / 2.0f);
             starInner3.setScale(5.0f);
-            i second2 = ((i)i.a(starInner3, 2, 0.2f).a(0.2f)).d(1.0f);
-            a_2.a.j().a(second2);
-            i tn42 = ((i)i.a(starInner3, 3, 0.2f).a(0.2f)).d(1.0f);
-            a_2.a.j().a(tn42);
+            Tween second2 = ((Tween)Tween.to(starInner3, 2, 0.2f).delay(0.2f)).target(1.0f);
+            a_2.a.getTweenManager().add(second2);
+            Tween tn42 = ((Tween)Tween.to(starInner3, 3, 0.2f).delay(0.2f)).target(1.0f);
+            a_2.a.getTweenManager().add(tn42);
         }
 
 
@@ -216,8 +217,8 @@ public class VictoryRewardDialog extends ResourceDialog {
 
                 // see if we have a shard, since those are special
                 // (shards of an owned hero at 5 stars are shown as a normal item)
-                if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE) && a_2.a.t().getHero(ItemUsage.getStoneHeroType(reward2.itemType)) != null) {
-                    if (a_2.a.t().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getStars() < 5) {
+                if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE) && a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)) != null) {
+                    if (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getStars() < 5) {
                         progressRow = new ShardProgressRow2(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
                         dropData = reward2;
                         continue;
@@ -321,7 +322,7 @@ public class VictoryRewardDialog extends ResourceDialog {
                 // let's add in the required xp text
                 int fontSize = 12;
                 // German uses font size 10 instead of 12 inside the iconSize-wide cell.
-                if (a_2.r() == Language.GERMAN) {
+                if (LocalizedStrings.getCurrentLanguage() == Language.GERMAN) {
                     fontSize = 10;
                 }
                 // grab our required text
@@ -413,7 +414,7 @@ public class VictoryRewardDialog extends ResourceDialog {
     @Override
     public ModalWindow show() {
         // The victory sound starts before the window is shown.
-        a_2.a.U().playSound(SoundId.ui_you_won_seq);
+        a_2.a.getSoundManager().playSound(SoundId.ui_you_won_seq);
         return super.show();
     }
 

@@ -20,7 +20,7 @@ final class VipChatTabListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getAudio().play(SoundId.ui_tab_button);
+        a_2.a.getSoundManager().play(SoundId.ui_tab_button);
         this.chatWindow.openChannel(ChatChannel.VIP, 0l);
     }
 }

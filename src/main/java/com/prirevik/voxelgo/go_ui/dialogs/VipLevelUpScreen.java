@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import android.support.a.a_2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -41,7 +41,7 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
         super.buildContent();
         // The level is read when content is built, so the profile must already hold the new level
         // by then.
-        final int vipLevel = a_2.a.getProfile().getVipLevel();
+        final int vipLevel = a_2.a.getPlayer().getVipLevel();
         TextLabel levelUpText = WidgetFactory.wrappedHeadingLabelSized(AboutLabels.vipLevelReached.format(vipLevel), 22, Align.center);
 
         Image vipIcon = new Image(this.skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
@@ -75,12 +75,12 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
         // Added last so the icon draws over both effects.
         effectStack.add(container);
         // animate the icon, then reveal the hit effect
-        i cstart = i.a(container, 2, 0.2f).d(1.7f);
-        a_2.a.getTweens().a(cstart);
-        i cend = (i) i.a(container, 2, 0.15f).d(1f).a(0.4f);
-        a_2.a.getTweens().a(cend);
-        i eend = (i) i.b(new LevelUpStepListener(this, effect2)).a(0.4f);
-        a_2.a.getTweens().a(eend);
+        Tween cstart = Tween.to(container, 2, 0.2f).target(1.7f);
+        a_2.a.getTweenManager().add(cstart);
+        Tween cend = (Tween) Tween.to(container, 2, 0.15f).target(1f).delay(0.4f);
+        a_2.a.getTweenManager().add(cend);
+        Tween eend = (Tween) Tween.call(new LevelUpStepListener(this, effect2)).delay(0.4f);
+        a_2.a.getTweenManager().add(eend);
 
         contentTable.setBackground(skin.getDrawable("base/panels/background"));
         contentTable.top();
@@ -169,7 +169,7 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
 
     @Override
     public final void show() {
-        a_2.a.getSounds().play(SoundId.vip_level_up);
+        a_2.a.getSoundManager().play(SoundId.vip_level_up);
         super.show();
     }
 

@@ -34,6 +34,7 @@ import android.support.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Dialog showing the welcome week rewards, built according to the player's login day.
@@ -66,15 +67,15 @@ public final class WeeklyRewardWidget extends ResourceDialog {
     }
     
     static int getLoginDay() {
-        return a_2.a(a_2.a.t());
+        return a_2.a(a_2.a.getPlayer());
     }
     
     static List<RewardDrop> getRewards() {
-        return a_2.e(a_2.a.t());
+        return a_2.e(a_2.a.getPlayer());
     }
     
     private static boolean canClaim() {
-        return a_2.c(a_2.a.t());
+        return a_2.c(a_2.a.getPlayer());
     }
     
     @Override
@@ -109,7 +110,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 return;
             }
             topContent.clearChildren();
-            TextLabel label = new TextLabel(AboutLabels.welcomeWeekFirstDay, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.ab());
+            TextLabel label = new TextLabel(AboutLabels.welcomeWeekFirstDay, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.getFontProvider());
             label.setWrap(true);
             label.setAlignment(Align.center);
             topContent.add(label).expandX().fillX().pad(UiHelper.scaleDp(5));
@@ -156,7 +157,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                 return;
             }
             topContent.clearChildren();
-            TextLabel label = new TextLabel(AboutLabels.welcomeWeekOver, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.ab());
+            TextLabel label = new TextLabel(AboutLabels.welcomeWeekOver, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.getFontProvider());
             label.setWrap(true);
             label.setAlignment(Align.center);
             topContent.add(label).expandX().fillX().pad(UiHelper.scaleDp(10));
@@ -170,7 +171,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
         } else {
             titleTxt = AboutLabels.welcomeWeekAlreadyClaimed;
         }
-        TextLabel label = new TextLabel(titleTxt, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.ab());
+        TextLabel label = new TextLabel(titleTxt, WidgetFactory.styledLabel(AboutLabels.welcomeWeekClaim, FontStyle.Button, 16, "white"), a_2.a.getFontProvider());
         label.setWrap(true);
         label.setAlignment(Align.center);
         topContent.add(label).expandX().fillX().pad(UiHelper.scaleDp(5));
@@ -247,13 +248,13 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                             checkMarkTable.setOrigin(cell.getWidth() / 2, cell.getHeight() / 2);
                             checkMarkTable.setScale(3);
                             checkMarkTable.getColor().a = 0;
-                            a.a.i fadeIn = a.a.i.a(checkMarkTable, 2, 0.2f)
-                                    .a(delay)
-                                    .d(1);
+                            Tween fadeIn = Tween.to(checkMarkTable, 2, 0.2f)
+                                    .delay(delay)
+                                    .target(1);
                             actionQueue.add(fadeIn);
-                            a.a.i scaleDown = a.a.i.a(checkMarkTable, 3, 0.1f)
-                                    .a(delay)
-                                    .d(1);
+                            Tween scaleDown = Tween.to(checkMarkTable, 3, 0.1f)
+                                    .delay(delay)
+                                    .target(1);
                             actionQueue.add(scaleDown);
                             cell.addActor(checkMarkTable);
                         }
@@ -297,7 +298,7 @@ public final class WeeklyRewardWidget extends ResourceDialog {
             topContent.add(noClaim).minWidth(UiHelper.percentOfWidth(35));
             topContent.row();
             // Time until the next reward
-            TimeLabel nextLabel = WidgetFactory.numberBadge(TimeUtil.serverNow() + a_2.d(a_2.a.t()), FontStyle.Button, 16, "green");
+            TimeLabel nextLabel = WidgetFactory.numberBadge(TimeUtil.serverNow() + a_2.d(a_2.a.getPlayer()), FontStyle.Button, 16, "green");
             nextLabel.setPrefix(AboutLabels.nextRewardIn + " ");
             topContent.add(nextLabel).expandX().pad(UiHelper.scaleDp(5));
             topContent.row();

@@ -42,7 +42,7 @@ public final class BlessingIcon extends Stack implements InfoWidgetHost
     public final InfoWidget getInfoWidget()
     {
         // Every tooltip request posts the tutorial event, not only the first one.
-        EventBus.post( EventFactory.newContextEvent( a_2.a.t(), TutorialEvent.DUNGEON_BLESSING_ICON_TAPPED ) );
+        EventBus.post( EventFactory.newContextEvent( a_2.a.getPlayer(), TutorialEvent.DUNGEON_BLESSING_ICON_TAPPED ) );
         // A new tooltip is built on each request.
         return new BlessingTooltip(screen, screen.skin , this.blessing, false);
     }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Lists every unit from a_2.a.t().getUnits() as one row each, with shrine blessings above the list
+ * Lists every unit from a_2.a.getPlayer().getUnits() as one row each, with shrine blessings above the list
  * and a sort picker laid over it. SortOptionsAdapter reorders entries in place and then calls
  * onShowContent.
  */
@@ -62,7 +62,7 @@ public class DungeonHeroLogScreen extends ResourceBarScreen
         // collection returned by getUnits().
         entries = new ArrayList<UnitState2>();
         
-        for( UnitState2 unit : a_2.a.t().getUnits() )
+        for( UnitState2 unit : a_2.a.getPlayer().getUnits() )
         {
             entries.add( unit );
         }

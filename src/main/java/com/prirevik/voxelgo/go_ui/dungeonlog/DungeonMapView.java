@@ -164,7 +164,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
 
     // picks the qualifying unit with the highest getMaxSize(), falling back to the start unit
     private CharacterType findLatestFloor() {
-        PlayerData player = android.support.a.a_2.a.getPlayerData();
+        PlayerData player = android.support.a.a_2.a.getPlayer();
         CharacterType latest = player.getAccountState().startUnit;
         int best = -1;
 

@@ -26,6 +26,8 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * One map cell: background, glows, content icons and tap handling. WALL tiles get no children and
@@ -213,12 +215,12 @@ public final class DungeonTile extends Table implements GridCell {
         }
         
         // Full color when opaque or blocked, dimmed otherwise
-        a.a.o tweenHost = android.support.a.a_2.a.i().f().ae();
-        tweenHost.a(backgroundImage);
+        TweenManager tweenHost = android.support.a.a_2.a.getScreenManager().f().ae();
+        tweenHost.killTarget(backgroundImage);
         if (!opaque && !isBlocked) {
-            tweenHost.a(a.a.i.a(backgroundImage, 7, pulse ? .25f : 0).a(.5f, .5f, .5f, 1));
+            tweenHost.add(Tween.to(backgroundImage, 7, pulse ? .25f : 0).target(.5f, .5f, .5f, 1));
         } else {
-            tweenHost.a(a.a.i.a(backgroundImage, 7, pulse ? .25f : 0).a(1, 1, 1, 1));
+            tweenHost.add(Tween.to(backgroundImage, 7, pulse ? .25f : 0).target(1, 1, 1, 1));
         }
 
         String glowName = "";
@@ -237,13 +239,13 @@ public final class DungeonTile extends Table implements GridCell {
             glowImage.setDrawable(drawables.getDrawable(glowName));
         }
 
-        tweenHost.a(glowImage);
+        tweenHost.killTarget(glowImage);
         if (isBlocked) {
-            tweenHost.a(a.a.i.a(glowImage, 3, pulse ? .5f : 0).d(1));
+            tweenHost.add(Tween.to(glowImage, 3, pulse ? .5f : 0).target(1));
             if (TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
             }
         } else {
-            tweenHost.a(a.a.i.a(glowImage, 3, pulse ? .5f : 0).d(0));
+            tweenHost.add(Tween.to(glowImage, 3, pulse ? .5f : 0).target(0));
         }
 
         // The minimap glow is shown only on blocked tiles.

@@ -23,8 +23,8 @@ final class FormationClickListener extends ClickTapListener
     @Override
     public final void onTap( InputEvent event )
     {
-        a_2.a.t();
-        if(DungeonTutorial.isAllowedTile( a_2.a.t(),
+        a_2.a.getPlayer();
+        if(DungeonTutorial.isAllowedTile( a_2.a.getPlayer(),
                 owner.gridX,
                 owner.gridY ))
         {
@@ -32,7 +32,7 @@ final class FormationClickListener extends ClickTapListener
         }
         else
         {
-            a_2.a.i().getCurrentScreen().showInfoNotification( AboutLabels.tileLockedMessage, false );
+            a_2.a.getScreenManager().getCurrentScreen().showInfoNotification( AboutLabels.tileLockedMessage, false );
         }
     }
 }

@@ -45,8 +45,8 @@ public class TeamConfirmDialog extends ResourceDialog
         // Index 0 holds the revives left and index 1 the maximum; the format receives them in this
         // order.
         Object[] revivesArgs = new Object[2];
-        revivesArgs[0] = DungeonHelper.getRevivesLeft( a_2.a.t(), this.dungeonInfo );
-        a_2.a.t();
+        revivesArgs[0] = DungeonHelper.getRevivesLeft( a_2.a.getPlayer(), this.dungeonInfo );
+        a_2.a.getPlayer();
         revivesArgs[1] = DungeonHelper.getMaxRevivesAllowed();
         topResource.add(WidgetFactory.contentLabelSized(AboutLabels.revivesRemainingFormat.format(revivesArgs),
                 14))
@@ -113,7 +113,7 @@ public class TeamConfirmDialog extends ResourceDialog
         Button confirmButton = WidgetFactory.resourceButton( skin,
                 AboutLabels.reviveAllButtonText,
                 ResourceType.DIAMONDS,
-                DungeonHelper.getReviveCost( a_2.a.t(), this.dungeonInfo ),
+                DungeonHelper.getReviveCost( a_2.a.getPlayer(), this.dungeonInfo ),
                 StandardButtonTheme.GREEN );
         confirmButton.addListener(new ConfirmButtonListener(this));
         buttons.add(confirmButton).expandX().center()
@@ -131,7 +131,7 @@ public class TeamConfirmDialog extends ResourceDialog
     {
         int count = 0;
 
-        for( UnitState2 unit : a_2.a.t().getUnits() )
+        for( UnitState2 unit : a_2.a.getPlayer().getUnits() )
         {
             if( unit.getItemTotal( player ) == 0 )
             {
@@ -150,7 +150,7 @@ public class TeamConfirmDialog extends ResourceDialog
         int count;
         count = 0;
 
-        for( @SuppressWarnings( "unused" ) UnitState2 unit : a_2.a.t().getUnits() )
+        for( @SuppressWarnings( "unused" ) UnitState2 unit : a_2.a.getPlayer().getUnits() )
         {
             count++;
         }

@@ -95,7 +95,7 @@ public class AccountScreen extends ResourceBarScreen {
         // an earlier build from staying next to the new one.
         this.contentTable.clearChildren();
 
-        PlayerData playerData = android.support.a.a_2.a.getPlayerData();
+        PlayerData playerData = android.support.a.a_2.a.getPlayer();
 
         Table vzTable = new Table();
         vzTable.add(WidgetFactory.contentLabelSized(AboutLabels.bonusCount + ": " + playerData
@@ -229,7 +229,7 @@ public class AccountScreen extends ResourceBarScreen {
 
         // Buttons
         Button loginButton = WidgetFactory.blueButton(this.skin,
-                (CharSequence) LocalizedStrings.getQuestName(android.support.a.a_2.r()));
+                (CharSequence) LocalizedStrings.getQuestName(LocalizedStrings.getCurrentLanguage()));
         loginButton.addListener(new InfoButtonListener3(this));
 
         Button settingsButton = WidgetFactory.blueButton(this.skin, AboutLabels.settings);
@@ -297,11 +297,11 @@ public class AccountScreen extends ResourceBarScreen {
         String version = "(" + AboutLabels.versionFormat.format(android.support.a.a_2.a.getVersion()) + ")";
         // Dev builds add the build time after the version, separated by a tab.
         versionTable.add(WidgetFactory.wrappedContentLabelSized(BuildSettings.defaultKind == LevelConstants.DEV
-                ? version + "\t " + android.support.a.a_2.a.getBuildInfo().getBuildTime() : version, 10, 8))
+                ? version + "\t " + android.support.a.a_2.a.getPlatformInfo().getBuildTime() : version, 10, 8))
                 .expandX().fillX().left().padLeft(UiHelper.scaleDp(5));
 
         // Avatar
-        this.avatar = new HeroPreview(this.skin, android.support.a.a_2.a.getPlayerData()
+        this.avatar = new HeroPreview(this.skin, android.support.a.a_2.a.getPlayer()
                 .getAccountState().avatarType);
         Stack avatarStack = new Stack();
         EffectContainer avatarFog = new EffectContainer(EffectAtlas.HeroBG_Cube);

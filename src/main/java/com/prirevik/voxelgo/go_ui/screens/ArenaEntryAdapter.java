@@ -21,7 +21,7 @@ final class ArenaEntryAdapter extends WidgetRecycler {
 		RoyalTournamentEntry entry = screen.arenaData.members.get(index);
 		// The boolean flags whether this row belongs to the current user.
 		row.bind(index, entry,
-				entry.playerRow.user.id == a_2.a.getUser().getId(),
+				entry.playerRow.user.id == a_2.a.getPlayer().getId(),
 				true, screen.arenaData);
 		// Row 0 becomes the tutorial target, row 1 gets the second focus, and other rows are
 		// cleared. Every bind schedules a 0.25f tutorial timer.

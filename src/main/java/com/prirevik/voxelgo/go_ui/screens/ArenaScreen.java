@@ -284,7 +284,7 @@ public class ArenaScreen extends ResourceBarScreen {
                 }
                 if (needRefresh) {
                     if (System.currentTimeMillis() - this.lastRequestTime >= TimeUnit.MINUTES.toMillis(1L)) {
-                        android.support.a.a_2.a.getServer().send(this.createArenaRequest());
+                        android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
                         this.lastRequestTime = System.currentTimeMillis();
                     }
                 }
@@ -297,9 +297,9 @@ public class ArenaScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        android.support.a.a_2.a.getAudio().playMusic(SoundId.main_screen_music.getPath());
+        android.support.a.a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
         // The reply comes as ArenaInfo, which also sets needsScroll.
-        android.support.a.a_2.a.getServer().send(this.createArenaRequest());
+        android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
     }
     
     /**
@@ -356,7 +356,7 @@ public class ArenaScreen extends ResourceBarScreen {
             if (p.type == this.arenaType) {
                 retVal = true;
                 if (maybeShowPromotion(android.support.a.a_2.a.getPlayer())) {
-                    android.support.a.a_2.a.getServer().send(this.createArenaRequest());
+                    android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
                 }
             }
         } else if (event instanceof ArenaDemotion) {
@@ -364,7 +364,7 @@ public class ArenaScreen extends ResourceBarScreen {
             if (d.type == this.arenaType) {
                 retVal = true;
                 if (maybeShowDemotion(android.support.a.a_2.a.getPlayer())) {
-                    android.support.a.a_2.a.getServer().send(this.createArenaRequest());
+                    android.support.a.a_2.a.getNetwork().send(this.createArenaRequest());
                 }
             }
         } else if (event instanceof ArenaInfo) {

@@ -295,7 +295,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         // The hud has to exist before refreshWidgets, which may call hud.refreshVisibility.
         this.hud = this.createHud();
         this.refreshWidgets();
-        if (!TutorialManager.isIntroDone((PlayerState) android.support.a.a_2.a.t())) {
+        if (!TutorialManager.isIntroDone((PlayerState) android.support.a.a_2.a.getPlayer())) {
             this.hud.hideControls(true);
         }
         if (this.defenders != null) {
@@ -540,7 +540,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             return true;
         }
         // Unit picking happens only under MODE_A and when a.ap() is false.
-        if (GameConfig.defaultKind == LevelConstants.MODE_A && !android.support.a.a_2.a.ap()) {
+        if (GameConfig.defaultKind == LevelConstants.MODE_A && !android.support.a.a_2.a.isDebugUiHidden()) {
             Vector3 intersection = GdxPools.obtainVector3();
             BoundingBox hitBox = GdxPools.obtainBoundingBox();
             Matrix4 transformScratch = GdxPools.obtainMatrix4();
@@ -702,7 +702,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
 
     public final int getHudValue() {
         // Returns -1 once HERO_SELECTION is completed.
-        if (TutorialManager.isCompleted(android.support.a.a_2.a.t(), ActionId.HERO_SELECTION)) {
+        if (TutorialManager.isCompleted(android.support.a.a_2.a.getPlayer(), ActionId.HERO_SELECTION)) {
             return -1;
         }
         return this.hud.getActiveHeroIndex();

@@ -13,7 +13,7 @@ final class AutoPlayTask implements Runnable {
     public final void run() {
         // Without enough stamina both autoplay flags are cleared, so autoplay stops instead of
         // opening a preview the player cannot pay for.
-        if (screen.getStaminaCost() > a_2.a.getUser().getCurrencyAmount(ResourceType.STAMINA)) {
+        if (screen.getStaminaCost() > a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
             screen.appContext.autoPlay = false;
             screen.appContext.autoPlayRepeat = false;
         } else {

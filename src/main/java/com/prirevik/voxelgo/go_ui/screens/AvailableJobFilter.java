@@ -19,11 +19,11 @@ final class AvailableJobFilter implements StatMatcher<UnitState2> {
 
     @Override
     public final boolean matches(UnitState2 hero) {
-        HeroesForHire list = a_2.a.getHeroesForHire();
+        HeroesForHire list = a_2.a.getPendingHeroState();
         if (list != null) {
             // Heroes this player has already put up for hire are not available
             for (MercenaryHeroData mercenary : list.mercenaries) {
-                if (mercenary.ownerID != this.screen.appContext.getPlayerData().getId() || mercenary.heroData.heroType != hero.getKind()) continue;
+                if (mercenary.ownerID != this.screen.appContext.getPlayer().getId() || mercenary.heroData.heroType != hero.getKind()) continue;
                 return false;
             }
             return true;

@@ -14,6 +14,6 @@ final class BackListener2 extends ClickTapListener {
      */
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.i().keyUp(Input.Keys.BACK);
+        a_2.a.getScreenManager().keyUp(Input.Keys.BACK);
     }
 }

@@ -12,7 +12,7 @@ final class BackRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        a_2.a.i().keyUp(Input.Keys.BACK);
+        a_2.a.getScreenManager().keyUp(Input.Keys.BACK);
     }
 
 }

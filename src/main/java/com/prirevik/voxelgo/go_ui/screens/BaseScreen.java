@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
 import android.support.a.a_2;
 
-import tween.core.TweenHost;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -121,7 +121,7 @@ public abstract class BaseScreen implements Screen {
      * must also track runtime loads and unloads.
      */
     private boolean assetsLoaded;
-    private TweenHost updater;
+    private TweenManager updater;
     private Image overlayImage;
     protected int screenState;
     protected boolean overlayEnabled;
@@ -143,7 +143,7 @@ public abstract class BaseScreen implements Screen {
     private CharSequence lastError;
     private long lastErrorTime;
 
-    public final TweenHost getUpdater() {
+    public final TweenManager getUpdater() {
         return this.updater;
     }
 
@@ -175,13 +175,13 @@ public abstract class BaseScreen implements Screen {
         new Array();
         this.overlayEnabled = false;
         this.appContext = gameMain;
-        this.gameSession = gameMain.getPlayerState();
+        this.gameSession = gameMain.getPlayer();
         this.assetManager = gameMain.getAssetManager();
         this.screenManager = gameMain.getScreenManager();
-        this.settings = gameMain.getAudioManager();
+        this.settings = gameMain.getSoundManager();
         gameMain.getDistanceFieldShader();
         gameMain.getDropShadowShader();
-        this.updater = new TweenHost();
+        this.updater = new TweenManager();
         this.screenName = screenName;
         // With transform off, the group's rotation and scale are ignored when drawing, so children
         // must not rely on them.
@@ -531,7 +531,7 @@ public abstract class BaseScreen implements Screen {
         }
         this.rootGroup.clear();
         this.unregisterListeners();
-        this.updater.clear();
+        this.updater.killAll();
         a_2.a.getScreenManager().getScreenCache().clear();
         a_2.a.getAssetManager().trimParticles();
         a_2.a.getAssetManager().trimDisplays();
@@ -701,11 +701,11 @@ public abstract class BaseScreen implements Screen {
     }
 
     public final void showErrorFromResult(ErrorCode errorCode) {
-        this.showErrorMessage(GameHelper.getErrorMessage(this.appContext.getPlayerState().getCurrentSession(), errorCode));
+        this.showErrorMessage(GameHelper.getErrorMessage(this.appContext.getPlayer().getCurrentSession(), errorCode));
     }
 
     public void showErrorFromCode(ClientErrorCodeException clientErrorCodeException) {
-        this.showErrorMessage(GameHelper.getFormattedError(this.appContext.getPlayerState().getCurrentSession(), clientErrorCodeException));
+        this.showErrorMessage(GameHelper.getFormattedError(this.appContext.getPlayer().getCurrentSession(), clientErrorCodeException));
     }
 
     public final void showErrorMessage(CharSequence charSequence) {
@@ -849,7 +849,7 @@ public abstract class BaseScreen implements Screen {
             return;
         }
         TutorialManager.markDirty();
-        List<TutorialHint> hintList = TutorialManager.getPendingSteps(this.appContext.getPlayerState());
+        List<TutorialHint> hintList = TutorialManager.getPendingSteps(this.appContext.getPlayer());
         for (HintAnchor anchor : HintAnchor.values()) {
             boolean playSound;
             NarratorView narratorView = this.bannersByType.get((Object) anchor);
@@ -897,7 +897,7 @@ public abstract class BaseScreen implements Screen {
         this.staleHighlights.addAll(this.activeHighlights);
         this.activeHighlights.clear();
         block8:
-        for (TargetComparators action : TutorialManager.getPendingActions(this.appContext.getPlayerState())) {
+        for (TargetComparators action : TutorialManager.getPendingActions(this.appContext.getPlayer())) {
             if (action instanceof ButtonAction) {
                 ButtonAction buttonAction = (ButtonAction) action;
                 String name = buttonAction.getTutorialName();

@@ -46,7 +46,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
      */
     static void rollChests(com.prirevik.voxelgo.network.messages.ChestType type, int count, int cost, com.prirevik.voxelgo.network.messages.ItemType rollItem, com.prirevik.voxelgo.game.specialevent.EventView events) {
         try {
-            com.prirevik.voxelgo.game.combat.ChestResult result = com.prirevik.voxelgo.game.combat.ChestHelper.openChest(android.support.a.a_2.a.t(), type, count, cost, rollItem, events);
+            com.prirevik.voxelgo.game.combat.ChestResult result = com.prirevik.voxelgo.game.combat.ChestHelper.openChest(android.support.a.a_2.a.getPlayer(), type, count, cost, rollItem, events);
             Iterator iterator = result.rewards.iterator();
 
             while(iterator.hasNext()) {
@@ -88,8 +88,8 @@ public class BasicChestsScreen extends ResourceBarScreen {
         // The event snapshot used for the roll goes into the request and is also handed to the
         // open screen.
         events.writeTo(request.specialEvents);
-        android.support.a.a_2.a.n().send(request);
-        android.support.a.a_2.a.i().push(new ChestOpenScreen(type, result, events));
+        android.support.a.a_2.a.getNetwork().send(request);
+        android.support.a.a_2.a.getScreenManager().push(new ChestOpenScreen(type, result, events));
     }
 
     /**

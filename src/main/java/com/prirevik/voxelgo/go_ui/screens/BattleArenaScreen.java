@@ -76,7 +76,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 
 			// Leave the current user's own entry out of the list.
 			for (int i = 0; i < arenaData.members.size(); i++) {
-				if (arenaData.members.get(i).playerRow.user.id == a_2.a.getUser().getId()) {
+				if (arenaData.members.get(i).playerRow.user.id == a_2.a.getPlayer().getId()) {
 					arenaData.members.remove(i);
 				}
 			}
@@ -110,9 +110,9 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	 * version for arenaState.title differs from the last one seen.
 	 */
 	final void refreshIfChanged() {
-		ArenaUtils.update(a_2.a.getUser());
+		ArenaUtils.update(a_2.a.getPlayer());
 		arenaTable.refreshPoints();
-		int version = ArenaUtils.getVersion(a_2.a.getUser(), arenaState.title);
+		int version = ArenaUtils.getVersion(a_2.a.getPlayer(), arenaState.title);
 		if (version != lastVersion) {
 			lastVersion = version;
 			onShowContent();
@@ -130,7 +130,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 
 		// Unlike onShowContent, this has no null check, so arenaData must be set before building.
 		for (int i = 0; i < arenaData.members.size(); i++) {
-			if (arenaData.members.get(i).playerRow.user.id == a_2.a.getUser().getId()) {
+			if (arenaData.members.get(i).playerRow.user.id == a_2.a.getPlayer().getId()) {
 				arenaData.members.remove(i);
 			}
 		}
@@ -194,16 +194,16 @@ public class BattleArenaScreen extends ResourceBarScreen {
 			// list again.
 			arenaData = ((RoyalTournamentInfo1) message);
 			onShowContent();
-			if (a_2.a.getUser()
+			if (a_2.a.getPlayer()
 					.getArenaStatus((ArenaPromotionType) null).getPromotionTier() != ArenaTier.DEFAULT
-					&& a_2.a.getArenaResultsByUser()
-							.get(a_2.a.getUser().getId()) != null) {
+					&& a_2.a.getRoyalTournamentResults()
+							.get(a_2.a.getPlayer().getId()) != null) {
 			}
 
-			if (a_2.a.getUser()
+			if (a_2.a.getPlayer()
 					.getArenaStatus((ArenaPromotionType) null).getDemotionTier() != ArenaTier.DEFAULT
-					&& a_2.a.getArenaResultsByUser()
-							.get(a_2.a.getUser().getId()) != null) {
+					&& a_2.a.getRoyalTournamentResults()
+							.get(a_2.a.getPlayer().getId()) != null) {
 			}
 
 			return true;

@@ -59,7 +59,7 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       ((Array)defenderLineups).add(defenders);
-      this.setupBattle((Array)attackerLineups, (Array)defenderLineups, android.support.a.a_2.a.getUser().getLoot(LootSource.BATTLE_ARENA));
+      this.setupBattle((Array)attackerLineups, (Array)defenderLineups, android.support.a.a_2.a.getPlayer().getLoot(LootSource.BATTLE_ARENA));
       this.getGameState().setBackground(MapBackground.MINES_1);
       // Both sides' actives are frozen and auto battle is on, so the fight runs without player
       // input.
@@ -107,7 +107,7 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       if(outcome == BattleOutcome.WIN) {
-         android.support.a.a_2.a.getUser().trackEvent("battle_arena_win");
+         android.support.a.a_2.a.getPlayer().trackEvent("battle_arena_win");
 
          // Errors from granting rewards and recording the result are swallowed, so the result
          // message below is still sent and the screen still moves on.
@@ -119,13 +119,13 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       try {
-         ProgressTriggers.recordArenaResult(android.support.a.a_2.a.getUser(), outcome, heroTypes, this.getBattleDuration(), this.getBattleLog());
+         ProgressTriggers.recordArenaResult(android.support.a.a_2.a.getPlayer(), outcome, heroTypes, this.getBattleDuration(), this.getBattleLog());
       } catch (ClientErrorCodeException ignored) {
          ;
       }
 
       // Arena loot was passed to setupBattle. It is cleared whatever the outcome.
-      android.support.a.a_2.a.getUser().clearLoot(LootSource.BATTLE_ARENA);
+      android.support.a.a_2.a.getPlayer().clearLoot(LootSource.BATTLE_ARENA);
       BattleArenaAttack attack = new BattleArenaAttack();
       attack.defendingUserID = this.arenaId;
       Iterator typeIterator = heroTypes.iterator();

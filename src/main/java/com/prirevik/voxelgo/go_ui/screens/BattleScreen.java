@@ -29,7 +29,7 @@ public final class BattleScreen extends AttackScreen {
 		super(BattleMode.SPAR, BattleType.SPAR_ATTACK, true);
         this.opponentClass = attackerClass;
 
-        Random random = a_2.a.t().getRandom(LootSource.COMBAT);
+        Random random = a_2.a.getPlayer().getRandom(LootSource.COMBAT);
 		
 		// The local lineup is the attacking side and the partner lineup is the defending side.
 		setupBattle(wrapAsArray(localLineup), wrapAsDefenderArray(partnerLineup), random);
@@ -52,8 +52,8 @@ public final class BattleScreen extends AttackScreen {
 	}
 	
 	private void sendResult(boolean victory, boolean retreat) {
-		a_2.a.t().setAutoSkills(getBattleMessage(), isAutoSkills());
-		a_2.a.t().setHudReady(getBattleMessage(), isHudReady());
+		a_2.a.getPlayer().setAutoSkills(getBattleMessage(), isAutoSkills());
+		a_2.a.getPlayer().setHudReady(getBattleMessage(), isHudReady());
 
         SparAttack attack = new SparAttack();
         // Retreat takes precedence over victory when the outcome is chosen.
@@ -73,7 +73,7 @@ public final class BattleScreen extends AttackScreen {
         attack.body.defenderMessages.clear();
 		attack.body.defenderMessages.addAll(getDefenderMessages());
 
-        a_2.a.n().send(attack);
+        a_2.a.getNetwork().send(attack);
 	}
 
 	@Override

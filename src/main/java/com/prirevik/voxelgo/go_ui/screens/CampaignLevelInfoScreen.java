@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -76,7 +78,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         this.chapter = chapter;
         this.stage = stage;
         this.teamFilter = teamFilter;
-        DungeonStep currentStep = a_2.a(a_2.a.getUser(), campaignType);
+        DungeonStep currentStep = GameContext.getDungeonStep(a_2.a.getPlayer(), campaignType);
 
         // If the player isn't currently looking at this level, then update the underlying campaign screens
         if (currentStep.index != chapter || currentStep.count != stage || teamFilter != null) {
@@ -271,13 +273,13 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         Button autoplayButton = WidgetFactory.blueButton(skin, (CharSequence) LocalizedStrings.getKoreanFeature("CAMPAIGN_AUTO_PLAY"));
         // The first matching branch wins. Gray buttons still react, explaining why autoplay is
         // unavailable. Elite with no attempts left goes to StartBattleListener.
-        if (a_2.a(this.gameSession, campaignType, chapter, stage) < 3) {
+        if (GameContext.getStarCount(this.gameSession, campaignType, chapter, stage) < 3) {
             autoplayButton = WidgetFactory.colorButton(skin, (CharSequence) LocalizedStrings.getKoreanFeature("CAMPAIGN_AUTO_PLAY"), StandardButtonTheme.GRAY);
             autoplayButton.addListener(new AutoplayStarsListener(this));
         } else if (campaignType == BattleMode.CAMPAIGN_ELITE && this.getEliteAttemptsLeft() == 0) {
             autoplayButton = WidgetFactory.colorButton(skin, (CharSequence) LocalizedStrings.getKoreanFeature("CAMPAIGN_AUTO_PLAY"), StandardButtonTheme.BLUE);
             autoplayButton.addListener(new StartBattleListener(this));
-        } else if (this.getStaminaCost() > a_2.a.getUser().getCurrencyAmount(ResourceType.STAMINA)) {
+        } else if (this.getStaminaCost() > a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
             autoplayButton = WidgetFactory.colorButton(skin, (CharSequence) LocalizedStrings.getKoreanFeature("CAMPAIGN_AUTO_PLAY"), StandardButtonTheme.GRAY);
             autoplayButton.addListener(new ShowMessageListener(this));
         } else {
@@ -330,7 +332,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         staminaButton.addListener(new StaminaCheckListener(this, staminaButton));
         staminaButton.setTutorialName(ButtonId.FIGHT_BUTTON.toString());
         // Reset button paid in diamonds. It is blue only while resets used are below the maximum.
-        Button raidButton = WidgetFactory.resourceButton(skin, AboutLabels.RESET_ATTEMPTS, ResourceType.DIAMONDS, a_2.a(a_2.a.getUser(), this.chapter, this.stage), this.hasEnoughStars() ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
+        Button raidButton = WidgetFactory.resourceButton(skin, AboutLabels.RESET_ATTEMPTS, ResourceType.DIAMONDS, a_2.a(a_2.a.getPlayer(), this.chapter, this.stage), this.hasEnoughStars() ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
         raidButton.addListener(new DiamondButtonListener(this));
         Label raidText = WidgetFactory.contentLabelSized("", 14);
         if (campaignType == BattleMode.CAMPAIGN_ELITE) {
@@ -357,22 +359,22 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         this.actionContainer.setActor(raidTable);
         // The action table is emptied, showing no fight or reset button, when a_2.f is false for
         // this stage, the value from a_2.a is above 0, and CAMPAIGN_UNLOCKED is off.
-        if (!a_2.f(this.stage) && a_2.a(this.gameSession, this.campaignType, this.chapter, this.stage) > 0
-                && !a_2.a.getUser().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+        if (!GameContext.isSpecialLevel(this.stage) && GameContext.getStarCount(this.gameSession, this.campaignType, this.chapter, this.stage) > 0
+                && !a_2.a.getPlayer().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
             raidTable.clearChildren();
         }
 
-        int stars = a_2.a(this.gameSession, this.campaignType, this.chapter, this.stage);
+        int stars = GameContext.getStarCount(this.gameSession, this.campaignType, this.chapter, this.stage);
         // Outside elite, attempts and raidTickets hold the same currency amount.
-        int attempts = this.campaignType == BattleMode.CAMPAIGN_ELITE ? this.getEliteAttemptsLeft() : a_2.a.getUser().getCurrencyAmount(ResourceType.RAID_TICKETS);
-        int raidTickets = a_2.a.getUser().getCurrencyAmount(ResourceType.RAID_TICKETS);
+        int attempts = this.campaignType == BattleMode.CAMPAIGN_ELITE ? this.getEliteAttemptsLeft() : a_2.a.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
+        int raidTickets = a_2.a.getPlayer().getCurrencyAmount(ResourceType.RAID_TICKETS);
         // The Raid button is blue only when all three counts allow it. It stays clickable when
         // gray so the listener can say which one failed.
         Button raidLevelButton = WidgetFactory.colorButton(skin, AboutLabels.RAID, stars >= 3 && attempts != 0 && raidTickets != 0 ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
         raidLevelButton.addListener(new RaidClickListener(this, stars, raidTickets));
         // The Raid button is only placed when a_2.f holds for this stage. Otherwise the container
         // is left empty.
-        if (a_2.f(this.stage)) {
+        if (GameContext.isSpecialLevel(this.stage)) {
             this.raidContainer.setActor(raidLevelButton);
         } else {
             this.raidContainer.setActor(null);

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import android.support.a.a_2;
 
 import com.badlogic.gdx.utils.Array;
@@ -48,7 +50,7 @@ import java.util.Random;
 public class CampaignLevelScreen extends AttackScreen {
 
     public CampaignLevelScreen(Lineup selectedTeam, BattleMode battleMode, int xx, int level, EventView bonuses) {
-    	super(battleMode, BattleType.CAMPAIGN, a_2.a(a_2.a.getPlayerData(), battleMode, xx, level) == 3);
+    	super(battleMode, BattleType.CAMPAIGN, GameContext.getStarCount(a_2.a.getPlayer(), battleMode, xx, level) == 3);
     	        
         this.difficulty = battleMode;
         this.xx = xx;
@@ -56,7 +58,7 @@ public class CampaignLevelScreen extends AttackScreen {
         this.bonuses = bonuses;
         
         // Get the number of stars we've earned on this level so far
-        UpgradeLevel upgradeLevel = a_2.a.getPlayerData().getUpgradeLevel(battleMode, xx, level);
+        UpgradeLevel upgradeLevel = a_2.a.getPlayer().getUpgradeLevel(battleMode, xx, level);
         // A level with no upgrade level has zero stars. The review prompt below depends on this
         // count from before the battle.
         this.stars = upgradeLevel == null ? 0 : upgradeLevel.getRank();
@@ -66,7 +68,7 @@ public class CampaignLevelScreen extends AttackScreen {
 
         // The COMBAT random places the rewards and is also passed to setupBattle. endBattle
         // reseeds it on a win and resets it otherwise.
-        Random random = a_2.a.getPlayerData().createRandom(LootSource.COMBAT);
+        Random random = a_2.a.getPlayer().createRandom(LootSource.COMBAT);
         
         // Build data structures for the stages
         Array<Lineup> attackerLineups = wrapAsArray(selectedTeam);
@@ -172,8 +174,8 @@ public class CampaignLevelScreen extends AttackScreen {
     
     @Override
     protected final void endBattle(boolean won, boolean lastStage) {
-        PlayerData playerData = a_2.a.getPlayerData();
-        GuildView guildView = a_2.a.getGuildView();
+        PlayerData playerData = a_2.a.getPlayer();
+        GuildView guildView = a_2.a.getGuild();
         int skipsRemaining = this.getRemainingSkips();
         // A last stage counts as a retreat: the outcome below becomes RETREAT whatever won says,
         // and all skips are forfeited.
@@ -298,7 +300,7 @@ public class CampaignLevelScreen extends AttackScreen {
         final int RATE_APP_CAMP_LEVEL = UserValueStats.getInt(SocialSetting.RATE_APP_CAMPAIGN_LEVEL);
     	
         // Chance to have the user rate us in the app store
-        if (difficulty == BattleMode.CAMPAIGN_BASIC && !appContext.autoRetry && !appContext.autoReplay && stars == 0 && a_2.a.getPlayerData().getSettings() == WarResponseStatus.NO_RESPONSE) {
+        if (difficulty == BattleMode.CAMPAIGN_BASIC && !appContext.autoRetry && !appContext.autoReplay && stars == 0 && a_2.a.getPlayer().getSettings() == WarResponseStatus.NO_RESPONSE) {
             // With a threshold of chapter 2 level 5, any level of chapter 3 qualifies, and so do
             // chapter 2 levels 5 and up.
             if (xx > RATE_APP_CAMP_CHAPTER) {
@@ -314,10 +316,10 @@ public class CampaignLevelScreen extends AttackScreen {
         int staminaCost = CampaignStats.getLevelStats(difficulty).getStaminaCost(xx, level);
         // Team XP is the stamina cost times the multiplier, e.g. 6 × 2 = 12.
         int teamXP = staminaCost * secondaryLimit.getResourceMultiplier(getBattleType(), ResourceType.TEAM_XP);
-        int heroXP = a_2.b(a_2.a.getPlayerData(), difficulty, xx, level, secondaryLimit);
-        int gold = a_2.a(a_2.a.getPlayerData(), difficulty, xx, level, secondaryLimit);
+        int heroXP = a_2.b(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
+        int gold = a_2.a(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
         // Influence needs a guild id above 0; without a guild it is 0.
-        int influence = a_2.a.getGuildView().getGuildId() > 0 ? a_2.a(a_2.a.getGuildView(), staminaCost) : 0;
+        int influence = a_2.a.getGuild().getGuildId() > 0 ? a_2.a(a_2.a.getGuild(), staminaCost) : 0;
 
         // Apply drop boosts to any items that may drop
         for (RewardDrop reward : loot) {

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import com.prirevik.common.random.RandomUtils;
 import com.prirevik.common.util.RewardUtils;
 import com.prirevik.voxelgo.ClientErrorCodeException;
@@ -36,7 +38,7 @@ final class CampaignRewardSourceImpl implements RaidState {
 
    @Override
    public final void performRaid(int raidCount) throws ClientErrorCodeException {
-      android.support.a.a_2.a(this.screen.gameSession, android.support.a.a_2.a.u(), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, this.screen.campaignData);
+      android.support.a.a_2.a(this.screen.gameSession, android.support.a.a_2.a.getGuild(), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, this.screen.campaignData);
    }
 
    /**
@@ -70,13 +72,13 @@ final class CampaignRewardSourceImpl implements RaidState {
       message.campaignType = this.screen.campaignType;
       message.chapter = this.screen.chapter;
       message.level = this.screen.stage;
-      CampaignRewardRoller roller = new CampaignRewardRoller(android.support.a.a_2.a.t(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
+      CampaignRewardRoller roller = new CampaignRewardRoller(android.support.a.a_2.a.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
       ArrayList allLoot = new ArrayList();
       // XP per raid is the team-XP multiplier times the stamina cost. For example, a multiplier of
       // 2 and a cost of 6 gives 12 XP. XP and gold are the same for every raid; only the loot
       // varies.
       int exp = this.screen.campaignData.getRewardMultiplier(this.screen.campaignType, ResourceType.TEAM_XP) * CampaignStats.getLevelStats(this.screen.campaignType).getStaminaCost(this.screen.chapter, this.screen.stage);
-      int gold = android.support.a.a_2.a(android.support.a.a_2.a.t(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
+      int gold = android.support.a.a_2.a(android.support.a.a_2.a.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
 
       List items;
       RaidOutcome outcome;
@@ -127,7 +129,7 @@ final class CampaignRewardSourceImpl implements RaidState {
                this.screen.gameSession.advanceRandom(LootSource.LOOT);
                this.screen.campaignData.addActiveEvents(message.specialEvents);
                // The message is sent only after its bonus items and active events are attached.
-               android.support.a.a_2.a.n().send(message);
+               android.support.a.a_2.a.getNetwork().send(message);
                this.screen.onShowContent();
                return otherDrops;
             }
@@ -167,14 +169,14 @@ final class CampaignRewardSourceImpl implements RaidState {
 
    @Override
    public final boolean isRaidLocked() {
-      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE && VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) <= android.support.a.a_2.a.t().getVipLevel() && this.screen.hasEnoughStars();
+      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE && VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) <= android.support.a.a_2.a.getPlayer().getVipLevel() && this.screen.hasEnoughStars();
    }
 
    @Override
    public final boolean canRaid() {
       // The stage must pass the check. Elite levels also need at least one attempt left; other
       // modes never check attempts.
-      return android.support.a.a_2.f(this.screen.stage) && (this.screen.campaignType != BattleMode.CAMPAIGN_ELITE || this.screen.getEliteAttemptsLeft() != 0);
+      return GameContext.isSpecialLevel(this.screen.stage) && (this.screen.campaignType != BattleMode.CAMPAIGN_ELITE || this.screen.getEliteAttemptsLeft() != 0);
    }
 
    @Override

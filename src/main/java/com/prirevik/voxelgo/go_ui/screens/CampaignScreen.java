@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -79,10 +81,10 @@ public class CampaignScreen extends ResourceBarScreen {
         requireSounds(SoundId.ui_campaign_node_button);
         // The step's index is used as the stage number and its count as the node number. Both tabs
         // open on their own current stage.
-        DungeonStep basic = a_2.a(gameSession, BattleMode.CAMPAIGN_BASIC);
+        DungeonStep basic = GameContext.getDungeonStep(gameSession, BattleMode.CAMPAIGN_BASIC);
         this.campaignMode = BattleMode.CAMPAIGN_BASIC;
         this.basicState.count = basic.index;
-        this.eliteState.count = a_2.a(gameSession, BattleMode.CAMPAIGN_ELITE).index;
+        this.eliteState.count = GameContext.getDungeonStep(gameSession, BattleMode.CAMPAIGN_ELITE).index;
         // Queues the node from the basic step so that the first show() scrolls to it.
         this.pendingNodeIndex = basic.count;
         this.highestBasicStage = basic.index;
@@ -99,9 +101,9 @@ public class CampaignScreen extends ResourceBarScreen {
         this.campaignMode = campaign;
         if (this.campaignMode == BattleMode.CAMPAIGN_BASIC) {
             this.basicState.count = stageNumber;
-            this.eliteState.count = a_2.a(gameSession, BattleMode.CAMPAIGN_ELITE).index;
+            this.eliteState.count = GameContext.getDungeonStep(gameSession, BattleMode.CAMPAIGN_ELITE).index;
         } else {
-            this.basicState.count = a_2.a(gameSession, BattleMode.CAMPAIGN_BASIC).index;
+            this.basicState.count = GameContext.getDungeonStep(gameSession, BattleMode.CAMPAIGN_BASIC).index;
             this.eliteState.count = stageNumber;
         }
         this.autoScroll = autoScroll;
@@ -112,7 +114,7 @@ public class CampaignScreen extends ResourceBarScreen {
         this.campaignFilter = filter;
         // Read from the basic step in both modes. A basic stage passed in that is lower than
         // current progress is therefore kept, and onShowContent does not override it.
-        this.highestBasicStage = a_2.a(gameSession, BattleMode.CAMPAIGN_BASIC).index;
+        this.highestBasicStage = GameContext.getDungeonStep(gameSession, BattleMode.CAMPAIGN_BASIC).index;
     }
 
     @Override
@@ -1014,7 +1016,7 @@ public class CampaignScreen extends ResourceBarScreen {
      */
     @Override
     public final void onShowContent() {
-        DungeonStep newStep = a_2.a(gameSession, this.campaignMode);
+        DungeonStep newStep = GameContext.getDungeonStep(gameSession, this.campaignMode);
         // When the step index is above 0 and the WORLD_ADDITIONAL load phase is enabled, this
         // shows a forced progress dialog and returns before anything is rebuilt. The node table,
         // labels and arrows then keep whatever the previous call left, which is nothing on the
@@ -1086,14 +1088,14 @@ public class CampaignScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getMusicPlayer().play(SoundId.campaign_music.getPath());
+        a_2.a.getSoundManager().play(SoundId.campaign_music.getPath());
         // On later shows with a filter set, the queued node stays queued and the view is not
         // moved.
         if (this.firstShow || this.campaignFilter == null) {
             // With nothing queued, the view scrolls to the step's node only when the tab shows the
             // player's current stage. Viewing any other stage leaves the scroll where it is.
             if (this.pendingNodeIndex < 0) {
-                DungeonStep stage = a_2.a(this.gameSession, this.campaignMode);
+                DungeonStep stage = GameContext.getDungeonStep(this.gameSession, this.campaignMode);
                 if (this.getCurrentStage() == stage.index) {
                     this.pendingNodeIndex = stage.count;
                 }

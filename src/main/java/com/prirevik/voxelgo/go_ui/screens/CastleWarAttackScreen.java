@@ -66,7 +66,7 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
         request.attackType = this.attackType;
         request.lineup = lineup;
         // The reply comes back through handleMessage as a StartWarAttackResponse.
-        android.support.a.a_2.a.n().send(request);
+        android.support.a.a_2.a.getNetwork().send(request);
     }
 
     public final Roster validateHeroes() {

@@ -70,7 +70,7 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
         boolean hasBonus = false;
 
         // NONE abilities and abilities with no icon name add nothing.
-        for(WarAbilityType ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.as())) {
+        for(WarAbilityType ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.getRoster())) {
             if(ability != WarAbilityType.NONE) {
                 String iconName = UiHelper.getWarBonusName(ability);
                 if(iconName != null) {

@@ -39,7 +39,7 @@ final class ChallengeSweepHandler implements RaidState {
 
     @Override
     public final void performRaid(int index) throws GameException {
-        DifficultyModeHelper.sendRaid(android.support.a.a_2.a.getSession(), this.screen.difficulty, NotificationPref.getPreference(this.screen.difficulty), index);
+        DifficultyModeHelper.sendRaid(android.support.a.a_2.a.getPlayer(), this.screen.difficulty, NotificationPref.getPreference(this.screen.difficulty), index);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class ChallengeSweepHandler implements RaidState {
         message.gameMode = this.screen.difficulty;
         // The message carries a one-based difficulty, so StarLevel.ONE (ordinal 0) is sent as 1.
         message.modeDifficulty = starLevel.ordinal() + 1;
-        DifficultyModeRewards<?> rewards = DifficultyModeHelper.forMode(this.screen.difficulty).createRewards(android.support.a.a_2.a.getSession(), starLevel, this.screen.stats);
+        DifficultyModeRewards<?> rewards = DifficultyModeHelper.forMode(this.screen.difficulty).createRewards(android.support.a.a_2.a.getPlayer(), starLevel, this.screen.stats);
         ArrayList<RewardDrop> allLoot = new ArrayList<RewardDrop>();
         // Each pass draws loot and merges it into the running total. It records the loot as its
         // own outcome, both in the caller's list and in the message, and resets the rewards before

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import anim.tween.TweenListener;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CheckInAnimationListener implements TweenListener {
+final class CheckInAnimationListener implements TweenCallback {
 	private GuildCheckInScreen screen;
 	
 	CheckInAnimationListener(GuildCheckInScreen screen) {
@@ -10,7 +11,7 @@ final class CheckInAnimationListener implements TweenListener {
 	}
 
 	@Override
-	public void onComplete(int arg0) {
+	public void onEvent(int arg0, BaseTween<?> source) {
 		// Cleared first, or onShowContent would skip the top section again.
 		screen.animating = false;
 		screen.onShowContent();

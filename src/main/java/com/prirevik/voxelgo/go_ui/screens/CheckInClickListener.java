@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import anim.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import android.support.a.a_2;
 
 final class CheckInClickListener extends ClickTapListener {

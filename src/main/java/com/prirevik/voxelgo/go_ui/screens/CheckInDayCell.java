@@ -65,11 +65,11 @@ final class CheckInDayCell extends ScrollRowPanel {
         // moment. Otherwise it shows a checkmark if this tier is among the claimed rewards, or
         // else a claim button.
         if (wasCheckedInOn) {
-            if(!a_2.b(a_2.a.getGuildMembership(), System.currentTimeMillis())) {
+            if(!a_2.b(a_2.a.getPlayer(), System.currentTimeMillis())) {
 				Button helpButton = WidgetFactory.createButton(skin, Strings.assetRef196, StandardButtonTheme.GRAY);
 				helpButton.addListener(new HelpClickListener(this, screen));
 				status.add(helpButton);
-			} else if (a_2.a.getGuildMembership().getClaimedCheckinRewards().contains(day)) {
+			} else if (a_2.a.getPlayer().getClaimedCheckinRewards().contains(day)) {
                 status.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.scaleDp(35)).expand();
             } else {
                 Button claimButton = WidgetFactory.createButton(skin, Strings.assetRef196, StandardButtonTheme.GREEN);

@@ -2,11 +2,15 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.shake.EffectAtlas;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs when the chest tween ends. It adds the idle glow and queues TappedCallback with no delay.
  */
-final class ChestOpenCallback implements a.a.m
+final class ChestOpenCallback implements TweenCallback
 {
     private ChestOpenScreen screen;
 
@@ -16,12 +20,12 @@ final class ChestOpenCallback implements a.a.m
     }
 
     @Override
-    public final void a( int type )
+    public final void onEvent( int type, BaseTween<?> source )
     {
         final EffectContainer idleEffect = new EffectContainer( EffectAtlas.Chest_idle_glow, true );
         this.screen.rewardStack.add( idleEffect );
-        final a.a.d_2 s = (a.a.d_2) a.a.d_2.p().a( a.a.i.b( new TappedCallback( this.screen ) ) ).a( 0.0f );
-        this.screen.updater.a( s );
+        final Timeline s = (Timeline) Timeline.createSequence().push( Tween.call( new TappedCallback( this.screen ) ) ).delay( 0.0f );
+        this.screen.updater.add( s );
     }
 
 }

@@ -24,6 +24,8 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
 import java.util.LinkedList;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Reveals chest rewards one at a time, flying each from the chest into a grid slot. A touch or a
@@ -51,7 +53,7 @@ public class ChestOpenScreen extends ResourceBarScreen
      */
     private boolean pendingFinish = false;
     private Actor closeButton;
-    a.a.d_2 shakeAction;
+    Timeline shakeAction;
     Stack rewardStack;
     Table overlayTable3;
     EffectContainer tappedEffect;
@@ -151,8 +153,8 @@ public class ChestOpenScreen extends ResourceBarScreen
             flyingItem.setScale( 0.0f );
             this.itemGrid.addActor( flyingItem );
             flyingItem.getColor().a = 0.0f;
-            final a.a.i s3 = (a.a.i) a.a.i.b( new ItemResultCallback( this, nextReward ) ).a( 0.5f );
-            this.updater.a( s3 );
+            final Tween s3 = (Tween) Tween.call( new ItemResultCallback( this, nextReward ) ).delay( 0.5f );
+            this.updater.add( s3 );
             // The next reveal runs 0.28 s later, so rewards chain until the queue empties or a
             // hero drop pauses it.
             UiHelper.runAfterDelay( new RevealNextRunnable( this ), 0.28f );
@@ -172,7 +174,7 @@ public class ChestOpenScreen extends ResourceBarScreen
     {
         for ( final Actor toClear : this.flyingItems )
         {
-            this.updater.a( toClear );
+            this.updater.killTarget( toClear );
             final Vector2 pos = GdxPools.obtainVector2();
             // The modulo keeps the stored index inside the grid's current child count.
             final int index = (int) toClear.getUserObject() % this.itemGrid.getChildren().size;
@@ -182,9 +184,9 @@ public class ChestOpenScreen extends ResourceBarScreen
             final float rs2 = 0.2f;
             final float rs = 0.5f;
             final float rd = 1.0f;
-            final a.a.d_2 fly = a.a.d_2.p().a( a.a.i.b( new ItemFlyOutCallback( this, toClear ) ) ).s().a( (a.a.i) a.a.i.b( new ItemFadeInCallback( this, toClear ) ).a( rs2 ) ).a( a.a.i.a( toClear, 2, rs ).d( rd ) ).a( a.a.i.a( toClear, 8, ra ).a( pos.x, pos.y ) ).t();
-            this.updater.a( fly );
-            android.support.a.a_2.a.getSoundPlayer().play( SoundId.ui_chest_item_1 );
+            final Timeline fly = Timeline.createSequence().push( Tween.call( new ItemFlyOutCallback( this, toClear ) ) ).beginParallel().push( (Tween) Tween.call( new ItemFadeInCallback( this, toClear ) ).delay( rs2 ) ).push( Tween.to( toClear, 2, rs ).target( rd ) ).push( Tween.to( toClear, 8, ra ).target( pos.x, pos.y ) ).end();
+            this.updater.add( fly );
+            android.support.a.a_2.a.getSoundManager().play( SoundId.ui_chest_item_1 );
             // The pooled vector goes back only after its x and y have been handed to the move.
             GdxPools.freeVector2( pos );
         }
@@ -282,20 +284,20 @@ public class ChestOpenScreen extends ResourceBarScreen
         final EffectContainer dust = new EffectContainer( EffectAtlas.Chest_drop_dust, false );
         dust.hide();
         dust.show( 0.05f );
-        android.support.a.a_2.a.getSoundPlayer().play( SoundId.ui_chest_open_single );
+        android.support.a.a_2.a.getSoundManager().play( SoundId.ui_chest_open_single );
         final float rd2 = UiHelper.scaleDp( 50.0f );
         final float ra = 0.15f;
         final float ra2 = UiHelper.scaleDp( 20.0f );
         final float ra3 = 0.15f;
         // Two chest tweens at 0 s and 0.15 s use offsets of 50 dp and 20 dp from the chest's Y.
         // ChestOpenCallback follows after another 0.15 s.
-        final a.a.d_2 chestImageAnim = a.a.d_2.p().a( a.a.i.a( this.chestImage, 5, 0.0f ).d( this.chestImage.getY() + rd2 ) ).a( a.a.i.a( this.chestImage, 5, ra ).d( this.chestImage.getY() - ra2 ) ).a( (a.a.i) a.a.i.b( new ChestOpenCallback( this ) ).a( ra3 ) );
-        this.updater.a( chestImageAnim );
+        final Timeline chestImageAnim = Timeline.createSequence().push( Tween.to( this.chestImage, 5, 0.0f ).target( this.chestImage.getY() + rd2 ) ).push( Tween.to( this.chestImage, 5, ra ).target( this.chestImage.getY() - ra2 ) ).push( (Tween) Tween.call( new ChestOpenCallback( this ) ).delay( ra3 ) );
+        this.updater.add( chestImageAnim );
         final Table particleTable = new Table();
         particleTable.add( dust ).expand().bottom();
         final Image glow = new GlowImage( this, this.skin.getDrawable( "common/common/glow_reward" ), Scaling.fit );
-        final a.a.i glowAnim = (a.a.i) a.a.i.a( glow, 2, 2.0f ).d( 1.15f ).b( -1, 0.0f );
-        this.updater.a( glowAnim );
+        final Tween glowAnim = (Tween) Tween.to( glow, 2, 2.0f ).target( 1.15f ).repeatYoyo( -1, 0.0f );
+        this.updater.add( glowAnim );
         this.rewardStack.add( particleTable );
         this.rewardStack.add( this.chestImage );
         for ( int j = 0; j < this.pendingRewards.size(); ++j )

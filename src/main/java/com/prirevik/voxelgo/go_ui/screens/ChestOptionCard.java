@@ -47,7 +47,7 @@ final class ChestOptionCard extends Stack {
      */
     int singleCost;
     int multiCost;
-    private PlayerData player = android.support.a.a_2.a.t();
+    private PlayerData player = android.support.a.a_2.a.getPlayer();
     final BasicChestsScreen screen;
     private ChestType chestType;
     private ResourceType currency;
@@ -58,7 +58,7 @@ final class ChestOptionCard extends Stack {
         this.chestType = type;
         Table content = new Table();
         this.add(WidgetFactory.panelBackground(parent.skin));
-        PlayerData playerData = android.support.a.a_2.a.t();
+        PlayerData playerData = android.support.a.a_2.a.getPlayer();
 
         Table rewardTable = new Table();
         Table iconTable = new Table();
@@ -72,7 +72,7 @@ final class ChestOptionCard extends Stack {
                 ? ChestHelper.getChestPreviewRewards()
                 : (type == ChestType.EVENT
                 && parent.chestData.getExtraChest() != null
-                ? parent.chestData.getExtraChest().chestStats.rewardsFor(android.support.a.a_2.a.t())
+                ? parent.chestData.getExtraChest().chestStats.rewardsFor(android.support.a.a_2.a.getPlayer())
                 : Collections.<RewardDrop>emptyList()))).iterator(); iterator.hasNext(); ++shown) {
             RewardDrop drop = (RewardDrop)iterator.next();
             RewardIcon icon = new RewardIcon(parent.skin, drop);
@@ -220,11 +220,11 @@ final class ChestOptionCard extends Stack {
             this.singleHolder.setVisible(UnlockRules.isFeatureDisabled() && UnlockRules.hasCurrencyAvailable(this.player, this.chestType));
             // Same free-roll rule as the constructor, rechecked each frame so the button flips to
             // 0 as soon as a free chest becomes available.
-            this.singleCost = ChestHelper.getChestOpenChance(android.support.a.a_2.a.t(), this.chestType) > 0 && ChestHelper.hasFreeChest(android.support.a.a_2.a.t(), this.chestType) ? 0 : ChestHelper.getChestPrice(this.chestType, 1, this.screen.chestData);
+            this.singleCost = ChestHelper.getChestOpenChance(android.support.a.a_2.a.getPlayer(), this.chestType) > 0 && ChestHelper.hasFreeChest(android.support.a.a_2.a.getPlayer(), this.chestType) ? 0 : ChestHelper.getChestPrice(this.chestType, 1, this.screen.chestData);
             // Affordability only turns the price text bold red; this method does not disable the
             // buttons.
-            final boolean canAffordSingle = android.support.a.a_2.a.t().getCurrencyAmount(this.currency) >= this.singleCost;
-            final boolean canAffordMulti = android.support.a.a_2.a.t().getCurrencyAmount(this.currency) >= this.multiCost;
+            final boolean canAffordSingle = android.support.a.a_2.a.getPlayer().getCurrencyAmount(this.currency) >= this.singleCost;
+            final boolean canAffordMulti = android.support.a.a_2.a.getPlayer().getCurrencyAmount(this.currency) >= this.multiCost;
             if (!canAffordSingle) {
                 this.singleButton.setTextColor("bold_red");
             } else {

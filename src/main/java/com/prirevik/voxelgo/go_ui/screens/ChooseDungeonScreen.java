@@ -94,14 +94,14 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
             return true;
         }
         if (message instanceof DungeonFloorInfo) {
-            final DungeonBoard board = android.support.a.a_2.a.aw();
+            final DungeonBoard board = android.support.a.a_2.a.getDungeonBoard();
             // Copies the board level into the cached progress before the map screen opens, so the
             // depth is current when this screen is shown again. Only an existing entry is updated;
             // none is created.
             if (progressByDungeon.containsKey(board.getState())) {
                 progressByDungeon.get(board.getState()).depth = board.getLevel();
             }
-            android.support.a.a_2.a.i().showScreen(new DungeonMapScreen(board, dungeonDifficulty, buildFormation()));
+            android.support.a.a_2.a.getScreenManager().showScreen(new DungeonMapScreen(board, dungeonDifficulty, buildFormation()));
             return true;
         }
         return false;
@@ -124,8 +124,8 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
         DesaturableImage background = null;
         // With no atlas path, no background image is built.
         if (backgroundData.atlasRegion.getAtlasPath() != null) {
-            android.support.a.a_2.a.h().loadEnvironment(backgroundData, LevelArt.LEVEL_A);
-            final TextureAtlas atlas = android.support.a.a_2.a.h().get(backgroundData.atlasRegion.getAtlasPath(), TextureAtlas.class);
+            android.support.a.a_2.a.getAssetManager().loadEnvironment(backgroundData, LevelArt.LEVEL_A);
+            final TextureAtlas atlas = android.support.a.a_2.a.getAssetManager().get(backgroundData.atlasRegion.getAtlasPath(), TextureAtlas.class);
             TextureAtlas.AtlasRegion region = atlas.findRegion(backgroundData.atlasRegion.getRegionName());
             TextureRegionDrawable regionDrawable = new TextureRegionDrawable(region);
             regionDrawable.setName(backgroundData.atlasRegion.getAtlasPath() + ":" + backgroundData.atlasRegion.getRegionName());
@@ -227,7 +227,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
     }
 
     private int getRemainingEntries() {
-        return DungeonHelper.getResetProgress(android.support.a.a_2.a.t(), dungeonType);
+        return DungeonHelper.getResetProgress(android.support.a.a_2.a.getPlayer(), dungeonType);
     }
 
     /**
@@ -236,7 +236,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
      */
     private int countAvailableHeroes() {
         int count = 0;
-        for (final UnitState2 hero : android.support.a.a_2.a.t().getInventories()) {
+        for (final UnitState2 hero : android.support.a.a_2.a.getPlayer().getInventories()) {
             final int itemTotal = hero.getItemTotal(dungeonType);
             if (itemTotal > 0 || itemTotal == -1) {
                 ++count;
@@ -247,7 +247,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
 
     private static int countAllHeroes() {
         int count = 0;
-        for (final UnitState2 hero : android.support.a.a_2.a.t().getInventories()) {
+        for (final UnitState2 hero : android.support.a.a_2.a.getPlayer().getInventories()) {
             ++count;
         }
         return count;
@@ -308,7 +308,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
     private List<UnitState2> buildTeamFor(BattleType dungeonDifficulty) {
         final List<UnitState2> team = new ArrayList<>();
 
-        final PlayerData profile = android.support.a.a_2.a.t();
+        final PlayerData profile = android.support.a.a_2.a.getPlayer();
         if (dungeonDifficulty != BattleType.DEFAULT) {
             final LineupMessage lineupMessage = profile.getSlotState(dungeonDifficulty);
             for (final CharacterType charInfo : lineupMessage.heroes) { // go through the lineups heroes

@@ -36,7 +36,7 @@ final class ClaimClickListener extends ClickTapListener
         // paths.
         if ( !DifficultyModeHelper.isAvailable( battleMode, cardStack.screen.gameSession, cardStack.progressData ) )
         {
-            android.support.a.a_2.a.getScreens().getNotifications().showMessage( AboutLabels.MODE_UNAVAILABLE, false );
+            android.support.a.a_2.a.getScreenManager().getNotifications().showMessage( AboutLabels.MODE_UNAVAILABLE, false );
             return;
         }
         // Any positive count of the mode's key type allows entry. With zero keys the player is
@@ -54,7 +54,7 @@ final class ClaimClickListener extends ClickTapListener
             }
             else
             {
-                android.support.a.a_2.a.getScreens().getNotifications().showMessage( AboutLabels.RESET_UNAVAILABLE, false );
+                android.support.a.a_2.a.getScreenManager().getNotifications().showMessage( AboutLabels.RESET_UNAVAILABLE, false );
             }
         }
         else
@@ -65,11 +65,11 @@ final class ClaimClickListener extends ClickTapListener
             // as ready.
             if ( nextUnlockTime > now )
             {
-                android.support.a.a_2.a.getScreens().getNotifications().showMessage( AboutLabels.MODE_NOT_READY, false );
+                android.support.a.a_2.a.getScreenManager().getNotifications().showMessage( AboutLabels.MODE_NOT_READY, false );
             }
             else
             {
-                android.support.a.a_2.a.getScreens().push( new MountainScreen( battleMode ) );
+                android.support.a.a_2.a.getScreenManager().push( new MountainScreen( battleMode ) );
             }
         }
     }

@@ -7,12 +7,13 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 
-import engine.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Plays the coin sound and emits three coins scattered around the unit's "HitLocation" node.
  */
-final class CoinBurstCallback implements EventListener2 {
+final class CoinBurstCallback implements TweenCallback {
 
     private CombatUnit unit;
     private int amount;
@@ -25,7 +26,7 @@ final class CoinBurstCallback implements EventListener2 {
     }
 
     @Override
-    public final void onTrigger(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // Pooled vector that is freed at the end, so nothing may keep it past this call.
         Vector3 position = GdxPools.obtainVector3().set(this.unit.getPosition());
         ProjectileSpawner.placeAtNode(this.unit.getModel(), position, "HitLocation");

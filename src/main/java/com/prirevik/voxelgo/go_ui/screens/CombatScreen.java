@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.common.logging.LogFactory2;
-import com.prirevik.voxelgo.BuildType;
+import com.prirevik.common.util.BuildType;
 import com.prirevik.voxelgo.GameApplication;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ModeConstants;
@@ -71,8 +71,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 import com.prirevik.voxelgo.tick.TickController;
 import com.prirevik.voxelgo.tick.TickListener;
 import android.support.a.a_2;
-import a.a.Tween;
-import a.a.TweenManager;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import b.t;
 
 import java.util.ArrayList;
@@ -448,7 +448,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       }
 
       this.timeRemaining = CombatHelper.TIMEOUT_MILLIS;
-      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayerState(), TutorialEvent.NEW_COMBAT_STAGE_STARTED).with(TutorialParamKey.NEW_VALUE, Integer.valueOf(wave)).with(TutorialParamKey.SCREEN, this));
+      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.NEW_COMBAT_STAGE_STARTED).with(TutorialParamKey.NEW_VALUE, Integer.valueOf(wave)).with(TutorialParamKey.SCREEN, this));
       a_2.a.getScreenManager().getCurrentScreen().refresh();
    }
 
@@ -813,13 +813,13 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          result = BattleOutcome.WIN;
       }
 
-      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayerState(), TutorialEvent.COMBAT_OVER).with(TutorialParamKey.SCREEN, this).with(TutorialParamKey.TYPE, result));
+      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.COMBAT_OVER).with(TutorialParamKey.SCREEN, this).with(TutorialParamKey.TYPE, result));
       this.freezeAllUnits();
       if(retreated) {
          this.leaveOnRetreat();
       } else if(playerWon) {
          if(TutorialManager.isActionDone(ActionId.SUPPRESS_VICTORY_WINDOW)) {
-            EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayerState(), TutorialEvent.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).with(TutorialParamKey.WINDOW, this.createVictoryDialog()));
+            EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).with(TutorialParamKey.WINDOW, this.createVictoryDialog()));
          } else {
             this.createVictoryDialog().show();
          }

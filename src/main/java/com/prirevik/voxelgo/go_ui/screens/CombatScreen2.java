@@ -44,13 +44,13 @@ public final class CombatScreen2 extends AttackScreen {
     public CombatScreen2(Lineup lineup, BattleMode type, StarLevel data, EventView ctx) {
         // One COMBAT-source Random drives both the loot placement and setupBattle, so the order of
         // its draws affects the outcome.
-        this(lineup, type, data, ctx, a_2.a.getPlayerData().createRandom(LootSource.COMBAT));
+        this(lineup, type, data, ctx, a_2.a.getPlayer().createRandom(LootSource.COMBAT));
     }
 
     private CombatScreen2(Lineup lineup, BattleMode type, StarLevel data, EventView ctx, Random random) {
-        super(type, DifficultyModeHelper.getModeConfig(type), a_2.a.getPlayerData().hasUnlocked(type, data));
+        super(type, DifficultyModeHelper.getModeConfig(type), a_2.a.getPlayer().hasUnlocked(type, data));
         this.data = data;
-        this.combatState = DifficultyModeHelper.forMode(type).createRewards(a_2.a.getPlayerData(), data, ctx);
+        this.combatState = DifficultyModeHelper.forMode(type).createRewards(a_2.a.getPlayer(), data, ctx);
 
         Array<Lineup> slice1 = wrapAsArray(lineup);
         Array<UnitState2> promotedCharacters = new Array<UnitState2>();
@@ -59,7 +59,7 @@ public final class CombatScreen2 extends AttackScreen {
         // Builds one defender lineup per index. Promoted units are also collected separately so
         // that loot can favour them.
         for (int ndx = 0; ndx < DifficultyModeHelper.getLineupCount(getBattleType()); ++ndx) {
-            Lineup sliceLineup = DifficultyModeHelper.createLineup(a_2.a.getPlayerData(), getBattleType(), this.data, ndx);
+            Lineup sliceLineup = DifficultyModeHelper.createLineup(a_2.a.getPlayer(), getBattleType(), this.data, ndx);
             for (UnitState2 character : sliceLineup.units.values()) {
                 if (character.isPromoted()) {
                     promotedCharacters.add(character);
@@ -110,14 +110,14 @@ public final class CombatScreen2 extends AttackScreen {
         // Runs after loot placement, so the units already hold their items when the battle is set
         // up.
         setupBattle(slice1, slice2, random);
-        this.gameState.init(DifficultyModeHelper.createGameState(a_2.a.getPlayerData(), type, data));
+        this.gameState.init(DifficultyModeHelper.createGameState(a_2.a.getPlayer(), type, data));
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
     }
 
     @Override
     protected void endBattle(boolean wasAttackPause, boolean didFlee) {
-        PlayerData conn = a_2.a.getPlayerData();
+        PlayerData conn = a_2.a.getPlayer();
 
         // Get some contextual values.
         int skipsRemaining = getRemainingSkips();

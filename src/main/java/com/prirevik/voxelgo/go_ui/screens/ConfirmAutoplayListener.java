@@ -18,7 +18,7 @@ final class ConfirmAutoplayListener extends ClickTapListener {
       android.support.a.a_2.a.e = this.screen.chapter;
       android.support.a.a_2.a.f = this.screen.stage;
       android.support.a.a_2.a.g = this.screen.campaignType;
-      android.support.a.a_2.a.U().play(SoundId.ui_pill_button);
+      android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
       CampaignLevelInfoScreen.access$3100(this.screen);
    }
 }

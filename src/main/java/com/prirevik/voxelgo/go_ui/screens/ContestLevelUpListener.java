@@ -3,9 +3,10 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.game.events.ActionConstants;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import events.core.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class ContestLevelUpListener implements EventListener2 {
+final class ContestLevelUpListener implements TweenCallback {
     private CombatScreen screen;
 
     ContestLevelUpListener(CombatScreen screen) {
@@ -17,7 +18,7 @@ final class ContestLevelUpListener implements EventListener2 {
      * turn; startStage then gets the new turn.
      */
     @Override
-    public final void onChange(int value) {
+    public final void onEvent(int value, BaseTween<?> source) {
         EventBus.post(EventFactory.newGameStateEvent(this.screen.gameState, ActionConstants.ONE));
         this.screen.presenter.beforeStateChange();
         ++this.screen.gameState.turn;

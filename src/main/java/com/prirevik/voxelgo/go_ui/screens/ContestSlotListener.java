@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.core.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class ContestSlotListener implements EventListener2 {
+final class ContestSlotListener implements TweenCallback {
     private CombatScreen screen;
 
     ContestSlotListener(CombatScreen screen) {
@@ -13,7 +14,7 @@ final class ContestSlotListener implements EventListener2 {
      * The value is ignored; every change passes the current unit list.
      */
     @Override
-    public final void onChange(int value) {
+    public final void onEvent(int value, BaseTween<?> source) {
         android.support.a.a_2.g(this.screen.gameState.units);
     }
 }

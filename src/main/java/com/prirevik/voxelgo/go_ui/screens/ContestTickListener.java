@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.core.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class ContestTickListener implements EventListener2 {
+final class ContestTickListener implements TweenCallback {
     private CombatScreen screen;
 
     ContestTickListener(CombatScreen screen) {
@@ -13,7 +14,7 @@ final class ContestTickListener implements EventListener2 {
      * Any change value starts the victory sequence.
      */
     @Override
-    public final void onChange(int value) {
+    public final void onEvent(int value, BaseTween<?> source) {
         this.screen.startVictory();
     }
 }

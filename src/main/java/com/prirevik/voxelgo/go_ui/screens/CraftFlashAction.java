@@ -4,13 +4,15 @@ import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.GearSlot;
 import com.prirevik.voxelgo.shake.EffectAtlas;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Shows the crafting flash over a gear slot.
  */
-final class CraftFlashAction implements a.a.m {
+final class CraftFlashAction implements TweenCallback {
 	@Override
-	public final void a(int eventType) {
+	public final void onEvent(int eventType, BaseTween<?> source) {
 		EffectContainer effect = new EffectContainer(EffectAtlas.Crafting_Flash);
 		// Adds half the slot size to the slot's stage origin to centre the effect. For example, a
 		// slot at (100, 200) sized 80x80 gives (140, 240).

@@ -7,6 +7,8 @@ import com.prirevik.voxelgo.go_ui.widgets.GearSlot;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * On server success, flies a copy of the selected item's icon onto its gear slot. On failure it
@@ -31,15 +33,15 @@ final class CraftResultCallback implements ResultCallback2 {
 			// The flash is added to the stage, so it needs the slot's origin in stage coordinates.
 			Vector2 slotStagePosition = gearSlot.localToStageCoordinates(new Vector2());
 			HeroEquipSoundAction sound = new HeroEquipSoundAction(this);
-			a.a.i soundTween = (a.a.i) a.a.i.b(sound).a(0.05F);
+			Tween soundTween = (Tween) Tween.call(sound).delay(0.05F);
 			// The sound is queued on its own, apart from the move sequence below.
-			this.owner.screen.updater.a(soundTween);
+			this.owner.screen.updater.add(soundTween);
 			RemoveAndCraftAction action = new RemoveAndCraftAction(this, flyingIcon);
-			a.a.i removeTween = (a.a.i) a.a.i.b(action).a(0.0F);
+			Tween removeTween = (Tween) Tween.call(action).delay(0.0F);
 			CraftFlashAction craft = new CraftFlashAction(this, slotStagePosition, gearSlot);
 			// move the icon onto the gear slot, flash, then remove it and equip the item
-			a.a.d_2 sequence = a.a.d_2.p().a(a.a.i.a(flyingIcon, 8, 0.35F).a(targetPosition.x, targetPosition.y)).a(a.a.i.b(craft)).a(removeTween);
-			this.owner.screen.updater.a(sequence);
+			Timeline sequence = Timeline.createSequence().push(Tween.to(flyingIcon, 8, 0.35F).target(targetPosition.x, targetPosition.y)).push(Tween.call(craft)).push(removeTween);
+			this.owner.screen.updater.add(sequence);
 		} else {
 			this.owner.screen.scrollPane.scrollTo(0.0F, 0.0F, 0.0F, 0.0F);
 		}

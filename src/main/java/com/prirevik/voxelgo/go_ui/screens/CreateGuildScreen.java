@@ -236,12 +236,12 @@ public class CreateGuildScreen extends ResourceBarScreen {
       // Names of 3 to 16 characters, inclusive, go on to validation. A 2-character or 17-character
       // name gets the length message.
       if(guildName.length() <= 16 && guildName.length() >= 3) {
-         if(!NameValidator.isValidName(guildName, android.support.a.a_2.a.ac().reservedNames)) {
+         if(!NameValidator.isValidName(guildName, android.support.a.a_2.a.getConfig().reservedNames)) {
             this.showErrorMessage(AboutLabels.invalidGuildNameMessage);
          } else {
             // The create message itself is sent only by CreateGuildCallback on a successful
             // result. The callback receives description and name in that order.
-            CommandHandler.handlePlayerCommand(ServerActionType.CREATE_GUILD, null, null, android.support.a.a_2.a.t(), null, null, new CreateGuildCallback(this, guildDescription, guildName));
+            CommandHandler.handlePlayerCommand(ServerActionType.CREATE_GUILD, null, null, android.support.a.a_2.a.getPlayer(), null, null, new CreateGuildCallback(this, guildDescription, guildName));
          }
       } else {
          this.showErrorMessage(AboutLabels.guildNameLengthMessage);

@@ -34,13 +34,13 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
         this.stage = stage;
         this.difficulty = difficulty;
         // Clear the stored crypt hero if it has no health left
-        MercenaryHeroData heroData = android.support.a.a_2.a.getPlayerData().getOwnedItem(this.mode);
+        MercenaryHeroData heroData = android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode);
         if (heroData != null) {
             HeroBattleData battleData = heroData.heroData.battleDataByMode.get(this.mode);
             // Same rule as the result screen: -1 counts as alive, and 0 or other negatives mean
             // the stored hero is removed.
             if (battleData != null && battleData.health <= 0 && battleData.health != -1) {
-                android.support.a.a_2.a.getPlayerData().removeOwnedItem(this.mode);
+                android.support.a.a_2.a.getPlayer().removeOwnedItem(this.mode);
             }
         }
         this.cryptInfo = android.support.a.a_2.a.getCryptData();
@@ -79,7 +79,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
     protected final void onSetup() {
         // The squad is saved before the request goes out, so it is stored even if no response
         // arrives.
-        android.support.a.a_2.a.getPlayerData().setSquad(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
+        android.support.a.a_2.a.getPlayer().setSquad(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
         StartCryptAttack attack = new StartCryptAttack();
         attack.attackingHeroes = GameHelper.buildSnapshotList(this.selectedHeroes);
         attack.rankToAttack = this.chapter;

@@ -85,7 +85,7 @@ public final class CryptResultScreen extends AttackScreen {
         }
 
         defLineup.add(newLineup);
-        this.setupBattle(atkLineup, defLineup, android.support.a.a_2.a.getPlayerData().createRandom(LootSource.CRYPT));
+        this.setupBattle(atkLineup, defLineup, android.support.a.a_2.a.getPlayer().createRandom(LootSource.CRYPT));
         this.getBattleField().setBackground(MapBackground.FORTRESS_1);
         this.getBattleField().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
         this.getBattleField().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
@@ -95,7 +95,7 @@ public final class CryptResultScreen extends AttackScreen {
             unitIterator.next().setItemTotal(this.getType(), 0);
         }
         // Replaces the stored crypt squad with an empty lineup.
-        android.support.a.a_2.a.getPlayerData().setSquad(BattleType.CRYPT, new LineupMessage());
+        android.support.a.a_2.a.getPlayer().setSquad(BattleType.CRYPT, new LineupMessage());
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class CryptResultScreen extends AttackScreen {
     protected final void cleanupUnit(CombatUnit unit) {
         // Gold for a cleaned-up unit is the player's CRYPT_GOLD_MULT perk value times the enemy
         // gold value for the unit's max size.
-        super.cleanupUnit(unit, VIPStats.getPerkValue(android.support.a.a_2.a.getPlayerData().getPriority(), BonusType.CRYPT_GOLD_MULT)
+        super.cleanupUnit(unit, VIPStats.getPerkValue(android.support.a.a_2.a.getPlayer().getPriority(), BonusType.CRYPT_GOLD_MULT)
                 * CryptStats.getEnemyGoldValue(unit.getUnitData().getMaxSize()));
     }
 
@@ -133,7 +133,7 @@ public final class CryptResultScreen extends AttackScreen {
      */
     @Override
     protected final void endBattle(boolean victory, boolean retreated) {
-        PlayerData player = android.support.a.a_2.a.getPlayerData();
+        PlayerData player = android.support.a.a_2.a.getPlayer();
         int skipsBurned = this.getSkipsBurned();
         int heroBurnPct = this.getAttackerCount();
         // A retreat burns nothing: both the hero count and the skip count are zeroed.

@@ -196,7 +196,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         Table subtitleTable = super.createSubtitleRow();
         Button toolbarButton = WidgetFactory.iconButton(this.skin, UiHelper.scaleDp(35.0F), "common/common/icon_settings", CircularButtonTheme.BLUE);
         toolbarButton.addListener(new CryptSettingsListener(this));
-        boolean showToolbar = FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayerData().getDisplayMode());
+        boolean showToolbar = FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayer().getDisplayMode());
         toolbarButton.setVisible(showToolbar);
         subtitleTable.add(toolbarButton).size(UiHelper.scaleDp(35.0F),
                 UiHelper.aspectScaledHeight(toolbarButton.getStyle().up, UiHelper.scaleDp(35.0F))).right().padRight(UiHelper.scaleDp(5.0F)).padLeft(UiHelper.scaleDp(-7.0F));
@@ -247,7 +247,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         }
 
         // Show the results popup unless it was already viewed
-        if(!waitingForResult && isFinished() && !android.support.a.a_2.a.getPlayerData().isSettingEnabled(PlayerFlag.VIEWED_CRYPT_RESULTS)) {
+        if(!waitingForResult && isFinished() && !android.support.a.a_2.a.getPlayer().isSettingEnabled(PlayerFlag.VIEWED_CRYPT_RESULTS)) {
             ServerRequests.viewedCryptResults();
             // cryptInfo is non-null here because isFinished returned true.
             int cryptState = allAttemptsUsed() && cryptInfo.opponents.size() > 0 ? CryptResultKind.ALL_ATTEMPTS_USED : CryptResultKind.ATTEMPTS_LEFT;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.game.GameContext;
+import android.support.a.a_2;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.List;
 
-import tween.engine.Tween;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Victory dialog for a crypt battle. It shows skulls for the stars earned, the reward drops, XP
@@ -112,10 +112,10 @@ public final class CryptVictoryScreen extends ResourceDialog {
             skullfull1table.setScale(5.0f);
             // Both tweens have the same delay and duration, so they run at the same time on this
             // overlay.
-            final Tween grow = ((Tween) Tween.to(skullfull1table, 2, 0.3f).delay(0.5f)).speed(1.0f);
-            GameContext.AudioService.getActions().addAction(grow);
-            final Tween settle = ((Tween) Tween.to(skullfull1table, 3, 0.3f).delay(0.5f)).speed(1.0f);
-            GameContext.AudioService.getActions().addAction(settle);
+            final Tween grow = ((Tween) Tween.to(skullfull1table, 2, 0.3f).delay(0.5f)).target(1.0f);
+            a_2.a.getMainStage().addAction(grow);
+            final Tween settle = ((Tween) Tween.to(skullfull1table, 3, 0.3f).delay(0.5f)).target(1.0f);
+            a_2.a.getMainStage().addAction(settle);
         }
         if (starCount == 2) {
             // Skulls already earned appear at once; only the newest one is animated.
@@ -125,10 +125,10 @@ public final class CryptVictoryScreen extends ResourceDialog {
             skullfull2table.setOrigin(bigSkullSize / 2.0f, bigSkullSize / 2.0f);
             skullfull2table.setScale(5.0f);
             // Each later skull waits slightly longer (0.5, 0.7, then 0.8 seconds).
-            final Tween grow = ((Tween) Tween.to(skullfull2table, 2, 0.3f).delay(0.7f)).speed(1.0f);
-            GameContext.AudioService.getActions().addAction(grow);
-            final Tween settle = ((Tween) Tween.to(skullfull2table, 3, 0.3f).delay(0.7f)).speed(1.0f);
-            GameContext.AudioService.getActions().addAction(settle);
+            final Tween grow = ((Tween) Tween.to(skullfull2table, 2, 0.3f).delay(0.7f)).target(1.0f);
+            a_2.a.getMainStage().addAction(grow);
+            final Tween settle = ((Tween) Tween.to(skullfull2table, 3, 0.3f).delay(0.7f)).target(1.0f);
+            a_2.a.getMainStage().addAction(settle);
         }
         if (starCount == 3) {
             skullfull1table.getColor().a = 1.0f;
@@ -137,10 +137,10 @@ public final class CryptVictoryScreen extends ResourceDialog {
             // The third skull uses the normal size, like the first.
             skullfull3table.setOrigin(skullSize / 2.0f, skullSize / 2.0f);
             skullfull3table.setScale(5.0f);
-            final Tween grow = ((Tween) Tween.to(skullfull3table, 2, 0.3f).delay(0.8f)).speed(1.0f);
-            GameContext.AudioService.getActions().addAction(grow);
-            final Tween settle = ((Tween) Tween.to(skullfull3table, 3, 0.3f).delay(0.8f)).speed(1.0f);
-            GameContext.AudioService.getActions().addAction(settle);
+            final Tween grow = ((Tween) Tween.to(skullfull3table, 2, 0.3f).delay(0.8f)).target(1.0f);
+            a_2.a.getMainStage().addAction(grow);
+            final Tween settle = ((Tween) Tween.to(skullfull3table, 3, 0.3f).delay(0.8f)).target(1.0f);
+            a_2.a.getMainStage().addAction(settle);
         }
         final Table skullsAccount = new Table();
         // A negative top pad of 0.6 of the row's height lifts the skulls partly above the top edge
@@ -261,7 +261,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
         final Image currencyIcon = new Image(
             this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)));
         freeGoldTable.add(currencyIcon).size(UiHelper.scaleDp(25.0f));
-        final int vipLevel = GameContext.AudioService.getPlayer().getVipLevel();
+        final int vipLevel = a_2.a.getPlayer().getVipLevel();
         // The gold bonus is the VIP crypt gold perk for the player's level, multiplied by the
         // unlocked multiplier.
         final float fGoldMultiplier = VIPStats.getPerkValue(vipLevel, BonusType.CRYPT_GOLD_MULT)
@@ -273,14 +273,14 @@ public final class CryptVictoryScreen extends ResourceDialog {
             .padBottom(UiHelper.scaleDp(10.0f));
         this.rewardStack.add(WidgetFactory.panelBackground(this.skin));
         this.rewardStack.add(leftHandTable);
-        GameContext.AudioService.getSoundPlayer().play(SoundId.ui_you_won_seq);
+        a_2.a.getSoundManager().play(SoundId.ui_you_won_seq);
         return super.show();
     }
 
     @Override
     public final void close() {
         // Report the outcome to any open crypt screen
-        for (final BaseScreen screen : GameContext.AudioService.getScreenManager().getScreens()) {
+        for (final BaseScreen screen : a_2.a.getScreenManager().getScreens()) {
             if (screen instanceof CryptTabScreen) {
                 final CryptTabScreen cryptTab = (CryptTabScreen) screen;
                 // Only 3 stars count as FLAWLESS; every other star count is reported as WIN.
@@ -308,7 +308,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
     protected final void animateClose() {
         super.animateClose();
         // After the close animation starts, the crypt tab screen is shown.
-        GameContext.AudioService.getScreenManager().showScreen(CryptTabScreen.class);
+        a_2.a.getScreenManager().showScreen(CryptTabScreen.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class DailyQuestListener implements QuestRowListener {
    public final void onClaim(int questId) {
       // Rewards are read before completeQuest is sent, so the popup reflects the state before the
       // claim.
-      Collection<RewardDrop> rewards = QuestStats.getRewards(questId, a_2.a.getPlayer(), a_2.a.getInventory());
+      Collection<RewardDrop> rewards = QuestStats.getRewards(questId, a_2.a.getPlayer(), a_2.a.getGuild());
       if(QuestHelper.canClaimQuest(questId, a_2.a.getPlayer())) {
          ServerRequests.completeQuest(questId);
          // A quest with no rewards shows no popup.

@@ -43,7 +43,7 @@ final class DailyValueSubmitListener extends ChangeListener {
         params.put(ParamKey.COUNT, Integer.toString(value));
         // No result callback is passed, so nothing here reacts to the server's reply; the dialog
         // closes right after sending.
-        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, a_2.a.getPlayerData(), (GuildView) null, params, (ResultCallback2) null);
+        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, a_2.a.getPlayer(), (GuildView) null, params, (ResultCallback2) null);
         dialog.close();
     }
 

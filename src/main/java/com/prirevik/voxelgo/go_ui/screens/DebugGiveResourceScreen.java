@@ -114,7 +114,7 @@ public final class DebugGiveResourceScreen extends ResourceBarScreen {
         }
         // A cap equal to Integer.MAX_VALUE counts as no cap. The meter's last flag is true only
         // for a finite cap.
-        int generationCap = ResourceHelper.getGenerationCap(this.selectedResource, a_2.a.getSession());
+        int generationCap = ResourceHelper.getGenerationCap(this.selectedResource, a_2.a.getPlayer());
         this.amountGrid.row();
         this.amountGrid.add(new StaminaMeter(this.skin, this.selectedResource, false, generationCap != Integer.MAX_VALUE)).colspan(3).expandX().fill();
     }

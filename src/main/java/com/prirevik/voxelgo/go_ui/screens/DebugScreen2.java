@@ -66,7 +66,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         // Read once per build. The VIP, team level and sign-in step listeners all hold this same
         // instance rather than looking it up when clicked.
-        PlayerData playerData = a_2.a.getPlayerData();
+        PlayerData playerData = a_2.a.getPlayer();
 
         /* User Settings */
 
@@ -721,7 +721,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
      * Reads the flag on every call, so the text matches the state at that moment.
      */
     static String contentDownloadLabel() {
-        return (a_2.a.getContentManager().isDownloadEnabled() ? "Content Download: Enabled" : "Content Download: Disabled");
+        return (a_2.a.getEventLogger().isDownloadEnabled() ? "Content Download: Enabled" : "Content Download: Disabled");
     }
 
     /**

@@ -19,7 +19,7 @@ final class DiamondButtonListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > a_2.a.getUser().getPriority()) {
+        if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > a_2.a.getPlayer().getPriority()) {
             new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET),
                     AboutLabels.ELITE_RESET_VIP_REQUIRED).show().withCallback(new RefreshTwo(screen));
         } else if (!screen.hasEnoughStars()) {

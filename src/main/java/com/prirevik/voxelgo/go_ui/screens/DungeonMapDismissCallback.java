@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.callbacks.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class DungeonMapDismissCallback implements EventListener2 {
+final class DungeonMapDismissCallback implements TweenCallback {
     private DungeonMapScreen screen;
 
     DungeonMapDismissCallback(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class DungeonMapDismissCallback implements EventListener2 {
     }
 
     @Override
-    public final void onResult(int result) {
+    public final void onEvent(int result, BaseTween<?> source) {
         // Clears the path and the selection, then leaves the screen non-interactive. The result
         // code is ignored.
         this.screen.pathOverlay.clear();

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.callbacks.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class DungeonMapFlagCallback implements EventListener2 {
+final class DungeonMapFlagCallback implements TweenCallback {
     private DungeonMapScreen screen;
 
     DungeonMapFlagCallback(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class DungeonMapFlagCallback implements EventListener2 {
     }
 
     @Override
-    public final void onResult(int n) {
+    public final void onEvent(int n, BaseTween<?> source) {
         // Only sets the flag and disables input. The result value is not read.
         this.screen.dungeonFlags.closeRequested = true;
         this.screen.setInteractive(false);

@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.callbacks.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonTrapWindow;
 
-final class DungeonMapOpenDialogCallback implements EventListener2 {
+final class DungeonMapOpenDialogCallback implements TweenCallback {
     private DungeonMapScreen screen;
     private Cell2 target;
 
@@ -14,7 +15,7 @@ final class DungeonMapOpenDialogCallback implements EventListener2 {
     }
 
     @Override
-    public final void onResult(int result) {
+    public final void onEvent(int result, BaseTween<?> source) {
         // Input is disabled before the trap window opens for the cell captured at construction.
         this.screen.setInteractive(false);
         new DungeonTrapWindow(this.screen, this.screen.dungeonState, this.target).show();

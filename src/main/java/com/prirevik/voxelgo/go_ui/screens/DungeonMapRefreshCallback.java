@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.callbacks.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class DungeonMapRefreshCallback implements EventListener2 {
+final class DungeonMapRefreshCallback implements TweenCallback {
     private DungeonMapScreen screen;
 
     DungeonMapRefreshCallback(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class DungeonMapRefreshCallback implements EventListener2 {
     }
 
     @Override
-    public final void onResult(int result) {
+    public final void onEvent(int result, BaseTween<?> source) {
         // Same teardown as the dismiss callback, but the board is refreshed. The result code is
         // ignored.
         this.screen.pathOverlay.clear();

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.callbacks.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class DungeonMapReloadCallback implements EventListener2 {
+final class DungeonMapReloadCallback implements TweenCallback {
     private DungeonMapScreen screen;
 
     DungeonMapReloadCallback(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class DungeonMapReloadCallback implements EventListener2 {
     }
 
     @Override
-    public final void onResult(int result) {
+    public final void onEvent(int result, BaseTween<?> source) {
         // Clears the path and calls refreshView rather than refreshBoard. The result code is
         // ignored.
         this.screen.pathOverlay.clear();

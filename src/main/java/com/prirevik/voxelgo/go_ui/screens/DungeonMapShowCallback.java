@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import events.callbacks.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class DungeonMapShowCallback implements EventListener2 {
+final class DungeonMapShowCallback implements TweenCallback {
     private DungeonMapScreen screen;
 
     DungeonMapShowCallback(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class DungeonMapShowCallback implements EventListener2 {
     }
 
     @Override
-    public final void onResult(int result) {
+    public final void onEvent(int result, BaseTween<?> source) {
         // Input is disabled before the state refresh. The result code is unused.
         this.screen.setInteractive(false);
         this.screen.refreshState();

@@ -27,12 +27,12 @@ final class DungeonRefreshListener extends ClickTapListener {
                 final DungeonStartDialog dialog = new DungeonStartDialog(screen.progressByDungeon.get(screen.dungeonType));
                 dialog.withCallback(new DungeonRefreshCallback(this)).show();
             } else if (!screen.hasEntriesLeft() && screen.hasResetsRemaining()) {
-                android.support.a.a_2.a.i().getNotifier().showError(UIStrings.NO_ENTRIES_LEFT.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
+                android.support.a.a_2.a.getScreenManager().getNotifier().showError(UIStrings.NO_ENTRIES_LEFT.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
             } else {
-                android.support.a.a_2.a.i().getNotifier().showError(UIStrings.DUNGEON_NOT_AVAILABLE.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
+                android.support.a.a_2.a.getScreenManager().getNotifier().showError(UIStrings.DUNGEON_NOT_AVAILABLE.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
             }
         } else {
-            android.support.a.a_2.a.i().getNotifier().showMessage(UIStrings.TUTORIAL_BLOCKED);
+            android.support.a.a_2.a.getScreenManager().getNotifier().showMessage(UIStrings.TUTORIAL_BLOCKED);
         }
     }
 

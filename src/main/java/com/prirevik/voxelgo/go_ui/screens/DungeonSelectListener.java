@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-final class DungeonSelectListener implements events.callbacks.EventListener2 {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class DungeonSelectListener implements TweenCallback {
 
    private DungeonMapScreen screen;
    private com.prirevik.voxelgo.game.dungeon.map.Cell2 unitGroup;
@@ -12,7 +15,7 @@ final class DungeonSelectListener implements events.callbacks.EventListener2 {
    }
 
    @Override
-   public final void onEvent(int type) {
+   public final void onEvent(int type, BaseTween<?> source) {
       // Input is disabled before the chest dialog opens, so the map takes no taps behind it. The
       // event type is ignored.
       this.screen.setInputEnabled(false);

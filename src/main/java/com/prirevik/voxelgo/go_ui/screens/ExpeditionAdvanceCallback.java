@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
 
-final class ExpeditionAdvanceCallback implements m {
+final class ExpeditionAdvanceCallback implements TweenCallback {
 
     private ExpeditionRewardCallback parent;
 
@@ -14,7 +15,7 @@ final class ExpeditionAdvanceCallback implements m {
      * The event type is not checked; any call moves the pager on one chapter.
      */
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, BaseTween<?> source) {
         parent.screen.context.pager.nextChapter();
     }
 }

@@ -59,7 +59,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
         // One COMBAT random stream feeds item placement below and then initBattle. Moving the item
         // loop after initBattle would shift every draw the battle makes.
-        Random random = a_2.a.getPlayerData().createRandom(LootSource.COMBAT);
+        Random random = a_2.a.getPlayer().createRandom(LootSource.COMBAT);
         Array<Lineup> leftSide = toLineupArray(inLineup);
 
         Array<Lineup> rightSide = new Array<>();
@@ -157,7 +157,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
         if (!finished) {
             finished = true;
 
-            PlayerData playerData = a_2.a.getPlayerData();
+            PlayerData playerData = a_2.a.getPlayer();
 
             int seed = this.getBattleSeed();
             this.getGameState().endSimulation();
@@ -287,7 +287,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                 // Failures while recording progress are ignored, so the result below is still
                 // sent.
                 try {
-                    ProgressTriggers.recordExpeditionResult(a_2.a.getPlayerData(), expeditionData.difficulty, outcome, attackerIds, aliveHeroes, this.getBattleSummary());
+                    ProgressTriggers.recordExpeditionResult(a_2.a.getPlayer(), expeditionData.difficulty, outcome, attackerIds, aliveHeroes, this.getBattleSummary());
                 } catch (GameException ignored) {
 
                 }

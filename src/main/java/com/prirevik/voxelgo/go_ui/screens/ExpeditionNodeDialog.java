@@ -44,7 +44,7 @@ final class ExpeditionNodeDialog extends InfoWidget {
                     UnitState2 copy = unit.copy();
                     // Capacity is raised by the level-based extra for the player on the copy, and
                     // the item cap and total are carried over from the original.
-                    copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(a_2.a.al().level));
+                    copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(a_2.a.getExpeditionData().level));
                     copy.setItemCap(BattleMode.EXPEDITION, unit.getItemCap(BattleMode.EXPEDITION));
                     copy.setItemTotal(BattleMode.EXPEDITION, unit.getItemTotal(BattleMode.EXPEDITION));
                     states.add(copy);

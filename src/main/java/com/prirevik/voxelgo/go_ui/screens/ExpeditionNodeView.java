@@ -19,6 +19,8 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 import android.support.a.a_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Node widget whose layers draw in add order: glow, node, chest, lock, reward badges, checkmark.
@@ -84,7 +86,7 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
         this.glowImage.setScale(1.02f);
 
         // This tween is driven by the screen's updater, not by the tween manager animateIn uses.
-        a.a.i alphaPulse = (a.a.i) a.a.i.a(this.glowImage, 2, 1f).d(1f).b(-1, 0f);
+        Tween alphaPulse = (Tween) Tween.to(this.glowImage, 2, 1f).target(1f).repeatYoyo(-1, 0f);
         screen.updater.add(alphaPulse);
 
         this.chestTable = new Table();
@@ -216,18 +218,18 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
      * Starts fully transparent and 60 dp above its current y, fades in, then returns to that y.
      */
     private static void animateIn(Actor actor) {
-        a.a.d_2 seq = a.a.d_2.p();
+        Timeline seq = Timeline.createSequence();
 
         // Captured before the move, so call this after layout has placed the actor.
         float finalY = actor.getY();
         actor.getColor().a = 0;
 
-        seq.a(a.a.i.a(actor, 8, 0f).a(0, finalY + UiHelper.scaleDp(60f)));
-        seq.a(a.a.i.a(actor, 3, 0f).d(1f));
-        seq.a(a.a.i.a(actor, 8, 0.15f).a(0, finalY));
-        seq.a(0.35f);
+        seq.push(Tween.to(actor, 8, 0f).repeat(0, finalY + UiHelper.scaleDp(60f)));
+        seq.push(Tween.to(actor, 3, 0f).target(1f));
+        seq.push(Tween.to(actor, 8, 0.15f).repeat(0, finalY));
+        seq.delay(0.35f);
 
-        a_2.a.j().add(seq);
+        a_2.a.getTweenManager().add(seq);
     }
 
     /**
@@ -239,13 +241,13 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
             animateIn(this.chestTable);
             this.checkmark.show(0.55f);
             this.chestGlow.show(0.75f);
-            a_2.a.U().playSound(SoundId.raid_result);
+            a_2.a.getSoundManager().playSound(SoundId.raid_result);
 
         }
         else {
             animateIn(this.checkTable);
             this.checkmark.show(0.17f);
-            a_2.a.U().playSound(SoundId.raid_result);
+            a_2.a.getSoundManager().playSound(SoundId.raid_result);
 
         }
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.game.ResultCallback2;
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 
 import java.util.Collection;
 
@@ -28,8 +28,8 @@ final class ExpeditionRewardCallback implements ResultCallback2 {
                 // Index 4 is the last chapter, so there is nothing to advance to.
                 if (screen.chapterIndex < 4) {
                     // Move on to the next chapter after a short delay.
-                    i newTween = i.b(new ExpeditionAdvanceCallback(this)).a(0.35f);
-                    screen.context.updater.addTween(newTween);
+                    Tween newTween = Tween.call(new ExpeditionAdvanceCallback(this)).delay(0.35f);
+                    screen.context.updater.add(newTween);
                 }
             }
         }

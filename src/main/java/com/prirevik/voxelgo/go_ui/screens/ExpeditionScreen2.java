@@ -65,7 +65,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.U().playMusic(SoundId.expeditions_music.getId());
+        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getId());
         requestExpeditionState();
     }
 
@@ -73,7 +73,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
     public void render(float delta) {
         super.render(delta);
 
-        a_2.a.h().update(5);
+        a_2.a.getAssetManager().update(5);
     }
 
     /**
@@ -197,13 +197,13 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
             ResetExpedition resetExpedition = new ResetExpedition();
             resetExpedition.firstEverReset = true;
             resetExpedition.difficulty = 1;
-            appContext.getNetwork().sendMessage(resetExpedition);
+            appContext.getNetwork().send(resetExpedition);
         }
-        else if (appContext.getCurrentExpedition() == null) {
-            appContext.getNetwork().sendMessage(new GetExpedition1Message());
+        else if (appContext.getExpeditionData() == null) {
+            appContext.getNetwork().send(new GetExpedition1Message());
         }
         else {
-            appContext.openScreen(appContext.getCurrentExpedition());
+            appContext.openScreen(appContext.getExpeditionData());
         }
     }
 

@@ -46,6 +46,6 @@ final class GiveWarBoxesListener2 implements InputCallback {
         mapNewHashMap.put(ParamKey.ID, "giveWarBoxes");
         mapNewHashMap.put(ParamKey.COUNT, Integer.toString(i2));
         mapNewHashMap.put(ParamKey.INDEX, Integer.toString(i));
-        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, a_2.a.getTeam(), (GuildView) null, mapNewHashMap, (ResultCallback2) null);
+        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_COMMAND, (CharacterType) null, (ItemType) null, a_2.a.getPlayer(), (GuildView) null, mapNewHashMap, (ResultCallback2) null);
     }
 }

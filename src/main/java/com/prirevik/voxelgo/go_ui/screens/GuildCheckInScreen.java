@@ -88,8 +88,8 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
             contentTable4.clearChildren();
             
             // Show the action button
-            boolean hideActionButton = a_2.b(a_2.a.getGuildMembership(), TimeUtil.serverNow());
-            boolean disabledActionButton = a_2.a(a_2.a.getGuildMembership(), TimeUtil.serverNow());
+            boolean hideActionButton = a_2.b(a_2.a.getPlayer(), TimeUtil.serverNow());
+            boolean disabledActionButton = a_2.a(a_2.a.getPlayer(), TimeUtil.serverNow());
             StandardButtonTheme actionTheme = disabledActionButton ? StandardButtonTheme.GREEN : StandardButtonTheme.GRAY;
             Button actionButton = WidgetFactory.createButton(skin, Strings.aboutItem178, actionTheme);
             

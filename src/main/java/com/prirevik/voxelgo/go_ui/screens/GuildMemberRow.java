@@ -104,11 +104,11 @@ public final class GuildMemberRow extends ScrollRowPanel {
     public final void refresh(PlayerGuildRow member, MemberSortOrder sort) {
         // When this row's userId equals a.t().getId(), the row's guildRole is overwritten in place
         // with a.t()'s role. A mismatch first calls owner.refreshMemberList().
-        if (member.playerRow.info.userId == android.support.a.a_2.a.t().getId()) {
-            if (member.playerRow.info.guildRole != android.support.a.a_2.a.t().getGuildRole()) {
+        if (member.playerRow.info.userId == android.support.a.a_2.a.getPlayer().getId()) {
+            if (member.playerRow.info.guildRole != android.support.a.a_2.a.getPlayer().getGuildRole()) {
                 owner.refreshMemberList();
             }
-            member.playerRow.info.guildRole = android.support.a.a_2.a.t().getGuildRole();
+            member.playerRow.info.guildRole = android.support.a.a_2.a.getPlayer().getGuildRole();
         }
         this.member = member;
         nameLabel.setText(member.playerRow.info.name);

@@ -16,7 +16,7 @@ final class GuildPerkComparator implements Comparator {
 
     GuildPerkComparator(GuildPerkScreen guildPerkScreen) {
         a_2.a.getPlayer();
-        this.guildView = a_2.a.getGuildView();
+        this.guildView = a_2.a.getGuild();
     }
 
     @Override

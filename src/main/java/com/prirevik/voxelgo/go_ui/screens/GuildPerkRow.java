@@ -22,7 +22,7 @@ final class GuildPerkRow extends ScrollRowPanel {
         super(atlasSkin, index, true);
         setTouchable(Touchable.enabled);
         addListener(new OpenPerkListener(this, guildPerkScreen, guildPerk));
-        GuildView guildView = a_2.a.getGuildView();
+        GuildView guildView = a_2.a.getGuild();
         int stat = guildView.getStat(guildPerk);
         int maxPerkLevel = GuildPerkStats.getMaxPerkLevel(guildPerk);
         // Clamped so a maxed perk looks up its own max level: stat 5 of max 5 queries level 5, not

@@ -78,7 +78,7 @@ public final class GuildRankRow extends ScrollRowPanel {
         updateBackground(rowNum);
 
         // Set highlight visible if self
-        this.selfHighlight.setVisible(guildRankInfo.guildInfo.summary.id == a_2.a.t().getGuildId());
+        this.selfHighlight.setVisible(guildRankInfo.guildInfo.summary.id == a_2.a.getPlayer().getGuildId());
 
         this.avatar.setItem(guildRankInfo.guildInfo.summary.emblem);
         this.nameLabel.setText(guildRankInfo.guildInfo.summary.name);

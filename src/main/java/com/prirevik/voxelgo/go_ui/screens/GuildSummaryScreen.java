@@ -140,7 +140,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         this.settingsButton = WidgetFactory.iconButton(this.skin, UiHelper.dp(35.0f), "common/common/icon_settings", CircularButtonTheme.BLUE);
         // Only shown when viewing the player's own guild. updateContent rechecks this after each
         // reload.
-        this.settingsButton.setVisible(this.guildId == a_2.a.getPlayerGuild().getId());
+        this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getId());
         this.settingsButton.addListener(new SettingsButtonListener(this));
         // The negative left padding lets the 35dp button overlap the row's earlier content instead
         // of widening the row.
@@ -186,12 +186,12 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         int i;
         if (this.guildData != null) {
             setHeaderText(this.guildData.guildInfo.summary.rulerName);
-            this.settingsButton.setVisible(this.guildId == a_2.a.getPlayerGuild().getId());
+            this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getId());
             this.contentTable.clearChildren();
             this.topBarTable.clearChildren();
             // War rankings are requested only when the player's guild id is non-zero.
             // ListReceiverHandler handles the reply.
-            if (a_2.a.getPlayerGuild().getId() != 0) {
+            if (a_2.a.getGuild().getId() != 0) {
                 RequestGuildWarRankings rankingsRequest = new RequestGuildWarRankings();
                 rankingsRequest.addResponseListener(WarRankings.class, new ListReceiverHandler(this, rankingsRequest));
                 a_2.a.getNetwork().send(rankingsRequest);
@@ -218,7 +218,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table3.add(WidgetFactory.buttonLabelColored(AboutLabels.rulerFormat.format(str), 14, "white")).expandX().left();
             TextKey createdOnFormat = AboutLabels.createdOnFormat;
             Object[] args = new Object[1];
-            a_2.a.getUser();
+            a_2.a.getPlayer();
             args[0] = TimeUtil.formatDate(this.guildData.guildInfo.createdAt);
             table3.add(WidgetFactory.buttonLabelColored(createdOnFormat.format(args), 14, "white")).expandX().right();
             Table table4 = new Table();
@@ -263,7 +263,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(StarLevel.getValues()[this.guildData.guildInfo.starLevel]), 14, "soft_blue")).align(16);
             // True when viewing a guild other than the user's own. That case shows the join button
             // instead of the member buttons and leaves out the influence meter.
-            boolean z = a_2.a.getUser().getGuildId() != this.guildData.guildInfo.summary.id;
+            boolean z = a_2.a.getPlayer().getGuildId() != this.guildData.guildInfo.summary.id;
             Table table7 = new Table();
             StaminaMeter influenceMeter = new StaminaMeter(this.skin, ResourceType.GUILD_INFLUENCE, false);
             Table table8 = new Table();
@@ -305,7 +305,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 Button mercenaryButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
                 mercenaryButton.clearChildren();
                 mercenaryButton.add(table11).expandX().fillX();
-                WidgetFactory.addNotificationDot(this.skin, mercenaryButton).setVisible(MercenaryUtils.canHireMercenary(a_2.a.getUser()));
+                WidgetFactory.addNotificationDot(this.skin, mercenaryButton).setVisible(MercenaryUtils.canHireMercenary(a_2.a.getPlayer()));
                 mercenaryButton.addListener(new OpenRequestListener(this));
                 LabeledButton labeledButton2 = WidgetFactory.blueButton(this.skin, AboutLabels.influenceButtonLabel);
                 labeledButton2.addListener(new BackActionListener(this));

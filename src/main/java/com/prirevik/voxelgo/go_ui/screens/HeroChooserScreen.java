@@ -185,7 +185,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         // For example, stored heroes with max sizes 10, 12 and 8 animate the footer to 30.
         fightControl.animateValue(accumulatedHealth);
 
-        for (UnitState2 hero : a_2.a.t().getInventories()) {
+        for (UnitState2 hero : a_2.a.getPlayer().getInventories()) {
             allHeroes.add(hero);
         }
 
@@ -359,7 +359,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     protected void startFight() {
         if (commitSelection()) {
             if (!isSpecialType(chooserType)) {
-                a_2.a.U().refresh();
+                a_2.a.getSoundManager().refresh();
             }
             if (fightControl != null) {
                 // The button stays disabled until onShowContent() enables it again. This keeps
@@ -385,14 +385,14 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             heroGrid.setUnitChecked(slotHeroes.get(Integer.valueOf(ii)), true, true);
         }
 
-        if (a_2.a.at() != null) {
-            CombatantImpl currentDefense = a_2.a.at().getDefenses().getDefense(a_2.a.t().getId());
+        if (a_2.a.getActiveWar() != null) {
+            CombatantImpl currentDefense = a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getId());
             // Heroes already in the player's current defense are also checked in the grid, with
             // false as the third argument, unlike the slot heroes above.
             if (currentDefense != null && currentDefense.getState().lineup.units.size() > 0) {
-                for (CharacterType heroType : a_2.a.at().getDefenses().getDefense(a_2.a.t().getId()).getHeroTypes()) {
-                    heroGrid.setUnitChecked(a_2.a.t().getHero(heroType), true, false);
-                    heroGrid.markUnitChecked(a_2.a.t().getHero(heroType), true);
+                for (CharacterType heroType : a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getId()).getHeroTypes()) {
+                    heroGrid.setUnitChecked(a_2.a.getPlayer().getHero(heroType), true, false);
+                    heroGrid.markUnitChecked(a_2.a.getPlayer().getHero(heroType), true);
                 }
             }
         }
@@ -406,7 +406,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
 
         Stack titleStack = createTitleStack(skin, getScreenTitle());
 
-        Stack aspectTitle = createTitleStack(skin, a_2.a.t().getDisplayName());
+        Stack aspectTitle = createTitleStack(skin, a_2.a.getPlayer().getDisplayName());
 
         Image iconInfo = new Image(skin.getDrawable("base/new_hero_chooser/aspect_diagram"));
 
@@ -760,7 +760,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
      */
     protected List<UnitState2> buildInitialHeroes() {
         List<UnitState2> initialHeroes = new ArrayList<UnitState2>();
-        PlayerData player = a_2.a.t();
+        PlayerData player = a_2.a.getPlayer();
         // The DEFAULT chooser type has no stored line-up and starts empty.
         if (chooserType == BattleType.DEFAULT) {
             return initialHeroes;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.game.GameContext;
+import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import tween.core.AnimTween;
+import aurelienribon.tweenengine.Tween;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -49,8 +49,8 @@ public class HeroDetailScreen extends ResourceBarScreen {
     private com.prirevik.voxelgo.network.messages.StarLevel savedEquipment;
     private float savedScrollPercent;
     private List<com.prirevik.voxelgo.network.messages.ItemType> savedEquipList;
-    private AnimTween selectorAnimation1;
-    private AnimTween selectorAnimation2;
+    private Tween selectorAnimation1;
+    private Tween selectorAnimation2;
     com.prirevik.voxelgo.localization.PlayingSound selectorHandle1;
     com.prirevik.voxelgo.localization.PlayingSound selectorHandle2;
 
@@ -90,7 +90,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
 
     @Override
     public void show() {
-        GameContext.AudioService.getSoundManager().playMusic(com.prirevik.voxelgo.asset.SoundId.main_screen_music.getPath());
+        a_2.a.getSoundManager().playMusic(com.prirevik.voxelgo.asset.SoundId.main_screen_music.getPath());
 
         super.show();
 
@@ -103,10 +103,10 @@ public class HeroDetailScreen extends ResourceBarScreen {
 
         // Both loops use an interval of 8, and the second starts 4 later, so the two selector
         // sounds alternate.
-        this.selectorAnimation1 = AnimTween.call(new HeroSelectorShowCallback(this)).delay(0).repeat(-1, 8);
+        this.selectorAnimation1 = Tween.call(new HeroSelectorShowCallback(this)).delay(0).repeat(-1, 8);
         this.updater.add(this.selectorAnimation1);
 
-        this.selectorAnimation2 = AnimTween.call(new HeroSelectorLoadCallback(this)).delay(4).repeat(-1, 8);
+        this.selectorAnimation2 = Tween.call(new HeroSelectorLoadCallback(this)).delay(4).repeat(-1, 8);
         this.updater.add(this.selectorAnimation2);
     }
 
@@ -117,10 +117,10 @@ public class HeroDetailScreen extends ResourceBarScreen {
     public void hide() {
         super.hide();
         if (this.selectorHandle1 != null) {
-            GameContext.AudioService.getSoundManager().stopSound(this.selectorHandle1, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
+            a_2.a.getSoundManager().stopSound(this.selectorHandle1, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
         }
         if (this.selectorHandle2 != null) {
-            GameContext.AudioService.getSoundManager().stopSound(this.selectorHandle2, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
+            a_2.a.getSoundManager().stopSound(this.selectorHandle2, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
         }
         this.selectorAnimation1.kill();
         this.selectorAnimation2.kill();
@@ -271,7 +271,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
             this.statsInfoTable.setVisible(com.prirevik.voxelgo.game.combat.HeroActions.canEvolveHero(this.currentHero.getKind(), this.gameSession));
         }
 
-        EventBus.post(EventFactory.newContextEvent(this.appContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEvent.HERO_DETAIL_HERO_CHANGE));
+        EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), com.prirevik.voxelgo.game.tutorial.TutorialEvent.HERO_DETAIL_HERO_CHANGE));
     }
 
     @Override

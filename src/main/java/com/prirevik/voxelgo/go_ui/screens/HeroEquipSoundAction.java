@@ -2,13 +2,15 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import android.support.a.a_2;
 import com.prirevik.voxelgo.asset.SoundId;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Plays the hero equip sound. eventType is ignored.
  */
-final class HeroEquipSoundAction implements a.a.m {
+final class HeroEquipSoundAction implements TweenCallback {
 	@Override
-	public final void a(int eventType) {
+	public final void onEvent(int eventType, BaseTween<?> source) {
 		a_2.a.getSoundManager().playSound(SoundId.hero_equip_1);
 	}
 

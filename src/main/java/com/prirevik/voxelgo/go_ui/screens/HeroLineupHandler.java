@@ -60,7 +60,7 @@ final class HeroLineupHandler implements SlotFilter {
          // A dead crypt hero gets a diamond revive prompt instead of being placed.
          int cost = CryptStats.getHeroRefreshCost();
          (new PopupDialog(new HeroConfirmAction(this, hero), LocalizedStrings.getString("CRYPT_REVIVE_ACTION"), cost, ResourceType.DIAMONDS, LocalizedStrings.format(LocalizedStrings.getString("CRYPT_REVIVE"), new Object[]{LocalizedStrings.getUnitName(hero.getKind())}))).show();
-      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.at() != null && android.support.a.a_2.a.at().getHeroUsage().getForUser(android.support.a.a_2.a.t().getId()).isUsed(hero.getKind())) {
+      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getHeroUsage().getForUser(android.support.a.a_2.a.getPlayer().getId()).isUsed(hero.getKind())) {
          // In castle war, a hero already marked used for this user in a.at()'s hero usage is
          // refused; the message is shown with a duration of 4.0.
          this.screen.showErrorMessageFor(AboutLabels.heroUsedInWarFormat.format(LocalizedStrings.getUnitName(hero.getKind())), 4.0F);
@@ -75,7 +75,7 @@ final class HeroLineupHandler implements SlotFilter {
                   continue;
                }
 
-               LineupMessage lineup = android.support.a.a_2.a.t().getLineup(team);
+               LineupMessage lineup = android.support.a.a_2.a.getPlayer().getLineup(team);
                if(lineup != null && lineup.heroes.contains(hero.getKind())) {
                   otherTeam = team;
                   break;
@@ -101,9 +101,9 @@ final class HeroLineupHandler implements SlotFilter {
                this.screen.slotHeroes.put(Integer.valueOf(slot), hero);
                this.screen.slotStates.put(Integer.valueOf(slot), PlacementMode.MANUAL);
                this.screen.heroGrid.setUnitChecked(hero, true, true);
-               if(android.support.a.a_2.a.t().getHero(hero.getKind()) != null) {
-                  this.screen.allHeroes.indexOf(android.support.a.a_2.a.t().getHero(hero.getKind()), false);
-                  this.screen.heroGrid.setUnitChecked(android.support.a.a_2.a.t().getHero(hero.getKind()), true, false);
+               if(android.support.a.a_2.a.getPlayer().getHero(hero.getKind()) != null) {
+                  this.screen.allHeroes.indexOf(android.support.a.a_2.a.getPlayer().getHero(hero.getKind()), false);
+                  this.screen.heroGrid.setUnitChecked(android.support.a.a_2.a.getPlayer().getHero(hero.getKind()), true, false);
                }
             } else if(this.screen.slotHeroes.get(Integer.valueOf(slot)).equals(hero)) {
                this.screen.slotHeroes.put(Integer.valueOf(slot), new UnitState2());
@@ -151,15 +151,15 @@ final class HeroLineupHandler implements SlotFilter {
             }
 
             this.screen.powerCounter.setValue(totalPower);
-            android.support.a.a_2.a.U().play(SoundId.hero_landing);
-            EventBus.post(EventFactory.newContextEvent(this.screen.appContext.t(), TutorialEvent.HERO_LINEUP_CHANGE));
+            android.support.a.a_2.a.getSoundManager().play(SoundId.hero_landing);
+            EventBus.post(EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
             this.screen.onShowContent();
             return true;
          }
 
          // The hero is already slotted, so the tutorial event is posted before the change instead
          // of after.
-         EventBus.post(EventFactory.newContextEvent(this.screen.appContext.t(), TutorialEvent.HERO_LINEUP_CHANGE));
+         EventBus.post(EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
          // Moving the hero to an empty slot also empties the slot it came from.
          if(this.screen.slotHeroes.get(Integer.valueOf(slot)).getKind().equals(CharacterType.DEFAULT)) {
             this.screen.slotHeroes.put(Integer.valueOf(slot), hero);
@@ -215,7 +215,7 @@ final class HeroLineupHandler implements SlotFilter {
          this.screen.forceReady = true;
          this.screen.heroArea.rebuild();
          this.screen.refreshWidgets();
-         android.support.a.a_2.a.U().play(SoundId.hero_landing);
+         android.support.a.a_2.a.getSoundManager().play(SoundId.hero_landing);
          int lineupPower = 0;
 
          for(UnitState2 unit : this.screen.slotHeroes.values()) {

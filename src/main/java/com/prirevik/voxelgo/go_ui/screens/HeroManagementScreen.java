@@ -77,7 +77,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				CharacterType unitType = unitTypes[i];
 				// Skips DEFAULT, non-hero types and types the content does not make available.
 				if(unitType != CharacterType.DEFAULT && UnitStats.isHero(unitType) && ContentHelper.getInstance().isUnitAvailable(unitType)) {
-					hero = a_2.a.getUser().getHero(unitType);
+					hero = a_2.a.getPlayer().getHero(unitType);
 					if(hero != null) {
 						ownedHeroes.add(hero);
 					} else {

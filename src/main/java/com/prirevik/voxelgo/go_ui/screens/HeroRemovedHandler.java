@@ -23,7 +23,7 @@ final class HeroRemovedHandler implements HeroSelectListener {
 			this.screen.heroList.remove(hero);
 		}
 
-		this.screen.setHero(a_2.a.getUser().getHero(unitType), this.screen.heroList);
+		this.screen.setHero(a_2.a.getPlayer().getHero(unitType), this.screen.heroList);
 	}
 
 	HeroRemovedHandler(HeroDetailScreen screen) {

@@ -1,9 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.game.GameContext;
-import tween.core.FrameCallback;
+import android.support.a.a_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class HeroSelectorLoadCallback implements FrameCallback {
+final class HeroSelectorLoadCallback implements TweenCallback {
     private HeroDetailScreen screen;
 
     HeroSelectorLoadCallback(HeroDetailScreen screen) {
@@ -11,9 +12,9 @@ final class HeroSelectorLoadCallback implements FrameCallback {
     }
 
     @Override
-    public final void onFrame(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // Always starts at volume 0. Only the latest handle is kept for hide() to stop.
-        this.screen.selectorHandle2 = GameContext.AudioService.getSoundManager().startSound(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_2.getPath(), 1.0f, true, 0.0f, false);
+        this.screen.selectorHandle2 = a_2.a.getSoundManager().startSound(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_2.getPath(), 1.0f, true, 0.0f, false);
     }
 
 }

@@ -1,9 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.game.GameContext;
-import tween.core.FrameCallback;
+import android.support.a.a_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class HeroSelectorShowCallback implements FrameCallback {
+final class HeroSelectorShowCallback implements TweenCallback {
 
     private HeroDetailScreen screen;
     private boolean firstFrame;
@@ -14,10 +15,10 @@ final class HeroSelectorShowCallback implements FrameCallback {
     }
 
     @Override
-    public final void onFrame(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // The first call plays at volumeScale and later calls at volume 0. Each call replaces the
         // handle, so hide() stops only the latest sound.
-        this.screen.selectorHandle1 = GameContext.AudioService.getSoundManager().startSound(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_1.getPath(), 1.0f, true, this.firstFrame ? com.prirevik.voxelgo.localization.SoundManager.volumeScale : 0.0f, false);
+        this.screen.selectorHandle1 = a_2.a.getSoundManager().startSound(com.prirevik.voxelgo.asset.SoundId.ui_hero_selector_1.getPath(), 1.0f, true, this.firstFrame ? com.prirevik.voxelgo.localization.SoundManager.volumeScale : 0.0f, false);
         this.firstFrame = false;
     }
 }

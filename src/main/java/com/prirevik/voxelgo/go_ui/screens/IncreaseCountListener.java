@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.text.TextKey;
 import com.prirevik.voxelgo.asset.SoundId;
@@ -21,14 +23,14 @@ final class IncreaseCountListener extends ClickTapListener {
 
    @Override
    public final void onTap(InputEvent event) {
-      android.support.a.a_2.a.U().play(SoundId.ui_pill_button);
-      Player player = android.support.a.a_2.a.t();
+      android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
+      Player player = android.support.a.a_2.a.getPlayer();
       BattleMode mode = this.screen.campaignMode;
       int current = this.screen.getCurrentStage();
       boolean unlocked;
       // Moving forward is allowed if the campaign is fully unlocked. Otherwise, the check on the
       // current chapter's last level (level count minus 1) must be positive.
-      if(!player.hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED) && android.support.a.a_2.a(player, mode, current, CampaignStats.getLevelStats(mode).getLevelCount(current) - 1) <= 0) {
+      if(!player.hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED) && GameContext.getStarCount(player, mode, current, CampaignStats.getLevelStats(mode).getLevelCount(current) - 1) <= 0) {
          unlocked = false;
       } else {
          unlocked = true;
@@ -42,7 +44,7 @@ final class IncreaseCountListener extends ClickTapListener {
          Unlockable unlockable = Unlockable.fromLevel(current);
          // Only chapters tied to an Unlockable can be locked by player level. Other chapters
          // advance directly.
-         if(unlockable != null && !Unlockables.isUnlockedById(android.support.a.a_2.a.t(), current)) {
+         if(unlockable != null && !Unlockables.isUnlockedById(android.support.a.a_2.a.getPlayer(), current)) {
             CampaignScreen campaignScreen = this.screen;
             TextKey message = AboutLabels.unlocksAtLevel;
             // The displayed chapter number is 1-based, so index 4 shows as chapter 5.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.common.text.FontProvider;
+import com.prirevik.voxelgo.FontProvider;
 import com.prirevik.common.textfield.TextLabel;
 
 /**

@@ -36,7 +36,7 @@ final class ItemActionListener extends ClickTapListener {
             return;
         }
         if (this.item == ItemType.VIP5_CONSUMABLE
-                && a_2.a.getPlayerData().getPriority() >= 5) {
+                && a_2.a.getPlayer().getPriority() >= 5) {
             this.screen.showErrorMessageSticky(AboutLabels.vipLevelAlreadyReached, false);
             return;
         }

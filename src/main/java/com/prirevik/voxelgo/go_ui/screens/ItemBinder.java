@@ -16,6 +16,6 @@ final class ItemBinder implements CellBinder<ItemType,ItemIcon2> {
     @Override
     public final void bind(ItemType item, ItemIcon2 cell) {
         // The count is read live at bind time, so cells reflect sales and uses after setItems.
-        cell.setCount(a_2.a.getPlayerData().getCountOfTier(item));
+        cell.setCount(a_2.a.getPlayer().getCountOfTier(item));
     }
 }

@@ -1,11 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Makes the item fully opaque. revealNextReward starts it at alpha 0.
  */
-final class ItemFadeInCallback implements a.a.m
+final class ItemFadeInCallback implements TweenCallback
 {
     private Actor target;
 
@@ -15,7 +17,7 @@ final class ItemFadeInCallback implements a.a.m
     }
 
     @Override
-    public final void a( int arg0 )
+    public final void onEvent( int arg0, BaseTween<?> source )
     {
         this.target.getColor().a = 1.0f;
     }

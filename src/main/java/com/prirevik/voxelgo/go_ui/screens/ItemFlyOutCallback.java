@@ -1,12 +1,14 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * First step of the fly-to-slot move. It refreshes the card for ItemDetailPanel and leaves other
  * actor types alone.
  */
-final class ItemFlyOutCallback implements a.a.m
+final class ItemFlyOutCallback implements TweenCallback
 {
     private Actor target;
 
@@ -16,7 +18,7 @@ final class ItemFlyOutCallback implements a.a.m
     }
 
     @Override
-    public final void a( int arg0 )
+    public final void onEvent( int arg0, BaseTween<?> source )
     {
         if ( this.target instanceof ItemDetailPanel )
         {

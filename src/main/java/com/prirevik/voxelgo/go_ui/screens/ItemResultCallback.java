@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import common.callback.IntResultListener;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.combat.HeroActions;
@@ -13,7 +14,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 /**
  * The int result is ignored. Only hero drops open a dialog.
  */
-final class ItemResultCallback implements IntResultListener {
+final class ItemResultCallback implements TweenCallback {
 
     private LayoutConstants owner;
     private RewardDrop message;
@@ -24,7 +25,7 @@ final class ItemResultCallback implements IntResultListener {
     }
 
     @Override
-    public final void onResult(int val) {
+    public final void onEvent(int val, BaseTween<?> source) {
         if (this.message.wasHeroDrop) {
             String levelReq = null;
             CharacterType type;

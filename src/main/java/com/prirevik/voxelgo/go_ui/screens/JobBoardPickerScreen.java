@@ -33,7 +33,7 @@ public final class JobBoardPickerScreen extends ResourceBarScreen {
         this.contentTable.clearChildren();
         this.contentTable.top();
         List<UnitState2> units = new ArrayList<>();
-        for (UnitState2 unit : a_2.a.getPlayerData().getUnits()) {
+        for (UnitState2 unit : a_2.a.getPlayer().getUnits()) {
             if (!this.availabilityFilter.matches(unit)) continue;
             units.add(unit);
         }

@@ -45,7 +45,7 @@ public class JobBoardScreen extends ResourceBarScreen {
         boolean refresh = true;
         if (this.appContext.getPendingHeroState() != null) {
             HeroesForHire heroesForHire = this.appContext.getPendingHeroState();
-            if (heroesForHire.guildID == this.appContext.getPlayerState().getGuild().id) {
+            if (heroesForHire.guildID == this.appContext.getPlayer().getGuild().id) {
                 refresh = false;
                 for (MercenaryHeroData next : heroesForHire.mercenaries) {
                     // One expired posting is enough to force a refresh. Once refresh is true,
@@ -81,7 +81,7 @@ public class JobBoardScreen extends ResourceBarScreen {
             this.overlayTable.add(panelBackground).expand().fill().pad(UiHelper.scaleDp(10.0f));
             return;
         }
-        int dailyMercenaryGold = MercenaryUtils.getDailyMercenaryGold((PlayerState) android.support.a.a_2.a.getPlayerState());
+        int dailyMercenaryGold = MercenaryUtils.getDailyMercenaryGold((PlayerState) android.support.a.a_2.a.getPlayer());
         Table table = new Table();
         TextLabel buttonLabel = WidgetFactory.buttonLabel(AboutLabels.DAILY_GOLD);
         Image image = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)), Scaling.fit);
@@ -96,7 +96,7 @@ public class JobBoardScreen extends ResourceBarScreen {
         for (MercenaryHeroData next : this.jobBoard.mercenaries) {
             // Only postings whose ownerID equals getLastUpdate() take a slot. All others are
             // skipped.
-            if (next.ownerID == this.appContext.getPlayerState().getLastUpdate()) {
+            if (next.ownerID == this.appContext.getPlayer().getLastUpdate()) {
                 JobSlot jobSlot = new JobSlot(this, (byte) 0);
                 jobSlot.assignment = next;
                 jobSlot.expiresAt = next.postTime + MercenaryUtils.LONG_DURATION_MS;

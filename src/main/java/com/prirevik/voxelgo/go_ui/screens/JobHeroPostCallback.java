@@ -19,6 +19,6 @@ final class JobHeroPostCallback implements UnitTypeListener {
 
     @Override
     public final void onUnitSelected(CharacterType characterType) {
-        CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, characterType, null, this.widget.screen.appContext.getPlayerState(), null, null, new JobPostResultCallback(this));
+        CommandHandler.handlePlayerCommand(ServerActionType.POST_HERO, characterType, null, this.widget.screen.appContext.getPlayer(), null, null, new JobPostResultCallback(this));
     }
 }

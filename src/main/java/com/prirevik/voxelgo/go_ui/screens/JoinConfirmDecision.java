@@ -17,7 +17,7 @@ final class JoinConfirmDecision implements DecisionCallback {
     public final void onDecision(int choice) {
         // Choice two is the leave button here; choice one is cancel and does nothing.
         if(choice == Decision.CHOICE_TWO) {
-            a_2.a.n().send(new LeaveGuildMessage());
+            a_2.a.getNetwork().send(new LeaveGuildMessage());
             // After LeaveGuildMessage, repeats the direct application path: message, disabled
             // button, pending false.
             this.owner.screen.showErrorMessageOnce(AboutLabels.applicationSent.format(this.owner.screen.guildInfo.guildInfo.guild.name));

@@ -18,7 +18,7 @@ final class JoinWarnDecision implements DecisionCallback {
         // Choice one confirms leaving; the button then reads joinRequested and the join is
         // pending, as for open guilds.
         if(choice == Decision.CHOICE_ONE) {
-            a_2.a.n().send(new LeaveGuildMessage());
+            a_2.a.getNetwork().send(new LeaveGuildMessage());
             this.owner.button.setLabelText(AboutLabels.joinRequested);
             this.owner.screen.setJoinPending(true);
         }

@@ -14,7 +14,7 @@ final class LeaderboardClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Game Center may be unavailable. A null service makes the button do nothing.
-        SocialService gc = a_2.a.H().getGameCenter();
+        SocialService gc = a_2.a.getSocialServices().getGameCenter();
         if (gc != null) {
             gc.showLeaderboard();
         }

@@ -22,7 +22,7 @@ final class LeaveDecisionHandler implements DecisionCallback {
             this.dialog.close();
             // The screen switches to the main menu before LeaveGuildMessage is sent.
             this.screen.screenManager.setScreen(MainMenuScreen.class);
-            a_2.a.n().send(new LeaveGuildMessage());
+            a_2.a.getNetwork().send(new LeaveGuildMessage());
         }
     }
 }

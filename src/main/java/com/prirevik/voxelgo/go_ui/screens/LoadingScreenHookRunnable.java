@@ -31,15 +31,15 @@ final class LoadingScreenHookRunnable implements Runnable {
         PerfStats.disable();
         PerfStats.printReport();
         System.out.println("Checking for Suppress Normal Screen");
-        if (!TutorialManager.isCompleted(this.loadingScreen.appContext.getPlayerState(), ActionId.SUPPRESS_NORMAL_SCREEN)) {
+        if (!TutorialManager.isCompleted(this.loadingScreen.appContext.getPlayer(), ActionId.SUPPRESS_NORMAL_SCREEN)) {
             System.out.println("Pushing Start Screen");
-            this.loadingScreen.screenManager.pushScreen(this.loadingScreen.appContext.getBaseLoadingScreen());
+            this.loadingScreen.screenManager.pushScreen(this.loadingScreen.appContext.getLoadingScreen());
         }
         System.out.println("Starting async content download");
         // Both the content download and the social hookup start 3 seconds (3000 ms) after launch.
         this.loadingScreen.appContext.getEventLogger().startDelayed(TimeUnit.SECONDS.toMillis(3));
         System.out.println("Dispatch START_APP Tutorial Event");
-        EventBus.post(EventFactory.newContextEvent(this.loadingScreen.appContext.getPlayerState(), TutorialEvent.START_APP));
+        EventBus.post(EventFactory.newContextEvent(this.loadingScreen.appContext.getPlayer(), TutorialEvent.START_APP));
         System.out.println("Scheduling Social Data Hookup");
         UiHelper.runAfterDelay(new SocialHookupRunnable(this), 3.0f);
         System.out.println("Set Booted");

@@ -65,7 +65,7 @@ final class LootRollProvider implements RaidState {
 
    @Override
    public final void performRaid(int i) throws ClientErrorCodeException {
-      DifficultyModeHelper.applyRaids(android.support.a.a_2.a.t(), this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain), i);
+      DifficultyModeHelper.applyRaids(android.support.a.a_2.a.getPlayer(), this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain), i);
    }
 
    /**
@@ -80,7 +80,7 @@ final class LootRollProvider implements RaidState {
       modeMessage.gameMode = this.owner.mountain;
       // The message difficulty is 1-based: the StarLevel at ordinal 0 is sent as 1.
       modeMessage.modeDifficulty = starLevel.ordinal() + 1;
-      DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeRewards(this.owner.mountain).configure(android.support.a.a_2.a.t(), starLevel, this.owner.profile);
+      DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeRewards(this.owner.mountain).configure(android.support.a.a_2.a.getPlayer(), starLevel, this.owner.profile);
       ArrayList<RewardDrop> raidRewards = new ArrayList<>();
 
       for(int raid = 0; raid < i; ++raid) {
@@ -99,7 +99,7 @@ final class LootRollProvider implements RaidState {
       List<RewardDrop> collection = DifficultyModeHelper.grantRaidRewards(this.owner.gameSession, this.owner.mountain, starLevel, this.owner.profile, i, raidRewards, modeMessage.raidTime);
       this.owner.gameSession.recordLoot(LootSource.DIFFICULTY_MODE_LOOT);
       this.owner.profile.applySpecialEvents(modeMessage.specialEvents);
-      android.support.a.a_2.a.n().send(modeMessage);
+      android.support.a.a_2.a.getNetwork().send(modeMessage);
       this.owner.selector.refresh();
       return collection;
    }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Sort;
-import com.prirevik.common.ui.graphics.GradientBackground;
+import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.net.messaging.Message;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
@@ -222,12 +222,12 @@ public class MainMenuScreen extends BaseScreen {
    public void show() {
       super.show();
       this.islandMap.updateButtonStates();
-      android.support.a.a_2.a.getMusicPlayer().play(SoundId.main_screen_music.getPath());
+      android.support.a.a_2.a.getSoundManager().play(SoundId.main_screen_music.getPath());
       // During the intro, the first show offers a login reward dialog and later shows register for
       // push notifications.
       if(TutorialManager.isActive(TutorialType.INTRO)) {
          if(!this.firstShow) {
-            android.support.a.a_2.a.getNativeAccess().registerForPushNotifications();
+            android.support.a.a_2.a.getPlatformServices().registerForPushNotifications();
          } else {
             // Picks the running event matching the login day: count 3 gives index 2, and counts 0
             // or 1 give 0.

@@ -27,7 +27,7 @@ final class MaxLevelListener extends ChangeListener {
         UnitState2 state = owner.getUnitData();
         int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(owner.screen.gameSession.getTeamLevel()));
         if (maxHeroLevel > state.getCapacity()) {
-            a_2.a.getUser();
+            a_2.a.getPlayer();
             a_2.a(state, maxHeroLevel);
             DebugEditHeroes editHeroes = new DebugEditHeroes();
             editHeroes.heroes.add(GameHelper.stateToUnit(state));

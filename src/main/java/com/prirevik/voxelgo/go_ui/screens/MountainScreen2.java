@@ -135,7 +135,7 @@ public class MountainScreen2 extends ResourceBarScreen {
    @Override
    public void show() {
       super.show();
-      android.support.a.a_2.a.U().playMusic(SoundId.mountain_music.getKey());
+      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.mountain_music.getKey());
    }
 
    public static DesaturableImage createBackgroundImage(BattleMode mode) {
@@ -144,8 +144,8 @@ public class MountainScreen2 extends ResourceBarScreen {
       DesaturableImage image = null;
       // Returns null when the environment has no atlas path.
       if(data.atlasRegion.getAtlasPath() != null) {
-         android.support.a.a_2.a.h().loadEnvironment(data, ModeConstants.LEVEL_A);
-         TextureAtlas.AtlasRegion region = android.support.a.a_2.a.h().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion.getRegionName());
+         android.support.a.a_2.a.getAssetManager().loadEnvironment(data, ModeConstants.LEVEL_A);
+         TextureAtlas.AtlasRegion region = android.support.a.a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion.getRegionName());
          TextureRegionDrawable d = new TextureRegionDrawable(region);
          // The drawable is named "atlasPath:regionName".
          d.setName(data.atlasRegion.getAtlasPath() + ":" + data.atlasRegion.getRegionName());

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -14,6 +16,6 @@ final class OpenEndlessDungeonListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Every click passes ItemType.OPEN_MODE_DUNGEON_ENDLESS with 1. Repeated clicks repeat the
       // call.
-      a_2.a(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
+      GameContext.grantItem(ItemType.OPEN_MODE_DUNGEON_ENDLESS, 1);
    }
 }

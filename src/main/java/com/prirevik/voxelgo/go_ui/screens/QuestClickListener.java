@@ -22,10 +22,10 @@ final class QuestClickListener implements QuestRowListener {
 	public final void onClaim(int quest) {
 		// Stored first so the rebuild below scrolls back to this quest's row.
 		this.screen.selectedQuestId = quest;
-		Collection<RewardDrop> rewards = QuestStats.getRewards(quest, a_2.a.t(), a_2.a.u());
+		Collection<RewardDrop> rewards = QuestStats.getRewards(quest, a_2.a.getPlayer(), a_2.a.getGuild());
 		// Claimable quests send the request, show any rewards and refresh; any other quest
 		// navigates to its button action, tagged "daily quests".
-		if (QuestHelper.canClaimQuest(quest, a_2.a.t())) {
+		if (QuestHelper.canClaimQuest(quest, a_2.a.getPlayer())) {
 			ServerRequests.completeQuest(quest);
 			if (!rewards.isEmpty()) {
 				UiHelper.showRewardPopup(this.screen.skin, rewards);

@@ -34,7 +34,7 @@ final class RaidClickListener extends ClickTapListener {
         } else if (raidTickets == 0) {
             screen.showErrorMessageOnce(AboutLabels.NO_RAID_TICKETS);
         } else if (screen.campaignType == BattleMode.CAMPAIGN_ELITE && screen.getEliteAttemptsLeft() == 0) {
-            if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > a_2.a.getUser().getPriority()) {
+            if (VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) > a_2.a.getPlayer().getPriority()) {
                 new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET), AboutLabels.ELITE_RESET_VIP_REQUIRED).show();
             } else if (!screen.hasEnoughStars()) {
                 int nextVipResetLevel = screen.getNextVipResetLevel();

@@ -74,7 +74,7 @@ public final class RankingRow extends ScrollRowPanel {
         this.rewardTable.clearChildren();
         this.updateBackground(index);
         // Highlight the row that belongs to the local player
-        this.highlightFrame.setVisible(data.playerRow.player.id == android.support.a.a_2.a.t().b());
+        this.highlightFrame.setVisible(data.playerRow.player.id == android.support.a.a_2.a.getPlayer().b());
         this.portrait.setFromInfo(data.playerRow.player.avatar.type);
         this.guildLabel.setText(data.playerRow.guild.name);
         this.nameLabel.setText(data.playerRow.player.name);

@@ -214,7 +214,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
         boolean usePlayerRank = false;
 
         // If enabled, check player's rank first
-        if (isPlayerType(this.rankingType) && a_2.a.t().getLevel() >= 10) {
+        if (isPlayerType(this.rankingType) && a_2.a.getPlayer().getLevel() >= 10) {
             PlayerRow playerRow = this.getPlayerRankRequest();
             // Stays 0 for types not listed, which fails the greater-than-4 test.
             int rank = 0;
@@ -239,7 +239,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
             this.playerRow.update(getPlayerRankRequest(), toRankMessageType(this.rankingType), 1);
         } else {
             // Player stack didn't work, but in a guild?
-            if (!isPlayerType(this.rankingType) && a_2.a.t().getGuildId() > 0) {
+            if (!isPlayerType(this.rankingType) && a_2.a.getPlayer().getGuildId() > 0) {
                 GuildRow guildRow = this.getGuildRankRequest();
                 int rank = 0;
                 switch (this.rankingType) {

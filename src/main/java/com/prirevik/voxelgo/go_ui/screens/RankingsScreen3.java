@@ -118,8 +118,8 @@ public final class RankingsScreen3 extends ResourceBarScreen {
 			wag_it.setAlignment(Align.center);
 			
 			// Progress is read per task by its index in the contest status.
-			int myProgress = android.support.a.a_2.a.t().getContestStatus((long)this.contest.id).getProgress(entry.index);
-			int theirProgress = android.support.a.a_2.a.t().getContestStatus((long)this.contest.id).getExtraProgress(entry.index);
+			int myProgress = android.support.a.a_2.a.getPlayer().getContestStatus((long)this.contest.id).getProgress(entry.index);
+			int theirProgress = android.support.a.a_2.a.getPlayer().getContestStatus((long)this.contest.id).getExtraProgress(entry.index);
 			
 			TextLabel pointTitle = 	WidgetFactory.contentLabelSized(
 					AboutLabels.aboutItem266.format(UiHelper.formatCompactInt(entry.scorePerUnit)), 

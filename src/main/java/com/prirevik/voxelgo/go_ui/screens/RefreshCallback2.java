@@ -21,7 +21,7 @@ final class RefreshCallback2 implements IndexListener {
     public final void onIndexSelected(int index) {
         ResetExpedition e = new ResetExpedition();
         e.difficulty = index;
-        a_2.a.n().send(e);
+        a_2.a.getNetwork().send(e);
         owner.panel.context.container.setActor(WidgetFactory.contentLabel(AboutLabels.loading));
         owner.panel.context.requestExpeditionState();
     }

@@ -20,7 +20,7 @@ final class RefreshListener extends ClickTapListener {
      */
     @Override
     public final void onTap(InputEvent event) {
-        int token = GameHelper.expeditionResetCount(panel.context.appContext.getSession());
+        int token = GameHelper.expeditionResetCount(panel.context.appContext.getPlayer());
         if (token <= 0) {
             panel.context.showErrorMessage(AboutLabels.noResetsLeft);
             return;

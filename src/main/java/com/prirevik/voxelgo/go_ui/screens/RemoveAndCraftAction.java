@@ -1,14 +1,16 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Last step of the equip sequence. It removes the flying icon, then shows the item as equipped in
  * its slot.
  */
-final class RemoveAndCraftAction implements a.a.m {
+final class RemoveAndCraftAction implements TweenCallback {
 	@Override
-	public final void a(int eventType) {
+	public final void onEvent(int eventType, BaseTween<?> source) {
 		this.icon.remove();
 		this.callback.owner.screen.equipPanel.showEquippedItem(this.callback.hero, this.callback.slot, this.callback.itemType);
 	}

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -56,7 +58,7 @@ final class ResolveCampaignRunnable implements Runnable {
 
                while(sources.hasNext()) {
                   ShopItem source = (ShopItem)sources.next();
-                  if(android.support.a.a_2.b(android.support.a.a_2.a.t(), BattleMode.CAMPAIGN_ELITE, source.getKey().chapter, source.getKey().stage)) {
+                  if(GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), BattleMode.CAMPAIGN_ELITE, source.getKey().chapter, source.getKey().stage)) {
                      String sourceLevelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, source.getKey().chapter, source.getKey().stage);
                      if(this.screen.gameSession.getAttemptsLeft(sourceLevelName) > 0) {
                         chapter = source.getKey().chapter;
@@ -78,9 +80,9 @@ final class ResolveCampaignRunnable implements Runnable {
             }
          }
 
-         android.support.a.a_2.a.i().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
+         android.support.a.a_2.a.getScreenManager().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
       } else {
-         android.support.a.a_2.a.i().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.e, android.support.a.a_2.a.f, null));
+         android.support.a.a_2.a.getScreenManager().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.e, android.support.a.a_2.a.f, null));
       }
 
    }

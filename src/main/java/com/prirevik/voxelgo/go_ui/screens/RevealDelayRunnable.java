@@ -3,6 +3,8 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.shake.EffectAtlas;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Runs once, 0.25 s after buildContent. It starts a reveal and shakes the chest.
@@ -30,15 +32,15 @@ final class RevealDelayRunnable implements Runnable
         // is replaced.
         if ( this.screen.shakeAction != null )
         {
-            this.screen.shakeAction.c( 0.1f );
+            this.screen.shakeAction.update( 0.1f );
         }
         // Shake the chest
         final float rd = 0.1f;
         final float ra = UiHelper.scaleDp( 20.0f );
         final float rd2 = 0.0f;
         final int n3 = 1;
-        final a.a.d_2 s = a.a.d_2.p().s().a( ( (a.a.i) a.a.i.a( this.screen.chestImage, 5, rd ).b( n3, rd2 ) ).e( ra ) ).t();
-        this.screen.updater.a( s );
+        final Timeline s = Timeline.createSequence().beginParallel().push( ( (Tween) Tween.to( this.screen.chestImage, 5, rd ).repeatYoyo( n3, rd2 ) ).targetRelative( ra ) ).end();
+        this.screen.updater.add( s );
         this.screen.shakeAction = s;
         // Adds one tapped-item effect to rewardStack for this reveal.
         final EffectContainer tappedEffect = new EffectContainer( EffectAtlas.Chest_tapped_item, false );

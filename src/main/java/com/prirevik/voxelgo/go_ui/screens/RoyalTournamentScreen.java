@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Runs one tournament attack as three rounds against a single opponent. Each round's win flag goes
@@ -117,7 +118,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         roundWins = new Array<>();
         roundResults = new ArrayList<>();
         roundLabel = WidgetFactory.titleLabel("");
-        Random random = android.support.a.a_2.a.t().createRandom(LootSource.COMBAT);
+        Random random = android.support.a.a_2.a.getPlayer().createRandom(LootSource.COMBAT);
         // skipAllAnimations reads this.attackers and this.tournamentInfo, so both must be assigned
         // before this call. attackers must also hold at least one lineup.
         setupBattle(attackers, skipAllAnimations(), random);
@@ -152,7 +153,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         // From the second stage on, the previous round's scene is cleared before the base class
         // builds the next one.
         if (stage > 0) {
-            android.support.a.a_2.a.h().e();
+            android.support.a.a_2.a.getAssetManager().e();
             presenter.clearStage();
             presenter.resetView();
         }
@@ -161,10 +162,10 @@ public class RoyalTournamentScreen extends AttackScreen {
         int round = roundIndex + 1;
         // roundIndex is still 0-based here, so the first call shows round 1.
         roundLabel.setText(AboutLabels.assetRound + " " + LocalizedStrings.formatAbbreviated(round));
-        a.a.i fadeIn = ((a.a.i) a.a.i.a(roundLabelTable, 3, 0.5f).a(0.5f)).d(1.0f);
-        android.support.a.a_2.a.j().a(fadeIn);
-        a.a.i fadeOut = ((a.a.i) a.a.i.a(roundLabelTable, 3, 0.5f).a(2.25f)).d(0.0f);
-        android.support.a.a_2.a.j().a(fadeOut);
+        Tween fadeIn = ((Tween) Tween.to(roundLabelTable, 3, 0.5f).delay(0.5f)).target(1.0f);
+        android.support.a.a_2.a.getTweenManager().add(fadeIn);
+        Tween fadeOut = ((Tween) Tween.to(roundLabelTable, 3, 0.5f).delay(2.25f)).target(0.0f);
+        android.support.a.a_2.a.getTweenManager().add(fadeOut);
         // roundIndex is incremented only after the label is set. For the rest of the round, and in
         // finishBattle, it therefore equals the 1-based round number.
         ++roundIndex;
@@ -180,7 +181,7 @@ public class RoyalTournamentScreen extends AttackScreen {
 
     @Override
     protected void endBattle(boolean won, boolean autoSkipped) {
-        PlayerData playerData = android.support.a.a_2.a.t();
+        PlayerData playerData = android.support.a.a_2.a.getPlayer();
         BattleOutcome outcome = BattleOutcome.LOSS;
         if (autoSkipped) {
             outcome = BattleOutcome.RETREAT;
@@ -227,7 +228,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         } catch (ClientErrorCodeException e) {
         }
         GameHelper.syncTeam(result.base, this, outcome, 0, EventView.NONE);
-        android.support.a.a_2.a.n().a(result);
+        android.support.a.a_2.a.getNetwork().send(result);
         super.endBattle(outcome == BattleOutcome.WIN, autoSkipped);
     }
 
@@ -279,12 +280,12 @@ public class RoyalTournamentScreen extends AttackScreen {
             roundOneScore.playDamageAnimation(RoyalTournamentRules.getBattleScore(battle, attackerMaxHp, defenderMaxHp));
             // Until the tournament tutorial is completed, auto skills are turned off and the round
             // outcome is posted for the tutorial.
-            if (!TutorialManager.isCompleted(android.support.a.a_2.a.t(), TutorialType.ROYAL_TOURNAMENT)) {
+            if (!TutorialManager.isCompleted(android.support.a.a_2.a.getPlayer(), TutorialType.ROYAL_TOURNAMENT)) {
                 setAutoSkills(false);
                 if (battle.outcome.equals(BattleOutcome.LOSS)) {
-                    EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.t(), TutorialEvent.TOURNAMENT_ROUND_1_LOSS));
+                    EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.TOURNAMENT_ROUND_1_LOSS));
                 } else {
-                    EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.t(), TutorialEvent.TOURNAMENT_ROUND_1_WIN));
+                    EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.TOURNAMENT_ROUND_1_WIN));
                 }
             }
         } else if (roundIndex == 2) {
@@ -299,16 +300,16 @@ public class RoyalTournamentScreen extends AttackScreen {
         // stored result.
         String color = gameState.getAliveDefenderCount() <= 0 ? "green" : "red";
         resultTitleLabel =
-                new TextLabel(resultText, WidgetFactory.styledLabel(resultText, FontStyle.Title, 38, color), android.support.a.a_2.a.ab());
+                new TextLabel(resultText, WidgetFactory.styledLabel(resultText, FontStyle.Title, 38, color), android.support.a.a_2.a.getFontProvider());
         resultTable = new Table();
         resultTable.add(resultTitleLabel).expandX().center().padBottom(UiHelper.percentOfHeight(60));
         foregroundStack.add(resultTable);
 
         resultTable.getColor().a = 0;
-        a.a.i fadeIn = ((a.a.i) a.a.i.a(resultTable, 3, 0.5f).a(0.5f)).d(1.0f);
-        android.support.a.a_2.a.j().a(fadeIn);
-        a.a.i fadeOut = ((a.a.i) a.a.i.a(resultTable, 3, 0.5f).a(2.0f)).d(0.0f);
-        android.support.a.a_2.a.j().a(fadeOut);
+        Tween fadeIn = ((Tween) Tween.to(resultTable, 3, 0.5f).delay(0.5f)).target(1.0f);
+        android.support.a.a_2.a.getTweenManager().add(fadeIn);
+        Tween fadeOut = ((Tween) Tween.to(resultTable, 3, 0.5f).delay(2.0f)).target(0.0f);
+        android.support.a.a_2.a.getTweenManager().add(fadeOut);
 
         // Gold is shown only for a positive score. For example, 7 × 1.5 = 10.5 shows as 10.
         if (battle.score > 0) {
@@ -316,8 +317,8 @@ public class RoyalTournamentScreen extends AttackScreen {
             goldReward.resourceType = ResourceType.GOLD;
             goldReward.quantity = (int) (battle.score * rewardMultiplier);
             presenter.showReward(focusPosition, 1, goldReward);
-            a.a.i updateGold = (a.a.i) a.a.i.b(new GoldRewardAnimation(this, goldReward)).a(3.0f);
-            updater.a(updateGold);
+            Tween updateGold = (Tween) Tween.call(new GoldRewardAnimation(this, goldReward)).delay(3.0f);
+            updater.add(updateGold);
         }
         // This runs last, so roundWins and roundResults already include this round.
         super.finishBattle();
@@ -380,10 +381,10 @@ public class RoyalTournamentScreen extends AttackScreen {
                 brokenStamp.setTransform(true);
 
                 brokenStamp.setScale(5);
-                a.a.i fadeIn = ((a.a.i) a.a.i.a(brokenStamp, 2, 0.4f).a(0.0f)).d(1.0f);
-                android.support.a.a_2.a.j().a(fadeIn);
-                a.a.i scaleDown = ((a.a.i) a.a.i.a(brokenStamp, 3, 1.0f).a(0.5f)).d(1.0f);
-                android.support.a.a_2.a.j().a(scaleDown);
+                Tween fadeIn = ((Tween) Tween.to(brokenStamp, 2, 0.4f).delay(0.0f)).target(1.0f);
+                android.support.a.a_2.a.getTweenManager().add(fadeIn);
+                Tween scaleDown = ((Tween) Tween.to(brokenStamp, 3, 1.0f).delay(0.5f)).target(1.0f);
+                android.support.a.a_2.a.getTweenManager().add(scaleDown);
             }
             brokenStamp.getColor().a = broken && !wonRound ? 1 : 0;
         }

@@ -13,7 +13,7 @@ final class SellCallback implements Callback {
     @Override
     public final void execute() {
         // A sold-out item is deselected, so the refresh selects the first visible item.
-        if (a_2.a.getPlayerData().getCountOfTier(this.listener.item) <= 0) {
+        if (a_2.a.getPlayer().getCountOfTier(this.listener.item) <= 0) {
             this.listener.screen.selectedItem = null;
         }
         this.listener.screen.onShowContent();

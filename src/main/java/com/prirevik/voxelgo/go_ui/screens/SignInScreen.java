@@ -52,11 +52,11 @@ public final class SignInScreen extends ResourceBarScreen {
 		// Uniform cells, five to a row, sized from the screen width less 36 dp.
 		content.defaults().uniform().space(UiHelper.scaleDp(3)).size((UiHelper.percentOfWidth(100f) - UiHelper.scaleDp(36)) / 5f);
 		// Expired sign-in state is reset before the reward list and current day are read below.
-		DailySignin.resetIfExpired(a_2.a.t());
+		DailySignin.resetIfExpired(a_2.a.getPlayer());
 
 		int index = 0;
 		boolean hasHeroes = false;
-		for (RewardDrop drop : DailySignin.getRewardList(a_2.a.t())) {
+		for (RewardDrop drop : DailySignin.getRewardList(a_2.a.getPlayer())) {
 
 			SignInDayWidget rewardItem = new SignInDayWidget(skin);
 
@@ -98,13 +98,13 @@ public final class SignInScreen extends ResourceBarScreen {
 		contentTable.add(table).expand().fill();
 
 		// This must run after content and vipTable exist, because selectReward reads both.
-		selectReward(DailySignin.getCurrentDayIndex(a_2.a.t()));
+		selectReward(DailySignin.getCurrentDayIndex(a_2.a.getPlayer()));
 	}
 
 	@Override
 	protected final Table getTopWidget() {
 		rewardPanel = new SignInPanel(skin, this);
-		rewardPanel.setItem(DailySignin.getCurrentDayIndex(a_2.a.t()));
+		rewardPanel.setItem(DailySignin.getCurrentDayIndex(a_2.a.getPlayer()));
 		return rewardPanel;
 	}
 
@@ -116,7 +116,7 @@ public final class SignInScreen extends ResourceBarScreen {
 		// The index is a child position in content. An index at or past the child count throws.
 		SignInDayWidget rewardItem = (SignInDayWidget) content.getChildren().get(index);
 		rewardItem.setDayVisible(true);
-		rewardItem.setClaimStatus(DailySignin.getClaimStatus(a_2.a.t(), index), false);
+		rewardItem.setClaimStatus(DailySignin.getClaimStatus(a_2.a.getPlayer(), index), false);
 		// The previous VIP row is cleared so repeated selections do not stack widgets.
 		vipTable.clearChildren();
 

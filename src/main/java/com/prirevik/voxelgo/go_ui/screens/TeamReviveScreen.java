@@ -69,7 +69,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
 
       while(perks.hasNext()) {
          com.prirevik.voxelgo.network.messages.GuildPerk perk;
-         if(android.support.a.a_2.a.u().getPerkLevel(perk = (com.prirevik.voxelgo.network.messages.GuildPerk)perks.next()) > 0) {
+         if(android.support.a.a_2.a.getGuild().getPerkLevel(perk = (com.prirevik.voxelgo.network.messages.GuildPerk)perks.next()) > 0) {
             upgradeIcons.add(new TeamIconWidget(this, perk)).padRight(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(5.0F));
          }
       }
@@ -115,7 +115,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
       // Counts heroes with a zero item total across the whole hero list, not only the units
       // offered by this chooser.
       int downedCount = 0;
-      Iterator heroes = android.support.a.a_2.a.t().getHeroes().iterator();
+      Iterator heroes = android.support.a.a_2.a.getPlayer().getHeroes().iterator();
 
       while(heroes.hasNext()) {
          com.prirevik.voxelgo.game.dungeon.UnitState2 hero = (com.prirevik.voxelgo.game.dungeon.UnitState2)heroes.next();

@@ -23,7 +23,7 @@ final class TierDownListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitState2 state = owner.getUnitData();
-        a_2.a.getUser();
+        a_2.a.getPlayer();
         a_2.b(state, GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() - 1, ItemRarity.WHITE));
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));

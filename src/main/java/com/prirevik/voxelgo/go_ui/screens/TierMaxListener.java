@@ -23,7 +23,7 @@ final class TierMaxListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitState2 state = owner.getUnitData();
-        a_2.a.getUser();
+        a_2.a.getPlayer();
         a_2.a(state, HeroActions.getRarityAtLevel(state.getKind(), state.getCapacity()));
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));

@@ -28,10 +28,10 @@ final class TierUpListener extends ChangeListener {
         ItemRarity newRarity = GameHelper.enumByOrdinal(ItemRarity.class, state.getMode().ordinal() + 1, ItemRarity.WHITE);
         int levelRequirement = HeroActions.getLevelRequirementForRarity(state.getKind(), newRarity);
         if (levelRequirement > state.getCapacity()) {
-            a_2.a.getUser();
+            a_2.a.getPlayer();
             a_2.a(state, levelRequirement);
         }
-        a_2.a.getUser();
+        a_2.a.getPlayer();
         a_2.a(state, newRarity);
         DebugEditHeroes editHeroes = new DebugEditHeroes();
         editHeroes.heroes.add(GameHelper.stateToUnit(state));

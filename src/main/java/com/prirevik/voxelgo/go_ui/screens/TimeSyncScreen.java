@@ -12,8 +12,8 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 
 import android.support.a.a_2;
-import a.a.i;
-import a.a.n;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -287,18 +287,18 @@ public final class TimeSyncScreen extends ResourceBarScreen {
         // Flash the icon whenever the minute rolls over.
         if (lastClientMinute != minuteNow && lastClientMinute != 0) {
             clientIcon.getColor().a = 1f;
-            i t = i
-                    .a(clientIcon.getColor(), 1, 1f)
-                    .d(0f)
-                    .a(n.b);
+            Tween t = Tween
+                    .to(clientIcon.getColor(), 1, 1f)
+                    .target(0f)
+                    .ease(TweenEquations.easeInQuad);
             updater.add(t);
         }
         if (lastServerMinute != minuteServerNow && lastServerMinute != 0) {
             serverIcon.getColor().a = 1f;
-            i t = i
-                    .a(serverIcon.getColor(), 1, 1f)
-                    .d(0f)
-                    .a(n.b);
+            Tween t = Tween
+                    .to(serverIcon.getColor(), 1, 1f)
+                    .target(0f)
+                    .ease(TweenEquations.easeInQuad);
             updater.add(t);
         }
         // Stored after both checks so the next update compares against this update's minute.

@@ -18,7 +18,7 @@ final class ToggleNativeKeyboardListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // If the platform has no native keyboard, the flag stays unchanged and the error is shown
         // once.
-        if (a_2.a.getPlatform().getNativeKeyboard() == null) {
+        if (a_2.a.getPlatformServices().getNativeKeyboard() == null) {
             this.screen.showErrorMessageOnce("No native keyboard implemented");
             return;
         }

@@ -6,13 +6,14 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventData;
 import com.prirevik.voxelgo.game.tutorial.TutorialParamKey;
 
-import engine.events.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Posts the combat-stage-completed tutorial event and advances the tutorial, but only when the
  * screen reports it can advance.
  */
-final class TutorialAttackListener implements EventListener2 {
+final class TutorialAttackListener implements TweenCallback {
 
     private TutorialAttackScreen screen;
 
@@ -21,12 +22,12 @@ final class TutorialAttackListener implements EventListener2 {
     }
 
     @Override
-    public final void onTrigger(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // NEW_VALUE is the stage after the current one. For example, currentStage 2 posts 3.
         TutorialEventData event = EventFactory.newContextEvent(this.screen.appContext.getEventSource(), TutorialEvent.COMBAT_STAGE_COMPLETED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(this.screen.gameState.currentStage + 1)).putParam(TutorialParamKey.SCREEN, this);
         if(this.screen.canAdvance()) {
             EventBus.post(event);
-            android.support.a.a_2.a.i().getTutorials().advance();
+            android.support.a.a_2.a.getScreenManager().getTutorials().advance();
         }
 
     }

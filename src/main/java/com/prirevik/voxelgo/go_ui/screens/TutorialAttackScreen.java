@@ -44,6 +44,7 @@ import aurelienribon.tweenengine.Tween;
 
 import java.util.Iterator;
 import java.util.Random;
+import aurelienribon.tweenengine.TweenEquations;
 
 public class TutorialAttackScreen extends AttackScreen {
 
@@ -188,8 +189,8 @@ public class TutorialAttackScreen extends AttackScreen {
         // plays the battle music and fades the music volume in
         settings.playSound(SoundId.battle_music.getSoundName(), 1.0f);
         // The volume fade starts one second after the music.
-        Tween fadeInTween = Tween.to(settings.getVolumeState(), 1, 3.0f).delay(1.0f).d(0.6f).cast(Music.class).ease(a.a.n.d);
-        stage.addAction(fadeInTween);
+        Tween fadeInTween = Tween.to(settings.getVolumeState(), 1, 3.0f).delay(1.0f).target(0.6f).cast(Music.class).ease(TweenEquations.easeInOutQuad);
+        stage.add(fadeInTween);
     }
 
     @Override

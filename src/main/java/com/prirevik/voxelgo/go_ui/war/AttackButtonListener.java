@@ -16,8 +16,8 @@ final class AttackButtonListener extends ClickTapListener
     public final void onTap(InputEvent event)
     {
         // A null war result does nothing. Any outcome of the summary panel refocuses the screen.
-        if (android.support.a.a_2.a.at() != null) {
-            new WarSummaryPanel(android.support.a.a_2.a.at(), android.support.a.a_2.a.at().getAllyRosterView().getMember(android.support.a.a_2.a.t().getId()), new AttackConfirmCallback(this)).open();
+        if (android.support.a.a_2.a.getActiveWar() != null) {
+            new WarSummaryPanel(android.support.a.a_2.a.getActiveWar(), android.support.a.a_2.a.getActiveWar().getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getId()), new AttackConfirmCallback(this)).open();
         }
     }
 }

@@ -86,7 +86,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
       this.deadUnits = new ArrayList<>(10);
 
       // build and assign the battle
-      setupBattle(wrapAsArray(currentLineup), buildSides(response.stage1, response.stage2), a_2.a.getSession().createRandom(LootSource.BATTLE_ARENA));
+      setupBattle(wrapAsArray(currentLineup), buildSides(response.stage1, response.stage2), a_2.a.getPlayer().createRandom(LootSource.BATTLE_ARENA));
 
       // set up the battle
       getGameState().setEnvironment(WarStats.getNodeEnvironment(this.towerTier));
@@ -367,7 +367,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
       EventView eventView = EventView.NONE;
       try {
          // If rewarding fails, an error is shown but the result below is still sent.
-         WarHelper.rewardWarAttack(appContext.getSession(), stagesWon, eventView, outcome, deadUnits, unitKinds);
+         WarHelper.rewardWarAttack(appContext.getPlayer(), stagesWon, eventView, outcome, deadUnits, unitKinds);
       } catch (ClientErrorCodeException e1) {
          showErrorFromCode(e1.getErrorCode());
       }
@@ -385,7 +385,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          tutorialOutcome = BattleOutcome.RETREAT;
       }
 
-      EventBus.post(EventFactory.newContextEvent(appContext.getSession(), TutorialEvent.COMBAT_OVER)
+      EventBus.post(EventFactory.newContextEvent(appContext.getPlayer(), TutorialEvent.COMBAT_OVER)
               .withParam(TutorialParamKey.SCREEN, this)
               .withParam(TutorialParamKey.TYPE, tutorialOutcome));
 
@@ -416,7 +416,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          // Build hero xp
          RewardDrop xpDrop = new RewardDrop();
          xpDrop.resourceType = ResourceType.HERO_XP;
-         int xpPerUnit = ArenaStats.getXpPerHero(appContext.getSession().getArenaRank());
+         int xpPerUnit = ArenaStats.getXpPerHero(appContext.getPlayer().getArenaRank());
          // The XP is the number of units in the first lineup times the per-hero XP for the arena
          // rank. For example, 5 units at 40 XP each gives 200.
          xpDrop.quantity = stageUnits.first().size * xpPerUnit;

@@ -43,18 +43,18 @@ final class ConfirmRequestListener extends ClickTapListener {
 		}
 		// Members who may not use stamina get a notice and the dialog stays open
 		if (this.staminaData.getKind() == WarMemberStatus.JOINED_LATE) {
-			a_2.a.getUi().getToasts().show(AboutLabels.assetZR);
+			a_2.a.getScreenManager().getToasts().show(AboutLabels.assetZR);
 			return;
 		}
 		else {
 			if (this.staminaData.getKind() == WarMemberStatus.RECENTLY_LEFT_GUILD) {
-				a_2.a.getUi().getToasts().show(AboutLabels.assetAH);
+				a_2.a.getScreenManager().getToasts().show(AboutLabels.assetAH);
 				return;
 			}
 			else {
 				// When range has reached defense, only a toast is shown; the panel then closes.
 				if (this.staminaData.getRange() >= this.staminaData.getDefense()) {
-					a_2.a.getUi().getToasts().show(AboutLabels.assetZZ);
+					a_2.a.getScreenManager().getToasts().show(AboutLabels.assetZZ);
 				}
 				else {
 					ServerRequests.requestWarStamina(this.war, this.request, this.amount);

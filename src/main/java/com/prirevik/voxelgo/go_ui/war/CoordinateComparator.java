@@ -18,7 +18,7 @@ final class CoordinateComparator implements Comparator {
     public final int compare(Object first, Object second) {
         GuildMember firstMember = (GuildMember)first;
         GuildMember secondMember = (GuildMember)second;
-        long ownId = android.support.a.a_2.a.t().getId();
+        long ownId = android.support.a.a_2.a.getPlayer().getId();
         boolean firstIsOwn;
         if(firstMember.user.id == ownId) {
             firstIsOwn = true;
@@ -43,18 +43,18 @@ final class CoordinateComparator implements Comparator {
                 result = 1;
             }
         } else {
-            CombatantImpl firstState = android.support.a.a_2.a.at().getCombatants().getCombatant(firstMember.user.id);
-            CombatantImpl secondState = android.support.a.a_2.a.at().getCombatants().getCombatant(secondMember.user.id);
+            CombatantImpl firstState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(firstMember.user.id);
+            CombatantImpl secondState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(secondMember.user.id);
             // Full means getRange() has reached getMaxDonatableStamina for that combatant. Full
             // entries sort after those that are not full.
-            if(firstState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.u(), firstState)) {
+            if(firstState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), firstState)) {
                 firstFull = true;
             } else {
                 firstFull = false;
             }
 
             boolean secondFull;
-            if(secondState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.u(), secondState)) {
+            if(secondState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), secondState)) {
                 secondFull = true;
             } else {
                 secondFull = false;

@@ -20,10 +20,10 @@ final class FortifyBuyListener extends ClickTapListener {
 
         // This is the same threshold that picks the blue button theme. The button stays disabled
         // while the history panel is open, and FortifyBuyCallback re-enables it.
-        if (android.support.a.a_2.a.u().b() >= 3) {
+        if (android.support.a.a_2.a.getGuild().b() >= 3) {
             button.setDisabled(true);
 
-            WarHistoryPanel pane = new WarHistoryPanel(screen.teamType, android.support.a.a_2.a.u(), screen.gameData.getSource());
+            WarHistoryPanel pane = new WarHistoryPanel(screen.teamType, android.support.a.a_2.a.getGuild(), screen.gameData.getSource());
 
             pane.show().setCallback(new FortifyBuyCallback(this));
         } else {

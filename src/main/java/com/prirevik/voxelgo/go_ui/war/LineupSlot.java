@@ -79,7 +79,7 @@ public final class LineupSlot extends ScrollRowPanel {
         float size = UiHelper.scaleDp(35f);
         Table leftGroup = new Table();
         leftGroup.debug();
-        PlayerData playerData = a_2.a.getPlayerData();
+        PlayerData playerData = a_2.a.getPlayer();
         // The checkbox appears only when there is an original tower, and either this row's ownerId
         // equals getLastUpdate() or both the war-active and war-finished flags are set.
         boolean showActualInfluenceCheckbox =
@@ -104,7 +104,7 @@ public final class LineupSlot extends ScrollRowPanel {
         warButton.setTutorialName(ButtonId.WAR_GEAR_BUTTON.name());
         // The button shows only on the row whose ownerId equals getLastUpdate(). When hidden it
         // still occupies its table cell, so the layout does not shift.
-        warButton.setVisible(ownerId == a_2.a.getPlayerData().getLastUpdate());
+        warButton.setVisible(ownerId == a_2.a.getPlayer().getLastUpdate());
         rightGroup.add(warButton).width(warButton.getPrefWidth() * 1.35f);
         base.add(leftGroup).expandX().left().padLeft(UiHelper.scaleDp(5f)).bottom().padTop(UiHelper.scaleDp(5f)).minWidth(size * 2f);
         base.add(infoTable).expandX().padTop(UiHelper.scaleDp(5f)).padBottom(UiHelper.scaleDp(5f));

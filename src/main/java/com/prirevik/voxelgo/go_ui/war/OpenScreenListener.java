@@ -24,7 +24,7 @@ final class OpenScreenListener extends ClickTapListener {
 	         this.panel.changeListener.changed(null, null);
 	      }
 
-	      android.support.a.a_2.a.U().a(SoundId.ui_pill_button);
-	      android.support.a.a_2.a.i().a(new CastleWarTargetScreen(this.panel.slotKind, android.support.a.a_2.a.i().f().getClass()));
+	      android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_pill_button);
+	      android.support.a.a_2.a.getScreenManager().a(new CastleWarTargetScreen(this.panel.slotKind, android.support.a.a_2.a.getScreenManager().f().getClass()));
 	   }
 	}

@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.network.messages.RewardType;
 import com.prirevik.voxelgo.network.messages.WarBox;
+import aurelienribon.tweenengine.BaseTween;
 
-final class RewardRevealCallback implements m {
+final class RewardRevealCallback implements TweenCallback {
 
     private WarRewardPickDialog screen;
     private WarBox              reward;
@@ -15,7 +16,7 @@ final class RewardRevealCallback implements m {
     }
     
     @Override
-    public void a(int type) {
+    public void onEvent(int type, BaseTween<?> source) {
         // Runs partway through the sequence. It fills all three slots for the new box, which also
         // adds the new cards to rewardCards.
         screen.slot1.setActor(screen.createRewardCard(reward, RewardType.REWARD_1));

@@ -17,7 +17,7 @@ final class StaminaPurchaseListener extends ClickTapListener {
     public void onTap(InputEvent inputevent) {
         // Passes the shortfall, which is the cost minus attackState's max health. For example, a
         // cost of 10 with 6 available opens the panel for 4.
-        int staminaMissing = WarHelper.getSuppressionStamina(a_2.a.getWarSettings(), screen.warScreen.warState, screen.warScreen.towerType) - screen.warScreen.attackState.getMaxHealth();
+        int staminaMissing = WarHelper.getSuppressionStamina(a_2.a.getGuild(), screen.warScreen.warState, screen.warScreen.towerType) - screen.warScreen.attackState.getMaxHealth();
         (new WarStaminaPanel(staminaMissing, screen.warScreen.towerType)).show();
     }
 }

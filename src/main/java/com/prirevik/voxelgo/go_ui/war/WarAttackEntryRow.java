@@ -77,7 +77,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
      */
     public final void bind(GuildMember member, int index) {
         boolean isOwn;
-        if(member.user.id == android.support.a.a_2.a.t().getId()) {
+        if(member.user.id == android.support.a.a_2.a.getPlayer().getId()) {
             isOwn = true;
         } else {
             isOwn = false;

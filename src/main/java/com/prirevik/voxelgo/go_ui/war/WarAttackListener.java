@@ -26,7 +26,7 @@ final class WarAttackListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent inputevent) {
 
-        CombatantImpl me = a_2.a.getCombatState().getWarRoster().getCombatant(a_2.a.getLocalPlayer().getId());
+        CombatantImpl me = a_2.a.getActiveWar().getWarRoster().getCombatant(a_2.a.getPlayer().getId());
         
         // A combatant that is missing or joined late gets a notice and cannot attack.
         if (me == null || me.getKind() == Faction.JOINED_LATE ) {
@@ -42,7 +42,7 @@ final class WarAttackListener extends ClickTapListener {
 
         // Stamina is read from the combatant's max health. Below the cost, the stamina panel opens
         // instead.
-        if (me.getMaxHealth() >= WarHelper.getSuppressionStamina(a_2.a.getWarSettings(),
+        if (me.getMaxHealth() >= WarHelper.getSuppressionStamina(a_2.a.getGuild(),
                                                                owner.warScreen.warState,
                                                                owner.warScreen.towerType)) {
 
@@ -50,7 +50,7 @@ final class WarAttackListener extends ClickTapListener {
             boolean missingHeroes = false;
             // Only non-default unit kinds are checked. One kind absent from the combatant is
             // enough to open the attack screen.
-            for(UnitState2 unit : a_2.a.getLocalPlayer().getUnits()) {
+            for(UnitState2 unit : a_2.a.getPlayer().getUnits()) {
                 if(unit.getKind() != UnitClass.DEFAULT) {
                     if( ! me.containsUnit(unit.getKind())) {
                         missingHeroes = true;

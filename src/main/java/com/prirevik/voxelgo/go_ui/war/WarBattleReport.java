@@ -42,7 +42,7 @@ public class WarBattleReport extends Callout {
         // single "no defense lineups" label at the end.
         boolean hasEntry = false;
 
-        Roster roster = android.support.a.a_2.a.as();
+        Roster roster = android.support.a.a_2.a.getRoster();
 
         for (Map.Entry<BattleType, WarPrepNode> entry : WarHelper.getDefenderSlotsByMember(roster, unitSessionId).entrySet()) {
             BattleType battleType = entry.getKey();

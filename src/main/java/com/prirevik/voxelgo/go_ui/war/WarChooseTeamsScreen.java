@@ -58,7 +58,7 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
       this.refreshListener = new RebuildListener(this);
       // Editing needs both flags for the local player's region. Without it the screen shows only
       // the player's own lineups, and there is no top bar.
-      if(FeatureFlags.isWarTeamsUnlocked(a_2.a.getLocalPlayer().getRegion()) && FeatureFlags.isWarTeamEditUnlocked(a_2.a.getLocalPlayer().getRegion())) {
+      if(FeatureFlags.isWarTeamsUnlocked(a_2.a.getPlayer().getRegion()) && FeatureFlags.isWarTeamEditUnlocked(a_2.a.getPlayer().getRegion())) {
          this.canEditTeams = true;
       }
 
@@ -171,13 +171,13 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
       case MY_LINEUPS:
          entries = new ArrayList<>();
          // Keys are battle types and values are the nodes holding the local player's lineups.
-         Iterator assignmentIterator = WarHelper.getDefenderSlotsByMember(this.war, a_2.a.getLocalPlayer().getId()).entrySet().iterator();
+         Iterator assignmentIterator = WarHelper.getDefenderSlotsByMember(this.war, a_2.a.getPlayer().getId()).entrySet().iterator();
 
          while(assignmentIterator.hasNext()) {
             Map.Entry assignment = (Map.Entry)assignmentIterator.next();
             // The team being edited is left out while editing is allowed.
             if(assignment.getValue() != this.team || !this.canEditTeams) {
-               Soldier lineup = this.war.lookupSquad((WarPrepNode)assignment.getValue()).lookupMember(a_2.a.getLocalPlayer().getId(), (BattleType)assignment.getKey());
+               Soldier lineup = this.war.lookupSquad((WarPrepNode)assignment.getValue()).lookupMember(a_2.a.getPlayer().getId(), (BattleType)assignment.getKey());
                entries.add(new LineupEntry(lineup, (WarPrepNode)assignment.getValue()));
             }
          }
@@ -213,7 +213,7 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
 
       // Shown only under MY_LINEUPS and only when a_2.b is false for WAR_MAX_LINEUPS_PER_MEMBER.
       // It receives the number of rows listed.
-      if(shownFilter == LineupFilter.MY_LINEUPS && !a_2.b(a_2.a.getProfile(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER)) {
+      if(shownFilter == LineupFilter.MY_LINEUPS && !a_2.b(a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER)) {
          listTable.add(new InfluenceCostPanel(this.skin, rowCount)).expandX().fillX();
          listTable.row();
       }

@@ -26,11 +26,11 @@ public final class WarChooseTeamsScreen2 extends ResourceBarScreen {
         this.overlayTable.clearChildren();
         Table columnTable = new Table();
         columnTable.top();
-        Map<BattleType, WarPrepNode> playerPrepNodes = WarHelper.getLineupAssignments(android.support.a.a_2.a.getWarPrep(), android.support.a.a_2.a.getUser().getId());
+        Map<BattleType, WarPrepNode> playerPrepNodes = WarHelper.getLineupAssignments(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getId());
         int columnIndex = 0;
         for (Map.Entry<BattleType, WarPrepNode> entry : playerPrepNodes.entrySet()) {
             // There is one row per lineup assignment, so columnIndex ends as the number of rows.
-            LineupSlot lineupSlot = new LineupSlot(this.skin, android.support.a.a_2.a.getUser().getId(), entry.getKey(), entry.getValue(),
+            LineupSlot lineupSlot = new LineupSlot(this.skin, android.support.a.a_2.a.getPlayer().getId(), entry.getKey(), entry.getValue(),
 													entry.getValue(), null, columnIndex, null);
             columnTable.add(lineupSlot).expandX().fillX();
             columnTable.row();

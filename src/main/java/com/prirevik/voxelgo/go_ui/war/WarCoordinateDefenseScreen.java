@@ -46,7 +46,7 @@ public class WarCoordinateDefenseScreen extends ResourceBarScreen {
         if (roster != null) {
             DefenseTeamRow ownRow = new DefenseTeamRow(this, this.skin, true, 0);
             // Assumes the roster holds a unit for the local player.
-            ownRow.setDefense(roster.lookupUnit(a_2.a.getLocalPlayer().getId()).getDefense());
+            ownRow.setDefense(roster.lookupUnit(a_2.a.getPlayer().getId()).getDefense());
             rowsTable.add(ownRow).expandX().fillX();
             rowsTable.row();
             // Index 0 is the player's own row. Other rows are numbered from 1 in map iteration
@@ -54,7 +54,7 @@ public class WarCoordinateDefenseScreen extends ResourceBarScreen {
             int defIndex = 1;
             for (Map.Entry<Long, WarMemberInfo> entry : roster.getSource().members.entrySet()) {
                 // The player's own id is skipped so that member does not get a second row.
-                if (entry.getKey().longValue() != a_2.a.getLocalPlayer().getId() && entry.getValue().data.status == WarMemberStatus.ACTIVE) {
+                if (entry.getKey().longValue() != a_2.a.getPlayer().getId() && entry.getValue().data.status == WarMemberStatus.ACTIVE) {
                     DefenseTeamRow memberRow = new DefenseTeamRow(this, this.skin, false, defIndex);
                     memberRow.setDefense(entry.getValue());
                     rowsTable.add(memberRow).expandX().fillX();

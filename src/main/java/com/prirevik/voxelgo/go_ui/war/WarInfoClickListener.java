@@ -10,7 +10,7 @@ final class WarInfoClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        ChampionRosterMessage roster = android.support.a.a_2.a.ar();
+        ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
         // With no roster message available, a tap opens nothing.
         if (roster != null) {
             WarSummaryPanel panel = new WarSummaryPanel(roster.rewards);

@@ -52,7 +52,7 @@ public final class WarJoinPanel extends ResourceDialog {
 		else {
 			// Count the guild members that are active in the war
 			int minGuild = 0;
-			for (CombatantImpl member : a_2.a.getWarRoster().getUnits().values()) {
+			for (CombatantImpl member : a_2.a.getRoster().getUnits().values()) {
 				minGuild = member.getKind() == WarMemberStatus.ACTIVE ? minGuild + 1 : minGuild;
 			}
 			// Members that are not ACTIVE do not count: with 10 required and 9 active, joining is

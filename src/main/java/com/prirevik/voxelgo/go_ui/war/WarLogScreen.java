@@ -87,7 +87,7 @@ public final class WarLogScreen extends ResourceBarScreen {
         RequestWarLog message = new RequestWarLog();
         message.warId = warId;
         message.addListener(WarLog.class, new WarLogListener(this, message));
-        a_2.a.n().send(message);
+        a_2.a.getNetwork().send(message);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class WarLogScreen extends ResourceBarScreen {
         Table enemyRightNameTable = new Table();
         Table teamLeftStatTable = new Table();
         Table enemyLeftStatTable = new Table();
-        teamLeftNameTable.add(WidgetFactory.headingLabelSized(a_2.a.u().getGuildName(), 16)).expandX().left().padLeft(UiHelper.scaleDp(10.0f));
+        teamLeftNameTable.add(WidgetFactory.headingLabelSized(a_2.a.getGuild().getGuildName(), 16)).expandX().left().padLeft(UiHelper.scaleDp(10.0f));
         teamLeftNameTable.row();
         teamRightNameTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiHelper.scaleDp(30.0f)).padLeft(UiHelper.scaleDp(10.0f));
         teamRightNameTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(this.warLog.war.yourGuild.crowns), 14));

@@ -75,7 +75,7 @@ public final class WarRankingsScreen extends ResourceBarScreen {
         if (this.guildRankings == null) {
             com.prirevik.voxelgo.network.messages.RequestGuildWarRankings requestGuildWarRankings = new com.prirevik.voxelgo.network.messages.RequestGuildWarRankings();
             requestGuildWarRankings.addListener(com.prirevik.voxelgo.network.messages.WarRankings.class, new RankingsFetchReceiver(this, requestGuildWarRankings));
-            android.support.a.a_2.a.n().send(requestGuildWarRankings);
+            android.support.a.a_2.a.getNetwork().send(requestGuildWarRankings);
         } else {
             this.tiers = this.guildRankings.tiers;
             onShowContent();

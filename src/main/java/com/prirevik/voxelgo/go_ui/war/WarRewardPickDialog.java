@@ -16,8 +16,8 @@ import com.prirevik.voxelgo.network.messages.OpenWarBoxes;
 import com.prirevik.voxelgo.network.messages.RewardType;
 import com.prirevik.voxelgo.network.messages.WarBox;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import android.support.a.a_2;
 
 import java.util.HashSet;
@@ -107,13 +107,13 @@ public final class WarRewardPickDialog extends ResourceDialog {
         rewardCards.clear();
         if (animate) {
             // Fade the cards out, replace them with the new reward cards, then fade them back in
-            d_2 seq = d_2.p();
-            seq.a(i.a(rewardTable, 3, .25f).d(0));
+            Timeline seq = Timeline.createSequence();
+            seq.push(Tween.to(rewardTable, 3, .25f).target(0));
             // The cards are swapped by this callback between the two steps, not here. The old
             // cards stay until that point.
-            seq.a(i.b(new RewardRevealCallback(this, reward)));
-            seq.a(i.a(rewardTable, 3, .25f).d(1));
-            a_2.a.getActionQueue().a(seq);
+            seq.push(Tween.call(new RewardRevealCallback(this, reward)));
+            seq.push(Tween.to(rewardTable, 3, .25f).target(1));
+            a_2.a.getTweenManager().add(seq);
         } else {
             // Without animation the three cards are swapped at once. This path is used for the
             // first box.

@@ -11,15 +11,15 @@ final class WarScheduleClickListener extends ClickTapListener {
     
     @Override
 	public final void onTap(InputEvent paramInputEvent) {
-		ChampionRosterMessage roster = android.support.a.a_2.a.ar();
+		ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
 		long serverTime = roster == null ? 0 : roster.serverTime;
 		// A non-zero serverTime that has not passed yet is shown with the true flag. Otherwise
 		// nextMatchTime is used, which is 0 without a roster, together with false.
 		if (serverTime != 0 && serverTime >= TimeUtil.serverNow()) {
-			android.support.a.a_2.a.i().pushScreen(new WarRankingsScreen(serverTime, true));
+			android.support.a.a_2.a.getScreenManager().pushScreen(new WarRankingsScreen(serverTime, true));
 		} else {
 			long nextMatchTime = roster == null ? 0 : roster.ownSide.nextMatchTime;
-			android.support.a.a_2.a.i().pushScreen(new WarRankingsScreen(nextMatchTime, false));
+			android.support.a.a_2.a.getScreenManager().pushScreen(new WarRankingsScreen(nextMatchTime, false));
 		}
     }
 }

@@ -84,7 +84,7 @@ public class WarScreen extends ResourceBarScreen {
 		RequestGuildWarInfo r = new RequestGuildWarInfo();
 		// Fire-and-forget. The reply comes back as a message through onMessage, which rebuilds the
 		// screen.
-		android.support.a.a_2.a.n().send(r);
+		android.support.a.a_2.a.getNetwork().send(r);
 	}
 
 
@@ -112,7 +112,7 @@ public class WarScreen extends ResourceBarScreen {
         	ExtendedGuildInfoMessage ex = (ExtendedGuildInfoMessage) message;
         	// The guild info is kept only when its id matches a.u().getId(). A non-matching reply
         	// still triggers a rebuild but leaves guildInfo, and so the HUD emblem, unchanged.
-        	if (ex.guildInfo.summary.id == android.support.a.a_2.a.u().getId()) {
+        	if (ex.guildInfo.summary.id == android.support.a.a_2.a.getGuild().getId()) {
         		guildInfo = ex;
         	}
         	this.onShowContent();
@@ -136,7 +136,7 @@ public class WarScreen extends ResourceBarScreen {
 	 * dialog at a time. Rewards end the chain.
 	 */
 	final void showPendingEvents() {
-		ChampionRosterMessage roster = android.support.a.a_2.a.ar();
+		ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
 		if (roster != null) {
 			if (roster.guildMembers.size() > 0) {
 				WarResult2 result = roster.guildMembers.get(0);
@@ -165,14 +165,14 @@ public class WarScreen extends ResourceBarScreen {
 	 * one request; later calls while still LOADING send nothing more.
 	 */
 	private void updateState(boolean requestWarData) {
-		ChampionRosterMessage roster = android.support.a.a_2.a.ar();
+		ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
 		
 		if (roster == null && warState != WarStatus.LOADING) {
 			// If we're not in the process of loading yet, and we have no prep data, send a request.
 			warState = WarStatus.LOADING;
 			sendWarRequest();
 		} else if (roster != null) {
-			currentWar = android.support.a.a_2.a.at();
+			currentWar = android.support.a.a_2.a.getActiveWar();
 			if (currentWar != null) {
 				// A start time still in the future means SCHEDULED. The block below runs
 				// afterwards and overwrites any finished war, so a finished war never ends as
@@ -244,7 +244,7 @@ public class WarScreen extends ResourceBarScreen {
  
         updateState(false);
         
-        if (android.support.a.a_2.a.ar() != null) {
+        if (android.support.a.a_2.a.getWarQueue() != null) {
 	        // figure out the board image!
 	        Table table = new Table();
 	        float toolbarHeight = UiHelper.percentOfHeight(100.0f) - getResourceBar().getPrefHeight();
@@ -257,7 +257,7 @@ public class WarScreen extends ResourceBarScreen {
 			if (warState == WarStatus.ACTIVE || warState == WarStatus.SCHEDULED) {
 				mapWidget = new GuildWarMapView(skin, false, currentWar.getOwnTeam(), currentWar.getEnemyTeam(), true);		
 			} else {
-				mapWidget = new GuildWarMapView(skin, false, android.support.a.a_2.a.as(), null, false);
+				mapWidget = new GuildWarMapView(skin, false, android.support.a.a_2.a.getRoster(), null, false);
 			}
 			table.add(mapWidget).height(toolbarHeight).width(mapWidth);
 			scrollPane2.setWidget(table);
@@ -312,7 +312,7 @@ public class WarScreen extends ResourceBarScreen {
 			text = AboutLabels.WAR_STARTS_IN.toString();
 			timeLabel = WidgetFactory.countdownLabel(currentWar.getStartTime(), FontStyle.Heading, 14, "green");
 		} else {
-			ChampionRosterMessage roster = android.support.a.a_2.a.ar();
+			ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
 			long timeRemaining = roster == null ? 0 : roster.ownSide.nextMatchTime;
 			// A nextMatchTime of zero or less, including when there is no roster, shows "no match
 			// scheduled" with no countdown widget.
@@ -356,11 +356,11 @@ public class WarScreen extends ResourceBarScreen {
 		Table guildNameTable = new Table();
 		// Uses the emblem from the extended info once it has arrived, and until then the one from
 		// a.u().
-		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.summary.emblem : android.support.a.a_2.a.u().getEmblem());
+		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.summary.emblem : android.support.a.a_2.a.getGuild().getEmblem());
 		guildIcon.setTouchable(Touchable.enabled);
 		guildIcon.addListener(new GuildInfoClickListener(this));
 		guildNameTable.add(guildIcon).size(UiHelper.scaleDp(35f));
-		String guildName = android.support.a.a_2.a.u() != null ? android.support.a.a_2.a.u().getName() : "-------";
+		String guildName = android.support.a.a_2.a.getGuild() != null ? android.support.a.a_2.a.getGuild().getName() : "-------";
 		guildNameTable.add(WidgetFactory.headingLabelSized(guildName, 16)).expandX().fillX().padLeft(UiHelper.scaleDp(5)).padRight(UiHelper.scaleDp(10));
 		
 		rectGuildNameStack.add(guildNameTable);
@@ -371,7 +371,7 @@ public class WarScreen extends ResourceBarScreen {
 		
 		Button leftTabButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(20), "common/common/icon_info", CircularButtonTheme.BLUE);
 		leftTabButton.addListener(new WarScheduleClickListener(this));
-		String crownName = android.support.a.a_2.a.as() != null ? UiHelper.formatNumber(android.support.a.a_2.a.as().getCrowns()) : "---";
+		String crownName = android.support.a.a_2.a.getRoster() != null ? UiHelper.formatNumber(android.support.a.a_2.a.getRoster().getCrowns()) : "---";
 		TextLabel crownLabel = WidgetFactory.headingLabelSized(crownName, 14);
 		
 		Table innerRectTable = new Table();
@@ -412,7 +412,7 @@ public class WarScreen extends ResourceBarScreen {
 
 			ownerGuildTable.add(innerRectTableOpp);
 		} else if (warState.equals(WarStatus.PREPPING)) {
-			if (WarFeatureFlags.canPrepareWar(android.support.a.a_2.a.t().getGuildRole())) {
+			if (WarFeatureFlags.canPrepareWar(android.support.a.a_2.a.getPlayer().getGuildRole())) {
 				Button bossNodeButton = WidgetFactory.colorButton(skin, AboutLabels.PREPARE_WAR, StandardButtonTheme.GREEN);
 				bossNodeButton.addListener(new WarPrepListener(this));
 				Table bossTable = new Table();
@@ -429,7 +429,7 @@ public class WarScreen extends ResourceBarScreen {
 				ownerGuildTable.add(autoStack).expandX().fillX().right();
 			}
 		} else if (warState.equals(WarStatus.QUEUED)) {
-			if (WarFeatureFlags.canManageQueue(android.support.a.a_2.a.t().getGuildRole())) {
+			if (WarFeatureFlags.canManageQueue(android.support.a.a_2.a.getPlayer().getGuildRole())) {
 				TextLabel queuedLabel = WidgetFactory.headingLabelColored(AboutLabels.QUEUED_FOR_WAR, 14, "green");
 				Button refreshButton = WidgetFactory.blueButton(skin, AboutLabels.QUEUE_ACTION);
 				refreshButton.addListener(new WarRefreshListener(this));
@@ -492,7 +492,7 @@ public class WarScreen extends ResourceBarScreen {
 
 		// Relies on && short-circuit, since currentWar is non-null whenever the state is ACTIVE.
 		// The meter shows only when the own team has a member with the a.t() id.
-		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getOwnTeam().findMember(android.support.a.a_2.a.t().getId()) != null);
+		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getOwnTeam().findMember(android.support.a.a_2.a.getPlayer().getId()) != null);
 		
 		
 		this.warBoxActor = new PressableStack();
@@ -533,7 +533,7 @@ public class WarScreen extends ResourceBarScreen {
 			}
 		} 
 		
-		android.support.a.a_2.a.h().update(5);
+		android.support.a.a_2.a.getAssetManager().update(5);
 
 	}
 	
@@ -548,9 +548,9 @@ public class WarScreen extends ResourceBarScreen {
         // The guild info is requested on every show. The reply is handled in onMessage, which
         // stores it and rebuilds.
         RequestExtendedGuildInfo req = new RequestExtendedGuildInfo();
-		req.guildID = android.support.a.a_2.a.u().getId();
-		android.support.a.a_2.a.n().send(req);
-		android.support.a.a_2.a.U().playMusic(SoundId.war_map_music.getPath());
+		req.guildID = android.support.a.a_2.a.getGuild().getId();
+		android.support.a.a_2.a.getNetwork().send(req);
+		android.support.a.a_2.a.getSoundManager().playMusic(SoundId.war_map_music.getPath());
     }
     
     @Override

@@ -28,14 +28,14 @@ public final class WarStaminaDialog extends ResourceDialog {
         super(AboutLabels.donateStaminaTitle);
         // The handler is registered before the request is sent. It keeps the original arguments,
         // so the dialog can be filled once the reply arrives.
-        if(android.support.a.a_2.a.at() == null) {
+        if(android.support.a.a_2.a.getActiveWar() == null) {
             // War data is not loaded yet: request it and show a loading label meanwhile
             Class responseType = ChampionRosterMessage.class;
             RequestGuildWarInfo request = new RequestGuildWarInfo();
             request.addResponseHandler(responseType, new MessageHandler(this, request, userId, userName, requested));
             // This loading label stays until populate clears scrollContent.
             this.scrollContent.add(WidgetFactory.contentLabelSized(AboutLabels.loading, 14)).expand();
-            android.support.a.a_2.a.n().send(request);
+            android.support.a.a_2.a.getNetwork().send(request);
         } else {
             this.populate(userId, userName, requested);
         }
@@ -47,9 +47,9 @@ public final class WarStaminaDialog extends ResourceDialog {
         this.scrollContent.clearChildren();
         Combatant target = null;
         Combatant own = null;
-        if(android.support.a.a_2.a.at() != null) {
-            own = android.support.a.a_2.a.at().getCombatants().getCombatant(android.support.a.a_2.a.t().getId());
-            target = android.support.a.a_2.a.at().getCombatants().getCombatant(userId);
+        if(android.support.a.a_2.a.getActiveWar() != null) {
+            own = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(android.support.a.a_2.a.getPlayer().getId());
+            target = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(userId);
         }
 
         int maxAmount;

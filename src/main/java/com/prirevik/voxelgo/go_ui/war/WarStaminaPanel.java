@@ -39,10 +39,10 @@ public final class WarStaminaPanel extends ResourceDialog {
         // With no active war the error is reported without a crash, and the dialog body stays
         // empty.
         if (activeWar == null) {
-            a_2.a.getErrorReporter().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+            a_2.a.getPlatformServices().handleSilentException(new Throwable("No active war, war stamina does not apply"));
             return;
         }
-        final Combatant lookupUnit = activeWar.getAllyRosterView().lookupUnit(a_2.a.getAccount().getId());
+        final Combatant lookupUnit = activeWar.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getId());
         // Defense minus range, or 0 with no roster entry; this can be negative when range exceeds
         // defense.
         int i2 = lookupUnit != null ? lookupUnit.getDefense() - lookupUnit.getRange() : 0;

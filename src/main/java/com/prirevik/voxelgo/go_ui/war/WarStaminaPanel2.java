@@ -38,11 +38,11 @@ public final class WarStaminaPanel2 extends ResourceDialog {
         // before building any content.
         BattleSnapshot combatSim = android.support.a.a_2.a.getActiveWar();
         if (combatSim == null) {
-            android.support.a.a_2.a.getExceptionHandler().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+            android.support.a.a_2.a.getPlatformServices().handleSilentException(new Throwable("No active war, war stamina does not apply"));
             return;
         }
 
-        Combatant staminaData = combatSim.getAllyRosterView().getMember(android.support.a.a_2.a.getUser().getId());
+        Combatant staminaData = combatSim.getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getId());
         long regenerateTime;
         // A player missing from the ally roster gets zero for both regenerateTime and
         // currentStamina.

@@ -121,9 +121,9 @@ public class WarSummaryPanel extends ResourceDialog {
 
         final Roster src;
         if (prefight) {
-            src = android.support.a.a_2.a.at().getRoster();
+            src = android.support.a.a_2.a.getActiveWar().getRoster();
         } else {
-            src = android.support.a.a_2.a.as();
+            src = android.support.a.a_2.a.getRoster();
         }
         // Only the three mage nodes are listed. EnumSet iterates in enum declaration order, so the
         // rows always follow that order.
@@ -147,7 +147,7 @@ public class WarSummaryPanel extends ResourceDialog {
             if (squad.getFormation() == WarAbilityType.NONE) {
                 continue;
             }
-            int level = android.support.a.a_2.a.u().getPerkLevel(WarStats.getWarBonusType(squad.getFormation()));
+            int level = android.support.a.a_2.a.getGuild().getPerkLevel(WarStats.getWarBonusType(squad.getFormation()));
             topContent.add(new WarStatsCell(this, skin, squad.getFormation(), prefight ? squad.getLevel() : level, !squad.isActive(), i++)).expandX().fillX();
             topContent.row();
 

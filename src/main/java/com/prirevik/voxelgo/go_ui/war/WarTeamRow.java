@@ -157,7 +157,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
         if (warTeam != null) {
 
-            warScreen.attackState = warScreen.warState.getMembers().lookupMember(a_2.a.getLocalPlayer().getId());
+            warScreen.attackState = warScreen.warState.getMembers().lookupMember(a_2.a.getPlayer().getId());
 
             // Defending view. A war whose end time is still in the future shows notOpenYet.
             // Otherwise the cell shows defeated, then underAttack, then an empty padded cell, in
@@ -250,7 +250,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                     // Check if castle is available
                     if (WarHelper.isSectionReachable(warScreen.warState.getRoster(), warScreen.towerType)) {
                         // Not enough stamina: show the refill button
-                        if (warScreen.attackState != null && warScreen.attackState.getMaxHealth() < WarHelper.getSuppressionStamina(a_2.a.getWarSettings(), warScreen.warState, warScreen.towerType)) {
+                        if (warScreen.attackState != null && warScreen.attackState.getMaxHealth() < WarHelper.getSuppressionStamina(a_2.a.getGuild(), warScreen.warState, warScreen.towerType)) {
                             // This is reached when attackState's max health is below the
                             // suppression stamina cost. The buy button then replaces the attack
                             // button.
@@ -260,7 +260,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         } else {
                             // Otherwise show the attack button
                             Button attackButton = WidgetFactory.resourceButtonSized(warScreen.skin, AboutLabels.attack, ResourceType.WAR_STAMINA,
-                                    WarHelper.getSuppressionStamina(a_2.a.getWarSettings(), warScreen.warState, warScreen.towerType),
+                                    WarHelper.getSuppressionStamina(a_2.a.getGuild(), warScreen.warState, warScreen.towerType),
                                     StandardButtonTheme.BLUE, 14, 18, warScreen.attackState == null ? 0 : warScreen.attackState.getMaxHealth());
                             // The attack button shows the cost and the current amount, which is 0
                             // when attackState is null.

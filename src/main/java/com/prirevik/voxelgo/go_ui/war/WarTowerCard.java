@@ -157,7 +157,7 @@ public final class WarTowerCard extends PressableStack {
             rval = (Squad) android.support.a.a_2.a.getActiveWar().getTargetTowers().getNodes().get(towerType);
         } else {
             if (android.support.a.a_2.a.getActiveWar() == null) {
-                rval = android.support.a.a_2.a.getWarPrep().getNode(this.towerType);
+                rval = android.support.a.a_2.a.getRoster().getNode(this.towerType);
             } else {
                 rval = (Squad) android.support.a.a_2.a.getActiveWar().getAllyTowers().getNodes().get(towerType);
             }
@@ -228,7 +228,7 @@ public final class WarTowerCard extends PressableStack {
         else {
             // Without an active war the rank comes from the guild summary, and the title is always
             // shown at full alpha.
-            towerRank = android.support.a.a_2.a.getWarStatus().guild.summary.rankTier;
+            towerRank = android.support.a.a_2.a.getWarQueue().guild.summary.rankTier;
             towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, !tutorial, towerData.isActive())));
             titleTable.setVisible(true);
             titleTable.getColor().a = 1;

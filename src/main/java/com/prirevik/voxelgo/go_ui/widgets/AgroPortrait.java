@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import aurelienribon.tweenengine.Tween;
 
 public class AgroPortrait extends Stack {
     private AgroBar agroBar;
@@ -23,9 +24,9 @@ public class AgroPortrait extends Stack {
             // Duration grows with the change and is capped at 1/7.5, about 0.133. Going from 0.2
             // to 0.8 gives 0.6/7.5 = 0.08.
             final float duration = Math.min(Math.abs(agro / 100.0f - agroBar.getProgress()), 1.0f) / 7.5f;
-            android.support.a.a_2.a.j().a(this);
-            a.a.i tween = a.a.i.a(this, 1, duration).d(agro / 100.0f);
-            android.support.a.a_2.a.j().a(tween);
+            android.support.a.a_2.a.getTweenManager().add(this);
+            Tween tween = Tween.to(this, 1, duration).target(agro / 100.0f);
+            android.support.a.a_2.a.getTweenManager().add(tween);
         }
         else {
             agroBar.setProgress(agro / 100.0f);

@@ -11,9 +11,9 @@ final class ApproveDecision implements DecisionCallback {
       switch (DecisionSwitchMap.cases[decision - 1]) {
          case 1:
             // Windows are hidden and the message shown only when blockUser returns true.
-            if(android.support.a.a_2.a.G().blockUser(this.parent.request.message.senderInfo.user.id)) {
-               android.support.a.a_2.a.i().getScreen().hideWindows();
-               android.support.a.a_2.a.i().getScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.senderInfo.user.name));
+            if(android.support.a.a_2.a.getSocialData().blockUser(this.parent.request.message.senderInfo.user.id)) {
+               android.support.a.a_2.a.getScreenManager().getScreen().hideWindows();
+               android.support.a.a_2.a.getScreenManager().getScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.senderInfo.user.name));
             }
          default:
       }

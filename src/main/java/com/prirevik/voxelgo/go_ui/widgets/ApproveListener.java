@@ -18,7 +18,7 @@ final class ApproveListener extends ChangeListener {
       dialog.setTitle(AboutLabels.blockPlayerText);
       dialog.setConfirmText(AboutLabels.confirmText);
       dialog.setCancelText(AboutLabels.cancelText);
-      Friend friend = android.support.a.a_2.a.G().getFriend(this.request.message.senderInfo.user.id);
+      Friend friend = android.support.a.a_2.a.getSocialData().getFriend(this.request.message.senderInfo.user.id);
       // Only an APPROVED friend gets the friend prompt. A null friend or any other status gets the
       // player prompt.
       if(friend != null && friend.status == FriendStatus.APPROVED) {

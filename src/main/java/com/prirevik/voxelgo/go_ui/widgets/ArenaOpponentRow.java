@@ -151,7 +151,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    overlay.setVisible(false);
 	    // English gets the ribbon image, pulled out past the top-left corner by 5% of its width
 	    // and 10% of its height. Other languages put the same label on a plain panel background.
-	    if (a_2.r() == Language.ENGLISH) {
+	    if (LocalizedStrings.getCurrentLanguage() == Language.ENGLISH) {
 		    Image bAd = new Image(uiContext.getDrawable("base/fightpit/new_reserved"), Scaling.fit);
 		    TextLabel reserveLabel = WidgetFactory.buttonLabelColored(AboutLabels.reservedLabel, 12, "white");
 		    	
@@ -258,14 +258,14 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    // On the player's own defense row, heroes and power come from the local defense team
 	    // instead of the server-sent info.
-	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? a_2.a.getBattleState().getBattleHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.heroes;
+	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? a_2.a.getPlayer().getBattleHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.heroes;
 	    
 	    int power = 0;
 	    
 	    if (showAsAttacker) {
 	    	// Team members with no unit state are skipped and add no power.
-	    	for (CharacterType type : a_2.a.getBattleState().getBattleTeam(BattleType.BATTLE_ARENA_DEFENSE).unitTypes) {
-	    		UnitState2 state = a_2.a.getBattleState().getUnitState(type);
+	    	for (CharacterType type : a_2.a.getPlayer().getBattleTeam(BattleType.BATTLE_ARENA_DEFENSE).unitTypes) {
+	    		UnitState2 state = a_2.a.getPlayer().getUnitState(type);
 	    		if (state != null) {
 	    			power += UnitStats.computePower(state);
 	    		}
@@ -353,7 +353,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    ArenaInfo meta = ArenaRules.getConfig(playerArena);
 	    // With no attempts left, the attack button is styled gray. The visibility below still
 	    // depends only on showAsAttacker or canAttack.
-	    if (ArenaUtils.getRemainingAttempts(a_2.a.getBattleState(), meta.title) == 0 && !showAsAttacker) {
+	    if (ArenaUtils.getRemainingAttempts(a_2.a.getPlayer(), meta.title) == 0 && !showAsAttacker) {
 	    	actionButton.setLabelText(AboutLabels.attackButtonLabel);
 	    	actionButton.getStyle().up = uiContext2.getDrawable(StandardButtonTheme.GRAY.offTexture);
 	    	actionButton.getStyle().down = uiContext2.getDrawable(StandardButtonTheme.GRAY.pressedTexture);

@@ -71,7 +71,7 @@ public final class CampaignNodeWidget extends Stack {
         AttackType attackType = DifficultyModeHelper.getAttackType(type);
         // This value is 0 when the mode has no attack type. The listener keeps it, and every
         // rebuild attaches this same listener to its new status button.
-        long rewardTime = attackType == null ? 0L : a_2.a.t().getRewardAmount(attackType);
+        long rewardTime = attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType);
         this.listener = new JoinClickListener(this, type, rewardTime);
         add(WidgetFactory.paddedCell(WidgetFactory.panelBackground(this.skin), scaleDp(10)));
         setTouchable(Touchable.enabled);
@@ -111,18 +111,18 @@ public final class CampaignNodeWidget extends Stack {
 
         // the icon is greyed out while the mode is closed, has no entries left or is still cooling down
         boolean iconLocked;
-        if(!DifficultyModeHelper.isOpen(this.type, a_2.a.t(), this.lockChecker)) {
+        if(!DifficultyModeHelper.isOpen(this.type, a_2.a.getPlayer(), this.lockChecker)) {
             iconLocked = true;
         } else {
             String entryKey = DifficultyModeHelper.getEntryKey(this.type);
-            if((entryKey == null ? 0 : a_2.a.t().getNamedCount(entryKey)) <= 0) {
+            if((entryKey == null ? 0 : a_2.a.getPlayer().getNamedCount(entryKey)) <= 0) {
                 iconLocked = true;
             } else {
                 AttackType cooldownType = DifficultyModeHelper.getAttackType(this.type);
                 // Remaining cooldown is the reward amount minus server time. For example, 5000
                 // against 3000 leaves 2000, so the icon stays grey. A mode with no attack type
                 // never counts as cooling down.
-                iconLocked = (cooldownType == null ? 0L : a_2.a.t().getRewardAmount(cooldownType) - serverNow()) > 0L;
+                iconLocked = (cooldownType == null ? 0L : a_2.a.getPlayer().getRewardAmount(cooldownType) - serverNow()) > 0L;
             }
         }
 
@@ -135,7 +135,7 @@ public final class CampaignNodeWidget extends Stack {
         this.statusLabel.addListener(this.listener);
         Table upperRightTable = new Table();
         AttackType attackType = DifficultyModeHelper.getAttackType(this.type);
-        long rewardTime = attackType == null ? 0L : a_2.a.t().getRewardAmount(attackType);
+        long rewardTime = attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType);
         Table timerTable = null;
         // The timer row exists only while the reward time is still in the future.
         if(rewardTime > serverNow()) {
@@ -151,9 +151,9 @@ public final class CampaignNodeWidget extends Stack {
         }
 
         String arenaKey = DifficultyModeHelper.getEntryKey(this.type);
-        if(arenaKey != null && DifficultyModeHelper.isOpen(this.type, a_2.a.t(), this.lockChecker)) {
+        if(arenaKey != null && DifficultyModeHelper.isOpen(this.type, a_2.a.getPlayer(), this.lockChecker)) {
             int maxEntries = ArenaUtils.getEntryLimit(arenaKey);
-            int currentEntries = a_2.a.t().getNamedCount(arenaKey);
+            int currentEntries = a_2.a.getPlayer().getNamedCount(arenaKey);
             upperRightTable.add(WidgetFactory.contentLabel(AboutLabels.entriesCount.format("bright_blue", currentEntries, maxEntries))).expandX();
             upperRightTable.row();
             // With no entries left, only the entry count shows and the timer is hidden.
@@ -184,7 +184,7 @@ public final class CampaignNodeWidget extends Stack {
         List<ItemType> dropList = new ArrayList<>();
 
         // Drops are collapsed by primary type, keeping first-seen order.
-        for (UnitState unit : DifficultyModeHelper.getRewards(a_2.a.t(), this.type, NotificationPref.forMode(this.type), EventView.NONE)) {
+        for (UnitState unit : DifficultyModeHelper.getRewards(a_2.a.getPlayer(), this.type, NotificationPref.forMode(this.type), EventView.NONE)) {
             ItemType primaryLoot = unit.primaryType;
             if (!dropList.contains(primaryLoot)) {
                 dropList.add(primaryLoot);
@@ -250,7 +250,7 @@ public final class CampaignNodeWidget extends Stack {
             this.lastRefresh = System.currentTimeMillis();
             AttackType attackType = DifficultyModeHelper.getAttackType(this.type);
             // rebuild once when the cooldown runs out
-            if((attackType == null ? 0L : a_2.a.t().getRewardAmount(attackType)) < serverNow()) {
+            if((attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType)) < serverNow()) {
                 if(this.wasUnlocked) {
                     this.rebuild(this.currentState);
                 }
@@ -264,12 +264,12 @@ public final class CampaignNodeWidget extends Stack {
 
     private boolean needsUnlockStep(BattleMode mode) {
         boolean needsStep = false;
-        if (DifficultyModeHelper.isOpen(mode, a_2.a.t(), this.lockChecker)) {
+        if (DifficultyModeHelper.isOpen(mode, a_2.a.getPlayer(), this.lockChecker)) {
             String arenaKey = DifficultyModeHelper.getEntryKey(mode);
-            if ((arenaKey == null ? 0 : a_2.a.t().getNamedCount(arenaKey)) <= 0) {
+            if ((arenaKey == null ? 0 : a_2.a.getPlayer().getNamedCount(arenaKey)) <= 0) {
                 String unlockKey = DifficultyModeHelper.getUnlockKey(mode);
-                int maxEntries = ArenaUtils.getUnlockLimit(a_2.a.t(), unlockKey);
-                int unlockValue = a_2.a.t().getNamedValue(unlockKey);
+                int maxEntries = ArenaUtils.getUnlockLimit(a_2.a.getPlayer(), unlockKey);
+                int unlockValue = a_2.a.getPlayer().getNamedValue(unlockKey);
                 // A step is needed only when the mode is open, no entries remain (no key counts as
                 // 0), and the unlock value is below a positive limit.
                 if (maxEntries > 0 && unlockValue < maxEntries) {
@@ -282,9 +282,9 @@ public final class CampaignNodeWidget extends Stack {
 
     private String getStatusText(BattleMode mode) {
         String statusText;
-        if (!DifficultyModeHelper.isOpen(mode, a_2.a.t(), this.lockChecker)) {
-            int currentDay = TimeUtil.currentWeekday(a_2.a.t());
-            int unlockDay = DifficultyModeHelper.getNextOpenDay(mode, a_2.a.t());
+        if (!DifficultyModeHelper.isOpen(mode, a_2.a.getPlayer(), this.lockChecker)) {
+            int currentDay = TimeUtil.currentWeekday(a_2.a.getPlayer());
+            int unlockDay = DifficultyModeHelper.getNextOpenDay(mode, a_2.a.getPlayer());
             // 0 means there is no next open day, so the mode is shown as closed.
             if(unlockDay == 0) {
                 statusText = AboutLabels.closedStatus.toString();
@@ -303,13 +303,13 @@ public final class CampaignNodeWidget extends Stack {
     }
 
     public static DesaturableImage createNodeIcon(BattleMode mode, StarLevel level) {
-        EnvironmentDisplayData data = EnvironmentDisplayDataUtil.getEnvironmentData(DifficultyModeHelper.getEnvironment(a_2.a.t(), mode, level));
+        EnvironmentDisplayData data = EnvironmentDisplayDataUtil.getEnvironmentData(DifficultyModeHelper.getEnvironment(a_2.a.getPlayer(), mode, level));
         DesaturableImage image = null;
         // Returns null when there is no atlas path, and callers must handle that. rebuild then
         // leaves the icon stack empty.
         if(data.atlasRegion.getAtlasPath() != null) {
-            a_2.a.h().a(data, ModeConstants.LEVEL_A);
-            TextureAtlas region = a_2.a.h().b(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
+            a_2.a.getAssetManager().a(data, ModeConstants.LEVEL_A);
+            TextureAtlas region = a_2.a.getAssetManager().b(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
             AtlasRegion regionDrawable = region.findRegion(data.atlasRegion.getRegionName());
             TextureRegionDrawable stageDrawable = new TextureRegionDrawable(regionDrawable);
             stageDrawable.setName(data.atlasRegion.getAtlasPath() + ":" + data.atlasRegion.getRegionName());

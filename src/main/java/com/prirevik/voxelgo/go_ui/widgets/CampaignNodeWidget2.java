@@ -1,7 +1,8 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import android.support.game.GameContext;
-import anim.tween.Tween;
+import android.support.a.a_2;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -54,12 +55,12 @@ public final class CampaignNodeWidget2 extends PressableStack {
         this.isSpecial = GameContext.isSpecialLevel(level);
 
         // Calculate stars
-        int stars = GameContext.getStarCount(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level);
+        int stars = GameContext.getStarCount(a_2.a.getPlayer(), campaignType, nodeIndex, level);
 
         // Base image of the node
         Stack background;
         if (isSpecial) {
-            boolean isAccessible = GameContext.isLevelAccessible(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level);
+            boolean isAccessible = GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level);
             // Regions are 1-based here, since getNodeTexturePath subtracts 1 from this value.
             int stage = CampaignRegionMap.getRegions()[nodeIndex];
             // Every third level shares a texture slot, e.g. level 7 gives target 2. Themed regions
@@ -71,7 +72,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
             baseImage.setDesaturated(!isAccessible);
             background.add(new Container<>(baseImage).pad(UiHelper.scaleDp(4)).fill());
         } else {
-            boolean isAccessible = GameContext.isLevelAccessible(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level);
+            boolean isAccessible = GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level);
             boolean isComplete = stars > 0;
             background = new Stack();
             Table baseTable = new Table();
@@ -126,7 +127,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
                     Table iconTable = new Table();
                     iconTable.add(eliteLevelIcon).expand().fill().padRight(UiHelper.scaleDp(0)).padBottom(UiHelper.scaleDp(3));
 
-                    boolean show = GameContext.isLevelAccessible(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level);
+                    boolean show = GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level);
                     eliteLevelIcon.setDesaturated(!show);
 
                     // The padding scales with the node size, so the icon keeps its proportion at
@@ -137,7 +138,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
 
                 // collected count
                 String levelName = CampaignStats.getLevelName(campaignType, nodeIndex, level);
-                int have = GameContext.AudioService.getPlayer().getCollectedCount(levelName);
+                int have = a_2.a.getPlayer().getCollectedCount(levelName);
 
                 // Shown as "have/required" for this level's name.
                 Label crackBar = WidgetFactory.headingLabel(have + "/" + ArenaUtils.getRequiredCount(levelName));
@@ -180,8 +181,8 @@ public final class CampaignNodeWidget2 extends PressableStack {
 
                 // repeat(-1) loops forever. The tween runs on the current screen's updater, not on
                 // this widget.
-                Tween tween = (Tween) Tween.pulse(glowImage, 2, 1.0f).duration(2.0f).repeat(-1, 0.0f);
-                GameContext.AudioService.getScreenManager().getCurrentScreen().getUpdater().add(tween);
+                Tween tween = (Tween) Tween.to(glowImage, 2, 2.0f).target(1.0f).repeat(-1, 0.0f);
+                a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(tween);
 
 
                 Stack treasureStack = new Stack();
@@ -195,7 +196,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
             }
 
             // stars
-            if (GameContext.isLevelAccessible(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level)) {
+            if (GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level)) {
                 Table starTable = new Table();
                 starTable.defaults().size(UiHelper.percentOfHeight(3.0f)).expandY().bottom().padBottom(UiHelper.scaleDp(0));
                 for (int i = 0; i < 3; i++) {
@@ -218,8 +219,8 @@ public final class CampaignNodeWidget2 extends PressableStack {
 
 
         // Dungeon support
-        if (GameContext.AudioService.dungeonActive && GameContext.AudioService.getScreenManager().getCurrentScreen() instanceof CampaignScreen) {
-            DungeonStep dungeonStep = GameContext.getDungeonStep(GameContext.AudioService.getPlayer(), campaignType);
+        if (a_2.a.dungeonActive && a_2.a.getScreenManager().getCurrentScreen() instanceof CampaignScreen) {
+            DungeonStep dungeonStep = GameContext.getDungeonStep(a_2.a.getPlayer(), campaignType);
             if (dungeonStep.index == nodeIndex && dungeonStep.count == level) {
                 UiHelper.runAfterDelay(new DelayedNodeAction(this, campaignType, nodeIndex, level), 0.5f);
             }

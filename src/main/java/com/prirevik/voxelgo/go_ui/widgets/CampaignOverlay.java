@@ -59,7 +59,7 @@ public abstract class CampaignOverlay extends WidgetGroup {
         // re-evaluates the badge at most once per second
         if (System.currentTimeMillis() - this.lastUpdateTime >= TimeUnit.SECONDS.toMillis(1)) {
             this.lastUpdateTime = System.currentTimeMillis();
-            PlayerData playerData = a_2.a.t();
+            PlayerData playerData = a_2.a.getPlayer();
             // Short-circuit order means canShow is never called while the button is hidden.
             boolean canShow = this.toggleButton.isVisible() && UnlockRules.isFeatureDisabled() && canShow(playerData);
             this.hiddenTable.setVisible(canShow);

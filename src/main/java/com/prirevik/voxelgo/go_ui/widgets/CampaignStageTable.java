@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import android.support.game.GameContext;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -22,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import static com.prirevik.voxelgo.go_ui.UiHelper.scaleDp;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * One campaign stage, made of a background, one node per level and a tutorial arrow drawn over
@@ -52,22 +55,22 @@ public final class CampaignStageTable extends Table {
 
         for(int i = 0; i < CampaignStats.getLevelStats(campaignType).getLevelCount(stage); ++i) {
             CampaignNodeWidget2 node = new CampaignNodeWidget2(skin, campaignType, stage, i, autoScroll, sweepItem);
-            // Elite nodes are shown only where a_2.f(i) holds, which is the same test getNodeSize
+            // Elite nodes are shown only where GameContext.isSpecialLevel(i) holds, which is the same test getNodeSize
             // uses. Every other mode shows all nodes.
             if(this.campaignType == BattleMode.CAMPAIGN_ELITE) {
-                node.setVisible(a_2.f(i));
+                node.setVisible(GameContext.isSpecialLevel(i));
             } else {
                 node.setVisible(true);
             }
 
             this.nodes.add(node);
             addActor(node);
-            DungeonStep step = a_2.a(a_2.a.t(), this.campaignType);
+            DungeonStep step = GameContext.getDungeonStep(a_2.a.getPlayer(), this.campaignType);
             // The ring marks the node whose index and count match the current step while its
             // upgrade level is still 0.
             if(step.index == stage 
                     && step.count == i 
-                    && a_2.a.t().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
+                    && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
                 node.showRing(true);
             }
         }
@@ -104,7 +107,7 @@ public final class CampaignStageTable extends Table {
         // flag is set.
         if(this.selectedNode != null && !TutorialManager.hasFlag(ActionId.CAMPAIGN_ARROW)) {
             highlightCurrent();
-            BaseScreen currentScreen = a_2.a.i().f();
+            BaseScreen currentScreen = a_2.a.getScreenManager().f();
             if(currentScreen instanceof CampaignScreen) {
                 CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
                 // Clearing the pending node (-1 means none) and auto-scroll makes later passes
@@ -126,9 +129,9 @@ public final class CampaignStageTable extends Table {
                 this.arrow.setRotation(180.0F);
             }
 
-            a_2.a.j().a(this.arrow);
-            a.a.i bobTween = ((a.a.i)a.a.i.a(this.arrow, 5, 0.85F).b(-1, 0.0F)).d(this.arrow.getY() + scaleDp(10));
-            a_2.a.i().f().getUpdater().a(bobTween);
+            a_2.a.getTweenManager().add(this.arrow);
+            Tween bobTween = ((Tween)Tween.to(this.arrow, 5, 0.85F).repeatYoyo(-1, 0.0F)).target(this.arrow.getY() + scaleDp(10));
+            a_2.a.getScreenManager().f().getUpdater().add(bobTween);
         } else {
             this.arrow.setVisible(false);
         }
@@ -140,16 +143,16 @@ public final class CampaignStageTable extends Table {
     }
 
     public static float getNodeSize(int i) {
-        return a_2.f(i)
+        return GameContext.isSpecialLevel(i)
                 ? scaleDp(85)
                 : scaleDp(40);
     }
 
     private void highlightCurrent() {
-        DungeonStep step = a_2.a(a_2.a.t(), this.campaignType);
+        DungeonStep step = GameContext.getDungeonStep(a_2.a.getPlayer(), this.campaignType);
         // step.count is used as an index into nodes, so it must stay below the node count.
         if(step.count <= CampaignStats.getMaxLevelNumber()) {
-            BaseScreen currentScreen = a_2.a.i().f();
+            BaseScreen currentScreen = a_2.a.getScreenManager().f();
             if(currentScreen instanceof CampaignScreen) {
                 CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
                 boolean autoScroll = campaignScreen.isAutoScroll();
@@ -161,7 +164,7 @@ public final class CampaignStageTable extends Table {
                     this.selectedNode = this.nodes.get(campaignScreen.getPendingNode());
                 }
 
-                if(!autoScroll && this.stage == step.index && a_2.a.t().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
+                if(!autoScroll && this.stage == step.index && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
                     this.arrow.setVisible(true);
                     this.selectedNode = this.nodes.get(step.count);
                 }

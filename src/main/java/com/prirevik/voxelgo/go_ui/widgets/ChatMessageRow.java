@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.network.messages.GuildMessageType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.WarPrepNode;
 
-import android.support.a.GameContext;
+import android.support.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         this.message = message;
         boolean own = false;
         // own picks the light bubble, the self name and the side of the rank icon.
-        if (message.message.sender.user.id == GameContext.AudioService.getUser().getId()) {
+        if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
             own = true;
         }
         
@@ -96,8 +96,8 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             GuildRole role = message.message.sender.user.guildRole;
             // For the user's own messages the rank comes from the current user rather than from
             // the message.
-            if (message.message.sender.user.id == GameContext.AudioService.getUser().getId()) {
-                role = GameContext.AudioService.getUser().getGuildRole();
+            if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
+                role = a_2.a.getPlayer().getGuildRole();
             }
             String guildIcon = UiHelper.getGuildRankIconPath(role);
             if (guildIcon != null) {
@@ -121,7 +121,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         TextKey format = null;
         switch (message.message.type) {
             case ADD_FRIEND: {
-                if (message.message.sender.user.id == GameContext.AudioService.getUser().getId()) {
+                if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
                     // For friend changes the current user made, the other party's name is shown; a
                     // missing RECEIVER_NAME becomes an empty string.
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
@@ -137,7 +137,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 break;
             }
             case REMOVE_FRIEND: {
-                if (message.message.sender.user.id == GameContext.AudioService.getUser().getId()) {
+                if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (name == null) {
                         name = "";
@@ -236,11 +236,11 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             // Gray out the button when the player has no war stamina left
             boolean canJoin = true;
             BattleSnapshot snap;
-            if (GameContext.AudioService.getWar() != null) {
+            if (a_2.a.getActiveWar() != null) {
                 canJoin = false;
-                snap = GameContext.AudioService.getBattleSnapshot();
+                snap = a_2.a.getActiveWar();
                 if (snap != null) {
-                    CombatantImpl unit  = snap.getAllyRosterView().getCombatant(GameContext.AudioService.getUser().getId());
+                    CombatantImpl unit  = snap.getAllyRosterView().getCombatant(a_2.a.getPlayer().getId());
                     if (unit != null && unit.getStamina() > 0) {
                         canJoin = true;
                     }
@@ -339,13 +339,13 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             boolean isSticky = SocialDataManager.isSticky(message);
             if (message.message.channel.equals(ChatChannel.GUILD_WALL)) {
                 if (!isSticky) {
-                    if (!FeatureFlags.canStickyGuildWall(GameContext.AudioService.getUser().getGuildRole())) {
+                    if (!FeatureFlags.canStickyGuildWall(a_2.a.getPlayer().getGuildRole())) {
                         pin.setVisible(false);
                     }
                 }
             } else if (message.message.channel.equals(ChatChannel.GUILD_WAR)) {
             	if (!isSticky) {
-                	if (!FeatureFlags.canStickyGuildWar(GameContext.AudioService.getUser().getGuildRole())) {
+                	if (!FeatureFlags.canStickyGuildWar(a_2.a.getPlayer().getGuildRole())) {
                     	pin.setVisible(false);
                 	}
             	}

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Fading one-line preview of the newest accepted chat message. At most one message is kept per
@@ -158,7 +159,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		boolean hidden = false;
 
-		BaseScreen currentScreen = android.support.a.a_2.a.i().getCurrentScreen();
+		BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
 		// In battle, the preview hides with the HUD. It is visible only when the channel's
 		// notifications and the ChatPreviews preference (default true) are both enabled.
 		if (currentScreen instanceof AttackScreen) {
@@ -173,18 +174,18 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		if (hidden) {
 			getColor().a = 0.0f;
-		} else if (System.currentTimeMillis() - android.support.a.a_2.a.G().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(6)) {
-			android.support.a.a_2.a.j().a(this);
+		} else if (System.currentTimeMillis() - android.support.a.a_2.a.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(6)) {
+			android.support.a.a_2.a.getTweenManager().add(this);
 			// More than 6 s after the last preview, it is made fully transparent.
 			getColor().a = 0.0f;
-		} else if (getColor().a == 1.0f && System.currentTimeMillis() - android.support.a.a_2.a.G().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(5)) {
+		} else if (getColor().a == 1.0f && System.currentTimeMillis() - android.support.a.a_2.a.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(5)) {
 			// Fade
-			android.support.a.a_2.a.j().a(this);
+			android.support.a.a_2.a.getTweenManager().add(this);
 			// Between 5 and 6 s, a fully opaque preview starts a fade. Alpha 0.99 marks the fade
 			// as started, so the next frame does not restart it.
 			getColor().a = 0.99f;
-			a.a.i tween = a.a.i.a(this, 3, 1.0f).d(0.0f);
-			android.support.a.a_2.a.j().a(tween);
+			Tween tween = Tween.to(this, 3, 1.0f).target(0.0f);
+			android.support.a.a_2.a.getTweenManager().add(tween);
 		}
 	}
 
@@ -200,12 +201,12 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		if (chatMessage.message.type != GuildMessageType.RULES
 			&& (chatMessage.message.type == GuildMessageType.RANK_CHANGE
-				|| chatMessage.message.sender.user.id != android.support.a.a_2.a.t().getUserId())
+				|| chatMessage.message.sender.user.id != android.support.a.a_2.a.getPlayer().getUserId())
 			&& chatMessage.message.type != GuildMessageType.JOIN_GUILD_REQUEST
 			&& chatMessage.message.type != GuildMessageType.REMOVE_FRIEND
 		    &&  NotificationPref.forChannel(chatMessage.message.room) != null
 		    && NotificationPref.forChannel(chatMessage.message.room).isEnabled() 
-		    && Unlockables.isUnlocked(Unlockable.WORLD_CHANNEL, android.support.a.a_2.a.t()) 
+		    && Unlockables.isUnlocked(Unlockable.WORLD_CHANNEL, android.support.a.a_2.a.getPlayer()) 
 			&& ( (!guildView) ? chatMessage.message.room != ChatChannel.GUILD  && chatMessage.message.room != ChatChannel.GUILD_LEADER
 							   && chatMessage.message.room != ChatChannel.GUILD_WALL && chatMessage.message.room != ChatChannel.GUILD_WAR :
 				 chatMessage.message.room == ChatChannel.GUILD  || chatMessage.message.room == ChatChannel.GUILD_LEADER 
@@ -258,8 +259,8 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	public void onMessageAdded(ChatEntry chatMessage, long userId) {
 		if (acceptMessage(chatMessage)) {
 			showLatest();
-			android.support.a.a_2.a.G().setLastPreviewTime(System.currentTimeMillis());
-			android.support.a.a_2.a.j().a(this);
+			android.support.a.a_2.a.getSocialData().setLastPreviewTime(System.currentTimeMillis());
+			android.support.a.a_2.a.getTweenManager().add(this);
 			getColor().a = 1.0f;
 		}
 	}
@@ -331,10 +332,10 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		// Registers for chat events when first attached to a stage. On removal, it unregisters
 		// only when no owning screen is found.
 		if (stage != null && oldStage == null) {
-			android.support.a.a_2.a.G().addListener(this);
+			android.support.a.a_2.a.getSocialData().addListener(this);
 		}
 		if (stage == null && oldStage != null && UiHelper.findOwningScreen(this) == null) {
-			android.support.a.a_2.a.G().removeListener(this);
+			android.support.a.a_2.a.getSocialData().removeListener(this);
 		}
 	}
 }

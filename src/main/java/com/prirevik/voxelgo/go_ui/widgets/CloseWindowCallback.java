@@ -4,8 +4,10 @@ import android.support.a.a_2;
 import com.prirevik.voxelgo.go_ui.dialogs.HeroPromotedWindow;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CloseWindowCallback implements a.a.m {
+final class CloseWindowCallback implements TweenCallback {
     private HeroSummaryWindow owner;
     private int slotIndex;
 
@@ -15,7 +17,7 @@ final class CloseWindowCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         // A null star tells the listener that no slot is selected.
         this.owner.selectionListener.handle(this.owner.hero, null);
         this.owner.clearCards();
@@ -23,7 +25,7 @@ final class CloseWindowCallback implements a.a.m {
         a_2.a.getSoundManager().fadeMusicVolume(this.owner.savedVolume, 0.5f);
         a_2.a.getScreenManager().showWindow(new HeroPromotedWindow(this.owner.hero.getKind(), this.slotIndex));
         // Reselects the gear slot stored for this hero on the user.
-        this.owner.setSelected(a_2.a.getYourUser().getSelectedGearSlot(this.owner.hero.getKind()));
+        this.owner.setSelected(a_2.a.getPlayer().getSelectedGearSlot(this.owner.hero.getKind()));
         BaseScreen f = a_2.a.getScreenManager().getScreen();
         // The gear panel is refreshed only when the detail screen is showing.
         if (f instanceof HeroDetailScreen) {

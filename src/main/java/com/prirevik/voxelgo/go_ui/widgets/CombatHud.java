@@ -44,6 +44,7 @@ import android.support.a.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
+import aurelienribon.tweenengine.Tween;
 
 //The state of the combat screen that isnt the battlefield (heroes, play buttons, chat)
 public class CombatHud extends WidgetGroup {
@@ -137,7 +138,7 @@ public class CombatHud extends WidgetGroup {
 		pauseGlyph.addListener( new PauseClickListener(this, level, controls) );
 		// Read once at construction. isFastForwardOn keeps returning this value because nothing
 		// here reassigns it.
-		fastForwardOn = a_2.a.t().isChestClaimed( battleType );
+		fastForwardOn = a_2.a.getPlayer().isChestClaimed( battleType );
 		Image ffBackground = WidgetFactory.colorSquare( context, (fastForwardOn) ? BRIGHT_COLOR : DIM_COLOR );
 		Image fastForwardIcon = new Image( context.getDrawable( "common/common/icon_fast_forward" ), Scaling.fit );
 		fastForwardIcon.setTouchable( Touchable.enabled );
@@ -145,7 +146,7 @@ public class CombatHud extends WidgetGroup {
 		// attached.
 		controls.setLocked( fastForwardOn );
 		fastForwardIcon.addListener( new ToggleClickListener(this, ffBackground, controls) );
-		boolean unlockedOptions = a_2.a.t().isChestOpened( battleType );
+		boolean unlockedOptions = a_2.a.getPlayer().isChestOpened( battleType );
 		// The recording screen and every non-production flavour always get the unlocked options,
 		// whatever the player has opened.
 		if (owner instanceof BattleRecordingScreen || GameConfig.logLevel == AppFlavor.DEBUG || GameConfig.logLevel == AppFlavor.DEVELOPMENT || GameConfig.logLevel == AppFlavor.TESTING
@@ -210,7 +211,7 @@ public class CombatHud extends WidgetGroup {
 		controlBar.add( fastForwardPanel ).expandX().fill().uniformX();
 
 		// The speed button may not exist. layout checks it for null before positioning it.
-		if (GameConfig.defaultKind == LevelConstants.MODE_A && !a_2.a.ap()) {
+		if (GameConfig.defaultKind == LevelConstants.MODE_A && !a_2.a.isDebugUiHidden()) {
 			this.speedButton = WidgetFactory.colorButton( context, controls.getAlpha() + "x", StandardButtonTheme.BLUE );
 			this.speedButton.addListener( new CountLabelListener(this, controls) );
 			addActor( speedButton );
@@ -355,7 +356,7 @@ public class CombatHud extends WidgetGroup {
 		hudSecondary.layout();
 
 		// Hides the secondary button each layout while the count is zero or below.
-		if ( a_2.a.u().getCount() <= 0 ) {
+		if ( a_2.a.getGuild().getCount() <= 0 ) {
 			hudSecondary.setVisible( false );
 		}
 
@@ -370,17 +371,17 @@ public class CombatHud extends WidgetGroup {
 	}
 
 	public final void showTimer() {
-		a_2.a.j().a( timerTable );
+		a_2.a.getTweenManager().add( timerTable );
 		timerTable.getColor().a = 1f;
-		a.a.i fade = a.a.i.a( timerTable, 3, 0.5f ).d( 0 );
-		a_2.a.j().a( fade );
+		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 0 );
+		a_2.a.getTweenManager().add( fade );
 	}
 
 	public final void hideTimer() {
-		a_2.a.j().a( timerTable );
+		a_2.a.getTweenManager().add( timerTable );
 		timerTable.getColor().a = 0f;
-		a.a.i fade = a.a.i.a( timerTable, 3, 0.5f ).d( 1 );
-		a_2.a.j().a( fade );
+		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 1 );
+		a_2.a.getTweenManager().add( fade );
 	}
 
 	/**
@@ -428,19 +429,19 @@ public class CombatHud extends WidgetGroup {
 
 		if (isAttacker)
 		{
-			a_2.a.j().a( heroTable );
-			a_2.a.j().a( controlBar );
-			a_2.a.j().a( timerTable );
+			a_2.a.getTweenManager().add( heroTable );
+			a_2.a.getTweenManager().add( controlBar );
+			a_2.a.getTweenManager().add( timerTable );
 			// All three start fully transparent so they appear together.
 			heroTable.getColor().a = 0f;
 			controlBar.getColor().a = 0f;
 			timerTable.getColor().a = 0f;
-			a.a.i fade = a.a.i.a( heroTable, 3, 0.5f ).d( 1 );
-			a_2.a.j().a( fade );
-			a.a.i barsFade = a.a.i.a( controlBar, 3, 0.5f ).d( 1 );
-			a_2.a.j().a( barsFade );
-			a.a.i timerFade = a.a.i.a( timerTable, 3, 0.5f ).d( 1 );
-			a_2.a.j().a( timerFade );
+			Tween fade = Tween.to( heroTable, 3, 0.5f ).target( 1 );
+			a_2.a.getTweenManager().add( fade );
+			Tween barsFade = Tween.to( controlBar, 3, 0.5f ).target( 1 );
+			a_2.a.getTweenManager().add( barsFade );
+			Tween timerFade = Tween.to( timerTable, 3, 0.5f ).target( 1 );
+			a_2.a.getTweenManager().add( timerFade );
 		}
 	}
 
@@ -550,7 +551,7 @@ public class CombatHud extends WidgetGroup {
 	}
 
 	public void refreshVisibility() {
-		PlayerData u = a_2.a.t();
+		PlayerData u = a_2.a.getPlayer();
 		boolean show = isHudAvailable( u );
 		goldIcon.setVisible( show );
 		lootIcon.setVisible( show );
@@ -558,7 +559,7 @@ public class CombatHud extends WidgetGroup {
 		// Both chat entries hide while a chat window or guild panel is visible, or while autoplay
 		// is off.
 		hudMenu.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_CHAT ) );
-		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_CHAT ) && a_2.a.u().getCount() > 0 );
+		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_CHAT ) && a_2.a.getGuild().getCount() > 0 );
 		TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_CONTROLS );
 		TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_TIMER );
 		boolean heroVisible = !TutorialManager.isRestricted( u, ActionId.HUD_HEROES );
@@ -616,7 +617,7 @@ public class CombatHud extends WidgetGroup {
 
 	private static boolean isBlockedByDialog() {
 		// Looks only at windows on the current screen.
-		for ( ModalWindow w : a_2.a.i().getCurrentScreen().getWindows() ) {
+		for ( ModalWindow w : a_2.a.getScreenManager().getCurrentScreen().getWindows() ) {
 			if (w instanceof ChatWindow && w.getState() == ScreenState.VISIBLE) {
 				return true;
 			} else if (w instanceof GuildChatPanel && w.getState() == ScreenState.VISIBLE) {

@@ -8,9 +8,10 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.CraftItem;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
-import anim.tween.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CraftConfirmCallback implements EventListener2 {
+final class CraftConfirmCallback implements TweenCallback {
     private CraftWidget widget;
 
     CraftConfirmCallback(CraftWidget widget) {
@@ -18,28 +19,28 @@ final class CraftConfirmCallback implements EventListener2 {
     }
 
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         try {
             // The craft is applied locally first. If it throws, no request is sent and nothing is
             // refreshed.
-            GameHelper.craftItem(android.support.a.a_2.a.t(), (ItemType) widget.heroRow.getItem());
+            GameHelper.craftItem(android.support.a.a_2.a.getPlayer(), (ItemType) widget.heroRow.getItem());
             CraftItem craftReq = new CraftItem();
             craftReq.itemType = (ItemType) widget.heroRow.getItem();
-            android.support.a.a_2.a.n().send(craftReq);
-            android.support.a.a_2.a.i().refreshScreens();
+            android.support.a.a_2.a.getNetwork().send(craftReq);
+            android.support.a.a_2.a.getScreenManager().refreshScreens();
             // Success; update the current crafting rows
             for (CraftWidget w : widget.host.getCraftWidgets()) {
                 w.refresh();
             }
             widget.craftSource.refresh();
 
-            BaseScreen owningScreen = android.support.a.a_2.a.i().getScreen();
+            BaseScreen owningScreen = android.support.a.a_2.a.getScreenManager().getScreen();
             // The gear panel is only refreshed when the hero detail screen is the one showing.
             if (owningScreen instanceof HeroDetailScreen) {
                 ((HeroDetailScreen) owningScreen).refreshGearPanel();
             }
         } catch (ClientErrorCodeException cece) {
-            android.support.a.a_2.a.i().getScreen()
+            android.support.a.a_2.a.getScreenManager().getScreen()
                     .showErrorMessageSticky(
                             GameHelper.getErrorMessage(LocalizedStrings.getCurrentLanguage(), cece.getErrorCode()), false);
         }

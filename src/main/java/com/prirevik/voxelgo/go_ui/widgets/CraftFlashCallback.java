@@ -3,9 +3,10 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
-import anim.tween.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CraftFlashCallback implements EventListener2 {
+final class CraftFlashCallback implements TweenCallback {
     private CraftWidget widget;
 
     CraftFlashCallback(CraftWidget widget) {
@@ -13,7 +14,7 @@ final class CraftFlashCallback implements EventListener2 {
     }
 
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         EffectContainer fx = new EffectContainer(EffectAtlas.Crafting_Flash);
         Vector2 screenPos = widget.heroRow
                 .localToStageCoordinates(new Vector2(widget.heroRow.getWidth() / 2, widget.heroRow.getHeight() / 2));
@@ -21,6 +22,6 @@ final class CraftFlashCallback implements EventListener2 {
         fx.setY(screenPos.y);
         fx.layout();
 
-        android.support.a.a_2.a.c().addActor(fx);
+        android.support.a.a_2.a.getMainStage().addActor(fx);
     }
 }

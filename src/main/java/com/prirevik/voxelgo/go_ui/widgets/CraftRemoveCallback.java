@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import anim.tween.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class CraftRemoveCallback implements EventListener2 {
+final class CraftRemoveCallback implements TweenCallback {
     private ItemIcon2 row;
 
     CraftRemoveCallback(CraftWidget widget, ItemIcon2 row) {
@@ -13,7 +14,7 @@ final class CraftRemoveCallback implements EventListener2 {
      * Detaches the flying copy once its flight delay has elapsed.
      */
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         row.remove();
     }
 }

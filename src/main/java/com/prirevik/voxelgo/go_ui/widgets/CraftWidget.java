@@ -113,7 +113,7 @@ public class CraftWidget extends Stack {
             if (partUsage.containsKey(p.getFirst())) {
                 n = partUsage.get(p.getFirst()).intValue();
             }
-            int ownedQuantity = android.support.a.a_2.a.t().getItemCount(p.getFirst()) - n;
+            int ownedQuantity = android.support.a.a_2.a.getPlayer().getItemCount(p.getFirst()) - n;
             int neededQuantity = p.getSecond().intValue();
             
             partUsage.put(p.getFirst(), p.getSecond() + n);
@@ -217,7 +217,7 @@ public class CraftWidget extends Stack {
             if (partUsage.containsKey(ingredient.getFirst())) {
                 n = partUsage.get(ingredient.getFirst()).intValue();
             }
-            int ownedQuantity = android.support.a.a_2.a.t().getItemCount(ingredient.getFirst()) - n;
+            int ownedQuantity = android.support.a.a_2.a.getPlayer().getItemCount(ingredient.getFirst()) - n;
             int neededQuantity = ingredient.getSecond().intValue();
             
             partUsage.put(ingredient.getFirst(), ingredient.getSecond() + n);
@@ -236,14 +236,14 @@ public class CraftWidget extends Stack {
      * false to test silently.
      */
     public static boolean canCraft(boolean showError, ItemType hero) {
-        PlayerData pd = android.support.a.a_2.a.t();
+        PlayerData pd = android.support.a.a_2.a.getPlayer();
         
         int goldCost = CraftingStats.getGoldCost(hero);
         ResourceType craftCost = CraftingStats.getCraftingCurrency();
         
         if (!pd.hasCurrency(craftCost, goldCost)) {
             if (showError) {
-                android.support.a.a_2.a.i().getScreen()
+                android.support.a.a_2.a.getScreenManager().getScreen()
                         .showErrorMessageSticky(
                                 AboutLabels.craftMissingRequirement
                                         .format(LocalizedStrings.getResourceName(craftCost)),
@@ -256,7 +256,7 @@ public class CraftWidget extends Stack {
                 return true;
             } else {
                 if (showError) {
-                    android.support.a.a_2.a.i().getScreen()
+                    android.support.a.a_2.a.getScreenManager().getScreen()
                             .showErrorMessageSticky(
                                     AboutLabels.craftMissingRequirement.format(LocalizedStrings
                                             .getItemDisplayName(missing)), false);

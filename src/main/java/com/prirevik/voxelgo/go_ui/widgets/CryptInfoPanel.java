@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -59,7 +60,7 @@ public final class CryptInfoPanel extends Table {
         
         Image icon = new Image(context.getDrawable("base/crypt/icon_evil_fortress"), Scaling.fit);
         int fontSize = 16;
-        if( a_2.r() == Language.GERMAN ) { fontSize = 14; }
+        if( LocalizedStrings.getCurrentLanguage() == Language.GERMAN ) { fontSize = 14; }
         
         TextLabel titleLabel = WidgetFactory.wrappedTitleLabel( AboutLabels.aboutItem320, fontSize, 8 );
         

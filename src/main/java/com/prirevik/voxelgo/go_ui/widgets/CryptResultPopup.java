@@ -18,6 +18,8 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Full-screen crypt result. Victory and defeat show a banner with three skulls. Skull rewards show
@@ -192,30 +194,30 @@ public final class CryptResultPopup extends ModalWindow {
             // Fly the reward towards the point the popup was opened from
             float x = this.touchPoint.x - (float)(Gdx.graphics.getWidth() / 2) + this.rewardTable.getWidth() * 0.1F / 2.0F;
             float y = this.touchPoint.y - (float)(Gdx.graphics.getHeight() / 2) + this.rewardTable.getHeight() * 0.15F;
-            a.a.d_2 seq = a.a.d_2.q();
-            seq.a(a.a.i.a(this.rewardTable, 2, 0.45F).d(0.1F));
-            seq.a(a.a.i.a(this.rewardTable, 8, 0.45F).a(x, y));
-            seq.a(a.a.i.a(this.rewardTable, 3, 0.225F).d(0.0F).a(0.25F));
-            android.support.a.a_2.a.j().a(seq);
+            Timeline seq = Timeline.createParallel();
+            seq.push(Tween.to(this.rewardTable, 2, 0.45F).target(0.1F));
+            seq.push(Tween.to(this.rewardTable, 8, 0.45F).target(x, y));
+            seq.push(Tween.to(this.rewardTable, 3, 0.225F).target(0.0F).delay(0.25F));
+            android.support.a.a_2.a.getTweenManager().add(seq);
          }
 
          if (this.background != null) {
-            a.a.i fadeTween = a.a.i.a(this.background, 3, 0.5F).d(0.0F);
-            android.support.a.a_2.a.j().a(fadeTween);
+            Tween fadeTween = Tween.to(this.background, 3, 0.5F).target(0.0F);
+            android.support.a.a_2.a.getTweenManager().add(fadeTween);
          }
 
          if (this.rankTable != null) {
-            a.a.i tween = a.a.i.a(this.rankTable, 3, 0.5F).d(0.0F);
-            android.support.a.a_2.a.j().a(tween);
+            Tween tween = Tween.to(this.rankTable, 3, 0.5F).target(0.0F);
+            android.support.a.a_2.a.getTweenManager().add(tween);
          }
 
          if (this.bonusTable != null) {
-            a.a.i tween = a.a.i.a(this.bonusTable, 3, 0.5F).d(0.0F);
-            android.support.a.a_2.a.j().a(tween);
+            Tween tween = Tween.to(this.bonusTable, 3, 0.5F).target(0.0F);
+            android.support.a.a_2.a.getTweenManager().add(tween);
          }
 
-         a.a.i closeDelayTween = a.a.i.b(new CloseDelay(this)).a(1.0F);
-         android.support.a.a_2.a.j().a(closeDelayTween);
+         Tween closeDelayTween = Tween.call(new CloseDelay(this)).delay(1.0F);
+         android.support.a.a_2.a.getTweenManager().add(closeDelayTween);
       } else {
          super.animateClose();
       }

@@ -38,7 +38,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
         this.context = context;
         this.deal = deal;
         
-        PlayerData playerData = a_2.a.t();
+        PlayerData playerData = a_2.a.getPlayer();
         // Decides whether the purchase button is added further down.
         boolean hasProduct = MerchantTrader.isPurchaseAvailable(playerData);
         int monthlyPassDaysDiamonds = playerData.getSettingValue(CounterType.MONTHLY_DIAMOND_DAYS);
@@ -56,14 +56,14 @@ public final class DailyDealPanel extends ScrollRowPanel {
         Table checkmarkContainer = WidgetFactory.paddedCell(check, PurchasingScreen.headerHeight * 0.3f);
         
         // Reads the same counter as monthlyPassDaysDiamonds.
-        int totalDays = a_2.a.t().getSettingValue(CounterType.MONTHLY_DIAMOND_DAYS);
+        int totalDays = a_2.a.getPlayer().getSettingValue(CounterType.MONTHLY_DIAMOND_DAYS);
         int vipTickets = deal.baseVIPTickets;
         int baseDealDiamonds = deal.baseDiamonds;
         int bonusDiamonds = deal.bonusDiamonds;
         // Fallback of 120 if no diamond reward is found. If several rewards are diamonds, the last
         // one wins.
         int monthlyDubDeal = 120;
-        for (RewardDrop task : QuestStats.getRewards(1, a_2.a.t(), a_2.a.u())) {
+        for (RewardDrop task : QuestStats.getRewards(1, a_2.a.getPlayer(), a_2.a.getGuild())) {
             if (task.resourceType == ResourceType.DIAMONDS) {
                 monthlyDubDeal = task.quantity;
             }
@@ -144,7 +144,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
            
            if(hasProduct){   
                // The price comes from the product cost for this deal's productId.
-               Button purchaseBtn = WidgetFactory.colorButton(context, a_2.a.D().getProductCost(deal.productId), StandardButtonTheme.GREEN);
+               Button purchaseBtn = WidgetFactory.colorButton(context, a_2.a.getPurchaseService().getProductCost(deal.productId), StandardButtonTheme.GREEN);
                purchaseBtn.addListener(new PurchaseListener( this ));
                contentContainer.row();
                contentContainer.add(purchaseBtn).expandX().fillX().padRight(UiHelper.percentOfWidth( 15 )).colspan( 3 );

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -13,6 +14,8 @@ import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
 import android.support.a.a_2;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Gift button whose badge, glows and pulse all follow one per-frame flag. Tapping it opens a
@@ -27,14 +30,14 @@ public final class DailyGiftWidget extends Table {
    private Table badge;
    private Table glowLayer;
    private Table glowLayerTop;
-   private a.a.o tweens;
+   private TweenManager tweens;
 
-   public DailyGiftWidget(AtlasSkin skin, a.a.o tweens) {
+   public DailyGiftWidget(AtlasSkin skin, TweenManager tweens) {
       this.tweens = tweens;
       this.container = new PressableStack();
       this.container.addListener(new GiftClickListener(this));
       // 18 when the value equals Language.ENGLISH, 14 otherwise.
-      int fontSize = a_2.r() == Language.ENGLISH?18:14;
+      int fontSize = LocalizedStrings.getCurrentLanguage() == Language.ENGLISH?18:14;
       this.title = WidgetFactory.headingLabelSized(AboutLabels.dailyGiftLabel, fontSize);
       this.glowLayer = new Table();
       this.glowLayerTop = new Table();
@@ -71,8 +74,8 @@ public final class DailyGiftWidget extends Table {
    @Override
    public final void act(float delta) {
       super.act(delta);
-      boolean hasGift = a_2.c(a_2.a.getUser());
-      this.setVisible(a_2.b(a_2.a.getUser()));
+      boolean hasGift = a_2.c(a_2.a.getPlayer());
+      this.setVisible(a_2.b(a_2.a.getPlayer()));
       this.badge.setVisible(hasGift);
 
       this.glowLayerTop.setVisible(hasGift);
@@ -87,7 +90,7 @@ public final class DailyGiftWidget extends Table {
       // the animation each frame.
       if(pulse != this.wasVisible) {
          this.wasVisible = pulse;
-         this.tweens.a(this.contents);
+         this.tweens.killTarget(this.contents);
          // Scale returns to 1, so a stopped pulse leaves the contents at normal size.
          this.contents.setScale(1.0F);
          if(pulse) {
@@ -95,8 +98,8 @@ public final class DailyGiftWidget extends Table {
             // The origin is the centre of the preferred size, so the contents swell from their
             // middle.
             this.contents.setOrigin(this.contents.getPrefWidth() / 2.0F, this.contents.getPrefHeight() / 2.0F);
-            a.a.i pulseTween = (a.a.i) a.a.i.a(this.contents, 2, 0.5F).d(1.05F).b(-1, 0.0F);
-            this.tweens.a(pulseTween);
+            Tween pulseTween = (Tween) Tween.to(this.contents, 2, 0.5F).target(1.05F).repeatYoyo(-1, 0.0F);
+            this.tweens.add(pulseTween);
          }
       }
 
@@ -107,7 +110,7 @@ public final class DailyGiftWidget extends Table {
     * it starts at 115% of screen height, otherwise at 0.
     */
    public final void show(float delay, boolean andElevate) {
-      a_2.a.getTweenManager().a(this);
+      a_2.a.getTweenManager().add(this);
       this.getColor().a = 0.0F;
       if(andElevate) {
          this.setY(UiHelper.percentOfHeight(115.0F));

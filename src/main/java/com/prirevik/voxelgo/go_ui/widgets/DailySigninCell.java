@@ -30,6 +30,8 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Linear;
 
 /** Cell in the daily sign in view. */
 public final class DailySigninCell extends ItemIcon2 {
@@ -135,10 +137,10 @@ public final class DailySigninCell extends ItemIcon2 {
                 claimedTable.setTransform(true);
                 claimedTable.setScale(2.0f);
                 // tween the checkmark table back down from double scale
-                a.a.i scaleTween = a.a.i.a(claimedTable, 2, 0.15f).
-                        a(a.a.a.y.a).
-                        d(1.0f);
-                a_2.a.getTweenManager().a(scaleTween);
+                Tween scaleTween = Tween.to(claimedTable, 2, 0.15f).
+                        ease(Linear.INOUT).
+                        target(1.0f);
+                a_2.a.getTweenManager().add(scaleTween);
             } else {
                 checkmark.setVisible(true);
             }
@@ -197,7 +199,7 @@ public final class DailySigninCell extends ItemIcon2 {
         InfoWidget content = null;
 
         Vector2 point = localToStageCoordinates(new Vector2());
-        float screenHeight = a_2.a.getStage().getHeight();
+        float screenHeight = a_2.a.getMainStage().getHeight();
         // Stage y grows upward, so onTop is true for a cell in the upper half of the stage.
         boolean onTop = point.y > screenHeight / 2;
 
@@ -217,7 +219,7 @@ public final class DailySigninCell extends ItemIcon2 {
     @Override
     public Vector2 getInfoPosition() {
         Vector2 point = localToStageCoordinates(new Vector2());
-        float screenHeight = a_2.a.getStage().getHeight();
+        float screenHeight = a_2.a.getMainStage().getHeight();
 
         // For a cell in the lower half the anchor moves to its top edge. For example, a cell at
         // y=100 with height 80 on a 720-high stage anchors at y=180.

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * UI element that displays the heros assigned for a battle
@@ -78,7 +80,7 @@ public abstract class FormationGrid extends Table {
         this.slotViews = new ArrayList<>();
         this.slotContainer = new Table();
 
-        final TextLabel titleLabel = WidgetFactory.headingLabel( android.support.a.a_2.a.t().getDisplayName() );
+        final TextLabel titleLabel = WidgetFactory.headingLabel( android.support.a.a_2.a.getPlayer().getDisplayName() );
 
         Table titleTable = new Table();
 
@@ -151,7 +153,7 @@ public abstract class FormationGrid extends Table {
 
         // search for eligible heroes
         Array<UnitState2> matchingHeroes = new Array<>();
-        for(UnitState2 hero : android.support.a.a_2.a.t().getHeroes()) {
+        for(UnitState2 hero : android.support.a.a_2.a.getPlayer().getHeroes()) {
             if(this.heroFilter.matches(hero)) {
                 matchingHeroes.add(hero);
             }
@@ -159,8 +161,8 @@ public abstract class FormationGrid extends Table {
 
         // Placement always uses SPAR_ATTACK whatever battleMode is. The saved lineup for
         // battleMode is passed when one exists, otherwise null.
-        Map<Integer, UnitState2> resultHeroes = Formation.placeHeroes(android.support.a.a_2.a.t(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
-                ((android.support.a.a_2.a.t().getLineup(this.battleMode) == null) ? null : GameHelper.stateToUnit(android.support.a.a_2.a.t().getLineup(this.battleMode).units)),
+        Map<Integer, UnitState2> resultHeroes = Formation.placeHeroes(android.support.a.a_2.a.getPlayer(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
+                ((android.support.a.a_2.a.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getLineup(this.battleMode).units)),
                 defaultState, null, 0);
 
         // This merges rather than replaces: keys missing from the result keep their previous hero.
@@ -240,7 +242,7 @@ public abstract class FormationGrid extends Table {
         view.setTutorialHandler( heroSlots );
         // The lock listener is used only in endless dungeon when its tutorial has progress and is
         // not active. Otherwise the tutorial hook is enabled instead.
-        if( this.battleMode == BattleMode.DUNGEON_ENDLESS && android.support.a.a_2.a.t().getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
+        if( this.battleMode == BattleMode.DUNGEON_ENDLESS && android.support.a.a_2.a.getPlayer().getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
             view.setLockListener(new DungeonLockListener(this));
         }
         else {
@@ -260,11 +262,11 @@ public abstract class FormationGrid extends Table {
         // The animation sequence runs only for real hero kinds, not DEFAULT, HOUSE, MOTHER_NATURE
         // or ANTIHERO, and only while ActionId.J is enabled.
         if (kind != CharacterType.DEFAULT && kind != CharacterType.HOUSE && kind != CharacterType.MOTHER_NATURE && kind != CharacterType.ANTIHERO && TutorialManager.isActEnabled(ActionId.J)) {
-            a.a.d_2 seq = a.a.d_2.p();
-            seq.a(a.a.i.b(new PanelScaleCallback(this, view)));
-            seq.a(a.a.i.b(new PrestigeAnimationListener(this, view)).a(1.3F));
-            seq.a(a.a.i.b(new PanelFadeListener(this, view)).a(1.3F));
-            android.support.a.a_2.a.j().a(seq);
+            Timeline seq = Timeline.createSequence();
+            seq.push(Tween.call(new PanelScaleCallback(this, view)));
+            seq.push(Tween.call(new PrestigeAnimationListener(this, view)).delay(1.3F));
+            seq.push(Tween.call(new PanelFadeListener(this, view)).delay(1.3F));
+            android.support.a.a_2.a.getTweenManager().add(seq);
         }
 
         if (state.getKind() != CharacterType.DEFAULT) {

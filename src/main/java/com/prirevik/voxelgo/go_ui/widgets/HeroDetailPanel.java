@@ -198,24 +198,24 @@ public final class HeroDetailPanel extends Stack {
       // Cycle through the level-up sound variants after the first one.
       switch(this.levelUpStep) {
       case 0:
-         a_2.a.U().play(SoundId.hero_level_up);
+         a_2.a.getSoundManager().play(SoundId.hero_level_up);
          this.levelUpStep = 1;
          return;
       case 1:
-         a_2.a.U().play(SoundId.hero_level_up_add1);
+         a_2.a.getSoundManager().play(SoundId.hero_level_up_add1);
          this.levelUpStep = 2;
          return;
       case 2:
-         a_2.a.U().play(SoundId.hero_level_up_add2);
+         a_2.a.getSoundManager().play(SoundId.hero_level_up_add2);
          this.levelUpStep = 3;
          return;
       case 3:
-         a_2.a.U().play(SoundId.hero_level_up_add3);
+         a_2.a.getSoundManager().play(SoundId.hero_level_up_add3);
          this.levelUpStep = 4;
          return;
       // Step 4 wraps to 1, not 0, so the base sound plays again only after resetLevelUpStep.
       case 4:
-         a_2.a.U().play(SoundId.hero_level_up_add4);
+         a_2.a.getSoundManager().play(SoundId.hero_level_up_add4);
          this.levelUpStep = 1;
          return;
       default:

@@ -37,7 +37,7 @@ import java.util.Collection;
 public final class HeroDetailPanel2 extends Table {
     protected CountBadge evolveButton;
     protected UnitState2 unit;
-    PlayerData playerData = android.support.a.a_2.a.getPlayerData();
+    PlayerData playerData = android.support.a.a_2.a.getPlayer();
     /**
      * Capacity seen at the previous setUnit. When it changes, the level bar restarts from empty
      * rather than sliding back from the old level's fill.
@@ -79,7 +79,7 @@ public final class HeroDetailPanel2 extends Table {
      */
     static void requestLevelUp(HeroDetailPanel2 panel) {
         if (panel.unit.getCapacity() != 0 && panel.unit.getCapacity() < UnitStats.getMaxLevel()) {
-            int xpSpentOnHero = HeroActions.getLevelUpXp(android.support.a.a_2.a.getPlayerData(), panel.unit);
+            int xpSpentOnHero = HeroActions.getLevelUpXp(android.support.a.a_2.a.getPlayer(), panel.unit);
             int heroLevel = panel.unit.getCapacity();
             ServerRequests.addHeroExp(panel.unit, new ConfirmRefreshCallback(panel, xpSpentOnHero, heroLevel));
             // Passing the same instance makes setUnit animate the refresh instead of snapping.
@@ -94,7 +94,7 @@ public final class HeroDetailPanel2 extends Table {
      */
     static boolean canLevelUp(HeroDetailPanel2 panel) {
         int xpNeeded = UnitStats.getXpForLevel(panel.unit.getCapacity()) - panel.unit.getSize();
-        boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayerData().getSize()) && xpNeeded <= 0;
+        boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayer().getSize()) && xpNeeded <= 0;
         return panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) >= panel.getLevelUpCost()
                 && panel.unit.getCapacity() < UnitStats.getMaxLevel()
                 && panel.unit.getCapacity() < UnitStats.getMaxLevel()
@@ -131,7 +131,7 @@ public final class HeroDetailPanel2 extends Table {
      */
     static int getGoldCost(UnitState2 unit) {
         ItemType shardType = UnitStats.getItemType(unit.getKind());
-        return android.support.a.a_2.a.getPlayerData().getCountOfTier(shardType);
+        return android.support.a.a_2.a.getPlayer().getCountOfTier(shardType);
     }
 
     /**
@@ -139,7 +139,7 @@ public final class HeroDetailPanel2 extends Table {
      * hero is set.
      */
     final int getLevelUpCost() {
-        return this.unit == null ? 0 : HeroActions.identity(HeroActions.getLevelUpXp(android.support.a.a_2.a.getPlayerData(), this.unit));
+        return this.unit == null ? 0 : HeroActions.identity(HeroActions.getLevelUpXp(android.support.a.a_2.a.getPlayer(), this.unit));
     }
 
     public HeroDetailPanel2(AtlasSkin uiContext, HeroSelectListener parentScreen) {
@@ -253,7 +253,7 @@ public final class HeroDetailPanel2 extends Table {
     public final void updateStats(boolean animate) {
         int xpNeeded = UnitStats.getXpForLevel(this.unit.getCapacity()) - this.unit.getSize();
         boolean maxSize = xpNeeded <= 0;
-        boolean atHeroLevelCap = this.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayerData().getSize());
+        boolean atHeroLevelCap = this.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayer().getSize());
         if (atHeroLevelCap && maxSize) {
             maxSize = true;
         } else {
@@ -308,7 +308,7 @@ public final class HeroDetailPanel2 extends Table {
         this.levelBar.getBar().animatePercent((float)currentXp / (float)maxXp, animate, 0.25f);
         this.updateEvolution(unit, animate);
         this.starBar.setStars(unit.getCount());
-        this.evolveContainer.setVisible(HeroActions.canEvolveHero(this.unit.getKind(), android.support.a.a_2.a.getPlayerData()));
+        this.evolveContainer.setVisible(HeroActions.canEvolveHero(this.unit.getKind(), android.support.a.a_2.a.getPlayer()));
     }
 
     /**
@@ -370,10 +370,10 @@ public final class HeroDetailPanel2 extends Table {
         this.shardList.clearChildren();
         this.shardList.defaults().padBottom(UiHelper.scaleDp(5.0f));
         ItemType shardItemType = UnitStats.getItemType(unit.getKind());
-        sources = ItemSourceFinder.getCampaignSources(shardItemType, android.support.a.a_2.a.getPlayerData(), Integer.MAX_VALUE);
+        sources = ItemSourceFinder.getCampaignSources(shardItemType, android.support.a.a_2.a.getPlayer(), Integer.MAX_VALUE);
         // Campaign sources come first, then other sources are appended to the same collection. The
         // header row is added only when at least one source exists.
-        sources.addAll(ItemSourceFinder.getItemSourcesWithBase(shardItemType, android.support.a.a_2.a.getPlayerData()));
+        sources.addAll(ItemSourceFinder.getItemSourcesWithBase(shardItemType, android.support.a.a_2.a.getPlayer()));
         if (!sources.isEmpty()) {
             TextLabel srcLabel = WidgetFactory.buttonLabel(AboutLabels.SHARD_SOURCES);
             this.shardList.add(srcLabel).expandX().left().padLeft(UiHelper.scaleDp(5.0f));

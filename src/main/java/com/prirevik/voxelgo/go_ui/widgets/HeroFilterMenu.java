@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.game.GameContext;
+import android.support.a.a_2;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
-import tweening.core.TweenAnimation;
+import aurelienribon.tweenengine.Tween;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,30 +114,30 @@ public final class HeroFilterMenu extends Stack {
 		if (expanded == true) {
 			// Stops any running tween first, so a quick second tap starts from the current scale
 			// instead of competing with the old tween.
-			GameContext.AudioService.getTweenManager().killTarget(this.optionsTable);
+			a_2.a.getTweenManager().killTarget(this.optionsTable);
 			// A Group's scale only affects drawing when transform is on, so the tween would have
 			// no visible effect without this.
 			this.optionsTable.setTransform(true);
 			// Pivots on the middle of the top row, so the list shrinks toward the header over
 			// 0.1s.
 			this.optionsTable.setOrigin(0.0f, this.optionsTable.getHeight() - rowHeight * 0.5f);
-			TweenAnimation tween = TweenAnimation.create(this.optionsTable, 6, 0.1f)
-					.toValue(0.0f);
-			GameContext.AudioService.getTweenManager().add(tween);
+			Tween tween = Tween.to(this.optionsTable, 6, 0.1f)
+					.target(0.0f);
+			a_2.a.getTweenManager().add(tween);
 			expanded = false;
-			GameContext.AudioService.getSoundManager().play(SoundId.ui_filter_menu_close);
+			a_2.a.getSoundManager().play(SoundId.ui_filter_menu_close);
 		} else {
-			GameContext.AudioService.getTweenManager().killTarget(this.optionsTable);
+			a_2.a.getTweenManager().killTarget(this.optionsTable);
 			this.optionsTable.setTransform(true);
 			this.optionsTable.setVisible(true);
 			// Origin at the top edge with y scale 0, so the list unrolls downward over 0.2s.
 			this.optionsTable.setOrigin(0.0f, this.optionsTable.getHeight());
 			this.optionsTable.setScale(1.0f, 0.0f);
-			TweenAnimation tween = TweenAnimation.create(this.optionsTable, 6, 0.2f)
-					.toValue(1.0f);
-			GameContext.AudioService.getTweenManager().add(tween);
+			Tween tween = Tween.to(this.optionsTable, 6, 0.2f)
+					.target(1.0f);
+			a_2.a.getTweenManager().add(tween);
 			expanded = true;
-			GameContext.AudioService.getSoundManager().play(SoundId.ui_filter_menu_open);
+			a_2.a.getSoundManager().play(SoundId.ui_filter_menu_open);
 		}
 	}
 

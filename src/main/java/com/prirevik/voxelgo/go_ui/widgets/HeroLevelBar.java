@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.game.GameContext;
+import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -62,9 +62,9 @@ public final class HeroLevelBar extends Table {
 	 * 0.75, and 50 of 40 gives 1.
 	 */
 	final float getXpFraction() {
-		int torches = GameContext.AudioService.getUser().getCurrencyAmount(heroInfo);
+		int torches = a_2.a.getPlayer().getCurrencyAmount(heroInfo);
 		
-		int maxTorches = DungeonHelper.getRemainingTorches(GameContext.AudioService.getUser(),  heroId);
+		int maxTorches = DungeonHelper.getRemainingTorches(a_2.a.getPlayer(),  heroId);
 		// The float casts avoid integer division. A zero requirement gives infinity, which is
 		// capped to 1, but 0/0 gives NaN, which Math.min passes through.
 		return Math.min(1.0f, (float) torches / (float) DungeonStats.getXpToNextLevel(maxTorches));
@@ -75,7 +75,7 @@ public final class HeroLevelBar extends Table {
 	}
 
 	final void refreshLevelLabel() {
-		int torches = DungeonHelper.getRemainingTorches(GameContext.AudioService.getUser(),  this.heroId);
+		int torches = DungeonHelper.getRemainingTorches(a_2.a.getPlayer(),  this.heroId);
 		this.levelLabel.setText(UiHelper.formatCompactInt(torches));
 	}
 	

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Colors;
@@ -43,6 +44,7 @@ import android.support.a.a_2;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
 
 public class HeroPortrait extends Table implements InfoWidgetHost {
 
@@ -142,7 +144,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             Drawable bossDrawable;
             // The FRENCH, SPANISH and GERMAN values use their own boss drawables; any other value
             // uses the base one.
-            switch (a_2.r()) {
+            switch (LocalizedStrings.getCurrentLanguage()) {
             case FRENCH:
                 bossDrawable = skin.getDrawable("base/hero_portrait/boss_fr");
                 break;
@@ -178,7 +180,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.towerIcon.setVisible(false);
 
             Drawable deadDrawable;
-            switch (a_2.r()) {
+            switch (LocalizedStrings.getCurrentLanguage()) {
             case FRENCH:
                 deadDrawable = skin.getDrawable("base/hero_portrait/icon_dead_fr");
                 break;
@@ -216,7 +218,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             }
             if (this.config.filled) {
                 this.levelLabel = new WrappingLabel(this, "70",
-                        WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), a_2.a.getFont());
+                        WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), a_2.a.getFontProvider());
                 this.levelContainer = new Container<Label>(levelLabel).bottom().right();
             }
 
@@ -394,13 +396,13 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // The origin is centred so the scale tween shrinks the portrait toward its middle
             // rather than its corner.
             this.setOrigin(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
-            a_2.a.getTweenManager().a(this);
-            a.a.i scale = a.a.i.a(this, 2, 0.07f).d(0.91f);
-            a_2.a.getTweenManager().a(scale);
+            a_2.a.getTweenManager().add(this);
+            Tween scale = Tween.to(this, 2, 0.07f).target(0.91f);
+            a_2.a.getTweenManager().add(scale);
         } else {
-            a_2.a.getTweenManager().a(this);
-            a.a.i scale = a.a.i.a(this, 2, 0.15f).d(1f);
-            a_2.a.getTweenManager().a(scale);
+            a_2.a.getTweenManager().add(this);
+            Tween scale = Tween.to(this, 2, 0.15f).target(1f);
+            a_2.a.getTweenManager().add(scale);
         }
     }
 
@@ -969,13 +971,13 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // while H is active no slot opens. A blocked slot shows a message and returns null, so
             // no widget appears.
             if (TutorialManager.isActionActive(ActionId.L) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 1) {
-                a_2.a.getUi().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
+                a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else if (TutorialManager.isActionActive(ActionId.K) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 4) {
-                a_2.a.getUi().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
+                a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else if (TutorialManager.isActionActive(ActionId.H)) {
-                a_2.a.getUi().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
+                a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else {
                 // The handler is loaded with this portrait's unit, tier and lineup, then rebuilt

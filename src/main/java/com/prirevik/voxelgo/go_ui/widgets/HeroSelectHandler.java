@@ -35,12 +35,12 @@ final class HeroSelectHandler implements SlotFilter {
         if (UnitStats.getSide(unit.getKind()) == PanelSide.FRONT) {
             if (slot >= Formations.getFrontCount(this.owner.formation)) {
                 accepted = false;
-                a_2.a.i().getScreen().showInfo(AboutLabels.frontRowOnly);
+                a_2.a.getScreenManager().getScreen().showInfo(AboutLabels.frontRowOnly);
                 return accepted;
             }
         } else if (UnitStats.getSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontCount(this.owner.formation)) {
             accepted = false;
-            a_2.a.i().getScreen().showInfo(AboutLabels.backRowOnly);
+            a_2.a.getScreenManager().getScreen().showInfo(AboutLabels.backRowOnly);
             return accepted;
         }
 
@@ -55,8 +55,8 @@ final class HeroSelectHandler implements SlotFilter {
 
                 // The stored hero of this kind is checked too, since it may be a different object
                 // from unit.
-                if (a_2.a.t().getHero(unit.getKind()) != null) {
-                    this.owner.heroPicker.setUnitChecked(a_2.a.t().getHero(unit.getKind()), true, false);
+                if (a_2.a.getPlayer().getHero(unit.getKind()) != null) {
+                    this.owner.heroPicker.setUnitChecked(a_2.a.getPlayer().getHero(unit.getKind()), true, false);
                 }
             } else if (this.owner.lineupMap.get(slot).equals(unit)) {
 
@@ -113,8 +113,8 @@ final class HeroSelectHandler implements SlotFilter {
                 }
             }
             this.owner.slotGrid.onSlotsChanged(power, true);
-            a_2.a.U().playSound(SoundId.hero_landing);
-            EventBus.post(EventFactory.newContextEvent(a_2.a.t(), TutorialEvent.HERO_LINEUP_CHANGE));
+            a_2.a.getSoundManager().playSound(SoundId.hero_landing);
+            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
 
             return true;
 
@@ -122,7 +122,7 @@ final class HeroSelectHandler implements SlotFilter {
 
             // The unit is already in the lineup: it fills an empty slot, clears its own slot, or
             // swaps with the occupant.
-            EventBus.post(EventFactory.newContextEvent(a_2.a.t(), TutorialEvent.HERO_LINEUP_CHANGE));
+            EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
             if (this.owner.lineupMap.get(slot).getKind().equals(CharacterType.DEFAULT)) {
 
                 this.owner.lineupMap.put(slot, unit);
@@ -190,7 +190,7 @@ final class HeroSelectHandler implements SlotFilter {
             }
 
             this.owner.slotGrid.rebuild();
-            a_2.a.U().playSound(SoundId.hero_landing);
+            a_2.a.getSoundManager().playSound(SoundId.hero_landing);
 
             int currPower = 0;
             for (UnitState s : this.owner.lineupMap.values()) {

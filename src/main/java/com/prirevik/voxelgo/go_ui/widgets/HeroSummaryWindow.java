@@ -94,9 +94,9 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             TextKey textKey = AboutLabels.PROMOTE;
             // Green only when gold covers the cost and either all gear is equipped or auto-promote
             // is possible. Otherwise gray.
-            if (UnitStats.getPromoteGoldCost(hero.getMode()) <= a_2.a.getYourUser().getResource(ResourceType.GOLD)) {
-                PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), a_2.a.getYourUser());
-                isGreen = HeroActions.hasAllGear(hero.getKind(), a_2.a.getYourUser()) || checkAutoPromote.canPromote;
+            if (UnitStats.getPromoteGoldCost(hero.getMode()) <= a_2.a.getPlayer().getResource(ResourceType.GOLD)) {
+                PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), a_2.a.getPlayer());
+                isGreen = HeroActions.hasAllGear(hero.getKind(), a_2.a.getPlayer()) || checkAutoPromote.canPromote;
             } else {
                 isGreen = false;
             }
@@ -192,7 +192,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
         }
         // promoteGroup exists only when capacity > 0, matching the check in rebuildSlots.
         if (this.hero != null && this.hero.getCapacity() > 0) {
-            this.promoteGroup.setVisible(HeroActions.hasAllGear(this.hero.getKind(), a_2.a.getYourUser()));
+            this.promoteGroup.setVisible(HeroActions.hasAllGear(this.hero.getKind(), a_2.a.getPlayer()));
         }
     }
 

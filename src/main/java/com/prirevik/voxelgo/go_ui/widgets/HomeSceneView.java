@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.BuildType;
+import com.prirevik.common.util.BuildType;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LoadPriority;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 import android.support.a.a_2;
-import anim.tween.TweenHost;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class HomeSceneView extends WidgetGroup {
     private WidgetGroup backLayer;
     private TextureAtlas atlas;
     private static List<SlotLayout> buttonConfigs;
-    private TweenHost uiContext;
+    private TweenManager uiContext;
 
     static {
         HomeSceneView.buttonConfigs = new ArrayList<SlotLayout>();
@@ -75,7 +75,7 @@ public class HomeSceneView extends WidgetGroup {
         this.prefHeight = height;
         this.screen = screen2;
         this.uiContext = screen3.getUpdater();
-        final VGoAssetManager assetManager = a_2.a.h();
+        final VGoAssetManager assetManager = a_2.a.getAssetManager();
         assetManager.loadWithCallback(new SceneAtlasLoadCallback(this, buff), LoadPriority.NORMAL);
         // buildTileLayer reads the regions of this atlas straight away, so it must already hold
         // the prefix's regions at this point.
@@ -114,7 +114,7 @@ public class HomeSceneView extends WidgetGroup {
      * Such a node keeps whatever state it had before.
      */
     public final void updateButtonStates() {
-        final PlayerData temp = a_2.a.t();
+        final PlayerData temp = a_2.a.getPlayer();
         boolean lockButtons = false;
         // Once the HOME_BUTTONS tutorial action is done, most cases below return HIDDEN before any
         // other check. DEBUG, CHESTS and CAMPAIGN ignore this flag.
@@ -157,7 +157,7 @@ public class HomeSceneView extends WidgetGroup {
                     }
                     // A null unlockable means no requirement, and the button is treated as
                     // unlocked.
-                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.t())) {
+                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
                         node.setState(ButtonState.LOCKED);
                         continue;
                     }
@@ -170,14 +170,14 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(ButtonState.HIDDEN);
                         continue;
                     }
-                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.t())) {
+                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
                         node.setState(ButtonState.LOCKED);
                         continue;
                     }
                     // Each of the two market buttons checks the availability of its own trader
                     // type.
                     final MerchantType traderType = (config.screenType == ScreenType.PEDDLER) ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
-                    if (MerchantTrader.isTraderAvailable(a_2.a.t(), traderType)) {
+                    if (MerchantTrader.isTraderAvailable(a_2.a.getPlayer(), traderType)) {
                         node.setState(ButtonState.HIGHLIGHTED);
                         continue;
                     }
@@ -190,11 +190,11 @@ public class HomeSceneView extends WidgetGroup {
                 // DISABLED even if the unlockable is also missing.
                 case DUNGEON: {
                     if (!lockButtons) {
-                        if (!DungeonHelper.isModeUnlocked(a_2.a.t(), BattleMode.DUNGEON_ENDLESS)) {
+                        if (!DungeonHelper.isModeUnlocked(a_2.a.getPlayer(), BattleMode.DUNGEON_ENDLESS)) {
                             node.setState(ButtonState.DISABLED);
                             continue;
                         }
-                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.t())) {
+                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
                             node.setState(ButtonState.LOCKED);
                             continue;
                         }
@@ -231,7 +231,7 @@ public class HomeSceneView extends WidgetGroup {
                     }
                     // Highlighted while any daily sign-in reward is still unclaimed, and normal
                     // once all are claimed.
-                    node.setState(DailySignin.isAllClaimed(a_2.a.t()) ? ButtonState.NORMAL : ButtonState.HIGHLIGHTED);
+                    node.setState(DailySignin.isAllClaimed(a_2.a.getPlayer()) ? ButtonState.NORMAL : ButtonState.HIGHLIGHTED);
                     continue;
                 }
                 case CHALLENGES:
@@ -247,7 +247,7 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(ButtonState.HIDDEN);
                         continue;
                     }
-                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.t())) {
+                    if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
                         node.setState(ButtonState.LOCKED);
                         continue;
                     }
@@ -262,7 +262,7 @@ public class HomeSceneView extends WidgetGroup {
                     // The war must be both enabled and active before the unlock check matters.
                     // Otherwise the button is DISABLED whatever the player has unlocked.
                     if (WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarActive()) {
-                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.t())) {
+                        if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
                             node.setState(ButtonState.LOCKED);
                             continue;
                         }

@@ -106,7 +106,7 @@ public class ItemIcon2 extends BaseInfoCell {
 
         // digits for stack size
         labelContainer = new Container<Label>().bottom().right().padRight(UiHelper.scaleDp(4)).padBottom(UiHelper.scaleDp(2));
-        countLabel = new CountLabel(this, "", WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), a_2.a.getDefaultTextOptions());
+        countLabel = new CountLabel(this, "", WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 12, "white", true), a_2.a.getFontProvider());
         labelContainer.setActor(countLabel);
 
         // thin item frame

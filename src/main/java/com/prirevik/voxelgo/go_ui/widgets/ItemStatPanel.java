@@ -40,12 +40,12 @@ public final class ItemStatPanel extends InfoWidget {
         this.content.add(this.descriptionTable).minWidth(UiHelper.percentOfWidth(40.0f)).bottom().expand().fill().padTop(UiHelper.scaleDp(5.0f)).padRight(UiHelper.scaleDp(5.0f));
 
         Table nameLabelTable = new Table();
-        TextLabel nameLabel = new TextLabel(LocalizedStrings.getStatName(this.stat), this.headingFont, a_2.a.ab());
+        TextLabel nameLabel = new TextLabel(LocalizedStrings.getStatName(this.stat), this.headingFont, a_2.a.getFontProvider());
         nameLabelTable.add(nameLabel).padLeft(UiHelper.scaleDp(5.0f)).expandX().left();
         this.nameTable.add(nameLabelTable).left().top().expand().fill();
 
         Table descriptionLabelTable = new Table();
-        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getStatDescription(this.stat), this.descriptionFont, a_2.a.ab());
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getStatDescription(this.stat), this.descriptionFont, a_2.a.getFontProvider());
         // The negative top padding pulls the description 5 scaled dp toward the name.
         descriptionLabelTable.add(descriptionLabel).padLeft(UiHelper.scaleDp(5.0f)).expand().left().padTop(UiHelper.scaleDp(-5.0f));
         this.descriptionTable.add(descriptionLabelTable).left().bottom();

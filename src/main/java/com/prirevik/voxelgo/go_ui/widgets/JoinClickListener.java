@@ -22,15 +22,15 @@ final class JoinClickListener extends ClickTapListener {
       // price, and accepting goes through JoinCallback.
       if (this.owner.needsUnlockStep(this.request)) {
          final String unlockDifficulty = AboutLabels.unlockPromptText.toString();
-         int highest = DifficultyModeHelper.getHighestCompleted(android.support.a.a_2.a.t(), this.request);
+         int highest = DifficultyModeHelper.getHighestCompleted(android.support.a.a_2.a.getPlayer(), this.request);
          int cost = DifficultyModeHelper.getUnlockCost(this.request, highest);
          new PopupDialog(new JoinCallback(this), AboutLabels.unlockPromptTitle, cost, ResourceType.DIAMONDS, unlockDifficulty).show();
       } else if (UiHelper.hasChallengeReward(this.request, this.owner.lockChecker)) {
-         android.support.a.a_2.a.i().pushScreen(new ChallengesModeScreen(this.request));
+         android.support.a.a_2.a.getScreenManager().pushScreen(new ChallengesModeScreen(this.request));
       } else if (this.expiry > TimeUtil.serverNow()) {
-         android.support.a.a_2.a.i().getScreen().showErrorMessage(AboutLabels.lockedText);
+         android.support.a.a_2.a.getScreenManager().getScreen().showErrorMessage(AboutLabels.lockedText);
       } else {
-         android.support.a.a_2.a.i().getScreen().showInfoMessage(AboutLabels.expiredText);
+         android.support.a.a_2.a.getScreenManager().getScreen().showInfoMessage(AboutLabels.expiredText);
       }
    }
 

@@ -34,7 +34,7 @@ final class LevelUpCallback implements ResultCallback2 {
     @Override
     public final void onResult(boolean success, Object payload) {
         if (success) {
-            android.support.a.a_2.a.getSoundPlayer().play(SoundId.skills_level_up);
+            android.support.a.a_2.a.getSoundManager().play(SoundId.skills_level_up);
             // Anchors the text at the row's left edge and vertical middle, converted to stage
             // coordinates. The text spans the row width.
             Vector2 effectPosition = row.localToStageCoordinates(new Vector2(0, row.getHeight() / 2));
@@ -43,7 +43,7 @@ final class LevelUpCallback implements ResultCallback2 {
             // The tutorial event is posted only on success.
             EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.HERO_SKILL_LEVEL_INCREASED));
         } else {
-            android.support.a.a_2.a.getSoundPlayer().play(SoundId.ui_pill_button);
+            android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
         }
         // The rebuild runs on success and failure alike, so the row's button and counts reflect
         // the current unit state either way.

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.ui.background.GradientBackground;
+import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.Formation;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -79,7 +79,7 @@ public final class LineupPanel extends Table {
         this.contentTable = new Table();
         // The lineup is read only on the first build. Later rebuilds of the first tab reuse
         // lineupMap instead.
-        this.lineupData = a_2.a.t().getSlotState(BattleType.SPAR_DEFENSE);
+        this.lineupData = a_2.a.getPlayer().getSlotState(BattleType.SPAR_DEFENSE);
         // The formation starts as two front and three back slots, and this class never changes it.
         this.formation = LineupFormation.FRONT_2_BACK_3;
 
@@ -119,7 +119,7 @@ public final class LineupPanel extends Table {
 
         List<UnitState> units = new ArrayList<UnitState>();
 
-        PlayerData state = a_2.a.t();
+        PlayerData state = a_2.a.getPlayer();
         for (CharacterType type : lineupData.heroes) {
             UnitState unit = state.getHero(type);
             if (unit != null) units.add(unit);
@@ -169,7 +169,7 @@ public final class LineupPanel extends Table {
         }
 
         Array<UnitState> units = new Array<UnitState>();
-        for (UnitState u : a_2.a.t().getInventories()) {
+        for (UnitState u : a_2.a.getPlayer().getInventories()) {
             units.add(u);
         }
         SlotFilter handler = new HeroSelectHandler(this);
@@ -206,7 +206,7 @@ public final class LineupPanel extends Table {
         onScreenImgStack.setVisible(NotificationPref.ASPECT_SORT_ON.isEnabled());
 
         Table headerTable = new Table();
-        headerTable.add(HeroChooserScreen.createTitleStack(uiContext, a_2.a.t().getTitleInfo())).left().top().expandX();
+        headerTable.add(HeroChooserScreen.createTitleStack(uiContext, a_2.a.getPlayer().getTitleInfo())).left().top().expandX();
         headerTable.add(onScreenImgStack).size(UiHelper.percentOfWidth(16)).right().top().padRight(UiHelper.scaleDp(5));
 
         Table progressTable = new Table();
@@ -259,7 +259,7 @@ public final class LineupPanel extends Table {
 
         mainTable.addActor(mixer);
 
-        PlayerData prof = a_2.a.t();
+        PlayerData prof = a_2.a.getPlayer();
         // offset counts only the rows actually added, so skipped types leave no gap in the
         // indexes.
         int offset = 0;
@@ -285,7 +285,7 @@ public final class LineupPanel extends Table {
 
                     // Sort the heroes
                     Array<UnitState> sortedUnitStates = new Array<>();
-                    for (UnitState u : a_2.a.t().getInventories()) {
+                    for (UnitState u : a_2.a.getPlayer().getInventories()) {
                         sortedUnitStates.add(u);
                     }
                     sortedUnitStates.sort(Formation.unitComparator);
@@ -376,7 +376,7 @@ public final class LineupPanel extends Table {
     static int sumPower(LineupMessage msg) {
         int power = 0;
         for (CharacterType u : msg.heroes) {
-            UnitState state = a_2.a.t().getHero(u);
+            UnitState state = a_2.a.getPlayer().getHero(u);
             if (state != null) {
                 power += state.getMaxSize();
             }

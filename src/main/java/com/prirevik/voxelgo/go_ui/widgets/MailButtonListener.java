@@ -18,7 +18,7 @@ final class MailButtonListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         if (TutorialManager.isActive(ActionId.LOCK_MAILBOX)) {
-            android.support.a.a_2.a.i().f().a(AboutLabels.tutorialLockedMessage);
+            android.support.a.a_2.a.getScreenManager().f().a(AboutLabels.tutorialLockedMessage);
         } else {
             UINavHelper.navigateTo(ScreenType.MAILBOX);
         }

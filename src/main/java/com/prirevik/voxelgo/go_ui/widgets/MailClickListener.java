@@ -25,7 +25,7 @@ final class MailClickListener extends ClickTapListener {
         // Skips taps a child button already handled. Otherwise plays the click sound, pushes the
         // message screen and fades the entry as read.
         if (!event.isHandled()) {
-            a_2.a.getSoundPlayer().play(SoundId.ui_no_background_button);
+            a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
             a_2.a.getScreenManager().show(new MailMessageScreen(mail)); // push a new screen
             owner.setFaded();
         }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -56,10 +57,10 @@ public final class MailEntry extends ScrollRowPanel {
 
         // Languages other than English use the fixed "hh:mm aaa dd MMM" pattern in the language's
         // own locale.
-        if (a_2.r() != Language.ENGLISH) {
+        if (LocalizedStrings.getCurrentLanguage() != Language.ENGLISH) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date(packet.getCreatedAt()));
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aaa dd MMM", a_2.s());
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aaa dd MMM", LocalizedStrings.getLocale());
             time = sdf.format(cal.getTime());
         }
 

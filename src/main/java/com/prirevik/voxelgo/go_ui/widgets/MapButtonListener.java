@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import android.support.game.GameContext;
+import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -22,7 +22,7 @@ final class MapButtonListener extends ClickTapListener {
 		// While the map is locked, the close action never runs; the locked message is shown
 		// instead.
 		if (TutorialManager.isActionLocked(ActionId.DUNGEON_MAP)) {
-			GameContext.AudioService.getScreenManager().getCurrentScreen().showMessage(AboutLabels.lockedMessage);
+			a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.lockedMessage);
 		} else {   
 			// Back to the dungeon screen.
 			owner.closeAction.run();

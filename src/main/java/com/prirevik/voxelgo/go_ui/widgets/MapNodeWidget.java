@@ -25,6 +25,9 @@ import com.prirevik.voxelgo.shake.EffectAtlas;
 
 import java.util.HashMap;
 import java.util.Map;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * One tappable map location. The images, effects and label are layered in a Stack, and only the
@@ -58,7 +61,7 @@ public final class MapNodeWidget extends Stack {
     * The region named by node.regionName must exist, because its originalWidth/originalHeight are
     * read directly.
     */
-   public MapNodeWidget(a.a.o host, AtlasSkin skin, TextureAtlas atlas, SlotLayout node) {
+   public MapNodeWidget(TweenManager host, AtlasSkin skin, TextureAtlas atlas, SlotLayout node) {
       this.state = Hero.STATE_NORMAL;
       this.node = node;
       this.touchArea = new WidgetGroup();
@@ -107,11 +110,11 @@ public final class MapNodeWidget extends Stack {
          // those screen checks.
          this.orbCell = orbGroup.getContent().add(this.warOrb);
          // bob the orb up and down forever
-         a.a.d_2 sequence = a.a.d_2.p();
-         sequence.a(a.a.i.a(orbGroup, 2, 2.0F).e(UiHelper.percentOfHeight(0.75F)));
-         sequence.a(a.a.i.a(orbGroup, 2, 4.0F).e(UiHelper.percentOfHeight(-0.75F)));
-         sequence.a(-1, 0.0F);
-         host.a(sequence);
+         Timeline sequence = Timeline.createSequence();
+         sequence.push(Tween.to(orbGroup, 2, 2.0F).targetRelative(UiHelper.percentOfHeight(0.75F)));
+         sequence.push(Tween.to(orbGroup, 2, 4.0F).targetRelative(UiHelper.percentOfHeight(-0.75F)));
+         sequence.repeat(-1, 0.0F);
+         host.add(sequence);
          this.addActor(orbGroup);
       } else {
          Table innerTable;
@@ -124,27 +127,27 @@ public final class MapNodeWidget extends Stack {
             wrapper.addActor(this.bottomEffect);
             wrapper.setFillParent(true);
             DesaturableImage dungeonTop = new DesaturableImage(new TextureRegionDrawable(atlas.findRegion("dungeon_top")), Scaling.fit);
-            android.support.a.a_2.a.q().systemLog("dungeonTop: " + dungeonTop.getDrawable().getMinWidth() + ", " + dungeonTop.getDrawable().getMinHeight());
+            android.support.a.a_2.a.getPlatformServices().systemLog("dungeonTop: " + dungeonTop.getDrawable().getMinWidth() + ", " + dungeonTop.getDrawable().getMinHeight());
             Stack dungeonStack = new Stack();
             dungeonStack.add(dungeonTop);
             dungeonStack.add(wrapper);
             innerTable = new Table();
             innerTable.setFillParent(true);
             innerTable.add(dungeonStack).expand().fill();
-            a.a.d_2 topSequence = a.a.d_2.p();
-            topSequence.a(a.a.i.a(innerTable, 5, 2.5F).e(UiHelper.scaleDp(7.0F)));
-            topSequence.b(-1, 0.0F);
-            host.a(topSequence);
+            Timeline topSequence = Timeline.createSequence();
+            topSequence.push(Tween.to(innerTable, 5, 2.5F).targetRelative(UiHelper.scaleDp(7.0F)));
+            topSequence.repeatYoyo(-1, 0.0F);
+            host.add(topSequence);
             this.addActor(innerTable);
             DesaturableImage brickImage = new DesaturableImage(new TextureRegionDrawable(atlas.findRegion("dungeon_brick")), Scaling.fit);
             Table brickTable = new Table();
             brickTable.setFillParent(true);
             brickTable.add(brickImage).expand().fill();
-            a.a.d_2 brickSequence = a.a.d_2.p();
-            brickSequence.a(a.a.i.a(brickTable, 5, 2.5F).e(UiHelper.scaleDp(7.0F)));
-            brickSequence.b(-1, 0.0F);
-            brickSequence.a(1.25F);
-            host.a(brickSequence);
+            Timeline brickSequence = Timeline.createSequence();
+            brickSequence.push(Tween.to(brickTable, 5, 2.5F).targetRelative(UiHelper.scaleDp(7.0F)));
+            brickSequence.repeatYoyo(-1, 0.0F);
+            brickSequence.delay(1.25F);
+            host.add(brickSequence);
             this.addActor(brickTable);
          } else if(node.screen == ScreenType.CAMPAIGN) {
             this.addEffect(EffectAtlas.spinFire_01);
@@ -298,13 +301,13 @@ public final class MapNodeWidget extends Stack {
    }
 
    private static boolean isAtWar() {
-      GuildView gc = android.support.a.a_2.a.u();
+      GuildView gc = android.support.a.a_2.a.getGuild();
       // A null guild view or a guild id of 0 or below counts as not at war.
       return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == WarQueueStatus.AT_WAR;
    }
 
    private static boolean isQueued() {
-      GuildView gc = android.support.a.a_2.a.u();
+      GuildView gc = android.support.a.a_2.a.getGuild();
       return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == WarQueueStatus.QUEUED;
    }
 

@@ -20,7 +20,7 @@ public final class MiscInfoPanel extends ItemDetailPanel {
      */
     @Override
     protected final void addDescription() {
-        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getItemDescription(this.item), this.descriptionFont, a_2.a.ab());
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getItemDescription(this.item), this.descriptionFont, a_2.a.getFontProvider());
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();
     }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import android.support.game.GameContext;
+import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
@@ -31,37 +32,37 @@ final class NodeClickListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent event) {
         boolean makeSound = true;
-        if (GameContext.isLevelAccessible(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level)) {
+        if (GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level)) {
             if (GameContext.isSpecialLevel(level)) {
-                GameContext.AudioService.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                a_2.a.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
             } else {
                 // A non-special level that already has stars stays closed until the player has
                 // CAMPAIGN_UNLOCKED. That is the only case with no sound.
-                if (GameContext.getStarCount(GameContext.AudioService.getPlayer(), campaignType, nodeIndex, level) != 0
-                    && !GameContext.AudioService.getPlayer().hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+                if (GameContext.getStarCount(a_2.a.getPlayer(), campaignType, nodeIndex, level) != 0
+                    && !a_2.a.getPlayer().hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED)) {
                     makeSound = false;
                 } else {
 
-                    GameContext.AudioService.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                    a_2.a.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
                 }
             }
         } else {
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
                 // A locked elite level gets one message if its basic counterpart has been
                 // completed, and a message naming the basic level if not.
-                if (GameContext.AudioService.getPlayer().getLevelProgress(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCompletions() > 0) {
-                    GameContext.AudioService.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
+                if (a_2.a.getPlayer().getLevelProgress(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCompletions() > 0) {
+                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
                 } else {
                     String levelName = LocalizedStrings.getCampaignName(BattleMode.CAMPAIGN_BASIC, nodeIndex, level);
-                    GameContext.AudioService.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem128.format(levelName));
+                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem128.format(levelName));
                 }
             } else {
-                GameContext.AudioService.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
             }
         }
         // The sound also plays when an error message is shown.
         if (makeSound) {
-            GameContext.AudioService.getSoundService().play(SoundId.ui_campaign_node_button);
+            a_2.a.getSoundManager().play(SoundId.ui_campaign_node_button);
         }
 
 

@@ -13,11 +13,11 @@ final class OpenDialogListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // When there is no war, no dialog opens and the tap is ignored.
-        if (a_2.a.getWar() == null) {
+        if (a_2.a.getActiveWar() == null) {
             return;
         }
         // The user's own participant entry is looked up by user id.
-        WarSummaryPanel dialog = new WarSummaryPanel(a_2.a.getWar(), a_2.a.getWar().getParticipants().getEntry(a_2.a.getUser().getId()),
+        WarSummaryPanel dialog = new WarSummaryPanel(a_2.a.getActiveWar(), a_2.a.getActiveWar().getParticipants().getEntry(a_2.a.getPlayer().getId()),
                 new DialogResultListener(this));
         dialog.show();
     }

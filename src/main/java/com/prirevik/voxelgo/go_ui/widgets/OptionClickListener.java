@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 import android.support.a.a_2;
+import aurelienribon.tweenengine.Tween;
 
 final class OptionClickListener extends ClickTapListener {
     private OptionRow row;
@@ -23,10 +24,10 @@ final class OptionClickListener extends ClickTapListener {
         row.owner.options.addEntry(text);
         row.owner.select(text);
         row.owner.collapse();
-        a_2.a.getTweenManager().a(row.owner.highlight2);
+        a_2.a.getTweenManager().add(row.owner.highlight2);
         // The highlight over the selected row jumps from its resting 0 to 0.4 alpha.
         row.owner.highlight2.getColor().a = 0.4f;
-        a.a.i fadeOut = a.a.i.a(row.owner.highlight2, 3, 1.0f).d(0);
-        a_2.a.getTweenManager().a(fadeOut);
+        Tween fadeOut = Tween.to(row.owner.highlight2, 3, 1.0f).target(0);
+        a_2.a.getTweenManager().add(fadeOut);
     }
 }

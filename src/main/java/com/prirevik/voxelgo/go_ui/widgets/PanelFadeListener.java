@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import event.callback.EventListener2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Flashes the given {@link HeroPortrait} when the event fires.
  */
-final class PanelFadeListener implements EventListener2 {
+final class PanelFadeListener implements TweenCallback {
 
     private HeroPortrait panel;
 
@@ -14,7 +15,7 @@ final class PanelFadeListener implements EventListener2 {
     }
 
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // The event type is ignored; every event flashes the portrait the same way.
         panel.flashSelected(0.5f);
     }

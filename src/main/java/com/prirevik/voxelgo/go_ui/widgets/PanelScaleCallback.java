@@ -1,9 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Flashes the target portrait as selected for 0.5F. The grid argument is not kept.
  */
-final class PanelScaleCallback implements a.a.m {
+final class PanelScaleCallback implements TweenCallback {
    private HeroPortrait target;
 
    PanelScaleCallback(FormationGrid grid, HeroPortrait target) {
@@ -11,7 +14,7 @@ final class PanelScaleCallback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, BaseTween<?> source) {
       this.target.flashSelected(0.5F);
    }
 }

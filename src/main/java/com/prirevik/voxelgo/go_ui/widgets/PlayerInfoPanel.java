@@ -121,7 +121,7 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 	 */
 	public final void updateInfo(UserInfoResponse res) {
 		this.info = res;
-		boolean mine = res.info.userID == android.support.a.a_2.a.t().getUserID();
+		boolean mine = res.info.userID == android.support.a.a_2.a.getPlayer().getUserID();
 
 		avatar.setUnitType(res.info.avatar);
 		nameLabel.setText(res.info.name);

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import aurelienribon.tweenengine.Tween;
 
 public class PressableStack extends Stack {
     
@@ -37,27 +38,27 @@ public class PressableStack extends Stack {
     }
 
     void playPressAnimation() {
-        a.a.i scaleDown;
-        a.a.i scaleUp;
+        Tween scaleDown;
+        Tween scaleUp;
         if (animated && pressed) {
             // shrink while held; wide stacks shrink less
             setTransform(true);
             // A centred origin makes the stack scale around its middle. Example: 200x80 gives
             // origin (100, 40).
             centerOrigin();
-            android.support.a.a_2.a.j().a(this);
+            android.support.a.a_2.a.getTweenManager().add(this);
             // A stack wider than 30% of the screen uses 0.95, otherwise 0.9. Example: 400 px on a
             // 1000 px screen gives 0.95.
-            scaleDown = a.a.i.a(this, 2, 0.07f).d((getWidth() / (float) Gdx.graphics.getWidth()) > 0.3f ? 0.95f : 0.9f);
-            android.support.a.a_2.a.j().a(scaleDown);
+            scaleDown = Tween.to(this, 2, 0.07f).target((getWidth() / (float) Gdx.graphics.getWidth()) > 0.3f ? 0.95f : 0.9f);
+            android.support.a.a_2.a.getTweenManager().add(scaleDown);
         } else {
-            android.support.a.a_2.a.j().a(this);
-            scaleUp = a.a.i.a(this, 2, 0.15f).d(1.0f);
-            android.support.a.a_2.a.j().a(scaleUp);
+            android.support.a.a_2.a.getTweenManager().add(this);
+            scaleUp = Tween.to(this, 2, 0.15f).target(1.0f);
+            android.support.a.a_2.a.getTweenManager().add(scaleUp);
             // The queued ReleaseCallback turns transform off again unless a new animated press has
             // begun.
-            a.a.i resetTransform = (a.a.i) a.a.i.b(new ReleaseCallback(this)).a(0.15f);
-            android.support.a.a_2.a.j().a(resetTransform);
+            Tween resetTransform = (Tween) Tween.call(new ReleaseCallback(this)).delay(0.15f);
+            android.support.a.a_2.a.getTweenManager().add(resetTransform);
         }
     }
 

@@ -33,8 +33,8 @@ final class PromoteClickListener extends ChangeListener {
         UnitState2 unitState2 = this.owner.hero;
         if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxMode().ordinal()) {
             a_2.a.getScreenManager().getScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
-        } else if (HeroActions.hasAllGear(unitState2.getKind(), a_2.a.getYourUser())) {
-            if (UnitStats.getPromoteGoldCost(unitState2.getMode()) > a_2.a.getYourUser().getResource(ResourceType.GOLD)) {
+        } else if (HeroActions.hasAllGear(unitState2.getKind(), a_2.a.getPlayer())) {
+            if (UnitStats.getPromoteGoldCost(unitState2.getMode()) > a_2.a.getPlayer().getResource(ResourceType.GOLD)) {
                 UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
                 return;
             }
@@ -42,7 +42,7 @@ final class PromoteClickListener extends ChangeListener {
             this.owner.setSelected((StarLevel) null);
             new PopupDialog(unitState2, new PromoteDecisionListener(this.owner, unitState2)).show();
         } else {
-            PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(unitState2.getKind(), a_2.a.getYourUser());
+            PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(unitState2.getKind(), a_2.a.getPlayer());
             if (checkAutoPromote.canPromote) {
                 new RewardWindow(this.owner.uiContext, unitState2, checkAutoPromote, new AutoPromoteClickListener(this.owner, unitState2)).show();
                 return;

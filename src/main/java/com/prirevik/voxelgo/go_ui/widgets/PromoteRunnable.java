@@ -12,6 +12,9 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
 import java.util.Map;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.equations.Linear;
 
 final class PromoteRunnable implements Runnable {
     private PromoteResultCallback owner;
@@ -39,17 +42,17 @@ final class PromoteRunnable implements Runnable {
         // Cards stay frozen until SpeedResetCallback sets speed 2, and SpeedBoostCallback later
         // raises it to 3.
         heroSummaryWindow.orbitSpeed = 0.0f;
-        a.a.i speedTween = (a.a.i) a.a.i.b(new SpeedResetCallback(heroSummaryWindow)).a(0.75f);
-        a_2.a.getTweenManager().a(speedTween);
+        Tween speedTween = (Tween) Tween.call(new SpeedResetCallback(heroSummaryWindow)).delay(0.75f);
+        a_2.a.getTweenManager().add(speedTween);
         heroSummaryWindow.fanLayout.setPosition((float) (Gdx.graphics.getWidth() / 2), (float) (Gdx.graphics.getHeight() / 2));
         heroSummaryWindow.getStage().addActor(heroSummaryWindow.fanLayout);
         heroSummaryWindow.fanLayout.setRotationSpeed(60.0f);
-        a.a.i d = a.a.i.a(heroSummaryWindow.fanLayout, 1, 0.25f).a(a.a.a.m.b).d(220.0f);
-        a_2.a.getTweenManager().a(d);
-        d = ((a.a.i) a.a.i.a(heroSummaryWindow.fanLayout, 2, 0.25f).a(1.4f)).a(a.a.a.y.a).d(-1.5f);
-        a_2.a.getTweenManager().a(d);
-        speedTween = (a.a.i) a.a.i.b(new SpeedBoostCallback(heroSummaryWindow)).a(2.0f);
-        a_2.a.getTweenManager().a(speedTween);
+        Tween d = Tween.to(heroSummaryWindow.fanLayout, 1, 0.25f).ease(Cubic.OUT).target(220.0f);
+        a_2.a.getTweenManager().add(d);
+        d = ((Tween) Tween.to(heroSummaryWindow.fanLayout, 2, 0.25f).delay(1.4f)).ease(Linear.INOUT).target(-1.5f);
+        a_2.a.getTweenManager().add(d);
+        speedTween = (Tween) Tween.call(new SpeedBoostCallback(heroSummaryWindow)).delay(2.0f);
+        a_2.a.getTweenManager().add(speedTween);
         float f = 0.1f;
         for (Map.Entry value : heroSummaryWindow.slots.entrySet()) {
             GearSlot gearSlot = (GearSlot) value.getValue();
@@ -64,12 +67,12 @@ final class PromoteRunnable implements Runnable {
             UiHelper.runAfterDelay(new TrailEffectRunnable(heroSummaryWindow, gearSlot), 0.75f);
             // List order decides each card's orbit index in act.
             heroSummaryWindow.cards.add(gearSlot);
-            a.a.i e = (a.a.i) a.a.i.a(gearSlot, 5, 0.5f).e(UiHelper.scaleDp(40)).a(f);
-            a_2.a.getTweenManager().a(e);
+            Tween e = (Tween) Tween.to(gearSlot, 5, 0.5f).targetRelative(UiHelper.scaleDp(40)).delay(f);
+            a_2.a.getTweenManager().add(e);
             // Staggers each slot's start by 0.07: 0.1, 0.17, 0.24 and so on.
             f += 0.07f;
         }
-        heroSummaryWindow.chestFlash = new PooledEffectWidget(a_2.a.getParticleManager().getEffect(EffectAtlas.UI_Chest_FLASH_Cube), false).start();
+        heroSummaryWindow.chestFlash = new PooledEffectWidget(a_2.a.getAssetManager().obtainUiParticle(EffectAtlas.UI_Chest_FLASH_Cube), false).start();
         heroSummaryWindow.chestFlash.setColor(0.6666667f, 0.972549f, 1.0f, 1.0f);
         heroSummaryWindow.chestFlash.setPosition(UiHelper.percentOfWidth(50.0f), UiHelper.percentOfHeight(50.0f));
         heroSummaryWindow.chestFlash.setScale(4.0f);

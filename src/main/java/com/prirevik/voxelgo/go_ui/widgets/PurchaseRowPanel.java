@@ -183,7 +183,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
         String name = LocalizedStrings.getProductName(product.productId);
         
         TextLabel label = WidgetFactory.wrappedHeadingLabelSized(name, 16, 8);
-        String cost = a_2.a.getPurchaseManager().getProductCost(product.productId);
+        String cost = a_2.a.getPurchaseService().getProductCost(product.productId);
         // The price text comes from the purchase manager. The cast selects the CharSequence
         // overload.
         Button button = WidgetFactory.colorButton(skin, (CharSequence) cost, StandardButtonTheme.GREEN);

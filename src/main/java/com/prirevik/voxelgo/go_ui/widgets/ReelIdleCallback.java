@@ -1,9 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Puts back the sharp strip for the current trap level.
  */
-final class ReelIdleCallback implements a.a.m {
+final class ReelIdleCallback implements TweenCallback {
    private TrapChestReel slot;
 
    ReelIdleCallback(TrapChestReel slot) {
@@ -11,7 +14,7 @@ final class ReelIdleCallback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, BaseTween<?> source) {
       this.slot.reel.setDrawable(this.slot.ui.getDrawable(this.slot.getTrapDrawableName()));
    }
 }

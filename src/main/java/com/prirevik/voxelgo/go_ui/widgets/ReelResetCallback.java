@@ -1,10 +1,13 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Blurred counterpart of getTrapDrawableName. The level-to-strip mapping must stay the same in
  * both places.
  */
-final class ReelResetCallback implements a.a.m {
+final class ReelResetCallback implements TweenCallback {
    private TrapChestReel slot;
 
    ReelResetCallback(TrapChestReel slot) {
@@ -12,7 +15,7 @@ final class ReelResetCallback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, BaseTween<?> source) {
       String drawableName;
       switch(this.slot.trapLevel) {
          case 1:

@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-final class ReleaseCallback implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class ReleaseCallback implements TweenCallback {
     private PressableStack stack;
 
     ReleaseCallback(PressableStack stack) {
@@ -8,7 +11,7 @@ final class ReleaseCallback implements a.a.m {
     }
 
     @Override
-    public void a(int type) {
+    public void onEvent(int type, BaseTween<?> source) {
         // A new animated press still needs transform for its shrink, so it is left on.
         if (stack.pressed && stack.animated) {
             return;

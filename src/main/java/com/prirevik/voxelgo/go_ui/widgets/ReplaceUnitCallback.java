@@ -24,7 +24,7 @@ final class ReplaceUnitCallback implements ResultCallback2
             this.parent.parentScreen.onUnitSelected(this.parent.unit.getKind());
             // The hero is read again after the screen is told, so the panel holds the user's
             // current copy of this kind.
-            this.parent.unit = android.support.a.a_2.a.getUser().getHero(this.parent.unit.getKind());
+            this.parent.unit = android.support.a.a_2.a.getPlayer().getHero(this.parent.unit.getKind());
         }
     }
 }

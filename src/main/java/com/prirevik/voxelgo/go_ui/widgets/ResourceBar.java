@@ -19,9 +19,9 @@ public final class ResourceBar extends PressableStack {
 	Label countLabel;
 
 	public ResourceBar(AtlasSkin context) {
-		int count = android.support.a.a_2.a.t().getTeamLevel();
+		int count = android.support.a.a_2.a.getPlayer().getTeamLevel();
 
-		CharacterType type = android.support.a.a_2.a.t().getAvatarInfo().unitType;
+		CharacterType type = android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType;
 		this.avatar = new HeroPortrait(context, RankDisplayStyle.DISABLED_ALT);
 		// CharacterType.DEFAULT is shown as STOICK.
 		this.avatar.setUnitType(
@@ -42,15 +42,15 @@ public final class ResourceBar extends PressableStack {
 	protected void updateManagedListeners(boolean connected) {
 		if (connected) {
 			EventBus.subscribeNamed(this.getEventID(), CounterAction.class, new ResourceEventListener(this));
-			this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.t().getTeamLevel()));
-			this.avatar.setUnitType(android.support.a.a_2.a.t().getAvatarInfo().unitType.equals(CharacterType.DEFAULT) ? CharacterType.STOICK : android.support.a.a_2.a.t().getAvatarInfo().unitType);
+			this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getTeamLevel()));
+			this.avatar.setUnitType(android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType.equals(CharacterType.DEFAULT) ? CharacterType.STOICK : android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType);
 		} else {
 			EventBus.unsubscribeNamed(this.getEventID(), CounterAction.class);
 		}
 	}
 
 	public final void refresh() {
-		this.avatar.setUnitType(android.support.a.a_2.a.t().getAvatarInfo().unitType);
-		this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.t().getTeamLevel()));
+		this.avatar.setUnitType(android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType);
+		this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getTeamLevel()));
 	}
 }

@@ -42,7 +42,7 @@ public final class ResourceInfoPanel extends InfoWidget {
         WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "white", false);
         this.greenFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "green", false);
 
-        a_2.a.t();
+        a_2.a.getPlayer();
         this.resource = resource;
 
         this.nameTable = new Table();
@@ -57,7 +57,7 @@ public final class ResourceInfoPanel extends InfoWidget {
         this.content.add(this.descriptionTable).bottom().expand().fill().padLeft(UiHelper.scaleDp(5.0f)).colspan(2);
 
         Table nameLabelTable = new Table();
-        TextLabel nameLabel = new TextLabel(LocalizedStrings.getResourceName(this.resource), this.headingFont, a_2.a.ab());
+        TextLabel nameLabel = new TextLabel(LocalizedStrings.getResourceName(this.resource), this.headingFont, a_2.a.getFontProvider());
         nameLabelTable.add(nameLabel).padLeft(UiHelper.scaleDp(5.0f)).expandX().left();
         this.nameTable.add(nameLabelTable).left().top().expand().fill();
 
@@ -71,22 +71,22 @@ public final class ResourceInfoPanel extends InfoWidget {
         // when there is no snapshot or no such combatant.
         int resourceCount = 0;
         if (this.resource.equals(ResourceType.WAR_STAMINA)){
-            BattleSnapshot battleSnap = a_2.a.at();
+            BattleSnapshot battleSnap = a_2.a.getActiveWar();
             if (battleSnap != null){
                 CombatantImpl mc = battleSnap.getState().getCombatants().get(
-                    a_2.a.t().getId());
+                    a_2.a.getPlayer().getId());
                 if (mc != null)
                     resourceCount = mc.getStamina();
             }
         }else{
-            resourceCount = a_2.a.t().getResourceCount(this.resource);
+            resourceCount = a_2.a.getPlayer().getResourceCount(this.resource);
         }
 
-        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(resourceCount)), this.greenFont, a_2.a.ab());
+        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(resourceCount)), this.greenFont, a_2.a.getFontProvider());
         valueTable.add(itemCountLabel).right();
         this.countTable.add(valueTable).bottom().right().expand().fill();
 
-        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getResourceDescription(this.resource), this.descriptionFont, a_2.a.ab());
+        TextLabel descriptionLabel = new TextLabel(LocalizedStrings.getResourceDescription(this.resource), this.descriptionFont, a_2.a.getFontProvider());
         // Wrapping lets long descriptions break inside the two-column description cell.
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();

@@ -108,7 +108,7 @@ public class RewardIcon extends BaseNodeWidget implements InfoWidgetHost {
             add(unitWidget);
             if (loadDrops == true) {
                 // The red marker shows only when at least one hero can equip this item.
-                dropInfos = HeroActions.getHeroesWhoCanEquip(android.support.a.a_2.a.getUser(), reward.itemType, GameMain.getContentUpdate());
+                dropInfos = HeroActions.getHeroesWhoCanEquip(android.support.a.a_2.a.getPlayer(), reward.itemType, GameMain.getContentUpdate());
                 redIcon.setVisible(!dropInfos.isEmpty());
             }
         } else if (GameHelper.isCurrencyReward(reward)) {

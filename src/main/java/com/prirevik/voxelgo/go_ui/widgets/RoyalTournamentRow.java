@@ -71,7 +71,7 @@ public final class RoyalTournamentRow extends ListRow {
         super(skin, 0, false, horizontalSwipe);
         this.skin = skin;
 
-        android.support.a.a_2.a.au().get(android.support.a.a_2.a.t().getInfo().key);
+        android.support.a.a_2.a.getRoyalTournamentResults().get(android.support.a.a_2.a.getPlayer().getInfo().key);
 
         rootTable = new Table();
         avatar = new HeroPortrait(skin);
@@ -325,7 +325,7 @@ public final class RoyalTournamentRow extends ListRow {
             }
             // With zero attack points the button is greyed but not disabled. A tap still reaches
             // the listener, which opens the attack-points path instead.
-            if (android.support.a.a_2.a.t().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+            if (android.support.a.a_2.a.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
                 fightButton.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
                 fightButton.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GRAY.pressedTexture);
             } else {

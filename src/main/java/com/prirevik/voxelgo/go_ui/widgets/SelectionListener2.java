@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Refreshes the popup on any selection; the index is ignored.
  */
-final class SelectionListener2 implements m {
+final class SelectionListener2 implements TweenCallback {
     
     private CryptResultPopup popup;
 
@@ -14,7 +15,7 @@ final class SelectionListener2 implements m {
     }
 
     @Override
-    public final void a( int index ) {
+    public final void onEvent( int index, BaseTween<?> source ) {
         popup.refresh();
     }
 

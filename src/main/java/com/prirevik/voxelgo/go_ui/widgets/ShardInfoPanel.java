@@ -30,7 +30,7 @@ public final class ShardInfoPanel extends ItemDetailPanel {
     protected final void addRequirements() {
         Label nextLevelLabel = WidgetFactory.contentLabel("");
         final int shardHeart = CraftingStats.getPartQuantity(ItemStats.getHeroOfShard(this.item), 0);
-        final int shardQuantity = a_2.a.t().getItemCount(this.item);
+        final int shardQuantity = a_2.a.getPlayer().getItemCount(this.item);
         nextLevelLabel.setText(AboutLabels.aboutProgressCount.format(UiHelper.formatCompactInt(shardQuantity), (UiHelper.formatCompactInt(shardHeart)), shardQuantity < shardHeart ? "red" : "green", "green"));
         this.statsTable.add(nextLevelLabel);
     }
@@ -42,7 +42,7 @@ public final class ShardInfoPanel extends ItemDetailPanel {
     protected final void addDescription() {
         final ItemType heart = ItemStats.getHeroOfShard(this.item);
         final int shardHeart = CraftingStats.getPartQuantity(heart, 0);
-        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutShardsNeeded.format(shardHeart, LocalizedStrings.getItemDisplayName(heart)), this.descriptionFont, a_2.a.ab());
+        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutShardsNeeded.format(shardHeart, LocalizedStrings.getItemDisplayName(heart)), this.descriptionFont, a_2.a.getFontProvider());
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();
     }

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 
 import android.support.a.a_2;
+import aurelienribon.tweenengine.Tween;
 
 final class ShowGiftAnimation implements Runnable {
     private DailyGiftWidget owner;
@@ -22,18 +23,18 @@ final class ShowGiftAnimation implements Runnable {
         // Alpha is reset to 0 even if something raised it during the delay.
         owner.getColor().a = 0.0f;
         if (entering) {
-            a.a.i climb = a.a.i.a(owner, 5, 0.3f).d(UiHelper.scaleDp(-5));
-            a_2.a.getTweenManager().a(climb);
-            a.a.i drop = (a.a.i) a.a.i.a(owner, 5, 0.2f).d(0).a(0.3f);
-            a_2.a.getTweenManager().a(drop);
-            a.a.i fadeIn = a.a.i.a(owner, 3, 0.1f).d(1.0f);
-            a_2.a.getTweenManager().a(fadeIn);
+            Tween climb = Tween.to(owner, 5, 0.3f).target(UiHelper.scaleDp(-5));
+            a_2.a.getTweenManager().add(climb);
+            Tween drop = (Tween) Tween.to(owner, 5, 0.2f).target(0).delay(0.3f);
+            a_2.a.getTweenManager().add(drop);
+            Tween fadeIn = Tween.to(owner, 3, 0.1f).target(1.0f);
+            a_2.a.getTweenManager().add(fadeIn);
         }
         else {
             // Without entering there is no movement, only the longer alpha change at the Y set by
             // show().
-            a.a.i fadeIn = a.a.i.a(owner, 3, 0.3f).d(1.0f);
-            a_2.a.getTweenManager().a(fadeIn);
+            Tween fadeIn = Tween.to(owner, 3, 0.3f).target(1.0f);
+            a_2.a.getTweenManager().add(fadeIn);
         }
     }
 }

@@ -31,12 +31,12 @@ final class SignInCallback implements ResultCallback2 {
                     int silverValue = HeroActions.getLootValue(UnitStats.getRarity(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)));
                     desc = AboutLabels.heroOwnedMessage.format(LocalizedStrings.getUnitName(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)), silverValue);
                 }
-                a_2.a.i().show(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));
+                a_2.a.getScreenManager().show(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));
             }
-            a_2.a.U().playSound(SoundId.sign_in_reward);
+            a_2.a.getSoundManager().playSound(SoundId.sign_in_reward);
             panel.sparkle.showNow();
             // Update the reward item's claim status
-            panel.itemWidget.setClaimStatus(DailySignin.getClaimStatus(a_2.a.t(), panel.itemWidget.getRewardIndex()), true);
+            panel.itemWidget.setClaimStatus(DailySignin.getClaimStatus(a_2.a.getPlayer(), panel.itemWidget.getRewardIndex()), true);
             // Update the button
             panel.updateButtonState(panel.itemWidget.getRewardIndex());
             // The screen may be null, in which case no reward is selected.

@@ -16,7 +16,7 @@ final class SignInClickListener extends ChangeListener {
     public final void changed (ChangeEvent event, Actor actor) {
         // Checked before the request is sent, so the result handler knows whether this hero was
         // found before the claim.
-        if (a_2.a.t().getHero(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)) != null) {
+        if (a_2.a.getPlayer().getHero(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)) != null) {
             panel.signedIn = true;
         }
         // Claims the index the widget shows. The answer arrives in SignInCallback.

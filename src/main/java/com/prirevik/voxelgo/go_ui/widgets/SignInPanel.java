@@ -60,7 +60,7 @@ public final class SignInPanel extends Table {
      * drawables of the button's style.
      */
     public final void updateButtonState(int ord) {
-        signButton.setDisabled(!DailySignin.isClaimable(a_2.a.t(), ord));
+        signButton.setDisabled(!DailySignin.isClaimable(a_2.a.getPlayer(), ord));
         if (signButton.isDisabled()) {
             signButton.getStyle().up = context.getDrawable(StandardButtonTheme.GRAY.offTexture);
             signButton.getStyle().down = context.getDrawable(StandardButtonTheme.GRAY.pressedTexture);

@@ -124,8 +124,8 @@ public final class SkillButton extends HeroPortrait
                 this.setSelectable(true);
                 // The glow pulses only when energy is at least 100.
                 readyGlow.setPulsing(unit.getEnergy() >= 100);
-                android.support.a.a_2.a.U().play(SoundId.combat_hero_skill);
-                EventDispatcher.post(EventFactory.newContextEvent(android.support.a.a_2.a.t(), TutorialEvent.ACTIVE_SKILL_READY).withParam(TutorialParamKey.UNIT, unit));
+                android.support.a.a_2.a.getSoundManager().play(SoundId.combat_hero_skill);
+                EventDispatcher.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.ACTIVE_SKILL_READY).withParam(TutorialParamKey.UNIT, unit));
             } else {
                 this.setSelectable(false);
                 readyGlow.stop();

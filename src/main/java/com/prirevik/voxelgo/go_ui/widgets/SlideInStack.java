@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import android.support.a.a_2;
 
 /**
@@ -35,11 +35,11 @@ final class SlideInStack extends Stack
             // Read before queuing anything, so the last step returns to the laid-out Y. With Y 100
             // and height 40 the values are 140, then 94, then 100.
             float targetY = getY( );
-            d_2 seq = d_2.p();
-            seq.a( i.a(this, 5, 0).d( getY() + getHeight() ) );
-            seq.a( i.a(this, 5, 0.35f ).d( targetY - getHeight() * 0.15f ));
-            seq.a( i.a(this, 5, 0.1f ).d( targetY ));
-            a_2.a.j().a(seq);
+            Timeline seq = Timeline.createSequence();
+            seq.push( Tween.to(this, 5, 0).target( getY() + getHeight() ) );
+            seq.push( Tween.to(this, 5, 0.35f ).target( targetY - getHeight() * 0.15f ));
+            seq.push( Tween.to(this, 5, 0.1f ).target( targetY ));
+            a_2.a.getTweenManager().add(seq);
         }
     }
     

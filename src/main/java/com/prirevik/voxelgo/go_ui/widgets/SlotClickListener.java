@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import aurelienribon.tweenengine.Tween;
 
 final class SlotClickListener extends ChangeListener {
     private HeroSummaryWindow owner;
@@ -24,7 +25,7 @@ final class SlotClickListener extends ChangeListener {
         this.owner.chestFlash.resumeAfter(0.0f);
         // With cards empty, act stops pulling them.
         this.owner.cards.clear();
-        a.a.i closeTween = (a.a.i) a.a.i.b(new CloseWindowCallback(this.owner, this.slotIndex)).a(0.5f);
-        a_2.a.getTweenManager().a(closeTween);
+        Tween closeTween = (Tween) Tween.call(new CloseWindowCallback(this.owner, this.slotIndex)).delay(0.5f);
+        a_2.a.getTweenManager().add(closeTween);
     }
 }

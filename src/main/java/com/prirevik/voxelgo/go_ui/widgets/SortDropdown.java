@@ -24,6 +24,7 @@ import android.support.a.a_2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Dropdown that shows the current choice in a bar and unfolds the remaining options below it. The
@@ -105,7 +106,7 @@ public final class SortDropdown extends Stack {
         }
         else
         {
-            a_2.a.getTweenManager().a(listTable);
+            a_2.a.getTweenManager().killTarget(listTable);
             listTable.setTransform(true);
             listTable.setVisible(true);
             // Scaling pivots half a selected-row height below the table's top, so the list unfolds
@@ -113,8 +114,8 @@ public final class SortDropdown extends Stack {
             listTable.setOrigin(0, listTable.getHeight() - (panelOffset * .5f));
             // Starts flat, so the list grows in instead of appearing at full height.
             listTable.setScale(1, 0);
-            a.a.i growTween = a.a.i.a(listTable, 6, 0.2f).d(1);
-            a_2.a.getTweenManager().a(growTween);
+            Tween growTween = Tween.to(listTable, 6, 0.2f).target(1);
+            a_2.a.getTweenManager().add(growTween);
             expandedArrow.setVisible(true);
             collapsedArrow.setVisible(false);
             expanded = true;
@@ -127,11 +128,11 @@ public final class SortDropdown extends Stack {
      * every time.
      */
     public final void collapse() {
-        a_2.a.getTweenManager().a(listTable);
+        a_2.a.getTweenManager().killTarget(listTable);
         listTable.setTransform(true);
         listTable.setOrigin(0, listTable.getHeight() - (panelOffset * .5f));
-        a.a.i collapseTween = a.a.i.a(listTable, 6, 0.1f).d(0);
-        a_2.a.getTweenManager().a(collapseTween);
+        Tween collapseTween = Tween.to(listTable, 6, 0.1f).target(0);
+        a_2.a.getTweenManager().add(collapseTween);
         expandedArrow.setVisible(false);
         collapsedArrow.setVisible(true);
         expanded = false;

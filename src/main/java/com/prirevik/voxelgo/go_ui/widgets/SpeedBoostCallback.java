@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-final class SpeedBoostCallback implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class SpeedBoostCallback implements TweenCallback {
     private HeroSummaryWindow owner;
 
     SpeedBoostCallback(HeroSummaryWindow window) {
@@ -8,7 +11,7 @@ final class SpeedBoostCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         // Speeds up convergence of the cards onto their orbit points.
         this.owner.orbitSpeed = 3.0f;
     }

@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-final class SpeedResetCallback implements a.a.m {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class SpeedResetCallback implements TweenCallback {
     private HeroSummaryWindow owner;
 
     SpeedResetCallback(HeroSummaryWindow window) {
@@ -8,7 +11,7 @@ final class SpeedResetCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         // Restores the resting speed, which matches the field's initial value.
         this.owner.orbitSpeed = 2.0f;
     }

@@ -89,7 +89,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		//war info can be null
 		if (warInfo != null ) {
 			// Reaching the donatable maximum turns the button gray instead of green.
-			atStaminaCap = warInfo.data.staminaCap >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.u(), new CombatantImpl(warInfo));
+			atStaminaCap = warInfo.data.staminaCap >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), new CombatantImpl(warInfo));
 		} 
 		
 		buttonStack = new Stack();
@@ -139,7 +139,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 			// refresh.
 			currentValue = warInfo != null ? warInfo.data.stamina : 0;
 			
-			if (android.support.a.a_2.a.at() != null && warInfo != null) {
+			if (android.support.a.a_2.a.getActiveWar() != null && warInfo != null) {
 				currentValue = warInfo.data.stamina;
 			}
 		} 
@@ -147,7 +147,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		if (collapsed) {
 			// Collapsed meters show "value of cap", tinted bright_blue when the value exceeds the
 			// cap. Non-collapsed meters keep targetValue at -1.
-			this.targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.t());
+			this.targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.getPlayer());
 			valueLabel.setText(AboutLabels.resourceValueOfCap.format(UiHelper.formatCompactInt(currentValue), 
 					UiHelper.formatCompactInt(targetValue), currentValue > targetValue ? "bright_blue" : "white"));
 		} else {
@@ -252,9 +252,9 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		float duration;
 		
 		if (resourceType.equals(ResourceType.WAR_STAMINA)) {
-			if (android.support.a.a_2.a.at() != null) {
-				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.at().getAllyRoster().getCombatant(android.support.a.a_2.a.t().getId()) : 
-											android.support.a.a_2.a.at().getAllyRoster().getCombatant(warInfo.user.id);
+			if (android.support.a.a_2.a.getActiveWar() != null) {
+				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(android.support.a.a_2.a.getPlayer().getId()) : 
+											android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(warInfo.user.id);
 				if (ourWarMember != null) {
 					// War stamina is read from the member's max health. If the member is not
 					// found, the target stays 0.
@@ -264,7 +264,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 				newValue = 0;
 			}
 		} else {
-			newValue = android.support.a.a_2.a.t().getResource(resourceType);
+			newValue = android.support.a.a_2.a.getPlayer().getResource(resourceType);
 		}
 		
 		
@@ -272,7 +272,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		
 		if (targetValue != -1) {
 			// The cap is re-read only for collapsed meters.
-			targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.t());
+			targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.getPlayer());
 			
 		}
 		
@@ -297,26 +297,26 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	 */
 	public void refresh() {
 		if (targetValue != -1) {
-			targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.t());
+			targetValue = ResourceHelper.getGenerationCap(resourceType, android.support.a.a_2.a.getPlayer());
 		}
 		
 		if (resourceType.equals(ResourceType.WAR_STAMINA)) {
-			if (android.support.a.a_2.a.at() != null) {
+			if (android.support.a.a_2.a.getActiveWar() != null) {
 				boolean canGive = false;
 				if (warInfo != null) {
-					final CombatantImpl ourWarMember = android.support.a.a_2.a.at().getAllyRosterView().getCombatant(warInfo.user.id);
+					final CombatantImpl ourWarMember = android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(warInfo.user.id);
 					setValue(ourWarMember.getMaxHealth());
-					canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.u(), ourWarMember);
+					canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), ourWarMember);
 					// The button turns gray once range reaches the max donatable stamina.
 					rebuildButton(canGive);
-				} else if (android.support.a.a_2.a.at().getAllyRosterView().getCombatant(android.support.a.a_2.a.t().getId()) != null) {
-					setValue(android.support.a.a_2.a.at().getAllyRosterView().getCombatant(android.support.a.a_2.a.t().getId()).getMaxHealth());
+				} else if (android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getId()) != null) {
+					setValue(android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getId()).getMaxHealth());
 				}
 			} else {
 				setValue(0);
 			}
 		} else {
-			setValue(android.support.a.a_2.a.t().getResource(resourceType));
+			setValue(android.support.a.a_2.a.getPlayer().getResource(resourceType));
 		}
 		clearActions();
 	}

@@ -30,8 +30,8 @@ public final class StoneInfoPanel extends ItemDetailPanel {
         // count for the hero's current count.
         int neededLevel = UnitStats.getUnlockStoneCount(ItemStats.getUnitTypeOfItem(this.item));
 
-        final int currentLevel = a_2.a.t().getItemCount(this.item);
-        final UnitState2 heroState = a_2.a.t().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
+        final int currentLevel = a_2.a.getPlayer().getItemCount(this.item);
+        final UnitState2 heroState = a_2.a.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
         if(heroState != null) {
             neededLevel = UnitStats.getNextStoneCount(heroState.getCount());
         }
@@ -48,7 +48,7 @@ public final class StoneInfoPanel extends ItemDetailPanel {
 
     @Override
     protected final void addDescription() {
-        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutStoneDescription, this.descriptionFont, a_2.a.ab());
+        TextLabel descriptionLabel = new TextLabel(AboutLabels.aboutStoneDescription, this.descriptionFont, a_2.a.getFontProvider());
         descriptionLabel.setWrap(true);
         this.descriptionTable.add(descriptionLabel).expand().fill().left();
     }

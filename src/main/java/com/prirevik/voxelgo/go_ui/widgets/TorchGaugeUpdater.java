@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.math.MathUtils;
+import aurelienribon.tweenengine.Tween;
 
 final class TorchGaugeUpdater implements Runnable {
     private TorchWidget widget;
@@ -26,8 +27,8 @@ final class TorchGaugeUpdater implements Runnable {
             if (fromLevel > toLevel) {
                 // move the depletion effect from the old fill level to the new one
                 widget.depletionEffect.setBounds(startX, 0, 0, widget.getHeight());
-                a.a.i tween = a.a.i.a(widget.depletionEffect, 4, 1.7f).d(endX);
-                android.support.a.a_2.a.i().getScreen().getTweenManager().a(tween);
+                Tween tween = Tween.to(widget.depletionEffect, 4, 1.7f).target(endX);
+                android.support.a.a_2.a.getScreenManager().getScreen().getTweenManager().add(tween);
                 widget.depletionEffect.showNow();
             }
         }

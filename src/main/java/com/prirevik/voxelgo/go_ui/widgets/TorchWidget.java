@@ -112,7 +112,7 @@ public final class TorchWidget extends Table {
     }
 
     final void updateLabel() {
-        int amount = useLiveCount ? android.support.a.a_2.a.t().getCurrencyAmount(ResourceType.TORCHES) : presetAmount;
+        int amount = useLiveCount ? android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES) : presetAmount;
         countLabel.setText(UiHelper.formatPlainInt(amount));
     }
 
@@ -121,7 +121,7 @@ public final class TorchWidget extends Table {
      * gives 1.0, and 4 against 10 gives 0.4.
      */
     final float getFillFraction() {
-        PlayerData playerData = android.support.a.a_2.a.t();
+        PlayerData playerData = android.support.a.a_2.a.getPlayer();
         int amount = useLiveCount ? playerData.getCurrencyAmount(resource) : presetMax;
         return Math.min(1f, (float) amount / (float) ResourceHelper.getGenerationCap(resource, playerData));
     }
@@ -197,8 +197,8 @@ public final class TorchWidget extends Table {
      * Use to preview a torch cost by marking the applicable subsection of the torch amount bar.
      */
     public final void previewCost(int cost) {
-        int torchAmount = android.support.a.a_2.a.t().getCurrencyAmount(resource);
-        PlayerData playerData = android.support.a.a_2.a.t();
+        int torchAmount = android.support.a.a_2.a.getPlayer().getCurrencyAmount(resource);
+        PlayerData playerData = android.support.a.a_2.a.getPlayer();
         float fillMax = ResourceHelper.getGenerationCap(resource, playerData);
         float fillFraction = Math.min(1f, (float) playerData.getCurrencyAmount(resource) / (float) fillMax);
         float minFill = MathUtils.clamp((torchAmount - cost) / fillMax, 0, 1);

@@ -4,6 +4,10 @@ import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Scaling;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 public final class TrapChestReel extends Stack {
    com.prirevik.voxelgo.go_ui.AtlasSkin ui;
@@ -32,38 +36,38 @@ public final class TrapChestReel extends Stack {
    }
 
    public final void spin() {
-      // spinTween moves the reel by one image height over 0.5F with easing a.a.n.e. The
+      // spinTween moves the reel by one image height over 0.5F with easing TweenEquations.easeInCubic. The
       // reset-and-loop sequence is queued with a 0.5F delay, so it starts when spinTween ends.
-      a.a.o tweens = android.support.a.a_2.a.i().f().ae();
-      a.a.i spinTween = a.a.i.a(this.reel, 1, 0.5F).a(a.a.n.e).d(this.reel.getImageHeight());
-      tweens.a(spinTween);
+      TweenManager tweens = android.support.a.a_2.a.getScreenManager().f().ae();
+      Tween spinTween = Tween.to(this.reel, 1, 0.5F).ease(TweenEquations.easeInCubic).target(this.reel.getImageHeight());
+      tweens.add(spinTween);
       // reset is added to the sequence ahead of loop, so the blurred strip and offset 0 are in
       // place before loop moves the reel another image height.
-      a.a.i reset = a.a.i.b(new ReelResetCallback(this));
-      a.a.i loop = a.a.i.a(this.reel, 1, 0.4F).d(this.reel.getImageHeight()).a(a.a.n.a_3);
-      tweens.a(((a.a.d_2)a.a.d_2.p().a(reset).a(loop).a(-1, 0.0F)).a(0.5F));
+      Tween reset = Tween.call(new ReelResetCallback(this));
+      Tween loop = Tween.to(this.reel, 1, 0.4F).target(this.reel.getImageHeight()).ease(TweenEquations.easeNone);
+      tweens.add(((Timeline)Timeline.createSequence().push(reset).push(loop).repeat(-1, 0.0F)).delay(0.5F));
    }
 
    public final void spinToSymbol(int symbol) {
-      a.a.o tweens = android.support.a.a_2.a.i().f().ae();
+      TweenManager tweens = android.support.a.a_2.a.getScreenManager().f().ae();
       float imageHeight = this.reel.getImageHeight();
       // Vertical offset of each of the eight symbols on the reel strip
       float[] earlySymbolOffsets = new float[]{0.429F * imageHeight, 0.3F * imageHeight, 0.17F * imageHeight, 0.055F * imageHeight, -imageHeight * 0.07F, -imageHeight * 0.2F, -imageHeight * 0.315F, -imageHeight * 0.45F};
       // symbol wraps by 8, so 9 picks the same entry as 1. A negative symbol gives a negative
       // remainder, and the array lookup then throws.
       int index = symbol % 8;
-      tweens.a(this.reel);
+      tweens.killTarget(this.reel);
       float fromY = this.reel.offset % imageHeight;
       // offset minus fromY is a whole number of strips, so the reel always travels more than one
       // full strip before it stops on the symbol. Example: height 100, offset 250, symbol 1 gives
       // fromY 50 and targetY 100 + 300 + 30 = 430.
       float targetY = imageHeight + (imageHeight - fromY + this.reel.offset) + earlySymbolOffsets[index];
-      a.a.i snap = a.a.i.a(this.reel, 1, 0.75F).a(a.a.n.f).d(targetY);
-      a.a.i cleanup = a.a.i.b(new ReelIdleCallback(this));
+      Tween snap = Tween.to(this.reel, 1, 0.75F).ease(TweenEquations.easeOutCubic).target(targetY);
+      Tween cleanup = Tween.call(new ReelIdleCallback(this));
       // cleanup is queued before snap, so the sharp strip replaces the blurred one at the start of
       // the final move.
-      a.a.d_2 sequence = a.a.d_2.p().a(cleanup).a(snap);
-      tweens.a(sequence);
+      Timeline sequence = Timeline.createSequence().push(cleanup).push(snap);
+      tweens.add(sequence);
    }
 
    /**

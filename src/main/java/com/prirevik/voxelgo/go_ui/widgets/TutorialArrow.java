@@ -13,6 +13,8 @@ import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.tutorial.ArrowSide;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Tutorial arrow that points at an actor.
@@ -82,19 +84,19 @@ public final class TutorialArrow extends Container<Image> {
                 case ArrowSide.CENTER: startX = UiHelper.scaleDp(-10); break;
                 default: break;
             }
-            a.a.d_2 sequence = a.a.d_2.p();
-            sequence.a(a.a.i.a(arrowImage, arg, 0.6f).d(startX));
-            sequence.a(0);
-            sequence.b(-1, 0);
-            android.support.a.a_2.a.i().getTweenManager().a(sequence);
+            Timeline sequence = Timeline.createSequence();
+            sequence.push(Tween.to(arrowImage, arg, 0.6f).target(startX));
+            sequence.delay(0);
+            sequence.repeatYoyo(-1, 0);
+            android.support.a.a_2.a.getScreenManager().getTweenManager().add(sequence);
 
             // Alpha starts at 0.65 before its tween.
             arrowImage.setColor(arrowImage.getColor().r, arrowImage.getColor().g, arrowImage.getColor().b, .65f);
-            a.a.d_2 alphaFade = a.a.d_2.p();
-            alphaFade.a(a.a.i.a(arrowImage, 3, 0.6f).d(1.0f));
-            alphaFade.a(0);
-            alphaFade.b(-1, 0);
-            android.support.a.a_2.a.i().getTweenManager().a(alphaFade);
+            Timeline alphaFade = Timeline.createSequence();
+            alphaFade.push(Tween.to(arrowImage, 3, 0.6f).target(1.0f));
+            alphaFade.delay(0);
+            alphaFade.repeatYoyo(-1, 0);
+            android.support.a.a_2.a.getScreenManager().getTweenManager().add(alphaFade);
             introPlayed = true;
         }
         // Centre origin so the rotation below turns the arrow in place.
@@ -205,8 +207,8 @@ public final class TutorialArrow extends Container<Image> {
             this.target.removeListener(this.dismissListener);
         }
 
-        android.support.a.a_2.a.i().getTweenManager().a(this);
-        android.support.a.a_2.a.i().getTweenManager().a(arrowImage);
+        android.support.a.a_2.a.getScreenManager().getTweenManager().a(this);
+        android.support.a.a_2.a.getScreenManager().getTweenManager().a(arrowImage);
         return super.remove();
     }
 

@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.localization.GdxPools;
 
 import java.util.ArrayList;
 import java.util.List;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * A group that rotates and scales by the set rates each frame and calls onFinished once, when its
@@ -39,8 +40,8 @@ public class VortexGroup extends Group {
       table.add(glow).size(glowSize);
       // Alpha is zeroed after tinting so the glow starts invisible while keeping the tint's RGB.
       glow.getColor().a = 0.0F;
-      a.a.i glowTween = ((a.a.i) a.a.i.a(glow, 3, 1.0F).a(0.8F)).d(1.0F);
-      android.support.a.a_2.a.j().a(glowTween);
+      Tween glowTween = ((Tween) Tween.to(glow, 3, 1.0F).delay(0.8F)).target(1.0F);
+      android.support.a.a_2.a.getTweenManager().add(glowTween);
       this.addActor(table);
       // The swirl rings appear 1.6 seconds after construction.
       UiHelper.runAfterDelay(new VortexSwirlAdder(this), 1.6F);

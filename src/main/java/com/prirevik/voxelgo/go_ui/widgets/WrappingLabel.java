@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.common.text.TextSkin;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.text.label.TextLabelStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 
 final class WrappingLabel extends TextLabel
 {

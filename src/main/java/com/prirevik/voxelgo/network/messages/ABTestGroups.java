@@ -39,7 +39,7 @@ public class ABTestGroups extends Message2 {
                && source.read() == 0;
             if (compatible) {
                this.setVersion(ProtocolVersion.V1);
-               this.readLegacyTestGroups(source, compatible);
+               this.readFull(source, compatible);
             }
          } else {
             // Only 43 selects the tagged layout; any other first byte throws.
@@ -59,9 +59,9 @@ public class ABTestGroups extends Message2 {
    private boolean readTestGroups(ByteSource source) throws IOException {
       boolean result = true;
       if (source.available() != 0) {
-         int val = ((Integer)this.readField(16, source)).intValue();
+         int val = ((Integer)this.readFieldType(16, source)).intValue();
          // readField's result is 1-based, hence val - 1.
-         switch(ProtoFieldSwitchMap.switchMap[val - 1]) {
+         switch(FieldStatusSwitch.cases[val - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.testGroups = new HashMap(0);
@@ -104,7 +104,7 @@ public class ABTestGroups extends Message2 {
    /**
     * Legacy body: an int count, then that many interleaved name/int pairs.
     */
-   private void readLegacyTestGroups(ByteSource source, boolean compatible) throws IOException {
+   private void readFull(ByteSource source, boolean compatible) throws IOException {
       int size = GameHelper.readInt(source);
       this.testGroups = new HashMap(0);
 
@@ -117,7 +117,7 @@ public class ABTestGroups extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream destination) throws IOException {
+   public final void writeCompact(GruntOutputStream destination) throws IOException {
       // Tagged layout: marker 16, count, all names, then all groups, matching readTestGroups.
       destination.write(16);
       GameHelper.writeInt(destination, this.testGroups.size());
@@ -144,7 +144,7 @@ public class ABTestGroups extends Message2 {
    }
 
    @Override
-   public final void writeLegacyFields(GruntOutputStream destination) throws IOException {
+   public final void writeFull(GruntOutputStream destination) throws IOException {
       // The reader expects byte 42 and then three zero bytes ahead of the count.
       GameHelper.writeInt(destination, 42);
       GameHelper.writeInt(destination, this.testGroups.size());

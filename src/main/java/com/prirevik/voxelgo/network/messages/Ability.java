@@ -13,4 +13,8 @@ public enum Ability {
     public static Ability[] getCachedValues() {
         return cachedValues;
     }
+
+    public static Ability[] cachedValues() {
+        return getCachedValues();
+    }
 }

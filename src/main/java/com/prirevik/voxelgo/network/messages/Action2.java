@@ -49,7 +49,7 @@ public final class Action2 extends Message2 {
                         gruntCheck = input.read();
                         if (gruntCheck == 0) {
                             this.setVersion(ProtocolVersion.V1);
-                            this.readTagged(input, true);
+                            this.readFull(input, true);
                         }
                     }
                 }
@@ -68,7 +68,7 @@ public final class Action2 extends Message2 {
     private boolean readFields(ByteSource input) throws IOException {
         boolean completed = true;
         if (input.available() != 0) {
-            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     this.actionId_ = GameHelper.readInt(input);
                     break;
@@ -78,7 +78,7 @@ public final class Action2 extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
                     this.command_ = ordinal >= 0 && ordinal < ServerActionType.getValues().length ? ServerActionType.getValues()[ordinal] : ServerActionType.DEFAULT;
@@ -89,7 +89,7 @@ public final class Action2 extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
                     this.heroType_ = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
@@ -100,7 +100,7 @@ public final class Action2 extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
                     this.itemType_ = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -114,7 +114,7 @@ public final class Action2 extends Message2 {
         List keyLists;
         List valueLists;
         if (input.available() != 0) {
-            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     sizeHolder = new ArrayList();
                     this.extra_ = new EnumMap(ParamKey.class);
@@ -155,12 +155,12 @@ public final class Action2 extends Message2 {
 
     private boolean readSpecialEvents(ByteSource input) throws IOException {
         if (input.available() != 0) {
-            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     input.beginNested();
                     this.specialEvents_ = new SpecialEventsUsed();
                     if (input.available() != 0) {
-                        switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                             case 1:
                                 this.specialEvents_.snapshotTime = GameHelper.readLong(input);
                                 break;
@@ -170,7 +170,7 @@ public final class Action2 extends Message2 {
                     }
 
                     if (input.available() != 0) {
-                        switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                             case 1:
                                 int size = GameHelper.readSize(input);
                                 this.specialEvents_.eventIDs = new ArrayList<>(size);
@@ -195,7 +195,7 @@ public final class Action2 extends Message2 {
         return true;
     }
 
-    public final void readTagged(ByteSource source, boolean alreadyConsumedTag) throws IOException {
+    public final void readFull(ByteSource source, boolean alreadyConsumedTag) throws IOException {
         int checkTag = -1;
         if (alreadyConsumedTag || source.available() != 0 && GameHelper.readInt(source) == 42) {
             this.actionId_ = GameHelper.readInt(source);
@@ -251,7 +251,7 @@ public final class Action2 extends Message2 {
     }
 
     @Override
-    public final void serializeFields(GruntOutputStream output) throws IOException {
+    public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
         GameHelper.writeInt(output, this.actionId_);
         output.write(16);
@@ -282,12 +282,12 @@ public final class Action2 extends Message2 {
 
         output.write(16);
         output.beginNested();
-        this.specialEvents_.serializeFields(output);
+        this.specialEvents_.writeCompact(output);
         output.endNested();
     }
 
     @Override
-    public final void serializeTagged(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 42);
         GameHelper.writeInt(output, this.actionId_);
         GameHelper.writeInt(output, 42);
@@ -307,7 +307,7 @@ public final class Action2 extends Message2 {
         }
 
         GameHelper.writeInt(output, 42);
-        this.specialEvents_.serializeTagged(output);
+        this.specialEvents_.writeFull(output);
     }
 
     @Override

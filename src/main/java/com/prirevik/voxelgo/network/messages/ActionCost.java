@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ extends Message2 {
                         error = in.read();
                         if (error == 0) {
                             this.setVersion(ProtocolVersion.V1);
-                            this.readFrom(in, true);
+                            this.readFull(in, true);
                         }
                     }
                 }
@@ -55,7 +56,7 @@ extends Message2 {
     // Tag 1 means the next field follows, tag 3 aborts parsing; anything else skips the field.
     private boolean parseFields(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (readTag(16, in)) {
+            switch (readFieldType(16, in)) {
             case 1:
                 this.snapshotTime = GameHelper.readLong(in);
                 break;
@@ -68,7 +69,7 @@ extends Message2 {
 
         boolean fillBuf;
         if (in.available() != 0) {
-            switch (readTag(16, in)) {
+            switch (readFieldType(16, in)) {
             case 1: {
                 int size = GameHelper.readSize(in);
                 this.eventIDs = new ArrayList<>(initialCapacity(size, in));
@@ -96,7 +97,7 @@ extends Message2 {
         return Math.max(0, Math.min(size, in.available()));
     }
 
-    public final void readFrom(final ByteSource in, boolean full) throws IOException {
+    public final void readFull(final ByteSource in, boolean full) throws IOException {
         if (full || in.available() != 0 && GameHelper.readInt(in) == 42) {
             this.snapshotTime = GameHelper.readLong(in);
             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -111,7 +112,7 @@ extends Message2 {
     }
 
     @Override
-    public final void writeTagged(final GruntOutputStream out) throws IOException {
+    public final void writeCompact(final GruntOutputStream out) throws IOException {
         out.write(16);
         GameHelper.writeLong(out, this.snapshotTime);
         out.write(16);
@@ -122,7 +123,7 @@ extends Message2 {
     }
 
     @Override
-    public final void writeLegacy(final GruntOutputStream out) throws IOException {
+    public final void writeFull(final GruntOutputStream out) throws IOException {
         GameHelper.writeInt(out, 42);
         GameHelper.writeLong(out, this.snapshotTime);
         GameHelper.writeInt(out, 42);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.message.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class ActionGroup extends GruntMessage {
+public final class ActionGroup extends Message2 {
 	public List<ActionInfo> actions;
 	public List<ActionInfo> upsellActions;
 
@@ -36,7 +36,7 @@ public final class ActionGroup extends GruntMessage {
 				// Legacy format: marker 42 followed by three zero bytes
 				if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
 					this.setVersion(ProtocolVersion.V1);
-					this.readLegacyActions(in, true);
+					this.readFull(in, true);
 				}
 			} else {
 				if (version != 43) {
@@ -50,9 +50,9 @@ public final class ActionGroup extends GruntMessage {
 	// Fields are stored column by column across all entries of the list
 	private boolean readActions(ByteSource in) throws IOException {
 		if (in.available() != 0) {
-			switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+			switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 				case 1: {
-					in.pushLimit();
+					in.beginNested();
 					int count = GameHelper.readSize(in);
 					this.actions = new ArrayList(count);
 					for (int i = 0; i < count; ++i) {
@@ -61,7 +61,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -79,7 +79,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -100,7 +100,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -121,7 +121,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.actions.iterator();
 
@@ -142,7 +142,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								List sizes = new ArrayList();
 								Iterator iterator = this.actions.iterator();
@@ -215,9 +215,9 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
-								in.pushLimit();
+								in.beginNested();
 								Iterator iterator = this.actions.iterator();
 
 								while (iterator.hasNext()) {
@@ -226,7 +226,7 @@ public final class ActionGroup extends GruntMessage {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.actions.iterator();
 
@@ -243,7 +243,7 @@ public final class ActionGroup extends GruntMessage {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.actions.iterator();
 
@@ -265,7 +265,7 @@ public final class ActionGroup extends GruntMessage {
 									}
 								}
 
-								in.popLimit();
+								in.endNested();
 								break;
 							}
 							case 2:
@@ -275,7 +275,7 @@ public final class ActionGroup extends GruntMessage {
 						}
 					}
 
-					in.popLimit();
+					in.endNested();
 					break;
 				}
 				case 2:
@@ -290,9 +290,9 @@ public final class ActionGroup extends GruntMessage {
 
 	private boolean readUpsellActions(ByteSource in) throws IOException {
 		if (in.available() != 0) {
-			switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+			switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 				case 1: {
-					in.pushLimit();
+					in.beginNested();
 					int count = GameHelper.readSize(in);
 					this.upsellActions = new ArrayList(count);
 					for (int i = 0; i < count; ++i) {
@@ -301,7 +301,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -319,7 +319,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -340,7 +340,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -361,7 +361,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								Iterator iterator = this.upsellActions.iterator();
 
@@ -382,7 +382,7 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								List sizes = new ArrayList();
 								Iterator iterator = this.upsellActions.iterator();
@@ -455,9 +455,9 @@ public final class ActionGroup extends GruntMessage {
 					}
 
 					if (in.available() != 0) {
-						switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+						switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
-								in.pushLimit();
+								in.beginNested();
 								Iterator iterator = this.upsellActions.iterator();
 
 								while (iterator.hasNext()) {
@@ -466,7 +466,7 @@ public final class ActionGroup extends GruntMessage {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.upsellActions.iterator();
 
@@ -483,7 +483,7 @@ public final class ActionGroup extends GruntMessage {
 								}
 
 								if (in.available() != 0) {
-									switch (BaseOrdinalMap.ordinalMap[this.readWireType(16, in) - 1]) {
+									switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 										case 1:
 											iterator = this.upsellActions.iterator();
 
@@ -505,7 +505,7 @@ public final class ActionGroup extends GruntMessage {
 									}
 								}
 
-								in.popLimit();
+								in.endNested();
 								break;
 							}
 							case 2:
@@ -515,7 +515,7 @@ public final class ActionGroup extends GruntMessage {
 						}
 					}
 
-					in.popLimit();
+					in.endNested();
 					break;
 				}
 				case 2:
@@ -528,7 +528,7 @@ public final class ActionGroup extends GruntMessage {
 		return true;
 	}
 
-	private void readLegacyActions(ByteSource in, boolean fromTagged)
+	private void readFull(ByteSource in, boolean fromTagged)
 			throws IOException {
 		int count = GameHelper.readInt(in);
 		this.actions = new ArrayList(initialCapacity(count, in));
@@ -561,9 +561,9 @@ public final class ActionGroup extends GruntMessage {
 	}
 
 	@Override
-	public final void serializeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		GameHelper.writeInt(out, this.actions.size());
 		out.write(16);
 		Iterator iterator = this.actions.iterator();
@@ -639,7 +639,7 @@ public final class ActionGroup extends GruntMessage {
 		}
 
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		iterator = this.actions.iterator();
 
@@ -664,10 +664,10 @@ public final class ActionGroup extends GruntMessage {
 			}
 		}
 
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		GameHelper.writeInt(out, this.upsellActions.size());
 		out.write(16);
 		iterator = this.upsellActions.iterator();
@@ -738,7 +738,7 @@ public final class ActionGroup extends GruntMessage {
 		}
 
 		out.write(16);
-		out.beginGroup();
+		out.beginNested();
 		out.write(16);
 		iterator = this.upsellActions.iterator();
 
@@ -761,12 +761,12 @@ public final class ActionGroup extends GruntMessage {
 			}
 		}
 
-		out.endGroup();
-		out.endGroup();
+		out.endNested();
+		out.endNested();
 	}
 
 	@Override
-	public final void serializeTagged(GruntOutputStream out)
+	public final void writeFull(GruntOutputStream out)
 			throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.actions.size());
@@ -774,7 +774,7 @@ public final class ActionGroup extends GruntMessage {
 
 		while (iterator.hasNext()) {
 			ActionInfo action = (ActionInfo) iterator.next();
-			action.serializeTagged(out);
+			action.writeFull(out);
 		}
 
 		GameHelper.writeInt(out, 42);
@@ -783,7 +783,7 @@ public final class ActionGroup extends GruntMessage {
 
 		while (iterator.hasNext()) {
 			ActionInfo upsellAction = (ActionInfo) iterator.next();
-			upsellAction.serializeTagged(out);
+			upsellAction.writeFull(out);
 		}
 
 	}

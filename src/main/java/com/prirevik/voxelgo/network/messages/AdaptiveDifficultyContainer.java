@@ -29,7 +29,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
       this.level = 0;
       this.previousResults = new ArrayList<>(0);
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes: delimited fields; 43: tagged fields
          int format = source.read();
@@ -38,10 +38,10 @@ public final class AdaptiveDifficultyContainer extends Message2 {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // true tells readFields the leading 42 header is already consumed, so level is read
             // directly.
-            this.readFields(source, true);
+            this.readFull(source, true);
          } else {
             if(format != 43) {
                throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
@@ -60,7 +60,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
       boolean result = false;
       boolean complete;
       if(source.available() != 0) {
-         switch(AdaptiveDifficultyContainerFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1:
             this.level = GameHelper.readInt(source);
             complete = true;
@@ -75,7 +75,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
       }
 
       if(source.available() != 0) {
-         switch(AdaptiveDifficultyContainerFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = checkedCount(GameHelper.readSize(source), source);
             this.previousResults = new ArrayList<>(size);
@@ -118,7 +118,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
     * With headerRead false a 42 marker must come first; empty input or another value returns with
     * the defaults.
     */
-   public final void readFields(ByteSource source, boolean headerRead) throws IOException {
+   public final void readFull(ByteSource source, boolean headerRead) throws IOException {
       if(!headerRead) {
          if(source.available() == 0) {
             return;
@@ -144,7 +144,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.level);
       out.write(16);
@@ -161,7 +161,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
    }
 
    @Override
-   public final void writeFieldsDelimited(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.level);
       GameHelper.writeInt(out, 42);

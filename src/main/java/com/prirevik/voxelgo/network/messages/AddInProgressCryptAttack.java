@@ -27,7 +27,7 @@ public class AddInProgressCryptAttack extends Message2
         super("AddInProgressCryptAttack1", byteSource);
         this.rank = 0;
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -36,7 +36,7 @@ public class AddInProgressCryptAttack extends Message2
                 if (byteSource.read() != 0 || byteSource.read() != 0 || byteSource.read() != 0) {
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // No separator is read. The header takes the place of the single 42 that writeV1
                 // writes before rank.
                 this.rank = GameHelper.readInt(byteSource);
@@ -50,7 +50,7 @@ public class AddInProgressCryptAttack extends Message2
                 if (byteSource.available() != 0) {
                     final int fieldType = this.readFieldType(16, byteSource);
                     // Only case 1 reads rank. Every other entry leaves it 0.
-                    switch (AddInProgressCryptAttackFieldSwitch.fieldCases[fieldType - 1]) {
+                    switch (FieldStatusSwitch.cases[fieldType - 1]) {
                         case 1: {
                             this.rank = GameHelper.readInt(byteSource);
                             break;
@@ -65,14 +65,14 @@ public class AddInProgressCryptAttack extends Message2
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         // Tag 16 then rank, with no end marker. The reader stops once the source is empty.
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.rank);
     }
     
     @Override
-    public final void writeV1(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, this.rank);
     }

@@ -46,7 +46,7 @@ public class AllContestData extends Message2
                 if ( input.read() == 0x0 && input.read() == 0x0 && input.read() == 0x0 )
                 {
                     setVersion( ProtocolVersion.V1 );
-                    readContestMap( input, true );
+                    readFull( input, true );
                 }
             }
             else
@@ -77,9 +77,9 @@ public class AllContestData extends Message2
         List<Long> contestsKeyList = null;
         List<ContestData> contestsValList = null;
         List<Integer> contestsEntryCount = new ArrayList<Integer>();
-        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
         {
-            case MATCH:
+            case VALUE:
             {
                 List<List<Long>> __contestsKey = new ArrayList<List<Long>>();
                 this.contests = new HashMap<Long, ContestData>( 0 );
@@ -92,7 +92,7 @@ public class AllContestData extends Message2
 
                 }
                 List<List<ContestData>> __contestsVal = new ArrayList<List<ContestData>>();
-                input.beginGroup();
+                input.beginNested();
                 __contestsVal.add( new ArrayList<ContestData>() );
                 for ( int i0 = 0, i1 = contestsEntryCount.get( 0 ); i0 < i1; i0++ )
                 {
@@ -102,9 +102,9 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
-                        case MATCH:
+                        case VALUE:
                         {
                             for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
                                 iterator.next().points = (long) GameHelper.readLong( input );
@@ -119,9 +119,9 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
-                        case MATCH:
+                        case VALUE:
                         {
                             for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
                                 iterator.next().rank = (int) GameHelper.readInt( input );
@@ -136,9 +136,9 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
-                        case MATCH:
+                        case VALUE:
                         {
                             for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
                                 iterator.next().totalPlayers = (int) GameHelper.readInt( input );
@@ -153,19 +153,19 @@ public class AllContestData extends Message2
                 }
                 if ( !(input.available() == 0) )
                 {
-                    switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                    switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                     {
-                        case MATCH:
+                        case VALUE:
                         {
-                            input.beginGroup();
+                            input.beginNested();
                             for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
                                 iterator.next().extraData = new ContestExtraData();
 
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
-                                    case MATCH:
+                                    case VALUE:
                                     {
                                         List<Integer> completionSizes = new ArrayList<Integer>();
                                         for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
@@ -231,9 +231,9 @@ public class AllContestData extends Message2
                             }
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
-                                    case MATCH:
+                                    case VALUE:
                                     {
                                         List<Integer> partialSizes = new ArrayList<Integer>();
                                         for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
@@ -299,9 +299,9 @@ public class AllContestData extends Message2
                             }
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
-                                    case MATCH:
+                                    case VALUE:
                                     {
                                         List<Integer> dailySizes = new ArrayList<Integer>();
                                         for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
@@ -367,9 +367,9 @@ public class AllContestData extends Message2
                             }
                             if ( !(input.available() == 0) )
                             {
-                                switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                                switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                                 {
-                                    case MATCH:
+                                    case VALUE:
                                     {
                                         for ( Iterator<ContestData> iterator = __contestsVal.get( 0 ).iterator(); iterator.hasNext(); )
                                             iterator.next().extraData.lastDailyResetTime = (long) GameHelper.readLong( input );
@@ -382,7 +382,7 @@ public class AllContestData extends Message2
                                         break;
                                 }
                             }
-                            input.endGroup();
+                            input.endNested();
                             break;
                         }
                         case END:
@@ -391,7 +391,7 @@ public class AllContestData extends Message2
                             break;
                     }
                 }
-                input.endGroup();
+                input.endNested();
                 contestsKeyList = __contestsKey.get( 0 );
                 contestsValList = __contestsVal.get( 0 );
                 for ( int i0 = 0, i1 = contestsEntryCount.get( 0 ); i0 < i1; i0++ )
@@ -410,7 +410,7 @@ public class AllContestData extends Message2
         return true;
     }
 
-    public final void readContestMap( ByteSource input, boolean skipFirstByteCheck ) throws IOException
+    public final void readFull( ByteSource input, boolean skipFirstByteCheck ) throws IOException
     {
         if ( skipFirstByteCheck || (input.available() != 0 && GameHelper.readInt( input ) == 0x2a) )
         {
@@ -422,7 +422,7 @@ public class AllContestData extends Message2
                 Long key = (Long) GameHelper.readLong( input );
                 // Set up map value
                 ContestData value = new ContestData();
-                value.readFieldsAfterHeader( input, false );
+                value.readFull( input, false );
                 // Build map
                 this.contests.put( key, value );
             }
@@ -432,7 +432,7 @@ public class AllContestData extends Message2
 
     // Public write methods
     @Override
-    public final void writeTo( GruntOutputStream output ) throws IOException
+    public final void writeCompact( GruntOutputStream output ) throws IOException
     {
         output.write( 0x10 );
         GameHelper.writeInt( output, this.contests.size() );
@@ -444,7 +444,7 @@ public class AllContestData extends Message2
             contestsMap.get( this.contests ).add( contestsHelper );
         }
 
-        output.beginGroup();
+        output.beginNested();
         output.write( 0x10 );
         for ( Object contestsHelper : contestsMap.get( this.contests ) )
         {
@@ -464,7 +464,7 @@ public class AllContestData extends Message2
         }
 
         output.write( 0x10 );
-        output.beginGroup();
+        output.beginNested();
         output.write( 0x10 );
         for ( Object contestsHelper : contestsMap.get( this.contests ) )
         {
@@ -558,19 +558,19 @@ public class AllContestData extends Message2
             GameHelper.writeLong( output, this.contests.get( contestsHelper ).extraData.lastDailyResetTime );
         }
 
-        output.endGroup();
-        output.endGroup();
+        output.endNested();
+        output.endNested();
     }
 
     @Override
-    public final void writeLegacy( GruntOutputStream output ) throws IOException
+    public final void writeFull( GruntOutputStream output ) throws IOException
     {
         GameHelper.writeInt( output, 0x2a );
         GameHelper.writeInt( output, this.contests.size() );
         for ( Map.Entry<Long, ContestData> contestsEntry : this.contests.entrySet() )
         {
             GameHelper.writeLong( output, contestsEntry.getKey() );
-            contestsEntry.getValue().writeLegacy( output );
+            contestsEntry.getValue().writeFull(output);
         }
 
     }

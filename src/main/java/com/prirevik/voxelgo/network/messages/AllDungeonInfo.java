@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -23,14 +24,14 @@ public class AllDungeonInfo extends Message2 {
       super("AllDungeonInfo1", source);
       this.dungeons = new ArrayList(0);
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy keyed format, 43 the tagged format
          int version = source.read();
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
-               this.readLegacyDungeons(source, true);
+               this.setVersion(ProtocolVersion.V1);
+               this.readFull(source, true);
             }
          } else if(version == 43) {
             this.readDungeons(source);
@@ -44,9 +45,9 @@ public class AllDungeonInfo extends Message2 {
       if(source.available() == 0) {
          return true;
       }
-      switch(this.readFieldTag(16, source)) {
-      case MATCH:
-         source.beginBlock();
+      switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+      case VALUE:
+         source.beginNested();
          int size = GameHelper.readSize(source);
          this.dungeons = new ArrayList(size);
          
@@ -57,8 +58,8 @@ public class AllDungeonInfo extends Message2 {
          
          Iterator iterator;
          if(source.available() != 0) {
-            switch(this.readFieldTag(16, source)) {
-            case MATCH:
+            switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+            case VALUE:
                iterator = this.dungeons.iterator();
                
                while(iterator.hasNext()) {
@@ -67,7 +68,7 @@ public class AllDungeonInfo extends Message2 {
                   dungeon.gameMode = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[ordinal]:BattleMode.DEFAULT;
                }
                break;
-            case ERROR:
+            case END:
                return false;
             default:
                break;
@@ -75,8 +76,8 @@ public class AllDungeonInfo extends Message2 {
          }
          
          if(source.available() != 0) {
-            switch(this.readFieldTag(16, source)) {
-            case MATCH:
+            switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+            case VALUE:
                iterator = this.dungeons.iterator();
                
                while(iterator.hasNext()) {
@@ -85,14 +86,14 @@ public class AllDungeonInfo extends Message2 {
                }
             case SKIP:
                break;
-            case ERROR:
+            case END:
                return false;
             }
          }
          
          if(source.available() != 0) {
-            switch(this.readFieldTag(16, source)) {
-            case MATCH:
+            switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+            case VALUE:
                iterator = this.dungeons.iterator();
                
                while(iterator.hasNext()) {
@@ -101,14 +102,14 @@ public class AllDungeonInfo extends Message2 {
                }
             case SKIP:
                break;
-            case ERROR:
+            case END:
                return false;
             }
          }
          
          if(source.available() != 0) {
-            switch(this.readFieldTag(16, source)) {
-            case MATCH:
+            switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+            case VALUE:
                iterator = this.dungeons.iterator();
                
                while(iterator.hasNext()) {
@@ -117,21 +118,21 @@ public class AllDungeonInfo extends Message2 {
                }
             case SKIP:
                break;
-            case ERROR:
+            case END:
                return false;
             }
          }
          
-         source.endBlock();
+         source.endNested();
          return true;
-      case ERROR:
+      case END:
          return false;
       default:
          return true;
       }
    }
    
-   private void readLegacyDungeons(ByteSource source, boolean topLevel) throws IOException {
+   private void readFull(ByteSource source, boolean topLevel) throws IOException {
       int count = GameHelper.readInt(source);
       if(count < 0) {
          throw new IOException("Negative dungeon count \'" + count + "\'");
@@ -140,16 +141,16 @@ public class AllDungeonInfo extends Message2 {
       
       for(int i = 0; i < count; ++i) {
          DungeonInfoMessage dungeon = new DungeonInfoMessage();
-         dungeon.readFields(source, false);
+         dungeon.readFull(source, false);
          this.dungeons.add(dungeon);
       }
       
    }
    
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.dungeons.size());
       out.write(16);
       Iterator iterator = this.dungeons.iterator();
@@ -183,18 +184,18 @@ public class AllDungeonInfo extends Message2 {
          GameHelper.writeLong(out, dungeon.floorGenTime);
       }
       
-      out.endBlock();
+      out.endNested();
    }
    
    @Override
-   public final void writeLegacy(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.dungeons.size());
       Iterator iterator = this.dungeons.iterator();
       
       while(iterator.hasNext()) {
          DungeonInfoMessage dungeon = (DungeonInfoMessage)iterator.next();
-         dungeon.writeFieldsWithKeys(out);
+         dungeon.writeFull(out);
       }
       
    }

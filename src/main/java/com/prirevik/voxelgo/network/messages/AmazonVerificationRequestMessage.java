@@ -41,13 +41,13 @@ public final class AmazonVerificationRequestMessage extends Message2 {
         this.entryPoint = "";
         // An empty payload is taken as V1, and every field stays empty.
         if(in.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes starts the V1 layout, 43 the field-typed layout
             int marker = in.read();
             if(marker == 42) {
                 if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     // The leading 42 was consumed as the version marker, so userID is read without
                     // a marker check. Every later field needs its own 42. Because the checks are
                     // nested, the first absent or different marker leaves that field and all later
@@ -139,7 +139,7 @@ public final class AmazonVerificationRequestMessage extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         // Byte 16 precedes every value and matches the tag the reader passes to readFieldType(16,
         // in). No END type is written, so the reader relies on available() reaching zero after
         // entryPoint.
@@ -158,7 +158,7 @@ public final class AmazonVerificationRequestMessage extends Message2 {
     }
 
     @Override
-    public final void writeV1Fields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         // Every field, including the first, is prefixed with the int 42. The reader treats the
         // first one as the version marker and checks only the later ones.
         GameHelper.writeInt(out, 42);

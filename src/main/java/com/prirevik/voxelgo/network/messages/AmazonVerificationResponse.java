@@ -56,7 +56,7 @@ public class AmazonVerificationResponse extends Message2 {
             // END on purchaseID or success clears this flag, so later fields keep their defaults.
             boolean reading = true;
             if(in.available() != 0) {
-               switch(GenericTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.purchaseID = GameHelper.readString(in);
                   break;
@@ -66,7 +66,7 @@ public class AmazonVerificationResponse extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(GenericTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.success = GameHelper.readBool(in);
                   break;
@@ -76,7 +76,7 @@ public class AmazonVerificationResponse extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(GenericTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   // A FIELD value is read and then falls through to the shared break. This is the
                   // last field, so END or any other type just ends reading.
@@ -92,7 +92,7 @@ public class AmazonVerificationResponse extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // The order and tag byte 16 must match the tagged reader in the constructor.
       out.write(16);
       GameHelper.writeString(out, this.purchaseID);
@@ -103,7 +103,7 @@ public class AmazonVerificationResponse extends Message2 {
    }
 
    @Override
-   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // A 42 precedes every field. The first one is what the reader sees as the 42 byte and three
       // zero bytes.
       GameHelper.writeInt(out, 42);

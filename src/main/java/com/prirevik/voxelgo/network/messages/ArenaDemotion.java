@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.StreamUtils;
+import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -27,7 +27,7 @@ public class ArenaDemotion extends Message2 {
     public ArenaDemotion(ByteSource ds) throws IOException {
         super("ArenaDemotion1", ds);
         if (ds.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the compact layout, 43 the tagged field layout
@@ -37,13 +37,13 @@ public class ArenaDemotion extends Message2 {
             // needs its own int 42 marker first. A missing or different marker stops reading, and
             // the marker int is consumed either way.
             if (ds.read() == 0 && ds.read() == 0 && ds.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
-                int fValue = StreamUtils.readInt(ds);
+                setVersion(ProtocolVersion.V1);
+                int fValue = GameHelper.readInt(ds);
                 this.unclaimedArenaDemotionTier = fValue < 0 || fValue >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[fValue];
-                if (ds.available() != 0 && StreamUtils.readInt(ds) == 42) {
-                    this.unclaimedArenaDemotionDivision = StreamUtils.readInt(ds);
-                    if (ds.available() != 0 && StreamUtils.readInt(ds) == 42) {
-                        int fValue2 = StreamUtils.readInt(ds);
+                if (ds.available() != 0 && GameHelper.readInt(ds) == 42) {
+                    this.unclaimedArenaDemotionDivision = GameHelper.readInt(ds);
+                    if (ds.available() != 0 && GameHelper.readInt(ds) == 42) {
+                        int fValue2 = GameHelper.readInt(ds);
                         this.type = fValue2 < 0 || fValue2 >= ArenaPromotionType.getValues().length ? ArenaPromotionType.DEFAULT : ArenaPromotionType.getValues()[fValue2];
                     }
                 }
@@ -52,9 +52,9 @@ public class ArenaDemotion extends Message2 {
             if (ds.available() != 0) {
                 // Tagged fields are read by position: tier, division, then type. An end tag
                 // returns early, leaving the remaining fields at their defaults.
-                switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                     case 1:
-                        int fValue3 = StreamUtils.readInt(ds);
+                        int fValue3 = GameHelper.readInt(ds);
                         this.unclaimedArenaDemotionTier = fValue3 < 0 || fValue3 >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[fValue3];
                         break;
                     case 2:
@@ -62,18 +62,18 @@ public class ArenaDemotion extends Message2 {
                 }
             }
             if (ds.available() != 0) {
-                switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                     case 1:
-                        this.unclaimedArenaDemotionDivision = StreamUtils.readInt(ds);
+                        this.unclaimedArenaDemotionDivision = GameHelper.readInt(ds);
                         break;
                     case 2:
                         return;
                 }
             }
             if (ds.available() != 0) {
-                switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                     case 1:
-                        int fValue4 = StreamUtils.readInt(ds);
+                        int fValue4 = GameHelper.readInt(ds);
                         this.type = fValue4 < 0 || fValue4 >= ArenaPromotionType.getValues().length ? ArenaPromotionType.DEFAULT : ArenaPromotionType.getValues()[fValue4];
                         // Nothing after the third field is read.
                         return;
@@ -87,26 +87,26 @@ public class ArenaDemotion extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream s) throws IOException {
+    public final void writeCompact(GruntOutputStream s) throws IOException {
         // No group or end tag is written here. The reader stops when the source runs out or after
         // the third field.
         s.write(16);
-        StreamUtils.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
+        GameHelper.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
         s.write(16);
-        StreamUtils.writeInt(s, this.unclaimedArenaDemotionDivision);
+        GameHelper.writeInt(s, this.unclaimedArenaDemotionDivision);
         s.write(16);
-        StreamUtils.writeInt(s, this.type.ordinal());
+        GameHelper.writeInt(s, this.type.ordinal());
     }
 
     @Override
-    public final void writeCompact(GruntOutputStream s) throws IOException {
+    public final void writeFull(GruntOutputStream s) throws IOException {
         // Each field is preceded by 42, matching the markers the compact reader checks.
-        StreamUtils.writeInt(s, 42);
-        StreamUtils.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
-        StreamUtils.writeInt(s, 42);
-        StreamUtils.writeInt(s, this.unclaimedArenaDemotionDivision);
-        StreamUtils.writeInt(s, 42);
-        StreamUtils.writeInt(s, this.type.ordinal());
+        GameHelper.writeInt(s, 42);
+        GameHelper.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
+        GameHelper.writeInt(s, 42);
+        GameHelper.writeInt(s, this.unclaimedArenaDemotionDivision);
+        GameHelper.writeInt(s, 42);
+        GameHelper.writeInt(s, this.type.ordinal());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 import com.prirevik.common.serial.GameHelper;
@@ -26,14 +27,14 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
     public ArenaPromotion(com.prirevik.grunt.core.io.ByteSource _byteSource) throws IOException {
         super("ArenaPromotion1", _byteSource);
         if(_byteSource.available() == 0) {
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
         } else {
             int _firstByte = _byteSource.read();
             switch(_firstByte) {
                 case (byte) (43):
                     // field state 1: the field follows, 3: no more fields, anything else: the field is absent
                     if(_byteSource.available() != 0) {
-                        switch(readFieldState(16, _byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, _byteSource) - 1]) {
                         case (byte) (1): {
                                 int ordinal0 = GameHelper.readInt(_byteSource);
                                 // An ordinal outside the enum falls back to DEFAULT instead of
@@ -52,7 +53,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if(_byteSource.available() != 0) {
-                        switch(readFieldState(16, _byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, _byteSource) - 1]) {
                         case (byte) (1):
                             unclaimedPromotionDivision = GameHelper.readInt(_byteSource);
                             break;
@@ -62,7 +63,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if(_byteSource.available() != 0) {
-                        switch(readFieldState(16, _byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, _byteSource) - 1]) {
                         case (byte) (1): {
                                 int ordinal1 = GameHelper.readInt(_byteSource);
                                 if(ordinal1 >= 0 && ordinal1 < ArenaPromotionType.getValues().length) {
@@ -80,7 +81,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                     break;
                 case (byte) (42):
                     if(_byteSource.read() == 0 && _byteSource.read() == 0 && _byteSource.read() == 0) {
-                        setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                        setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                         // The tag in front of the tier was the header just checked, so the tier
                         // ordinal is read with no tag.
                         int ordinal0 = GameHelper.readInt(_byteSource);
@@ -111,7 +112,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
     }
     
     @Override
-    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
         // The enum fields are public and are written through ordinal(), so they must be non-null
         // when this runs.
         _bitStream.write(16);
@@ -123,7 +124,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
     }
     
     @Override
-    public final void writeLegacyFields(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
         GameHelper.writeInt(_bitStream, 42);
         GameHelper.writeInt(_bitStream, unclaimedPromotionTier.ordinal());
         GameHelper.writeInt(_bitStream, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
     public ArenaPromotionInfo(com.prirevik.grunt.core.io.ByteSource _byteSource) throws IOException {
         super("ArenaPromotionInfo1", _byteSource);
         if(_byteSource.available() == 0) {
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
         } else {
             int _firstByte = _byteSource.read();
             switch(_firstByte) {
@@ -42,8 +43,8 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
                     break;
                 case (byte) (42):
                     if(_byteSource.read() == 0 && _byteSource.read() == 0 && _byteSource.read() == 0) {
-                        setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
-                        readLegacyFields(_byteSource, true);
+                        setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                        readFull(_byteSource, true);
                     }
                     break;
                 default:
@@ -57,7 +58,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
         // A truncated stream leaves every remaining field at its default, because each field is
         // guarded by available(). The constructor ignores the return value.
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch (readFieldType(16, _byteSource)) {
             case 1: {
                     final int ordinal0 = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                     unclaimedDemotionTier = ordinal0 >= 0 && ordinal0 < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal0] : ArenaTier.DEFAULT;
@@ -69,7 +70,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch (readFieldType(16, _byteSource)) {
             case 1:
                 unclaimedDemotionDivision = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                 break;
@@ -79,7 +80,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch (readFieldType(16, _byteSource)) {
             case 1: {
                     final int ordinal1 = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                     this.unclaimedPromotionTier = ordinal1 >= 0 && ordinal1 < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal1] : ArenaTier.DEFAULT;
@@ -91,7 +92,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch (readFieldType(16, _byteSource)) {
             case 1:
                 unclaimedPromotionDivision = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
                 break;
@@ -101,7 +102,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if(_byteSource.available() != 0) {
-            switch(readFieldState(16, _byteSource)) {
+            switch (readFieldType(16, _byteSource)) {
             case 1: {
                     // In the tagged layout the map is one size, then every key, then every value.
                     // For example, size 2 with keys "a", "b" and values 5, 7 becomes {a=5, b=7}. A
@@ -149,7 +150,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
      * equals 42. After that, each field needs its own 42 tag; if one is missing, that field and
      * the rest keep their defaults.
      */
-    public final void readLegacyFields(com.prirevik.grunt.core.io.ByteSource _byteSource, boolean alreadyReadTag) throws IOException {
+    public final void readFull(com.prirevik.grunt.core.io.ByteSource _byteSource, boolean alreadyReadTag) throws IOException {
         if(alreadyReadTag || _byteSource.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(_byteSource) == 42) {
             final int ordinal0 = com.prirevik.common.serial.GameHelper.readInt(_byteSource);
             this.unclaimedDemotionTier = ordinal0 >= 0 && ordinal0 < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal0] : ArenaTier.DEFAULT;
@@ -178,7 +179,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
     }
     
     @Override
-    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
         // The byte 16 comes before every field, and readFields must consume the fields in exactly
         // this order. claimedRewards must be non-null because its size() is written.
         _bitStream.write(16);
@@ -205,7 +206,7 @@ public final class ArenaPromotionInfo extends com.prirevik.grunt.core.Message2 {
     }
     
     @Override
-    public final void writeLegacyFields(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream _bitStream) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(_bitStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(_bitStream, unclaimedDemotionTier.ordinal());
         com.prirevik.common.serial.GameHelper.writeInt(_bitStream, 42);

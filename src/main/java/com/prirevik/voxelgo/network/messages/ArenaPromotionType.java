@@ -14,4 +14,8 @@ public enum ArenaPromotionType {
     public static ArenaPromotionType[] getValues() {
         return cachedValues;
     }
+
+    public static ArenaPromotionType[] getCachedValues() {
+        return getValues();
+    }
 }

@@ -18,4 +18,12 @@ public enum ArenaTier {
     public static ArenaTier[] getValues() {
         return cachedValues;
     }
+
+    public static ArenaTier[] cachedValues() {
+        return getValues();
+    }
+
+    public static ArenaTier[] getCachedValues() {
+        return getValues();
+    }
 }

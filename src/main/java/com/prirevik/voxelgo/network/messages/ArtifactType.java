@@ -41,4 +41,12 @@ public enum ArtifactType {
     public static ArtifactType[] getValues() {
         return VALUES;
     }
+
+    public static ArtifactType[] cachedValues() {
+        return getValues();
+    }
+
+    public static ArtifactType[] getCachedValues() {
+        return getValues();
+    }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -45,7 +46,7 @@ public final class AspectJFix extends Message2 {
      * stops at the first map whose tag is missing or not 42; that int is still consumed, and the
      * later maps keep their current contents.
      */
-    public final void readFields(ByteSource src, boolean forceTags) throws IOException {
+    public final void readFull(ByteSource src, boolean forceTags) throws IOException {
         if (forceTags || (src.available() != 0 && GameHelper.readInt(src) == 42)) {
             int length = readLength(src);
             // The capacity is only a hint. It is capped by the bytes still available, so a large
@@ -89,7 +90,7 @@ public final class AspectJFix extends Message2 {
         this.fixes3 = new HashMap(0);
         // An empty source is taken as version V1 with all four maps empty.
         if (src.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 introduces the tagged layout read by readFields, 43 the field-by-field layout
@@ -98,8 +99,8 @@ public final class AspectJFix extends Message2 {
             // The marker byte and these three zero bytes take the place of the first map's tag,
             // which is why readFields is called with forceTags set.
             if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
-                readFields(src, true);
+                setVersion(ProtocolVersion.V1);
+                readFull(src, true);
             }
         } else if (protocolMarker != 43) {
             // Any marker other than 42 or 43 is rejected.
@@ -124,8 +125,8 @@ public final class AspectJFix extends Message2 {
     private boolean readFixes0(ByteSource src) throws IOException {
         boolean success = true;
         if (src.available() != 0) {
-            switch (readTag(16, src)) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                case VALUE:
                     List keyList;
                     List<String> valList;
                     List<Integer> counts = new ArrayList();
@@ -149,7 +150,7 @@ public final class AspectJFix extends Message2 {
                         this.fixes0.put((String) keyList.get(i), (String) valList.get(i));
                     }
                     break;
-                case MISMATCH:
+                case END:
                     success = false;
                     break;
             }
@@ -161,8 +162,8 @@ public final class AspectJFix extends Message2 {
 
     private boolean readFixes1(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (readTag(16, src)) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                case VALUE:
                     List keyList;
                     List<String> valList;
                     List<Integer> counts = new ArrayList();
@@ -186,7 +187,7 @@ public final class AspectJFix extends Message2 {
                         this.fixes1.put((String) keyList.get(i), (String) valList.get(i));
                     }
                     break;
-                case MISMATCH:
+                case END:
                     return false;
             }
         }
@@ -195,8 +196,8 @@ public final class AspectJFix extends Message2 {
 
     private boolean readFixes2(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (readTag(16, src)) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                case VALUE:
                     List keyList;
                     List<String> valList;
                     List<Integer> counts = new ArrayList();
@@ -220,7 +221,7 @@ public final class AspectJFix extends Message2 {
                         this.fixes2.put((String) keyList.get(i), (String) valList.get(i));
                     }
                     break;
-                case MISMATCH:
+                case END:
                     return false;
             }
         }
@@ -229,8 +230,8 @@ public final class AspectJFix extends Message2 {
 
     private boolean readFixes3(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (readTag(16, src)) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                case VALUE:
                     List keyList;
                     List<String> valList;
                     List<Integer> counts = new ArrayList();
@@ -254,7 +255,7 @@ public final class AspectJFix extends Message2 {
                         this.fixes3.put((String) keyList.get(i), (String) valList.get(i));
                     }
                     break;
-                case MISMATCH:
+                case END:
                     return false;
             }
         }
@@ -262,7 +263,7 @@ public final class AspectJFix extends Message2 {
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream dest) throws IOException {
+    public final void writeCompact(GruntOutputStream dest) throws IOException {
         // The legacy layout mirrors the readFixesN readers: tag byte 16, count, every key, then
         // every value.
         dest.write(16);
@@ -314,7 +315,7 @@ public final class AspectJFix extends Message2 {
     }
 
     @Override
-    public final void writeCompact(GruntOutputStream dest) throws IOException {
+    public final void writeFull(GruntOutputStream dest) throws IOException {
         // Tag 42 goes before every map, including empty ones (42 then 0), so readFields does not
         // stop early on data from this writer.
         GameHelper.writeInt(dest, 42);

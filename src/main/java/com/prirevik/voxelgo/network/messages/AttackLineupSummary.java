@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -29,7 +30,7 @@ public final class AttackLineupSummary extends Message2 {
         return length;
     }
 
-    public final void readFields(ByteSource src, boolean forceTags) throws IOException {
+    public final void readFull(ByteSource src, boolean forceTags) throws IOException {
         Integer key = null;
         // Compact layout: tag 42, formation ordinal, tag 42, count, then for each entry an int key
         // followed by the unit's own encoding. If the second tag is missing or not 42, units keeps
@@ -50,7 +51,7 @@ public final class AttackLineupSummary extends Message2 {
                     AttackUnitSummary unit = new AttackUnitSummary();
                     // The unit encoding read here is the one writeCompact produces with
                     // writeFieldsWithKeys.
-                    unit.readFields(src, false);
+                    unit.readFull(src, false);
                     this.units.put(key, unit);
                 }
             }
@@ -64,7 +65,7 @@ public final class AttackLineupSummary extends Message2 {
         this.formation = LineupFormation.DEFAULT;
         this.units = new HashMap(0);
         if (src.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 introduces the tagged layout read by readFields, 43 the field-by-field layout
@@ -73,8 +74,8 @@ public final class AttackLineupSummary extends Message2 {
             // As in the other messages, the marker byte and three zero bytes take the place of the
             // first tag, hence forceTags.
             if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
-                readFields(src, true);
+                setVersion(ProtocolVersion.V1);
+                readFull(src, true);
             }
         } else if (protocolMarker != 43) {
             // Any marker other than 42 or 43 is rejected.
@@ -97,13 +98,13 @@ public final class AttackLineupSummary extends Message2 {
         boolean success = true;
         if (src.available() != 0) {
             boolean result;
-            switch (readTag(16, src)) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                case VALUE:
                     int c = GameHelper.readInt(src);
                     this.formation = (c < 0 || c >= LineupFormation.getValues().length) ? LineupFormation.DEFAULT : LineupFormation.getValues()[c];
                     result = true;
                     break;
-                case MISMATCH:
+                case END:
                     result = false;
                     break;
                 default:
@@ -119,8 +120,8 @@ public final class AttackLineupSummary extends Message2 {
             boolean result;
             List keyList;
             List<AttackUnitSummary> valList;
-            switch (readTag(16, src)) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                case VALUE:
                     List<Integer> counts = new ArrayList();
                     // Units is replaced before its contents are read, so a MISMATCH in any column
                     // below returns false with units still empty.
@@ -146,8 +147,8 @@ public final class AttackLineupSummary extends Message2 {
                         // Column order must match writeLegacy: type, selectionType, startingHP,
                         // startingEnergy, activeSkillUses, damageDone, healingDone, damageTaken,
                         // healingTaken.
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     int c = GameHelper.readInt(src);
                                     // As with formation, an out-of-range ordinal decodes to
@@ -155,112 +156,112 @@ public final class AttackLineupSummary extends Message2 {
                                     unit.type = (c < 0 || c >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[c];
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     int c = GameHelper.readInt(src);
                                     unit.selectionType = (c < 0 || c >= PlacementMode.getValues().length) ? PlacementMode.DEFAULT : PlacementMode.getValues()[c];
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     unit.startingHP = GameHelper.readFloat(src);
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     unit.startingEnergy = GameHelper.readFloat(src);
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     unit.activeSkillUses = GameHelper.readInt(src);
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     unit.damageDone = GameHelper.readFloat(src);
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     unit.healingDone = GameHelper.readFloat(src);
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     unit.damageTaken = GameHelper.readFloat(src);
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (src.available() != 0) {
-                        switch (readTag(16, src)) {
-                            case MATCH:
+                        switch (GruntFieldType.values()[readFieldType(16, src) - 1]) {
+                            case VALUE:
                                 for (AttackUnitSummary unit : (List<AttackUnitSummary>) valLists.get(0)) {
                                     unit.healingTaken = GameHelper.readFloat(src);
                                 }
                                 break;
-                            case MISMATCH:
+                            case END:
                                 return false;
                             default:
                                 break;
@@ -275,7 +276,7 @@ public final class AttackLineupSummary extends Message2 {
                     }
                     result = true;
                     break;
-                case MISMATCH:
+                case END:
                     result = false;
                     break;
                 default:
@@ -288,7 +289,7 @@ public final class AttackLineupSummary extends Message2 {
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream dest) throws IOException {
+    public final void writeCompact(GruntOutputStream dest) throws IOException {
         dest.write(16);
         // The ordinal is written, so its meaning depends on the declaration order of
         // LineupFormation.
@@ -346,7 +347,7 @@ public final class AttackLineupSummary extends Message2 {
     }
 
     @Override
-    public final void writeCompact(GruntOutputStream dest) throws IOException {
+    public final void writeFull(GruntOutputStream dest) throws IOException {
         // A 42 tag goes before each of the two fields, matching the checks in readFields. Each
         // unit follows its key directly rather than being split into columns.
         GameHelper.writeInt(dest, 42);
@@ -355,7 +356,7 @@ public final class AttackLineupSummary extends Message2 {
         GameHelper.writeInt(dest, this.units.size());
         for (Entry kv : this.units.entrySet()) {
             GameHelper.writeInt(dest, ((Integer) kv.getKey()).intValue());
-            ((AttackUnitSummary) kv.getValue()).writeFieldsWithKeys(dest);
+            ((AttackUnitSummary) kv.getValue()).writeFull(dest);
         }
     }
 

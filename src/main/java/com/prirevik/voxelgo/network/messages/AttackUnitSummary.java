@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -51,7 +52,7 @@ public final class AttackUnitSummary extends Message2 {
       this.damageTaken = 0.0F;
       this.healingTaken = 0.0F;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // The first byte selects the layout. 42 followed by three zero bytes is the keyed V1
          // layout, 43 is the tagged layout, and anything else throws.
@@ -60,10 +61,10 @@ public final class AttackUnitSummary extends Message2 {
             // The && short-circuits at the first non-zero byte. In that case no field is read, all
             // defaults stay, and no protocol version is set here.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // These four bytes take the place of the first key, so readFields is told not to
                // read one.
-               this.readFields(in, true);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -74,7 +75,7 @@ public final class AttackUnitSummary extends Message2 {
                // Each tagged field starts with a marker checked against 16. VALUE reads the field,
                // and END returns with the remaining fields at their defaults. Any other result
                // skips only this field.
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int ordinal = GameHelper.readInt(in);
                   // An ordinal outside the current constants, such as -1 or one past the last,
@@ -89,7 +90,7 @@ public final class AttackUnitSummary extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
                   this.selectionType = fieldValue >= 0 && fieldValue < HeroClass.getValues().length?HeroClass.getValues()[fieldValue]:HeroClass.DEFAULT;
@@ -102,7 +103,7 @@ public final class AttackUnitSummary extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.startingHP = GameHelper.readFloat(in);
                   break;
@@ -114,7 +115,7 @@ public final class AttackUnitSummary extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.startingEnergy = GameHelper.readFloat(in);
                   break;
@@ -126,7 +127,7 @@ public final class AttackUnitSummary extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   // The count is taken as a raw int with no range check.
                   this.activeSkillUses = GameHelper.readInt(in);
@@ -139,7 +140,7 @@ public final class AttackUnitSummary extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.damageDone = GameHelper.readFloat(in);
                   break;
@@ -151,7 +152,7 @@ public final class AttackUnitSummary extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.healingDone = GameHelper.readFloat(in);
                   break;
@@ -163,7 +164,7 @@ public final class AttackUnitSummary extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.damageTaken = GameHelper.readFloat(in);
                   break;
@@ -177,7 +178,7 @@ public final class AttackUnitSummary extends Message2 {
             if(in.available() != 0) {
                // The last field has no END case, so any non-VALUE marker just leaves healingTaken
                // at its default.
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.healingTaken = GameHelper.readFloat(in);
                   break;
@@ -191,7 +192,7 @@ public final class AttackUnitSummary extends Message2 {
    }
 
    // Each field after the first is preceded by the key 42; reading stops at the first missing key.
-   public final void readFields(ByteSource in, boolean readKey) throws IOException {
+   public final void readFull(ByteSource in, boolean readKey) throws IOException {
       // && binds tighter than ||. With readKey true no key is read before the first value. With
       // false, an empty stream or a first int other than 42 leaves every field untouched.
       if(readKey || in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -244,7 +245,7 @@ public final class AttackUnitSummary extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Marker byte 16 precedes each value, matching readFieldType(16, in). Enums go out as
       // ordinals, so reordering UnitClass or HeroClass constants changes what existing messages
       // decode to.
@@ -269,8 +270,8 @@ public final class AttackUnitSummary extends Message2 {
    }
 
    @Override
-   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
-      // Every field, the first included, is preceded by the int 42, matching readFields(in,
+   public final void writeFull(GruntOutputStream out) throws IOException {
+      // Every field, the first included, is preceded by the int 42, matching readFull(in,
       // false).
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.type.ordinal());

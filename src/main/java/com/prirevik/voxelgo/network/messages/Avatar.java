@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -31,15 +32,15 @@ public final class Avatar extends Message2 {
       // same value is the fallback for an out-of-range ordinal.
       this.warRankTierLastSeason = RankTier.UNRANKED;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          if(version == 42) {
             // A non-zero byte among these three leaves every field at its default, with no version
             // set here.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
-               this.readFields(in, true);
+               this.setVersion(ProtocolVersion.V1);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -49,7 +50,7 @@ public final class Avatar extends Message2 {
             if(in.available() != 0) {
                // VALUE reads the field, and END returns with the rest at their defaults. Any other
                // marker skips only this field.
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int ordinal = GameHelper.readInt(in);
                   this.unit = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
@@ -62,7 +63,7 @@ public final class Avatar extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
                   // An ordinal outside Rarity.getValues() falls back to Rarity.DEFAULT.
@@ -78,7 +79,7 @@ public final class Avatar extends Message2 {
             if(in.available() != 0) {
                // The final field has no END case, so a non-VALUE marker leaves the UNRANKED
                // default.
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
                   this.warRankTierLastSeason = fieldValue >= 0 && fieldValue < RankTier.getCachedValues().length?RankTier.getCachedValues()[fieldValue]:RankTier.UNRANKED;
@@ -93,7 +94,7 @@ public final class Avatar extends Message2 {
    }
 
    // Each field after the first is preceded by the key 42; reading stops at the first missing key.
-   public final void readFields(ByteSource in, boolean readKey) throws IOException {
+   public final void readFull(ByteSource in, boolean readKey) throws IOException {
       // With readKey false, the first int must be 42 or nothing is read.
       if(readKey || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int fieldValue_idx_unit = GameHelper.readInt(in);
@@ -115,7 +116,7 @@ public final class Avatar extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Marker 16 precedes each ordinal. Reordering UnitClass, Rarity or RankTier constants
       // changes what existing messages decode to.
       out.write(16);
@@ -127,7 +128,7 @@ public final class Avatar extends Message2 {
    }
 
    @Override
-   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.unit.ordinal());
       GameHelper.writeInt(out, 42);

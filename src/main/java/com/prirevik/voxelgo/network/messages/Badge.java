@@ -32,7 +32,7 @@ public final class Badge extends Message2 {
             // Legacy format: marker 42 followed by three zero bytes
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.mergeFields(in, true);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -46,7 +46,7 @@ public final class Badge extends Message2 {
 
    private boolean parseFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(BadgeFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             this.health = GameHelper.readInt(in);
             break;
@@ -58,7 +58,7 @@ public final class Badge extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(BadgeFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             this.energy = GameHelper.readInt(in);
             break;
@@ -70,7 +70,7 @@ public final class Badge extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(BadgeFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             List<Integer> sizes = new ArrayList<>();
             this.extras = new EnumMap<>(EffectType.class);
@@ -111,7 +111,7 @@ public final class Badge extends Message2 {
       return true;
    }
 
-   public final void mergeFields(ByteSource in, boolean markerRead) throws IOException {
+   public final void readFull(ByteSource in, boolean markerRead) throws IOException {
       if(markerRead || in.available() != 0 && GameHelper.readInt(in) == 42) {
          this.health = GameHelper.readInt(in);
          if(in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -131,7 +131,7 @@ public final class Badge extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.health);
       out.write(16);
@@ -151,7 +151,7 @@ public final class Badge extends Message2 {
    }
 
    @Override
-   public final void writeLegacyFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.health);
       GameHelper.writeInt(out, 42);

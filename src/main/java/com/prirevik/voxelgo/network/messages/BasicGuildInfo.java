@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -37,15 +38,15 @@ public final class BasicGuildInfo extends Message2 {
       this.level = 0;
       this.warRankTierLastSeason = RankTier.UNRANKED;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          if(version == 42) {
             // A non-zero byte among these three skips all fields. Defaults stay and no version is
             // set here.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
-               this.readFields(in, true);
+               this.setVersion(ProtocolVersion.V1);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -55,7 +56,7 @@ public final class BasicGuildInfo extends Message2 {
             if(in.available() != 0) {
                // VALUE reads the field, and END returns leaving the rest at defaults. Any other
                // marker skips only this field.
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   this.guildId = GameHelper.readLong(in);
                   break;
@@ -67,7 +68,7 @@ public final class BasicGuildInfo extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   // name stays "" if it is absent or parsing ended earlier.
                   this.name = GameHelper.readString(in);
@@ -80,7 +81,7 @@ public final class BasicGuildInfo extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
                   this.emblem = fieldValue >= 0 && fieldValue < ArcaneItemType.getValues().length?ArcaneItemType.getValues()[fieldValue]:ArcaneItemType.ARCANE_CODEX;
@@ -93,7 +94,7 @@ public final class BasicGuildInfo extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   // level is taken as-is with no range check, unlike the enum fields.
                   this.level = GameHelper.readInt(in);
@@ -107,7 +108,7 @@ public final class BasicGuildInfo extends Message2 {
 
             if(in.available() != 0) {
                // The last field has no END case, so any non-VALUE marker leaves UNRANKED in place.
-               switch(this.readFieldType(16, in)) {
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
                   this.warRankTierLastSeason = fieldValue >= 0 && fieldValue < RankTier.getCachedValues().length?RankTier.getCachedValues()[fieldValue]:RankTier.UNRANKED;
@@ -122,7 +123,7 @@ public final class BasicGuildInfo extends Message2 {
    }
 
    // Each field after the first is preceded by the key 42; reading stops at the first missing key.
-   public final void readFields(ByteSource in, boolean readKey) throws IOException {
+   public final void readFull(ByteSource in, boolean readKey) throws IOException {
       // readKey true skips the first key check. Otherwise an empty stream or a first int other
       // than 42 leaves every field at its default.
       if(readKey || in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -155,7 +156,7 @@ public final class BasicGuildInfo extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Marker 16 precedes each value, as readFieldType(16, in) expects. emblem and
       // warRankTierLastSeason go out as ordinals.
       out.write(16);
@@ -171,7 +172,7 @@ public final class BasicGuildInfo extends Message2 {
    }
 
    @Override
-   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeLong(out, this.guildId);
       GameHelper.writeInt(out, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -37,7 +38,7 @@ public final class BasicUserInfo extends Message2 {
 	public BasicUserInfo(ByteSource inputStream_) throws IOException {
 		super("BasicUserInfo1", inputStream_);
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
@@ -45,10 +46,10 @@ public final class BasicUserInfo extends Message2 {
 				// The three bytes after 42 must all be zero. Reading stops at the first non-zero
 				// byte, and then no field is read and no protocol version is set.
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					// The leading key was consumed byte by byte above, so rr=true skips the first
 					// key check.
-					this.readFields(inputStream_, true);
+					this.readFull(inputStream_, true);
 				}
 			} else {
 				// Any first byte other than 42 or 43 fails the whole read.
@@ -60,8 +61,8 @@ public final class BasicUserInfo extends Message2 {
 					// In each tagged step, PRESENT reads the value and END stops with the
 					// remaining fields at their defaults. Any other tag leaves this field at its
 					// default and moves on.
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.userID = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -74,8 +75,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.name = GameHelper.readString(inputStream_);
 							break;
 						}
@@ -88,8 +89,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.userLastActive = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -102,8 +103,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.teamLevel = GameHelper.readInt(inputStream_);
 							break;
 						}
@@ -116,8 +117,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.vipLevel = GameHelper.readInt(inputStream_);
 							break;
 						}
@@ -130,8 +131,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.guildID = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -144,8 +145,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							int pbmsg_enum_int = GameHelper.readInt(inputStream_);
 							// An ordinal outside GuildRole's range, such as -1, falls back to
 							// MEMBER instead of throwing. Writers send ordinal(), so reordering
@@ -162,8 +163,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.creationTime = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -176,8 +177,8 @@ public final class BasicUserInfo extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							// The avatar is read as a nested block into a fresh Avatar, so inner
 							// fields that are not sent keep Avatar's defaults.
 							inputStream_.beginNested();
@@ -186,8 +187,8 @@ public final class BasicUserInfo extends Message2 {
 								// These use the same range check as guildRole. Out-of-range
 								// ordinals fall back to CharacterType.DEFAULT, ItemType.DEFAULT
 								// and RankTier.UNRANKED.
-								switch(this.readFieldTag(16, inputStream_)) {
-									case PRESENT: {
+								switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+									case VALUE: {
 										int pbmsg_enum_int = GameHelper.readInt(inputStream_);
 										this.avatar.unit = pbmsg_enum_int >= 0 && pbmsg_enum_int < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[pbmsg_enum_int]:CharacterType.DEFAULT;
 										break;
@@ -201,8 +202,8 @@ public final class BasicUserInfo extends Message2 {
 							}
 
 							if(inputStream_.available() != 0) {
-								switch(this.readFieldTag(16, inputStream_)) {
-									case PRESENT: {
+								switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+									case VALUE: {
 										int pbmsg_enum_int = GameHelper.readInt(inputStream_);
 										this.avatar.skin = pbmsg_enum_int >= 0 && pbmsg_enum_int < ItemType.getValues().length?ItemType.getValues()[pbmsg_enum_int]:ItemType.DEFAULT;
 										break;
@@ -216,8 +217,8 @@ public final class BasicUserInfo extends Message2 {
 							}
 
 							if(inputStream_.available() != 0) {
-								switch(this.readFieldTag(16, inputStream_)) {
-									case PRESENT: {
+								switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+									case VALUE: {
 										int pbmsg_enum_int = GameHelper.readInt(inputStream_);
 										this.avatar.warRankTierLastSeason = pbmsg_enum_int >= 0 && pbmsg_enum_int < RankTier.getCachedValues().length?RankTier.getCachedValues()[pbmsg_enum_int]:RankTier.UNRANKED;
 										break;
@@ -251,7 +252,7 @@ public final class BasicUserInfo extends Message2 {
 	 * mismatched key ends reading and leaves the later fields at their defaults, and that key int
 	 * is consumed even when it does not match.
 	 */
-	public final void readFields(ByteSource inputStream_, boolean rr) throws IOException {
+	public final void readFull(ByteSource inputStream_, boolean rr) throws IOException {
 		if(rr || inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
 			this.userID = GameHelper.readLong(inputStream_);
 			if(inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
@@ -273,7 +274,7 @@ public final class BasicUserInfo extends Message2 {
 											// A fresh Avatar is made before reading, so inner
 											// fields that are absent take Avatar's defaults.
 											this.avatar = new Avatar();
-											this.avatar.readFields(inputStream_, false);
+											this.avatar.readFull(inputStream_, false);
 										}
 									}
 								}
@@ -290,7 +291,7 @@ public final class BasicUserInfo extends Message2 {
 	 * constructor reads them.
 	 */
 	@Override
-	public final void writeFields(GruntOutputStream outputStream_) throws IOException {
+	public final void writeCompact(GruntOutputStream outputStream_) throws IOException {
 		outputStream_.write(16);
 		GameHelper.writeLong(outputStream_, this.userID);
 		outputStream_.write(16);
@@ -310,7 +311,7 @@ public final class BasicUserInfo extends Message2 {
 		outputStream_.write(16);
 		// The avatar is framed by beginNested/endNested to match the reader's nested block.
 		outputStream_.beginNested();
-		this.avatar.writeFields(outputStream_);
+		this.avatar.writeCompact(outputStream_);
 		outputStream_.endNested();
 	}
 
@@ -318,7 +319,7 @@ public final class BasicUserInfo extends Message2 {
 	 * Writes the V1 layout: an int key 42 before each field, in the order readFields expects.
 	 */
 	@Override
-	public final void writeFieldsWithKeys(GruntOutputStream outputStream_) throws IOException {
+	public final void writeFull(GruntOutputStream outputStream_) throws IOException {
 		GameHelper.writeInt(outputStream_, 42);
 		GameHelper.writeLong(outputStream_, this.userID);
 		GameHelper.writeInt(outputStream_, 42);
@@ -336,7 +337,7 @@ public final class BasicUserInfo extends Message2 {
 		GameHelper.writeInt(outputStream_, 42);
 		GameHelper.writeLong(outputStream_, this.creationTime);
 		GameHelper.writeInt(outputStream_, 42);
-		this.avatar.writeFieldsWithKeys(outputStream_);
+		this.avatar.writeFull(outputStream_);
 	}
 
 	/**

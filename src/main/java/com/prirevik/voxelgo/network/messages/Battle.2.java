@@ -66,7 +66,7 @@ public final class Battle extends Message2 {
 
     private boolean readFields(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     battleId = GameHelper.readLong(in);
                     break;
@@ -77,7 +77,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     shardId = GameHelper.readInt(in);
                     break;
@@ -88,7 +88,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     season = GameHelper.readInt(in);
                     break;
@@ -99,7 +99,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     warId = GameHelper.readLong(in);
                     break;
@@ -110,7 +110,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     {
                         int value = GameHelper.readInt(in);
@@ -124,7 +124,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     nodeLevel = GameHelper.readInt(in);
                     break;
@@ -135,7 +135,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     nodeLineupsRemaining = GameHelper.readInt(in);
                     break;
@@ -146,7 +146,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     nodeLineupsTotal = GameHelper.readInt(in);
                     break;
@@ -157,7 +157,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     attackTime = GameHelper.readLong(in);
                     break;
@@ -168,7 +168,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     stars = GameHelper.readInt(in);
                     break;
@@ -179,7 +179,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     staminaSpent = GameHelper.readInt(in);
                     break;
@@ -190,7 +190,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     {
                         int value = GameHelper.readInt(in);
@@ -204,7 +204,7 @@ public final class Battle extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     powerDefeated = GameHelper.readInt(in);
                     break;
@@ -216,12 +216,12 @@ public final class Battle extends Message2 {
         }
         boolean attackerRead;
         if (in.available() != 0) {
-            attackerBlock: switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            attackerBlock: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
-                    in.beginBlock();
+                    in.beginNested();
                     attacker = new BasicUserInfo();
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 attacker.id = GameHelper.readLong(in);
                                 break;
@@ -233,7 +233,7 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 attacker.name = GameHelper.readString(in);
                                 break;
@@ -245,7 +245,7 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 attacker.guildId = GameHelper.readLong(in);
                                 break;
@@ -257,7 +257,7 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 attacker.level = GameHelper.readInt(in);
                                 break;
@@ -269,7 +269,7 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 attacker.vipLevel = GameHelper.readInt(in);
                                 break;
@@ -281,7 +281,7 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 attacker.lastActiveTime = GameHelper.readLong(in);
                                 break;
@@ -293,7 +293,7 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 {
                                     int value = GameHelper.readInt(in);
@@ -308,7 +308,7 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 attacker.power = GameHelper.readLong(in);
                                 break;
@@ -320,15 +320,15 @@ public final class Battle extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 {
-                                    in.beginBlock();
+                                    in.beginNested();
                                     attacker.avatar = new Avatar();
                                     boolean avatarRead;
                                     avatarBlock: {
                                         if (in.available() != 0) {
-                                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
@@ -343,7 +343,7 @@ public final class Battle extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
@@ -358,12 +358,12 @@ public final class Battle extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
                                                         attacker.avatar.rank = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value] : Rank.UNRANKED;
-                                                        in.endBlock();
+                                                        in.endNested();
                                                         avatarRead = true;
                                                         break;
                                                     }
@@ -371,12 +371,12 @@ public final class Battle extends Message2 {
                                                     avatarRead = false;
                                                     break;
                                                 default:
-                                                    in.endBlock();
+                                                    in.endNested();
                                                     avatarRead = true;
                                                     break;
                                             }
                                         } else {
-                                            in.endBlock();
+                                            in.endNested();
                                             avatarRead = true;
                                         }
                                     }
@@ -393,7 +393,7 @@ public final class Battle extends Message2 {
                                 break;
                         }
                     }
-                    in.endBlock();
+                    in.endNested();
                     attackerRead = true;
                     break;
                 case 2:
@@ -412,12 +412,12 @@ public final class Battle extends Message2 {
         } else {
             boolean defenderRead;
             if (in.available() != 0) {
-                defenderBlock: switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                defenderBlock: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                     case 1:
-                        in.beginBlock();
+                        in.beginNested();
                         defender = new BasicUserInfo();
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     defender.id = GameHelper.readLong(in);
                                     break;
@@ -429,7 +429,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     defender.name = GameHelper.readString(in);
                                     break;
@@ -441,7 +441,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     defender.guildId = GameHelper.readLong(in);
                                     break;
@@ -453,7 +453,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     defender.level = GameHelper.readInt(in);
                                     break;
@@ -465,7 +465,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     defender.vipLevel = GameHelper.readInt(in);
                                     break;
@@ -477,7 +477,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     defender.lastActiveTime = GameHelper.readLong(in);
                                     break;
@@ -489,7 +489,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     {
                                         int value = GameHelper.readInt(in);
@@ -504,7 +504,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     defender.power = GameHelper.readLong(in);
                                     break;
@@ -516,15 +516,15 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     {
-                                        in.beginBlock();
+                                        in.beginNested();
                                         defender.avatar = new Avatar();
                                         boolean avatarRead;
                                         avatarBlock: {
                                             if (in.available() != 0) {
-                                                switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
@@ -539,7 +539,7 @@ public final class Battle extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
@@ -554,13 +554,13 @@ public final class Battle extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
                                                             defender.avatar.rank = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value]
                                                                     : Rank.UNRANKED;
-                                                            in.endBlock();
+                                                            in.endNested();
                                                             avatarRead = true;
                                                             break;
                                                         }
@@ -568,12 +568,12 @@ public final class Battle extends Message2 {
                                                         avatarRead = false;
                                                         break;
                                                     default:
-                                                        in.endBlock();
+                                                        in.endNested();
                                                         avatarRead = true;
                                                         break;
                                                 }
                                             } else {
-                                                in.endBlock();
+                                                in.endNested();
                                                 avatarRead = true;
                                             }
                                         }
@@ -590,7 +590,7 @@ public final class Battle extends Message2 {
                                     break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         defenderRead = true;
                         break;
                     case 2:
@@ -608,10 +608,10 @@ public final class Battle extends Message2 {
             } else {
                 boolean heroesRead;
                 if (in.available() != 0) {
-                    heroesBlock: switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                    heroesBlock: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                         case 1:
                             {
-                                in.beginBlock();
+                                in.beginNested();
                                 int size = GameHelper.readSize(in);
                                 attackerHeroes = new ArrayList<Hero2>(size);
                                 for (int index = 0; index < size; index++) {
@@ -619,7 +619,7 @@ public final class Battle extends Message2 {
                                     attackerHeroes.add(hero);
                                 }
                                 if (in.available() != 0) {
-                                    switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (Hero2 hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
@@ -634,7 +634,7 @@ public final class Battle extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (Hero2 hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
@@ -649,7 +649,7 @@ public final class Battle extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (Hero2 hero : attackerHeroes) {
                                                 hero.level = GameHelper.readInt(in);
@@ -663,7 +663,7 @@ public final class Battle extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (Hero2 hero : attackerHeroes) {
                                                 hero.stars = GameHelper.readInt(in);
@@ -677,7 +677,7 @@ public final class Battle extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (Hero2 hero : attackerHeroes) {
                                                 hero.isLegendary = GameHelper.readBoolean(in);
@@ -691,7 +691,7 @@ public final class Battle extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (Hero2 hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
@@ -705,7 +705,7 @@ public final class Battle extends Message2 {
                                             break;
                                     }
                                 }
-                                in.endBlock();
+                                in.endNested();
                                 heroesRead = true;
                                 break;
                             }
@@ -727,7 +727,7 @@ public final class Battle extends Message2 {
                     result = false;
                 } else {
                     if (in.available() != 0) {
-                        switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 {
                                     int value = GameHelper.readInt(in);
@@ -750,10 +750,10 @@ public final class Battle extends Message2 {
     private boolean readStage1(ByteSource in) throws IOException
     {
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     {
-                        in.beginBlock();
+                        in.beginNested();
                         int size = GameHelper.readSize(in);
                         stage1Heroes = new ArrayList<Hero2>(size);
                         for (int index = 0; index < size; index++) {
@@ -761,7 +761,7 @@ public final class Battle extends Message2 {
                             stage1Heroes.add(hero);
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
@@ -775,7 +775,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
@@ -789,7 +789,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage1Heroes) {
                                         hero.level = GameHelper.readInt(in);
@@ -802,7 +802,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage1Heroes) {
                                         hero.stars = GameHelper.readInt(in);
@@ -815,7 +815,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage1Heroes) {
                                         hero.isLegendary = GameHelper.readBoolean(in);
@@ -828,7 +828,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
@@ -841,7 +841,7 @@ public final class Battle extends Message2 {
                                     break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         break;
                     }
                 case 2:
@@ -856,10 +856,10 @@ public final class Battle extends Message2 {
     private boolean readStage2(ByteSource in) throws IOException
     {
         if (in.available() != 0) {
-            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     {
-                        in.beginBlock();
+                        in.beginNested();
                         int size = GameHelper.readSize(in);
                         stage2Heroes = new ArrayList<Hero2>(size);
                         for (int index = 0; index < size; index++) {
@@ -867,7 +867,7 @@ public final class Battle extends Message2 {
                             stage2Heroes.add(hero);
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
@@ -881,7 +881,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
@@ -895,7 +895,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage2Heroes) {
                                         hero.level = GameHelper.readInt(in);
@@ -908,7 +908,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage2Heroes) {
                                         hero.stars = GameHelper.readInt(in);
@@ -921,7 +921,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage2Heroes) {
                                         hero.isLegendary = GameHelper.readBoolean(in);
@@ -934,7 +934,7 @@ public final class Battle extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (Hero2 hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
@@ -947,7 +947,7 @@ public final class Battle extends Message2 {
                                     break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         break;
                     }
                 case 2:
@@ -1098,15 +1098,15 @@ public final class Battle extends Message2 {
         out.write(16);	
         GameHelper.writeInt(out, this.powerDefeated);
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         this.attacker.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         this.defender.writeFields(out);
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.attackerHeroes.size());
         out.write(16);	
         Hero2 next;
@@ -1139,9 +1139,9 @@ public final class Battle extends Message2 {
             next = (Hero2)it.next();
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.stage1Heroes.size());
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.type.ordinal())) {
@@ -1173,9 +1173,9 @@ public final class Battle extends Message2 {
             next = (Hero2)it.next();
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);	
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, this.stage2Heroes.size());
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.type.ordinal())) {
@@ -1207,7 +1207,7 @@ public final class Battle extends Message2 {
             next = (Hero2)it.next();
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);	
         GameHelper.writeInt(out, this.outcome.ordinal());
     }

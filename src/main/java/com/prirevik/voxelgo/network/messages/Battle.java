@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -25,7 +26,7 @@ public final class Battle extends Message2 {
 		super("Battle1", inputStream_);
 		// Empty input sets V1 and leaves every field at its default.
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
@@ -34,7 +35,7 @@ public final class Battle extends Message2 {
 				// later field needs remaining bytes and a key int of 42. The first mismatch ends
 				// reading with the rest at their defaults.
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					this.battleID = GameHelper.readLong(inputStream_);
 					if(inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
 						this.attackerID = GameHelper.readLong(inputStream_);
@@ -58,8 +59,8 @@ public final class Battle extends Message2 {
 				if(inputStream_.available() != 0) {
 					// PRESENT reads the value, END stops early, and any other tag leaves the field
 					// at its default.
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.battleID = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -72,8 +73,8 @@ public final class Battle extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.attackerID = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -86,8 +87,8 @@ public final class Battle extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.defenderID = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -102,8 +103,8 @@ public final class Battle extends Message2 {
 				if(inputStream_.available() != 0) {
 					// The last field needs no END case, because default also leaves gameMode
 					// unchanged and nothing follows.
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							int pbmsg_enum_int = GameHelper.readInt(inputStream_);
 							this.gameMode = pbmsg_enum_int >= 0 && pbmsg_enum_int < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[pbmsg_enum_int]:BattleMode.DEFAULT;
 							break;
@@ -121,7 +122,7 @@ public final class Battle extends Message2 {
 	 * Field order and the 16 tags must match the tagged reader above.
 	 */
 	@Override
-	public final void writeFields(GruntOutputStream outputStream_) throws IOException {
+	public final void writeCompact(GruntOutputStream outputStream_) throws IOException {
 		outputStream_.write(16);
 		GameHelper.writeLong(outputStream_, this.battleID);
 		outputStream_.write(16);
@@ -133,7 +134,7 @@ public final class Battle extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsWithKeys(GruntOutputStream outputStream_) throws IOException {
+	public final void writeFull(GruntOutputStream outputStream_) throws IOException {
 		GameHelper.writeInt(outputStream_, 42);
 		GameHelper.writeLong(outputStream_, this.battleID);
 		GameHelper.writeInt(outputStream_, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -23,16 +24,16 @@ public final class BattleCountsData extends Message2 {
 	public BattleCountsData(ByteSource inputStream_) throws IOException {
 		super("BattleCountsData1", inputStream_);
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
 			if(firstByte == 42) {
 				// The header must be 42 followed by three zero bytes, or nothing is read.
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					// The first key is already consumed, so rr=true skips its check.
-					this.readFields(inputStream_, true);
+					this.readFull(inputStream_, true);
 				}
 			} else {
 				if(firstByte != 43) {
@@ -42,8 +43,8 @@ public final class BattleCountsData extends Message2 {
 				if(inputStream_.available() != 0) {
 					// PRESENT reads, END stops with later fields at their defaults, and other tags
 					// skip the field.
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.totalBattles = GameHelper.readInt(inputStream_);
 							break;
 						}
@@ -56,8 +57,8 @@ public final class BattleCountsData extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.battlesWon = GameHelper.readInt(inputStream_);
 							break;
 						}
@@ -71,8 +72,8 @@ public final class BattleCountsData extends Message2 {
 
 				if(inputStream_.available() != 0) {
 					// kills is last, so END falls through to default with the same effect.
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.kills = GameHelper.readLong(inputStream_);
 							break;
 						}
@@ -89,7 +90,7 @@ public final class BattleCountsData extends Message2 {
 	 * Each field after the first needs remaining bytes and a key of 42. A mismatched key is
 	 * consumed and ends reading.
 	 */
-	public final void readFields(ByteSource inputStream_, boolean rr) throws IOException {
+	public final void readFull(ByteSource inputStream_, boolean rr) throws IOException {
 		if(rr || inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
 			this.totalBattles = GameHelper.readInt(inputStream_);
 			if(inputStream_.available() != 0 && GameHelper.readInt(inputStream_) == 42) {
@@ -102,8 +103,8 @@ public final class BattleCountsData extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream outputStream_) throws IOException {
-		// The 16 tag before each value matches readFieldTag(16, ...) in the constructor.
+	public final void writeCompact(GruntOutputStream outputStream_) throws IOException {
+		// The 16 tag before each value matches readFieldType(16, ...) in the constructor.
 		outputStream_.write(16);
 		GameHelper.writeInt(outputStream_, this.totalBattles);
 		outputStream_.write(16);
@@ -113,7 +114,7 @@ public final class BattleCountsData extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsWithKeys(GruntOutputStream outputStream_) throws IOException {
+	public final void writeFull(GruntOutputStream outputStream_) throws IOException {
 		GameHelper.writeInt(outputStream_, 42);
 		GameHelper.writeInt(outputStream_, this.totalBattles);
 		GameHelper.writeInt(outputStream_, 42);

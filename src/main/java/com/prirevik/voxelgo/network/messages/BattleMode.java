@@ -30,4 +30,12 @@ public enum BattleMode
     {
         cachedValues = values();
     }
+
+    public static BattleMode[] cachedValues() {
+        return getCachedValues();
+    }
+
+    public static BattleMode[] getValues() {
+        return getCachedValues();
+    }
 }

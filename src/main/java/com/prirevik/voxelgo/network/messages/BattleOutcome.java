@@ -12,4 +12,8 @@ public enum BattleOutcome {
     public static BattleOutcome[] getValues() {
         return cachedValues;
     }
+
+    public static BattleOutcome[] cachedValues() {
+        return getValues();
+    }
 }

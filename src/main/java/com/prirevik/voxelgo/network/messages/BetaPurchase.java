@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -23,7 +24,7 @@ public final class BetaPurchase extends Message2 {
 	public BetaPurchase(ByteSource inputStream_) throws IOException {
 		super("BetaPurchase1", inputStream_);
 		if(inputStream_.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 starts the V1 layout, 43 the tagged layout
 			int firstByte = inputStream_.read();
@@ -31,7 +32,7 @@ public final class BetaPurchase extends Message2 {
 				// Only a header of 42, 0, 0, 0 selects V1. Any other bytes after 42 leave all
 				// fields at "".
 				if(inputStream_.read() == 0 && inputStream_.read() == 0 && inputStream_.read() == 0) {
-					this.setProtocolVersion(ProtocolVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					// productId follows the header with no key. Later fields need a key int of 42,
 					// and the first mismatch stops reading.
 					this.productId = GameHelper.readString(inputStream_);
@@ -50,8 +51,8 @@ public final class BetaPurchase extends Message2 {
 				if(inputStream_.available() != 0) {
 					// PRESENT reads, END stops with later strings left as "", and other tags skip
 					// the field.
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.productId = GameHelper.readString(inputStream_);
 							break;
 						}
@@ -64,8 +65,8 @@ public final class BetaPurchase extends Message2 {
 				}
 
 				if(inputStream_.available() != 0) {
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.entryPoint = GameHelper.readString(inputStream_);
 							break;
 						}
@@ -79,8 +80,8 @@ public final class BetaPurchase extends Message2 {
 
 				if(inputStream_.available() != 0) {
 					// purchaseID is last, so END needs no separate case.
-					switch(this.readFieldTag(16, inputStream_)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, inputStream_) - 1]) {
+						case VALUE: {
 							this.purchaseID = GameHelper.readString(inputStream_);
 							break;
 						}
@@ -97,7 +98,7 @@ public final class BetaPurchase extends Message2 {
 	 * The field order and 16 tags must match the tagged reader.
 	 */
 	@Override
-	public final void writeFields(GruntOutputStream outputStream_) throws IOException {
+	public final void writeCompact(GruntOutputStream outputStream_) throws IOException {
 		outputStream_.write(16);
 		GameHelper.writeString(outputStream_, this.productId);
 		outputStream_.write(16);
@@ -107,7 +108,7 @@ public final class BetaPurchase extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsWithKeys(GruntOutputStream outputStream_) throws IOException {
+	public final void writeFull(GruntOutputStream outputStream_) throws IOException {
 		GameHelper.writeInt(outputStream_, 42);
 		GameHelper.writeString(outputStream_, this.productId);
 		GameHelper.writeInt(outputStream_, 42);

@@ -1,9 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
-import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
  * Holds a list of user profiles. The tagged layout stores the list column by column: one pass over
  * all users per field, so each field's values sit together in list order.
  */
-public class BlockedListMessage extends GruntMessage {
+public class BlockedListMessage extends Message2 {
    /**
     * Starts empty, so a message whose input is empty or whose first tag is 3 still has a usable
     * list.
@@ -28,7 +29,7 @@ public class BlockedListMessage extends GruntMessage {
    /**
     * The first byte picks the layout: 42 is compact, 43 is tagged, and anything else throws.
     */
-   public BlockedListMessage(GruntInputStream in) throws IOException {
+   public BlockedListMessage(ByteSource in) throws IOException {
       super("BlockedList1", in);
       // An empty payload is accepted as V1 with no users.
       if(in.available() == 0) {
@@ -40,7 +41,7 @@ public class BlockedListMessage extends GruntMessage {
                // 42 followed by three zero bytes marks the compact format
                if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                   this.setVersion(ProtocolVersion.V1);
-                  this.readUsers(in, true);
+                  this.readFull(in, true);
                }
                return;
             case 43:
@@ -55,7 +56,7 @@ public class BlockedListMessage extends GruntMessage {
    }
 
    // Field tags: 1 means the field follows, 3 stops reading; anything else skips the field.
-   private boolean readFields(GruntInputStream in) throws IOException {
+   private boolean readFields(ByteSource in) throws IOException {
       // Fields carry no ids and are known only by position, so the order of blocks here must match
       // writeFields exactly. Returns false when a stop tag ends reading early. Returns true
       // otherwise, including when input runs out between fields.
@@ -65,9 +66,9 @@ public class BlockedListMessage extends GruntMessage {
       complete: {
          aborted: {
             if(in.available() != 0) {
-               switch (this.readFieldTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                   case 1:
-                     in.beginGroup();
+                     in.beginNested();
                      // The count is bounded by the bytes still available, so a corrupt size cannot
                      // make the list allocate more slots than there are remaining bytes. With 10
                      // bytes left, a count of 11 throws IOException.
@@ -82,9 +83,9 @@ public class BlockedListMessage extends GruntMessage {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
-                              in.beginGroup();
+                              in.beginNested();
 
                               // Info objects exist for every profile only when this group's tag is
                               // 1, and the subfield loops below rely on that.
@@ -93,7 +94,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.userID = GameHelper.readLong(in);
@@ -105,7 +106,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.name = GameHelper.readString(in);
@@ -117,7 +118,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.userLastActive = GameHelper.readLong(in);
@@ -129,7 +130,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.teamLevel = GameHelper.readInt(in);
@@ -141,7 +142,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.vipLevel = GameHelper.readInt(in);
@@ -153,7 +154,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.guildID = GameHelper.readLong(in);
@@ -165,7 +166,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -182,7 +183,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.creationTime = GameHelper.readLong(in);
@@ -194,18 +195,18 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        // Nested avatar group, read in the order unit, skin,
                                        // last-season tier.
-                                       in.beginGroup();
+                                       in.beginNested();
 
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.avatar = new Avatar();
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldTag(16, in)) {
+                                          switch (this.readFieldType(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -220,7 +221,7 @@ public class BlockedListMessage extends GruntMessage {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldTag(16, in)) {
+                                          switch (this.readFieldType(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -233,7 +234,7 @@ public class BlockedListMessage extends GruntMessage {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldTag(16, in)) {
+                                          switch (this.readFieldType(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -246,14 +247,14 @@ public class BlockedListMessage extends GruntMessage {
                                        }
 
                                        // Closes the avatar group; the info group closes next.
-                                       in.endGroup();
+                                       in.endNested();
                                        break;
                                     case 3:
                                        break aborted;
                                  }
                               }
 
-                              in.endGroup();
+                              in.endNested();
                               break;
                            case 3:
                               break aborted;
@@ -263,7 +264,7 @@ public class BlockedListMessage extends GruntMessage {
                      // Top-level profile fields come after the info group and before the guild
                      // group, matching the write order.
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalPower = GameHelper.readInt(in);
@@ -275,7 +276,7 @@ public class BlockedListMessage extends GruntMessage {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.teamPower = GameHelper.readInt(in);
@@ -287,7 +288,7 @@ public class BlockedListMessage extends GruntMessage {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalStars = GameHelper.readInt(in);
@@ -299,7 +300,7 @@ public class BlockedListMessage extends GruntMessage {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalPowerRank = GameHelper.readInt(in);
@@ -311,7 +312,7 @@ public class BlockedListMessage extends GruntMessage {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.teamPowerRank = GameHelper.readInt(in);
@@ -323,7 +324,7 @@ public class BlockedListMessage extends GruntMessage {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalStarsRank = GameHelper.readInt(in);
@@ -337,16 +338,16 @@ public class BlockedListMessage extends GruntMessage {
                      // Guild group: id, name, emblem, level, last-season tier, each read as one
                      // column.
                      if (in.available() != 0) {
-                        switch (this.readFieldTag(16, in)) {
+                        switch (this.readFieldType(16, in)) {
                            case 1:
-                              in.beginGroup();
+                              in.beginNested();
 
                               for (GuildMemberProfile profile : this.users) {
                                  profile.guildInfo = new BasicGuildInfo();
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.guildId = GameHelper.readLong(in);
@@ -358,7 +359,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.name = GameHelper.readString(in);
@@ -370,7 +371,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -383,7 +384,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.level = GameHelper.readInt(in);
@@ -395,7 +396,7 @@ public class BlockedListMessage extends GruntMessage {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldTag(16, in)) {
+                                 switch (this.readFieldType(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -407,7 +408,7 @@ public class BlockedListMessage extends GruntMessage {
                                  }
                               }
 
-                              in.endGroup();
+                              in.endNested();
                               break;
                            case 3:
                               break aborted;
@@ -415,7 +416,7 @@ public class BlockedListMessage extends GruntMessage {
                      }
 
                      // Closes the outer group opened for the user list.
-                     in.endGroup();
+                     in.endNested();
                      result = true;
                      break complete;
                   case 3:
@@ -439,7 +440,7 @@ public class BlockedListMessage extends GruntMessage {
     * Rejects a negative count or one larger than the remaining byte count. The bound holds
     * whenever every element takes at least one byte of input.
     */
-   private static int checkCount(int count, GruntInputStream in) throws IOException {
+   private static int checkCount(int count, ByteSource in) throws IOException {
       if (count < 0 || count > in.available()) {
          throw new IOException("Invalid element count " + count);
       }
@@ -449,28 +450,28 @@ public class BlockedListMessage extends GruntMessage {
    /**
     * Compact layout: an int count followed by each profile's own fields, read in list order.
     */
-   private void readUsers(GruntInputStream in, boolean topLevel) throws IOException {
+   private void readFull(ByteSource in, boolean topLevel) throws IOException {
       int count = checkCount(GameHelper.readInt(in), in);
       this.users = new ArrayList<>(count);
 
       for(int i = 0; i < count; ++i) {
          GuildMemberProfile profile = new GuildMemberProfile();
-         profile.readFields(in, false);
+         profile.readFull(in, false);
          this.users.add(profile);
       }
 
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       // The count goes out before any field column so the reader can create all profiles first.
       GameHelper.writeInt(out, this.users.size());
       // Opens the info group. Every info column, then the nested avatar group, must be written
       // before the matching endGroup.
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -522,7 +523,7 @@ public class BlockedListMessage extends GruntMessage {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -542,8 +543,8 @@ public class BlockedListMessage extends GruntMessage {
       }
 
       // Closes the avatar group and then the info group, in nesting order.
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -581,7 +582,7 @@ public class BlockedListMessage extends GruntMessage {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -613,19 +614,19 @@ public class BlockedListMessage extends GruntMessage {
       }
 
       // Closes the guild group, then the outer group opened for the list.
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
    }
 
    @Override
-   public final void writeCompact(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.users.size());
       Iterator<GuildMemberProfile> iterator = this.users.iterator();
 
       while (iterator.hasNext()) {
          GuildMemberProfile profile = iterator.next();
-         profile.writeFieldsWithKeys(out);
+         profile.writeFull(out);
       }
 
    }

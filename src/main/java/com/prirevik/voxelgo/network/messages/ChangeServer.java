@@ -70,7 +70,7 @@ public final class ChangeServer extends Message2 {
 				// Only PRESENT reads a value and END stops parsing. Any other type leaves this
 				// field at its default and moves on to the next marker.
 				switch (grunt_type_var) {
-				case PRESENT:
+				case VALUE:
 					this.host = GameHelper.readString(in);
 					break;
 				case END:
@@ -84,7 +84,7 @@ public final class ChangeServer extends Message2 {
 				grunt_type_var = GruntFieldType.values()[readFieldType(16, in) - 1];
 
 				switch (grunt_type_var) {
-				case PRESENT:
+				case VALUE:
 					this.port = GameHelper.readInt(in);
 					break;
 				case END:
@@ -99,7 +99,7 @@ public final class ChangeServer extends Message2 {
 
 				// This is the last field, so END needs no early return.
 				switch (grunt_type_var) {
-				case PRESENT:
+				case VALUE:
 					this.contentLocation = GameHelper.readString(in);
 					break;
 				}
@@ -112,7 +112,7 @@ public final class ChangeServer extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		// Each field is preceded by marker byte 16, the same code the constructor passes to
 		// readFieldType.
 		out.write(16);
@@ -126,7 +126,7 @@ public final class ChangeServer extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsDelimited(GruntOutputStream out)
+	public final void writeFull(GruntOutputStream out)
 			throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeString(out, this.host);

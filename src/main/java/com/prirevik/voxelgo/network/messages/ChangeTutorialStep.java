@@ -61,7 +61,7 @@ public final class ChangeTutorialStep extends Message2 {
 						16, in) - 1];
 
 				switch (grunt_type_var) {
-				case PRESENT:
+				case VALUE:
 					// This uses the same bounds check as the legacy path, so a bad ordinal never
 					// indexes past the cached array.
 					int enum_var_ord = GameHelper.readInt(in);
@@ -81,7 +81,7 @@ public final class ChangeTutorialStep extends Message2 {
 
 				// Step is the last field, so END needs no separate return.
 				switch (grunt_type_var) {
-				case PRESENT:
+				case VALUE:
 					this.step = GameHelper.readInt(in);
 					break;
 				}
@@ -93,7 +93,7 @@ public final class ChangeTutorialStep extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		// Type goes over the wire as an ordinal, so reordering TutorialType changes what existing
 		// ordinals decode to.
@@ -104,7 +104,7 @@ public final class ChangeTutorialStep extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsDelimited(GruntOutputStream out)
+	public final void writeFull(GruntOutputStream out)
 			throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.type.ordinal());

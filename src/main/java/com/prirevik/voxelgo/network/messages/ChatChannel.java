@@ -17,4 +17,8 @@ public enum ChatChannel
   public static ChatChannel[] getCachedValues() {
     return cachedValues;
   }
+
+    public static ChatChannel[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -33,7 +33,7 @@ public final class ChatData extends Message2 {
 		if (version == 42) {
 			if ((stream.read() == 0) && (stream.read() == 0) && (stream.read() == 0)) {
 				setVersion(ProtocolVersion.V1);
-				readPayload(stream, true);
+				readFull(stream, true);
 			}
 		} else {
 			if (version != 43) {
@@ -47,22 +47,22 @@ public final class ChatData extends Message2 {
 
 	private boolean readHeroes(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+			switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 			case 1:
-				stream.beginGroup();
+				stream.beginNested();
 				this.heroes = new LineupData();
 				if (stream.available() != 0) {
-					switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+					switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 					case 1:
-						stream.beginGroup();
-						int unitCount = GameHelper.readCount(stream);
+						stream.beginNested();
+						int unitCount = GameHelper.readSize(stream);
 						this.heroes.units = new ArrayList<>(unitCount);
 						for (int i = 0; i < unitCount; i++) {
 							HeroData entry = new HeroData();
 							this.heroes.units.add(entry);
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -75,7 +75,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -88,7 +88,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -101,7 +101,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -113,7 +113,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -125,7 +125,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -137,10 +137,10 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBoolean(stream);
+									boolean writeVal = GameHelper.readBool(stream);
 									object.locked = writeVal;
 								}
 								break;
@@ -149,10 +149,10 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBoolean(stream);
+									boolean writeVal = GameHelper.readBool(stream);
 									object.favorite = writeVal;
 								}
 								break;
@@ -161,7 +161,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -173,12 +173,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.abilityLevels = new EnumMap<>(Rarity.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<Rarity>> keys = new ArrayList<>();
 								int index = 0;
@@ -219,12 +219,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.gems = new EnumMap<>(StarLevel.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<StarLevel>> keys = new ArrayList<>();
 								int index = 0;
@@ -239,7 +239,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-								stream.beginGroup();
+								stream.beginNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<EquippedItemDataMessage> heroValues = new ArrayList<>();
@@ -251,7 +251,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -265,7 +265,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endGroup();
+								stream.endNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<StarLevel> heroKeys = keys.get(index);
@@ -282,12 +282,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.badges = new EnumMap<>(BattleMode.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<BattleMode>> keys = new ArrayList<>();
 								int index = 0;
@@ -302,7 +302,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								List<List<HeroBattleData>> values = new ArrayList<>();
-								stream.beginGroup();
+								stream.beginNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<HeroBattleData> heroValues = new ArrayList<>();
@@ -314,7 +314,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -329,7 +329,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -344,14 +344,14 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 									case 1: {
 										List<Integer> extraSizes = new ArrayList<>();
 										int heroIndex = 0;
 										for (HeroData object : this.heroes.units) {
 											for (HeroBattleData battleData : values.get(heroIndex++)) {
 												battleData.extras = new EnumMap<>(HeroBattleTrait.class);
-												extraSizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+												extraSizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 											}
 										}
 										List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
@@ -401,7 +401,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endGroup();
+								stream.endNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<BattleMode> heroKeys = keys.get(index);
@@ -417,13 +417,13 @@ public final class ChatData extends Message2 {
 								return false;
 							}
 						}
-						stream.endGroup();
+						stream.endNested();
 						break;
 					case 2:
 						return false;
 					}
 				}
-				stream.endGroup();
+				stream.endNested();
 				break;
 			case 2:
 				return false;
@@ -435,11 +435,11 @@ public final class ChatData extends Message2 {
 
 	private boolean readExtra(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
+			switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
 			case 1: {
 				List<Integer> sizes = new ArrayList<>();
 				this.extra = new EnumMap<>(ChatExtraKey.class);
-				sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+				sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 				List<List<ChatExtraKey>> keys = new ArrayList<>();
 				keys.add(new ArrayList<>());
 				int keyCount = sizes.get(0).intValue();
@@ -470,12 +470,12 @@ public final class ChatData extends Message2 {
 		return true;
 	}
 
-	public final void readPayload(ByteSource stream, boolean fields) throws IOException {
+	public final void readFull(ByteSource stream, boolean fields) throws IOException {
 		if ((!fields) && ((stream.available() == 0) || (GameHelper.readInt(stream) != 42))) {
 			return;
 		}
 		this.heroes = new LineupData();
-		this.heroes.readUnits(stream, false);
+		this.heroes.readFull(stream, false);
 
 		if ((stream.available() == 0) || (GameHelper.readInt(stream) != 42)) {
 			return;
@@ -495,11 +495,11 @@ public final class ChatData extends Message2 {
 	}
 
 	@Override
-	public final void writeFull(GruntOutputStream stream) throws IOException {
+	public final void writeCompact(GruntOutputStream stream) throws IOException {
 		stream.write(16);
-		stream.beginGroup();
-		this.heroes.writeFields(stream);
-		stream.endGroup();
+		stream.beginNested();
+		this.heroes.writeCompact(stream);
+		stream.endNested();
 		stream.write(16);
 		GameHelper.writeInt(stream, this.extra.size());
 		Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> keyOrder = new HashMap<>();
@@ -514,9 +514,9 @@ public final class ChatData extends Message2 {
 	}
 
 	@Override
-	public final void writeCompact(GruntOutputStream stream) throws IOException {
+	public final void writeFull(GruntOutputStream stream) throws IOException {
 		GameHelper.writeInt(stream, 42);
-		this.heroes.writeCompact(stream);
+		this.heroes.writeFull(stream);
 
 		GameHelper.writeInt(stream, 42);
 		GameHelper.writeInt(stream, this.extra.size());

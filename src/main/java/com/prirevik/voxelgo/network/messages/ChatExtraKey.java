@@ -28,4 +28,8 @@ public enum ChatExtraKey
   public static ChatExtraKey[] getCachedValues() {
     return cachedValues;
   }
+
+    public static ChatExtraKey[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -30,7 +30,7 @@ public final class ChatHistory extends Message2 {
          if (b == 42) {
             if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readFields(source, true);
+               this.readFull(source, true);
             }
          } else {
             if (b != 43) {
@@ -48,7 +48,7 @@ public final class ChatHistory extends Message2 {
          if (source.available() == 0) {
             return true;
          } else {
-            switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
             case 1:
                this.lastViewTime = GameHelper.readLong(source);
                break;
@@ -65,9 +65,9 @@ public final class ChatHistory extends Message2 {
 
    private boolean readChats(ByteSource source) throws IOException {
       if (source.available() != 0) {
-         switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1: {
-            source.pushScope();
+            source.beginNested();
             int arraySize = checkedSize(GameHelper.readSize(source), source);
             this.chats = new ArrayList(arraySize);
 
@@ -77,7 +77,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.chatId = GameHelper.readLong(source);
@@ -91,7 +91,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      int ordinal = GameHelper.readInt(source);
@@ -106,7 +106,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.message = GameHelper.readString(source);
@@ -120,7 +120,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.time = new Date(GameHelper.readLong(source));
@@ -134,23 +134,23 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.pushScope();
+                  source.beginNested();
                   for(ChatMessage chat : this.chats) {
                      chat.sender = new UserInfo();
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        source.pushScope();
+                        source.beginNested();
                         for(ChatMessage chat : this.chats) {
                            chat.sender.basicInfo = new BasicUserInfo();
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.userID = GameHelper.readLong(source);
@@ -164,7 +164,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.name = GameHelper.readString(source);
@@ -178,7 +178,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.userLastActive = GameHelper.readLong(source);
@@ -192,7 +192,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -206,7 +206,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -220,7 +220,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.guildID = GameHelper.readLong(source);
@@ -234,7 +234,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  int ordinal = GameHelper.readInt(source);
@@ -249,7 +249,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.creationTime = GameHelper.readLong(source);
@@ -263,15 +263,15 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
-                              source.pushScope();
+                              source.beginNested();
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.avatar = new Avatar();
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -286,7 +286,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -301,7 +301,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -315,7 +315,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.popScope();
+                              source.endNested();
                               break;
                            case 2:
                               return false;
@@ -324,7 +324,7 @@ public final class ChatHistory extends Message2 {
                            }
                         }
 
-                        source.popScope();
+                        source.endNested();
                         break;
                      case 2:
                         return false;
@@ -334,7 +334,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.diamonds = GameHelper.readInt(source);
@@ -348,7 +348,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.lastLoginTime = GameHelper.readLong(source);
@@ -362,7 +362,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalPower = GameHelper.readInt(source);
@@ -376,7 +376,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.teamPower = GameHelper.readInt(source);
@@ -390,7 +390,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalStars = GameHelper.readInt(source);
@@ -404,7 +404,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalPowerRank = GameHelper.readInt(source);
@@ -418,7 +418,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.teamPowerRank = GameHelper.readInt(source);
@@ -432,7 +432,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalStarsRank = GameHelper.readInt(source);
@@ -446,7 +446,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.shardID = GameHelper.readInt(source);
@@ -459,7 +459,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.popScope();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -469,7 +469,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      int ordinal = GameHelper.readInt(source);
@@ -484,7 +484,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1: {
                   // sizes of all maps come first, then all keys, then all values
                   List<Integer> sizes = new ArrayList();
@@ -538,15 +538,15 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.pushScope();
+                  source.beginNested();
                   for(ChatMessage chat : this.chats) {
                      chat.guildInfo = new BasicGuildInfo();
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.guildId = GameHelper.readLong(source);
@@ -560,7 +560,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.name = GameHelper.readString(source);
@@ -574,7 +574,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            int ordinal = GameHelper.readInt(source);
@@ -589,7 +589,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.level = GameHelper.readInt(source);
@@ -603,7 +603,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            int ordinal = GameHelper.readInt(source);
@@ -617,7 +617,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.popScope();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -627,17 +627,17 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.pushScope();
+                  source.beginNested();
                   for(ChatMessage chat : this.chats) {
                      chat.heroes = new LineupData();
                   }
 
                   if (source.available() != 0) {
-                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        source.pushScope();
+                        source.beginNested();
                         for(ChatMessage chat : this.chats) {
                            int unitsSize = checkedSize(GameHelper.readSize(source), source);
                            chat.heroes.units = new ArrayList(unitsSize);
@@ -649,7 +649,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -666,7 +666,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -683,7 +683,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -700,7 +700,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -716,7 +716,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -732,7 +732,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -748,7 +748,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -764,7 +764,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -780,7 +780,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -796,7 +796,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -857,7 +857,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -883,7 +883,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               List<List<EquippedItemDataMessage>> items = new ArrayList();
-                              source.pushScope();
+                              source.beginNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -898,7 +898,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -919,7 +919,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.popScope();
+                              source.endNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -942,7 +942,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -968,7 +968,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               List<List<HeroBattleData>> battleData = new ArrayList();
-                              source.pushScope();
+                              source.beginNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -983,7 +983,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -1004,7 +1004,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -1025,7 +1025,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1: {
                                     List<Integer> extraSizes = new ArrayList();
                                     int heroIndex = 0;
@@ -1101,7 +1101,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.popScope();
+                              source.endNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -1123,7 +1123,7 @@ public final class ChatHistory extends Message2 {
                            }
                         }
 
-                        source.popScope();
+                        source.endNested();
                         break;
                      case 2:
                         return false;
@@ -1132,7 +1132,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.popScope();
+                  source.endNested();
                   break;
                case 2:
                   return false;
@@ -1142,7 +1142,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.expiration = new Date(GameHelper.readLong(source));
@@ -1155,7 +1155,7 @@ public final class ChatHistory extends Message2 {
                }
             }
 
-            source.popScope();
+            source.endNested();
             break;
          }
          case 2:
@@ -1168,14 +1168,14 @@ public final class ChatHistory extends Message2 {
       return true;
    }
 
-   public final void readFields(ByteSource source, boolean hasMore) throws IOException {
+   public final void readFull(ByteSource source, boolean hasMore) throws IOException {
       if (hasMore || source.available() != 0 && GameHelper.readInt(source) == 42) {
          int arraySize = checkedSize(GameHelper.readInt(source), source);
          this.chats = new ArrayList(arraySize);
 
          for(int i = 0; i < arraySize; ++i) {
             ChatMessage outer = new ChatMessage();
-            outer.readFields(source, false);
+            outer.readFull(source, false);
             this.chats.add(outer);
          }
 
@@ -1194,9 +1194,9 @@ public final class ChatHistory extends Message2 {
    }
 
    @Override
-   public final void writeTagged(GruntOutputStream stream) throws IOException {
+   public final void writeCompact(GruntOutputStream stream) throws IOException {
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       GameHelper.writeInt(stream, this.chats.size());
       stream.write(16);
       for(ChatMessage chat : this.chats) {
@@ -1219,9 +1219,9 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.sender.basicInfo.userID);
@@ -1263,7 +1263,7 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.unit.ordinal());
@@ -1279,8 +1279,8 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
       }
 
-      stream.popScope();
-      stream.popScope();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.sender.diamonds);
@@ -1326,7 +1326,7 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.sender.shardID);
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.type.ordinal());
@@ -1354,7 +1354,7 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.guildInfo.guildId);
@@ -1380,11 +1380,11 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.guildInfo.warRankTierLastSeason.ordinal());
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       stream.write(16);
-      stream.pushScope();
+      stream.beginNested();
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.heroes.units.size());
       }
@@ -1496,7 +1496,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.pushScope();
+      stream.beginNested();
       // loop without effect
       for(ChatMessage chat : this.chats) {
       }
@@ -1510,7 +1510,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
@@ -1529,7 +1529,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.pushScope();
+      stream.beginNested();
       // loop without effect
       for(ChatMessage chat : this.chats) {
       }
@@ -1586,25 +1586,25 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.popScope();
-      stream.popScope();
-      stream.popScope();
+      stream.endNested();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.expiration.getTime());
       }
 
-      stream.popScope();
+      stream.endNested();
       stream.write(16);
       GameHelper.writeLong(stream, this.lastViewTime);
    }
 
    @Override
-   public final void writeDelimited(GruntOutputStream stream) throws IOException {
+   public final void writeFull(GruntOutputStream stream) throws IOException {
       GameHelper.writeInt(stream, 42);
       GameHelper.writeInt(stream, this.chats.size());
       for(ChatMessage chat : this.chats) {
-         chat.writeDelimited(stream);
+         chat.writeFull(stream);
       }
 
       GameHelper.writeInt(stream, 42);

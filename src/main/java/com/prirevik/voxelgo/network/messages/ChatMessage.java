@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -42,12 +43,12 @@ public class ChatMessage extends Message2 {
                 // Legacy header 0x2A 0x00 0x00 0x00, followed by delimited fields
                 if (source.read() == 0x00 && source.read() == 0x00 && source.read() == 0x00) {
                     this.setVersion(ProtocolVersion.V1);
-                    this.readFields(source, true);
+                    this.readFull(source, true);
                 }
             } else if (version == 0x2B) {
                 // Field status 1: the field follows; 2: no further fields
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             chatId = GameHelper.readLong(source);
                         break;
@@ -56,7 +57,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             int roomOrdinal = GameHelper.readInt(source);
                             room = (roomOrdinal < 0 || roomOrdinal >= ChatChannel.getCachedValues().length) ? ChatChannel.GLOBAL : ChatChannel.getCachedValues()[roomOrdinal];
@@ -66,7 +67,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             message = GameHelper.readString(source);
                         break;
@@ -75,7 +76,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
                             time = new Date(GameHelper.readLong(source));
                         break;
@@ -85,19 +86,19 @@ public class ChatMessage extends Message2 {
                 }
                 boolean proceed = true;
                 if (source.available() != 0) {
-                    switch (readFieldStatus(16, source)) {
+                    switch (readFieldType(16, source)) {
                         case 1:
-                            source.enterNested();
+                            source.beginNested();
                             sender = new UserInfo();
                             boolean proceedSender = true;
                             if (source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
-                                        source.enterNested();
+                                        source.beginNested();
                                         sender.basicInfo = new BasicUserInfo();
                                         boolean proceedBasicInfo = true;
                                         if (source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.userID = GameHelper.readLong(source);
                                                 break;
@@ -109,7 +110,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.name = GameHelper.readString(source);
                                                 break;
@@ -121,7 +122,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.userLastActive = GameHelper.readLong(source);
                                                 break;
@@ -133,7 +134,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.teamLevel = GameHelper.readInt(source);
                                                 break;
@@ -145,7 +146,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.vipLevel = GameHelper.readInt(source);
                                                 break;
@@ -157,7 +158,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.guildID = GameHelper.readLong(source);
                                                 break;
@@ -169,7 +170,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     int guildRoleOrdinal = GameHelper.readInt(source);
                                                     sender.basicInfo.guildRole = (guildRoleOrdinal < 0 || guildRoleOrdinal >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[guildRoleOrdinal];
@@ -182,7 +183,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldStatus(16, source)) {
+                                            switch (readFieldType(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.creationTime = GameHelper.readLong(source);
                                                 break;
@@ -195,13 +196,13 @@ public class ChatMessage extends Message2 {
                                         }
                                         if (proceedBasicInfo) {
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
-                                                        source.enterNested();
+                                                        source.beginNested();
                                                         sender.basicInfo.avatar = new Avatar();
                                                         boolean proceedAvatar = true;
                                                         if (source.available() != 0) {
-                                                            switch (readFieldStatus(16, source)) {
+                                                            switch (readFieldType(16, source)) {
                                                                 case 1:
                                                                     int unitOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.unit = (unitOrdinal < 0 || unitOrdinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[unitOrdinal];
@@ -215,7 +216,7 @@ public class ChatMessage extends Message2 {
                                                             }
                                                         }
                                                         if (proceedAvatar && source.available() != 0) {
-                                                            switch (readFieldStatus(16, source)) {
+                                                            switch (readFieldType(16, source)) {
                                                                 case 1:
                                                                     int skinOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.skin = (skinOrdinal < 0 || skinOrdinal >= ItemType.getCachedValues().length) ? ItemType.DEFAULT : ItemType.getCachedValues()[skinOrdinal];
@@ -229,7 +230,7 @@ public class ChatMessage extends Message2 {
                                                             }
                                                         }
                                                         if (proceedAvatar && source.available() != 0) {
-                                                            switch (readFieldStatus(16, source)) {
+                                                            switch (readFieldType(16, source)) {
                                                                 case 1:
                                                                     int rankTierOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.warRankTierLastSeason = (rankTierOrdinal < 0 || rankTierOrdinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[rankTierOrdinal];
@@ -244,8 +245,8 @@ public class ChatMessage extends Message2 {
                                                         }
                                                         // Closes the avatar and the basic info
                                                         if (proceedAvatar) {
-                                                            source.exitNested();
-                                                            source.exitNested();
+                                                            source.endNested();
+                                                            source.endNested();
                                                         }
                                                     break;
                                                     case 2:
@@ -254,10 +255,10 @@ public class ChatMessage extends Message2 {
                                                     proceed = false;
                                                     break;
                                                     default:
-                                                        source.exitNested();
+                                                        source.endNested();
                                                 }
                                             } else {
-                                                source.exitNested();
+                                                source.endNested();
                                             }
                                         }
                                     break;
@@ -268,7 +269,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.diamonds = GameHelper.readInt(source);
                                     break;
@@ -279,7 +280,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.lastLoginTime = GameHelper.readLong(source);
                                     break;
@@ -290,7 +291,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalPower = GameHelper.readInt(source);
                                     break;
@@ -301,7 +302,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.teamPower = GameHelper.readInt(source);
                                     break;
@@ -312,7 +313,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalStars = GameHelper.readInt(source);
                                     break;
@@ -323,7 +324,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalPowerRank = GameHelper.readInt(source);
                                     break;
@@ -334,7 +335,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.teamPowerRank = GameHelper.readInt(source);
                                     break;
@@ -345,7 +346,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.totalStarsRank = GameHelper.readInt(source);
                                     break;
@@ -356,7 +357,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         sender.shardID = GameHelper.readInt(source);
                                     break;
@@ -367,7 +368,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender) {
-                                source.exitNested();
+                                source.endNested();
                             }
                         break;
                         case 2:
@@ -377,7 +378,7 @@ public class ChatMessage extends Message2 {
                 }
                 if (proceed) {
                     if (source.available() != 0) {
-                        switch (readFieldStatus(16, source)) {
+                        switch (readFieldType(16, source)) {
                             case 1:
                                 int typeOrdinal = GameHelper.readInt(source);
                                 type = (typeOrdinal < 0 || typeOrdinal >= GuildMessageType.getCachedValues().length) ? GuildMessageType.NORMAL : GuildMessageType.getCachedValues()[typeOrdinal];
@@ -389,13 +390,13 @@ public class ChatMessage extends Message2 {
                     }
                     if (proceed && readExtra(source)) {
                         if (source.available() != 0) {
-                            switch (readFieldStatus(16, source)) {
+                            switch (readFieldType(16, source)) {
                                 case 1:
-                                    source.enterNested();
+                                    source.beginNested();
                                     guildInfo = new BasicGuildInfo();
                                     boolean proceedGuildInfo = true;
                                     if (source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 guildInfo.guildId = GameHelper.readLong(source);
                                             break;
@@ -406,7 +407,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 guildInfo.name = GameHelper.readString(source);
                                             break;
@@ -417,7 +418,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 int emblemOrdinal = GameHelper.readInt(source);
                                                 guildInfo.emblem = (emblemOrdinal < 0 || emblemOrdinal >= ArtifactType.getCachedValues().length) ? ArtifactType.ARCANE_CODEX : ArtifactType.getCachedValues()[emblemOrdinal];
@@ -429,7 +430,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 guildInfo.level = GameHelper.readInt(source);
                                             break;
@@ -440,7 +441,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldStatus(16, source)) {
+                                        switch (readFieldType(16, source)) {
                                             case 1:
                                                 int guildRankTierOrdinal = GameHelper.readInt(source);
                                                 guildInfo.warRankTierLastSeason = (guildRankTierOrdinal < 0 || guildRankTierOrdinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[guildRankTierOrdinal];
@@ -452,7 +453,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo) {
-                                        source.exitNested();
+                                        source.endNested();
                                     }
                                 break;
                                 case 2:
@@ -462,7 +463,7 @@ public class ChatMessage extends Message2 {
                         }
                         if (proceed && readHeroes(source)) {
                             if (source.available() != 0) {
-                                switch (readFieldStatus(16, source)) {
+                                switch (readFieldType(16, source)) {
                                     case 1:
                                         expiration = new Date(GameHelper.readLong(source));
                                     break;
@@ -479,7 +480,7 @@ public class ChatMessage extends Message2 {
 
     private boolean readExtra(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (readFieldStatus(16, source)) {
+            switch (readFieldType(16, source)) {
                 case 1:
                     List<Integer> extraBySizeArrayCount = new ArrayList<>();
                     extra = new EnumMap<>(ChatExtraKey.class);
@@ -519,14 +520,14 @@ public class ChatMessage extends Message2 {
 
     private boolean readHeroes(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (readFieldStatus(16, source)) {
+            switch (readFieldType(16, source)) {
                 case 1:
-                    source.enterNested();
+                    source.beginNested();
                     heroes = new HeroList();
                     if (source.available() != 0) {
-                        switch (readFieldStatus(16, source)) {
+                        switch (readFieldType(16, source)) {
                             case 1:
-                                source.enterNested();
+                                source.beginNested();
                                 int size = GameHelper.readSize(source);
                                 if (size > source.available()) {
                                     throw new IOException("Unit count " + size + " exceeds remaining message data");
@@ -539,7 +540,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -555,7 +556,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -571,7 +572,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -587,7 +588,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -602,7 +603,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -617,7 +618,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -632,7 +633,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -647,7 +648,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -662,7 +663,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -677,7 +678,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             List<Integer> rarityCountsArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -730,7 +731,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             List<Integer> equippedItemsArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -754,7 +755,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             List<List<EquippedItemDataMessage>> equippedItemsValueList = new ArrayList<>();
-                                            source.enterNested();
+                                            source.beginNested();
 
                                             for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                 equippedItemsValueList.add(new ArrayList<>());
@@ -766,7 +767,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (EquippedItemDataMessage equippedItem : equippedItemsValueList.get(idx)) {
@@ -779,7 +780,7 @@ public class ChatMessage extends Message2 {
                                                     return false;
                                                 }
                                             }
-                                        source.exitNested();
+                                        source.endNested();
                                             int unitIdx = 0;
 
                                             for (HeroData equippedItemsUnitsElement : heroes.units) {
@@ -799,7 +800,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldStatus(16, source)) {
+                                    switch (readFieldType(16, source)) {
                                         case 1:
                                             List<Integer> battleDataArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -823,7 +824,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             List<List<HeroBattleData>> battleDataValueList = new ArrayList<>();
-                                            source.enterNested();
+                                            source.beginNested();
 
                                             for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                 battleDataValueList.add(new ArrayList<>());
@@ -835,7 +836,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (HeroBattleData battleDataValue : battleDataValueList.get(idx)) {
@@ -849,7 +850,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (HeroBattleData battleDataValue : battleDataValueList.get(idx)) {
@@ -863,7 +864,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldStatus(16, source)) {
+                                                switch (readFieldType(16, source)) {
                                                     case 1:
                                                         // Counts, keys and values are indexed over all battle data entries of all units
                                                         List<Integer> extrasArrayCount = new ArrayList<>();
@@ -923,7 +924,7 @@ public class ChatMessage extends Message2 {
                                                     return false;
                                                 }
                                             }
-                                        source.exitNested();
+                                        source.endNested();
                                             int unitIdx = 0;
 
                                             for (HeroData battleDataUnitsElement : heroes.units) {
@@ -941,13 +942,13 @@ public class ChatMessage extends Message2 {
                                         return false;
                                     }
                                 }
-                            source.exitNested();
+                            source.endNested();
                             break;
                             case 2:
                             return false;
                         }
                     }
-                    source.exitNested();
+                    source.endNested();
                 break;
                 case 2:
                 return false;
@@ -956,7 +957,7 @@ public class ChatMessage extends Message2 {
         return true;
     }
 
-    public final void readFields(ByteSource source, boolean readHeader) throws IOException {
+    public final void readFull(ByteSource source, boolean readHeader) throws IOException {
         if (readHeader || (source.available() != 0 && GameHelper.readInt(source) == 0x2A)) {
             chatId = GameHelper.readLong(source);
             if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
@@ -968,7 +969,7 @@ public class ChatMessage extends Message2 {
                         time = new Date(GameHelper.readLong(source));
                         if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                             sender = new UserInfo();
-                            sender.readFields(source, false);
+                            sender.readFull(source, false);
                             if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                                 int typeOrdinal = GameHelper.readInt(source);
                                 type = (typeOrdinal < 0 || typeOrdinal >= GuildMessageType.getCachedValues().length) ? GuildMessageType.NORMAL : GuildMessageType.getCachedValues()[typeOrdinal];
@@ -988,10 +989,10 @@ public class ChatMessage extends Message2 {
 
                                     if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                                         guildInfo = new BasicGuildInfo();
-                                        guildInfo.readFields(source, false);
+                                        guildInfo.readFull(source, false);
                                         if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                                             heroes = new HeroList();
-                                            heroes.readFields(source, false);
+                                            heroes.readFull(source, false);
                                             if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                                                 expiration = new Date(GameHelper.readLong(source));
                                             }
@@ -1049,7 +1050,7 @@ public class ChatMessage extends Message2 {
     }
 
     @Override
-    public final void writeDelimited(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 0x2A);
         GameHelper.writeLong(output, chatId);
         GameHelper.writeInt(output, 0x2A);
@@ -1059,7 +1060,7 @@ public class ChatMessage extends Message2 {
         GameHelper.writeInt(output, 0x2A);
         GameHelper.writeLong(output, time.getTime());
         GameHelper.writeInt(output, 0x2A);
-        sender.writeDelimited(output);
+        sender.writeFull(output);
         GameHelper.writeInt(output, 0x2A);
         GameHelper.writeInt(output, type.ordinal());
         GameHelper.writeInt(output, 0x2A);
@@ -1071,9 +1072,9 @@ public class ChatMessage extends Message2 {
         }
 
         GameHelper.writeInt(output, 0x2A);
-        guildInfo.writeDelimited(output);
+        guildInfo.writeFull(output);
         GameHelper.writeInt(output, 0x2A);
-        heroes.writeDelimited(output);
+        heroes.writeFull(output);
         GameHelper.writeInt(output, 0x2A);
         GameHelper.writeLong(output, expiration.getTime());
     }

@@ -51,11 +51,11 @@ public class ChestAcknowledgement extends Message2 {
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream output) {
+    public final void writeCompact(GruntOutputStream output) {
     }
 
     @Override
-    public final void writeV1Fields(GruntOutputStream output) {
+    public final void writeFull(GruntOutputStream output) {
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ClaimInactiveGuild extends Message2 {
         }
         // Only one tag is read. Tag 0x01 fills guildID; any other tag leaves it 0 and does not
         // consume the long.
-        int nextfield = readFieldTag(0x10, is);
+        int nextfield = readFieldType(0x10, is);
         switch (nextfield) {
         case 0x01:
             guildID = GameHelper.readLong(is);
@@ -70,7 +70,7 @@ public final class ClaimInactiveGuild extends Message2 {
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+    public final void writeCompact(GruntOutputStream output) throws IOException {
         // This reader takes exactly one tagged slot, so anything appended after this field would
         // be ignored by it.
         output.write(0x10);
@@ -78,7 +78,7 @@ public final class ClaimInactiveGuild extends Message2 {
     }
 
     @Override
-    public final void writeV1Fields(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 0x2A);
         GameHelper.writeLong(output, guildID);
     }

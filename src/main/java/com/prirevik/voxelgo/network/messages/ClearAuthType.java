@@ -71,7 +71,7 @@ public final class ClearAuthType extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 userID = GameHelper.readLong(is);
@@ -89,7 +89,7 @@ public final class ClearAuthType extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 int _enum = GameHelper.readInt(is);
@@ -102,7 +102,7 @@ public final class ClearAuthType extends Message2 {
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+    public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(0x10);
         GameHelper.writeLong(output, userID);
         output.write(0x10);
@@ -112,7 +112,7 @@ public final class ClearAuthType extends Message2 {
     }
 
     @Override
-    public final void writeV1Fields(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 0x2A);
         GameHelper.writeLong(output, userID);
         GameHelper.writeInt(output, 0x2A);

@@ -102,7 +102,7 @@ public final class ClientInfo extends Message2 {
         this.privateLoginInfo = new PrivateLoginInfo();
         this.statVersions = new HashMap(0);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes selects the tagged format, 43 the field format
             int version = byteSource.read();
@@ -111,8 +111,8 @@ public final class ClientInfo extends Message2 {
                 // not zero. In that case neither setProtocolVersion nor readTagged runs, and every
                 // field keeps its initial value.
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
-                    readTagged(byteSource, true);
+                    setVersion(ProtocolVersion.V1);
+                    readFull(byteSource, true);
                 }
             } else {
                 // Any first byte other than 42 or 43 throws an unchecked RuntimeException, not an
@@ -136,7 +136,7 @@ public final class ClientInfo extends Message2 {
             // tag, minus one, indexes ordinalMap, and the switch acts on the entry found there. A
             // field whose entry is neither 1 nor 2 does not assign anything here, so the field
             // keeps its initial value.
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.language = GameHelper.readString(byteSource);
                     break;
@@ -145,7 +145,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     int platformOrdinal = GameHelper.readInt(byteSource);
                     // An ordinal outside the constants array, such as -1 or an index equal to its
@@ -159,7 +159,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.systemDescription = GameHelper.readString(byteSource);
                     break;
@@ -168,7 +168,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.systemVersion = GameHelper.readString(byteSource);
                     break;
@@ -177,7 +177,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.sDKVersion = GameHelper.readInt(byteSource);
                     break;
@@ -186,7 +186,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.phoneName = GameHelper.readString(byteSource);
                     break;
@@ -195,7 +195,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.systemName = GameHelper.readString(byteSource);
                     break;
@@ -204,7 +204,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.uniqueIdentifier = GameHelper.readString(byteSource);
                     break;
@@ -213,7 +213,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.carrierName = GameHelper.readString(byteSource);
                     break;
@@ -222,7 +222,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.networkType = GameHelper.readString(byteSource);
                     break;
@@ -231,7 +231,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.aPMacAddress = GameHelper.readString(byteSource);
                     break;
@@ -240,7 +240,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.aPSSID = GameHelper.readString(byteSource);
                     break;
@@ -249,7 +249,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.isConnectedToCell = GameHelper.readBool(byteSource);
                     break;
@@ -258,7 +258,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.isConnectedToWiFi = GameHelper.readBool(byteSource);
                     break;
@@ -267,7 +267,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.imei = GameHelper.readString(byteSource);
                     break;
@@ -276,7 +276,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.version = GameHelper.readInt(byteSource);
                     break;
@@ -285,7 +285,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.timeOffset = GameHelper.readInt(byteSource);
                     break;
@@ -294,7 +294,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.referalData = GameHelper.readString(byteSource);
                     break;
@@ -303,7 +303,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.rawLanguage = GameHelper.readString(byteSource);
                     break;
@@ -312,7 +312,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenWidth = GameHelper.readInt(byteSource);
                     break;
@@ -321,7 +321,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenHeight = GameHelper.readInt(byteSource);
                     break;
@@ -330,7 +330,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenDensity = GameHelper.readFloat(byteSource);
                     break;
@@ -339,7 +339,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.phoneModel = GameHelper.readString(byteSource);
                     break;
@@ -348,7 +348,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.registrationID = GameHelper.readString(byteSource);
                     break;
@@ -357,7 +357,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.country = GameHelper.readString(byteSource);
                     break;
@@ -366,7 +366,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.dPIX = GameHelper.readFloat(byteSource);
                     break;
@@ -375,7 +375,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.dPIY = GameHelper.readFloat(byteSource);
                     break;
@@ -384,7 +384,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.fullVersion = GameHelper.readInt(byteSource);
                     break;
@@ -393,7 +393,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.advertisingIdentifier = GameHelper.readString(byteSource);
                     break;
@@ -402,7 +402,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.clientConfigsHash = GameHelper.readInt(byteSource);
                     break;
@@ -411,7 +411,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.screenSize = GameHelper.readInt(byteSource);
                     break;
@@ -420,7 +420,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.packageName = GameHelper.readString(byteSource);
                     break;
@@ -429,7 +429,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.notifType = GameHelper.readString(byteSource);
                     break;
@@ -438,7 +438,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.isReconnect = GameHelper.readBool(byteSource);
                     break;
@@ -447,7 +447,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     int buildSourceOrdinal = GameHelper.readInt(byteSource);
                     // As with platform, an out-of-range ordinal becomes StorePlatform.DEFAULT. The
@@ -466,7 +466,7 @@ public final class ClientInfo extends Message2 {
         boolean loginInfoRead;
         if (byteSource.available() != 0) {
             loginInfo:
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     // The nested fields are read between beginNested and endNested, matching the
                     // beginNested/endNested pair that writeFields wraps around
@@ -478,7 +478,7 @@ public final class ClientInfo extends Message2 {
                     // not values left over from before the read.
                     this.privateLoginInfo = new PrivateLoginInfo();
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.email = GameHelper.readString(byteSource);
                                 break;
@@ -488,7 +488,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.facebookID = GameHelper.readLong(byteSource);
                                 break;
@@ -498,7 +498,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googlePlusID = GameHelper.readString(byteSource);
                                 break;
@@ -508,7 +508,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCenterID = GameHelper.readString(byteSource);
                                 break;
@@ -518,7 +518,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCircleID = GameHelper.readString(byteSource);
                                 break;
@@ -528,7 +528,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.facebookName = GameHelper.readString(byteSource);
                                 break;
@@ -538,7 +538,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googlePlusName = GameHelper.readString(byteSource);
                                 break;
@@ -548,7 +548,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCenterName = GameHelper.readString(byteSource);
                                 break;
@@ -558,7 +558,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCircleName = GameHelper.readString(byteSource);
                                 break;
@@ -568,7 +568,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.zendeskUserToken = GameHelper.readString(byteSource);
                                 break;
@@ -578,7 +578,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googleSignInID = GameHelper.readString(byteSource);
                                 break;
@@ -588,7 +588,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googleSignInName = GameHelper.readString(byteSource);
                                 break;
@@ -618,7 +618,7 @@ public final class ClientInfo extends Message2 {
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.userID = GameHelper.readLong(byteSource);
                     break;
@@ -627,7 +627,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.signature = GameHelper.readString(byteSource);
                     break;
@@ -636,7 +636,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.dontLinkUser = GameHelper.readBool(byteSource);
                     break;
@@ -645,7 +645,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.limitAdTracking = GameHelper.readBool(byteSource);
                     break;
@@ -654,7 +654,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.shardID = GameHelper.readInt(byteSource);
                     break;
@@ -663,7 +663,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     // all keys are read first, then all values
                     ArrayList sizeHolder = new ArrayList();
@@ -693,7 +693,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.timeZone = GameHelper.readString(byteSource);
                     break;
@@ -702,7 +702,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.loginRequestID = GameHelper.readString(byteSource);
                     break;
@@ -711,7 +711,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.userAge = GameHelper.readInt(byteSource);
                     break;
@@ -720,7 +720,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.uiWidth = GameHelper.readInt(byteSource);
                     break;
@@ -729,7 +729,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.uiHeight = GameHelper.readInt(byteSource);
                     break;
@@ -741,7 +741,7 @@ public final class ClientInfo extends Message2 {
     }
 
     // Each field after the first is preceded by the marker 42; reading stops at the first missing marker
-    private void readTagged(ByteSource byteSource, boolean topLevel) throws IOException {
+    private void readFull(ByteSource byteSource, boolean topLevel) throws IOException {
         this.language = GameHelper.readString(byteSource);
         // When no bytes remain, the && skips reading a marker, so the method never reads past the
         // end of the data to look for one.
@@ -820,7 +820,7 @@ public final class ClientInfo extends Message2 {
                                                                                                                                                     // values from an earlier object cannot leak into
                                                                                                                                                     // this message.
                                                                                                                                                     this.privateLoginInfo = new PrivateLoginInfo();
-                                                                                                                                                    this.privateLoginInfo.readFields(byteSource, false);
+                                                                                                                                                    this.privateLoginInfo.readFull(byteSource, false);
                                                                                                                                                     if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                                                                                                                                                         this.userID = GameHelper.readLong(byteSource);
                                                                                                                                                         if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
@@ -917,7 +917,7 @@ public final class ClientInfo extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
         // Every field, including the nested login block and the stat map, is preceded by the byte
         // 16. readFields passes that same 16 to readFieldTag for each field. The field order here
         // defines the format and must match readFields one for one.
@@ -995,7 +995,7 @@ public final class ClientInfo extends Message2 {
         // The login info is bracketed as a nested unit, which lets readFields open it with
         // beginNested and close it with endNested.
         gruntOutputStream.beginNested();
-        this.privateLoginInfo.writeFields(gruntOutputStream);
+        this.privateLoginInfo.writeCompact(gruntOutputStream);
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeLong(gruntOutputStream, this.userID);
@@ -1038,7 +1038,7 @@ public final class ClientInfo extends Message2 {
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(GruntOutputStream gruntOutputStream) throws IOException {
         // The tagged format puts the int 42 before every field, including the first. readTagged
         // checks that marker before each field after language. The field order must match
         // readTagged exactly.
@@ -1115,7 +1115,7 @@ public final class ClientInfo extends Message2 {
         GameHelper.writeInt(gruntOutputStream, 42);
         // In the tagged format the login info is written inline, without the beginNested/endNested
         // bracket that writeFields uses.
-        this.privateLoginInfo.writeTagged(gruntOutputStream);
+        this.privateLoginInfo.writeFull(gruntOutputStream);
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeLong(gruntOutputStream, this.userID);
         GameHelper.writeInt(gruntOutputStream, 42);

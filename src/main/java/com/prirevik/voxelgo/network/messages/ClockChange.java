@@ -146,7 +146,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 source = GameHelper.readString(is);
@@ -163,7 +163,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 serverTime = GameHelper.readLong(is);
@@ -180,7 +180,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 clientTime = GameHelper.readLong(is);
@@ -197,7 +197,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 deviceRunningTime = GameHelper.readLong(is);
@@ -214,7 +214,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 roundTrip = GameHelper.readLong(is);
@@ -231,7 +231,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 timeSinceReceived = GameHelper.readLong(is);
@@ -248,7 +248,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 serverDelay = GameHelper.readLong(is);
@@ -267,7 +267,7 @@ public final class ClockChange extends Message2 {
             if (is.available() == 0) {
                 return;
             }
-            int nextfield = readFieldTag(0x10, is);
+            int nextfield = readFieldType(0x10, is);
             switch (nextfield) {
             case 0x01:
                 offsetDelta = GameHelper.readLong(is);
@@ -279,7 +279,7 @@ public final class ClockChange extends Message2 {
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+    public final void writeCompact(GruntOutputStream output) throws IOException {
         // Every field gets the same 0x10 marker. The reader tells fields apart only by position,
         // never by tag value.
         output.write(0x10);
@@ -301,7 +301,7 @@ public final class ClockChange extends Message2 {
     }
 
     @Override
-    public final void writeV1Fields(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         // The first int 0x2A is written where the reader looks for its version header. The
         // remaining ones are the per-field markers it expects before each field after source.
         GameHelper.writeInt(output, 0x2A);

@@ -55,7 +55,7 @@ public final class ContestData extends Message2 {
             // readFieldsAfterHeader is told the header is already read.
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readFieldsAfterHeader(source, true);
+               this.readFull(source, true);
             }
          } else {
             if(version != 43) {
@@ -65,7 +65,7 @@ public final class ContestData extends Message2 {
             // Every tagged field is optional. When the source runs out, the remaining fields keep
             // their defaults, and an END type returns at once.
             if(source.available() != 0) {
-               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.points = GameHelper.readLong((InputStream)source);
                   break;
@@ -77,7 +77,7 @@ public final class ContestData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.rank = GameHelper.readInt(source);
                   break;
@@ -89,7 +89,7 @@ public final class ContestData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.totalPlayers = GameHelper.readInt(source);
                   break;
@@ -101,7 +101,7 @@ public final class ContestData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   // The extra data is parsed inline in the exact order ContestExtraData.writeTo
                   // emits it: three int maps, then lastDailyResetTime. If one of the two layouts
@@ -109,7 +109,7 @@ public final class ContestData extends Message2 {
                   source.beginNested();
                   this.extraData = new ContestExtraData();
                   if(source.available() != 0) {
-                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         // A tagged map holds one size, then all keys, then all values, and entry i
                         // pairs key i with value i. Example: size 2, keys 5 7, values 1 3 gives
@@ -152,7 +152,7 @@ public final class ContestData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         ArrayList sizes = new ArrayList();
                         this.extraData.taskPartialCount = new HashMap(0);
@@ -192,7 +192,7 @@ public final class ContestData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         ArrayList sizes = new ArrayList();
                         this.extraData.taskDailyCompletionCount = new HashMap(0);
@@ -232,7 +232,7 @@ public final class ContestData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         this.extraData.lastDailyResetTime = GameHelper.readLong((InputStream)source);
                         break;
@@ -261,7 +261,7 @@ public final class ContestData extends Message2 {
     * defaults. headerRead true means the caller already consumed the four header bytes, so no
     * marker is read before points.
     */
-   public final void readFieldsAfterHeader(ByteSource source, boolean headerRead) throws IOException {
+   public final void readFull(ByteSource source, boolean headerRead) throws IOException {
       if(headerRead || source.available() != 0 && GameHelper.readInt(source) == 42) {
          this.points = GameHelper.readLong((InputStream)source);
          if(source.available() != 0 && GameHelper.readInt(source) == 42) {
@@ -272,7 +272,7 @@ public final class ContestData extends Message2 {
                // row here. Passing false makes the nested read consume the second one.
                if(source.available() != 0 && GameHelper.readInt(source) == 42) {
                   this.extraData = new ContestExtraData();
-                  this.extraData.readFieldsAfterHeader(source, false);
+                  this.extraData.readFull(source, false);
                }
             }
          }
@@ -281,7 +281,7 @@ public final class ContestData extends Message2 {
    }
 
    @Override
-   public final void writeTo(GruntOutputStream output) throws IOException {
+   public final void writeCompact(GruntOutputStream output) throws IOException {
       // Each 16 matches the value the reader passes to readFieldType. The field order must match
       // the constructor's read order.
       output.write(16);
@@ -293,12 +293,12 @@ public final class ContestData extends Message2 {
       output.write(16);
       // The nested framing pairs with beginNested and endNested in the constructor.
       output.beginNested();
-      this.extraData.writeTo(output);
+      this.extraData.writeCompact(output);
       output.endNested();
    }
 
    @Override
-   public final void writeLegacy(GruntOutputStream output) throws IOException {
+   public final void writeFull(GruntOutputStream output) throws IOException {
       // readFieldsAfterHeader requires this 42 before each field and stops at the first int that
       // differs.
       GameHelper.writeInt(output, 42);
@@ -308,7 +308,7 @@ public final class ContestData extends Message2 {
       GameHelper.writeInt(output, 42);
       GameHelper.writeInt(output, this.totalPlayers);
       GameHelper.writeInt(output, 42);
-      this.extraData.writeLegacy(output);
+      this.extraData.writeFull(output);
    }
 
    @Override

@@ -12,12 +12,12 @@ final class ContestDataFieldSwitch {
 
    static {
       try {
-         int value = GruntFieldType.VALUE;
+         int value = GruntFieldType.VALUE.ordinal();
          actions[0] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         int end = GruntFieldType.END;
+         int end = GruntFieldType.END.ordinal();
          actions[2] = 2;
       } catch (NoSuchFieldError e) {
       }

@@ -40,7 +40,7 @@ public final class ContestExtraData extends Message2 {
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readFieldsAfterHeader(source, true);
+               this.readFull(source, true);
             }
          } else {
             if(version != 43) {
@@ -61,7 +61,7 @@ public final class ContestExtraData extends Message2 {
    private boolean readFields(ByteSource source) throws IOException {
       int keepReading;
       if(source.available() != 0) {
-         switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1: {
             // The tagged map layout is one size, then all keys, then all values; key i pairs with
             // value i. A repeated key keeps its last value.
@@ -117,7 +117,7 @@ public final class ContestExtraData extends Message2 {
          completed = false;
       } else {
          if(source.available() != 0) {
-            switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
             case 1:
                this.lastDailyResetTime = GameHelper.readLong((InputStream)source);
                break;
@@ -140,7 +140,7 @@ public final class ContestExtraData extends Message2 {
     */
    private boolean readTaskPartialCounts(ByteSource source) throws IOException {
       if(source.available() != 0) {
-         switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1: {
             ArrayList sizes = new ArrayList();
             this.taskPartialCount = new HashMap(0);
@@ -187,7 +187,7 @@ public final class ContestExtraData extends Message2 {
     */
    private boolean readTaskDailyCounts(ByteSource source) throws IOException {
       if(source.available() != 0) {
-         switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1: {
             ArrayList sizes = new ArrayList();
             this.taskDailyCompletionCount = new HashMap(0);
@@ -234,7 +234,7 @@ public final class ContestExtraData extends Message2 {
     * writes all keys before all values. Each section needs its own 42 marker, and reading stops at
     * the first missing one.
     */
-   public final void readFieldsAfterHeader(ByteSource source, boolean headerRead) throws IOException {
+   public final void readFull(ByteSource source, boolean headerRead) throws IOException {
       if(headerRead || source.available() != 0 && GameHelper.readInt(source) == 42) {
          int completionSize = readLegacySize(source);
          // Capacity is capped by the bytes left, so a large declared size cannot preallocate a
@@ -291,7 +291,7 @@ public final class ContestExtraData extends Message2 {
    }
 
    @Override
-   public final void writeTo(GruntOutputStream output) throws IOException {
+   public final void writeCompact(GruntOutputStream output) throws IOException {
       // This layout must match both readFields and the inline parse in ContestData: a 16 before
       // each field, and each map as size, keys, values.
       output.write(16);
@@ -340,7 +340,7 @@ public final class ContestExtraData extends Message2 {
    }
 
    @Override
-   public final void writeLegacy(GruntOutputStream output) throws IOException {
+   public final void writeFull(GruntOutputStream output) throws IOException {
       // This leading 42 is read back when readFieldsAfterHeader runs with headerRead false. Each
       // key stays next to its own value, so entrySet order does not matter to the reader.
       GameHelper.writeInt(output, 42);

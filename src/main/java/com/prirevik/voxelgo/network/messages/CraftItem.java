@@ -15,7 +15,7 @@ public final class CraftItem extends com.prirevik.grunt.core.Message2 {
   }
 
   @Override
-  public final void writeVerbose(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
+  public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
 
     com.prirevik.common.serial.GameHelper.writeInt(out, 42);
     com.prirevik.common.serial.GameHelper.writeInt(out, this.itemType.ordinal());
@@ -64,7 +64,7 @@ public final class CraftItem extends com.prirevik.grunt.core.Message2 {
         case 43:
 
           if (byteSource.available() != 0) {
-            hashCode = readFieldTag(16, byteSource);
+            hashCode = readFieldType(16, byteSource);
             switch(CraftItemTypeMap.ordinalMap[hashCode - 1]) {
               case 1:
 

@@ -92,7 +92,7 @@ private String country = "";
 		do {
 			if (byteSource.available() == 0)
 				break;
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					this.name = GameHelper.readString(byteSource);
 					break;
@@ -106,7 +106,7 @@ private String country = "";
 		do {
 			if (byteSource.available() == 0)
 				break;
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					this.motto = GameHelper.readString(byteSource);
 					break;
@@ -120,7 +120,7 @@ private String country = "";
 		do {
 			if (byteSource.available() == 0)
 				break;
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					final int newMemberPolicy_rawOrdinal = GameHelper.readInt(byteSource);
 					this.newMemberPolicy = (newMemberPolicy_rawOrdinal < 0 || newMemberPolicy_rawOrdinal >= GuildPrivacy.getCachedValues().length ? GuildPrivacy.PRIVATE : GuildPrivacy.getCachedValues()[newMemberPolicy_rawOrdinal]);
@@ -135,7 +135,7 @@ private String country = "";
 		do {
 			if (byteSource.available() == 0)
 				break;
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					this.minLevel = GameHelper.readInt(byteSource);
 					break;
@@ -149,7 +149,7 @@ private String country = "";
 		do {
 			if (byteSource.available() == 0)
 				break;
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					final int emblem_rawOrdinal = GameHelper.readInt(byteSource);
 					this.emblem = (emblem_rawOrdinal < 0 || emblem_rawOrdinal >= ArtifactType.getValues().length ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[emblem_rawOrdinal]);
@@ -164,7 +164,7 @@ private String country = "";
 		do {
 			if (byteSource.available() == 0)
 				break;
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					this.country = GameHelper.readString(byteSource);
 					break;
@@ -179,7 +179,7 @@ private String country = "";
 			if (byteSource.available() == 0)
 				break;
 			// The last field has no END case, so any type other than VALUE simply ends decoding.
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					this.timeZone = GameHelper.readString(byteSource);
 					break;
@@ -191,7 +191,7 @@ private String country = "";
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		// Each field is written after tag 16, the same value the reader passes to readFieldType.
 		out.write(16);
 		GameHelper.writeString(out, this.name);
@@ -210,7 +210,7 @@ private String country = "";
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		// Every field, the first included, is preceded by the int marker 42.
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeString(out, this.name);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -48,7 +49,7 @@ public final class CryptExtra extends Message2
 					
 					setVersion( ProtocolVersion.V1 );
 				
-					readLegacy( inputStream, true );
+					readFull( inputStream, true );
 					break;
 				}
 
@@ -70,13 +71,13 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch (readFieldType( 16, inputStream ))
 			{
 				case 1:
 				{
-					inputStream.enterScope();
+					inputStream.beginNested();
 					{
-						int size = GameHelper.readCount( inputStream );
+						int size = GameHelper.readSize( inputStream );
 						this.opponents = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -87,7 +88,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -108,7 +109,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -129,15 +130,15 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
-								inputStream.enterScope();
+								inputStream.beginNested();
 								{
 									for ( CryptOpponentData vv : this.opponents )
 									{
-										int size = GameHelper.readCount( inputStream );
+										int size = GameHelper.readSize( inputStream );
 										vv.lineups = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
@@ -149,17 +150,17 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch (readFieldType( 16, inputStream ))
 									{
 										case 1:
 										{
-											inputStream.enterScope();
+											inputStream.beginNested();
 											{
 												for ( CryptOpponentData vv : this.opponents )
 												{
 													for ( HeroList vvv : vv.lineups )
 													{
-														int size = GameHelper.readCount( inputStream );
+														int size = GameHelper.readSize( inputStream );
 														vvv.heroes = new ArrayList<>( size );
 														for ( int i = 0; i < size; ++i )
 														{
@@ -172,7 +173,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -200,7 +201,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -228,7 +229,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -256,7 +257,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -283,7 +284,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -310,7 +311,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -337,7 +338,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -347,7 +348,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
-																	hd.unlocked = GameHelper.readBoolean( inputStream );
+																	hd.unlocked = GameHelper.readBool( inputStream );
 																}
 															}
 														}
@@ -364,7 +365,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -374,7 +375,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
-																	hd.active = GameHelper.readBoolean( inputStream );
+																	hd.active = GameHelper.readBool( inputStream );
 																}
 															}
 														}
@@ -391,7 +392,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -418,7 +419,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -431,7 +432,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		p2.rarityValues = new EnumMap( Rarity.class );
-																		keys.add( GameHelper.readCount( inputStream ) );
+																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
 															}
@@ -509,7 +510,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -522,7 +523,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		p2.starSummaries = new EnumMap( StarLevel.class );
-																		keys.add( GameHelper.readCount( inputStream ) );
+																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
 															}
@@ -550,7 +551,7 @@ public final class CryptExtra extends Message2
 															}
 														}
 														List values = new ArrayList( keys.size() );
-														inputStream.enterScope();
+														inputStream.beginNested();
 														{
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
@@ -574,7 +575,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch (readFieldType( 16, inputStream ))
 															{
 																case 1:
 																{
@@ -604,7 +605,7 @@ public final class CryptExtra extends Message2
 																}
 															}
 														}
-														inputStream.exitScope();
+														inputStream.endNested();
 														
 														{
 															int i = 0;
@@ -636,7 +637,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch ( readFieldStatus( 16, inputStream ) )
+												switch (readFieldType( 16, inputStream ))
 												{
 													case 1:
 													{
@@ -649,7 +650,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		p2.battleData = new EnumMap( BattleMode.class );
-																		keys.add( GameHelper.readCount( inputStream ) );
+																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
 															}
@@ -677,7 +678,7 @@ public final class CryptExtra extends Message2
 															}
 														}
 														List values = new ArrayList( keys.size() );
-														inputStream.enterScope();
+														inputStream.beginNested();
 														{
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
@@ -701,7 +702,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch (readFieldType( 16, inputStream ))
 															{
 																case 1:
 																{
@@ -733,7 +734,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch (readFieldType( 16, inputStream ))
 															{
 																case 1:
 																{
@@ -765,7 +766,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch ( readFieldStatus( 16, inputStream ) )
+															switch (readFieldType( 16, inputStream ))
 															{
 																case 1:
 																{
@@ -781,7 +782,7 @@ public final class CryptExtra extends Message2
 																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
 																					{
 																						p3.traits = new EnumMap( HeroBattleTrait.class );
-																						keys_1.add( GameHelper.readCount( inputStream ) );
+																						keys_1.add( GameHelper.readSize( inputStream ) );
 																					}
 																					++i;
 																				}
@@ -873,7 +874,7 @@ public final class CryptExtra extends Message2
 																}
 															}
 														}
-														inputStream.exitScope();
+														inputStream.endNested();
 														
 														{
 															int i = 0;
@@ -902,7 +903,7 @@ public final class CryptExtra extends Message2
 													}
 												}
 											}
-											inputStream.exitScope();
+											inputStream.endNested();
 											
 											break;
 										}
@@ -913,7 +914,7 @@ public final class CryptExtra extends Message2
 										}
 									}
 								}
-								inputStream.exitScope();
+								inputStream.endNested();
 								
 								break;
 							}
@@ -925,7 +926,7 @@ public final class CryptExtra extends Message2
 						}
 					}
 					
-					inputStream.exitScope();
+					inputStream.endNested();
 					break;
 				}
 				
@@ -943,7 +944,7 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch (readFieldType( 16, inputStream ))
 			{
 				case 1:
 				{
@@ -961,11 +962,11 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch (readFieldType( 16, inputStream ))
 			{
 				case 1:
 				{
-					this.ended = GameHelper.readBoolean( inputStream );
+					this.ended = GameHelper.readBool( inputStream );
 					
 					break;
 				}
@@ -979,7 +980,7 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch (readFieldType( 16, inputStream ))
 			{
 				case 1:
 				{
@@ -1007,13 +1008,13 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch (readFieldType( 16, inputStream ))
 			{
 				case 1:
 				{
-					inputStream.enterScope();
+					inputStream.beginNested();
 					{
-						int size = GameHelper.readCount( inputStream );
+						int size = GameHelper.readSize( inputStream );
 						this.members = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -1024,7 +1025,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1045,7 +1046,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1066,7 +1067,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1087,7 +1088,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1108,7 +1109,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1129,13 +1130,13 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.active = GameHelper.readBoolean( inputStream );
+									data.active = GameHelper.readBool( inputStream );
 								}
 								
 								break;
@@ -1147,7 +1148,7 @@ public final class CryptExtra extends Message2
 							}
 						}
 					}
-					inputStream.exitScope();
+					inputStream.endNested();
 					
 					break;
 				}
@@ -1166,13 +1167,13 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch ( readFieldStatus( 16, inputStream ) )
+			switch (readFieldType( 16, inputStream ))
 			{
 				case 1:
 				{
-					inputStream.enterScope();
+					inputStream.beginNested();
 					{
-						int size = GameHelper.readCount( inputStream );
+						int size = GameHelper.readSize( inputStream );
 						this.log = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -1183,7 +1184,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1205,7 +1206,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1226,7 +1227,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1247,7 +1248,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1268,15 +1269,15 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
-								inputStream.enterScope();
+								inputStream.beginNested();
 								{
 									for ( CryptLogExtra iv : this.log )
 									{
-										int size = GameHelper.readCount( inputStream );
+										int size = GameHelper.readSize( inputStream );
 										iv.heroes = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
@@ -1288,7 +1289,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch (readFieldType( 16, inputStream ))
 									{
 										case 1:
 										{
@@ -1313,7 +1314,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch (readFieldType( 16, inputStream ))
 									{
 										case 1:
 										{
@@ -1338,7 +1339,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch (readFieldType( 16, inputStream ))
 									{
 										case 1:
 										{
@@ -1362,7 +1363,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch (readFieldType( 16, inputStream ))
 									{
 										case 1:
 										{
@@ -1386,7 +1387,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch (readFieldType( 16, inputStream ))
 									{
 										case 1:
 										{
@@ -1394,7 +1395,7 @@ public final class CryptExtra extends Message2
 											{
 												for ( CryptLogHero ivv : iv.heroes )
 												{
-													ivv.alive = GameHelper.readBoolean( inputStream );
+													ivv.alive = GameHelper.readBool( inputStream );
 												}
 											}
 											
@@ -1410,7 +1411,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch ( readFieldStatus( 16, inputStream ) )
+									switch (readFieldType( 16, inputStream ))
 									{
 										case 1:
 										{
@@ -1432,7 +1433,7 @@ public final class CryptExtra extends Message2
 										}
 									}
 								}
-								inputStream.exitScope();
+								inputStream.endNested();
 								
 								break;
 							}
@@ -1446,7 +1447,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1467,7 +1468,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1488,13 +1489,13 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
 								for ( CryptLogExtra iv : this.log )
 								{
-									int size = GameHelper.readCount( inputStream );
+									int size = GameHelper.readSize( inputStream );
 									iv.heroIds = new ArrayList<>( size );
 									for ( int i = 0; i < size; ++i )
 									{
@@ -1515,7 +1516,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1536,7 +1537,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch ( readFieldStatus( 16, inputStream ) )
+						switch (readFieldType( 16, inputStream ))
 						{
 							case 1:
 							{
@@ -1554,7 +1555,7 @@ public final class CryptExtra extends Message2
 							}
 						}
 					}
-					inputStream.exitScope();
+					inputStream.endNested();
 					
 					break;
 				}
@@ -1569,15 +1570,15 @@ public final class CryptExtra extends Message2
 		return true;
 	}
 
-	private void readLegacy( ByteSource inputStream, boolean readOK ) throws IOException
+	private void readFull( ByteSource inputStream, boolean readOK ) throws IOException
 	{
-		int size = GameHelper.readCount( inputStream );
+		int size = GameHelper.readSize( inputStream );
 		this.opponents = new ArrayList( size );
 		
 		for ( int i = 0; i < size; ++i )
 		{
 			CryptOpponentData value = new CryptOpponentData();
-			value.readLegacy( inputStream, false );
+			value.readFull( inputStream, false );
 			this.opponents.add(value);
 		}
 		
@@ -1585,13 +1586,13 @@ public final class CryptExtra extends Message2
 		{
 			if ( GameHelper.readInt( inputStream ) == 42 )
 			{
-				size = GameHelper.readCount( inputStream );
+				size = GameHelper.readSize( inputStream );
 				this.members = new ArrayList( size );
 				
 				for ( int i = 0; i < size; ++i )
 				{
 					CryptMemberData value = new CryptMemberData();
-					value.readLegacy( inputStream, false );
+					value.readFull( inputStream, false );
 					this.members.add(value);
 				}
 				
@@ -1605,7 +1606,7 @@ public final class CryptExtra extends Message2
 						{
 							if ( GameHelper.readInt( inputStream ) == 42 )
 							{
-								this.ended = GameHelper.readBoolean( inputStream );
+								this.ended = GameHelper.readBool( inputStream );
 								
 								if ( inputStream.available() != 0 )
 								{
@@ -1617,13 +1618,13 @@ public final class CryptExtra extends Message2
 										{
 											if ( GameHelper.readInt( inputStream ) == 42 )
 											{
-												size = GameHelper.readCount( inputStream );
+												size = GameHelper.readSize( inputStream );
 												this.log = new ArrayList( size );
 												
 												for ( int i = 0; i < size; ++i )
 												{
 													CryptLogExtra value_1 = new CryptLogExtra();
-													value_1.readLegacy( inputStream, false );
+													value_1.readFull( inputStream, false );
 													this.log.add(value_1);
 												}
 											}
@@ -1639,10 +1640,10 @@ public final class CryptExtra extends Message2
 	}
 	
 	@Override
-	public void writeTagged( GruntOutputStream outputStream ) throws IOException
+	public void writeCompact( GruntOutputStream outputStream ) throws IOException
 	{
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			GameHelper.writeInt( outputStream, this.opponents.size() );
 		}
@@ -1657,7 +1658,7 @@ public final class CryptExtra extends Message2
 			GameHelper.writeInt( outputStream, data.level );
 		}
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			for ( CryptOpponentData vv : this.opponents )
 			{
@@ -1665,7 +1666,7 @@ public final class CryptExtra extends Message2
 			}
 		}
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			for ( CryptOpponentData vv : this.opponents )
 			{
@@ -1845,7 +1846,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.enterScope();
+		outputStream.beginNested();
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1867,7 +1868,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1897,7 +1898,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.enterScope();
+		outputStream.beginNested();
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1987,13 +1988,13 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		
-		outputStream.exitScope();
-		outputStream.exitScope();
-		outputStream.exitScope();
+		outputStream.endNested();
+		outputStream.endNested();
+		outputStream.endNested();
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			GameHelper.writeInt( outputStream, this.members.size() );
 		}
@@ -2027,16 +2028,16 @@ public final class CryptExtra extends Message2
 		{
 			GameHelper.writeBoolean( outputStream, data.active );
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		
 		outputStream.write( 16 );
 		GameHelper.writeInt( outputStream, this.difficulty );
 		outputStream.write( 16 );
-		GameHelper.writeBoolean( outputStream, this.ended );
+		GameHelper.writeBool( outputStream, this.ended );
 		outputStream.write( 16 );
 		GameHelper.writeLong( outputStream, this.startTime.getTime() );
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			GameHelper.writeInt( outputStream, this.log.size() );
 		}
@@ -2061,7 +2062,7 @@ public final class CryptExtra extends Message2
 			GameHelper.writeInt( outputStream, data.score );
 		}
 		outputStream.write( 16 );
-		outputStream.enterScope();
+		outputStream.beginNested();
 		{
 			for ( CryptLogExtra iv : this.log )
 			{
@@ -2116,7 +2117,7 @@ public final class CryptExtra extends Message2
 				GameHelper.writeInt( outputStream, ivv.itemType.ordinal() );
 			}
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 		
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
@@ -2147,35 +2148,35 @@ public final class CryptExtra extends Message2
 		{
 			GameHelper.writeInt( outputStream, data.rank );
 		}
-		outputStream.exitScope();
+		outputStream.endNested();
 	}
 	
 	@Override
-	public void writeLegacy( GruntOutputStream outputStream ) throws IOException
+	public void writeFull( GruntOutputStream outputStream ) throws IOException
 	{
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeInt( outputStream, this.opponents.size() );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			data.writeLegacy( outputStream );
+			data.writeFull(outputStream);
 		}
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeInt( outputStream, this.members.size() );
 		for ( CryptMemberData data : this.members )
 		{
-			data.writeLegacy( outputStream );
+			data.writeFull(outputStream);
 		}
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeInt( outputStream, this.difficulty );
 		GameHelper.writeInt( outputStream, 42 );
-		GameHelper.writeBoolean( outputStream, this.ended );
+		GameHelper.writeBool( outputStream, this.ended );
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeLong( outputStream, this.startTime.getTime() );
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeInt( outputStream, this.log.size() );
 		for ( CryptLogExtra le : this.log )
 		{
-			le.writeLegacy( outputStream );
+			le.writeFull(outputStream);
 		}
 	}
 	

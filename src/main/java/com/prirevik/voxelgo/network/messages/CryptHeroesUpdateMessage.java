@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -47,7 +48,7 @@ public class CryptHeroesUpdateMessage extends Message2 {
 		do {
 			if (byteSource.available() == 0)
 				break;
-			switch (readFieldType(16, byteSource)) {
+			switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
 				case VALUE:
 					this.clearMercenary = GameHelper.readBool(byteSource);
 					break;
@@ -59,14 +60,14 @@ public class CryptHeroesUpdateMessage extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		// Tag 16 matches the value the reader passes to readFieldType.
 		out.write(16);
 		GameHelper.writeBool(out, this.clearMercenary);
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeBool(out, this.clearMercenary);
 	}

@@ -45,7 +45,7 @@ public final class CryptLogData
                 if( in.read() == 0 && in.read() == 0 && in.read() == 0 )
                 {
                     this.setVersion( ProtocolVersion.V1 );
-                    this.readFrom( in, true );
+                    this.readFull( in, true );
                 }
             }
             else if( firstByte == 43 )
@@ -65,7 +65,7 @@ public final class CryptLogData
     {
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -81,7 +81,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -96,7 +96,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -111,7 +111,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -126,7 +126,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -141,7 +141,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -156,11 +156,11 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
-                    in.startGroup();
+                    in.beginNested();
                     final int count = GameHelper.readSize( in );
                     this.attackers = new ArrayList<Hero2>( count );
                     for( int i = 0; i < count; ++i )
@@ -169,7 +169,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -188,7 +188,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -207,7 +207,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -226,7 +226,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -245,7 +245,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -264,7 +264,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -281,7 +281,7 @@ public final class CryptLogData
                             }
                         }
                     }
-                    in.endGroup();
+                    in.endNested();
                     break;
                 }
                 case 2:
@@ -292,7 +292,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -313,11 +313,11 @@ public final class CryptLogData
     {
         if( in.available() != 0 )
         {
-            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
-                    in.startGroup();
+                    in.beginNested();
                     final int count = GameHelper.readSize( in );
                     this.defenders = new ArrayList<WarUnitSkill>( count );
                     for( int j = 0; j < count; ++j )
@@ -326,11 +326,11 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
-                                in.startGroup();
+                                in.beginNested();
                                 final Iterator<WarUnitSkill> iterator = this.defenders.iterator();
                                 while( iterator.hasNext() )
                                 {
@@ -338,7 +338,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -357,7 +357,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -376,7 +376,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -395,7 +395,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -414,7 +414,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -433,7 +433,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -450,7 +450,7 @@ public final class CryptLogData
                                         }
                                     }
                                 }
-                                in.endGroup();
+                                in.endNested();
                                 break;
                             }
                             case 2:
@@ -461,7 +461,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -480,7 +480,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -497,7 +497,7 @@ public final class CryptLogData
                             }
                         }
                     }
-                    in.endGroup();
+                    in.endNested();
                     break;
                 }
                 case 2:
@@ -510,7 +510,7 @@ public final class CryptLogData
     }
 
     // Legacy format: each field after the first is preceded by the marker 42.
-    public final void readFrom( final ByteSource in, final boolean b )
+    public final void readFull( final ByteSource in, final boolean b )
         throws IOException
     {
         if( b || ( in.available() != 0 && GameHelper.readInt( in ) == 42 ) )
@@ -539,7 +539,7 @@ public final class CryptLogData
                                     for( int i = 0; i < attackerCount; ++i )
                                     {
                                         final Hero2 hero2 = new Hero2();
-                                        hero2.readFrom( in, false );
+                                        hero2.readFull( in, false );
                                         this.attackers.add( hero2 );
                                     }
                                     if( in.available() != 0 && GameHelper.readInt( in ) == 42 )
@@ -552,7 +552,7 @@ public final class CryptLogData
                                             for( int j = 0; j < defenderCount; ++j )
                                             {
                                                 final WarUnitSkill warUnitSkill = new WarUnitSkill();
-                                                warUnitSkill.readFrom( in, false );
+                                                warUnitSkill.readFull( in, false );
                                                 this.defenders.add( warUnitSkill );
                                             }
                                         }
@@ -567,7 +567,7 @@ public final class CryptLogData
     }
 
     @Override
-    public final void writeTo( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeCompact( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, this.result.ordinal() );
@@ -582,7 +582,7 @@ public final class CryptLogData
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, this.attackerPower );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt( gruntOutputStream, this.attackers.size() );
         gruntOutputStream.write( 16 );
         final Iterator<Hero2> iterator = this.attackers.iterator();
@@ -620,14 +620,14 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator6.next().skin.ordinal() );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, this.defenderPower );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt( gruntOutputStream, this.defenders.size() );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write( 16 );
         final Iterator<WarUnitSkill> iterator8 = this.defenders.iterator();
         while( iterator8.hasNext() )
@@ -664,7 +664,7 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator13.next().summary.skin.ordinal() );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write( 16 );
         final Iterator<WarUnitSkill> iterator14 = this.defenders.iterator();
         while( iterator14.hasNext() )
@@ -677,11 +677,11 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator15.next().energy );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
     }
 
     @Override
-    public final void writeDelta( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeFull( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         GameHelper.writeInt( gruntOutputStream, 42 );
         GameHelper.writeInt( gruntOutputStream, this.result.ordinal() );
@@ -699,7 +699,7 @@ public final class CryptLogData
         GameHelper.writeInt( gruntOutputStream, this.attackers.size() );
         for( final Hero2 element : this.attackers )
         {
-            element.writeDelta( gruntOutputStream );
+            element.writeFull(gruntOutputStream);
         }
         GameHelper.writeInt( gruntOutputStream, 42 );
         GameHelper.writeInt( gruntOutputStream, this.defenderPower );
@@ -707,7 +707,7 @@ public final class CryptLogData
         GameHelper.writeInt( gruntOutputStream, this.defenders.size() );
         for( final WarUnitSkill element2 : this.defenders )
         {
-            element2.writeDelta( gruntOutputStream );
+            element2.writeFull(gruntOutputStream);
         }
     }
 

@@ -10,12 +10,12 @@ final class CryptLogDataSwitchMap
     static {
         wireTypeCases = new int[GruntFieldType.values().length];
         try {
-            int field = GruntFieldType.FIELD;
+            int field = GruntFieldType.VALUE.ordinal();
             CryptLogDataSwitchMap.wireTypeCases[0] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             CryptLogDataSwitchMap.wireTypeCases[2] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}

@@ -44,7 +44,7 @@ public final class CryptLogExtra extends Message2 {
                         gruntCheck = input.read();
                         if (gruntCheck == 0) {
                             this.setVersion(ProtocolVersion.V1);
-                            this.readTagged(input, true);
+                            this.readFull(input, true);
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     int result = GameHelper.readInt(input);
                     this.result_ = result >= 0 && result < ResultTier.getValues().length ? ResultTier.getValues()[result] : ResultTier.FAILED;
                     break;
@@ -78,7 +78,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     this.memberIndex_ = GameHelper.readInt(input);
                     break;
                 case END:
@@ -89,7 +89,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     this.time_ = GameHelper.readLong(input);
                     break;
                 case END:
@@ -100,7 +100,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     this.attackNum_ = GameHelper.readInt(input);
                     break;
                 case END:
@@ -111,7 +111,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     input.beginNested();
                     int count = GameHelper.readSize(input);
                     this.attackers_ = new ArrayList(count);
@@ -126,7 +126,7 @@ public final class CryptLogExtra extends Message2 {
                         Iterator iterator;
                         HeroSummaryMessage attacker;
                         switch (fieldType) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.attackers_.iterator();
 
                                 while(iterator.hasNext()) {
@@ -145,7 +145,7 @@ public final class CryptLogExtra extends Message2 {
                         Iterator iterator;
                         HeroSummaryMessage attacker;
                         switch (fieldType) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.attackers_.iterator();
 
                                 while(iterator.hasNext()) {
@@ -164,7 +164,7 @@ public final class CryptLogExtra extends Message2 {
                         Iterator iterator;
                         HeroSummaryMessage attacker;
                         switch (fieldType) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.attackers_.iterator();
 
                                 while(iterator.hasNext()) {
@@ -183,7 +183,7 @@ public final class CryptLogExtra extends Message2 {
                         Iterator iterator;
                         HeroSummaryMessage attacker;
                         switch (fieldType) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.attackers_.iterator();
 
                                 while(iterator.hasNext()) {
@@ -202,7 +202,7 @@ public final class CryptLogExtra extends Message2 {
                         Iterator iterator;
                         HeroSummaryMessage attacker;
                         switch (fieldType) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.attackers_.iterator();
 
                                 while(iterator.hasNext()) {
@@ -221,7 +221,7 @@ public final class CryptLogExtra extends Message2 {
                         Iterator iterator;
                         HeroSummaryMessage attacker;
                         switch (fieldType) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.attackers_.iterator();
 
                                 while(iterator.hasNext()) {
@@ -245,7 +245,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     this.defenderIndex_ = GameHelper.readInt(input);
                     break;
                 case END:
@@ -256,7 +256,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     this.lineupIndex_ = GameHelper.readInt(input);
                     break;
                 case END:
@@ -270,7 +270,7 @@ public final class CryptLogExtra extends Message2 {
             if (input.available() != 0) {
                 fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
                 switch (fieldType) {
-                    case PRESENT:
+                    case VALUE:
                         this.powerDefeated_ = GameHelper.readInt(input);
                         break;
                     case END:
@@ -281,7 +281,7 @@ public final class CryptLogExtra extends Message2 {
             if (input.available() != 0) {
                 fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
                 switch (fieldType) {
-                    case PRESENT:
+                    case VALUE:
                         this.attackerPower_ = GameHelper.readInt(input);
                         break;
                     case END:
@@ -297,7 +297,7 @@ public final class CryptLogExtra extends Message2 {
         if (input.available() != 0) {
             GruntFieldType fieldType = GruntFieldType.values()[this.readFieldType(16, input) - 1];
             switch (fieldType) {
-                case PRESENT:
+                case VALUE:
                     int size = GameHelper.readSize(input);
                     this.defenderHealth_ = new ArrayList(size);
 
@@ -314,7 +314,7 @@ public final class CryptLogExtra extends Message2 {
         return true;
     }
 
-    public final void readTagged(ByteSource source, boolean alreadyConsumedTag) throws IOException {
+    public final void readFull(ByteSource source, boolean alreadyConsumedTag) throws IOException {
         int checkTag = -1;
         if (alreadyConsumedTag || source.available() != 0 && GameHelper.readInt(source) == 42) {
             int i = GameHelper.readInt(source);
@@ -340,7 +340,7 @@ public final class CryptLogExtra extends Message2 {
                                             HeroSummaryMessage attacker;
                                             for (i = 0; i < size; ++i) {
                                                 attacker = new HeroSummaryMessage();
-                                                attacker.readFields(source, false);
+                                                attacker.readFull(source, false);
                                                 this.attackers_.add(attacker);
                                             }
 
@@ -398,7 +398,7 @@ public final class CryptLogExtra extends Message2 {
     }
 
     @Override
-    public final void serializeFields(GruntOutputStream output) throws IOException {
+    public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
         GameHelper.writeInt(output, this.result_.ordinal());
         output.write(16);
@@ -480,7 +480,7 @@ public final class CryptLogExtra extends Message2 {
     }
 
     @Override
-    public final void serializeTagged(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 42);
         GameHelper.writeInt(output, this.result_.ordinal());
         GameHelper.writeInt(output, 42);
@@ -495,7 +495,7 @@ public final class CryptLogExtra extends Message2 {
 
         while(iterator.hasNext()) {
             HeroSummaryMessage attacker = (HeroSummaryMessage)iterator.next();
-            attacker.serializeTagged(output);
+            attacker.writeFull(output);
         }
 
         GameHelper.writeInt(output, 42);

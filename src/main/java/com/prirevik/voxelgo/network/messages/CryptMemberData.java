@@ -56,7 +56,7 @@ public final class CryptMemberData extends Message2 {
 				// readFields is called with includeAll set.
 				if(bs.read() == 0 && bs.read() == 0 && bs.read() == 0) {
 					this.setVersion(ProtocolVersion.V1);
-					this.readFields(bs, true);
+					this.readFull(bs, true);
 				}
 			} else {
 				// Any first byte other than 42 or 43 aborts the whole message.
@@ -69,7 +69,7 @@ public final class CryptMemberData extends Message2 {
 					// Fields arrive in write order. Mapped type 1 means a value follows. Type 2 is
 					// an end marker that stops reading and leaves later fields at their defaults.
 					// Any other type reads no value and moves on to the next field.
-					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.userID = GameHelper.readLong(bs);
 						break;
@@ -83,7 +83,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.whiteSkulls = GameHelper.readInt(bs);
 						break;
@@ -97,7 +97,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.goldSkulls = GameHelper.readInt(bs);
 						break;
@@ -111,7 +111,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.enemyPowerDefeated = GameHelper.readInt(bs);
 						break;
@@ -125,7 +125,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.attacksDone = GameHelper.readInt(bs);
 						break;
@@ -140,7 +140,7 @@ public final class CryptMemberData extends Message2 {
 
 				// This is the last field, so an end marker here needs no handling.
 				if(bs.available() != 0) {
-					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.leftGuild = GameHelper.readBool(bs);
 					default:
@@ -152,7 +152,7 @@ public final class CryptMemberData extends Message2 {
 		}
 	}
 
-	public final void readFields(ByteSource bs, boolean includeAll) throws IOException {
+	public final void readFull(ByteSource bs, boolean includeAll) throws IOException {
 		// includeAll skips only the first marker check. Every other field needs an int 42 before
 		// it. A missing or different int ends reading, and that int is already consumed.
 		if(includeAll || bs.available() != 0 && GameHelper.readInt(bs) == 42) {
@@ -177,7 +177,7 @@ public final class CryptMemberData extends Message2 {
 	}
 
 	@Override
-	public final void writeTo(GruntOutputStream gos) throws IOException {
+	public final void writeCompact(GruntOutputStream gos) throws IOException {
 		// The byte 16 before each field matches the 16 that readData passes to readFieldType. No
 		// end marker is written, so the reader stops when the stream runs out.
 		gos.write(16);
@@ -195,7 +195,7 @@ public final class CryptMemberData extends Message2 {
 	}
 
 	@Override
-	public final void writeNested(GruntOutputStream gos) throws IOException {
+	public final void writeFull(GruntOutputStream gos) throws IOException {
 		// Each field follows an int 42, the layout readFields expects. Keep the same order as
 		// there.
 		GameHelper.writeInt(gos, 42);

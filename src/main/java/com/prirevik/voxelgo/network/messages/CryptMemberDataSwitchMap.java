@@ -12,12 +12,12 @@ final class CryptMemberDataSwitchMap {
 	// reading each constant throws NoSuchFieldError when it is missing at runtime
 	static {
 		try {
-			int dataType = GruntFieldType.DATA;
+			int dataType = GruntFieldType.VALUE.ordinal();
 			ordinalMap[0] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			int endType = GruntFieldType.END;
+			int endType = GruntFieldType.END.ordinal();
 			ordinalMap[2] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}

@@ -79,7 +79,7 @@ public class CryptMemberSummary extends Message2 {
 				// called with includeAll set.
 				if(bs.read() == 0 && bs.read() == 0 && bs.read() == 0) {
 					this.setVersion(ProtocolVersion.V1);
-					this.readFields(bs, true);
+					this.readFull(bs, true);
 				}
 			} else {
 				if(bytesReceived != 43) {
@@ -91,14 +91,14 @@ public class CryptMemberSummary extends Message2 {
 				// read.
 				boolean kickedPlayer = false;
 				if(bs.available() != 0) {
-					switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						// user sits in its own nested section, matching the beginNested and
 						// endNested around it in writeTo.
 						bs.beginNested();
 						this.user = new BasicUserInfo();
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.userID = GameHelper.readLong(bs);
 								break;
@@ -114,7 +114,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.name = GameHelper.readString(bs);
 								break;
@@ -128,7 +128,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.userLastActive = GameHelper.readLong(bs);
 								break;
@@ -142,7 +142,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.teamLevel = GameHelper.readInt(bs);
 								break;
@@ -156,7 +156,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.vipLevel = GameHelper.readInt(bs);
 								break;
@@ -170,7 +170,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.guildID = GameHelper.readLong(bs);
 								break;
@@ -184,7 +184,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								int roleIndex = GameHelper.readInt(bs);
 								// An ordinal outside GuildRole's range becomes MEMBER instead of
@@ -202,7 +202,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.creationTime = GameHelper.readLong(bs);
 								break;
@@ -216,14 +216,14 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								// The avatar is a second nested level inside user. An end marker
 								// in it also sets kickedPlayer and ends the message.
 								bs.beginNested();
 								this.user.avatar = new Avatar();
 								if(bs.available() != 0) {
-									switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+									switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 									case 1:
 										int unitIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to
@@ -240,7 +240,7 @@ public class CryptMemberSummary extends Message2 {
 								}
 
 								if(bs.available() != 0) {
-									switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+									switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 									case 1:
 										int skinIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to ItemType.DEFAULT.
@@ -256,7 +256,7 @@ public class CryptMemberSummary extends Message2 {
 								}
 
 								if(bs.available() != 0) {
-									switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+									switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 									case 1:
 										int rankIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to RankTier.UNRANKED.
@@ -291,7 +291,7 @@ public class CryptMemberSummary extends Message2 {
 				// their defaults.
 				if(!kickedPlayer) {
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.whiteSkulls = GameHelper.readInt(bs);
 							break;
@@ -303,7 +303,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.goldSkulls = GameHelper.readInt(bs);
 							break;
@@ -313,7 +313,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.enemyPowerDefeated = GameHelper.readInt(bs);
 							break;
@@ -323,7 +323,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.heroesLeft = GameHelper.readInt(bs);
 							break;
@@ -333,7 +333,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.totalHeroes = GameHelper.readInt(bs);
 							break;
@@ -343,7 +343,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.score = GameHelper.readInt(bs);
 							break;
@@ -353,7 +353,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.powerLeft = GameHelper.readInt(bs);
 							break;
@@ -363,7 +363,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.attacksDone = GameHelper.readInt(bs);
 						default:
@@ -376,12 +376,12 @@ public class CryptMemberSummary extends Message2 {
 		}
 	}
 
-	public final void readFields(ByteSource bs, boolean includeAll) throws IOException {
+	public final void readFull(ByteSource bs, boolean includeAll) throws IOException {
 		if(includeAll || bs.available() != 0 && GameHelper.readInt(bs) == 42) {
 			// user is replaced rather than reused. Its fields are read by BasicUserInfo.readFields
 			// with includeAll false.
 			this.user = new BasicUserInfo();
-			this.user.readFields(bs, false);
+			this.user.readFull(bs, false);
 			// Each later field needs an int 42 before it. Any other int is consumed and ends
 			// reading.
 			if(bs.available() != 0 && GameHelper.readInt(bs) == 42) {
@@ -414,12 +414,12 @@ public class CryptMemberSummary extends Message2 {
 	}
 
 	@Override
-	public final void writeTo(GruntOutputStream gos) throws IOException {
+	public final void writeCompact(GruntOutputStream gos) throws IOException {
 		// Tag 16 comes first, then user inside its own nested section, matching the beginNested in
 		// readData.
 		gos.write(16);
 		gos.beginNested();
-		this.user.writeTo(gos);
+		this.user.writeCompact(gos);
 		gos.endNested();
 		gos.write(16);
 		GameHelper.writeInt(gos, this.whiteSkulls);
@@ -440,11 +440,11 @@ public class CryptMemberSummary extends Message2 {
 	}
 
 	@Override
-	public final void writeNested(GruntOutputStream gos) throws IOException {
+	public final void writeFull(GruntOutputStream gos) throws IOException {
 		// The marker 42 is followed by user's own nested form, as readFields expects. Keep the
 		// field order the same as there.
 		GameHelper.writeInt(gos, 42);
-		this.user.writeNested(gos);
+		this.user.writeFull(gos);
 		GameHelper.writeInt(gos, 42);
 		GameHelper.writeInt(gos, this.whiteSkulls);
 		GameHelper.writeInt(gos, 42);

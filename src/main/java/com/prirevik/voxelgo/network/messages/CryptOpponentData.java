@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 
 import java.io.IOException;
@@ -40,15 +41,15 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
     public CryptOpponentData(com.prirevik.grunt.core.io.ByteSource in) throws IOException {
         super("CryptOpponentData1", in);
         if (in.available() == 0) { // Nothing to read
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
             return;
         }
         int firstByte = in.read();
         if (42 == firstByte) {
             // Legacy format: marker followed by three zero bytes
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
-                mergeFields(in, true);
+                setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                readFull(in, true);
             }
         } else if (43 == firstByte) {
             readFields(in);
@@ -62,7 +63,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         if (in.available() == 0) { // Early out for absent optional message field
             return true;
         }
-        switch(readFieldTag(16, in)) {
+        switch (readFieldType(16, in)) {
         case 1:
             skullCount = GameHelper.readInt(in);
             break;
@@ -73,7 +74,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         if (in.available() == 0) { // Early out for absent optional message field
             return true;
         }
-        switch(readFieldTag(16, in)) {
+        switch (readFieldType(16, in)) {
         case 1:
             rank = GameHelper.readInt(in);
             break;
@@ -84,9 +85,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         if (in.available() == 0) { // Early out for absent repeated message field
             return true;
         }
-        switch(readFieldTag(16, in)) {
+        switch (readFieldType(16, in)) {
         case 1:
-            in.beginBlock();
+            in.beginNested();
             // Allocate the list for the announced size
             int _lineups_size = GameHelper.readSize(in);
             lineups = new ArrayList<LineupData>(initialCapacity(_lineups_size, in));
@@ -96,9 +97,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             }
             
             if (in.available() != 0) {
-                switch(readFieldTag(16, in)) {
+                switch (readFieldType(16, in)) {
                 case 1:
-                    in.beginBlock();
+                    in.beginNested();
                     for (LineupData lineups_element : lineups)
                     {
                         int hero_units_size = GameHelper.readSize(in);
@@ -111,7 +112,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -129,7 +130,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -147,7 +148,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -165,7 +166,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -182,7 +183,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -199,7 +200,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -216,7 +217,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -233,7 +234,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -250,7 +251,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             for (LineupData lineups_element : lineups)
                             {
@@ -267,7 +268,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             // Read the sizes of the paired elements of the map
                             final List<Integer> _rarity_counts_sizes = new ArrayList<Integer>();
@@ -344,7 +345,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             // Read the sizes of the paired elements of the map
                             final List<Integer> _star_levels_sizes = new ArrayList<Integer>();
@@ -379,7 +380,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                             final List<List<EquippedItemDataMessage> > _star_levels_values = new ArrayList<List<EquippedItemDataMessage> >();
-                            in.beginBlock();
+                            in.beginNested();
                             
                             int _star_levels_entry_index2 = 0;
                             for (final LineupData lineups_element : lineups)
@@ -400,7 +401,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch (readFieldType(16, in)) {
                                 case 1:
                                     int _star_levels_entry_index3 = 0;
                                     for (final LineupData lineups_element : lineups)
@@ -422,7 +423,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     return false;
                                 }
                             }
-                            in.endBlock();
+                            in.endNested();
                             
                             int _final_star_levels_entry_index = 0;
                             for (final LineupData lineups_element : lineups)
@@ -448,7 +449,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                     }
                     
                     if (in.available() != 0) {
-                        switch(readFieldTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                             // Read the sizes of the paired elements of the map
                             final List<Integer> _battle_modes_sizes = new ArrayList<Integer>();
@@ -483,7 +484,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                             final List<List<HeroBattleData> > _battle_modes_values = new ArrayList<List<HeroBattleData> >();
-                            in.beginBlock();
+                            in.beginNested();
                             
                             int _battle_modes_entry_index2 = 0;
                             for (final LineupData lineups_element : lineups)
@@ -504,7 +505,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch (readFieldType(16, in)) {
                                 case 1:
                                     int _battle_modes_entry_index3 = 0;
                                     for (final LineupData lineups_element : lineups)
@@ -527,7 +528,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             }
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch (readFieldType(16, in)) {
                                 case 1:
                                     int _battle_modes_entry_index4 = 0;
                                     for (final LineupData lineups_element : lineups)
@@ -550,7 +551,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             }
                             
                             if (in.available() != 0) {
-                                switch(readFieldTag(16, in)) {
+                                switch (readFieldType(16, in)) {
                                 case 1:
                                     // Read the sizes of the paired elements of the map
                                     final List<Integer> _extras_sizes = new ArrayList<Integer>();
@@ -649,7 +650,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     return false;
                                 }
                             }
-                            in.endBlock();
+                            in.endNested();
                             
                             int _final_battle_modes_entry_index = 0;
                             for (final LineupData lineups_element : lineups)
@@ -674,14 +675,14 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     
-                    in.endBlock();
+                    in.endNested();
                     break;
                 case 2:
                     return false;
                 }
             }
             
-            in.endBlock();
+            in.endNested();
             break;
         case 2:
             return false;
@@ -696,7 +697,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
     }
 
     /** Merges fields from another stream. */
-    public final void mergeFields(com.prirevik.grunt.core.io.ByteSource in, boolean hadMessageTypeInfo) throws IOException {
+    public final void readFull(com.prirevik.grunt.core.io.ByteSource in, boolean hadMessageTypeInfo) throws IOException {
         
         if (!hadMessageTypeInfo && (in.available() == 0 || 42 != GameHelper.readInt(in))) {
             return;
@@ -726,7 +727,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             lineups = new ArrayList<LineupData>(initialCapacity(_lineups_size, in));
             for(int _i = 0; _i < _lineups_size; _i++) {
                 LineupData lineups_element = new LineupData();
-                lineups_element.mergeFields(in, false);
+                lineups_element.readFull(in, false);
                 lineups.add(lineups_element);
             }
         } else {
@@ -735,7 +736,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             lineups = new ArrayList<LineupData>(initialCapacity(_lineups_size, in));
             for(int _i = 0; _i < _lineups_size; _i++) {
                 LineupData lineups_element = new LineupData();
-                lineups_element.mergeFields(in, false);
+                lineups_element.readFull(in, false);
                 lineups.add(lineups_element);
             }
         }
@@ -743,7 +744,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
 
     /** Write fields to a grunt stream. */
 	@Override
-	public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
+	public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
 	    
         out.write(16);
         GameHelper.writeInt(out, skullCount);
@@ -752,11 +753,11 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         GameHelper.writeInt(out, rank);
     
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         GameHelper.writeInt(out, lineups.size());
         
         out.write(16);
-        out.beginBlock();
+        out.beginNested();
         for (LineupData lineups_element : lineups)
         {
             GameHelper.writeInt(out, lineups_element.units.size());
@@ -925,7 +926,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             }
         }
         
-        out.beginBlock();
+        out.beginNested();
         for (LineupData lineups_element : lineups)
         {
             
@@ -942,7 +943,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                 }
             }
         }
-        out.endBlock();
+        out.endNested();
     
         out.write(16);
         for (LineupData lineups_element : lineups)
@@ -970,7 +971,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
             }
         }
         
-        out.beginBlock();
+        out.beginNested();
         for (LineupData lineups_element : lineups)
         {
             
@@ -1043,15 +1044,15 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                 }
             }
         }
-        out.endBlock();
-        out.endBlock();
-        out.endBlock();
+        out.endNested();
+        out.endNested();
+        out.endNested();
         
 	}
 
     /** Writes fields in the 42-delimited legacy format. */
 	@Override
-    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
 	    
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, skullCount);
@@ -1063,7 +1064,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         GameHelper.writeInt(out, lineups.size());
         
         for (LineupData lineups_element : lineups) {
-           lineups_element.writeCompact(out);
+           lineups_element.writeFull(out);
         }
         
     }

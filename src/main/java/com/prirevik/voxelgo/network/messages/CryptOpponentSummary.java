@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.ProtocolVersion;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +19,14 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
     public CryptOpponentSummary(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         super("CryptOpponentSummary1", byteSource);
         if (byteSource.available() == 0) {
-            setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         int i = byteSource.read();
         if (i == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
-                readFrom(byteSource, true);
+                setVersion(ProtocolVersion.V1);
+                readFull(byteSource, true);
             }
         } else if (i != 43) {
             throw new RuntimeException("Incompatable grunt version '" + i + "'");
@@ -35,7 +37,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
 
     private boolean readFields(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.skullCount = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                     break;
@@ -44,7 +46,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.rank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                     break;
@@ -56,9 +58,9 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
         if (byteSource.available() != 0) {
             // An aborted nested field leaves the whole lineups block without closing its groups.
             lineupsBlock:
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     int readSize = com.prirevik.common.serial.GameHelper.readSize(byteSource);
                     this.lineups = new ArrayList<>(readSize);
                     for (int i = 0; i < readSize; i++) {
@@ -66,7 +68,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                         this.lineups.add(lineupSummary);
                     }
                     if (byteSource.available() != 0) {
-                        switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (LineupSummary lineupSummary2 : this.lineups) {
                                     lineupSummary2.power = com.prirevik.common.serial.GameHelper.readInt(byteSource);
@@ -78,9 +80,9 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                byteSource.beginGroup();
+                                byteSource.beginNested();
                                 for (LineupSummary lineupSummary3 : this.lineups) {
                                     int readSize2 = com.prirevik.common.serial.GameHelper.readSize(byteSource);
                                     lineupSummary3.lineup = new ArrayList<>(readSize2);
@@ -90,16 +92,16 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginGroup();
+                                            byteSource.beginNested();
                                             for (LineupSummary lineupSummary4 : this.lineups) {
                                                 for (ExtendedHeroSummary extendedHeroSummary2 : lineupSummary4.lineup) {
                                                     extendedHeroSummary2.summary = new HeroSummaryMessage();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary5 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary3 : lineupSummary5.lineup) {
@@ -114,7 +116,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary6 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary4 : lineupSummary6.lineup) {
@@ -129,7 +131,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary7 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary5 : lineupSummary7.lineup) {
@@ -143,7 +145,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary8 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary6 : lineupSummary8.lineup) {
@@ -157,7 +159,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary9 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary7 : lineupSummary9.lineup) {
@@ -171,7 +173,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (LineupSummary lineupSummary10 : this.lineups) {
                                                             for (ExtendedHeroSummary extendedHeroSummary8 : lineupSummary10.lineup) {
@@ -185,7 +187,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                                         break lineupsBlock;
                                                 }
                                             }
-                                            byteSource.endGroup();
+                                            byteSource.endNested();
                                             break;
                                         case 2:
                                             z = false;
@@ -193,7 +195,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (LineupSummary lineupSummary11 : this.lineups) {
                                                 for (ExtendedHeroSummary extendedHeroSummary9 : lineupSummary11.lineup) {
@@ -207,7 +209,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (LineupSummary lineupSummary12 : this.lineups) {
                                                 for (ExtendedHeroSummary extendedHeroSummary10 : lineupSummary12.lineup) {
@@ -220,14 +222,14 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                                             break lineupsBlock;
                                     }
                                 }
-                                byteSource.endGroup();
+                                byteSource.endNested();
                                 break;
                             case 2:
                                 z = false;
                                 break lineupsBlock;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 case 2:
                     z = false;
@@ -238,7 +240,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (OpponentSummarySwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.attackInProgress = com.prirevik.common.serial.GameHelper.readBool(byteSource);
                     break;
@@ -249,7 +251,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
         return true;
     }
 
-    public final void readFrom(com.prirevik.grunt.core.io.ByteSource byteSource, boolean z) throws IOException {
+    public final void readFull(com.prirevik.grunt.core.io.ByteSource byteSource, boolean z) throws IOException {
         if (!z && (byteSource.available() == 0 || com.prirevik.common.serial.GameHelper.readInt(byteSource) != 42)) {
             return;
         }
@@ -265,7 +267,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
         this.lineups = new ArrayList<>(readInt);
         for (int i = 0; i < readInt; i++) {
             LineupSummary lineupSummary = new LineupSummary();
-            lineupSummary.readLineup(byteSource, false);
+            lineupSummary.readFull(byteSource, false);
             this.lineups.add(lineupSummary);
         }
         if (byteSource.available() == 0 || com.prirevik.common.serial.GameHelper.readInt(byteSource) != 42) {
@@ -282,25 +284,25 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
     }
 
     @Override
-    public final void writeTagged(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.skullCount);
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.rank);
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.lineups.size());
         gruntOutputStream.write(16);
         for (LineupSummary lineupSummary : this.lineups) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, lineupSummary.power);
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         for (LineupSummary lineupSummary2 : this.lineups) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, lineupSummary2.lineup.size());
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         for (LineupSummary lineupSummary3 : this.lineups) {
         }
         gruntOutputStream.write(16);
@@ -339,7 +341,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, extendedHeroSummary6.summary.skin.ordinal());
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (LineupSummary lineupSummary10 : this.lineups) {
             for (ExtendedHeroSummary extendedHeroSummary7 : lineupSummary10.lineup) {
@@ -352,14 +354,14 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, extendedHeroSummary8.energy);
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeBool(gruntOutputStream, this.attackInProgress);
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.skullCount);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
@@ -367,7 +369,7 @@ public final class CryptOpponentSummary extends com.prirevik.grunt.core.Message2
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.lineups.size());
         for (LineupSummary lineupSummary : this.lineups) {
-            lineupSummary.writeLegacy(gruntOutputStream);
+            lineupSummary.writeFull(gruntOutputStream);
         }
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeBool(gruntOutputStream, this.attackInProgress);

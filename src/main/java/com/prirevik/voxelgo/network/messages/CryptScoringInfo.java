@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.ProtocolVersion;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,14 +17,14 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
     public CryptScoringInfo(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         super("CryptScoringInfo1", byteSource);
         if (byteSource.available() == 0) {
-            setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         int i = byteSource.read();
         if (i == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
-                readFrom(byteSource, true);
+                setVersion(ProtocolVersion.V1);
+                readFull(byteSource, true);
             }
         } else if (i != 43) {
             throw new RuntimeException("Incompatable grunt version '" + i + "'");
@@ -33,7 +35,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
 
     private boolean readFields(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (ScoringInfoSwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     int readSize = com.prirevik.common.serial.GameHelper.readSize(byteSource);
                     this.bulletPoints = new ArrayList<>(readSize);
@@ -49,7 +51,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (ScoringInfoSwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.completionSkulls = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                     break;
@@ -62,7 +64,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
         return true;
     }
 
-    public final void readFrom(com.prirevik.grunt.core.io.ByteSource byteSource, boolean z) throws IOException {
+    public final void readFull(com.prirevik.grunt.core.io.ByteSource byteSource, boolean z) throws IOException {
         if (z || (byteSource.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(byteSource) == 42)) {
             int readInt = checkCount(com.prirevik.common.serial.GameHelper.readInt(byteSource), byteSource);
             this.bulletPoints = new ArrayList<>(readInt);
@@ -85,7 +87,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeTagged(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.bulletPoints.size());
         for (String str : this.bulletPoints) {
@@ -96,7 +98,7 @@ public final class CryptScoringInfo extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.bulletPoints.size());
         for (String str : this.bulletPoints) {

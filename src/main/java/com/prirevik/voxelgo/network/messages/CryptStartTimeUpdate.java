@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.ProtocolVersion;
+
 import java.io.IOException;
 
 public class CryptStartTimeUpdate extends com.prirevik.grunt.core.Message2 {
@@ -12,19 +14,19 @@ public class CryptStartTimeUpdate extends com.prirevik.grunt.core.Message2 {
     public CryptStartTimeUpdate(com.prirevik.grunt.core.io.ByteSource byteSource) throws IOException {
         super("CryptStartTimeUpdate1", byteSource);
         if (byteSource.available() == 0) {
-            setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         int i = byteSource.read();
         if (i == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                setVersion(com.prirevik.grunt.messaging.MessageVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 this.newNextStartTime = com.prirevik.common.serial.GameHelper.readLong(byteSource);
             }
         } else if (i != 43) {
             throw new RuntimeException("Incompatable grunt version '" + i + "'");
         } else if (byteSource.available() != 0) {
-            switch (StartTimeUpdateSwitchMap.typeSwitchMap[readMessageTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.newNextStartTime = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                     return;
@@ -35,13 +37,13 @@ public class CryptStartTimeUpdate extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeTagged(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         com.prirevik.common.serial.GameHelper.writeLong(gruntOutputStream, this.newNextStartTime);
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeLong(gruntOutputStream, this.newNextStartTime);
     }

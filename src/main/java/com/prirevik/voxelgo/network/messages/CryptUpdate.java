@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -53,13 +54,13 @@ public class CryptUpdate extends Message2 {
                // that object and all later ones at their defaults.
                if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                   this.opponent = new CryptOpponentSummary();
-                  this.opponent.readFrom(in, false);
+                  this.opponent.readFull(in, false);
                   if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                      this.member = new CryptMemberSummary();
-                     this.member.readFrom(in, false);
+                     this.member.readFull(in, false);
                      if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                         this.logEntry = new CryptLogData();
-                        this.logEntry.readFrom(in, false);
+                        this.logEntry.readFull(in, false);
                      }
                   }
                }
@@ -77,11 +78,11 @@ public class CryptUpdate extends Message2 {
                // member and logEntry at their field defaults. Any other wire type besides
                // RECORD_START reads no value and moves on to the next field; this rule holds for
                // every field below.
-               switch (this.readWireType(16, in)) {
-                  case RECORD_START:
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                  case VALUE:
                      this.scoreDelta = GameHelper.readInt(in);
                      break;
-                  case RECORD_END:
+                  case END:
                      return;
                   default:
                      break;
@@ -93,16 +94,16 @@ public class CryptUpdate extends Message2 {
                // keepReading decides whether the member and the log entry are read after the
                // opponent.
                opponentRecord:
-               switch (this.readWireType(16, in)) {
-                  case RECORD_START:
-                     in.beginRecord();
+               switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                  case VALUE:
+                     in.beginNested();
                      this.opponent = new CryptOpponentSummary();
                      if (in.available() != 0) {
-                        switch (this.readWireType(16, in)) {
-                           case RECORD_START:
+                        switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                           case VALUE:
                               this.opponent.skullCount = GameHelper.readInt(in);
                               break;
-                           case RECORD_END:
+                           case END:
                               // RECORD_END inside the opponent record means the record stopped
                               // early. The remaining opponent fields keep their values, and
                               // keepReading=false means the member and log entry are not read.
@@ -115,11 +116,11 @@ public class CryptUpdate extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readWireType(16, in)) {
-                           case RECORD_START:
+                        switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                           case VALUE:
                               this.opponent.rank = GameHelper.readInt(in);
                               break;
-                           case RECORD_END:
+                           case END:
                               keepReading = false;
                               break opponentRecord;
                            default:
@@ -128,11 +129,11 @@ public class CryptUpdate extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readWireType(16, in)) {
-                           case RECORD_START: {
+                        switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                           case VALUE: {
                               // Opens the lineups record. It is closed at 307 after power, the
                               // hero lists, health and energy.
-                              in.beginRecord();
+                              in.beginNested();
                               // The lineup count is bounded by the remaining bytes before it sizes
                               // the list.
                               int count = readListSize(in, 0);
@@ -145,8 +146,8 @@ public class CryptUpdate extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readWireType(16, in)) {
-                                    case RECORD_START:
+                                 switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                    case VALUE:
                                        // The tagged layout stores lists column by column. After
                                        // the count, one pass reads power for every lineup in list
                                        // order, and later passes fill in the heroes. The loop
@@ -156,7 +157,7 @@ public class CryptUpdate extends Message2 {
                                           lineup.power = GameHelper.readInt(in);
                                        }
                                        break;
-                                    case RECORD_END:
+                                    case END:
                                        keepReading = false;
                                        break opponentRecord;
                                     default:
@@ -165,11 +166,11 @@ public class CryptUpdate extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readWireType(16, in)) {
-                                    case RECORD_START:
+                                 switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                    case VALUE:
                                        // Opens the hero-lists record. The count for every lineup
                                        // is read first, one after another, before any hero value.
-                                       in.beginRecord();
+                                       in.beginNested();
                                        int heroTotal = 0;
                                        for (LineupSummary lineup : this.opponent.lineups) {
                                           // Each lineup's hero count is checked against the bytes
@@ -188,9 +189,9 @@ public class CryptUpdate extends Message2 {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readWireType(16, in)) {
-                                             case RECORD_START:
-                                                in.beginRecord();
+                                          switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                             case VALUE:
+                                                in.beginNested();
                                                 // A summary is created for every hero before any
                                                 // column is read. This lets the column loops below
                                                 // assign hero.summary fields without null checks.
@@ -203,8 +204,8 @@ public class CryptUpdate extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                   switch (this.readWireType(16, in)) {
-                                                      case RECORD_START:
+                                                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                      case VALUE:
                                                          for (LineupSummary lineup : this.opponent.lineups) {
                                                             for (ExtendedHeroSummary hero : lineup.lineup) {
                                                                int c = GameHelper.readInt(in);
@@ -215,7 +216,7 @@ public class CryptUpdate extends Message2 {
                                                             }
                                                          }
                                                          break;
-                                                      case RECORD_END:
+                                                      case END:
                                                          keepReading = false;
                                                          break opponentRecord;
                                                       default:
@@ -224,8 +225,8 @@ public class CryptUpdate extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                   switch (this.readWireType(16, in)) {
-                                                      case RECORD_START:
+                                                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                      case VALUE:
                                                          for (LineupSummary lineup : this.opponent.lineups) {
                                                             for (ExtendedHeroSummary hero : lineup.lineup) {
                                                                int c = GameHelper.readInt(in);
@@ -233,7 +234,7 @@ public class CryptUpdate extends Message2 {
                                                             }
                                                          }
                                                          break;
-                                                      case RECORD_END:
+                                                      case END:
                                                          keepReading = false;
                                                          break opponentRecord;
                                                       default:
@@ -242,15 +243,15 @@ public class CryptUpdate extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                   switch (this.readWireType(16, in)) {
-                                                      case RECORD_START:
+                                                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                      case VALUE:
                                                          for (LineupSummary lineup : this.opponent.lineups) {
                                                             for (ExtendedHeroSummary hero : lineup.lineup) {
                                                                hero.summary.level = GameHelper.readInt(in);
                                                             }
                                                          }
                                                          break;
-                                                      case RECORD_END:
+                                                      case END:
                                                          keepReading = false;
                                                          break opponentRecord;
                                                       default:
@@ -259,15 +260,15 @@ public class CryptUpdate extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                   switch (this.readWireType(16, in)) {
-                                                      case RECORD_START:
+                                                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                      case VALUE:
                                                          for (LineupSummary lineup : this.opponent.lineups) {
                                                             for (ExtendedHeroSummary hero : lineup.lineup) {
                                                                hero.summary.stars = GameHelper.readInt(in);
                                                             }
                                                          }
                                                          break;
-                                                      case RECORD_END:
+                                                      case END:
                                                          keepReading = false;
                                                          break opponentRecord;
                                                       default:
@@ -276,15 +277,15 @@ public class CryptUpdate extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                   switch (this.readWireType(16, in)) {
-                                                      case RECORD_START:
+                                                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                      case VALUE:
                                                          for (LineupSummary lineup : this.opponent.lineups) {
                                                             for (ExtendedHeroSummary hero : lineup.lineup) {
                                                                hero.summary.isLegendary = GameHelper.readBool(in);
                                                             }
                                                          }
                                                          break;
-                                                      case RECORD_END:
+                                                      case END:
                                                          keepReading = false;
                                                          break opponentRecord;
                                                       default:
@@ -293,8 +294,8 @@ public class CryptUpdate extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                   switch (this.readWireType(16, in)) {
-                                                      case RECORD_START:
+                                                   switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                      case VALUE:
                                                          for (LineupSummary lineup : this.opponent.lineups) {
                                                             for (ExtendedHeroSummary hero : lineup.lineup) {
                                                                int c = GameHelper.readInt(in);
@@ -302,7 +303,7 @@ public class CryptUpdate extends Message2 {
                                                             }
                                                          }
                                                          break;
-                                                      case RECORD_END:
+                                                      case END:
                                                          keepReading = false;
                                                          break opponentRecord;
                                                       default:
@@ -313,9 +314,9 @@ public class CryptUpdate extends Message2 {
                                                 // Closes the summary record opened at 141. The
                                                 // health and energy columns that follow belong to
                                                 // the hero-lists record.
-                                                in.endRecord();
+                                                in.endNested();
                                                 break;
-                                             case RECORD_END:
+                                             case END:
                                                 keepReading = false;
                                                 break opponentRecord;
                                              default:
@@ -324,8 +325,8 @@ public class CryptUpdate extends Message2 {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readWireType(16, in)) {
-                                             case RECORD_START:
+                                          switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                             case VALUE:
                                                 for (LineupSummary lineup : this.opponent.lineups) {
                                                    for (ExtendedHeroSummary hero : lineup.lineup) {
                                                       // Health and energy are separate columns after the
@@ -335,7 +336,7 @@ public class CryptUpdate extends Message2 {
                                                    }
                                                 }
                                                 break;
-                                             case RECORD_END:
+                                             case END:
                                                 keepReading = false;
                                                 break opponentRecord;
                                              default:
@@ -344,15 +345,15 @@ public class CryptUpdate extends Message2 {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readWireType(16, in)) {
-                                             case RECORD_START:
+                                          switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                             case VALUE:
                                                 for (LineupSummary lineup : this.opponent.lineups) {
                                                    for (ExtendedHeroSummary hero : lineup.lineup) {
                                                       hero.energy = GameHelper.readInt(in);
                                                    }
                                                 }
                                                 break;
-                                             case RECORD_END:
+                                             case END:
                                                 keepReading = false;
                                                 break opponentRecord;
                                              default:
@@ -361,9 +362,9 @@ public class CryptUpdate extends Message2 {
                                        }
 
                                        // Closes the hero-lists record opened at 126.
-                                       in.endRecord();
+                                       in.endNested();
                                        break;
-                                    case RECORD_END:
+                                    case END:
                                        keepReading = false;
                                        break opponentRecord;
                                     default:
@@ -372,10 +373,10 @@ public class CryptUpdate extends Message2 {
                               }
 
                               // Closes the lineups record opened at 100.
-                              in.endRecord();
+                              in.endNested();
                               break;
                            }
-                           case RECORD_END:
+                           case END:
                               keepReading = false;
                               break opponentRecord;
                            default:
@@ -384,11 +385,11 @@ public class CryptUpdate extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readWireType(16, in)) {
-                           case RECORD_START:
+                        switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                           case VALUE:
                               this.opponent.attackInProgress = GameHelper.readBool(in);
                               break;
-                           case RECORD_END:
+                           case END:
                               keepReading = false;
                               break opponentRecord;
                            default:
@@ -398,11 +399,11 @@ public class CryptUpdate extends Message2 {
 
                      // Closes the opponent record opened at 69. This is reached only when no field
                      // ended the record early.
-                     in.endRecord();
+                     in.endNested();
                      // A complete opponent record lets the member and the log entry be read.
                      keepReading = true;
                      break;
-                  case RECORD_END:
+                  case END:
                      keepReading = false;
                      break;
                   default:
@@ -421,23 +422,23 @@ public class CryptUpdate extends Message2 {
                boolean readLog;
                if (in.available() != 0) {
                   memberRecord:
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START:
-                        in.beginRecord();
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE:
+                        in.beginNested();
                         this.member = new CryptMemberSummary();
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START: {
-                                 in.beginRecord();
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE: {
+                                 in.beginNested();
                                  this.member.user = new BasicUserInfo();
                                  boolean userComplete;
                                  userRecord: {
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
                                              this.member.user.userID = GameHelper.readLong(in);
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -446,11 +447,11 @@ public class CryptUpdate extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
                                              this.member.user.name = GameHelper.readString(in);
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -459,11 +460,11 @@ public class CryptUpdate extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
                                              this.member.user.userLastActive = GameHelper.readLong(in);
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -472,11 +473,11 @@ public class CryptUpdate extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
                                              this.member.user.teamLevel = GameHelper.readInt(in);
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -485,11 +486,11 @@ public class CryptUpdate extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
                                              this.member.user.vipLevel = GameHelper.readInt(in);
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -498,11 +499,11 @@ public class CryptUpdate extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
                                              this.member.user.guildID = GameHelper.readLong(in);
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -511,15 +512,15 @@ public class CryptUpdate extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START: {
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE: {
                                              int c = GameHelper.readInt(in);
                                              // Out-of-range role ordinals become MEMBER rather
                                              // than a DEFAULT constant.
                                              this.member.user.guildRole = c >= 0 && c < MemberRank.getCachedValues().length ? MemberRank.getCachedValues()[c] : MemberRank.MEMBER;
                                              break;
                                           }
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -528,11 +529,11 @@ public class CryptUpdate extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
                                              this.member.user.creationTime = GameHelper.readLong(in);
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break userRecord;
                                           default:
@@ -542,18 +543,18 @@ public class CryptUpdate extends Message2 {
 
                                     if (in.available() != 0) {
                                        avatarRecord:
-                                       switch (this.readWireType(16, in)) {
-                                          case RECORD_START:
-                                             in.beginRecord();
+                                       switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                          case VALUE:
+                                             in.beginNested();
                                              this.member.user.avatar = new Avatar();
                                              if (in.available() != 0) {
-                                                switch (this.readWireType(16, in)) {
-                                                   case RECORD_START: {
+                                                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                   case VALUE: {
                                                       int c = GameHelper.readInt(in);
                                                       this.member.user.avatar.unit = c >= 0 && c < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[c] : CharacterType.DEFAULT;
                                                       break;
                                                    }
-                                                   case RECORD_END:
+                                                   case END:
                                                       // An early end inside the avatar is handled like an
                                                       // early end of the user record. userComplete=false
                                                       // stops the member and the log entry, and no
@@ -567,13 +568,13 @@ public class CryptUpdate extends Message2 {
                                              }
 
                                              if (in.available() != 0) {
-                                                switch (this.readWireType(16, in)) {
-                                                   case RECORD_START: {
+                                                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                   case VALUE: {
                                                       int c = GameHelper.readInt(in);
                                                       this.member.user.avatar.skin = c >= 0 && c < ItemType.getValues().length ? ItemType.getValues()[c] : ItemType.DEFAULT;
                                                       break;
                                                    }
-                                                   case RECORD_END:
+                                                   case END:
                                                       userComplete = false;
                                                       break avatarRecord;
                                                    default:
@@ -582,14 +583,14 @@ public class CryptUpdate extends Message2 {
                                              }
 
                                              if (in.available() != 0) {
-                                                switch (this.readWireType(16, in)) {
-                                                   case RECORD_START: {
+                                                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                                   case VALUE: {
                                                       int c = GameHelper.readInt(in);
                                                       // Out-of-range tier ordinals become UNRANKED.
                                                       this.member.user.avatar.warRankTierLastSeason = c >= 0 && c < RankTier.getCachedValues().length ? RankTier.getCachedValues()[c] : RankTier.UNRANKED;
                                                       break;
                                                    }
-                                                   case RECORD_END:
+                                                   case END:
                                                       userComplete = false;
                                                       break avatarRecord;
                                                    default:
@@ -602,24 +603,24 @@ public class CryptUpdate extends Message2 {
                                              // 356. The absent-avatar and no-bytes branches below
                                              // close only the user record, because they never
                                              // opened an avatar record.
-                                             in.endRecord();
-                                             in.endRecord();
+                                             in.endNested();
+                                             in.endNested();
                                              userComplete = true;
                                              break;
-                                          case RECORD_END:
+                                          case END:
                                              userComplete = false;
                                              break;
                                           default:
                                              // No avatar record was opened here, so only the user
                                              // record is closed.
-                                             in.endRecord();
+                                             in.endNested();
                                              userComplete = true;
                                              break;
                                        }
                                     } else {
                                        // The stream ran out before the avatar field, but the user
                                        // record opened at 356 is still closed.
-                                       in.endRecord();
+                                       in.endNested();
                                        userComplete = true;
                                     }
                                  }
@@ -633,7 +634,7 @@ public class CryptUpdate extends Message2 {
                                  }
                                  break;
                               }
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -642,11 +643,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.whiteSkulls = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -655,11 +656,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.goldSkulls = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -668,11 +669,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.enemyPowerDefeated = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -681,11 +682,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.heroesLeft = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -694,11 +695,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.totalHeroes = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -707,11 +708,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.score = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -720,11 +721,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.powerLeft = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -733,11 +734,11 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  this.member.attacksDone = GameHelper.readInt(in);
                                  break;
-                              case RECORD_END:
+                              case END:
                                  readLog = false;
                                  break memberRecord;
                               default:
@@ -747,11 +748,11 @@ public class CryptUpdate extends Message2 {
 
                         // Closes the member record opened at 351. This is reached only when no
                         // field ended it early.
-                        in.endRecord();
+                        in.endNested();
                         // A complete member record goes on to the log entry.
                         readLog = true;
                         break;
-                     case RECORD_END:
+                     case END:
                         readLog = false;
                         break;
                      default:
@@ -799,19 +800,19 @@ public class CryptUpdate extends Message2 {
     */
    private boolean readLogEntry(ByteSource in) throws IOException {
       if (in.available() != 0) {
-         switch (this.readWireType(16, in)) {
-            case RECORD_START:
-               in.beginRecord();
+         switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+            case VALUE:
+               in.beginNested();
                this.logEntry = new CryptLogData();
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START: {
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE: {
                         int c = GameHelper.readInt(in);
                         // Out-of-range result ordinals become FAILED.
                         this.logEntry.result = c >= 0 && c < ResultTier.getValues().length ? ResultTier.getValues()[c] : ResultTier.FAILED;
                         break;
                      }
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -819,11 +820,11 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START:
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE:
                         this.logEntry.userId = GameHelper.readLong(in);
                         break;
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -831,11 +832,11 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START:
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE:
                         this.logEntry.powerDefeated = GameHelper.readInt(in);
                         break;
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -843,11 +844,11 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START:
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE:
                         this.logEntry.time = GameHelper.readLong(in);
                         break;
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -855,11 +856,11 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START:
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE:
                         this.logEntry.attackNum = GameHelper.readInt(in);
                         break;
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -867,11 +868,11 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START:
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE:
                         this.logEntry.attackerPower = GameHelper.readInt(in);
                         break;
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -879,9 +880,9 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START: {
-                        in.beginRecord();
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE: {
+                        in.beginNested();
                         // The attacker count is bounded by readListSize before it sizes the list.
                         int count = readListSize(in, 0);
                         this.logEntry.attackers = new ArrayList<>(count);
@@ -891,8 +892,8 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  // Attackers are read column by column. Each pass reads one value
                                  // per attacker in list order, so pass order must follow the order
                                  // the values were written.
@@ -901,7 +902,7 @@ public class CryptUpdate extends Message2 {
                                     hero.type = c >= 0 && c < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[c] : CharacterType.DEFAULT;
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -909,14 +910,14 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  for (HeroSummaryMessage hero : this.logEntry.attackers) {
                                     int c = GameHelper.readInt(in);
                                     hero.rarity = c >= 0 && c < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[c] : HeroElement.DEFAULT;
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -924,13 +925,13 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  for (HeroSummaryMessage hero : this.logEntry.attackers) {
                                     hero.level = GameHelper.readInt(in);
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -938,13 +939,13 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  for (HeroSummaryMessage hero : this.logEntry.attackers) {
                                     hero.stars = GameHelper.readInt(in);
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -952,13 +953,13 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  for (HeroSummaryMessage hero : this.logEntry.attackers) {
                                     hero.isLegendary = GameHelper.readBool(in);
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -966,24 +967,24 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  for (HeroSummaryMessage hero : this.logEntry.attackers) {
                                     int c = GameHelper.readInt(in);
                                     hero.skin = c >= 0 && c < ItemType.getValues().length ? ItemType.getValues()[c] : ItemType.DEFAULT;
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
                            }
                         }
 
-                        in.endRecord();
+                        in.endNested();
                         break;
                      }
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -991,11 +992,11 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START:
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE:
                         this.logEntry.defenderPower = GameHelper.readInt(in);
                         break;
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -1003,9 +1004,9 @@ public class CryptUpdate extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (this.readWireType(16, in)) {
-                     case RECORD_START: {
-                        in.beginRecord();
+                  switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                     case VALUE: {
+                        in.beginNested();
                         // The defender count is bounded the same way before it sizes the list.
                         int count = readListSize(in, 0);
                         this.logEntry.defenders = new ArrayList<>(count);
@@ -1015,24 +1016,24 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  // Opens the defender summary record. Every defender gets a
                                  // summary first, so the column loops below can fill it directly.
-                                 in.beginRecord();
+                                 in.beginNested();
                                  for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                     hero.summary = new HeroSummaryMessage();
                                  }
 
                                  if (in.available() != 0) {
-                                    switch (this.readWireType(16, in)) {
-                                       case RECORD_START:
+                                    switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                       case VALUE:
                                           for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                              int c = GameHelper.readInt(in);
                                              hero.summary.type = c >= 0 && c < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[c] : CharacterType.DEFAULT;
                                           }
                                           break;
-                                       case RECORD_END:
+                                       case END:
                                           return false;
                                        default:
                                           break;
@@ -1040,14 +1041,14 @@ public class CryptUpdate extends Message2 {
                                  }
 
                                  if (in.available() != 0) {
-                                    switch (this.readWireType(16, in)) {
-                                       case RECORD_START:
+                                    switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                       case VALUE:
                                           for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                              int c = GameHelper.readInt(in);
                                              hero.summary.rarity = c >= 0 && c < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[c] : HeroElement.DEFAULT;
                                           }
                                           break;
-                                       case RECORD_END:
+                                       case END:
                                           return false;
                                        default:
                                           break;
@@ -1055,13 +1056,13 @@ public class CryptUpdate extends Message2 {
                                  }
 
                                  if (in.available() != 0) {
-                                    switch (this.readWireType(16, in)) {
-                                       case RECORD_START:
+                                    switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                       case VALUE:
                                           for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                              hero.summary.level = GameHelper.readInt(in);
                                           }
                                           break;
-                                       case RECORD_END:
+                                       case END:
                                           return false;
                                        default:
                                           break;
@@ -1069,13 +1070,13 @@ public class CryptUpdate extends Message2 {
                                  }
 
                                  if (in.available() != 0) {
-                                    switch (this.readWireType(16, in)) {
-                                       case RECORD_START:
+                                    switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                       case VALUE:
                                           for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                              hero.summary.stars = GameHelper.readInt(in);
                                           }
                                           break;
-                                       case RECORD_END:
+                                       case END:
                                           return false;
                                        default:
                                           break;
@@ -1083,13 +1084,13 @@ public class CryptUpdate extends Message2 {
                                  }
 
                                  if (in.available() != 0) {
-                                    switch (this.readWireType(16, in)) {
-                                       case RECORD_START:
+                                    switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                       case VALUE:
                                           for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                              hero.summary.isLegendary = GameHelper.readBool(in);
                                           }
                                           break;
-                                       case RECORD_END:
+                                       case END:
                                           return false;
                                        default:
                                           break;
@@ -1097,14 +1098,14 @@ public class CryptUpdate extends Message2 {
                                  }
 
                                  if (in.available() != 0) {
-                                    switch (this.readWireType(16, in)) {
-                                       case RECORD_START:
+                                    switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                                       case VALUE:
                                           for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                              int c = GameHelper.readInt(in);
                                              hero.summary.skin = c >= 0 && c < ItemType.getValues().length ? ItemType.getValues()[c] : ItemType.DEFAULT;
                                           }
                                           break;
-                                       case RECORD_END:
+                                       case END:
                                           return false;
                                        default:
                                           break;
@@ -1113,9 +1114,9 @@ public class CryptUpdate extends Message2 {
 
                                  // Closes the summary record opened at 897. The health and energy
                                  // columns that follow belong to the defenders record.
-                                 in.endRecord();
+                                 in.endNested();
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -1123,13 +1124,13 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                     hero.health = GameHelper.readInt(in);
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -1137,13 +1138,13 @@ public class CryptUpdate extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (this.readWireType(16, in)) {
-                              case RECORD_START:
+                           switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                              case VALUE:
                                  for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                     hero.energy = GameHelper.readInt(in);
                                  }
                                  break;
-                              case RECORD_END:
+                              case END:
                                  return false;
                               default:
                                  break;
@@ -1151,10 +1152,10 @@ public class CryptUpdate extends Message2 {
                         }
 
                         // Closes the defenders record opened at 886.
-                        in.endRecord();
+                        in.endNested();
                         break;
                      }
-                     case RECORD_END:
+                     case END:
                         return false;
                      default:
                         break;
@@ -1163,9 +1164,9 @@ public class CryptUpdate extends Message2 {
 
                // Closes the log entry record opened at 687. This is reached only when no field
                // ended it early.
-               in.endRecord();
+               in.endNested();
                break;
-            case RECORD_END:
+            case END:
                return false;
             default:
                break;
@@ -1182,21 +1183,21 @@ public class CryptUpdate extends Message2 {
     * in step with it.
     */
    @Override
-   public final void writeTo(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.scoreDelta);
       out.write(16);
-      out.beginRecord();
-      this.opponent.writeTo(out);
-      out.endRecord();
+      out.beginNested();
+      this.opponent.writeCompact(out);
+      out.endNested();
       out.write(16);
-      out.beginRecord();
-      this.member.writeTo(out);
-      out.endRecord();
+      out.beginNested();
+      this.member.writeCompact(out);
+      out.endNested();
       out.write(16);
-      out.beginRecord();
-      this.logEntry.writeTo(out);
-      out.endRecord();
+      out.beginNested();
+      this.logEntry.writeCompact(out);
+      out.endNested();
    }
 
    /**
@@ -1205,15 +1206,15 @@ public class CryptUpdate extends Message2 {
     * or reordering a marker therefore loses every object after it.
     */
    @Override
-   public final void writeFramed(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.scoreDelta);
       GameHelper.writeInt(out, 42);
-      this.opponent.writeFramed(out);
+      this.opponent.writeFull(out);
       GameHelper.writeInt(out, 42);
-      this.member.writeNested(out);
+      this.member.writeFull(out);
       GameHelper.writeInt(out, 42);
-      this.logEntry.writeDelta(out);
+      this.logEntry.writeFull(out);
    }
 
    @Override

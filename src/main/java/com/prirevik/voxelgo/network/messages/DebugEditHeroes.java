@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -37,7 +38,7 @@ public final class DebugEditHeroes extends Message2 {
 
             setVersion(ProtocolVersion.V1);
 
-            readHeroes(input, true);
+            readFull(input, true);
         } else {
             if (_version != 43) {
                 throw new RuntimeException("Incompatable grunt version \'" + _version + "\'");
@@ -53,9 +54,9 @@ public final class DebugEditHeroes extends Message2 {
             return true;
         }
 
-        switch (readFieldType(16, input)) {
-        case MATCHING:
-            input.enterSection();
+        switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+        case VALUE:
+            input.beginNested();
 
             int _heroesSize = GameHelper.readSize(input);
             heroes = new ArrayList<HeroData>(_heroesSize);
@@ -65,168 +66,168 @@ public final class DebugEditHeroes extends Message2 {
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     int _ordinal = GameHelper.readInt(input);
                     _heroesVal.characterType = ((_ordinal < 0) || (_ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[_ordinal]);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     int _ordinal = GameHelper.readInt(input);
                     _heroesVal.itemType = ((_ordinal < 0) || (_ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[_ordinal]);
                 };
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     int _ordinal = GameHelper.readInt(input);
                     _heroesVal.itemRarity = ((_ordinal < 0) || (_ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[_ordinal]);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.level = GameHelper.readInt(input);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.experience = GameHelper.readInt(input);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.stars = GameHelper.readInt(input);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.enabled = GameHelper.readBool(input);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.locked = GameHelper.readBool(input);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.power = GameHelper.readInt(input);
                 }
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 List<Integer> _xSize = new ArrayList<Integer>();
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.rarityValues = new EnumMap<Rarity, Integer>(Rarity.class);
@@ -272,19 +273,19 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 List<Integer> _xSize2 = new ArrayList<Integer>();
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.equippedItems = new EnumMap<StarLevel, EquippedItemData>(StarLevel.class);
@@ -305,7 +306,7 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 List<ArrayList> _xVals2 = new ArrayList<ArrayList>();
-                input.enterSection();
+                input.beginNested();
                 _i2 = 0;
                 for (HeroData _heroesValue : heroes) {
                     _xVals2.add(new ArrayList());
@@ -318,8 +319,8 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 if (input.available() != 0) {
-                    switch (readFieldType(16, input)) {
-                    case MATCHING:
+                    switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+                    case VALUE:
                         _i2 = 0;
                         for (HeroData x : heroes) {
                             for (EquippedItemData msg : (ArrayList<EquippedItemData>) _xVals2.get(_i2)) {
@@ -330,14 +331,14 @@ public final class DebugEditHeroes extends Message2 {
                             _i2++;
                         }
                         break;
-                    case INVALID:
+                    case END:
                         return false;
                     default:
                         break;
                     }
                 }
 
-                input.exitSection();
+                input.endNested();
 
                 _i2 = 0;
                 for (HeroData _heroesVal : heroes) {
@@ -353,19 +354,19 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
             if (input.available() == 0) {
-                input.exitSection();
+                input.endNested();
                 return true;
             }
 
-            switch (readFieldType(16, input)) {
-            case MATCHING:
+            switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+            case VALUE:
                 List<Integer> _xSize3 = new ArrayList<Integer>();
                 for (HeroData _heroesVal : heroes) {
                     _heroesVal.battleData = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
@@ -386,7 +387,7 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 List<ArrayList> _xVals3 = new ArrayList<ArrayList>();
-                input.enterSection();
+                input.beginNested();
                 _i3 = 0;
                 for (HeroData _heroesValue : heroes) {
                     _xVals3.add(new ArrayList());
@@ -401,8 +402,8 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 if (input.available() != 0) {
-                    switch (readFieldType(16, input)) {
-                    case MATCHING:
+                    switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+                    case VALUE:
                         _i3 = 0;
                         for (HeroData _heroes$ : heroes) {
                             for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
@@ -411,7 +412,7 @@ public final class DebugEditHeroes extends Message2 {
                             _i3++;
                         }
                         break;
-                    case INVALID:
+                    case END:
                         return false;
                     default:
                         break;
@@ -419,8 +420,8 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 if (input.available() != 0) {
-                    switch (readFieldType(16, input)) {
-                    case MATCHING:
+                    switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+                    case VALUE:
                         _i3 = 0;
                         for (HeroData _heroes$ : heroes) {
                             for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
@@ -430,7 +431,7 @@ public final class DebugEditHeroes extends Message2 {
                             _i3++;
                         }
                         break;
-                    case INVALID:
+                    case END:
                         return false;
                     default:
                         break;
@@ -438,8 +439,8 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 if (input.available() != 0) {
-                    switch (readFieldType(16, input)) {
-                    case MATCHING:
+                    switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+                    case VALUE:
                         List<Integer> _xSize4 = new ArrayList<Integer>();
                         _i3 = 0;
                         for (HeroData _heroesValue : heroes) {
@@ -500,14 +501,14 @@ public final class DebugEditHeroes extends Message2 {
                         }
 
                         break;
-                    case INVALID:
+                    case END:
                         return false;
                     default:
                         break;
                     }
                 }
 
-                input.exitSection();
+                input.endNested();
 
                 _i3 = 0;
                 for (HeroData _heroesVal : heroes) {
@@ -521,22 +522,22 @@ public final class DebugEditHeroes extends Message2 {
                 }
 
                 break;
-            case INVALID:
+            case END:
                 return false;
             default:
                 break;
             }
 
-            input.exitSection();
+            input.endNested();
             return true;
-        case INVALID:
+        case END:
             return false;
         default:
             return true;
         }
     }
 
-    private void readHeroes(final ByteSource input, final boolean _trueSchema) throws IOException {
+    private void readFull(final ByteSource input, final boolean _trueSchema) throws IOException {
         int _heroesSize = GameHelper.readInt(input);
         if (_heroesSize < 0 || _heroesSize > input.available()) {
             throw new IOException("Invalid heroes size: " + _heroesSize);
@@ -545,16 +546,16 @@ public final class DebugEditHeroes extends Message2 {
 
         for (int i = 0; i < _heroesSize; ++i) {
             final HeroData tmp = new HeroData();
-            tmp.readOldFormat(input, false);
+            tmp.readFull(input, false);
             heroes.add(tmp);
         }
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream output) throws IOException {
+    public final void writeCompact(final GruntOutputStream output) throws IOException {
         output.write(16);
 
-        output.beginSection();
+        output.beginNested();
 
         GameHelper.writeInt(output, heroes.size());
 
@@ -640,7 +641,7 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.beginSection();
+        output.beginNested();
 
         output.write(16);
 
@@ -650,7 +651,7 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.endSection();
+        output.endNested();
 
         output.write(16);
 
@@ -668,7 +669,7 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.beginSection();
+        output.beginNested();
 
         output.write(16);
 
@@ -719,13 +720,13 @@ public final class DebugEditHeroes extends Message2 {
             }
         }
 
-        output.endSection();
+        output.endNested();
 
-        output.endSection();
+        output.endNested();
     }
 
     @Override
-    public final void writeOldFormat(final GruntOutputStream output) throws IOException {
+    public final void writeFull(final GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 42);
 
         GameHelper.writeInt(output, heroes.size());

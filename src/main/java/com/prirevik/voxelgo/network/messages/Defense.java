@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class Defense extends Message {
+public final class Defense extends Message2 {
    public WarMemberStatus status;
    public List<CharacterType> usedHeroes;
    public int stamina;
@@ -77,7 +77,7 @@ public final class Defense extends Message {
                   padding = in.read();
                   if(padding == 0) {
                      this.setVersion(ProtocolVersion.V1);
-                     this.readFieldsTagged(in, true);
+                     this.readFull(in, true);
                   }
                }
             }
@@ -92,7 +92,7 @@ public final class Defense extends Message {
    // Each field is preceded by a field type; an end type stops reading and returns false.
    private boolean readFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1: {
                int statusOrdinal = GameHelper.readInt(in);
                if(statusOrdinal >= 0 && statusOrdinal < WarMemberStatus.getCachedValues().length) {
@@ -110,7 +110,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1: {
                int heroCount = GameHelper.readSize(in);
                this.usedHeroes = new ArrayList(heroCount);
@@ -136,7 +136,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.stamina = GameHelper.readInt(in);
                break;
@@ -148,7 +148,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.lastStaminaGenerationTime = GameHelper.readLong((InputStream)in);
                break;
@@ -160,7 +160,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaGenerationInterval = GameHelper.readLong((InputStream)in);
                break;
@@ -172,7 +172,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaCap = GameHelper.readInt(in);
                break;
@@ -184,7 +184,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaDonated = GameHelper.readInt(in);
                break;
@@ -196,7 +196,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaReceived = GameHelper.readInt(in);
                break;
@@ -208,7 +208,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaSpent = GameHelper.readInt(in);
                break;
@@ -220,7 +220,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.offensiveWins = GameHelper.readInt(in);
                break;
@@ -232,7 +232,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.offensiveLosses = GameHelper.readInt(in);
                break;
@@ -244,7 +244,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.defensiveWins = GameHelper.readInt(in);
                break;
@@ -256,7 +256,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.defensiveLosses = GameHelper.readInt(in);
                break;
@@ -268,7 +268,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaReceivedCap = GameHelper.readInt(in);
                break;
@@ -280,7 +280,7 @@ public final class Defense extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaGenerationStartTime = GameHelper.readLong((InputStream)in);
                break;
@@ -294,7 +294,7 @@ public final class Defense extends Message {
       return true;
    }
 
-   public final void readFieldsTagged(ByteSource in, boolean skipFirstTag) throws IOException {
+   public final void readFull(ByteSource in, boolean skipFirstTag) throws IOException {
       if(skipFirstTag || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int value = GameHelper.readInt(in);
          if(value >= 0 && value < WarMemberStatus.getCachedValues().length) {
@@ -364,7 +364,7 @@ public final class Defense extends Message {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.status.ordinal());
       out.write(16);
@@ -405,7 +405,7 @@ public final class Defense extends Message {
    }
 
    @Override
-   public final void writeFieldsTagged(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.status.ordinal());
       GameHelper.writeInt(out, 42);

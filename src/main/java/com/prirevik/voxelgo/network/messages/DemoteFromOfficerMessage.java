@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -23,7 +24,7 @@ public final class DemoteFromOfficerMessage extends Message2 {
    }
 
    @Override
-   public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeLong(out, this.userToDemote);
       out.write(16);
@@ -33,7 +34,7 @@ public final class DemoteFromOfficerMessage extends Message2 {
    }
 
    @Override
-   public final void writeMarkedFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeLong(out, this.userToDemote);
       GameHelper.writeInt(out, 42);
@@ -77,7 +78,7 @@ public final class DemoteFromOfficerMessage extends Message2 {
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.userToDemote = GameHelper.readLong(in);
                   break;
@@ -90,7 +91,7 @@ public final class DemoteFromOfficerMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   this.currentClientRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;

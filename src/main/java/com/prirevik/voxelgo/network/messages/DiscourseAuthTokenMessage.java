@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -22,7 +23,7 @@ public class DiscourseAuthTokenMessage extends Message2 {
    }
 
    @Override
-   public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeString(out, this.redirect);
       out.write(16);
@@ -30,7 +31,7 @@ public class DiscourseAuthTokenMessage extends Message2 {
    }
 
    @Override
-   public final void writeMarkedFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeString(out, this.redirect);
       GameHelper.writeInt(out, 42);
@@ -71,7 +72,7 @@ public class DiscourseAuthTokenMessage extends Message2 {
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.redirect = GameHelper.readString(in);
                   break;
@@ -86,7 +87,7 @@ public class DiscourseAuthTokenMessage extends Message2 {
             if(in.available() != 0) {
                // The last field needs no case 3, because returning and breaking end the same way
                // here.
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.authToken = GameHelper.readString(in);
                   break;

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -32,7 +33,7 @@ public final class DownloadTimeMessage extends Message2 {
    }
 
    @Override
-   public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeString(out, this.deviceID);
       out.write(16);
@@ -51,7 +52,7 @@ public final class DownloadTimeMessage extends Message2 {
    }
 
    @Override
-   public final void writeMarkedFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeString(out, this.deviceID);
       GameHelper.writeInt(out, 42);
@@ -139,7 +140,7 @@ public final class DownloadTimeMessage extends Message2 {
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.deviceID = GameHelper.readString(in);
                   break;
@@ -153,7 +154,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.content = GameHelper.readString(in);
                   break;
@@ -165,7 +166,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.contentSize = GameHelper.readLong(in);
                   break;
@@ -177,7 +178,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.duration = GameHelper.readLong(in);
                   break;
@@ -189,7 +190,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.successful = GameHelper.readBool(in);
                   break;
@@ -201,7 +202,7 @@ public final class DownloadTimeMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.connectionType = GameHelper.readString(in);
                   break;
@@ -215,7 +216,7 @@ public final class DownloadTimeMessage extends Message2 {
             if(in.available() != 0) {
                // The last field has no case 3, because returning and breaking end the same way
                // here.
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.reason = GameHelper.readString(in);
                   break;

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -24,7 +25,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
    }
 
    @Override
-   public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.unit.ordinal());
       out.write(16);
@@ -34,7 +35,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
    }
 
    @Override
-   public final void writeMarkedFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.unit.ordinal());
       GameHelper.writeInt(out, 42);
@@ -66,13 +67,13 @@ public final class DungeonDisabledSkillMessage extends Message2 {
                this.setVersion(ProtocolVersion.V1);
                // The four bytes already read count as the first marker, so readFields reads unit
                // without expecting one.
-               this.readFields(in, true);
+               this.readFull(in, true);
             }
             break;
          case 43:
             // readTag yields 1 when the field follows and 3 when no further fields are sent
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   int unitOrdinal = GameHelper.readInt(in);
                   // An out-of-range ordinal falls back to DEFAULT instead of throwing, so an
@@ -88,7 +89,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   int skillOrdinal = GameHelper.readInt(in);
                   this.skill = skillOrdinal >= 0 && skillOrdinal < Rarity.getCachedValues().length?Rarity.getCachedValues()[skillOrdinal]:Rarity.NONE;
@@ -103,7 +104,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
             if(in.available() != 0) {
                // The last field has no case 3, because returning and breaking end the same way
                // here.
-               switch(this.readTag(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   int sourceOrdinal = GameHelper.readInt(in);
                   // An ordinal outside DungeonObjectType falls back to DEFAULT.
@@ -126,7 +127,7 @@ public final class DungeonDisabledSkillMessage extends Message2 {
     * With skipMarker true, unit is read with no marker before it. With skipMarker false and an
     * empty stream, nothing is read.
     */
-   public final void readFields(ByteSource in, boolean skipMarker) throws IOException {
+   public final void readFull(ByteSource in, boolean skipMarker) throws IOException {
       if(skipMarker || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int unitOrdinal = GameHelper.readInt(in);
          this.unit = unitOrdinal >= 0 && unitOrdinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitOrdinal]:CharacterType.DEFAULT;

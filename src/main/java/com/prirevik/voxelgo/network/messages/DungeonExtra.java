@@ -44,7 +44,7 @@ public final class DungeonExtra extends Message2 {
          if (first == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readLegacyBody(in, true);
+               this.readFull(in, true);
             }
          } else {
             if (first != 43) {
@@ -58,7 +58,7 @@ public final class DungeonExtra extends Message2 {
 
    private boolean readBody(ByteSource in) throws IOException {
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.currentLocation = GameHelper.readInt(in);
                break;
@@ -70,7 +70,7 @@ public final class DungeonExtra extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.targetLocation = GameHelper.readInt(in);
                break;
@@ -82,7 +82,7 @@ public final class DungeonExtra extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.respawnLocation = GameHelper.readInt(in);
                break;
@@ -94,12 +94,12 @@ public final class DungeonExtra extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
-               in.startLimit();
+               in.beginNested();
                this.statusData = new DungeonStatusData();
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.level = GameHelper.readInt(in);
                         break;
@@ -111,7 +111,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> perkLevelsValCount = new ArrayList<>();
                         this.statusData.perkLevels = new EnumMap<>(DungeonPerk.class);
@@ -152,7 +152,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.health = GameHelper.readInt(in);
                         break;
@@ -164,7 +164,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.maxHealth = GameHelper.readInt(in);
                         break;
@@ -176,7 +176,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.armor = GameHelper.readInt(in);
                         break;
@@ -188,9 +188,9 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
-                        in.startLimit();
+                        in.beginNested();
                         int disabledSkillsCount = GameHelper.readSize(in);
                         this.statusData.disabledSkills = new ArrayList<>(disabledSkillsCount);
 
@@ -200,7 +200,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonDisabledSkillMessage x : this.statusData.disabledSkills) {
                                     int _value = GameHelper.readInt(in);
@@ -217,7 +217,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonDisabledSkillMessage x : this.statusData.disabledSkills) {
                                     int _value = GameHelper.readInt(in);
@@ -234,7 +234,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonDisabledSkillMessage x : this.statusData.disabledSkills) {
                                     int _value = GameHelper.readInt(in);
@@ -250,7 +250,7 @@ public final class DungeonExtra extends Message2 {
                            }
                         }
 
-                        in.endLimit();
+                        in.endNested();
                         break;
                      }
                      case 2:
@@ -261,7 +261,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassCountsValCount = new ArrayList<>();
                         this.statusData.unitClassCounts = new EnumMap<>(CharacterType.class);
@@ -304,7 +304,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassLimitsValCount = new ArrayList<>();
                         this.statusData.unitClassLimits = new EnumMap<>(CharacterType.class);
@@ -349,7 +349,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassBonusesValCount = new ArrayList<>();
                         this.statusData.unitClassBonuses = new EnumMap<>(CharacterType.class);
@@ -396,7 +396,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int specialEffectsCount = GameHelper.readSize(in);
                         this.statusData.specialEffects = new ArrayList<>(specialEffectsCount);
@@ -418,7 +418,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.randomSeed = GameHelper.readLong(in);
                         break;
@@ -430,7 +430,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.kills = GameHelper.readInt(in);
                         break;
@@ -442,7 +442,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.turns = GameHelper.readInt(in);
                         break;
@@ -454,7 +454,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.gold = GameHelper.readInt(in);
                         break;
@@ -466,7 +466,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.statusData.score = GameHelper.readInt(in);
                         break;
@@ -478,7 +478,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int _value = GameHelper.readInt(in);
                         this.statusData.favoredPerk = _value >= 0 && _value < DungeonPerk.getValues().length
@@ -494,7 +494,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int perksCount = GameHelper.readSize(in);
                         this.statusData.perks = new ArrayList<>(perksCount);
@@ -517,7 +517,7 @@ public final class DungeonExtra extends Message2 {
                   }
                }
 
-               in.endLimit();
+               in.endNested();
                break;
             case 2:
                return false;
@@ -534,12 +534,12 @@ public final class DungeonExtra extends Message2 {
 
    private boolean readFloorData(ByteSource in) throws IOException {
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
-               in.startLimit();
+               in.beginNested();
                this.floorData = new DungeonFloorData();
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.seed = GameHelper.readLong(in);
                         break;
@@ -551,7 +551,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.width = GameHelper.readInt(in);
                         break;
@@ -563,7 +563,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.height = GameHelper.readInt(in);
                         break;
@@ -575,7 +575,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int cellsCount = GameHelper.readSize(in);
                         this.floorData.cells = new byte[cellsCount];
@@ -590,9 +590,9 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
-                        in.startLimit();
+                        in.beginNested();
                         int objectsCount = GameHelper.readSize(in);
                         this.floorData.objects = new ArrayList<>(objectsCount);
 
@@ -602,7 +602,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     int _value = GameHelper.readInt(in);
@@ -619,7 +619,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.location = GameHelper.readInt(in);
@@ -633,7 +633,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.disabled = GameHelper.readBool(in);
@@ -647,7 +647,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.subtype = GameHelper.readInt(in);
@@ -661,7 +661,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonObjectDataMessage x : this.floorData.objects) {
                                     x.seed = GameHelper.readLong(in);
@@ -674,7 +674,7 @@ public final class DungeonExtra extends Message2 {
                            }
                         }
 
-                        in.endLimit();
+                        in.endNested();
                         break;
                      }
                      case 2:
@@ -685,7 +685,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.bossFloor = GameHelper.readBool(in);
                         break;
@@ -697,7 +697,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.floorData.tutorialFloor = GameHelper.readBool(in);
                         break;
@@ -708,7 +708,7 @@ public final class DungeonExtra extends Message2 {
                   }
                }
 
-               in.endLimit();
+               in.endNested();
                break;
             case 2:
                return false;
@@ -722,9 +722,9 @@ public final class DungeonExtra extends Message2 {
 
    private boolean readFloorLogs(ByteSource in) throws IOException {
       if (in.available() != 0) {
-         switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1: {
-               in.startLimit();
+               in.beginNested();
                int floorLogsCount = GameHelper.readSize(in);
                this.floorLogs = new ArrayList<>(floorLogsCount);
 
@@ -734,7 +734,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.floorNumber = GameHelper.readInt(in);
@@ -748,7 +748,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.percentCompletion = GameHelper.readInt(in);
@@ -762,7 +762,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.enemiesDefeated = GameHelper.readInt(in);
@@ -776,7 +776,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.bossesDefeated = GameHelper.readInt(in);
@@ -790,7 +790,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.objectsFound = GameHelper.readInt(in);
@@ -804,9 +804,9 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.startLimit();
+                        in.beginNested();
 
                         for (DungeonFloorLogData x : this.floorLogs) {
                            int collectedItemsCount = GameHelper.readSize(in);
@@ -819,7 +819,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -838,7 +838,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -857,7 +857,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -873,7 +873,7 @@ public final class DungeonExtra extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                           switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                           switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1:
                                  for (DungeonFloorLogData x : this.floorLogs) {
                                     for (RewardDrop y : x.collectedItems) {
@@ -888,7 +888,7 @@ public final class DungeonExtra extends Message2 {
                            }
                         }
 
-                        in.endLimit();
+                        in.endNested();
                         break;
                      case 2:
                         return false;
@@ -898,7 +898,7 @@ public final class DungeonExtra extends Message2 {
                }
 
                if (in.available() != 0) {
-                  switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
+                  switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for (DungeonFloorLogData x : this.floorLogs) {
                            x.trapsFound = GameHelper.readInt(in);
@@ -911,7 +911,7 @@ public final class DungeonExtra extends Message2 {
                   }
                }
 
-               in.endLimit();
+               in.endNested();
                break;
             }
             case 2:
@@ -924,7 +924,7 @@ public final class DungeonExtra extends Message2 {
       return true;
    }
 
-   private void readLegacyBody(ByteSource in, boolean badtag) throws IOException {
+   private void readFull(ByteSource in, boolean badtag) throws IOException {
       this.currentLocation = GameHelper.readInt(in);
       if (in.available() != 0) {
          if (GameHelper.readInt(in) != 42) {
@@ -944,14 +944,14 @@ public final class DungeonExtra extends Message2 {
                }
 
                this.statusData = new DungeonStatusData();
-               this.statusData.readDelimited(in, false);
+               this.statusData.readFull(in, false);
                if (in.available() != 0) {
                   if (GameHelper.readInt(in) != 42) {
                      return;
                   }
 
                   this.floorData = new DungeonFloorData();
-                  this.floorData.readDelimited(in, false);
+                  this.floorData.readFull(in, false);
                   if (in.available() != 0) {
                      if (GameHelper.readInt(in) != 42) {
                         return;
@@ -962,7 +962,7 @@ public final class DungeonExtra extends Message2 {
 
                      for (int i = 0; i < floorLogsCount; i++) {
                         DungeonFloorLogData value = new DungeonFloorLogData();
-                        value.readDelimited(in, false);
+                        value.readFull(in, false);
                         this.floorLogs.add(value);
                      }
                   }
@@ -973,7 +973,7 @@ public final class DungeonExtra extends Message2 {
    }
 
    @Override
-   public final void writeTo(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.currentLocation);
       out.write(16);
@@ -981,15 +981,15 @@ public final class DungeonExtra extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.respawnLocation);
       out.write(16);
-      out.startGroup();
-      this.statusData.writeTo(out);
-      out.endGroup();
+      out.beginNested();
+      this.statusData.writeCompact(out);
+      out.endNested();
       out.write(16);
-      out.startGroup();
-      this.floorData.writeTo(out);
-      out.endGroup();
+      out.beginNested();
+      this.floorData.writeCompact(out);
+      out.endNested();
       out.write(16);
-      out.startGroup();
+      out.beginNested();
       GameHelper.writeInt(out, this.floorLogs.size());
       out.write(16);
 
@@ -1022,7 +1022,7 @@ public final class DungeonExtra extends Message2 {
       }
 
       out.write(16);
-      out.startGroup();
+      out.beginNested();
 
       for (DungeonFloorLogData x : this.floorLogs) {
          GameHelper.writeInt(out, x.collectedItems.size());
@@ -1060,18 +1060,18 @@ public final class DungeonExtra extends Message2 {
          }
       }
 
-      out.endGroup();
+      out.endNested();
       out.write(16);
 
       for (DungeonFloorLogData x : this.floorLogs) {
          GameHelper.writeInt(out, x.trapsFound);
       }
 
-      out.endGroup();
+      out.endNested();
    }
 
    @Override
-   public final void writeDelimited(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.currentLocation);
       GameHelper.writeInt(out, 42);
@@ -1079,14 +1079,14 @@ public final class DungeonExtra extends Message2 {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.respawnLocation);
       GameHelper.writeInt(out, 42);
-      this.statusData.writeDelimited(out);
+      this.statusData.writeFull(out);
       GameHelper.writeInt(out, 42);
-      this.floorData.writeDelimited(out);
+      this.floorData.writeFull(out);
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.floorLogs.size());
 
       for (DungeonFloorLogData x : this.floorLogs) {
-         x.writeDelimited(out);
+         x.writeFull(out);
       }
    }
 

@@ -48,7 +48,7 @@ public final class DungeonFloorData extends Message2 {
             if (v == 42) {
                 if (bb2.read() == 0 && bb2.read() == 0 && bb2.read() == 0) {
                     this.setVersion(ProtocolVersion.V1);
-                    this.readDelimited(bb2, true);
+                    this.readFull(bb2, true);
                 }
             } else {
                 if (v != '\u002b') {
@@ -64,7 +64,7 @@ public final class DungeonFloorData extends Message2 {
     private boolean readFields(ByteSource bb2) throws IOException {
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.seed = GameHelper.readLong((InputStream) bb2);
                 default:
                     break;
@@ -75,7 +75,7 @@ public final class DungeonFloorData extends Message2 {
 
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.width = GameHelper.readInt(bb2);
                 default:
                     break;
@@ -86,7 +86,7 @@ public final class DungeonFloorData extends Message2 {
 
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.height = GameHelper.readInt(bb2);
                 default:
                     break;
@@ -97,7 +97,7 @@ public final class DungeonFloorData extends Message2 {
 
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.cells = new byte[GameHelper.readSize(bb2)];
                     bb2.read(this.cells);
                 default:
@@ -111,8 +111,8 @@ public final class DungeonFloorData extends Message2 {
         if (bb2.available() != 0) {
             objectsField:
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
-                    bb2.beginGroup();
+                case VALUE:
+                    bb2.beginNested();
                     int objectsCount = GameHelper.readSize(bb2);
                     this.objects = new ArrayList<>(objectsCount);
 
@@ -125,7 +125,7 @@ public final class DungeonFloorData extends Message2 {
                     Iterator iterator;
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.objects.iterator();
 
                                 while (iterator.hasNext()) {
@@ -144,7 +144,7 @@ public final class DungeonFloorData extends Message2 {
 
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.objects.iterator();
 
                                 while (iterator.hasNext()) {
@@ -162,7 +162,7 @@ public final class DungeonFloorData extends Message2 {
 
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.objects.iterator();
 
                                 while (iterator.hasNext()) {
@@ -180,7 +180,7 @@ public final class DungeonFloorData extends Message2 {
 
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.objects.iterator();
 
                                 while (iterator.hasNext()) {
@@ -198,7 +198,7 @@ public final class DungeonFloorData extends Message2 {
 
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 iterator = this.objects.iterator();
 
                                 while (iterator.hasNext()) {
@@ -214,7 +214,7 @@ public final class DungeonFloorData extends Message2 {
                         }
                     }
 
-                    bb2.endGroup();
+                    bb2.endNested();
                     break;
                 case END:
                     checkForRequiredFields = false;
@@ -229,7 +229,7 @@ public final class DungeonFloorData extends Message2 {
         } else {
             if (bb2.available() != 0) {
                 switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                    case PRESENT:
+                    case VALUE:
                         this.bossFloor = GameHelper.readBool(bb2);
                     default:
                         break;
@@ -240,7 +240,7 @@ public final class DungeonFloorData extends Message2 {
 
             if (bb2.available() != 0) {
                 switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                    case PRESENT:
+                    case VALUE:
                         this.tutorialFloor = GameHelper.readBool(bb2);
                     default:
                         break;
@@ -253,7 +253,7 @@ public final class DungeonFloorData extends Message2 {
         }
     }
 
-    public final void readDelimited(ByteSource bb2, boolean markerConsumed) throws IOException {
+    public final void readFull(ByteSource bb2, boolean markerConsumed) throws IOException {
         if (markerConsumed || bb2.available() != 0 && GameHelper.readInt(bb2) == 42) {
             this.seed = GameHelper.readLong((InputStream) bb2);
             if (bb2.available() != 0 && GameHelper.readInt(bb2) == 42) {
@@ -269,7 +269,7 @@ public final class DungeonFloorData extends Message2 {
 
                             for (int i = 0; i < count; ++i) {
                                 DungeonObjectDataMessage object = new DungeonObjectDataMessage();
-                                object.readFields(bb2, false);
+                                object.readFull(bb2, false);
                                 this.objects.add(object);
                             }
 
@@ -287,7 +287,7 @@ public final class DungeonFloorData extends Message2 {
     }
 
     @Override
-    public final void writeTo(GruntOutputStream bb2) throws IOException {
+    public final void writeCompact(GruntOutputStream bb2) throws IOException {
         bb2.write(16);
         GameHelper.writeLong(bb2, this.seed);
         bb2.write(16);
@@ -298,7 +298,7 @@ public final class DungeonFloorData extends Message2 {
         GameHelper.writeInt(bb2, this.cells.length);
         bb2.write(this.cells);
         bb2.write(16);
-        bb2.beginGroup();
+        bb2.beginNested();
         GameHelper.writeInt(bb2, this.objects.size());
         bb2.write(16);
         Iterator iterator = this.objects.iterator();
@@ -341,7 +341,7 @@ public final class DungeonFloorData extends Message2 {
             GameHelper.writeLong(bb2, object.seed);
         }
 
-        bb2.endGroup();
+        bb2.endNested();
         bb2.write(16);
         GameHelper.writeBool(bb2, this.bossFloor);
         bb2.write(16);
@@ -349,7 +349,7 @@ public final class DungeonFloorData extends Message2 {
     }
 
     @Override
-    public final void writeDelimited(GruntOutputStream bb2) throws IOException {
+    public final void writeFull(GruntOutputStream bb2) throws IOException {
         GameHelper.writeInt(bb2, 42);
         GameHelper.writeLong(bb2, this.seed);
         GameHelper.writeInt(bb2, 42);
@@ -365,7 +365,7 @@ public final class DungeonFloorData extends Message2 {
 
         while (iterator.hasNext()) {
             DungeonObjectDataMessage object = (DungeonObjectDataMessage) iterator.next();
-            object.writeDelimited(bb2);
+            object.writeFull(bb2);
         }
 
         GameHelper.writeInt(bb2, 42);

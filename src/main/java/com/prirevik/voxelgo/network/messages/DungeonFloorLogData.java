@@ -47,7 +47,7 @@ public final class DungeonFloorLogData extends Message2 {
             if (v == 42) {
                 if (bb2.read() == 0 && bb2.read() == 0 && bb2.read() == 0) {
                     this.setVersion(ProtocolVersion.V1);
-                    this.readDelimited(bb2, true);
+                    this.readFull(bb2, true);
                 }
             } else {
                 if (v != '\u002b') {
@@ -63,7 +63,7 @@ public final class DungeonFloorLogData extends Message2 {
     private boolean readFields(ByteSource bb2) throws IOException {
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.floorNumber = GameHelper.readInt(bb2);
                 default:
                     break;
@@ -74,7 +74,7 @@ public final class DungeonFloorLogData extends Message2 {
 
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.percentCompletion = GameHelper.readInt(bb2);
                 default:
                     break;
@@ -85,7 +85,7 @@ public final class DungeonFloorLogData extends Message2 {
 
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.enemiesDefeated = GameHelper.readInt(bb2);
                 default:
                     break;
@@ -96,7 +96,7 @@ public final class DungeonFloorLogData extends Message2 {
 
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.bossesDefeated = GameHelper.readInt(bb2);
                 default:
                     break;
@@ -107,7 +107,7 @@ public final class DungeonFloorLogData extends Message2 {
 
         if (bb2.available() != 0) {
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
+                case VALUE:
                     this.objectsFound = GameHelper.readInt(bb2);
                 default:
                     break;
@@ -120,8 +120,8 @@ public final class DungeonFloorLogData extends Message2 {
         if (bb2.available() != 0) {
             collectedItemsField:
             switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                case PRESENT:
-                    bb2.beginGroup();
+                case VALUE:
+                    bb2.beginNested();
                     int collectedItemsCount = GameHelper.readSize(bb2);
                     this.collectedItems = new ArrayList<>(collectedItemsCount);
 
@@ -133,7 +133,7 @@ public final class DungeonFloorLogData extends Message2 {
                     // The items are sent column by column: one list per field.
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 for (RewardDrop collectedItemsDataHolder : this.collectedItems) {
                                     int itemTypes = GameHelper.readInt(bb2);
                                     collectedItemsDataHolder.itemType = itemTypes >= 0 && itemTypes < ItemType.getValues().length ? ItemType.getValues()[itemTypes] : ItemType.DEFAULT;
@@ -149,7 +149,7 @@ public final class DungeonFloorLogData extends Message2 {
 
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 for (RewardDrop collectedItemsDataHolder : this.collectedItems) {
                                     int resourceTypes = GameHelper.readInt(bb2);
                                     collectedItemsDataHolder.resourceType = resourceTypes >= 0 && resourceTypes < ResourceType.getValues().length ? ResourceType.getValues()[resourceTypes] : ResourceType.DEFAULT;
@@ -165,7 +165,7 @@ public final class DungeonFloorLogData extends Message2 {
 
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 for (RewardDrop collectedItemsDataHolder : this.collectedItems) {
                                     collectedItemsDataHolder.quantity = GameHelper.readInt(bb2);
                                 }
@@ -180,7 +180,7 @@ public final class DungeonFloorLogData extends Message2 {
 
                     if (bb2.available() != 0) {
                         switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                            case PRESENT:
+                            case VALUE:
                                 for (RewardDrop collectedItemsDataHolder : this.collectedItems) {
                                     collectedItemsDataHolder.wasHeroDrop = GameHelper.readBool(bb2);
                                 }
@@ -193,7 +193,7 @@ public final class DungeonFloorLogData extends Message2 {
                         }
                     }
 
-                    bb2.endGroup();
+                    bb2.endNested();
                     break;
                 case END:
                     checkForRequiredFields = false;
@@ -208,7 +208,7 @@ public final class DungeonFloorLogData extends Message2 {
         } else {
             if (bb2.available() != 0) {
                 switch (GruntFieldType.getValues()[this.readFieldType(16, bb2) - 1]) {
-                    case PRESENT:
+                    case VALUE:
                         this.trapsFound = GameHelper.readInt(bb2);
                     default:
                         return true;
@@ -221,7 +221,7 @@ public final class DungeonFloorLogData extends Message2 {
         }
     }
 
-    public final void readDelimited(ByteSource bb2, boolean markerConsumed) throws IOException {
+    public final void readFull(ByteSource bb2, boolean markerConsumed) throws IOException {
         if (markerConsumed || bb2.available() != 0 && GameHelper.readInt(bb2) == 42) {
             this.floorNumber = GameHelper.readInt(bb2);
             if (bb2.available() != 0 && GameHelper.readInt(bb2) == 42) {
@@ -238,7 +238,7 @@ public final class DungeonFloorLogData extends Message2 {
 
                                 for (int i = 0; i < count; ++i) {
                                     RewardDrop item = new RewardDrop();
-                                    item.decodeFields(bb2, false);
+                                    item.readFull(bb2, false);
                                     this.collectedItems.add(item);
                                 }
 
@@ -254,7 +254,7 @@ public final class DungeonFloorLogData extends Message2 {
     }
 
     @Override
-    public final void writeTo(GruntOutputStream bb2) throws IOException {
+    public final void writeCompact(GruntOutputStream bb2) throws IOException {
         bb2.write(16);
         GameHelper.writeInt(bb2, this.floorNumber);
         bb2.write(16);
@@ -266,7 +266,7 @@ public final class DungeonFloorLogData extends Message2 {
         bb2.write(16);
         GameHelper.writeInt(bb2, this.objectsFound);
         bb2.write(16);
-        bb2.beginGroup();
+        bb2.beginNested();
         GameHelper.writeInt(bb2, this.collectedItems.size());
         bb2.write(16);
         Iterator iterator = this.collectedItems.iterator();
@@ -301,13 +301,13 @@ public final class DungeonFloorLogData extends Message2 {
             GameHelper.writeBool(bb2, item.wasHeroDrop);
         }
 
-        bb2.endGroup();
+        bb2.endNested();
         bb2.write(16);
         GameHelper.writeInt(bb2, this.trapsFound);
     }
 
     @Override
-    public final void writeDelimited(GruntOutputStream bb2) throws IOException {
+    public final void writeFull(GruntOutputStream bb2) throws IOException {
         GameHelper.writeInt(bb2, 42);
         GameHelper.writeInt(bb2, this.floorNumber);
         GameHelper.writeInt(bb2, 42);
@@ -324,7 +324,7 @@ public final class DungeonFloorLogData extends Message2 {
 
         while (iterator.hasNext()) {
             RewardDrop item = (RewardDrop) iterator.next();
-            item.writeDelimited(bb2);
+            item.writeFull(bb2);
         }
 
         GameHelper.writeInt(bb2, 42);

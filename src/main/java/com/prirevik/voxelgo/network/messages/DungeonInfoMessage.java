@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 /**
  * Current dungeon state: game mode, depth, resetTime and floorGenTime, each a single flat value.
  */
@@ -10,7 +11,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
      * so the order is part of the format.
      */
     @Override
-    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
         gruntOutputStream.write(16);
         // gameMode travels as its ordinal. The reader turns an out-of-range ordinal into
         // BattleMode.DEFAULT, so BattleMode constants must not be reordered.
@@ -24,7 +25,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeDelimited(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
         // Legacy layout puts the marker 42 before every field. readFields stops at the first
         // missing marker, so trailing fields can be absent and the rest still reads.
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
@@ -61,14 +62,14 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
             if (grunt_v == 42) {
                 if ((source.read() == 0) && (source.read() == 0) && (source.read() == 0)) {
                     this.setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
-                    readFields(source, true);
+                    readFull(source, true);
                 }
             }
             else if (grunt_v == 43)
             {
                 // readFieldHeader: 1 means the field follows, 3 means stop reading
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             final int gameMode_ordinal = com.prirevik.common.serial.GameHelper.readInt( source );
                             this.gameMode = gameMode_ordinal >= 0 && gameMode_ordinal < com.prirevik.voxelgo.network.messages.BattleMode.getCachedValues().length ? com.prirevik.voxelgo.network.messages.BattleMode.getCachedValues()[gameMode_ordinal] : com.prirevik.voxelgo.network.messages.BattleMode.DEFAULT;
@@ -84,7 +85,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             this.depth = com.prirevik.common.serial.GameHelper.readInt( source );
                             break;
@@ -97,7 +98,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             this.resetTime = com.prirevik.common.serial.GameHelper.readLong( source );
                             break;
@@ -112,7 +113,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
                 // As the last field, this has no stop case: any header other than 1 simply ends
                 // the reading.
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             this.floorGenTime = com.prirevik.common.serial.GameHelper.readLong( source );
                             break;
@@ -132,7 +133,7 @@ public final class DungeonInfoMessage extends com.prirevik.grunt.core.Message2 {
      * read here. Every later field needs its own 42. A wrong marker or the end of data leaves that
      * field and all after it unchanged.
      */
-    public final void readFields(final com.prirevik.grunt.core.io.ByteSource source, final boolean primitive) throws java.io.IOException {
+    public final void readFull(final com.prirevik.grunt.core.io.ByteSource source, final boolean primitive) throws java.io.IOException {
         // The marker int is consumed even when it is not 42.
         if ( primitive || ( source.available() != 0 && com.prirevik.common.serial.GameHelper.readInt( source ) == 42 ) ) {
             final int gameMode_ordinal = com.prirevik.common.serial.GameHelper.readInt( source );

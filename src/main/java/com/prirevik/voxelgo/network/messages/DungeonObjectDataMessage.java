@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 /**
  * One dungeon object: its type, location, disabled flag, subtype and seed, sent as five flat
  * fields.
@@ -11,7 +12,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
      * order, so the order is part of the format.
      */
     @Override
-    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
         gruntOutputStream.write(16);
         // type travels as its DungeonObjectType ordinal. The reader maps anything outside the enum
         // to DEFAULT, so constants must keep their positions.
@@ -31,7 +32,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
      * readFields stops at the first missing marker.
      */
     @Override
-    public final void writeDelimited(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.type.ordinal());
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
@@ -68,14 +69,14 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
             if (grunt_v == 42) {
                 if ((source.read() == 0) && (source.read() == 0) && (source.read() == 0)) {
                     this.setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
-                    readFields(source, true);
+                    readFull(source, true);
                 }
             }
             else if (grunt_v == 43)
             {
                 // readFieldHeader: 1 means the field follows, 3 means stop reading
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             final int type_ordinal = com.prirevik.common.serial.GameHelper.readInt( source );
                             this.type = type_ordinal >= 0 && type_ordinal < com.prirevik.voxelgo.network.messages.DungeonObjectType.getValues().length ? com.prirevik.voxelgo.network.messages.DungeonObjectType.getValues()[type_ordinal] : com.prirevik.voxelgo.network.messages.DungeonObjectType.DEFAULT;
@@ -91,7 +92,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             this.location = com.prirevik.common.serial.GameHelper.readInt( source );
                             break;
@@ -104,7 +105,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             this.disabled = com.prirevik.common.serial.GameHelper.readBool( source );
                             break;
@@ -117,7 +118,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                     }
                 }
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             this.subtype = com.prirevik.common.serial.GameHelper.readInt( source );
                             break;
@@ -132,7 +133,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
                 // seed is last, so there is no stop case: any header other than 1 just ends the
                 // reading.
                 if (source.available() != 0) {
-                    switch( readFieldHeader( 16, source ) ) {
+                    switch (readFieldType( 16, source )) {
                         case 1: {
                             this.seed = com.prirevik.common.serial.GameHelper.readLong( source );
                             break;
@@ -152,7 +153,7 @@ public final class DungeonObjectDataMessage extends com.prirevik.grunt.core.Mess
      * field needs its own 42, and a wrong marker or the end of data leaves that field and all
      * after it unchanged.
      */
-    public final void readFields(final com.prirevik.grunt.core.io.ByteSource source, final boolean primitive) throws java.io.IOException {
+    public final void readFull(final com.prirevik.grunt.core.io.ByteSource source, final boolean primitive) throws java.io.IOException {
         // The marker int is consumed even when it is not 42.
         if ( primitive || ( source.available() != 0 && com.prirevik.common.serial.GameHelper.readInt( source ) == 42 ) ) {
             final int type_ordinal = com.prirevik.common.serial.GameHelper.readInt( source );

@@ -36,4 +36,8 @@ public enum DurationKind {
     public static DurationKind[] getCachedValues() {
         return cachedValues;
     }
+
+    public static DurationKind[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Sets a guild's crypt difficulty and attack limit. The writers and the constructor share one
  * field order: guildId, cryptDifficulty, cryptMaxAttacks.
  */
-public final class EditGuildCryptSettingsMessage extends GruntMessage {
+public final class EditGuildCryptSettingsMessage extends Message2 {
    public long guildId;
    public int cryptDifficulty;
    public int cryptMaxAttacks;
@@ -34,7 +34,7 @@ public final class EditGuildCryptSettingsMessage extends GruntMessage {
       this.cryptDifficulty = 0;
       this.cryptMaxAttacks = 0;
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
@@ -42,7 +42,7 @@ public final class EditGuildCryptSettingsMessage extends GruntMessage {
             // Unless three zero bytes follow the marker, nothing is read and the version is not
             // set.
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                this.guildId = GameHelper.readLong((InputStream) in);
                if (in.available() == 0) {
                   return;
@@ -70,7 +70,7 @@ public final class EditGuildCryptSettingsMessage extends GruntMessage {
             if (in.available() != 0) {
                // Type byte 16 matches writeFieldsCompact. Case 2 ends the message early, and other
                // types leave the field unassigned.
-               switch (EditGuildCryptSettingsSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.guildId = GameHelper.readLong((InputStream) in);
                   break;
@@ -82,7 +82,7 @@ public final class EditGuildCryptSettingsMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (EditGuildCryptSettingsSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.cryptDifficulty = GameHelper.readInt(in);
                   break;
@@ -94,7 +94,7 @@ public final class EditGuildCryptSettingsMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (EditGuildCryptSettingsSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.cryptMaxAttacks = GameHelper.readInt(in);
                   break;
@@ -108,7 +108,7 @@ public final class EditGuildCryptSettingsMessage extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsCompact(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeLong(out, this.guildId);
       out.write(16);
@@ -118,7 +118,7 @@ public final class EditGuildCryptSettingsMessage extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsTagged(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // The reader takes this first 42 as the layout marker, not as a tag.
       GameHelper.writeInt(out, 42);
       GameHelper.writeLong(out, this.guildId);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Request to change a guild's settings. Both write methods emit the six fields in the order the
  * constructor reads them, so reordering one side breaks decoding on the other.
  */
-public final class EditGuildMessage extends GruntMessage {
+public final class EditGuildMessage extends Message2 {
    public long guildId;
    public String motto;
    public GuildPrivacy newMemberPolicy;
@@ -47,7 +47,7 @@ public final class EditGuildMessage extends GruntMessage {
       this.emblem = ArtifactType.ARCANE_CODEX;
       this.timeZone = "";
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
@@ -55,7 +55,7 @@ public final class EditGuildMessage extends GruntMessage {
          // every field keeps its default.
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // The marker and its zero bytes stand where writeFieldsTagged puts the first 42
                // tag, so guildId follows directly.
                this.guildId = GameHelper.readLong((InputStream) in);
@@ -131,7 +131,7 @@ public final class EditGuildMessage extends GruntMessage {
                // 16 is the byte writeFieldsCompact puts before each field. Case 1 reads the value,
                // case 2 ends the message early with later fields at their defaults, and any other
                // type leaves the field unassigned.
-               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.guildId = GameHelper.readLong((InputStream) in);
                   break;
@@ -143,7 +143,7 @@ public final class EditGuildMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.motto = GameHelper.readString(in);
                   break;
@@ -155,7 +155,7 @@ public final class EditGuildMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   GuildPrivacy policy;
@@ -175,7 +175,7 @@ public final class EditGuildMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.minLevel = GameHelper.readInt(in);
                   break;
@@ -187,7 +187,7 @@ public final class EditGuildMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   int emblemOrdinal = GameHelper.readInt(in);
                   ArtifactType emblemType;
@@ -208,7 +208,7 @@ public final class EditGuildMessage extends GruntMessage {
 
             if (in.available() != 0) {
                // The last field has no end case because nothing follows it.
-               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.timeZone = GameHelper.readString(in);
                   break;
@@ -222,7 +222,7 @@ public final class EditGuildMessage extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsCompact(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Each field is preceded by 16, the byte the reader hands to readFieldType.
       out.write(16);
       GameHelper.writeLong(out, this.guildId);
@@ -241,7 +241,7 @@ public final class EditGuildMessage extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsTagged(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // The first 42 is consumed by the reader as the layout marker, not as a field tag.
       GameHelper.writeInt(out, 42);
       GameHelper.writeLong(out, this.guildId);

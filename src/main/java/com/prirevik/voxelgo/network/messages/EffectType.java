@@ -13,4 +13,11 @@ public enum EffectType {
         return cachedValues;
     }
 
+    public static EffectType[] cachedValues() {
+        return getCachedValues();
+    }
+
+    public static EffectType[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -12,14 +12,14 @@ final class EnumSwitchMap {
 
    static {
       try {
-         int value = GruntFieldType.VALUE;
+         int value = GruntFieldType.VALUE.ordinal();
          ordinalMap[0] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int end = GruntFieldType.END;
+         int end = GruntFieldType.END.ordinal();
          ordinalMap[2] = 2;
       } catch (NoSuchFieldError e) {
          ;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Carries one field, the item type, sent as an ordinal.
  */
-public final class EquippedItemDataMessage extends GruntMessage {
+public final class EquippedItemDataMessage extends Message2 {
    public ItemType type;
 
    public EquippedItemDataMessage() {
@@ -25,15 +25,15 @@ public final class EquippedItemDataMessage extends GruntMessage {
       super("EquippedItemData1", in);
       this.type = ItemType.DEFAULT;
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // true skips the tag read because the marker bytes already stand in for it.
-               this.readType(in, true);
+               this.readFull(in, true);
             }
          } else {
             if (marker != 43) {
@@ -41,7 +41,7 @@ public final class EquippedItemDataMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (EquippedItemDataSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   ItemType itemType;
@@ -64,7 +64,7 @@ public final class EquippedItemDataMessage extends GruntMessage {
    }
 
    // The tag before the field is skipped when it is the first field of the message.
-   public final void readType(ByteSource in, boolean first) throws IOException {
+   public final void readFull(ByteSource in, boolean first) throws IOException {
       // When first is false, data must remain and the next int must be 42; otherwise nothing more
       // is read and type stays unchanged.
       if (first || in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -81,13 +81,13 @@ public final class EquippedItemDataMessage extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsCompact(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.type.ordinal());
    }
 
    @Override
-   public final void writeFieldsTagged(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.type.ordinal());
    }

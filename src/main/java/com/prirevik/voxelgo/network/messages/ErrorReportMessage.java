@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Error report from a device: id, platform, time, and free-form string key/value data.
  */
-public final class ErrorReportMessage extends GruntMessage {
+public final class ErrorReportMessage extends Message2 {
    public String deviceId;
    public Platform platform;
    public Date errorTime;
@@ -42,16 +42,16 @@ public final class ErrorReportMessage extends GruntMessage {
       this.errorTime = new Date(0L);
       this.reportData = new HashMap<>(0);
       if (in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // Tagged layout: deviceId follows the marker bytes directly, which stand in for its
                // tag.
-               this.readFields(in, true);
+               this.readFull(in, true);
             }
          } else {
             if (marker != 43) {
@@ -59,7 +59,7 @@ public final class ErrorReportMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.deviceId = GameHelper.readString(in);
                   break;
@@ -71,7 +71,7 @@ public final class ErrorReportMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   Platform readPlatform;
@@ -91,7 +91,7 @@ public final class ErrorReportMessage extends GruntMessage {
             }
 
             if (in.available() != 0) {
-               switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   // The long is milliseconds since the epoch, as Date(long) expects.
                   this.errorTime = new Date(GameHelper.readLong((InputStream) in));
@@ -115,7 +115,7 @@ public final class ErrorReportMessage extends GruntMessage {
    private boolean readReportEntries(ByteSource in) throws IOException {
       int index = 0;
       if (in.available() != 0) {
-         switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
+         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1: {
             List sizes = new ArrayList<>();
             // The map is replaced only when the field is present, so a missing field keeps the
@@ -161,7 +161,7 @@ public final class ErrorReportMessage extends GruntMessage {
     * The first field has no tag; each later field must be preceded by 42, and the first mismatch
     * or end of data stops decoding.
     */
-   private void readFields(ByteSource in, boolean first) throws IOException {
+   private void readFull(ByteSource in, boolean first) throws IOException {
       this.deviceId = GameHelper.readString(in);
       if (in.available() != 0 && GameHelper.readInt(in) == 42) {
          int ordinal = GameHelper.readInt(in);
@@ -190,7 +190,7 @@ public final class ErrorReportMessage extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsCompact(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeString(out, this.deviceId);
       out.write(16);
@@ -216,7 +216,7 @@ public final class ErrorReportMessage extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsTagged(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeString(out, this.deviceId);
       GameHelper.writeInt(out, 42);

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * picks one of two wire layouts from the first byte: 42 for legacy, 43 for marked fields
  */
-public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
+public class ErrorResponse2 extends com.prirevik.grunt.core.Message2 {
     public ErrorResponse2() {
         super("ErrorResponse1");
     }
@@ -18,11 +18,11 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
      * every reader and writer uses the order errorMessage, errorType, forceShowMessage; a field
      * absent from the stream keeps its default
      */
-    public ErrorResponse2(com.prirevik.grunt.core.io.GruntInputStream inputStream) throws IOException {
+    public ErrorResponse2(com.prirevik.grunt.core.io.ByteSource inputStream) throws IOException {
         super("ErrorResponse1", inputStream);
         // an empty body is still a valid V1 message with every field at its default
         if (inputStream.available() == 0) {
-            setVersion(com.prirevik.grunt.core.GruntVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
             return;
         }
         {
@@ -34,7 +34,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
                 // fields at their defaults
                 if (inputStream.read() != 0 || inputStream.read() != 0 || inputStream.read() != 0)
                     return;
-                setVersion(com.prirevik.grunt.core.GruntVersion.V1);
+                setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                 errorMessage = com.prirevik.common.serial.GameHelper.readString(inputStream);
                 if (inputStream.available() == 0) {
                     return;
@@ -68,7 +68,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
             }
             // the marker minus one indexes typeMap: case 1 reads the value, case 2 stops, and an
             // unmapped marker reads nothing for this field
-            switch (ErrorResponseSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     errorMessage = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -78,7 +78,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (ErrorResponseSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     errorType = typeId >= 0 && typeId < ErrorType.getCachedValues().length ? ErrorType.getCachedValues()[typeId] : ErrorType.DEFAULT;
@@ -89,7 +89,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (ErrorResponseSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 // forceShowMessage is last, so there is no end case
                 case 1:
                     forceShowMessage = com.prirevik.common.serial.GameHelper.readBool(inputStream);
@@ -100,7 +100,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
     }
 
     @Override
-    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
         // one byte 16, (2 << 3) + 0, before each field, in the order the marked reader expects
         outputStream.write(((2 << 3) + 0));
         {
@@ -117,7 +117,7 @@ public class ErrorResponse2 extends com.prirevik.grunt.core.GruntMessage {
     }
 
     @Override
-    public final void writeLegacyFields(com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
         {
             // writeInt(42) before every field; the reader takes the first with four single-byte
             // reads and the later ones with readInt

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -50,7 +51,7 @@ public class ExistingUserInfos extends Message2 {
                setVersion(ProtocolVersion.V1);
                // The marker bytes have already been consumed here, so readLegacy starts directly
                // at the entry count.
-               readLegacy(in, true);
+               readFull(in, true);
             }
          } else if (b == 43) { // tagged format
             readBody(in);
@@ -72,10 +73,10 @@ public class ExistingUserInfos extends Message2 {
       // readField result 1 means the field is present and is read. Result 2 aborts the whole body
       // with false. Any other result skips the field and leaves its default in place. The same
       // three-way rule applies to every field below.
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          // Opens the user list group, closed by the pop after shardID.
-         in.push();
+         in.beginNested();
          {
             // The list is stored column by column: the count comes first, then every entry's
             // userID, then every entry's name, and so on. All entries are created here, up front,
@@ -90,18 +91,18 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                // Opens the info group. Its fields, and the avatar group nested inside it, are read
                // only inside this push/pop.
-               in.push();
+               in.beginNested();
                for (ExistingUserInfo tmp: userInfos) {
                   // Each entry gets a fresh info object before any info column is read, so the
                   // loops below can assign into it.
                   tmp.info = new BasicUserInfo();
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.userID = GameHelper.readLong(in);
@@ -114,7 +115,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.name = GameHelper.readString(in);
@@ -127,7 +128,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.userLastActive = GameHelper.readLong(in);
@@ -140,7 +141,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.teamLevel = GameHelper.readInt(in);
@@ -153,7 +154,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.vipLevel = GameHelper.readInt(in);
@@ -166,7 +167,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.guildID = GameHelper.readLong(in);
@@ -179,7 +180,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -196,7 +197,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.creationTime = GameHelper.readLong(in);
@@ -209,16 +210,16 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      // Opens the avatar group nested in info. It must be popped before info is
                      // popped.
-                     in.push();
+                     in.beginNested();
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.info.avatar = new Avatar();
                      }
                      if (in.available() != 0) {
-                        switch (readField(16,in)) {
+                        switch (readFieldType(16,in)) {
                         case 1:
                            for (ExistingUserInfo tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -232,7 +233,7 @@ public class ExistingUserInfos extends Message2 {
                         }
                      }
                      if (in.available() != 0) {
-                        switch (readField(16,in)) {
+                        switch (readFieldType(16,in)) {
                         case 1:
                            for (ExistingUserInfo tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -248,7 +249,7 @@ public class ExistingUserInfos extends Message2 {
                         }
                      }
                      if (in.available() != 0) {
-                        switch (readField(16,in)) {
+                        switch (readFieldType(16,in)) {
                         case 1:
                            for (ExistingUserInfo tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -261,7 +262,7 @@ public class ExistingUserInfos extends Message2 {
                            return false;
                         }
                      }
-                     in.pop();
+                     in.endNested();
                      break;
                   default:
                      break;
@@ -269,7 +270,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.pop();
+               in.endNested();
                break;
             default:
                break;
@@ -278,7 +279,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                for (ExistingUserInfo tmp: userInfos) {
                   int index = GameHelper.readInt(in);
@@ -293,7 +294,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                for (ExistingUserInfo tmp: userInfos) {
                   tmp.level = GameHelper.readInt(in);
@@ -306,16 +307,16 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                // Opens the login group. Each entry gets a fresh PrivateLoginInfo before its
                // columns are read.
-               in.push();
+               in.beginNested();
                for (ExistingUserInfo tmp: userInfos) {
                   tmp.privateLoginInfo = new PrivateLoginInfo();
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.login = GameHelper.readString(in);
@@ -328,7 +329,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.sessionId = GameHelper.readLong(in);
@@ -341,7 +342,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.token = GameHelper.readString(in);
@@ -354,7 +355,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.deviceId = GameHelper.readString(in);
@@ -367,7 +368,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.deviceModel = GameHelper.readString(in);
@@ -380,7 +381,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.osVersion = GameHelper.readString(in);
@@ -393,7 +394,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.appVersion = GameHelper.readString(in);
@@ -406,7 +407,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.locale = GameHelper.readString(in);
@@ -419,7 +420,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.country = GameHelper.readString(in);
@@ -432,7 +433,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.ipAddress = GameHelper.readString(in);
@@ -445,7 +446,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.carrier = GameHelper.readString(in);
@@ -458,7 +459,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.privateLoginInfo.extra = GameHelper.readString(in);
@@ -470,7 +471,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.pop();
+               in.endNested();
                break;
             default:
                break;
@@ -479,16 +480,16 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                // Opens the guild group. Each entry gets a fresh BasicGuildInfo before its columns
                // are read.
-               in.push();
+               in.beginNested();
                for (ExistingUserInfo tmp: userInfos) {
                   tmp.guildInfo = new BasicGuildInfo();
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.guildInfo.guildId = GameHelper.readLong(in);
@@ -501,7 +502,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.guildInfo.name = GameHelper.readString(in);
@@ -514,7 +515,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -529,7 +530,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         tmp.guildInfo.level = GameHelper.readInt(in);
@@ -542,7 +543,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readField(16,in)) {
+                  switch (readFieldType(16,in)) {
                   case 1:
                      for (ExistingUserInfo tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -555,7 +556,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.pop();
+               in.endNested();
                break;
             default:
                break;
@@ -564,7 +565,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readField(16,in)) {
+            switch (readFieldType(16,in)) {
             case 1:
                for (ExistingUserInfo tmp: userInfos) {
                   tmp.shardID = GameHelper.readInt(in);
@@ -576,7 +577,7 @@ public class ExistingUserInfos extends Message2 {
                return false;
             }
          }
-         in.pop();
+         in.endNested();
          break;
       default:
          break;
@@ -588,7 +589,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          uniqueUsers = GameHelper.readInt(in);
          break;
@@ -600,7 +601,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          newAccountIsFree = GameHelper.readBool(in);
          break;
@@ -612,7 +613,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          foundAtBoot = GameHelper.readBool(in);
          break;
@@ -624,7 +625,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readField(16,in)) {
+      switch (readFieldType(16,in)) {
       case 1:
          userInitiated = GameHelper.readBool(in);
          break;
@@ -640,7 +641,7 @@ public class ExistingUserInfos extends Message2 {
     * This reads the keyed layout written by writeFieldsWithKeys: the count, each entry's own keyed
     * fields, then the top-level fields, each preceded by 42.
     */
-   private void readLegacy(ByteSource in, boolean b) throws IOException {
+   private void readFull(ByteSource in, boolean b) throws IOException {
       int flowers = GameHelper.readSize(in);
       userInfos = new ArrayList<ExistingUserInfo>(flowers);
       for (int i = 0; i < flowers; ++i) {
@@ -687,15 +688,15 @@ public class ExistingUserInfos extends Message2 {
     * partway through the output.
     */
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
-      // Each field is preceded by tag 16, matching readField(16, in) on the reading side.
+   public final void writeCompact(GruntOutputStream out) throws IOException {
+      // Each field is preceded by tag 16, matching readFieldType(16, in) on the reading side.
       out.write(16);
-      out.push();
+      out.beginNested();
       // The count must come before any column so the reader can create the entries first.
       GameHelper.writeInt(out, userInfos.size());
       out.write(16);
       // Opens the info group. The avatar group opened below is nested inside it.
-      out.push();
+      out.beginNested();
       out.write(16);
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeLong(out, tmp.info.userID);
@@ -732,7 +733,7 @@ public class ExistingUserInfos extends Message2 {
          GameHelper.writeLong(out, tmp.info.creationTime);
       }
       out.write(16);
-      out.push();
+      out.beginNested();
       out.write(16);
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.avatar.unit.ordinal());
@@ -747,8 +748,8 @@ public class ExistingUserInfos extends Message2 {
       }
       // The first pop closes the avatar group and the second closes the info group, matching the
       // two pops on the reading side.
-      out.pop();
-      out.pop();
+      out.endNested();
+      out.endNested();
       out.write(16);
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeInt(out, tmp.authType.ordinal());
@@ -759,7 +760,7 @@ public class ExistingUserInfos extends Message2 {
       }
       out.write(16);
       // Opens the login group, closed right after the extra column.
-      out.push();
+      out.beginNested();
       out.write(16);
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.login);
@@ -808,10 +809,10 @@ public class ExistingUserInfos extends Message2 {
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.extra);
       }
-      out.pop();
+      out.endNested();
       out.write(16);
       // Opens the guild group, closed right after the warRankTierLastSeason column.
-      out.push();
+      out.beginNested();
       out.write(16);
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeLong(out, tmp.guildInfo.guildId);
@@ -832,13 +833,13 @@ public class ExistingUserInfos extends Message2 {
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeInt(out, tmp.guildInfo.warRankTierLastSeason.ordinal());
       }
-      out.pop();
+      out.endNested();
       out.write(16);
       for (ExistingUserInfo tmp: userInfos) {
          GameHelper.writeInt(out, tmp.shardID);
       }
       // Closes the user list group, so the top-level fields below are read outside it.
-      out.pop();
+      out.endNested();
       // These top-level fields follow the list in the same order readBody checks them.
       out.write(16);
       GameHelper.writeInt(out, uniqueUsers);
@@ -855,13 +856,13 @@ public class ExistingUserInfos extends Message2 {
     * field after an int 42, as readLegacy expects.
     */
    @Override
-   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // This leading 42 is the marker the reading constructor checks for the keyed layout.
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, userInfos.size());
       for (ExistingUserInfo tmp: userInfos) {
          // Each entry writes its own keyed fields here, not columns as in writeFields.
-         tmp.writeFieldsWithKeys(out);
+         tmp.writeFull(out);
       }
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, uniqueUsers);

@@ -6,7 +6,7 @@ import java.io.IOException;
  * a HeroSummaryMessage plus health and energy; the legacy layout (lead byte 42) goes through
  * readSummary, the marked one (43) is read inline
  */
-public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMessage {
+public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 {
 
     public HeroSummaryMessage summary = new HeroSummaryMessage();
     public int health = 0;
@@ -20,10 +20,10 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
      * every reader and writer uses the order summary, health, energy; absent fields keep their
      * defaults
      */
-    public ExtendedHeroSummary(final com.prirevik.grunt.core.io.GruntInputStream inputStream) throws IOException {
+    public ExtendedHeroSummary(final com.prirevik.grunt.core.io.ByteSource inputStream) throws IOException {
         super("ExtendedHeroSummary1", inputStream);
         if (inputStream.available() == 0) {
-            setVersion(com.prirevik.grunt.core.GruntVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
             return;
         }
         {
@@ -33,9 +33,9 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
                 // read and no version is set
                 if (inputStream.read() != 0 || inputStream.read() != 0 || inputStream.read() != 0)
                     return;
-                setVersion(com.prirevik.grunt.core.GruntVersion.V1);
+                setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                 // nested is true because the lead marker was already consumed above
-                readSummary(inputStream, true);
+                readFull(inputStream, true);
                 return;
             } else if (tempFieldId != ((5 << 3) + 3)) {
                 // only 42 and 43 are accepted as lead bytes
@@ -45,15 +45,15 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
         if (inputStream.available() != 0) {
             // the marker minus one indexes typeMap: case 1 reads, case 2 stops, and an unmapped
             // marker reads nothing for that slot
-            switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     // the summary is written as a nested object
-                    inputStream.beginObject();
+                    inputStream.beginNested();
                     // nested fields come in the order type, rarity, level, stars, isLegendary,
                     // skin
                     summary = new HeroSummaryMessage();
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 // an enum id out of range reads as that enum's DEFAULT
@@ -67,7 +67,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 summary.rarity = typeId >= 0 && typeId < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[typeId] : HeroElement.DEFAULT;
@@ -77,7 +77,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 summary.level = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 break;
@@ -86,7 +86,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 summary.stars = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 break;
@@ -95,7 +95,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 summary.isLegendary = com.prirevik.common.serial.GameHelper.readBool(inputStream);
                                 break;
@@ -104,7 +104,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
                         }
                     }
                     if (inputStream.available() != 0) {
-                        switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 summary.skin = typeId >= 0 && typeId < ItemType.getValues().length ? ItemType.getValues()[typeId] : ItemType.DEFAULT;
@@ -113,14 +113,14 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
                                 return;
                         }
                     }
-                    inputStream.endObject();
+                    inputStream.endNested();
                     break;
                 case 2:
                     return;
             }
         }
         if (inputStream.available() != 0) {
-            switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     health = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -130,7 +130,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
         }
         // energy is last, so there is no end case
         if (inputStream.available() != 0) {
-            switch (ExtendedHeroSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     energy = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -142,13 +142,13 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
      * with nested false this reads its own int marker first and returns on an empty stream or any
      * value but 42; with nested true the caller has read it
      */
-    public final void readSummary(com.prirevik.grunt.core.io.GruntInputStream inputStream, boolean nested) throws IOException {
+    public final void readFull(com.prirevik.grunt.core.io.ByteSource inputStream, boolean nested) throws IOException {
         if (!nested && (inputStream.available() == 0 || com.prirevik.common.serial.GameHelper.readInt(inputStream) != ((5 << 3) + 2))) {
             return;
         }
 
         summary = new HeroSummaryMessage();
-        summary.parseFields(inputStream, false);
+        summary.readFull(inputStream, false);
         int available = inputStream.available();
         if (available == 0) {
             return;
@@ -172,14 +172,14 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
     }
 
     @Override
-    public final void writeFields(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
+    public final void writeCompact(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
         // one byte 16 before each field; the summary's own fields go between beginObject and
         // endObject
         outputStream.write(((2 << 3) + 0));
         {
-            outputStream.beginObject();
-            summary.writeFields(outputStream);
-            outputStream.endObject();
+            outputStream.beginNested();
+            summary.writeCompact(outputStream);
+            outputStream.endNested();
         }
         outputStream.write(((2 << 3) + 0));
         {
@@ -192,12 +192,12 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.GruntMess
     }
 
     @Override
-    public final void writeLegacyFields(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
+    public final void writeFull(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
         {
             // each part is preceded by writeInt(42), the marker readSummary checks
             com.prirevik.common.serial.GameHelper.writeInt(outputStream, ((5 << 3) + 2));
             {
-                summary.writeLegacyFields(outputStream);
+                summary.writeFull(outputStream);
             }
 
             com.prirevik.common.serial.GameHelper.writeInt(outputStream, ((5 << 3) + 2));

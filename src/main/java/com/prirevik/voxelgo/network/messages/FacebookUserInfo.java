@@ -6,7 +6,7 @@ import java.io.IOException;
  * eleven fields identified only by position; inserting or reordering one shifts every later field
  * in both layouts, so all four read and write paths must change together
  */
-public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage {
+public final class FacebookUserInfo extends com.prirevik.grunt.core.Message2 {
 
     public FacebookUserInfo() {
         super("FacebookUserInfo1");
@@ -28,11 +28,11 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
      * order in every path: facebookId, firstName, timezone, hometown, location, locale, lastName,
      * gender, minAge, maxAge, userId
      */
-    public FacebookUserInfo(final com.prirevik.grunt.core.io.GruntInputStream inputStream) throws IOException {
+    public FacebookUserInfo(final com.prirevik.grunt.core.io.ByteSource inputStream) throws IOException {
         super("FacebookUserInfo1", inputStream);
         // an empty body is a valid V1 message with every field at its default
         if (inputStream.available() == 0) {
-            setVersion(com.prirevik.grunt.core.GruntVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
             return;
         }
         {
@@ -44,7 +44,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
                 // field at its default
                 if (inputStream.read() != 0 || inputStream.read() != 0 || inputStream.read() != 0)
                     return;
-                setVersion(com.prirevik.grunt.core.GruntVersion.V1);
+                setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                 // the four bytes just read are the marker for this first field
                 facebookId = com.prirevik.common.serial.GameHelper.readString(inputStream);
                 if (inputStream.available() == 0) {
@@ -145,7 +145,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             }
             // the marker minus one indexes typeMap: case 1 reads the value, case 2 stops, and an
             // unmapped marker reads nothing for that field
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     facebookId = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -156,7 +156,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     firstName = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -166,7 +166,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     // timezone is read as a double here too, matching writeDouble in writeFields
                     timezone = com.prirevik.common.serial.GameHelper.readDouble(inputStream);
@@ -177,7 +177,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     hometown = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -187,7 +187,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     location = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -197,7 +197,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     locale = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -207,7 +207,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     lastName = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -217,7 +217,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     gender = com.prirevik.common.serial.GameHelper.readString(inputStream);
                     break;
@@ -227,7 +227,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     minAge = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -237,7 +237,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     maxAge = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                     break;
@@ -247,7 +247,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
             if (inputStream.available() == 0) {
                 return;
             }
-            switch (FacebookUserInfoSwitchMap.typeMap[readFieldMarker(((2 << 3) + 0), inputStream) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                 case 1:
                     // userId is last, so there is no end case
                     userId = com.prirevik.common.serial.GameHelper.readLong(inputStream);
@@ -259,7 +259,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
     }
 
     @Override
-    public final void writeFields(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
+    public final void writeCompact(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
         // one byte 16, (2 << 3) + 0, before each of the eleven fields, in the order the marked
         // reader expects
         outputStream.write(((2 << 3) + 0));
@@ -311,7 +311,7 @@ public final class FacebookUserInfo extends com.prirevik.grunt.core.GruntMessage
     }
 
     @Override
-    public final void writeLegacyFields(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
+    public final void writeFull(final com.prirevik.grunt.core.io.GruntOutputStream outputStream) throws IOException {
         {
             // writeInt(42) before every field, the first included; the reader consumes that first
             // one with four single-byte reads, the rest with readInt

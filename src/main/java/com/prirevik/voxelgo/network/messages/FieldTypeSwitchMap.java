@@ -12,14 +12,14 @@ final class FieldTypeSwitchMap {
 
    static {
       try {
-         int value = GruntFieldType.VALUE;
+         int value = GruntFieldType.VALUE.ordinal();
          ordinalMap[0] = 1;
       } catch (NoSuchFieldError e) {
          // field type missing at runtime, leave unmapped
       }
 
       try {
-         int end = GruntFieldType.END;
+         int end = GruntFieldType.END.ordinal();
          ordinalMap[2] = 2;
       } catch (NoSuchFieldError e) {
          // field type missing at runtime, leave unmapped

@@ -42,7 +42,7 @@ public final class Friend extends Message2 {
 					this.setVersion(ProtocolVersion.V1);
 					// The 42 and three zero bytes just consumed count as the marker before
 					// friendID, so readFields is told not to read another.
-					this.readFields(in, true);
+					this.readFull(in, true);
 				}
 			} else {
 				if(version != 43) {
@@ -54,7 +54,7 @@ public final class Friend extends Message2 {
 					// writeTo puts before each field, maps to 1 for a value, 2 for END, 0 for
 					// anything else. A 0 reads nothing and moves on to the next field. END stops
 					// decoding and leaves later fields at their defaults.
-					switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 						case 1:
 							this.friendID = GameHelper.readLong(in);
 							break;
@@ -69,12 +69,12 @@ public final class Friend extends Message2 {
 				boolean complete;
 				if(in.available() != 0) {
 					userInfo:
-					switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+					switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 						case 1:
-							in.startStruct();
+							in.beginNested();
 							this.otherUserInfo = new BasicUserInfo();
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.userID = GameHelper.readLong(in);
 										break;
@@ -86,7 +86,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.name = GameHelper.readString(in);
 										break;
@@ -98,7 +98,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.avatarID = GameHelper.readLong(in);
 										break;
@@ -110,7 +110,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.level = GameHelper.readInt(in);
 										break;
@@ -122,7 +122,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.vipLevel = GameHelper.readInt(in);
 										break;
@@ -134,7 +134,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.guildID = GameHelper.readLong(in);
 										break;
@@ -146,7 +146,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1: {
 										int ordinal = GameHelper.readInt(in);
 										// An ordinal outside GuildRole falls back to MEMBER
@@ -163,7 +163,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.lastActiveTime = GameHelper.readLong(in);
 										break;
@@ -175,17 +175,17 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1: {
 										// The display info is a struct inside the user info
 										// struct, so it is closed on its own before the user info
 										// is closed further down.
-										in.startStruct();
+										in.beginNested();
 										this.otherUserInfo.displayInfo = new UserDisplayInfo();
 										boolean displayComplete;
 										displayInfo: {
 											if(in.available() != 0) {
-												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.otherUserInfo.displayInfo.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
@@ -199,7 +199,7 @@ public final class Friend extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.otherUserInfo.displayInfo.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
@@ -213,13 +213,13 @@ public final class Friend extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.otherUserInfo.displayInfo.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
 														// rankTier is the last display field, so the display
 														// struct is closed right after it.
-														in.endStruct();
+														in.endNested();
 														displayComplete = true;
 														break;
 													}
@@ -227,12 +227,12 @@ public final class Friend extends Message2 {
 														displayComplete = false;
 														break;
 													default:
-														in.endStruct();
+														in.endNested();
 														displayComplete = true;
 														break;
 												}
 											} else {
-												in.endStruct();
+												in.endNested();
 												displayComplete = true;
 											}
 										}
@@ -253,7 +253,7 @@ public final class Friend extends Message2 {
 							}
 							// Closes the user info struct. Reached only when no END was met inside
 							// it.
-							in.endStruct();
+							in.endNested();
 							complete = true;
 							break;
 						case 2:
@@ -269,7 +269,7 @@ public final class Friend extends Message2 {
 
 				if(complete) {
 					if(in.available() != 0) {
-						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								int ordinal = GameHelper.readInt(in);
 								this.status = ordinal >= 0 && ordinal < FriendStatus.getValues().length?FriendStatus.getValues()[ordinal]:FriendStatus.NOT_FRIENDS;
@@ -283,7 +283,7 @@ public final class Friend extends Message2 {
 					}
 
 					if(in.available() != 0) {
-						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1:
 								this.userID1 = GameHelper.readLong(in);
 								break;
@@ -295,7 +295,7 @@ public final class Friend extends Message2 {
 					}
 
 					if(in.available() != 0) {
-						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1:
 								this.userID2 = GameHelper.readLong(in);
 								break;
@@ -307,7 +307,7 @@ public final class Friend extends Message2 {
 					}
 
 					if(in.available() != 0) {
-						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
+						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 							case 1:
 								this.requestMessage = GameHelper.readString(in);
 								// requestMessage is the last field, so there is nothing left to
@@ -328,12 +328,12 @@ public final class Friend extends Message2 {
 	 * marker stops reading, leaving that field and all later ones at their defaults. markerRead
 	 * true means the caller has already consumed the marker before friendID.
 	 */
-	public final void readFields(ByteSource in, boolean markerRead) throws IOException {
+	public final void readFull(ByteSource in, boolean markerRead) throws IOException {
 		if(markerRead || in.available() != 0 && GameHelper.readInt(in) == 42) {
 			this.friendID = GameHelper.readLong(in);
 			if(in.available() != 0 && GameHelper.readInt(in) == 42) {
 				this.otherUserInfo = new BasicUserInfo();
-				this.otherUserInfo.readFields(in, false);
+				this.otherUserInfo.readFull(in, false);
 				if(in.available() != 0 && GameHelper.readInt(in) == 42) {
 					int ordinal = GameHelper.readInt(in);
 					this.status = ordinal >= 0 && ordinal < FriendStatus.getValues().length?FriendStatus.getValues()[ordinal]:FriendStatus.NOT_FRIENDS;
@@ -353,16 +353,16 @@ public final class Friend extends Message2 {
 	}
 
 	@Override
-	public final void writeTo(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		// The order and the 16 before each field must match the tagged readers here and in
 		// FriendUpdate. status goes out as its ordinal, so FriendStatus order is part of the
 		// format.
 		out.write(16);
 		GameHelper.writeLong(out, this.friendID);
 		out.write(16);
-		out.startStruct();
-		this.otherUserInfo.writeTo(out);
-		out.endStruct();
+		out.beginNested();
+		this.otherUserInfo.writeCompact(out);
+		out.endNested();
 		out.write(16);
 		GameHelper.writeInt(out, this.status.ordinal());
 		out.write(16);
@@ -374,12 +374,12 @@ public final class Friend extends Message2 {
 	}
 
 	@Override
-	public final void writeNested(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		// Each field is preceded by the int 42 that readFields checks, in the same order.
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeLong(out, this.friendID);
 		GameHelper.writeInt(out, 42);
-		this.otherUserInfo.writeNested(out);
+		this.otherUserInfo.writeFull(out);
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.status.ordinal());
 		GameHelper.writeInt(out, 42);

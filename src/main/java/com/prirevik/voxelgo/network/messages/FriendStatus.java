@@ -14,4 +14,8 @@ public enum FriendStatus {
 	public static FriendStatus[] getValues() {
 		return cachedValues;
 	}
+
+    public static FriendStatus[] getCachedValues() {
+        return getValues();
+    }
 }

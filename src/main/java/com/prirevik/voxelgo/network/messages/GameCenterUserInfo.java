@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -51,7 +52,7 @@ public final class GameCenterUserInfo extends Message2 {
             // keeps the later defaults. An END marker stops reading early, and any other marker
             // leaves that field at its default.
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         gameCenterID = GameHelper.readString(byteSource);
                         break;
@@ -65,7 +66,7 @@ public final class GameCenterUserInfo extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         maxAge = GameHelper.readInt(byteSource);
                         break;
@@ -79,7 +80,7 @@ public final class GameCenterUserInfo extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         displayName = GameHelper.readString(byteSource);
                         break;
@@ -94,7 +95,7 @@ public final class GameCenterUserInfo extends Message2 {
             }
             // This is the last field, so END needs no case of its own.
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         userID = GameHelper.readLong(byteSource);
                         break;
@@ -135,7 +136,7 @@ public final class GameCenterUserInfo extends Message2 {
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         // The 16 written before each field is the marker that readFieldType(16, ...) expects. The
         // write order must match the read order.
         gruntOutputStream.write(16);
@@ -149,7 +150,7 @@ public final class GameCenterUserInfo extends Message2 {
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         // The field order here must match the positional path in the constructor.
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeString(gruntOutputStream, gameCenterID);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -45,7 +46,7 @@ public final class GameCircleUserInfo extends Message2 {
             // Each field is read only while bytes remain. An END marker stops reading, and an
             // unknown marker leaves that field at its default.
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         gameCircleID = GameHelper.readString(byteSource);
                         break;
@@ -59,7 +60,7 @@ public final class GameCircleUserInfo extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         displayName = GameHelper.readString(byteSource);
                         break;
@@ -74,7 +75,7 @@ public final class GameCircleUserInfo extends Message2 {
             }
             // This is the last field, so no END case is needed.
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         userID = GameHelper.readLong(byteSource);
                         break;
@@ -107,7 +108,7 @@ public final class GameCircleUserInfo extends Message2 {
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         // The 16 before each field is the marker readFieldType expects. The order must match the
         // tagged read.
         gruntOutputStream.write(16);
@@ -119,7 +120,7 @@ public final class GameCircleUserInfo extends Message2 {
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeString(gruntOutputStream, gameCircleID);
         GameHelper.writeInt(gruntOutputStream, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -36,7 +37,7 @@ public final class GenerateDiscourseAuthToken extends Message2 {
             // Tagged path. A marker other than VALUE leaves redirect empty. This path never sets
             // the version.
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         redirect = GameHelper.readString(byteSource);
                         break;
@@ -54,14 +55,14 @@ public final class GenerateDiscourseAuthToken extends Message2 {
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         // The marker 16 matches readFieldType(16, ...) on the reading side.
         gruntOutputStream.write(16);
         GameHelper.writeString(gruntOutputStream, redirect);
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeString(gruntOutputStream, redirect);
     }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -37,7 +38,7 @@ public final class GetArenaInfo extends Message2 {
                 throw new RuntimeException("Incompatable grunt version '" + read + "'");
             }
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         final int int1 = GameHelper.readInt(byteSource);
                         ArenaPromotionType type;
@@ -73,14 +74,14 @@ public final class GetArenaInfo extends Message2 {
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         // This writes the ordinal that the constructor's range check maps back to a constant.
         GameHelper.writeInt(gruntOutputStream, type.ordinal());
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, type.ordinal());
     }

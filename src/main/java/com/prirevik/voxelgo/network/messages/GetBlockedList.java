@@ -40,11 +40,11 @@ public final class GetBlockedList extends Message2 {
      * There are no fields, so nothing follows the header.
      */
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) {
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) {
     }
     
     @Override

@@ -40,11 +40,11 @@ public final class GetCrypt extends Message2 {
      * There are no fields, so both writers emit nothing.
      */
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) {
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) {
     }
     
     @Override

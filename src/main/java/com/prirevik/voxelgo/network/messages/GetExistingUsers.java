@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -48,7 +49,7 @@ public final class GetExistingUsers extends Message2 {
         }
         else if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
             setVersion(ProtocolVersion.V1);
-            this.readLegacy(byteSource, true);
+            this.readFull(byteSource, true);
         }
     }
     
@@ -58,17 +59,17 @@ public final class GetExistingUsers extends Message2 {
         boolean loginInfoRead;
         if (byteSource.available() != 0) {
             loginInfo:
-            switch (readFieldType(16, byteSource)) {
+            switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                 case VALUE: {
                     // The struct's twelve fields are read in a fixed order, each behind its own 16
                     // marker. privateLoginInfo.writeTagged, which writeTagged calls, must emit
                     // them in this same order.
-                    byteSource.beginStruct();
+                    byteSource.beginNested();
                     // A fresh instance is used so that fields absent from the stream fall back to
                     // PrivateLoginInfo defaults and not to earlier values.
                     privateLoginInfo = new PrivateLoginInfo();
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.deviceID = GameHelper.readString(byteSource);
                                 break;
@@ -82,7 +83,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.userID = GameHelper.readLong(byteSource);
                                 break;
@@ -94,7 +95,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.advertisingID = GameHelper.readString(byteSource);
                                 break;
@@ -106,7 +107,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.androidID = GameHelper.readString(byteSource);
                                 break;
@@ -118,7 +119,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.serialNumber = GameHelper.readString(byteSource);
                                 break;
@@ -130,7 +131,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.macAddress = GameHelper.readString(byteSource);
                                 break;
@@ -142,7 +143,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.imei = GameHelper.readString(byteSource);
                                 break;
@@ -154,7 +155,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.gameCenterID = GameHelper.readString(byteSource);
                                 break;
@@ -166,7 +167,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.gameCircleID = GameHelper.readString(byteSource);
                                 break;
@@ -178,7 +179,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.googlePlayID = GameHelper.readString(byteSource);
                                 break;
@@ -190,7 +191,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.facebookID = GameHelper.readString(byteSource);
                                 break;
@@ -202,7 +203,7 @@ public final class GetExistingUsers extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource)) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
                                 privateLoginInfo.email = GameHelper.readString(byteSource);
                                 break;
@@ -215,7 +216,7 @@ public final class GetExistingUsers extends Message2 {
                     }
                     // Reached only when no struct field hit END. Each field was read, skipped over
                     // an unknown marker, or absent because the stream ran out.
-                    byteSource.endStruct();
+                    byteSource.endNested();
                     loginInfoRead = true;
                     break;
                 }
@@ -240,7 +241,7 @@ public final class GetExistingUsers extends Message2 {
         if (loginInfoRead) {
             boolean emailsRead;
             if (byteSource.available() != 0) {
-                switch (readFieldType(16, byteSource)) {
+                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                     case VALUE: {
                         // The list is sized from the wire count and filled with exactly that many
                         // strings. A count of 0 gives an empty list.
@@ -277,11 +278,11 @@ public final class GetExistingUsers extends Message2 {
      * Positional body. The header is already consumed, so the nested info is read at once. Only
      * the email list is preceded by the int 42.
      */
-    private void readLegacy(final ByteSource byteSource, final boolean topLevel) throws IOException {
+    private void readFull(final ByteSource byteSource, final boolean topLevel) throws IOException {
         privateLoginInfo = new PrivateLoginInfo();
         // The nested info reads itself from the same stream. It must leave the stream positioned
         // at the separator before the emails.
-        privateLoginInfo.readLegacy(byteSource, false);
+        privateLoginInfo.readFull(byteSource, false);
         if (byteSource.available() == 0) {
             return;
         }
@@ -298,13 +299,13 @@ public final class GetExistingUsers extends Message2 {
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         // The nested info is wrapped in beginStruct/endStruct to match the beginStruct and
         // endStruct calls on the reading side.
-        gruntOutputStream.beginStruct();
-        privateLoginInfo.writeTagged(gruntOutputStream);
-        gruntOutputStream.endStruct();
+        gruntOutputStream.beginNested();
+        privateLoginInfo.writeCompact(gruntOutputStream);
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         // The count comes before the strings so the reader knows how many to read.
         GameHelper.writeInt(gruntOutputStream, emails.size());
@@ -315,10 +316,10 @@ public final class GetExistingUsers extends Message2 {
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         // Same order as readLegacy: the nested info, then 42, then the email count and strings.
-        privateLoginInfo.writeLegacy(gruntOutputStream);
+        privateLoginInfo.writeFull(gruntOutputStream);
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, emails.size());
         final Iterator<String> iterator = emails.iterator();

@@ -6,12 +6,12 @@ import java.util.EnumMap;
 import java.util.List;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.GruntMessage;
-import com.prirevik.grunt.core.GruntVersion;
-import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 
-public class GetExpeditionResponse extends GruntMessage {
+public class GetExpeditionResponse extends Message2 {
     public long expeditionId = 0L;
     public ExpeditionRunData currentExpedition = new ExpeditionRunData();
 
@@ -20,11 +20,11 @@ public class GetExpeditionResponse extends GruntMessage {
         super("GetExpeditionResponse1");
     }
 
-    public GetExpeditionResponse(GruntInputStream source) throws IOException {
+    public GetExpeditionResponse(ByteSource source) throws IOException {
         super("GetExpeditionResponse1", source);
 
         if (source.available() == 0) {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         int id_Grunt = source.read();
@@ -34,12 +34,12 @@ public class GetExpeditionResponse extends GruntMessage {
             if ((source.read() != 0) || (source.read() != 0) || (source.read() != 0)) {
                 return;
             }
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             this.expeditionId = GameHelper.readLong(source);
 
             if ((source.available() != 0) && (GameHelper.readInt(source) == 42)) {
                 this.currentExpedition = new ExpeditionRunData();
-                this.currentExpedition.readLegacy(source, false);
+                this.currentExpedition.readFull(source, false);
             }
             return;
         }
@@ -47,7 +47,7 @@ public class GetExpeditionResponse extends GruntMessage {
             throw new RuntimeException("Incompatable grunt version '" + id_Grunt + "'");
         }
         if (source.available() != 0) {
-            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                 case 1:
                     this.expeditionId = GameHelper.readLong(source);
                     break;
@@ -58,20 +58,20 @@ public class GetExpeditionResponse extends GruntMessage {
         readFields(source);
     }
 
-    private boolean readFields(GruntInputStream source)
+    private boolean readFields(ByteSource source)
             throws IOException {
         if (source.available() != 0) {
-            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                 case 1:
 
-                    source.enterStruct();
+                    source.beginNested();
 
                     this.currentExpedition = new ExpeditionRunData();
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                             case 1:
-                                source.enterStruct();
+                                source.beginNested();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.defenders = new ArrayList(count);
@@ -82,15 +82,15 @@ public class GetExpeditionResponse extends GruntMessage {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (DefenderData local : this.currentExpedition.defenders) {
                                                 local.user = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.userID = GameHelper.readLong(source);
@@ -102,7 +102,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.name = GameHelper.readString(source);
@@ -114,7 +114,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.userLastActive = GameHelper.readLong(source);
@@ -126,7 +126,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.teamLevel = GameHelper.readInt(source);
@@ -138,7 +138,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.vipLevel = GameHelper.readInt(source);
@@ -150,7 +150,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.guildID = GameHelper.readLong(source);
@@ -162,7 +162,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -175,7 +175,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.creationTime = GameHelper.readLong(source);
@@ -187,15 +187,15 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        source.enterStruct();
+                                                        source.beginNested();
 
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             local.user.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (DefenderData local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -208,7 +208,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (DefenderData local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -221,7 +221,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (DefenderData local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -232,14 +232,14 @@ public class GetExpeditionResponse extends GruntMessage {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             }
 
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
@@ -247,9 +247,9 @@ public class GetExpeditionResponse extends GruntMessage {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (DefenderData local : this.currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(source);
@@ -261,7 +261,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -276,7 +276,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -291,7 +291,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -306,7 +306,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -320,7 +320,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -334,7 +334,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -348,11 +348,11 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
-                                                                hero.awakened = GameHelper.readBoolean(source);
+                                                                hero.awakened = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -362,11 +362,11 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
-                                                                hero.boosted = GameHelper.readBoolean(source);
+                                                                hero.boosted = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -376,7 +376,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -390,7 +390,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         // maps come as all sizes, then all keys, then all values, in hero order
                                                         List<Integer> sizes = new ArrayList<>();
@@ -442,7 +442,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (DefenderData local : this.currentExpedition.defenders) {
@@ -464,7 +464,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                             }
                                                         }
                                                         List<List<EquippedItem>> values = new ArrayList<>();
-                                                        source.enterStruct();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -477,7 +477,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<EquippedItem> heroItems : values) {
                                                                         for (EquippedItem item : heroItems) {
@@ -490,7 +490,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -510,7 +510,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (DefenderData local : this.currentExpedition.defenders) {
@@ -532,7 +532,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                             }
                                                         }
                                                         List<List<UpgradeData>> values = new ArrayList<>();
-                                                        source.enterStruct();
+                                                        source.beginNested();
                                                         index = 0;
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -545,7 +545,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<UpgradeData> heroUpgrades : values) {
                                                                         for (UpgradeData upgrade : heroUpgrades) {
@@ -559,7 +559,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<UpgradeData> heroUpgrades : values) {
                                                                         for (UpgradeData upgrade : heroUpgrades) {
@@ -573,7 +573,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1: {
                                                                     List<Integer> propertySizes = new ArrayList<>();
                                                                     for (List<UpgradeData> heroUpgrades : values) {
@@ -622,7 +622,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.exitStruct();
+                                                        source.endNested();
                                                         index = 0;
                                                         for (DefenderData local : this.currentExpedition.defenders) {
                                                             for (DefenderHero hero : local.heroes) {
@@ -640,14 +640,14 @@ public class GetExpeditionResponse extends GruntMessage {
                                                         return false;
                                                 }
                                             }
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.exitStruct();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -655,7 +655,7 @@ public class GetExpeditionResponse extends GruntMessage {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.nodesDefeated = GameHelper.readInt(source);
                                 break;
@@ -664,9 +664,9 @@ public class GetExpeditionResponse extends GruntMessage {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                             case 1:
-                                source.enterStruct();
+                                source.beginNested();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.nodeRewards = new ArrayList(count);
@@ -677,9 +677,9 @@ public class GetExpeditionResponse extends GruntMessage {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                    switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                         case 1:
-                                            source.enterStruct();
+                                            source.beginNested();
 
                                             for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                 count = GameHelper.readSize(source);
@@ -691,7 +691,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -706,7 +706,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -721,7 +721,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -735,11 +735,11 @@ public class GetExpeditionResponse extends GruntMessage {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
-                                                                drop.wasHeroDrop = GameHelper.readBoolean(source);
+                                                                drop.wasHeroDrop = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -747,14 +747,14 @@ public class GetExpeditionResponse extends GruntMessage {
                                                         return false;
                                                 }
                                             }
-                                            source.exitStruct();
+                                            source.endNested();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.exitStruct();
+                                source.endNested();
                                 break;
                             case 2:
                                 return false;
@@ -762,7 +762,7 @@ public class GetExpeditionResponse extends GruntMessage {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.chestsOpened = GameHelper.readInt(source);
                                 break;
@@ -772,7 +772,7 @@ public class GetExpeditionResponse extends GruntMessage {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.totalGoldEarned = GameHelper.readInt(source);
                                 break;
@@ -782,7 +782,7 @@ public class GetExpeditionResponse extends GruntMessage {
                     }
 
                     if (source.available() != 0) {
-                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.difficulty = GameHelper.readInt(source);
                                 break;
@@ -790,7 +790,7 @@ public class GetExpeditionResponse extends GruntMessage {
                                 return false;
                         }
                     }
-                    source.exitStruct();
+                    source.endNested();
                     break;
                 case 2:
 
@@ -803,25 +803,25 @@ public class GetExpeditionResponse extends GruntMessage {
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream sink)
+    public final void writeCompact(GruntOutputStream sink)
             throws IOException {
         sink.write(16);
-        GameHelper.write(sink, this.expeditionId);
+        GameHelper.writeLong(sink, this.expeditionId);
         sink.write(16);
-        sink.enterStruct();
-        this.currentExpedition.writeTagged(sink);
-        sink.exitStruct();
+        sink.beginNested();
+        this.currentExpedition.writeCompact(sink);
+        sink.endNested();
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream sink)
+    public final void writeFull(GruntOutputStream sink)
             throws IOException {
-        GameHelper.write(sink, 42);
+        GameHelper.writeInt(sink, 42);
 
-        GameHelper.write(sink, this.expeditionId);
-        GameHelper.write(sink, 42);
+        GameHelper.writeLong(sink, this.expeditionId);
+        GameHelper.writeInt(sink, 42);
 
-        this.currentExpedition.writeLegacy(sink);
+        this.currentExpedition.writeFull(sink);
     }
 
     @Override

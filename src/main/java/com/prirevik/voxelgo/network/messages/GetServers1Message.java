@@ -1,9 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.GruntMessage;
-import com.prirevik.grunt.protocol.GruntVersion;
-import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class GetServers1Message extends GruntMessage {
+public final class GetServers1Message extends Message2 {
 
    public PrivateLoginInfo privateLoginInfo = new PrivateLoginInfo();
    public List<String> emails;
@@ -25,20 +26,20 @@ public final class GetServers1Message extends GruntMessage {
       this.packageName = "";
    }
 
-   public GetServers1Message(GruntInputStream in) throws IOException {
+   public GetServers1Message(ByteSource in) throws IOException {
       super("GetServers1", in);
       // Same defaults here, since an empty or short stream leaves some fields unread.
       this.emails = new ArrayList<>(0);
       this.packageName = "";
       if(in.available() == 0) {
-         this.setVersion(GruntVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes selects the version 1 layout, 43 the tagged layout
          int version = in.read();
          if(version == 42) {
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setVersion(GruntVersion.V1);
-               this.readFields(in, true);
+               this.setVersion(ProtocolVersion.V1);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -52,21 +53,21 @@ public final class GetServers1Message extends GruntMessage {
    }
 
    // Field type 1 carries a value, 3 stops reading; returns false when reading stopped early.
-   private boolean readTaggedFields(GruntInputStream in) throws IOException {
+   private boolean readTaggedFields(ByteSource in) throws IOException {
       boolean finished = false;
       boolean result = true;
       if(in.available() != 0) {
-         switch(this.readFieldType(16, in)) {
+         switch (this.readFieldType(16, in)) {
          case 1:
             // Login sub-fields are read in a fixed order inside one group and must stay in step
             // with the order privateLoginInfo.writeFields writes them.
-            in.startGroup();
+            in.beginNested();
             // A fresh instance is used, so sub-fields that are absent keep the defaults of a new
             // PrivateLoginInfo.
             this.privateLoginInfo = new PrivateLoginInfo();
             boolean groupRead = result;
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.deviceId = GameHelper.readString(in);
                   break;
@@ -79,7 +80,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.userId = GameHelper.readLong((InputStream)in);
                   break;
@@ -90,7 +91,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.authToken = GameHelper.readString(in);
                   break;
@@ -101,7 +102,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.platform = GameHelper.readString(in);
                   break;
@@ -112,7 +113,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.clientVersion = GameHelper.readString(in);
                   break;
@@ -123,7 +124,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.osVersion = GameHelper.readString(in);
                   break;
@@ -134,7 +135,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.deviceModel = GameHelper.readString(in);
                   break;
@@ -145,7 +146,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.language = GameHelper.readString(in);
                   break;
@@ -156,7 +157,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.country = GameHelper.readString(in);
                   break;
@@ -167,7 +168,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.timeZone = GameHelper.readString(in);
                   break;
@@ -178,7 +179,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.advertisingId = GameHelper.readString(in);
                   break;
@@ -189,7 +190,7 @@ public final class GetServers1Message extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(this.readFieldType(16, in)) {
+               switch (this.readFieldType(16, in)) {
                case 1:
                   this.privateLoginInfo.installReferrer = GameHelper.readString(in);
                   break;
@@ -199,7 +200,7 @@ public final class GetServers1Message extends GruntMessage {
                }
             }
 
-            in.endGroup();
+            in.endNested();
             groupRead = true;
             break;
          case 3:
@@ -210,9 +211,9 @@ public final class GetServers1Message extends GruntMessage {
 
       boolean emailsRead = result;
       if(in.available() != 0) {
-         switch(this.readFieldType(16, in)) {
+         switch (this.readFieldType(16, in)) {
          case 1:
-            int count = GameHelper.readLength(in);
+            int count = GameHelper.readSize(in);
             // The count comes from the stream, so capacity is capped by the bytes left and floored
             // at 0. A count of 1,000,000 with 40 bytes left reserves 40 slots, and a negative
             // count gives an empty list.
@@ -238,7 +239,7 @@ public final class GetServers1Message extends GruntMessage {
          // false; any other outcome ends with true.
          result = finished;
          if(in.available() != 0) {
-            switch(this.readFieldType(16, in)) {
+            switch (this.readFieldType(16, in)) {
             case 1:
                this.packageName = GameHelper.readString(in);
                break;
@@ -257,9 +258,9 @@ public final class GetServers1Message extends GruntMessage {
     * Legacy layout is login info, then the email list, then the package name. Each later part is
     * read only if bytes remain and its marker is 42.
     */
-   private void readFields(GruntInputStream in, boolean skipFirstMarker) throws IOException {
+   private void readFull(ByteSource in, boolean skipFirstMarker) throws IOException {
       this.privateLoginInfo = new PrivateLoginInfo();
-      this.privateLoginInfo.readFields(in, false);
+      this.privateLoginInfo.readFull(in, false);
       if(in.available() != 0) {
          int marker = GameHelper.readInt(in);
          if(marker == 42) {
@@ -285,13 +286,13 @@ public final class GetServers1Message extends GruntMessage {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Three tagged fields in fixed order: login group, email count with strings, package name.
       // readTaggedFields expects exactly this order.
       out.write(16);
-      out.startGroup();
-      this.privateLoginInfo.writeFields(out);
-      out.endGroup();
+      out.beginNested();
+      this.privateLoginInfo.writeCompact(out);
+      out.endNested();
       out.write(16);
       // The count must come before the strings, because the reader's loop length depends on it.
       GameHelper.writeInt(out, this.emails.size());
@@ -307,11 +308,11 @@ public final class GetServers1Message extends GruntMessage {
    }
 
    @Override
-   public final void writeLegacyFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // A 42 goes before each of the three parts. readFields checks the second and third, and this
       // first one comes before the login info.
       GameHelper.writeInt(out, 42);
-      this.privateLoginInfo.writeLegacyFields(out);
+      this.privateLoginInfo.writeFull(out);
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.emails.size());
       Iterator<String> emailIterator = this.emails.iterator();

@@ -39,7 +39,7 @@ public class GetUpdatedStats extends Message2 {
                && source.read() == 0;
             if (compatible) {
                this.setVersion(ProtocolVersion.V1);
-               this.readLegacyStatVersions(source, compatible);
+               this.readFull(source, compatible);
             }
          } else {
             // Only 43 selects the tagged layout; any other first byte throws.
@@ -58,9 +58,9 @@ public class GetUpdatedStats extends Message2 {
    private boolean readStatVersions(ByteSource source) throws IOException {
       boolean result = true;
       if (source.available() != 0) {
-         int val = ((Integer)this.readField(16, source)).intValue();
+         int val = ((Integer)this.readFieldType(16, source)).intValue();
          // readField's result is 1-based, hence val - 1.
-         switch(SaveDataOrdinalMap.ordinalMap[val - 1]) {
+         switch(FieldStatusSwitch.cases[val - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.statVersions = new HashMap<String, Long>(0);
@@ -103,7 +103,7 @@ public class GetUpdatedStats extends Message2 {
    /**
     * Legacy body: an int count, then that many interleaved key/long pairs.
     */
-   private void readLegacyStatVersions(ByteSource source, boolean compatible) throws IOException {
+   private void readFull(ByteSource source, boolean compatible) throws IOException {
       int size = GameHelper.readInt(source);
       this.statVersions = new HashMap(0);
 
@@ -115,7 +115,7 @@ public class GetUpdatedStats extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream destination) throws IOException {
+   public final void writeCompact(GruntOutputStream destination) throws IOException {
       // Tagged layout: marker 16, count, all keys, then all values, matching readStatVersions.
       destination.write(16);
       GameHelper.writeInt(destination, this.statVersions.size());
@@ -141,7 +141,7 @@ public class GetUpdatedStats extends Message2 {
    }
 
    @Override
-   public final void writeLegacyFields(GruntOutputStream destination) throws IOException {
+   public final void writeFull(GruntOutputStream destination) throws IOException {
       // The reader expects byte 42 and then three zero bytes ahead of the count.
       GameHelper.writeInt(destination, 42);
       GameHelper.writeInt(destination, this.statVersions.size());

@@ -12,13 +12,13 @@ final class GoogleSignInUserInfoWireMap {
       fieldSwitchMap = new int[GruntFieldType.values().length];
 
       try {
-         int present = GruntFieldType.PRESENT;
+         int present = GruntFieldType.VALUE.ordinal();
          fieldSwitchMap[0] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         int end = GruntFieldType.END;
+         int end = GruntFieldType.END.ordinal();
          fieldSwitchMap[2] = 2;
       } catch (NoSuchFieldError e) {
       }

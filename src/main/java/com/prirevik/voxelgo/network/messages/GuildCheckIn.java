@@ -33,7 +33,7 @@ public final class GuildCheckIn extends Message2 {
 
             if(headerValid) {
                this.setVersion(ProtocolVersion.V1);
-               this.readLegacyFields(source, true);
+               this.readFull(source, true);
             }
             break;
          case 43:
@@ -50,7 +50,7 @@ public final class GuildCheckIn extends Message2 {
    private boolean readFields(ByteSource source) throws IOException {
       boolean complete = true;
       if(source.available() != 0) {
-         switch(GuildCheckInWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1:
             this.guildId = GameHelper.readLong(source);
             break;
@@ -60,7 +60,7 @@ public final class GuildCheckIn extends Message2 {
       }
 
       if(source.available() != 0) {
-         switch(GuildCheckInWireMap.fieldSwitchMap[this.readTag(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1:
             int count = GameHelper.readSize(source);
             this.rewardsClaimedToday = new ArrayList<>(count);
@@ -80,7 +80,7 @@ public final class GuildCheckIn extends Message2 {
       return complete;
    }
 
-   private void readLegacyFields(ByteSource source, boolean legacy) throws IOException {
+   private void readFull(ByteSource source, boolean legacy) throws IOException {
       this.guildId = GameHelper.readLong(source);
       if(source.available() != 0) {
          int marker = GameHelper.readInt(source);
@@ -98,7 +98,7 @@ public final class GuildCheckIn extends Message2 {
    }
 
    @Override
-   public final void writeBody(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeLong(out, this.guildId);
       out.write(16);
@@ -113,7 +113,7 @@ public final class GuildCheckIn extends Message2 {
    }
 
    @Override
-   public final void writeTagged(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeLong(out, this.guildId);
       GameHelper.writeInt(out, 42);

@@ -48,7 +48,7 @@ public final class GuildCheckinsData extends Message2 {
             if (read == 42) {
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
                     setVersion(ProtocolVersion.V1);
-                    readLegacyFields(in, true);
+                    readFull(in, true);
                 }
             } else {
                 // Any leading byte other than 42 or 43 aborts parsing with an unchecked exception.
@@ -70,7 +70,7 @@ public final class GuildCheckinsData extends Message2 {
         if (in.available() != 0) {
             // Field types start at 1, so subtracting one indexes caseMap. A type of 0, or one
             // above the array length, throws ArrayIndexOutOfBoundsException.
-            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     totalCheckinsToday = GameHelper.readInt(in);
                     break;
@@ -84,7 +84,7 @@ public final class GuildCheckinsData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     totalCheckinsYesterday = GameHelper.readInt(in);
                     break;
@@ -95,7 +95,7 @@ public final class GuildCheckinsData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     // The cast needs the source to be an InputStream at runtime. Otherwise a
                     // ClassCastException is thrown.
@@ -108,7 +108,7 @@ public final class GuildCheckinsData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     nextWeeklyResetTime = GameHelper.readLong((InputStream) in);
                     break;
@@ -120,7 +120,7 @@ public final class GuildCheckinsData extends Message2 {
         }
         boolean keepReading;
         if (in.available() != 0) {
-            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1: {
                     // Map layout is a size N, then N keys, then N values, with key i paired to
                     // value i. For N = 2 the order is size, key0, key1, value0, value1. A negative
@@ -175,7 +175,7 @@ public final class GuildCheckinsData extends Message2 {
      */
     private boolean readRemainingFields(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> counts = new ArrayList<>();
                     checkinsLastWeek = new HashMap<>(0);
@@ -215,7 +215,7 @@ public final class GuildCheckinsData extends Message2 {
      * Reads the tagged legacy layout. Each field after the first follows an int 42. The first
      * missing or different tag stops reading and leaves the remaining fields at their defaults.
      */
-    private void readLegacyFields(ByteSource in, boolean legacy) throws IOException {
+    private void readFull(ByteSource in, boolean legacy) throws IOException {
         // No tag is read before this first field because the constructor has already consumed the
         // leading marker.
         totalCheckinsToday = GameHelper.readInt(in);
@@ -256,7 +256,7 @@ public final class GuildCheckinsData extends Message2 {
      * readFields assigns them, so both methods must change together.
      */
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
         GameHelper.writeInt(out, totalCheckinsToday);
         out.write(16);
@@ -297,7 +297,7 @@ public final class GuildCheckinsData extends Message2 {
      * each map entry as key then value. One entry in this week's map gives 42, size 1, key, value.
      */
     @Override
-    public final void writeFieldsTagged(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, totalCheckinsToday);
         GameHelper.writeInt(out, 42);

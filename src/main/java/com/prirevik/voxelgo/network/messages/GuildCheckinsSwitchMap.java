@@ -11,12 +11,12 @@ final class GuildCheckinsSwitchMap {
         // reach the default case.
         caseMap = new int[GruntFieldType.getValues().length];
         try {
-            GuildCheckinsSwitchMap.caseMap[GruntFieldType.PRESENT - 1] = 1;
+            GuildCheckinsSwitchMap.caseMap[GruntFieldType.VALUE.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) {
         }
         try {
-            GuildCheckinsSwitchMap.caseMap[GruntFieldType.END - 1] = 2;
+            GuildCheckinsSwitchMap.caseMap[GruntFieldType.END.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) {
         }

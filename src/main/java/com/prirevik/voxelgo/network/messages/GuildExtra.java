@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -95,7 +96,7 @@ public final class GuildExtra extends Message2
 				if((source.read() == 0) && (source.read() == 0) && (source.read() == 0))
 				{
 					setVersion(ProtocolVersion.V1);
-					this.readLegacy(source, true);
+					this.readFull(source, true);
 				}
 			}
 			else if(b == 43)
@@ -115,7 +116,7 @@ public final class GuildExtra extends Message2
 	private boolean parseBody(ByteSource source) throws IOException{
 		
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					int readInt;
 					readInt = GameHelper.readInt(source);
@@ -128,7 +129,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					java.util.List sizes = new ArrayList();
 					this.requestLimits = new HashMap(0);
@@ -165,7 +166,7 @@ public final class GuildExtra extends Message2
 		}
 		// two retired fields, read and discarded
 		if(source.available() != 0){
-			switch(checkField(32, source)){
+			switch (readFieldType(32, source)){
 				case 1:
 					GameHelper.readInt(source);
 					break;
@@ -177,7 +178,7 @@ public final class GuildExtra extends Message2
 		}
 		
 		if(source.available() != 0){
-			switch(checkField(32, source)){
+			switch (readFieldType(32, source)){
 				case 1:
 					GameHelper.readLong(source);
 					break;
@@ -188,7 +189,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.timeZone = GameHelper.readString(source);
 					break;
@@ -199,7 +200,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.cryptsWon = GameHelper.readInt(source);
 					break;
@@ -210,7 +211,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.cryptsEnded = GameHelper.readInt(source);
 					break;
@@ -221,7 +222,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.cryptID = GameHelper.readLong(source);
 					break;
@@ -232,7 +233,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.cryptDifficulty = GameHelper.readInt(source);
 					break;
@@ -243,7 +244,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.highestCryptDifficulty = GameHelper.readInt(source);
 					break;
@@ -254,7 +255,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.cryptMaxAttacks = GameHelper.readInt(source);
 					break;
@@ -265,7 +266,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.lastExtraCrypt = GameHelper.readLong(source);
 					break;
@@ -279,7 +280,7 @@ public final class GuildExtra extends Message2
 			return false;
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.influence = GameHelper.readInt(source);
 					break;
@@ -293,7 +294,7 @@ public final class GuildExtra extends Message2
 			return false;
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					int readInt;
 					readInt = GameHelper.readInt(source);
@@ -306,7 +307,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.warRankSnapshot = GameHelper.readInt(source);
 					break;
@@ -317,7 +318,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.warRankSeason = GameHelper.readInt(source);
 					break;
@@ -328,7 +329,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.cleanName = GameHelper.readString(source);
 					break;
@@ -339,7 +340,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					int readInt;
 					readInt = GameHelper.readInt(source);
@@ -352,7 +353,7 @@ public final class GuildExtra extends Message2
 			}
 		}
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
 					this.seasonWarsWon = GameHelper.readInt(source);
 					break;
@@ -369,9 +370,9 @@ public final class GuildExtra extends Message2
 	private boolean parseMercenaries(ByteSource source) throws IOException{
 		
 		if(source.available() != 0){
-			switch(checkField(16, source)){
+			switch (readFieldType(16, source)){
 				case 1:
-					source.pushScope();
+					source.beginNested();
 					int count = GameHelper.readSize(source);
 					this.mercenaries = new ArrayList(count);
 					for(int i = 0; i < count; i++){
@@ -379,14 +380,14 @@ public final class GuildExtra extends Message2
 						this.mercenaries.add(created);
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
-								source.pushScope();
+								source.beginNested();
 								for(Mercenary mercenary : this.mercenaries){
 									mercenary.heroData = new Hero();
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
@@ -400,7 +401,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
@@ -414,7 +415,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
@@ -428,7 +429,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												mercenary.heroData.level = GameHelper.readInt(source);
@@ -441,7 +442,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												mercenary.heroData.eXP = GameHelper.readInt(source);
@@ -454,7 +455,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												mercenary.heroData.stars = GameHelper.readInt(source);
@@ -467,7 +468,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												mercenary.heroData.isLegendary = GameHelper.readBool(source);
@@ -480,7 +481,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												mercenary.heroData.isMercenary = GameHelper.readBool(source);
@@ -493,7 +494,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											for(Mercenary mercenary : this.mercenaries){
 												mercenary.heroData.heroNum = GameHelper.readInt(source);
@@ -506,7 +507,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(Mercenary mercenary : this.mercenaries){
@@ -554,7 +555,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(Mercenary mercenary : this.mercenaries){
@@ -574,7 +575,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											java.util.List valueLists = new ArrayList();
-											source.pushScope();
+											source.beginNested();
 											index = 0;
 											for(Mercenary mercenary : this.mercenaries){
 												valueLists.add(new ArrayList());
@@ -586,7 +587,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch (readFieldType(16, source)){
 													case 1:
 														index = 0;
 														for(Mercenary mercenary : this.mercenaries){
@@ -603,7 +604,7 @@ public final class GuildExtra extends Message2
 														break;
 												}
 											}
-											source.popScope();
+											source.endNested();
 											index = 0;
 											for(Mercenary mercenary : this.mercenaries){
 												java.util.List keys = (java.util.List)keyLists.get(index);
@@ -622,7 +623,7 @@ public final class GuildExtra extends Message2
 									}
 								}
 								if(source.available() != 0){
-									switch(checkField(16, source)){
+									switch (readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(Mercenary mercenary : this.mercenaries){
@@ -642,7 +643,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											java.util.List valueLists = new ArrayList();
-											source.pushScope();
+											source.beginNested();
 											index = 0;
 											for(Mercenary mercenary : this.mercenaries){
 												valueLists.add(new ArrayList());
@@ -654,7 +655,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch (readFieldType(16, source)){
 													case 1:
 														index = 0;
 														for(Mercenary mercenary : this.mercenaries){
@@ -671,7 +672,7 @@ public final class GuildExtra extends Message2
 												}
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch (readFieldType(16, source)){
 													case 1:
 														index = 0;
 														for(Mercenary mercenary : this.mercenaries){
@@ -688,7 +689,7 @@ public final class GuildExtra extends Message2
 												}
 											}
 											if(source.available() != 0){
-												switch(checkField(16, source)){
+												switch (readFieldType(16, source)){
 													case 1:
 														// sizes and keys of the extras are stored flat, one entry per badge
 														java.util.List extraSizes = new ArrayList();
@@ -753,7 +754,7 @@ public final class GuildExtra extends Message2
 														break;
 												}
 											}
-											source.popScope();
+											source.endNested();
 											index = 0;
 											for(Mercenary mercenary : this.mercenaries){
 												java.util.List keys = (java.util.List)keyLists.get(index);
@@ -771,7 +772,7 @@ public final class GuildExtra extends Message2
 											break;
 									}
 								}
-								source.popScope();
+								source.endNested();
 								break;
 							case 2:
 								return false;
@@ -780,7 +781,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
 								for(Mercenary mercenary : this.mercenaries){
 									mercenary.ownerID = GameHelper.readLong(source);
@@ -793,7 +794,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
 								for(Mercenary mercenary : this.mercenaries){
 									mercenary.ownerName = GameHelper.readString(source);
@@ -806,7 +807,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
 								for(Mercenary mercenary : this.mercenaries){
 									mercenary.postTime = GameHelper.readLong(source);
@@ -819,7 +820,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
 								java.util.List sizes = new ArrayList();
 								for(Mercenary mercenary : this.mercenaries){
@@ -867,7 +868,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
 								java.util.List sizes = new ArrayList();
 								for(Mercenary mercenary : this.mercenaries){
@@ -915,7 +916,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
 								for(Mercenary mercenary : this.mercenaries){
 									mercenary.garrisonID = GameHelper.readLong(source);
@@ -928,7 +929,7 @@ public final class GuildExtra extends Message2
 						}
 					}
 					if(source.available() != 0){
-						switch(checkField(16, source)){
+						switch (readFieldType(16, source)){
 							case 1:
 								for(Mercenary mercenary : this.mercenaries){
 									mercenary.garrisonIndex = GameHelper.readInt(source);
@@ -940,7 +941,7 @@ public final class GuildExtra extends Message2
 								break;
 						}
 					}
-					source.popScope();
+					source.endNested();
 					break;
 				case 2:
 					return false;
@@ -957,7 +958,7 @@ public final class GuildExtra extends Message2
 		
 		if(source.available() != 0)
 		{
-			switch(checkField(16, source))
+			switch (readFieldType(16, source))
 			{
 				case 1:
 					java.util.List sizes = new ArrayList();
@@ -998,7 +999,7 @@ public final class GuildExtra extends Message2
 	}
 	
 	
-	private void readLegacy(ByteSource source, boolean topLevel) throws IOException{
+	private void readFull(ByteSource source, boolean topLevel) throws IOException{
 		
 		int readInt;
 		readInt = GameHelper.readInt(source);
@@ -1088,7 +1089,7 @@ public final class GuildExtra extends Message2
 	
 	
 	@Override
-	public final void writeNew(GruntOutputStream out) throws IOException{
+	public final void writeCompact(GruntOutputStream out) throws IOException{
 		
 		out.write(16);
 		GameHelper.writeInt(out, this.emblem.ordinal());
@@ -1126,10 +1127,10 @@ public final class GuildExtra extends Message2
 		out.write(16);
 
 		
-		out.pushScope();
+		out.beginNested();
 		GameHelper.writeInt(out, this.mercenaries.size());
 		out.write(16);
-		out.pushScope();
+		out.beginNested();
 		
 		out.write(16);
 		for(Mercenary g : this.mercenaries){
@@ -1199,7 +1200,7 @@ public final class GuildExtra extends Message2
 				((java.util.List)itemKeys.get(g.heroData.items)).add(k);
 			}
 		}
-		out.pushScope();
+		out.beginNested();
 		out.write(16);
 		
 		for(Mercenary g : this.mercenaries){
@@ -1208,7 +1209,7 @@ public final class GuildExtra extends Message2
 				GameHelper.writeInt(out, v.type.ordinal());
 			}
 		}
-		out.popScope();
+		out.endNested();
 		out.write(16);
 		for(Mercenary g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.modePersistentData.size());
@@ -1221,7 +1222,7 @@ public final class GuildExtra extends Message2
 				((java.util.List)persistentDataKeys.get(g.heroData.modePersistentData)).add(k);
 			}
 		}
-		out.pushScope();
+		out.beginNested();
 		out.write(16);
 		for(Mercenary g : this.mercenaries){
 			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
@@ -1265,8 +1266,8 @@ public final class GuildExtra extends Message2
 				}
 			}
 		}
-		out.popScope();
-		out.popScope();
+		out.endNested();
+		out.endNested();
 		out.write(16);
 		
 		for(Mercenary g : this.mercenaries){
@@ -1325,7 +1326,7 @@ public final class GuildExtra extends Message2
 		for(Mercenary g : this.mercenaries){
 			GameHelper.writeInt(out, g.garrisonIndex);
 		}
-		out.popScope();
+		out.endNested();
 		out.write(16); 
 		GameHelper.writeInt(out, this.influence);
 		out.write(16);
@@ -1360,7 +1361,7 @@ public final class GuildExtra extends Message2
 	
 	
 	@Override
-	public final void writeLegacy(GruntOutputStream out) throws IOException{
+	public final void writeFull(GruntOutputStream out) throws IOException{
 		
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.emblem.ordinal());
@@ -1396,7 +1397,7 @@ public final class GuildExtra extends Message2
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.mercenaries.size());
 		for(Mercenary mercenary : this.mercenaries){
-			mercenary.writeLegacy(out);
+			mercenary.writeFull(out);
 		}
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.influence);

@@ -45,7 +45,7 @@ public final class GuildInfluenceData extends Message2 {
             if (read == 42) {
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
                     setVersion(ProtocolVersion.V1);
-                    readLegacyFields(in, true);
+                    readFull(in, true);
                 }
             } else {
                 // Any leading byte other than 42 or 43 aborts parsing with an unchecked exception.
@@ -67,7 +67,7 @@ public final class GuildInfluenceData extends Message2 {
         if (in.available() != 0) {
             // Field types start at 1, so subtracting one indexes caseMap. A type of 0, or one
             // above the array length, throws ArrayIndexOutOfBoundsException.
-            switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1: {
                     // Layout is a size N, a block of N keys, then a block of N values. Here the
                     // values are longs, unlike the int values of the weekly maps. For N = 2 the
@@ -118,7 +118,7 @@ public final class GuildInfluenceData extends Message2 {
             result = false;
         } else {
             if (in.available() != 0) {
-                switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                     case 1:
                         // The cast needs the source to be an InputStream at runtime. Otherwise a
                         // ClassCastException is thrown.
@@ -142,7 +142,7 @@ public final class GuildInfluenceData extends Message2 {
      */
     private boolean readInfluenceThisWeek(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> counts = new ArrayList<>();
                     influenceThisWeek = new HashMap<>(0);
@@ -183,7 +183,7 @@ public final class GuildInfluenceData extends Message2 {
      */
     private boolean readInfluenceLastWeek(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> counts = new ArrayList<>();
                     influenceLastWeek = new HashMap<>(0);
@@ -224,7 +224,7 @@ public final class GuildInfluenceData extends Message2 {
      * already consumed the leading marker. Each later field follows an int 42, and the first
      * missing or non-42 tag ends reading with the later fields at their defaults.
      */
-    private void readLegacyFields(ByteSource in, boolean legacy) throws IOException {
+    private void readFull(ByteSource in, boolean legacy) throws IOException {
         int lifetimeCount = GameHelper.readInt(in);
         lifetimeInfluence = new HashMap<>(0);
         // Legacy maps interleave each key with its value. A negative count reads nothing.
@@ -262,7 +262,7 @@ public final class GuildInfluenceData extends Message2 {
      * readFields, which fills members by position.
      */
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
         GameHelper.writeInt(out, lifetimeInfluence.size());
         // all keys are written first, then the values in the same key order
@@ -308,7 +308,7 @@ public final class GuildInfluenceData extends Message2 {
      * each map entry as key then value. An empty lifetime map writes just 42 and a size of 0.
      */
     @Override
-    public final void writeFieldsTagged(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, lifetimeInfluence.size());
         for (Map.Entry<Long, Long> entry : lifetimeInfluence.entrySet()) {

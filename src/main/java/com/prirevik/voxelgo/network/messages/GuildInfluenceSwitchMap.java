@@ -11,12 +11,12 @@ final class GuildInfluenceSwitchMap {
         // reach the default case.
         caseMap = new int[GruntFieldType.getValues().length];
         try {
-            GuildInfluenceSwitchMap.caseMap[GruntFieldType.PRESENT - 1] = 1;
+            GuildInfluenceSwitchMap.caseMap[GruntFieldType.VALUE.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) {
         }
         try {
-            GuildInfluenceSwitchMap.caseMap[GruntFieldType.END - 1] = 2;
+            GuildInfluenceSwitchMap.caseMap[GruntFieldType.END.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) {
         }

@@ -44,7 +44,7 @@ public final class GuildMember extends Message2 {
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
                // true because the version byte 42 takes the place of the first marker.
-               this.readFields(in, true);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -57,7 +57,7 @@ public final class GuildMember extends Message2 {
             // defaults and the record counts as complete.
             if(in.available() != 0) {
                readUser:
-               switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   // Opens the user record's nested scope. It is closed at the end of this block
                   // only if no END marker was met.
@@ -66,7 +66,7 @@ public final class GuildMember extends Message2 {
                   // initial values.
                   this.user = new BasicUserInfo();
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.userID = GameHelper.readLong(in);
                         break;
@@ -81,7 +81,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.name = GameHelper.readString(in);
                         break;
@@ -94,7 +94,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.userLastActive = GameHelper.readLong(in);
                         break;
@@ -107,7 +107,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.teamLevel = GameHelper.readInt(in);
                         break;
@@ -120,7 +120,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.vipLevel = GameHelper.readInt(in);
                         break;
@@ -133,7 +133,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.guildID = GameHelper.readLong(in);
                         break;
@@ -146,7 +146,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int ordinal = GameHelper.readInt(in);
                         // The bounds check turns an ordinal outside GuildRole's values into MEMBER
@@ -163,7 +163,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.creationTime = GameHelper.readLong(in);
                         break;
@@ -176,7 +176,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         // The avatar is a second nested scope inside the user record.
                         in.beginNested();
@@ -186,7 +186,7 @@ public final class GuildMember extends Message2 {
                         // avatar.
                         readAvatar: {
                            if(in.available() != 0) {
-                              switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                              switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1: {
                                  int ordinal = GameHelper.readInt(in);
                                  this.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
@@ -201,7 +201,7 @@ public final class GuildMember extends Message2 {
                            }
 
                            if(in.available() != 0) {
-                              switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                              switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1: {
                                  int ordinal = GameHelper.readInt(in);
                                  this.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -216,7 +216,7 @@ public final class GuildMember extends Message2 {
                            }
 
                            if(in.available() != 0) {
-                              switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                              switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                               case 1: {
                                  int ordinal = GameHelper.readInt(in);
                                  this.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -281,12 +281,12 @@ public final class GuildMember extends Message2 {
                boolean dataComplete;
                if(in.available() != 0) {
                   readData:
-                  switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                   case 1:
                      in.beginNested();
                      this.data = new Defense();
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1: {
                            int ordinal = GameHelper.readInt(in);
                            // Faction has 6 values, so ordinals 0 to 5 map directly and 6 or -1
@@ -303,7 +303,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1: {
                            // The count sizes the list up front. A count of 0 gives an empty list,
                            // not null.
@@ -328,7 +328,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.power = GameHelper.readInt(in);
                            break;
@@ -341,7 +341,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.health = GameHelper.readLong(in);
                            break;
@@ -354,7 +354,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.energy = GameHelper.readLong(in);
                            break;
@@ -367,7 +367,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.strength = GameHelper.readInt(in);
                            break;
@@ -380,7 +380,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.agility = GameHelper.readInt(in);
                            break;
@@ -393,7 +393,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.intellect = GameHelper.readInt(in);
                            break;
@@ -406,7 +406,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.speed = GameHelper.readInt(in);
                            break;
@@ -419,7 +419,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.critChance = GameHelper.readInt(in);
                            break;
@@ -432,7 +432,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.critDamage = GameHelper.readInt(in);
                            break;
@@ -445,7 +445,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.dodge = GameHelper.readInt(in);
                            break;
@@ -458,7 +458,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.block = GameHelper.readInt(in);
                            break;
@@ -471,7 +471,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.resist = GameHelper.readInt(in);
                            break;
@@ -484,7 +484,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.hits = GameHelper.readLong(in);
                            break;
@@ -515,7 +515,7 @@ public final class GuildMember extends Message2 {
                // heroesUnlocked is the last field, so nothing is read after it and an END marker
                // here needs no special case.
                if(dataComplete && in.available() != 0) {
-                  switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                   case 1:
                      this.heroesUnlocked = GameHelper.readInt(in);
                      break;
@@ -535,16 +535,16 @@ public final class GuildMember extends Message2 {
     * missing byte or any other marker value stops reading. Fields not reached keep whatever values
     * they already had.
     */
-   public final void readFields(ByteSource in, boolean markerRead) throws IOException {
+   public final void readFull(ByteSource in, boolean markerRead) throws IOException {
       if(markerRead || in.available() != 0 && GameHelper.readInt(in) == 42) {
          // Replaced only after its marker checks out, so a failed marker leaves the previous user
          // object in place.
          this.user = new BasicUserInfo();
          // false: the user record is left to read its own leading marker.
-         this.user.readFields(in, false);
+         this.user.readFull(in, false);
          if(in.available() != 0 && GameHelper.readInt(in) == 42) {
             this.data = new Defense();
-            this.data.readFields(in, false);
+            this.data.readFull(in, false);
             if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                this.heroesUnlocked = GameHelper.readInt(in);
             }
@@ -554,29 +554,29 @@ public final class GuildMember extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Order and tags must match the version-43 reader. Tag 16 comes first, then user and data
       // each inside a nested scope, then heroesUnlocked as a bare int.
       out.write(16);
       out.beginNested();
-      this.user.writeFields(out);
+      this.user.writeCompact(out);
       out.endNested();
       out.write(16);
       out.beginNested();
-      this.data.writeFields(out);
+      this.data.writeCompact(out);
       out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.heroesUnlocked);
    }
 
    @Override
-   public final void writeNested(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // Every part is preceded by int 42, mirroring readFields. For example, heroesUnlocked 7 ends
       // the output with 42 then 7.
       GameHelper.writeInt(out, 42);
-      this.user.writeNested(out);
+      this.user.writeFull(out);
       GameHelper.writeInt(out, 42);
-      this.data.writeNested(out);
+      this.data.writeFull(out);
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.heroesUnlocked);
    }

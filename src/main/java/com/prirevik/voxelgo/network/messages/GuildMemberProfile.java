@@ -18,14 +18,14 @@ public final class GuildMemberProfile extends Message2 {
     public GuildMemberProfile(ByteSource byteSource) throws IOException {
         super("PlayerRow1", byteSource);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int value = byteSource.read();
             if (value == 42) {
                 // version 1 header: 42 followed by three zero bytes
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
-                    decodeFields(byteSource, true);
+                    setVersion(ProtocolVersion.V1);
+                    readFull(byteSource, true);
                 }
             } else {
                 if (value != 43) {
@@ -37,7 +37,7 @@ public final class GuildMemberProfile extends Message2 {
                     infoField:
                     switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                     case VALUE:
-                        byteSource.beginGroup();
+                        byteSource.beginNested();
                         info = new BasicUserInfo();
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
@@ -140,7 +140,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
-                                byteSource.beginGroup();
+                                byteSource.beginNested();
                                 info.avatar = new AvatarInfo();
                                 boolean avatarComplete = true;
                                 avatarField:
@@ -187,7 +187,7 @@ public final class GuildMemberProfile extends Message2 {
                                             break;
                                         }
                                     }
-                                    byteSource.endGroup();
+                                    byteSource.endNested();
                                 }
                                 if (!avatarComplete) {
                                     keepReading = false;
@@ -202,7 +202,7 @@ public final class GuildMemberProfile extends Message2 {
                                 break;
                             }
                         }
-                        byteSource.endGroup();
+                        byteSource.endNested();
                         break;
                     case END:
                         keepReading = false;
@@ -294,7 +294,7 @@ public final class GuildMemberProfile extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
-                            byteSource.beginGroup();
+                            byteSource.beginNested();
                             guildInfo = new BasicGuildInfo();
                             if (byteSource.available() != 0) {
                                 switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
@@ -355,7 +355,7 @@ public final class GuildMemberProfile extends Message2 {
                                     break;
                                 }
                             }
-                            byteSource.endGroup();
+                            byteSource.endNested();
                             break;
                         case END:
                             return;
@@ -368,10 +368,10 @@ public final class GuildMemberProfile extends Message2 {
         }
     }
 
-    public final void decodeFields(ByteSource byteSource, boolean isV2GruntField) throws IOException {
+    public final void readFull(ByteSource byteSource, boolean isV2GruntField) throws IOException {
         if (isV2GruntField || byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
             info = new BasicUserInfo();
-            info.decodeFields(byteSource, false);
+            info.readFull(byteSource, false);
             if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                 totalPower = GameHelper.readInt(byteSource);
                 if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
@@ -386,7 +386,7 @@ public final class GuildMemberProfile extends Message2 {
                                     totalStarsRank = GameHelper.readInt(byteSource);
                                     if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                                         guildInfo = new BasicGuildInfo();
-                                        guildInfo.decodeFields(byteSource, false);
+                                        guildInfo.readFull(byteSource, false);
                                     }
                                 }
                             }
@@ -398,12 +398,12 @@ public final class GuildMemberProfile extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream byteDestination) throws IOException {
+    public final void writeCompact(GruntOutputStream byteDestination) throws IOException {
         byteDestination.write(16);
         
-        byteDestination.beginGroup();
-        info.writeFields(byteDestination);
-        byteDestination.endGroup();
+        byteDestination.beginNested();
+        info.writeCompact(byteDestination);
+        byteDestination.endNested();
         
         // field totalPower
         byteDestination.write(16);
@@ -432,15 +432,15 @@ public final class GuildMemberProfile extends Message2 {
         // field guildInfo
         byteDestination.write(16);
         
-        byteDestination.beginGroup();
-        guildInfo.writeFields(byteDestination);
-        byteDestination.endGroup();
+        byteDestination.beginNested();
+        guildInfo.writeCompact(byteDestination);
+        byteDestination.endNested();
     }
 
     @Override
-    public final void writeFieldsWithKeys(GruntOutputStream byteDestination) throws IOException {
+    public final void writeFull(GruntOutputStream byteDestination) throws IOException {
         GameHelper.writeInt(byteDestination, 42);
-        info.writeFieldsWithKeys(byteDestination);
+        info.writeFull(byteDestination);
         
         // field totalPower
         GameHelper.writeInt(byteDestination, 42);
@@ -468,7 +468,7 @@ public final class GuildMemberProfile extends Message2 {
         
         // field guildInfo
         GameHelper.writeInt(byteDestination, 42);
-        guildInfo.writeFieldsWithKeys(byteDestination);
+        guildInfo.writeFull(byteDestination);
     }
     
     @Override

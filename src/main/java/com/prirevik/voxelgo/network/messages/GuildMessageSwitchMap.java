@@ -11,12 +11,12 @@ final class GuildMessageSwitchMap {
         // and that slot stays 0.
         caseMap = new int[GruntFieldType.getValues().length];
         try {
-            GuildMessageSwitchMap.caseMap[GruntFieldType.PRESENT - 1] = 1;
+            GuildMessageSwitchMap.caseMap[GruntFieldType.VALUE.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) {
         }
         try {
-            GuildMessageSwitchMap.caseMap[GruntFieldType.END - 1] = 2;
+            GuildMessageSwitchMap.caseMap[GruntFieldType.END.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) {
         }

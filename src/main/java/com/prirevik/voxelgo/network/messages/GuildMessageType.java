@@ -26,4 +26,8 @@ public enum GuildMessageType
   public static GuildMessageType[] getCachedValues() {
     return cachedValues;
   }
+
+    public static GuildMessageType[] getValues() {
+        return getCachedValues();
+    }
 }

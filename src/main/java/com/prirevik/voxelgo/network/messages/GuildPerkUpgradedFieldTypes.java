@@ -12,11 +12,11 @@ final class GuildPerkUpgradedFieldTypes {
 
    static {
       try {
-         int field = GruntFieldType.FIELD;
+         int field = GruntFieldType.VALUE.ordinal();
          CASES[0] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         int end = GruntFieldType.END;
+         int end = GruntFieldType.END.ordinal();
          CASES[2] = 2;
       } catch (NoSuchFieldError e) {}
    }

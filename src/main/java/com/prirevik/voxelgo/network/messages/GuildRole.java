@@ -23,4 +23,12 @@ public enum GuildRole {
    static {
       cachedValues = values();
    }
+
+    public static GuildRole[] cachedValues() {
+        return getCachedValues();
+    }
+
+    public static GuildRole[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -36,32 +36,32 @@ public class GuildWarInfo extends Message2 {
 
    // Writes every field as one column across all entries, each column preceded by a marker byte.
    @Override
-   public final void writeColumnar(GruntOutputStream stream) throws IOException {
+   public final void writeCompact(GruntOutputStream stream) throws IOException {
       // Each field opens with a marker, and a reader matches markers and columns strictly by
       // position. A new field needs its marker and column in the same place on both sides, or
       // every later column is read as the wrong field.
       stream.write(16);
-      GameHelper.write(stream, this.season);
+      GameHelper.writeInt(stream, this.season);
       stream.write(16);
-      GameHelper.write(stream, this.seasonStartTime);
+      GameHelper.writeLong(stream, this.seasonStartTime);
       stream.write(16);
-      GameHelper.write(stream, this.seasonEndTime);
+      GameHelper.writeLong(stream, this.seasonEndTime);
       stream.write(16);
       // A nested object is wrapped in its own block so that its columns form one unit within this
       // message.
-      stream.beginBlock();
-      this.queue.writeColumnar(stream);
-      stream.endBlock();
+      stream.beginNested();
+      this.queue.writeCompact(stream);
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
-      this.preparations.writeColumnar(stream);
-      stream.endBlock();
+      stream.beginNested();
+      this.preparations.writeCompact(stream);
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The war count is written once, inside the wars block. Every per-war column after it
       // carries exactly that many entries. An empty list still emits every marker and block, just
       // with no values between them.
-      GameHelper.write(stream, this.wars.size());
+      GameHelper.writeInt(stream, this.wars.size());
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -104,11 +104,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The enemy castle block stays open through the member and tier columns. It closes only
       // after the last castle column.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
       // Guild fields get their own nested block. Score, status, rank and members belong to the
       // castle and follow after it closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -142,7 +142,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, war.enemyCastle.guild.region.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       // Score, status, rank and the member columns are castle fields, written after the guild
       // block closes.
       stream.write(16);
@@ -185,17 +185,17 @@ public class GuildWarInfo extends Message2 {
          // The key is unboxed here, so a null key in a members map throws before any value column
          // is written.
          for(Long memberId : war.enemyCastle.members.keySet()) {
-            GameHelper.write(stream, memberId.longValue());
+            GameHelper.writeLong(stream, memberId.longValue());
             ((List)enemyMemberIds.get(war.enemyCastle.members)).add(memberId);
          }
       }
 
       // The members' value columns sit inside this block. Member counts and ids stay outside it,
       // at castle level.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
       // The player block holds the member's player fields, with the portrait nested inside.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       // Member values are flattened in war order, then in the recorded key order. The n-th value
@@ -267,7 +267,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // Portrait columns form their own block inside the player block. The two endBlock calls
       // below close portrait and then player.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -292,11 +292,11 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // Per-member war data gets its own block, separate from the player fields.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -316,7 +316,7 @@ public class GuildWarInfo extends Message2 {
             GameHelper.write(stream, member.data.unitClasses.size());
 
             for(UnitClass unitClass : member.data.unitClasses) {
-               GameHelper.write(stream, unitClass.ordinal());
+               GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
       }
@@ -427,7 +427,7 @@ public class GuildWarInfo extends Message2 {
 
       // This closes the data block. Contribution is a field of the member itself, so it follows at
       // member level.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -437,7 +437,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       // This closes the members block before the castle counts, which belong to the enemy castle.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -455,13 +455,13 @@ public class GuildWarInfo extends Message2 {
          enemyTiers.put(war.enemyCastle.castles, new ArrayList<>());
 
          for(Tier tier : war.enemyCastle.castles.keySet()) {
-            GameHelper.write(stream, tier.ordinal());
+            GameHelper.writeInt(stream, tier.ordinal());
             ((List)enemyTiers.get(war.enemyCastle.castles)).add(tier);
          }
       }
 
       // Castle value columns go inside this block, in the recorded tier order.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -489,7 +489,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The unit block starts with per-castle unit counts. It holds every unit column, including
       // both lineup blocks.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -523,7 +523,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The attack lineup block opens here. Power comes first, then the skill counts and skill
       // columns.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -542,7 +542,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -558,7 +558,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // This block holds the columns read from each skill's info object. Level and cooldown come
       // after it closes because they belong to the skill itself, not to its info.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -645,7 +645,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       // This closes the skill info block. Level and cooldown follow at skill level.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -673,12 +673,12 @@ public class GuildWarInfo extends Message2 {
       }
 
       // These calls close the skill block and then the attack lineup block.
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // The defense lineup repeats the attack lineup layout column for column, reading
       // defenseLineup in place of attackLineup.
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -697,7 +697,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -708,7 +708,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -794,7 +794,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -821,9 +821,9 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       // This closes the defense lineup's skill block and the lineup block itself.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       // Health, energy and position are unit fields, so they follow both lineup blocks while the
@@ -857,7 +857,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       // This closes the unit block. The remaining columns hold one value per castle, not per unit.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -891,14 +891,14 @@ public class GuildWarInfo extends Message2 {
       }
 
       // These calls close the castles block and then the enemy castle block.
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
       // Your castle mirrors the enemy castle block column for column. A change to the layout of
       // one side needs the same change on the other, or the reader shifts by the difference.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -929,7 +929,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, war.yourCastle.guild.region.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -962,14 +962,14 @@ public class GuildWarInfo extends Message2 {
          ownMemberIds.put(war.yourCastle.members, new ArrayList<>());
 
          for(Long memberId : war.yourCastle.members.keySet()) {
-            GameHelper.write(stream, memberId.longValue());
+            GameHelper.writeLong(stream, memberId.longValue());
             ((List)ownMemberIds.get(war.yourCastle.members)).add(memberId);
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1035,7 +1035,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1060,10 +1060,10 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1082,7 +1082,7 @@ public class GuildWarInfo extends Message2 {
             GameHelper.write(stream, member.data.unitClasses.size());
 
             for(UnitClass unitClass : member.data.unitClasses) {
-               GameHelper.write(stream, unitClass.ordinal());
+               GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
       }
@@ -1191,7 +1191,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1200,7 +1200,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1214,12 +1214,12 @@ public class GuildWarInfo extends Message2 {
          ownTiers.put(war.yourCastle.castles, new ArrayList<>());
 
          for(Tier tier : war.yourCastle.castles.keySet()) {
-            GameHelper.write(stream, tier.ordinal());
+            GameHelper.writeInt(stream, tier.ordinal());
             ((List)ownTiers.get(war.yourCastle.castles)).add(tier);
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1245,7 +1245,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1274,7 +1274,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1293,7 +1293,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1304,7 +1304,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1390,7 +1390,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1417,10 +1417,10 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1439,7 +1439,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1450,7 +1450,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
 
       for(WarData war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1536,7 +1536,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1563,8 +1563,8 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1595,7 +1595,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarData war : this.wars) {
@@ -1630,14 +1630,14 @@ public class GuildWarInfo extends Message2 {
 
       // These three calls close the castles block, your-castle block and the wars block opened
       // before the war count, in that order.
-      stream.endBlock();
-      stream.endBlock();
-      stream.endBlock();
+      stream.endNested();
+      stream.endNested();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The reward count sits inside the rewards block, like the war count. Each reward column
       // then holds that many values.
-      GameHelper.write(stream, this.unclaimedRewards.size());
+      GameHelper.writeInt(stream, this.unclaimedRewards.size());
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1659,7 +1659,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The result block covers scores, outcome and both sides. The claimed flag is written after
       // it closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1711,9 +1711,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The own-side block nests the guild block. The side's own counters follow after the guild
       // block closes.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1744,7 +1744,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.ownSide.guild.region.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1835,12 +1835,12 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.ownSide.destroyed);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
       // The enemy side repeats the own-side layout column for column.
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1871,7 +1871,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.enemySide.guild.region.ordinal());
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1962,9 +1962,9 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.enemySide.destroyed);
       }
 
-      stream.endBlock();
+      stream.endNested();
       // This closes the enemy-side block and the result block.
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       // Claimed is a field of the reward, not of its result, so it is written after the result
@@ -1973,22 +1973,22 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.claimed);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // Season results have no nested objects. After the count, each marker is followed by exactly
       // one value per season result.
-      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.season);
+         GameHelper.writeInt(stream, seasonReward.season);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.rank);
+         GameHelper.writeInt(stream, seasonReward.rank);
       }
 
       stream.write(16);
@@ -2072,20 +2072,20 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.startTime);
+         GameHelper.writeLong(stream, seasonReward.startTime);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.endTime);
+         GameHelper.writeLong(stream, seasonReward.endTime);
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
-      stream.beginBlock();
+      stream.beginNested();
       // The box count opens the boxes block, and each box column then holds that many values.
-      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
@@ -2101,7 +2101,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.season);
+         GameHelper.writeInt(stream, box.season);
       }
 
       stream.write(16);
@@ -2109,7 +2109,7 @@ public class GuildWarInfo extends Message2 {
       for(WarBox box : this.unclaimedWarBoxes) {
          // Reward counts per box come first, then the reward type keys of all boxes with no marker
          // in between.
-         GameHelper.write(stream, box.rewards.size());
+         GameHelper.writeInt(stream, box.rewards.size());
       }
 
       Map rewardTypes = new HashMap<>();
@@ -2120,19 +2120,19 @@ public class GuildWarInfo extends Message2 {
          rewardTypes.put(box.rewards, new ArrayList<>());
 
          for(RewardType rewardType : box.rewards.keySet()) {
-            GameHelper.write(stream, rewardType.ordinal());
+            GameHelper.writeInt(stream, rewardType.ordinal());
             ((List)rewardTypes.get(box.rewards)).add(rewardType);
          }
       }
 
-      stream.beginBlock();
+      stream.beginNested();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
             // Reward values follow the recorded key order across all boxes. The n-th value belongs
             // to the n-th reward type written above.
-            GameHelper.write(stream, box.rewards.get(rewardType).resourceType.ordinal());
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).resourceType.ordinal());
          }
       }
 
@@ -2140,7 +2140,7 @@ public class GuildWarInfo extends Message2 {
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.write(stream, box.rewards.get(rewardType).itemType.ordinal());
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).itemType.ordinal());
          }
       }
 
@@ -2160,7 +2160,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endBlock();
+      stream.endNested();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
@@ -2174,54 +2174,54 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, box.expireTime);
       }
 
-      stream.endBlock();
+      stream.endNested();
    }
 
    // Writes the fields one after another, each preceded by a marker value.
    @Override
-   public final void writeSequential(GruntOutputStream stream) throws IOException {
+   public final void writeFull(GruntOutputStream stream) throws IOException {
       // Each top-level field is preceded by the marker 42. Nested objects and list elements write
       // their own fields through their own writeSequential.
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.season);
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.seasonStartTime);
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.seasonEndTime);
-      GameHelper.write(stream, 42);
-      this.queue.writeSequential(stream);
-      GameHelper.write(stream, 42);
-      this.preparations.writeSequential(stream);
-      GameHelper.write(stream, 42);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.season);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeLong(stream, this.seasonStartTime);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeLong(stream, this.seasonEndTime);
+      GameHelper.writeInt(stream, 42);
+      this.queue.writeFull(stream);
+      GameHelper.writeInt(stream, 42);
+      this.preparations.writeFull(stream);
+      GameHelper.writeInt(stream, 42);
       // The count precedes the elements so a reader knows how many to read. A zero count is
       // followed directly by the next marker.
-      GameHelper.write(stream, this.wars.size());
+      GameHelper.writeInt(stream, this.wars.size());
 
       for(WarData war : this.wars) {
          // Each war writes itself whole here, unlike the columnar form, which spreads every war
          // field across separate columns.
-         war.writeSequential(stream);
+         war.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedRewards.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedRewards.size());
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         reward.writeSequential(stream);
+         reward.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         seasonReward.writeSequential(stream);
+         seasonReward.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         box.writeSequential(stream);
+         box.writeFull(stream);
       }
    }
 

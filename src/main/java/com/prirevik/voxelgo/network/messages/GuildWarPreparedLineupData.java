@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -43,7 +44,7 @@ public final class GuildWarPreparedLineupData extends Message2
                     if( byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0 )
                     {
                         setVersion( ProtocolVersion.V1 );
-                        parseFields( byteSource, true );
+                        readFull( byteSource, true );
                     }
                     break;
                 case 43:
@@ -53,9 +54,9 @@ public final class GuildWarPreparedLineupData extends Message2
                         // reading, leaving later fields at defaults. Any other status skips the
                         // field without reading a value. Running out of bytes has the same effect
                         // as END.
-                        switch( readFieldStatus( 16, byteSource ) )
+                        switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
                         {
-                            case PRESENT:
+                            case VALUE:
                                 memberId = GameHelper.readLong( (InputStream) byteSource );
                                 break;
                             case END:
@@ -64,9 +65,9 @@ public final class GuildWarPreparedLineupData extends Message2
                     }
                     if( byteSource.available() != 0 )
                     {
-                        switch( readFieldStatus( 16, byteSource ) )
+                        switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
                         {
-                            case PRESENT:
+                            case VALUE:
                                 int ordinal = GameHelper.readInt( byteSource );
                                 {
                                     // An ordinal outside the enum falls back to DEFAULT instead of
@@ -81,9 +82,9 @@ public final class GuildWarPreparedLineupData extends Message2
                     }
                     if( byteSource.available() != 0 )
                     {
-                        switch( readFieldStatus( 16, byteSource ) )
+                        switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
                         {
-                            case PRESENT:
+                            case VALUE:
                                 assignedTime = GameHelper.readLong( (InputStream) byteSource );
                                 break;
                             case END:
@@ -101,7 +102,7 @@ public final class GuildWarPreparedLineupData extends Message2
      * When required is true, the first field is read with no leading 42. Each later field is read
      * only if the next int equals 42. A different int is consumed anyway and ends parsing.
      */
-    public final void parseFields( final ByteSource byteSource, boolean required ) throws IOException
+    public final void readFull( final ByteSource byteSource, boolean required ) throws IOException
     {
         if( required || byteSource.available() != 0 && GameHelper.readInt( byteSource ) == 42 )
         {
@@ -121,7 +122,7 @@ public final class GuildWarPreparedLineupData extends Message2
     }
 
     @Override
-    public final void writeFields( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeCompact( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         // This write order must match the read order in the constructor: memberId, lineupType,
         // assignedTime. Because the enum travels as its ordinal, reordering LineupType constants
@@ -135,7 +136,7 @@ public final class GuildWarPreparedLineupData extends Message2
     }
 
     @Override
-    public final void writeFieldsTagged( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeFull( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         // A 42 precedes every field, which is what parseFields checks for.
         // GuildWarPreparedNodeData relies on this leading 42 when it parses each nested lineup

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -44,7 +45,7 @@ public final class GuildWarPreparedNodeData extends Message2
                     if( byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0 )
                     {
                         setVersion( ProtocolVersion.V1 );
-                        parseFields( byteSource, true );
+                        readFull( byteSource, true );
                     }
                     break;
                 case 43:
@@ -68,13 +69,13 @@ public final class GuildWarPreparedNodeData extends Message2
         boolean complete = true;
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     int count = -1;
                     // This group brackets the count and the three lineup columns, pairing with
                     // beginGroup and endGroup in writeFields.
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     count = checkCount( GameHelper.readSize( byteSource ), byteSource );
                     // Every entry is created with default values before any column is read. If a
                     // column is skipped or the input ends early, all entries keep that field's
@@ -88,9 +89,9 @@ public final class GuildWarPreparedNodeData extends Message2
                     // lineup fields follow column by column
                     if( byteSource.available() != 0 )
                     {
-                        switch( readFieldStatus( 16, byteSource ) )
+                        switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
                         {
-                            case PRESENT:
+                            case VALUE:
                                 // With two lineups A and B, the bytes arrive as memberId A,
                                 // memberId B, then the types, then the times. Each column is
                                 // preceded by one status byte, not one per entry.
@@ -108,9 +109,9 @@ public final class GuildWarPreparedNodeData extends Message2
                         break;
                     if( byteSource.available() != 0 )
                     {
-                        switch( readFieldStatus( 16, byteSource ) )
+                        switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
                         {
-                            case PRESENT:
+                            case VALUE:
                                 for( final GuildWarPreparedLineupData entry : lineups )
                                 {
                                     final int ordinal = GameHelper.readInt( byteSource );
@@ -128,9 +129,9 @@ public final class GuildWarPreparedNodeData extends Message2
                         break;
                     if( byteSource.available() != 0 )
                     {
-                        switch( readFieldStatus( 16, byteSource ) )
+                        switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
                         {
-                            case PRESENT:
+                            case VALUE:
                                 for( final GuildWarPreparedLineupData entry : lineups )
                                 {
                                     entry.assignedTime = GameHelper.readLong( (InputStream) byteSource );
@@ -143,7 +144,7 @@ public final class GuildWarPreparedNodeData extends Message2
                     }
                     if( !complete )
                         break;
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 case END:
                     complete = false;
@@ -156,9 +157,9 @@ public final class GuildWarPreparedNodeData extends Message2
         }
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     final int ordinal = GameHelper.readInt( byteSource );
                     {
                         // An ordinal outside Buff2 falls back to NONE.
@@ -173,9 +174,9 @@ public final class GuildWarPreparedNodeData extends Message2
         {
             // The marker 32 here pairs with the lone 32 written at the end of writeFields. Any int
             // read after it is dropped.
-            switch( readFieldStatus( 32, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 32, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     // value is read and discarded
                     GameHelper.readInt( byteSource );
                     break;
@@ -199,7 +200,7 @@ public final class GuildWarPreparedNodeData extends Message2
         return count;
     }
 
-    public final void parseFields( final ByteSource byteSource, boolean required ) throws IOException
+    public final void readFull( final ByteSource byteSource, boolean required ) throws IOException
     {
         if( required || byteSource.available() != 0 && GameHelper.readInt( byteSource ) == 42 )
         {
@@ -211,7 +212,7 @@ public final class GuildWarPreparedNodeData extends Message2
                 final GuildWarPreparedLineupData lineup = new GuildWarPreparedLineupData();
                 // Each nested lineup uses its own tagged form with required set to false, so it
                 // expects its own leading 42. This matches writeFieldsTagged on each entry.
-                lineup.parseFields( byteSource, false );
+                lineup.readFull( byteSource, false );
                 lineups.add( lineup );
             }
             if( byteSource.available() != 0 && GameHelper.readInt( byteSource ) == 42 )
@@ -230,10 +231,10 @@ public final class GuildWarPreparedNodeData extends Message2
     }
 
     @Override
-    public final void writeFields( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeCompact( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         gruntOutputStream.write( 16 );
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         // The lineup list is written as a count followed by one column per field, in the same
         // order readBody reads them. It is not written entry by entry.
         GameHelper.writeInt( gruntOutputStream, lineups.size() );
@@ -252,20 +253,20 @@ public final class GuildWarPreparedNodeData extends Message2
         {
             GameHelper.writeLong( gruntOutputStream, entry.assignedTime );
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, bonus.ordinal() );
         gruntOutputStream.write( 32 );
     }
 
     @Override
-    public final void writeFieldsTagged( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeFull( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         GameHelper.writeInt( gruntOutputStream, 42 );
         GameHelper.writeInt( gruntOutputStream, lineups.size() );
         for( final GuildWarPreparedLineupData entry : lineups )
         {
-            entry.writeFieldsTagged( gruntOutputStream );
+            entry.writeFull(gruntOutputStream);
         }
         GameHelper.writeInt( gruntOutputStream, 42 );
         GameHelper.writeInt( gruntOutputStream, bonus.ordinal() );

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -60,7 +61,7 @@ public final class GuildWarStateExtra extends Message2
                     if( byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0 )
                     {
                         setVersion( ProtocolVersion.V1 );
-                        parseFields( byteSource, true );
+                        readFull( byteSource, true );
                     }
                     break;
                 case 43:
@@ -84,9 +85,9 @@ public final class GuildWarStateExtra extends Message2
     {
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     seasonWarsWon = GameHelper.readInt( byteSource );
                     break;
                 case END:
@@ -95,9 +96,9 @@ public final class GuildWarStateExtra extends Message2
         }
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     seasonWarsLost = GameHelper.readInt( byteSource );
                     break;
                 case END:
@@ -106,9 +107,9 @@ public final class GuildWarStateExtra extends Message2
         }
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     lastWarEndedTime = GameHelper.readLong( (InputStream) byteSource );
                     break;
                 case END:
@@ -117,9 +118,9 @@ public final class GuildWarStateExtra extends Message2
         }
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     wonLastWar = GameHelper.readBool( byteSource );
                     break;
                 case END:
@@ -128,9 +129,9 @@ public final class GuildWarStateExtra extends Message2
         }
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     equalizingHistory = GameHelper.readFloat( byteSource );
                     break;
                 case END:
@@ -143,9 +144,9 @@ public final class GuildWarStateExtra extends Message2
         boolean complete = true;
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     int count = -1;
                     // The count is checked against the remaining byte count before allocation, so
                     // a negative or oversized count throws an IOException instead of reserving a
@@ -169,9 +170,9 @@ public final class GuildWarStateExtra extends Message2
         }
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     seasonWarsTotal = GameHelper.readInt( byteSource );
                     break;
                 case END:
@@ -180,9 +181,9 @@ public final class GuildWarStateExtra extends Message2
         }
         if( byteSource.available() != 0 )
         {
-            switch( readFieldStatus( 16, byteSource ) )
+            switch (GruntFieldType.values()[readFieldType( 16, byteSource ) - 1])
             {
-                case PRESENT:
+                case VALUE:
                     lastSeasonEnded = GameHelper.readInt( byteSource );
                     break;
                 case END:
@@ -205,7 +206,7 @@ public final class GuildWarStateExtra extends Message2
         return count;
     }
 
-    private void parseFields( final ByteSource byteSource, boolean required ) throws IOException
+    private void readFull( final ByteSource byteSource, boolean required ) throws IOException
     {
         seasonWarsWon = GameHelper.readInt( byteSource );
         // From here on, each field is read only if the next int equals 42. Any other int is
@@ -251,7 +252,7 @@ public final class GuildWarStateExtra extends Message2
     }
 
     @Override
-    public final void writeFields( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeCompact( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         // Write order must match readBody exactly: won, lost, last end time, won flag, history,
         // opponents, total, last season. Inserting or reordering a field shifts every field read
@@ -281,7 +282,7 @@ public final class GuildWarStateExtra extends Message2
     }
 
     @Override
-    public final void writeFieldsTagged( final GruntOutputStream gruntOutputStream ) throws IOException
+    public final void writeFull( final GruntOutputStream gruntOutputStream ) throws IOException
     {
         // A 42 precedes each field, and the list is written as a size followed by bare longs, with
         // no markers between elements.

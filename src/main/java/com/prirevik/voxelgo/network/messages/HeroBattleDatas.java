@@ -30,7 +30,7 @@ public final class HeroBattleDatas extends Message2 {
             // Legacy format: marker 42 followed by three zero bytes
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.mergeFields(in, true);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -44,9 +44,9 @@ public final class HeroBattleDatas extends Message2 {
 
    private boolean parseFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginBlock();
+            in.beginNested();
             int count = GameHelper.readSize(in);
             this.datas = new ArrayList<>();
             for(int i = 0; i < count; i++) {
@@ -56,7 +56,7 @@ public final class HeroBattleDatas extends Message2 {
 
             // Each field is stored as a column across all entries
             if(in.available() != 0) {
-               switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(Badge data : this.datas) {
                      data.health = GameHelper.readInt(in);
@@ -70,7 +70,7 @@ public final class HeroBattleDatas extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(Badge data : this.datas) {
                      data.energy = GameHelper.readInt(in);
@@ -84,7 +84,7 @@ public final class HeroBattleDatas extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   List<Integer> sizes = new ArrayList<>();
                   for(Badge data : this.datas) {
@@ -131,7 +131,7 @@ public final class HeroBattleDatas extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             return true;
          case 2:
             return false;
@@ -143,20 +143,20 @@ public final class HeroBattleDatas extends Message2 {
       return true;
    }
 
-   private void mergeFields(ByteSource in, boolean markerRead) throws IOException {
+   private void readFull(ByteSource in, boolean markerRead) throws IOException {
       int count = GameHelper.readInt(in);
       this.datas = new ArrayList<>();
       for(int i = 0; i < count; i++) {
          Badge data = new Badge();
-         data.mergeFields(in, false);
+         data.readFull(in, false);
          this.datas.add(data);
       }
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.datas.size());
       out.write(16);
       for(Badge data : this.datas) {
@@ -188,15 +188,15 @@ public final class HeroBattleDatas extends Message2 {
          }
       }
 
-      out.endBlock();
+      out.endNested();
    }
 
    @Override
-   public final void writeLegacyFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.datas.size());
       for(Badge data : this.datas) {
-         data.writeLegacyFields(out);
+         data.writeFull(out);
       }
    }
 

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -81,7 +82,7 @@ public final class HeroData extends Message2 {
          if (version == 42) {
             if (stream.read() == 0 && stream.read() == 0 && stream.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readFields(stream, true);
+               this.readFull(stream, true);
             }
          } else {
             // Any first byte other than 42 or 43 aborts construction with a RuntimeException.
@@ -101,8 +102,8 @@ public final class HeroData extends Message2 {
     */
    private boolean parseFields(ByteSource stream) throws IOException {
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT: {
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE: {
             int index = GameHelper.readInt(stream);
             // An ordinal outside the enum's range maps to DEFAULT instead of throwing.
             this.type = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
@@ -116,8 +117,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT: {
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE: {
             int index = GameHelper.readInt(stream);
             this.skin = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
             break;
@@ -130,8 +131,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT: {
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE: {
             int index = GameHelper.readInt(stream);
             this.rarity = index >= 0 && index < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
             break;
@@ -144,8 +145,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT:
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE:
             this.level = GameHelper.readInt(stream);
             break;
          case END:
@@ -156,8 +157,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT:
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE:
             this.eXP = GameHelper.readInt(stream);
             break;
          case END:
@@ -168,8 +169,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT:
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE:
             this.stars = GameHelper.readInt(stream);
             break;
          case END:
@@ -180,8 +181,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT:
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE:
             this.isLegendary = GameHelper.readBool(stream);
             break;
          case END:
@@ -192,8 +193,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT:
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE:
             this.isMercenary = GameHelper.readBool(stream);
             break;
          case END:
@@ -204,8 +205,8 @@ public final class HeroData extends Message2 {
       }
 
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT:
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE:
             this.heroNum = GameHelper.readInt(stream);
             break;
          case END:
@@ -219,8 +220,8 @@ public final class HeroData extends Message2 {
       // in the same order. For two entries with values 3 and 5, the wire holds 2, both key
       // ordinals, then 3 and 5.
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT: {
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE: {
             List<Integer> sizes = new ArrayList<>();
             this.skills = new EnumMap<>(Rarity.class);
             sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
@@ -274,8 +275,8 @@ public final class HeroData extends Message2 {
     */
    private boolean parseItems(ByteSource stream) throws IOException {
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT: {
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE: {
             List<Integer> sizes = new ArrayList<>();
             this.items = new EnumMap<>(StarLevel.class);
             sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
@@ -304,8 +305,8 @@ public final class HeroData extends Message2 {
             }
 
             if (stream.available() != 0) {
-               switch (this.readFieldType(16, stream)) {
-               case PRESENT:
+               switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+               case VALUE:
                   for (EquippedItemDataMessage item : valueLists.get(0)) {
                      int index = GameHelper.readInt(stream);
                      item.type = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -344,8 +345,8 @@ public final class HeroData extends Message2 {
     */
    private boolean parseModeData(ByteSource stream) throws IOException {
       if (stream.available() != 0) {
-         switch (this.readFieldType(16, stream)) {
-         case PRESENT: {
+         switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+         case VALUE: {
             List<Integer> sizes = new ArrayList<>();
             this.modePersistentData = new EnumMap<>(BattleMode.class);
             sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
@@ -370,8 +371,8 @@ public final class HeroData extends Message2 {
             }
 
             if (stream.available() != 0) {
-               switch (this.readFieldType(16, stream)) {
-               case PRESENT:
+               switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+               case VALUE:
                   for (HeroBattleData battleData : valueLists.get(0)) {
                      battleData.health = GameHelper.readInt(stream);
                   }
@@ -384,8 +385,8 @@ public final class HeroData extends Message2 {
             }
 
             if (stream.available() != 0) {
-               switch (this.readFieldType(16, stream)) {
-               case PRESENT:
+               switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+               case VALUE:
                   for (HeroBattleData battleData : valueLists.get(0)) {
                      battleData.energy = GameHelper.readInt(stream);
                   }
@@ -401,8 +402,8 @@ public final class HeroData extends Message2 {
             // mode's traits, then every mode's strings. With sizes 1 and 2 the wire holds 1, 2,
             // t1, t2, t3, s1, s2, s3, where t2, t3 and s2, s3 belong to the second mode.
             if (stream.available() != 0) {
-               switch (this.readFieldType(16, stream)) {
-               case PRESENT: {
+               switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
+               case VALUE: {
                   List<Integer> extraSizes = new ArrayList<>();
                   for (HeroBattleData battleData : valueLists.get(0)) {
                      battleData.extras = new EnumMap<>(HeroBattleTrait.class);
@@ -479,7 +480,7 @@ public final class HeroData extends Message2 {
     * value or an empty stream ends reading, and every later field keeps its default. tagSkipped is
     * true when the caller has already consumed the first marker.
     */
-   public final void readFields(ByteSource stream, boolean tagSkipped) throws IOException {
+   public final void readFull(ByteSource stream, boolean tagSkipped) throws IOException {
       if (tagSkipped || stream.available() != 0 && GameHelper.readInt(stream) == 42) {
          int index = GameHelper.readInt(stream);
          this.type = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
@@ -523,7 +524,7 @@ public final class HeroData extends Message2 {
                                           int keyIndex = GameHelper.readInt(stream);
                                           StarLevel slot = keyIndex >= 0 && keyIndex < StarLevel.getValues().length ? StarLevel.getValues()[keyIndex] : StarLevel.ONE;
                                           EquippedItemDataMessage item = new EquippedItemDataMessage();
-                                          item.readType(stream, false);
+                                          item.readFull(stream, false);
                                           this.items.put(slot, item);
                                        }
 
@@ -557,7 +558,7 @@ public final class HeroData extends Message2 {
     * enum field, map or map value throws NullPointerException here.
     */
    @Override
-   public final void writePacked(GruntOutputStream stream) throws IOException {
+   public final void writeCompact(GruntOutputStream stream) throws IOException {
       stream.write(16);
       GameHelper.writeInt(stream, this.type.ordinal());
       stream.write(16);
@@ -673,7 +674,7 @@ public final class HeroData extends Message2 {
     * key/value pairs in entrySet order.
     */
    @Override
-   public final void writeTagged(GruntOutputStream stream) throws IOException {
+   public final void writeFull(GruntOutputStream stream) throws IOException {
       GameHelper.writeInt(stream, 42);
       GameHelper.writeInt(stream, this.type.ordinal());
       GameHelper.writeInt(stream, 42);
@@ -705,7 +706,7 @@ public final class HeroData extends Message2 {
 
       for (Map.Entry<StarLevel, EquippedItemDataMessage> entry : this.items.entrySet()) {
          GameHelper.writeInt(stream, entry.getKey().ordinal());
-         entry.getValue().writeFieldsTagged(stream);
+         entry.getValue().writeFull(stream);
       }
 
       GameHelper.writeInt(stream, 42);
@@ -713,7 +714,7 @@ public final class HeroData extends Message2 {
 
       for (Map.Entry<BattleMode, HeroBattleData> entry : this.modePersistentData.entrySet()) {
          GameHelper.writeInt(stream, entry.getKey().ordinal());
-         entry.getValue().writeTagged(stream);
+         entry.getValue().writeFull(stream);
       }
    }
 

@@ -45,7 +45,7 @@ public final class HeroHired extends Message2 {
                this.setVersion(ProtocolVersion.V1);
                this.hero = new MercenaryHeroData();
                // The rest of the legacy body is parsed by MercenaryHeroData as a whole.
-               this.hero.parseFrom(in, false);
+               this.hero.readFull(in, false);
             }
          } else {
             if(format != 43) {
@@ -59,20 +59,20 @@ public final class HeroHired extends Message2 {
             // other type reads no value and moves to the next slot.
             if(in.available() != 0) {
                switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-               case PRESENT: {
+               case VALUE: {
                   // The hero is a nested section, closed by the endNested near the end. A return
                   // on END inside it happens before that endNested is reached.
                   in.beginNested();
                   this.hero = new MercenaryHeroData();
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT: {
+                     case VALUE: {
                         in.beginNested();
                         // heroData is replaced only when its own section is PRESENT.
                         this.hero.heroData = new HeroData();
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT: {
+                           case VALUE: {
                               // Enum values travel as ordinals. An index that is negative or not
                               // below the cached array length falls back to UnitClass.DEFAULT
                               // instead of throwing.
@@ -90,7 +90,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT: {
+                           case VALUE: {
                               int index = GameHelper.readInt(in);
                               // Out-of-range ordinals fall back to ItemType.DEFAULT; this bound
                               // uses getValues() rather than a cached array.
@@ -107,7 +107,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT: {
+                           case VALUE: {
                               int index = GameHelper.readInt(in);
                               this.hero.heroData.itemRarity = index >= 0 && index < ItemRarity.getCachedValues().length
                                     ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
@@ -122,7 +122,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT:
+                           case VALUE:
                               this.hero.heroData.level = GameHelper.readInt(in);
                               break;
                            case END:
@@ -134,7 +134,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT:
+                           case VALUE:
                               this.hero.heroData.stars = GameHelper.readInt(in);
                               break;
                            case END:
@@ -146,7 +146,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT:
+                           case VALUE:
                               this.hero.heroData.ascension = GameHelper.readInt(in);
                               break;
                            case END:
@@ -158,7 +158,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT:
+                           case VALUE:
                               this.hero.heroData.locked = GameHelper.readBool(in);
                               break;
                            case END:
@@ -170,7 +170,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT:
+                           case VALUE:
                               this.hero.heroData.favorite = GameHelper.readBool(in);
                               break;
                            case END:
@@ -182,7 +182,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT:
+                           case VALUE:
                               this.hero.heroData.skinId = GameHelper.readInt(in);
                               break;
                            case END:
@@ -194,7 +194,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT: {
+                           case VALUE: {
                               // Maps are stored column-wise: one size, then every key, then every
                               // value, paired by position afterwards. With size 2 the stream holds
                               // size, key0, key1, value0, value1. Out-of-range rarities become
@@ -240,7 +240,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT: {
+                           case VALUE: {
                               List<Integer> sizes = new ArrayList<>();
                               // Same column layout as abilityRanks. Out-of-range star levels
                               // become StarLevel.ONE, so they can also collide with a real ONE
@@ -274,7 +274,7 @@ public final class HeroHired extends Message2 {
                               // loop below. equipment is then left as the empty map created above.
                               if(in.available() != 0) {
                                  switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                                 case PRESENT:
+                                 case VALUE:
                                     for(EquippedItemDataMessage item : valueLists.get(0)) {
                                        int index = GameHelper.readInt(in);
                                        item.type = index >= 0 && index < ItemType.getValues().length
@@ -307,7 +307,7 @@ public final class HeroHired extends Message2 {
 
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case PRESENT: {
+                           case VALUE: {
                               List<Integer> sizes = new ArrayList<>();
                               // Keys use the same column layout. Out-of-range modes become
                               // BattleMode.DEFAULT.
@@ -336,7 +336,7 @@ public final class HeroHired extends Message2 {
 
                               if(in.available() != 0) {
                                  switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                                 case PRESENT:
+                                 case VALUE:
                                     for(HeroBattleData data : valueLists.get(0)) {
                                        data.health = GameHelper.readInt(in);
                                     }
@@ -350,7 +350,7 @@ public final class HeroHired extends Message2 {
 
                               if(in.available() != 0) {
                                  switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                                 case PRESENT:
+                                 case VALUE:
                                     for(HeroBattleData data : valueLists.get(0)) {
                                        data.energy = GameHelper.readInt(in);
                                     }
@@ -368,7 +368,7 @@ public final class HeroHired extends Message2 {
                               // s1, k00, k10, k11, v00, v10, v11.
                               if(in.available() != 0) {
                                  switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                                 case PRESENT: {
+                                 case VALUE: {
                                     List<Integer> extraSizes = new ArrayList<>();
                                     for(HeroBattleData data : valueLists.get(0)) {
                                        // extras is replaced only when this column is PRESENT.
@@ -451,7 +451,7 @@ public final class HeroHired extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT:
+                     case VALUE:
                         this.hero.ownerID = GameHelper.readLong(in);
                         break;
                      case END:
@@ -463,7 +463,7 @@ public final class HeroHired extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT:
+                     case VALUE:
                         this.hero.ownerName = GameHelper.readString(in);
                         break;
                      case END:
@@ -475,7 +475,7 @@ public final class HeroHired extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT:
+                     case VALUE:
                         this.hero.postTime = GameHelper.readLong(in);
                         break;
                      case END:
@@ -487,7 +487,7 @@ public final class HeroHired extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT: {
+                     case VALUE: {
                         List<Integer> sizes = new ArrayList<>();
                         // Same column layout, with long values. Out-of-range modes become
                         // BattleMode.DEFAULT.
@@ -528,7 +528,7 @@ public final class HeroHired extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT: {
+                     case VALUE: {
                         List<Integer> sizes = new ArrayList<>();
                         // Same column layout, with int values.
                         this.hero.costs = new EnumMap<>(BattleMode.class);
@@ -568,7 +568,7 @@ public final class HeroHired extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT:
+                     case VALUE:
                         this.hero.garrisonID = GameHelper.readLong(in);
                         break;
                      case END:
@@ -580,7 +580,7 @@ public final class HeroHired extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT:
+                     case VALUE:
                         this.hero.garrisonIndex = GameHelper.readInt(in);
                         break;
                      case END:
@@ -606,21 +606,21 @@ public final class HeroHired extends Message2 {
    }
 
    @Override
-   public final void writeBody(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // One slot marker, then the hero's fields in a nested section. 16 is the same value the
       // reader passes to readFieldType for every slot.
       out.write(16);
       out.beginNested();
-      this.hero.writeFields(out);
+      this.hero.writeCompact(out);
       out.endNested();
    }
 
    @Override
-   public final void writeLegacyBody(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // The legacy body is the int 42 marker followed by the tagged hero. The reader rejects the
       // body unless the marker is 42 followed by three zero bytes.
       GameHelper.writeInt(out, 42);
-      this.hero.writeTagged(out);
+      this.hero.writeFull(out);
    }
 
    @Override

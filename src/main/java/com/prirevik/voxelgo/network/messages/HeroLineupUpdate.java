@@ -45,7 +45,7 @@ public class HeroLineupUpdate extends Message2 {
 
                if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                   this.lineup = new LineupMessage();
-                  this.lineup.readLineup(in, false);
+                  this.lineup.readFull(in, false);
                }
             }
          } else {
@@ -55,7 +55,7 @@ public class HeroLineupUpdate extends Message2 {
 
             if(in.available() != 0) {
                switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-               case PRESENT: {
+               case VALUE: {
                   int index = GameHelper.readInt(in);
                   this.type = index >= 0 && index < BattleType.getCachedValues().length
                         ? BattleType.getCachedValues()[index] : BattleType.DEFAULT;
@@ -70,12 +70,12 @@ public class HeroLineupUpdate extends Message2 {
 
             if(in.available() != 0) {
                switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-               case PRESENT:
+               case VALUE:
                   in.beginNested();
                   this.lineup = new LineupMessage();
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT: {
+                     case VALUE: {
                         int count = GameHelper.readSize(in);
                         // The initial capacity is capped by the bytes left, so an oversized count
                         // cannot force a large allocation up front. The list still grows to count
@@ -99,7 +99,7 @@ public class HeroLineupUpdate extends Message2 {
 
                   if(in.available() != 0) {
                      switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                     case PRESENT: {
+                     case VALUE: {
                         int count = GameHelper.readSize(in);
                         this.lineup.mercenaries = new ArrayList<>(Math.min(count, in.available()));
 
@@ -131,23 +131,23 @@ public class HeroLineupUpdate extends Message2 {
    }
 
    @Override
-   public final void writeBody(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Two slots in reader order: the type ordinal, then the nested lineup.
       out.write(16);
       GameHelper.writeInt(out, this.type.ordinal());
       out.write(16);
       out.beginNested();
-      this.lineup.writeV1(out);
+      this.lineup.writeCompact(out);
       out.endNested();
    }
 
    @Override
-   public final void writeLegacyBody(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.type.ordinal());
       // The legacy reader checks for this second 42 before reading the lineup.
       GameHelper.writeInt(out, 42);
-      this.lineup.writeV2(out);
+      this.lineup.writeFull(out);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -54,15 +55,15 @@ public final class HeroSummaryMessage extends Message2 {
 					return;
 				}
 				this.setVersion(ProtocolVersion.V1);
-				this.parseFields(input, true);
+				this.readFull(input, true);
 			} else {
 				if (gruntVersion != 43) {
 					// Only 42 and 43 are accepted as the first byte.
 					throw new RuntimeException("Incompatable grunt version '" + gruntVersion + "'");
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							int __ordinal = GameHelper.readInt(input);
 							// An ordinal outside the enum range falls back to DEFAULT rather than
 							// throwing.
@@ -79,8 +80,8 @@ public final class HeroSummaryMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							int __ordinal = GameHelper.readInt(input);
 							this.rarity = ((__ordinal >= 0 && __ordinal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[__ordinal] : ItemRarity.DEFAULT);
 							break;
@@ -94,8 +95,8 @@ public final class HeroSummaryMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.level = GameHelper.readInt(input);
 							break;
 						}
@@ -108,8 +109,8 @@ public final class HeroSummaryMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.stars = GameHelper.readInt(input);
 							break;
 						}
@@ -122,8 +123,8 @@ public final class HeroSummaryMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.isLegendary = GameHelper.readBool(input);
 							break;
 						}
@@ -136,8 +137,8 @@ public final class HeroSummaryMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							int __ordinal = GameHelper.readInt(input);
 							this.skin = ((__ordinal >= 0 && __ordinal < ItemType.getValues().length) ? ItemType.getValues()[__ordinal] : ItemType.DEFAULT);
 							break;
@@ -156,7 +157,7 @@ public final class HeroSummaryMessage extends Message2 {
 	 * consumed it. Otherwise a leading 42 is required. A missing marker or end of input stops the
 	 * chain, and an int that is not 42 is consumed and lost.
 	 */
-	public final void parseFields(ByteSource input, boolean first) throws IOException {
+	public final void readFull(ByteSource input, boolean first) throws IOException {
 		if ((first || ((input.available() != 0) && ((GameHelper.readInt(input)) == 42)))) {
 			int __ordinal = GameHelper.readInt(input);
 			this.type = (__ordinal >= 0 && __ordinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[__ordinal] : CharacterType.DEFAULT;
@@ -181,8 +182,8 @@ public final class HeroSummaryMessage extends Message2 {
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream output) throws IOException {
-		// Each 16 byte is the tag that readFieldStatus(16, input) checks when decoding.
+	public final void writeCompact(GruntOutputStream output) throws IOException {
+		// Each 16 byte is the tag that readFieldType(16, input) checks when decoding.
 		output.write(16);
 		// Enums travel as ordinals, so reordering enum constants changes what already-encoded
 		// values decode to.
@@ -200,7 +201,7 @@ public final class HeroSummaryMessage extends Message2 {
 	}
 
 	@Override
-	public final void writeNumberedFields(GruntOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		// Each 42 matches one marker check in parseFields.
 		GameHelper.writeInt(output, 42);
 		GameHelper.writeInt(output, this.type.ordinal());

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -41,8 +42,8 @@ public final class IAPCompletePurchaseMessage extends Message2 {
 					throw new RuntimeException("Incompatable grunt version '" + gruntVersion + "'");
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							// Absent or non-present status leaves purchaseData as the empty
 							// string.
 							this.purchaseData = GameHelper.readString(input);
@@ -58,13 +59,13 @@ public final class IAPCompletePurchaseMessage extends Message2 {
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+	public final void writeCompact(GruntOutputStream output) throws IOException {
 		output.write(16);
 		GameHelper.writeString(output, this.purchaseData);
 	}
 
 	@Override
-	public final void writeNumberedFields(GruntOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		GameHelper.writeInt(output, 42);
 		GameHelper.writeString(output, this.purchaseData);
 	}

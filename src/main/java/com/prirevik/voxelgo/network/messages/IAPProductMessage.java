@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -54,14 +55,14 @@ public final class IAPProductMessage extends Message2 {
 					return;
 				}
 				this.setVersion(ProtocolVersion.V1);
-				this.parseFields(input, true);
+				this.readFull(input, true);
 			} else {
 				if (gruntVersion != 43) {
 					throw new RuntimeException("Incompatable grunt version '" + gruntVersion + "'");
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.productId = GameHelper.readString(input);
 							break;
 						}
@@ -75,8 +76,8 @@ public final class IAPProductMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.baseDiamonds = GameHelper.readInt(input);
 							break;
 						}
@@ -89,8 +90,8 @@ public final class IAPProductMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.bonusDiamonds = GameHelper.readInt(input);
 							break;
 						}
@@ -103,8 +104,8 @@ public final class IAPProductMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.baseVIPTickets = GameHelper.readInt(input);
 							break;
 						}
@@ -117,8 +118,8 @@ public final class IAPProductMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							this.bonusVIPTickets = GameHelper.readInt(input);
 							break;
 						}
@@ -131,8 +132,8 @@ public final class IAPProductMessage extends Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					switch (this.readFieldStatus(16, input)) {
-						case PRESENT: {
+					switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+						case VALUE: {
 							int __ordinal = GameHelper.readInt(input);
 							// An ordinal outside OfferBadge's range becomes NONE instead of
 							// throwing.
@@ -153,7 +154,7 @@ public final class IAPProductMessage extends Message2 {
 	 * relies on for each list element. Each later field needs a 42 marker as well. A missing
 	 * marker or end of input stops the chain and leaves the rest at their defaults.
 	 */
-	public final void parseFields(ByteSource input, boolean first) throws IOException {
+	public final void readFull(ByteSource input, boolean first) throws IOException {
 		if ((first || ((input.available() != 0) && ((GameHelper.readInt(input)) == 42)))) {
 			this.productId = GameHelper.readString(input);
 			if ((input.available() != 0) && ((GameHelper.readInt(input)) == 42)) {
@@ -176,7 +177,7 @@ public final class IAPProductMessage extends Message2 {
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+	public final void writeCompact(GruntOutputStream output) throws IOException {
 		output.write(16);
 		GameHelper.writeString(output, this.productId);
 		output.write(16);
@@ -194,7 +195,7 @@ public final class IAPProductMessage extends Message2 {
 	}
 
 	@Override
-	public final void writeNumberedFields(GruntOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		// Each 42 pairs with one marker check in parseFields.
 		GameHelper.writeInt(output, 42);
 		GameHelper.writeString(output, this.productId);

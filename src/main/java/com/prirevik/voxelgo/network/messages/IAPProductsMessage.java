@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -35,7 +36,7 @@ public class IAPProductsMessage extends Message2 {
 					return;
 				}
 				this.setVersion(ProtocolVersion.V1);
-				this.parseFields(input, true);
+				this.readFull(input, true);
 			} else {
 				if (gruntVersion != 43) {
 					throw new RuntimeException("Incompatable grunt version '" + gruntVersion + "'");
@@ -50,9 +51,9 @@ public class IAPProductsMessage extends Message2 {
 	/** Reads the product list column by column; returns false when an end marker stops the read. */
 	private boolean parseProducts(ByteSource input) throws IOException {
 		if (input.available() != 0) {
-			switch (this.readFieldStatus(16, input)) {
-				case PRESENT: {
-					input.beginGroup();
+			switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+				case VALUE: {
+					input.beginNested();
 					// The count is checked against the remaining bytes before any list is
 					// allocated. For example, a count of 1000 with 200 bytes left throws an
 					// IOException.
@@ -65,8 +66,8 @@ public class IAPProductsMessage extends Message2 {
 						this.products.add(__items);
 					}
 					if (input.available() != 0) {
-						switch (this.readFieldStatus(16, input)) {
-							case PRESENT: {
+						switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+							case VALUE: {
 								for (IAPProductMessage item : this.products) {
 									item.productId = GameHelper.readString(input);
 								}
@@ -83,8 +84,8 @@ public class IAPProductsMessage extends Message2 {
 						}
 					}
 					if (input.available() != 0) {
-						switch (this.readFieldStatus(16, input)) {
-							case PRESENT: {
+						switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+							case VALUE: {
 								for (IAPProductMessage item : this.products) {
 									item.baseDiamonds = GameHelper.readInt(input);
 								}
@@ -99,8 +100,8 @@ public class IAPProductsMessage extends Message2 {
 						}
 					}
 					if (input.available() != 0) {
-						switch (this.readFieldStatus(16, input)) {
-							case PRESENT: {
+						switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+							case VALUE: {
 								for (IAPProductMessage item : this.products) {
 									item.bonusDiamonds = GameHelper.readInt(input);
 								}
@@ -115,8 +116,8 @@ public class IAPProductsMessage extends Message2 {
 						}
 					}
 					if (input.available() != 0) {
-						switch (this.readFieldStatus(16, input)) {
-							case PRESENT: {
+						switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+							case VALUE: {
 								for (IAPProductMessage item : this.products) {
 									item.baseVIPTickets = GameHelper.readInt(input);
 								}
@@ -131,8 +132,8 @@ public class IAPProductsMessage extends Message2 {
 						}
 					}
 					if (input.available() != 0) {
-						switch (this.readFieldStatus(16, input)) {
-							case PRESENT: {
+						switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+							case VALUE: {
 								for (IAPProductMessage item : this.products) {
 									item.bonusVIPTickets = GameHelper.readInt(input);
 								}
@@ -147,8 +148,8 @@ public class IAPProductsMessage extends Message2 {
 						}
 					}
 					if (input.available() != 0) {
-						switch (this.readFieldStatus(16, input)) {
-							case PRESENT: {
+						switch (GruntFieldType.values()[this.readFieldType(16, input) - 1]) {
+							case VALUE: {
 								for (IAPProductMessage item : this.products) {
 									int __ordinal = GameHelper.readInt(input);
 									item.saleBadgeType = ((__ordinal >= 0 && __ordinal < OfferBadge.getValues().length) ? OfferBadge.getValues()[__ordinal] : OfferBadge.NONE);
@@ -163,7 +164,7 @@ public class IAPProductsMessage extends Message2 {
 							}
 						}
 					}
-					input.endGroup();
+					input.endNested();
 					return true;
 				}
 				case END: {
@@ -187,7 +188,7 @@ public class IAPProductsMessage extends Message2 {
 		return length;
 	}
 
-	public final void parseFields(ByteSource input, boolean first) throws IOException {
+	public final void readFull(ByteSource input, boolean first) throws IOException {
 		if ((first || ((input.available() != 0) && ((GameHelper.readInt(input)) == 42)))) {
 			// The count here is the plain int written by writeNumberedFields.
 			int repeatedLength = checkLength(GameHelper.readInt(input), input);
@@ -196,17 +197,17 @@ public class IAPProductsMessage extends Message2 {
 				IAPProductMessage __items = new IAPProductMessage();
 				// Passing false makes each product require its own leading 42, which
 				// item.writeNumberedFields emits.
-				__items.parseFields(input, false);
+				__items.readFull(input, false);
 				this.products.add(__items);
 			}
 		}
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+	public final void writeCompact(GruntOutputStream output) throws IOException {
 		output.write(16);
 		// The group opens before the count, matching beginGroup before readSize in parseProducts.
-		output.beginGroup();
+		output.beginNested();
 		GameHelper.writeInt(output, this.products.size());
 		output.write(16);
 		// Columns must follow the same field order and list order that parseProducts reads.
@@ -233,16 +234,16 @@ public class IAPProductsMessage extends Message2 {
 		for (IAPProductMessage item : this.products) {
 			GameHelper.writeInt(output, item.saleBadgeType.ordinal());
 		}
-		output.endGroup();
+		output.endNested();
 	}
 
 	@Override
-	public final void writeNumberedFields(GruntOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		GameHelper.writeInt(output, 42);
 		// The count comes first so parseFields knows how many products to read.
 		GameHelper.writeInt(output, this.products.size());
 		for (IAPProductMessage item : this.products) {
-			item.writeNumberedFields(output);
+			item.writeFull(output);
 		}
 	}
 

@@ -52,7 +52,7 @@ public final class IapVerificationRequest extends Message2
         this.failureMessage = "";
         // An empty body is taken as V1 with every field at its default.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -63,7 +63,7 @@ public final class IapVerificationRequest extends Message2
                     // the protocol version is set, and every field keeps its default.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // No separator is read before the first field. The four header bytes take its
                 // place, matching the 42 that writeV1 writes ahead of signature.
                 this.signature = GameHelper.readString(byteSource);
@@ -241,7 +241,7 @@ public final class IapVerificationRequest extends Message2
      * source has no bytes left. The order must match the tagged branch of the constructor.
      */
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         GameHelper.writeString(gruntOutputStream, this.signature);
         gruntOutputStream.write(16);
@@ -263,7 +263,7 @@ public final class IapVerificationRequest extends Message2
      * its header, so dropping or moving any separator ends decoding at that point.
      */
     @Override
-    public final void writeV1(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeString(gruntOutputStream, this.signature);
         GameHelper.writeInt(gruntOutputStream, 42);

@@ -31,7 +31,7 @@ public class IapVerificationResponse extends Message2
         this.purchaseData = "";
         this.valid = false;
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -42,7 +42,7 @@ public class IapVerificationResponse extends Message2
                     // the protocol version unset and both defaults kept.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // The header stands in for the separator before purchaseData. Only valid is
                 // preceded by a separator read here.
                 this.purchaseData = GameHelper.readString(byteSource);
@@ -100,7 +100,7 @@ public class IapVerificationResponse extends Message2
      * No end marker is written. The reader stops when the source is empty.
      */
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         GameHelper.writeString(gruntOutputStream, this.purchaseData);
         gruntOutputStream.write(16);
@@ -108,7 +108,7 @@ public class IapVerificationResponse extends Message2
     }
     
     @Override
-    public final void writeV1(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         // This leading 42 is what the V1 reader consumes as its header.
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeString(gruntOutputStream, this.purchaseData);

@@ -41,7 +41,7 @@ public final class InAppPurchaseError extends Message2
         this.validationFailed = false;
         // An empty body is V1 with every default.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -52,7 +52,7 @@ public final class InAppPurchaseError extends Message2
                     // the protocol version unset.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // No separator precedes productId. The header takes its place, matching writeV1's
                 // leading 42.
                 this.productId = GameHelper.readString(byteSource);
@@ -153,7 +153,7 @@ public final class InAppPurchaseError extends Message2
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         // Tag 16 precedes each field, and nothing follows the last. The reader stops on an empty
         // source.
         gruntOutputStream.write(16);
@@ -167,7 +167,7 @@ public final class InAppPurchaseError extends Message2
     }
     
     @Override
-    public final void writeV1(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         // The first 42 doubles as the V1 header. Later ones are separators the reader checks.
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeString(gruntOutputStream, this.productId);

@@ -32,7 +32,7 @@ public final class InAppPurchaseVerified extends Message2
         this.transactionId = "";
         // An empty body counts as V1 with both ids empty.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -43,7 +43,7 @@ public final class InAppPurchaseVerified extends Message2
                     // the protocol version unset.
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // The header replaces the separator before productId. Only transactionId is
                 // preceded by a separator check.
                 this.productId = GameHelper.readString(byteSource);
@@ -97,7 +97,7 @@ public final class InAppPurchaseVerified extends Message2
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         // Tag 16 before each id, and no end marker.
         gruntOutputStream.write(16);
         GameHelper.writeString(gruntOutputStream, this.productId);
@@ -106,7 +106,7 @@ public final class InAppPurchaseVerified extends Message2
     }
     
     @Override
-    public final void writeV1(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeString(gruntOutputStream, this.productId);
         GameHelper.writeInt(gruntOutputStream, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -50,8 +51,8 @@ public final class InAppPurchaseVerifiedAndGivenMessage extends Message2 {
             if (source.available() != 0) {
                // readFieldType(16, ...) consumes the 16 tag that writeBody writes before each
                // field. END stops decoding with later fields left at their defaults.
-               switch (readFieldType(16, source)) {
-               case FIELD:
+               switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+               case VALUE:
                   productId = GameHelper.readString(source);
                   break;
                case END:
@@ -59,8 +60,8 @@ public final class InAppPurchaseVerifiedAndGivenMessage extends Message2 {
                }
             }
             if (source.available() != 0) {
-               switch (readFieldType(16, source)) {
-               case FIELD:
+               switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+               case VALUE:
                   transactionId = GameHelper.readString(source);
                   break;
                }
@@ -73,7 +74,7 @@ public final class InAppPurchaseVerifiedAndGivenMessage extends Message2 {
    }
 
    @Override
-   public final void writeBody(GruntOutputStream stream) throws IOException {
+   public final void writeCompact(GruntOutputStream stream) throws IOException {
       // Begin fields
       stream.write(16);
       GameHelper.writeString(stream, productId);
@@ -83,7 +84,7 @@ public final class InAppPurchaseVerifiedAndGivenMessage extends Message2 {
    }
 
    @Override
-   public final void writeAll(GruntOutputStream stream) throws IOException {
+   public final void writeFull(GruntOutputStream stream) throws IOException {
       // Begin fields
       GameHelper.writeInt(stream, '*');
       GameHelper.writeString(stream, productId);

@@ -13,12 +13,12 @@ final class InAppPurchaseVerifiedFieldSwitch
     
     static {
         try {
-            final int value = GruntFieldType.VALUE;
+            final int value = GruntFieldType.VALUE.ordinal();
             fieldCases[0] = 1;
         }
         catch (NoSuchFieldError e) {}
         try {
-            final int end = GruntFieldType.END;
+            final int end = GruntFieldType.END.ordinal();
             fieldCases[2] = 2;
         }
         catch (NoSuchFieldError e) {}

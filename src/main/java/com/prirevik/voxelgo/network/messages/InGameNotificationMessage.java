@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -75,8 +76,8 @@ public class InGameNotificationMessage extends Message2 {
             // In the tagged layout, every field is preceded by the 16 tag that writeBody writes.
             // END leaves this and all later fields at their defaults.
             if (source.available() != 0) {
-               switch (readFieldType(16, source)) {
-               case FIELD:
+               switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+               case VALUE:
                   int type_ordinal = GameHelper.readInt(source);
                   type = (type_ordinal < 0 || type_ordinal >= NotificationType.getCachedValues().length) ? NotificationType.GENERIC : NotificationType.getCachedValues()[type_ordinal];
                   break;
@@ -85,24 +86,24 @@ public class InGameNotificationMessage extends Message2 {
                }
             }
             if (source.available() != 0) {
-               switch (readFieldType(16, source)) {
-               case FIELD:
+               switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+               case VALUE:
                   // The nested PlayerRow sits between beginStruct and endStruct, matching the pair
                   // around userInfo.writeBody.
-                  source.beginStruct();
+                  source.beginNested();
                   // A fresh PlayerRow means any field absent from the stream takes PlayerRow's
                   // default.
                   userInfo = new PlayerRow();
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         // BasicUserInfo is a struct inside the struct and needs its own
                         // beginStruct/endStruct pair.
-                        source.beginStruct();
+                        source.beginNested();
                         userInfo.info = new BasicUserInfo();
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.info.userID = GameHelper.readLong(source);
                               break;
                            // END inside a nested struct returns from the whole constructor.
@@ -113,8 +114,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.info.name = GameHelper.readString(source);
                               break;
                            case END:
@@ -122,8 +123,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.info.userLastActive = GameHelper.readLong(source);
                               break;
                            case END:
@@ -131,8 +132,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.info.teamLevel = GameHelper.readInt(source);
                               break;
                            case END:
@@ -140,8 +141,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.info.vipLevel = GameHelper.readInt(source);
                               break;
                            case END:
@@ -149,8 +150,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.info.guildID = GameHelper.readLong(source);
                               break;
                            case END:
@@ -158,8 +159,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               int guildRole_ordinal = GameHelper.readInt(source);
                               // Guild role ordinals outside GuildRole fall back to MEMBER.
                               userInfo.info.guildRole = (guildRole_ordinal < 0 || guildRole_ordinal >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[guildRole_ordinal];
@@ -169,8 +170,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.info.creationTime = GameHelper.readLong(source);
                               break;
                            case END:
@@ -178,16 +179,16 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               // Avatar is a third level of nesting. Out-of-range ordinals fall
                               // back to CharacterType.DEFAULT, ItemType.DEFAULT and
                               // RankTier.UNRANKED.
-                              source.beginStruct();
+                              source.beginNested();
                               userInfo.info.avatar = new Avatar();
                               if (source.available() != 0) {
-                                 switch (readFieldType(16, source)) {
-                                 case FIELD:
+                                 switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                                 case VALUE:
                                     int unit_ordinal = GameHelper.readInt(source);
                                     userInfo.info.avatar.unit = (unit_ordinal < 0 || unit_ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[unit_ordinal];
                                     break;
@@ -196,8 +197,8 @@ public class InGameNotificationMessage extends Message2 {
                                  }
                               }
                               if (source.available() != 0) {
-                                 switch (readFieldType(16, source)) {
-                                 case FIELD:
+                                 switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                                 case VALUE:
                                     int skin_ordinal = GameHelper.readInt(source);
                                     userInfo.info.avatar.skin = (skin_ordinal < 0 || skin_ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[skin_ordinal];
                                     break;
@@ -206,8 +207,8 @@ public class InGameNotificationMessage extends Message2 {
                                  }
                               }
                               if (source.available() != 0) {
-                                 switch (readFieldType(16, source)) {
-                                 case FIELD:
+                                 switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                                 case VALUE:
                                     int warRankTierLastSeason_ordinal = GameHelper.readInt(source);
                                     userInfo.info.avatar.warRankTierLastSeason = (warRankTierLastSeason_ordinal < 0 || warRankTierLastSeason_ordinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[warRankTierLastSeason_ordinal];
                                     break;
@@ -217,21 +218,21 @@ public class InGameNotificationMessage extends Message2 {
                               }
                               // Closes the avatar struct before the enclosing BasicUserInfo
                               // struct, so levels close innermost first.
-                              source.endStruct();
+                              source.endNested();
                               break;
                            case END:
                               return;
                            }
                         }
-                        source.endStruct();
+                        source.endNested();
                         break;
                      case END:
                         return;
                      }
                   }
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         userInfo.totalPower = GameHelper.readInt(source);
                         break;
                      case END:
@@ -239,8 +240,8 @@ public class InGameNotificationMessage extends Message2 {
                      }
                   }
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         userInfo.teamPower = GameHelper.readInt(source);
                         break;
                      case END:
@@ -248,8 +249,8 @@ public class InGameNotificationMessage extends Message2 {
                      }
                   }
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         userInfo.totalStars = GameHelper.readInt(source);
                         break;
                      case END:
@@ -257,8 +258,8 @@ public class InGameNotificationMessage extends Message2 {
                      }
                   }
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         userInfo.totalPowerRank = GameHelper.readInt(source);
                         break;
                      case END:
@@ -266,8 +267,8 @@ public class InGameNotificationMessage extends Message2 {
                      }
                   }
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         userInfo.teamPowerRank = GameHelper.readInt(source);
                         break;
                      case END:
@@ -275,8 +276,8 @@ public class InGameNotificationMessage extends Message2 {
                      }
                   }
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         userInfo.totalStarsRank = GameHelper.readInt(source);
                         break;
                      case END:
@@ -284,16 +285,16 @@ public class InGameNotificationMessage extends Message2 {
                      }
                   }
                   if (source.available() != 0) {
-                     switch (readFieldType(16, source)) {
-                     case FIELD:
-                        source.beginStruct();
+                     switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
+                        source.beginNested();
                         // guildInfo's position after totalStarsRank is fixed by the tagged order.
                         // Out-of-range emblem and tier ordinals fall back to ARCANE_CODEX and
                         // UNRANKED.
                         userInfo.guildInfo = new BasicGuildInfo();
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.guildInfo.guildId = GameHelper.readLong(source);
                               break;
                            case END:
@@ -301,8 +302,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.guildInfo.name = GameHelper.readString(source);
                               break;
                            case END:
@@ -310,8 +311,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               int emblem_ordinal = GameHelper.readInt(source);
                               userInfo.guildInfo.emblem = (emblem_ordinal < 0 || emblem_ordinal >= ArtifactType.getValues().length) ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[emblem_ordinal];
                               break;
@@ -320,8 +321,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               userInfo.guildInfo.level = GameHelper.readInt(source);
                               break;
                            case END:
@@ -329,8 +330,8 @@ public class InGameNotificationMessage extends Message2 {
                            }
                         }
                         if (source.available() != 0) {
-                           switch (readFieldType(16, source)) {
-                           case FIELD:
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                           case VALUE:
                               int warRankTierLastSeason_ordinal = GameHelper.readInt(source);
                               userInfo.guildInfo.warRankTierLastSeason = (warRankTierLastSeason_ordinal < 0 || warRankTierLastSeason_ordinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[warRankTierLastSeason_ordinal];
                               break;
@@ -338,22 +339,22 @@ public class InGameNotificationMessage extends Message2 {
                               return;
                            }
                         }
-                        source.endStruct();
+                        source.endNested();
                         break;
                      case END:
                         return;
                      }
                   }
                   // Closes the PlayerRow struct opened before its first field.
-                  source.endStruct();
+                  source.endNested();
                   break;
                case END:
                   return;
                }
             }
             if (source.available() != 0) {
-               switch (readFieldType(16, source)) {
-               case FIELD:
+               switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+               case VALUE:
                   displayText = GameHelper.readString(source);
                   break;
                case END:
@@ -363,8 +364,8 @@ public class InGameNotificationMessage extends Message2 {
             // duration is the last field, so only FIELD needs handling. With no data left it stays
             // 3.0f.
             if (source.available() != 0) {
-               switch (readFieldType(16, source)) {
-               case FIELD:
+               switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+               case VALUE:
                   duration = GameHelper.readFloat(source);
                   break;
                }
@@ -381,15 +382,15 @@ public class InGameNotificationMessage extends Message2 {
     * ordinals, so reordering NotificationType changes what receivers decode.
     */
    @Override
-   public final void writeBody(GruntOutputStream stream) throws IOException {
+   public final void writeCompact(GruntOutputStream stream) throws IOException {
       // Begin fields
       stream.write(16);
       GameHelper.writeInt(stream, type.ordinal());
       stream.write(16);
       // The struct brackets match beginStruct/endStruct in the tagged read path.
-      stream.beginStruct();
-      userInfo.writeBody(stream);
-      stream.endStruct();
+      stream.beginNested();
+      userInfo.writeCompact(stream);
+      stream.endNested();
       stream.write(16);
       GameHelper.writeString(stream, displayText);
       stream.write(16);
@@ -402,14 +403,14 @@ public class InGameNotificationMessage extends Message2 {
     * three zero bytes.
     */
    @Override
-   public final void writeAll(GruntOutputStream stream) throws IOException {
+   public final void writeFull(GruntOutputStream stream) throws IOException {
       // Begin fields
       GameHelper.writeInt(stream, '*');
       GameHelper.writeInt(stream, type.ordinal());
       GameHelper.writeInt(stream, '*');
       // Uses writeAll rather than writeBody, so the nested PlayerRow is in the separator layout
       // read by readFields.
-      userInfo.writeAll(stream);
+      userInfo.writeFull(stream);
       GameHelper.writeInt(stream, '*');
       GameHelper.writeString(stream, displayText);
       GameHelper.writeInt(stream, '*');

@@ -25,4 +25,8 @@ public enum ItemRarity
     {
         return cachedValues;
     }
+
+    public static ItemRarity[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -31,7 +31,7 @@ extends Message2 {
             // Compact format: 42 followed by three zero bytes
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
                 this.setVersion(ProtocolVersion.V1);
-                this.readUnits(byteSource, true);
+                this.readFull(byteSource, true);
             }
             return;
         }
@@ -46,7 +46,7 @@ extends Message2 {
         if (byteSource.available() == 0) {
             return true;
         }
-        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
             case 1:
                 break;
             case 2:
@@ -54,15 +54,15 @@ extends Message2 {
             default:
                 return true;
         }
-        byteSource.beginGroup();
-        int count = GameHelper.readCount(byteSource);
+        byteSource.beginNested();
+        int count = GameHelper.readSize(byteSource);
         this.units = new ArrayList<HeroData>(count);
         for (int i = 0; i < count; ++i) {
             HeroData heroData = new HeroData();
             this.units.add(heroData);
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -76,7 +76,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -90,7 +90,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -104,7 +104,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.level = GameHelper.readInt(byteSource);
@@ -117,7 +117,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.experience = GameHelper.readInt(byteSource);
@@ -130,7 +130,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.ascension = GameHelper.readInt(byteSource);
@@ -143,10 +143,10 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.locked = GameHelper.readBoolean(byteSource);
+                        heroData.locked = GameHelper.readBool(byteSource);
                     }
                     break;
                 case 2:
@@ -156,10 +156,10 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.favorite = GameHelper.readBoolean(byteSource);
+                        heroData.favorite = GameHelper.readBool(byteSource);
                     }
                     break;
                 case 2:
@@ -169,7 +169,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.shards = GameHelper.readInt(byteSource);
@@ -182,12 +182,12 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.rarityCounts = new EnumMap<Rarity, Integer>(Rarity.class);
-                        sizes.add(GameHelper.readCount(byteSource));
+                        sizes.add(GameHelper.readSize(byteSource));
                     }
                     List<List<Rarity>> keys = new ArrayList<List<Rarity>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -227,12 +227,12 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.equippedItems = new EnumMap<EquipSlot, EquippedItemData>(EquipSlot.class);
-                        sizes.add(GameHelper.readCount(byteSource));
+                        sizes.add(GameHelper.readSize(byteSource));
                     }
                     List<List<EquipSlot>> keys = new ArrayList<List<EquipSlot>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -245,7 +245,7 @@ extends Message2 {
                         }
                     }
                     List<List<EquippedItemData>> values = new ArrayList<List<EquippedItemData>>();
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     for (int i = 0; i < this.units.size(); ++i) {
                         values.add(new ArrayList<EquippedItemData>());
                         int size = sizes.get(i);
@@ -255,7 +255,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (EquippedItemData item : values.get(i)) {
@@ -270,7 +270,7 @@ extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     int index = 0;
                     for (HeroData heroData : this.units) {
                         List<EquipSlot> unitKeys = keys.get(index);
@@ -290,12 +290,12 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.battleData = new EnumMap<BattleDataType, HeroBattleData>(BattleDataType.class);
-                        sizes.add(GameHelper.readCount(byteSource));
+                        sizes.add(GameHelper.readSize(byteSource));
                     }
                     List<List<BattleDataType>> keys = new ArrayList<List<BattleDataType>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -308,7 +308,7 @@ extends Message2 {
                         }
                     }
                     List<List<HeroBattleData>> values = new ArrayList<List<HeroBattleData>>();
-                    byteSource.beginGroup();
+                    byteSource.beginNested();
                     for (int i = 0; i < this.units.size(); ++i) {
                         values.add(new ArrayList<HeroBattleData>());
                         int size = sizes.get(i);
@@ -318,7 +318,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (HeroBattleData battle : values.get(i)) {
@@ -333,7 +333,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (HeroBattleData battle : values.get(i)) {
@@ -348,13 +348,13 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
+                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (HeroBattleData battle : values.get(i)) {
                                         battle.extras = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
-                                        extraSizes.add(GameHelper.readCount(byteSource));
+                                        extraSizes.add(GameHelper.readSize(byteSource));
                                     }
                                 }
                                 // Entries are indexed across all battle data of all units in order
@@ -405,7 +405,7 @@ extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     int index = 0;
                     for (HeroData heroData : this.units) {
                         List<BattleDataType> unitKeys = keys.get(index);
@@ -424,27 +424,27 @@ extends Message2 {
                     break;
             }
         }
-        byteSource.endGroup();
+        byteSource.endNested();
         return true;
     }
 
-    public final void readUnits(ByteSource byteSource, boolean headerRead) throws IOException {
+    public final void readFull(ByteSource byteSource, boolean headerRead) throws IOException {
         if (headerRead || byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
             int count = GameHelper.readInt(byteSource);
             this.units = new ArrayList<HeroData>(Math.max(0, Math.min(count, byteSource.available())));
             for (int i = 0; i < count; ++i) {
                 HeroData heroData = new HeroData();
-                heroData.readFields(byteSource, false);
+                heroData.readFull(byteSource, false);
                 this.units.add(heroData);
             }
         }
     }
 
     @Override
-    public final void writeFields(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
-        GameHelper.write(gruntOutputStream, this.units.size());
+        gruntOutputStream.beginNested();
+        GameHelper.writeInt(gruntOutputStream, this.units.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             GameHelper.write(gruntOutputStream, heroData.characterType.ordinal());
@@ -459,7 +459,7 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.level);
+            GameHelper.writeInt(gruntOutputStream, heroData.level);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -490,14 +490,14 @@ extends Message2 {
             rarityKeys.put(heroData.rarityCounts, new ArrayList<Rarity>());
             for (Rarity rarity : heroData.rarityCounts.keySet()) {
                 int ordinal = rarity.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
                 rarityKeys.get(heroData.rarityCounts).add(rarity);
             }
         }
         for (HeroData heroData : this.units) {
             for (Rarity rarity : rarityKeys.get(heroData.rarityCounts)) {
                 int value = heroData.rarityCounts.get(rarity);
-                GameHelper.write(gruntOutputStream, value);
+                GameHelper.writeInt(gruntOutputStream, value);
             }
         }
         gruntOutputStream.write(16);
@@ -509,53 +509,53 @@ extends Message2 {
             slotKeys.put(heroData.equippedItems, new ArrayList<EquipSlot>());
             for (EquipSlot slot : heroData.equippedItems.keySet()) {
                 int ordinal = slot.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
                 slotKeys.get(heroData.equippedItems).add(slot);
             }
         }
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (EquipSlot slot : slotKeys.get(heroData.equippedItems)) {
                 int ordinal = heroData.equippedItems.get(slot).type.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             int size = heroData.battleData.size();
-            GameHelper.write(gruntOutputStream, size);
+            GameHelper.writeInt(gruntOutputStream, size);
         }
         Map<Map<BattleDataType, HeroBattleData>, List<BattleDataType>> battleKeys = new HashMap<Map<BattleDataType, HeroBattleData>, List<BattleDataType>>();
         for (HeroData heroData : this.units) {
             battleKeys.put(heroData.battleData, new ArrayList<BattleDataType>());
             for (BattleDataType type : heroData.battleData.keySet()) {
                 int ordinal = type.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
                 battleKeys.get(heroData.battleData).add(type);
             }
         }
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleDataType type : battleKeys.get(heroData.battleData)) {
                 int health = heroData.battleData.get(type).health;
-                GameHelper.write(gruntOutputStream, health);
+                GameHelper.writeInt(gruntOutputStream, health);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleDataType type : battleKeys.get(heroData.battleData)) {
                 int energy = heroData.battleData.get(type).energy;
-                GameHelper.write(gruntOutputStream, energy);
+                GameHelper.writeInt(gruntOutputStream, energy);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleDataType type : battleKeys.get(heroData.battleData)) {
                 int size = heroData.battleData.get(type).extras.size();
-                GameHelper.write(gruntOutputStream, size);
+                GameHelper.writeInt(gruntOutputStream, size);
             }
         }
         Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> traitKeys = new HashMap<Map<HeroBattleTrait, String>, List<HeroBattleTrait>>();
@@ -565,7 +565,7 @@ extends Message2 {
                 traitKeys.put(heroBattleData.extras, new ArrayList<HeroBattleTrait>());
                 for (HeroBattleTrait heroBattleTrait : heroBattleData.extras.keySet()) {
                     int ordinal = heroBattleTrait.ordinal();
-                    GameHelper.write(gruntOutputStream, ordinal);
+                    GameHelper.writeInt(gruntOutputStream, ordinal);
                     traitKeys.get(heroBattleData.extras).add(heroBattleTrait);
                 }
             }
@@ -575,20 +575,20 @@ extends Message2 {
                 HeroBattleData heroBattleData = heroData.battleData.get(type);
                 for (HeroBattleTrait heroBattleTrait : traitKeys.get(heroBattleData.extras)) {
                     String string = heroBattleData.extras.get(heroBattleTrait);
-                    GameHelper.write(gruntOutputStream, string);
+                    GameHelper.writeString(gruntOutputStream, string);
                 }
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
     }
 
     @Override
-    public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
-        GameHelper.write(gruntOutputStream, 42);
-        GameHelper.write(gruntOutputStream, this.units.size());
+    public final void writeFull(GruntOutputStream gruntOutputStream) throws IOException {
+        GameHelper.writeInt(gruntOutputStream, 42);
+        GameHelper.writeInt(gruntOutputStream, this.units.size());
         for (HeroData heroData : this.units) {
-            heroData.writeCompact(gruntOutputStream);
+            heroData.writeFull(gruntOutputStream);
         }
     }
 

@@ -16,4 +16,8 @@ public enum LineupFormation {
     public static LineupFormation[] getValues() {
         return VALUES;
     }
+
+    public static LineupFormation[] cachedValues() {
+        return getValues();
+    }
 }

@@ -32,15 +32,15 @@ public final class LineupMessage extends Message2 {
       // read by readLineup. 43 selects the tagged-field layout read by readHeroes. Any other byte
       // throws.
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = source.read();
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
+               this.setVersion(ProtocolVersion.V1);
                // skipMarker is true because the 42 before the hero list was already consumed as
                // the version byte.
-               this.readLineup(source, true);
+               this.readFull(source, true);
             }
          } else {
             if(version != 43) {
@@ -57,7 +57,7 @@ public final class LineupMessage extends Message2 {
       if(source.available() != 0) {
          // PRESENT reads the list, END stops parsing, and any other tag reads no hero data and
          // moves on.
-         switch(LineupSwitchMap2.switchMap[this.readFieldTag(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = GameHelper.readSize(source);
             this.heroes = new ArrayList<>(initialCapacity(size, source));
@@ -84,7 +84,7 @@ public final class LineupMessage extends Message2 {
    private boolean readMercenaries(ByteSource source) throws IOException {
       boolean result = false;
       if(source.available() != 0) {
-         switch(LineupSwitchMap2.switchMap[this.readFieldTag(16, source) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = GameHelper.readSize(source);
             this.mercenaries = new ArrayList<>(initialCapacity(size, source));
@@ -116,7 +116,7 @@ public final class LineupMessage extends Message2 {
       return Math.max(0, Math.min(count, source.available()));
    }
 
-   public final void readLineup(ByteSource source, boolean skipMarker) throws IOException {
+   public final void readFull(ByteSource source, boolean skipMarker) throws IOException {
       // Without skipMarker, a leading int of 42 is required. Otherwise both lists keep their
       // current contents.
       if(skipMarker || source.available() != 0 && GameHelper.readInt(source) == 42) {
@@ -151,7 +151,7 @@ public final class LineupMessage extends Message2 {
    }
 
    @Override
-   public final void writeV1(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Each list is written as byte 16, then its size, then one int ordinal per element.
       out.write(16);
       GameHelper.writeInt(out, this.heroes.size());
@@ -174,7 +174,7 @@ public final class LineupMessage extends Message2 {
    }
 
    @Override
-   public final void writeV2(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // Each list is written as an int 42 marker, then its size and ordinals, which is the layout
       // readLineup parses.
       GameHelper.writeInt(out, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -43,7 +44,7 @@ public final class LineupSummary extends Message2 {
 					this.setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
 					// The header bytes just checked take the place of the first marker, so
 					// couldBePartial is true and readLineup reads power at once.
-					readLineup(src, true);
+					readFull(src, true);
 				}
 				return;
 			}
@@ -66,7 +67,7 @@ public final class LineupSummary extends Message2 {
 		// false once a header reports that no fields remain.
 		boolean _continueVal = true;
 		if (_continueVal && src.available() != 0) {
-			switch (this.readFieldHeader(16, src)) {
+			switch (this.readFieldType(16, src)) {
 				case 1 : {
 					
 					this.power = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -89,10 +90,10 @@ public final class LineupSummary extends Message2 {
 			// The lineup is stored by column: a count, then a nested group with one column per
 			// summary property, then the health and energy columns. Each column holds exactly one
 			// value per entry, in list order.
-			arrayHandler: switch (this.readFieldHeader(16, src)) {
+			arrayHandler: switch (this.readFieldType(16, src)) {
 				case 1 : {
 					int i_addLabel = 0;
-					src.beginGroup();
+					src.beginNested();
 					
 					int _arrayLength = checkedLength(com.prirevik.common.serial.GameHelper.readSize(src), src);
 					
@@ -107,9 +108,9 @@ public final class LineupSummary extends Message2 {
 					}
 					if (src.available() != 0) {
 						
-						switch (this.readFieldHeader(16, src)) {
+						switch (this.readFieldType(16, src)) {
 							case 1 : {
-								src.beginGroup();
+								src.beginNested();
 								
 								// Summary objects must exist before the type, rarity and later
 								// columns are assigned into them.
@@ -119,7 +120,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -149,7 +150,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -174,7 +175,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -198,7 +199,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -222,7 +223,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -246,7 +247,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldHeader(16, src)) {
+									switch (this.readFieldType(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -273,7 +274,7 @@ public final class LineupSummary extends Message2 {
 								}
 								// Closes the summary group. This must happen before the health
 								// column, which belongs to the outer group.
-								src.endGroup();
+								src.endNested();
 								break;
 							}
 							default : {
@@ -293,7 +294,7 @@ public final class LineupSummary extends Message2 {
 					// the summary group has closed.
 					if (src.available() != 0) {
 						
-						switch (this.readFieldHeader(16, src)) {
+						switch (this.readFieldType(16, src)) {
 							case 1 : {
 								for (ExtendedHeroSummary m : this.lineup) {
 									
@@ -317,7 +318,7 @@ public final class LineupSummary extends Message2 {
 					}
 					if (src.available() != 0) {
 						
-						switch (this.readFieldHeader(16, src)) {
+						switch (this.readFieldType(16, src)) {
 							case 1 : {
 								for (ExtendedHeroSummary m : this.lineup) {
 									
@@ -339,7 +340,7 @@ public final class LineupSummary extends Message2 {
 						}
 						
 					}
-					src.endGroup();
+					src.endNested();
 					break;
 				}
 				default : {
@@ -363,7 +364,7 @@ public final class LineupSummary extends Message2 {
 	 * Reads the legacy body in writeBody order: marker 42, power, marker 42, count, then one body
 	 * per entry. A missing or different first marker leaves power and lineup untouched.
 	 */
-	public final void readLineup(ByteSource src, boolean couldBePartial) throws IOException {
+	public final void readFull(ByteSource src, boolean couldBePartial) throws IOException {
 		// && binds tighter than ||. When couldBePartial is true, no first marker is read or
 		// checked.
 		if (couldBePartial || src.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(src) == 42) {
@@ -381,7 +382,7 @@ public final class LineupSummary extends Message2 {
 				for (i_readLineup=0; i_readLineup < _arrayLength; i_readLineup++) {
 					ExtendedHeroSummary value_i_readLineup = new ExtendedHeroSummary();
 					
-					value_i_readLineup.readSummary(src, false);
+					value_i_readLineup.readFull(src, false);
 					
 					this.lineup.add(value_i_readLineup);
 				}
@@ -408,20 +409,20 @@ public final class LineupSummary extends Message2 {
 	 * property.
 	 */
 	@Override
-	public final void writeFields(GruntOutputStream _dst) throws IOException {
+	public final void writeCompact(GruntOutputStream _dst) throws IOException {
 		// power
 		_dst.write(16);
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.power);
 		// lineup
 		_dst.write(16);
-		_dst.beginGroup();
+		_dst.beginNested();
 		// The count comes first so the reader can create all entries before any column is filled.
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.lineup.size());
 		
 		_dst.write(16);
 		
 		// Opens the nested summary group, which closes before the health column.
-		_dst.beginGroup();
+		_dst.beginNested();
 		
 		
 		_dst.write(16);
@@ -450,7 +451,7 @@ public final class LineupSummary extends Message2 {
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.summary.skin.ordinal());
 		}
-		_dst.endGroup();
+		_dst.endNested();
 		_dst.write(16);
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.health);
@@ -459,18 +460,18 @@ public final class LineupSummary extends Message2 {
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.energy);
 		}
-		_dst.endGroup();
+		_dst.endNested();
 	}
 
 	@Override
-	public final void writeBody(GruntOutputStream _dst) throws IOException {
+	public final void writeFull(GruntOutputStream _dst) throws IOException {
 		// Each 42 is a marker that readLineup checks before reading the value that follows it.
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, 42);
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.power);
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, 42);
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.lineup.size());
 		for (ExtendedHeroSummary m : this.lineup) {
-			m.writeBody(_dst);
+			m.writeFull(_dst);
 		}
 	}
 

@@ -9,10 +9,10 @@ final class LineupSwitchMap2 {
 
    static {
       // Field types not listed stay 0, which falls into the default branch of the readers.
-      switchMap = new int[GruntFieldType.getCachedValues().length];
+      switchMap = new int[GruntFieldType.getValues().length];
 
       try {
-         switchMap[GruntFieldType.PRESENT.ordinal()] = 1;
+         switchMap[GruntFieldType.VALUE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 

@@ -46,12 +46,12 @@ public final class ListRecommendedGuilds extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream _dst) {
+	public final void writeCompact(GruntOutputStream _dst) {
 		
 	}
 
 	@Override
-	public final void writeBody(GruntOutputStream _dst) {
+	public final void writeFull(GruntOutputStream _dst) {
 		
 	}
 

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -107,7 +108,7 @@ public final class LoadTime extends Message2 {
 				// Fields are read in writeFields order. Once a header returns 3, every remaining
 				// field stays at its default.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.deviceId = com.prirevik.common.serial.GameHelper.readString(src);
@@ -127,7 +128,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							int entryValue = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -150,7 +151,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							// A date is rebuilt from the millisecond count that getTime() wrote.
@@ -171,7 +172,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.endTime = new Date(com.prirevik.common.serial.GameHelper.readLong(src));
@@ -191,7 +192,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.screen = com.prirevik.common.serial.GameHelper.readString(src);
@@ -211,7 +212,7 @@ public final class LoadTime extends Message2 {
 					
 				}
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.duration = com.prirevik.common.serial.GameHelper.readLong(src);
@@ -232,7 +233,7 @@ public final class LoadTime extends Message2 {
 				}
 				// loadCount is the last field, so there is no case for 3: nothing follows it.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.loadCount = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -261,7 +262,7 @@ public final class LoadTime extends Message2 {
 	 * order here misaligns every later field on read.
 	 */
 	@Override
-	public final void writeFields(GruntOutputStream _dst) throws IOException {
+	public final void writeCompact(GruntOutputStream _dst) throws IOException {
 		// deviceID
 		_dst.write(16);
 		com.prirevik.common.serial.GameHelper.writeString(_dst, this.deviceId);
@@ -286,7 +287,7 @@ public final class LoadTime extends Message2 {
 	}
 
 	@Override
-	public final void writeBody(GruntOutputStream _dst) throws IOException {
+	public final void writeFull(GruntOutputStream _dst) throws IOException {
 		// Each 42 marks the field written after it. The reader stops at the first marker it does
 		// not find.
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, 42);

@@ -18,4 +18,8 @@ public enum LoginType {
    public static LoginType[] getCachedValues() {
       return cachedValues;
    }
+
+    public static LoginType[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -53,7 +54,7 @@ public final class Logout extends Message2 {
 				// Fields are read in writeFields order. A 3 header after inactive leaves
 				// systemVolume at 0.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.inactive = com.prirevik.common.serial.GameHelper.readBool(src);
@@ -74,7 +75,7 @@ public final class Logout extends Message2 {
 				}
 				// systemVolume is the last field, so there is no case for 3.
 				if (_continueVal && src.available() != 0) {
-					switch (this.readFieldHeader(16, src)) {
+					switch (this.readFieldType(16, src)) {
 						case 1 : {
 							
 							this.systemVolume = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -99,7 +100,7 @@ public final class Logout extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream _dst) throws IOException {
+	public final void writeCompact(GruntOutputStream _dst) throws IOException {
 		// inactive
 		_dst.write(16);
 		com.prirevik.common.serial.GameHelper.writeBool(_dst, this.inactive);
@@ -109,7 +110,7 @@ public final class Logout extends Message2 {
 	}
 
 	@Override
-	public final void writeBody(GruntOutputStream _dst) throws IOException {
+	public final void writeFull(GruntOutputStream _dst) throws IOException {
 		// The order must mirror the 42 branch: marker, inactive, marker, systemVolume.
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, 42);
 		com.prirevik.common.serial.GameHelper.writeBool(_dst, this.inactive);

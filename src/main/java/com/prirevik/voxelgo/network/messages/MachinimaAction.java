@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -26,7 +27,7 @@ public final class MachinimaAction extends Message2 {
 		// An empty stream keeps the defaults: characterID 0, PLAY_ANIMATION and an empty params
 		// string.
 		if (stream.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// Any first byte other than 42 or 43 throws.
@@ -41,7 +42,7 @@ public final class MachinimaAction extends Message2 {
 				if (stream.read() != 0) {
 					return;
 				}
-				this.setProtocolVersion(ProtocolVersion.V1);
+				this.setVersion(ProtocolVersion.V1);
 				this.characterID = GameHelper.readLong(stream);
 				// The stream may stop after any field, and the remaining fields keep their
 				// defaults.
@@ -68,7 +69,7 @@ public final class MachinimaAction extends Message2 {
 				// Field status 1 means the field follows, 3 ends the message
 				if (stream.available() != 0) {
 					// A status other than 1 or 3 skips this field and moves on to the next.
-					switch (this.readFieldStatus(16, stream)) {
+					switch (this.readFieldType(16, stream)) {
 						case 1: {
 							this.characterID = GameHelper.readLong(stream);
 							break;
@@ -79,7 +80,7 @@ public final class MachinimaAction extends Message2 {
 					}
 				}
 				if (stream.available() != 0) {
-					switch (this.readFieldStatus(16, stream)) {
+					switch (this.readFieldType(16, stream)) {
 						case 1: {
 							int subEnumCount = GameHelper.readInt(stream);
 							this.actionType = (subEnumCount >= 0 && subEnumCount < MachinimaActionType.getCachedValues().length) ? MachinimaActionType.getCachedValues()[subEnumCount] : MachinimaActionType.PLAY_ANIMATION;
@@ -91,7 +92,7 @@ public final class MachinimaAction extends Message2 {
 					}
 				}
 				if (stream.available() != 0) {
-					switch (this.readFieldStatus(16, stream)) {
+					switch (this.readFieldType(16, stream)) {
 						case 1: {
 							this.params = GameHelper.readString(stream);
 							break;
@@ -107,7 +108,7 @@ public final class MachinimaAction extends Message2 {
 	}
 	
 	@Override
-	public final void writeFields(GruntOutputStream output) throws IOException {
+	public final void writeCompact(GruntOutputStream output) throws IOException {
 		// Field order and the 16 before each field must match the 43 branch of the reader.
 		output.write(16);
 		GameHelper.writeLong(output, this.characterID);
@@ -118,7 +119,7 @@ public final class MachinimaAction extends Message2 {
 	}
 	
 	@Override
-	public final void writeTagged(GruntOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		GameHelper.writeInt(output, 42);
 		GameHelper.writeLong(output, this.characterID);
 		GameHelper.writeInt(output, 42);

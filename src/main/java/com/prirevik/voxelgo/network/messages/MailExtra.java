@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -29,7 +30,7 @@ public final class MailExtra extends Message2 {
         this.opened = false;
         this.attachments = new ArrayList<RewardDrop>(0);
         if (stream.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         int version = stream.read();
@@ -42,10 +43,10 @@ public final class MailExtra extends Message2 {
                 if (stream.read() != 0) {
                     return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // Passing true tells readBody the header was already read, so it skips the marker
                 // before the map.
-                this.readBody(stream, true);
+                this.readFull(stream, true);
                 break;
             }
             case 43: {
@@ -63,7 +64,7 @@ public final class MailExtra extends Message2 {
         // Returns false once a status 3 ends the message, and the later fields are then not read.
         boolean b;
         if (stream.available() != 0) {
-            switch (this.readFieldStatus(16, stream)) {
+            switch (this.readFieldType(16, stream)) {
                 case 1: {
                     this.data = new EnumMap<MailDataKey, String>(MailDataKey.class);
                     // All keys come before all values, and the two lists are paired by position. A
@@ -103,7 +104,7 @@ public final class MailExtra extends Message2 {
         boolean b2;
         if (b) {
             if (stream.available() != 0) {
-                switch (this.readFieldStatus(16, stream)) {
+                switch (this.readFieldType(16, stream)) {
                     case 1: {
                         this.opened = GameHelper.readBool(stream);
                         break;
@@ -124,13 +125,13 @@ public final class MailExtra extends Message2 {
     
     private boolean readAttachments(ByteSource stream) throws IOException {
         if (stream.available() != 0) {
-            switch (this.readFieldStatus(16, stream)) {
+            switch (this.readFieldType(16, stream)) {
                 case 1: {
                     // Attachments sit in one block: a count, then four columns (itemType,
                     // resourceType, quantity, wasHeroDrop), each holding one value per drop in
                     // list order. The drops are created first so each column can fill them in
                     // turn.
-                    stream.beginBlock();
+                    stream.beginNested();
                     final int size = GameHelper.readSize(stream);
                     this.attachments = new ArrayList<RewardDrop>(size);
                     for (int i = 0; i < size; ++i) {
@@ -138,7 +139,7 @@ public final class MailExtra extends Message2 {
                         this.attachments.add(rewardDrop);
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     final int ordinal = GameHelper.readInt(stream);
@@ -154,7 +155,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     final int ordinal = GameHelper.readInt(stream);
@@ -168,7 +169,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     rewardDrop.quantity = GameHelper.readInt(stream);
@@ -181,7 +182,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (this.readFieldStatus(16, stream)) {
+                        switch (this.readFieldType(16, stream)) {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     rewardDrop.wasHeroDrop = GameHelper.readBool(stream);
@@ -194,7 +195,7 @@ public final class MailExtra extends Message2 {
                         }
                     }
                     // Reached only when no column ended the message with status 3.
-                    stream.endBlock();
+                    stream.endNested();
                     break;
                 }
                 case 3: {
@@ -210,7 +211,7 @@ public final class MailExtra extends Message2 {
      * if the stream is empty or the marker differs. Here each pair is interleaved as ordinal then
      * string, unlike the field-status layout.
      */
-    public final void readBody(ByteSource stream, final boolean b) throws IOException {
+    public final void readFull(ByteSource stream, final boolean b) throws IOException {
         if (!b && (stream.available() == 0 || GameHelper.readInt(stream) != 42)) {
             return;
         }
@@ -242,13 +243,13 @@ public final class MailExtra extends Message2 {
         this.attachments = new ArrayList<RewardDrop>();
         for (int j = 0; j < attachmentCount; ++j) {
             final RewardDrop drop = new RewardDrop();
-            drop.decodeFields(stream, false);
+            drop.readFull(stream, false);
             this.attachments.add(drop);
         }
     }
     
     @Override
-    public final void writeFields(final GruntOutputStream output) throws IOException {
+    public final void writeCompact(final GruntOutputStream output) throws IOException {
         // Order must mirror readPayload: map, opened, then the attachment block, each preceded by
         // 16.
         output.write(16);
@@ -266,7 +267,7 @@ public final class MailExtra extends Message2 {
         output.write(16);
         GameHelper.writeBool(output, this.opened);
         output.write(16);
-        output.beginBlock();
+        output.beginNested();
         // No 16 comes before the count, because the reader takes the size straight after
         // beginBlock.
         GameHelper.writeInt(output, this.attachments.size());
@@ -286,11 +287,11 @@ public final class MailExtra extends Message2 {
         for (final RewardDrop drop : this.attachments) {
             GameHelper.writeBool(output, drop.wasHeroDrop);
         }
-        output.endBlock();
+        output.endNested();
     }
     
     @Override
-    public final void writeTagged(final GruntOutputStream output) throws IOException {
+    public final void writeFull(final GruntOutputStream output) throws IOException {
         // Each field is preceded by the int 42 that readBody checks, and map entries go out as
         // interleaved ordinal and string pairs.
         GameHelper.writeInt(output, 42);
@@ -304,7 +305,7 @@ public final class MailExtra extends Message2 {
         GameHelper.writeInt(output, 42);
         GameHelper.writeInt(output, this.attachments.size());
         for (final RewardDrop rewardDrop : this.attachments) {
-            rewardDrop.writeTagged(output);
+            rewardDrop.writeFull(output);
         }
     }
     

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
+
 final class MailMessageSwitchMap {
 
     static final int[] switchMap;
@@ -8,7 +10,7 @@ final class MailMessageSwitchMap {
         switchMap = new int[com.prirevik.grunt.core.GruntFieldType.getValues().length];
         try
         {
-            switchMap[com.prirevik.grunt.core.GruntFieldType.PRESENT.ordinal()] = 1;
+            switchMap[GruntFieldType.VALUE.ordinal()] = 1;
         }
         catch (NoSuchFieldError ex){}
         try

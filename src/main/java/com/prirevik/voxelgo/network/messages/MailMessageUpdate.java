@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
-import com.prirevik.grunt.core.io.ByteInput;
-import com.prirevik.grunt.core.io.ByteOutput;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.common.serial.GameHelper;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class MailMessageUpdate extends Message2 {
         this.messages = new ArrayList(0);
     }
 
-    public MailMessageUpdate(ByteInput in) throws IOException {
+    public MailMessageUpdate(ByteSource in) throws IOException {
         super("MailMessageUpdate1", in);
         this.messages = new ArrayList(0);
         // Empty input gives version V1 and an empty list rather than an error.
@@ -46,7 +46,7 @@ public class MailMessageUpdate extends Message2 {
                 // list stays empty.
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
                     this.setVersion(ProtocolVersion.V1);
-                    this.readMessages(in, true);
+                    this.readFull(in, true);
                 }
             } else {
                 // Any lead byte other than '*' or '+' throws, so an unknown format fails at once
@@ -62,7 +62,7 @@ public class MailMessageUpdate extends Message2 {
     }
 
     @Override
-    public final void writeBody(ByteOutput out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         // Header for the outer block. parseFields reads it with the same argument before it enters
         // the nested level.
         out.write(16);
@@ -130,7 +130,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeBoolean(out, msg.opened);
+            GameHelper.writeBool(out, msg.opened);
         }
 
         out.write(16);
@@ -146,7 +146,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeBoolean(out, msg.persistent);
+            GameHelper.writeBool(out, msg.persistent);
         }
 
         // The extra group is nested one level deeper. The reader creates a MailExtra for every
@@ -202,7 +202,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (messageIterator.hasNext()) {
             MailMessage message = (MailMessage) messageIterator.next();
-            GameHelper.writeBoolean(out, message.extra.opened);
+            GameHelper.writeBool(out, message.extra.opened);
         }
 
         // Attachments add a third nesting level. First the drop count for each message, then the
@@ -266,7 +266,7 @@ public class MailMessageUpdate extends Message2 {
 
             while (dropIterator.hasNext()) {
                 RewardDrop drop = (RewardDrop) dropIterator.next();
-                GameHelper.writeBoolean(out, drop.wasHeroDrop);
+                GameHelper.writeBool(out, drop.wasHeroDrop);
             }
         }
 
@@ -278,7 +278,7 @@ public class MailMessageUpdate extends Message2 {
     }
 
     @Override
-    public final void writeCompact(ByteOutput out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         // Compact form: the value 42, the message count, then each message's own fields one
         // message at a time instead of in columns.
         GameHelper.writeInt(out, 42);
@@ -287,7 +287,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             MailMessage msg = (MailMessage) iterator.next();
-            msg.writeFields(out);
+            msg.writeFull(out);
         }
 
     }
@@ -297,13 +297,13 @@ public class MailMessageUpdate extends Message2 {
      * input simply runs out. Columns that are never reached keep whatever the placeholder objects
      * hold.
      */
-    private boolean parseFields(ByteInput in) throws IOException {
+    private boolean parseFields(ByteSource in) throws IOException {
         boolean parsed = true;
         if (in.available() != 0) {
             label176:
-            switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                 case 1: {
-                    in.enterNested();
+                    in.beginNested();
                     // Size first, then placeholders, so every later column can fill the messages
                     // by plain iteration. A count of 0 leaves every column loop empty.
                     int messagesSize = GameHelper.readSize(in);
@@ -315,7 +315,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -331,7 +331,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -350,7 +350,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -366,7 +366,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -382,7 +382,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -398,7 +398,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -414,13 +414,13 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.opened = GameHelper.readBoolean(in);
+                                    msg.opened = GameHelper.readBool(in);
                                 }
                                 break;
                             case 2:
@@ -430,7 +430,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -446,13 +446,13 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.persistent = GameHelper.readBoolean(in);
+                                    msg.persistent = GameHelper.readBool(in);
                                 }
                                 break;
                             case 2:
@@ -462,11 +462,11 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                             case 1:
                                 // Matches the writer's second beginNested. It must be exited
                                 // before the outer level is exited.
-                                in.enterNested();
+                                in.beginNested();
 
                                 Iterator extraIterator = this.messages.iterator();
 
@@ -478,7 +478,7 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                         case 1:
                                             // The map column is buffered in three passes, in the
                                             // writer's order: all sizes, then all keys, then all
@@ -546,13 +546,13 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                         case 1:
                                             Iterator iterator = this.messages.iterator();
 
                                             while(iterator.hasNext()) {
                                                 MailMessage msg = (MailMessage)iterator.next();
-                                                msg.extra.opened = GameHelper.readBoolean(in);
+                                                msg.extra.opened = GameHelper.readBool(in);
                                             }
                                             break;
                                         case 2:
@@ -562,11 +562,11 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                         case 1:
                                             // Enters the attachment level that the writer opened
                                             // with its third beginNested.
-                                            in.enterNested();
+                                            in.beginNested();
                                             Iterator lengths = this.messages.iterator();
 
                                             while(lengths.hasNext()) {
@@ -584,7 +584,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -608,7 +608,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -630,7 +630,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -651,7 +651,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
+                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -661,7 +661,7 @@ public class MailMessageUpdate extends Message2 {
 
                                                             while(dropIterator.hasNext()) {
                                                                 RewardDrop drop = (RewardDrop)dropIterator.next();
-                                                                drop.wasHeroDrop = GameHelper.readBoolean(in);
+                                                                drop.wasHeroDrop = GameHelper.readBool(in);
                                                             }
                                                         }
                                                         break;
@@ -673,7 +673,7 @@ public class MailMessageUpdate extends Message2 {
 
                                             // Leaves the attachment level before the extra level
                                             // is closed.
-                                            in.exitNested();
+                                            in.endNested();
                                             break;
                                         case 2:
                                             parsed = false;
@@ -682,7 +682,7 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 // Leaves the extra level opened at the enterNested above.
-                                in.exitNested();
+                                in.endNested();
                                 break;
                             case 2:
                                 parsed = false;
@@ -691,7 +691,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     // Leaves the outer level, matching the first enterNested.
-                    in.exitNested();
+                    in.endNested();
                     break;
                 }
                 case 2:
@@ -703,7 +703,7 @@ public class MailMessageUpdate extends Message2 {
         return parsed;
     }
 
-    private void readMessages(ByteInput in, boolean initializeMap) throws IOException {
+    private void readFull(ByteSource in, boolean initializeMap) throws IOException {
         // Per-message form: the count, then each message reads all of its own fields before the
         // next message starts.
         int messagesSize = GameHelper.readSize(in);
@@ -711,7 +711,7 @@ public class MailMessageUpdate extends Message2 {
 
         for(int i = 0; i < messagesSize; ++i) {
             MailMessage msg = new MailMessage();
-            msg.readFields(in, false);
+            msg.readFull(in, false);
             this.messages.add(msg);
         }
 

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -35,7 +36,7 @@ public final class MercenaryContainer extends Message2 {
             // 42 marks the compact form written by writeCompact, 43 the field-tagged form
             if ((bs.read() == 0) && (bs.read() == 0) && (bs.read() == 0)) {
                 setVersion(ProtocolVersion.V1);
-                readMercenaries(bs, true);
+                readFull(bs, true);
             }
         } else if (curVer == 43) {
             decodeFields(bs);
@@ -48,11 +49,11 @@ public final class MercenaryContainer extends Message2 {
     {
         boolean v1 = true;
         if (bs.available() == 0) { return v1; }
-        switch (readFieldVersion(16, bs))
+        switch (readFieldType(16, bs))
         {
             case 1:
             {
-                bs.beginBlock();
+                bs.beginNested();
                 int arraySize = GameHelper.readSize(bs);
                 this.mercenaries = new ArrayList<MercenaryHeroData>(arraySize);
                 for (int i = 0; i < arraySize; i++)
@@ -60,12 +61,12 @@ public final class MercenaryContainer extends Message2 {
                     MercenaryHeroData mercenary = new MercenaryHeroData();
                     this.mercenaries.add(mercenary);
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
-                        bs.beginBlock();
+                        bs.beginNested();
                         for(MercenaryHeroData obj : this.mercenaries) { obj.heroData = new HeroData(); }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries)
@@ -76,7 +77,7 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries)
@@ -87,7 +88,7 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries)
@@ -98,49 +99,49 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.level = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.stars = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.experience = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.locked = GameHelper.readBool(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.favorite = GameHelper.readBool(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.power = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 List<Integer> jList = new ArrayList<Integer>();
@@ -187,7 +188,7 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 List<Integer> kList = new ArrayList<Integer>();
@@ -209,7 +210,7 @@ public final class MercenaryContainer extends Message2 {
                                     }
                                 }
                                 List<List<EquippedItemDataMessage>> kListListb = new ArrayList<List<EquippedItemDataMessage>>();
-                                bs.beginBlock();
+                                bs.beginNested();
                                 for(int i = 0; i < kList.size(); ++i)
                                 {
                                     kListListb.add(new ArrayList<EquippedItemDataMessage>());
@@ -220,7 +221,7 @@ public final class MercenaryContainer extends Message2 {
                                         kListListb.get(i).add(vv);
                                     }
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         for(int i = 0; i < kListListb.size(); ++i)
@@ -235,7 +236,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                bs.endBlock();
+                                bs.endNested();
                                 for(int i = 0; i < this.mercenaries.size(); ++i)
                                 {
                                     MercenaryHeroData o = this.mercenaries.get(i);
@@ -251,7 +252,7 @@ public final class MercenaryContainer extends Message2 {
                             case 2: return !v1;
                         }
                         
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        if (bs.available() != 0) switch (readFieldType(16, bs))
                         {
                             case 1:
                                 List<Integer> lList = new ArrayList<Integer>();
@@ -273,7 +274,7 @@ public final class MercenaryContainer extends Message2 {
                                     }
                                 }
                                 List<List<HeroBattleData>> lListListb = new ArrayList<List<HeroBattleData>>();
-                                bs.beginBlock();
+                                bs.beginNested();
                                 for(int i = 0; i < lList.size(); ++i)
                                 {
                                     lListListb.add(new ArrayList<HeroBattleData>());
@@ -284,7 +285,7 @@ public final class MercenaryContainer extends Message2 {
                                         lListListb.get(i).add(vv);
                                     }
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         for(int i = 0; i < lListListb.size(); ++i)
@@ -296,7 +297,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         for(int i = 0; i < lListListb.size(); ++i)
@@ -308,7 +309,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                                if (bs.available() != 0) switch (readFieldType(16, bs))
                                 {
                                     case 1:
                                         List<Integer> kList2 = new ArrayList<Integer>();
@@ -369,7 +370,7 @@ public final class MercenaryContainer extends Message2 {
                                         break;
                                     case 2: return !v1;
                                 }
-                                bs.endBlock();
+                                bs.endNested();
                                 for(int i = 0; i < this.mercenaries.size(); ++i)
                                 {
                                     MercenaryHeroData o = this.mercenaries.get(i);
@@ -384,32 +385,32 @@ public final class MercenaryContainer extends Message2 {
                                 break;
                             case 2: return !v1;
                         }
-                        bs.endBlock();
+                        bs.endNested();
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.ownerID = GameHelper.readLong(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.ownerName = GameHelper.readString(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.postTime = GameHelper.readLong(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         List<Integer> mList = new ArrayList<Integer>();
@@ -455,7 +456,7 @@ public final class MercenaryContainer extends Message2 {
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         List<Integer> mList2 = new ArrayList<Integer>();
@@ -501,21 +502,21 @@ public final class MercenaryContainer extends Message2 {
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.garrisonID = GameHelper.readLong(bs); }
                         break;
                     case 2: return !v1;
                 }
-                if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                if (bs.available() != 0) switch (readFieldType(16, bs))
                 {
                     case 1:
                         for(MercenaryHeroData obj : this.mercenaries) { obj.garrisonIndex = GameHelper.readInt(bs); }
                         break;
                     case 2: return !v1;
                 }
-                bs.endBlock();
+                bs.endNested();
                 break;
             }
             case 2: return !v1;
@@ -523,7 +524,7 @@ public final class MercenaryContainer extends Message2 {
         return v1;
     }
 
-    public final void readMercenaries(ByteSource bs, boolean forced) throws IOException
+    public final void readFull(ByteSource bs, boolean forced) throws IOException
     {
         if (forced || ((bs.available() != 0) && (GameHelper.readInt(bs) == 42))) 
         {
@@ -536,21 +537,21 @@ public final class MercenaryContainer extends Message2 {
             for (int i = 0; i < size; i++)
             {
                 MercenaryHeroData mercenaries = new MercenaryHeroData();
-                mercenaries.parseFrom(bs, false);
+                mercenaries.readFull(bs, false);
                 this.mercenaries.add(mercenaries);
             }
         }
     }
 
     @Override
-    public final void writeBody(GruntOutputStream gruntos) throws IOException
+    public final void writeCompact(GruntOutputStream gruntos) throws IOException
     {
         gruntos.write(16);
-        gruntos.beginBlock();
+        gruntos.beginNested();
         GameHelper.writeInt(gruntos, this.mercenaries.size());
         {
             gruntos.write(16);
-            gruntos.beginBlock();
+            gruntos.beginNested();
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.characterType.ordinal()); }
             gruntos.write(16);
@@ -598,14 +599,14 @@ public final class MercenaryContainer extends Message2 {
                     ((List<Object>) currentk.get(o.heroData.equippedItems)).add(entry);
                 }
             }
-            gruntos.beginBlock();
+            gruntos.beginNested();
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry : (List<Object>) currentk.get(o.heroData.equippedItems))
                 {
                     GameHelper.writeInt(gruntos, ((EquippedItemDataMessage) o.heroData.equippedItems.get(entry)).type.ordinal());
                 }
-            gruntos.endBlock();
+            gruntos.endNested();
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.battleData.size()); }
             Map<Object, Object> currentl = new HashMap<Object, Object>();
@@ -618,7 +619,7 @@ public final class MercenaryContainer extends Message2 {
                     ((List<Object>) currentl.get(o.heroData.battleData)).add(entry);
                 }
             }
-            gruntos.beginBlock();
+            gruntos.beginNested();
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry : (List<Object>) currentl.get(o.heroData.battleData))
@@ -659,8 +660,8 @@ public final class MercenaryContainer extends Message2 {
                         GameHelper.writeString(gruntos, ((String) e.traits.get(entry)));
                     }
                 }
-            gruntos.endBlock();
-            gruntos.endBlock();
+            gruntos.endNested();
+            gruntos.endNested();
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeLong(gruntos, i.ownerID); }
             gruntos.write(16);
@@ -705,17 +706,17 @@ public final class MercenaryContainer extends Message2 {
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeLong(gruntos, i.garrisonID); }
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.garrisonIndex); }
-            gruntos.endBlock();
+            gruntos.endNested();
         }
     }
 
     @Override
-    public final void writeCompact(GruntOutputStream gruntos) throws IOException
+    public final void writeFull(GruntOutputStream gruntos) throws IOException
     {
         GameHelper.writeInt(gruntos, 42);
         GameHelper.writeInt(gruntos, this.mercenaries.size());
         for (MercenaryHeroData singleHeroModule : this.mercenaries) {
-            singleHeroModule.writeTagged(gruntos);
+            singleHeroModule.writeFull(gruntos);
         }
     }
     

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
-import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.Map;
  * times and costs, and a garrison slot. It can be read in either the tagged format or the legacy
  * format.
  */
-public final class MercenaryHeroData extends GruntMessage {
+public final class MercenaryHeroData extends Message2 {
     /**
      * Every field starts with a default. A field keeps its default when it is absent from the data
      * or when reading stops before reaching it.
@@ -39,7 +39,7 @@ public final class MercenaryHeroData extends GruntMessage {
     /**
      * Decodes from a stream. An empty stream yields a V1 message with all defaults.
      */
-    public MercenaryHeroData(final GruntInputStream source) throws IOException {
+    public MercenaryHeroData(final ByteSource source) throws IOException {
         super("MercenaryHeroData1", source);
         if (source.available() == 0) {
             setVersion(ProtocolVersion.V1);
@@ -53,7 +53,7 @@ public final class MercenaryHeroData extends GruntMessage {
                     setVersion(ProtocolVersion.V1);
                     // The marker bytes have already been consumed here, so isNested=true tells
                     // readLegacy not to expect its leading 42.
-                    readLegacy(source, true);
+                    readFull(source, true);
                 }
                 // If any of the three bytes after 42 is nonzero, reading stops at that byte and
                 // all fields keep their defaults.
@@ -69,7 +69,7 @@ public final class MercenaryHeroData extends GruntMessage {
     }
 
     // Reads the fields in order; returns false as soon as a field signals the end of the data.
-    private boolean readTagged(final GruntInputStream source) throws IOException {
+    private boolean readTagged(final ByteSource source) throws IOException {
         // Fields are matched by position, so this order must stay the same as the write order in
         // writeTagged.
         if (!readHeroData(source)) {
@@ -104,13 +104,13 @@ public final class MercenaryHeroData extends GruntMessage {
      * nothing. Otherwise it reads a tag: case 1 reads the value, case 2 (END) returns false so all
      * later fields are skipped, and any other status leaves the field unchanged.
      */
-    private boolean readHeroData(final GruntInputStream source) throws IOException {
+    private boolean readHeroData(final ByteSource source) throws IOException {
         if (source.available() != 0) {
             // The table index is the tag result minus one, so a result of 0, or one larger than
-            // the FieldStatus count, throws ArrayIndexOutOfBoundsException.
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            // the GruntFieldType count, throws ArrayIndexOutOfBoundsException.
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
-                    source.beginScope();
+                    source.beginNested();
                     // A fresh Hero replaces the old one, so hero fields absent from the data take
                     // Hero's defaults, not values from a previous hero.
                     heroData = new Hero();
@@ -152,7 +152,7 @@ public final class MercenaryHeroData extends GruntMessage {
                     if (!readItemBadges(source, heroData)) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
                     break;
                 }
                 case 2:
@@ -168,9 +168,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readClassType(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readClassType(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     // An ordinal outside the enum's range maps to DEFAULT instead of throwing, so
@@ -188,9 +188,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readRarity(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readRarity(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     model.rarity = (ordinal >= 0 && ordinal < Rarity.cachedValues().length ? Rarity.cachedValues()[ordinal] : Rarity.DEFAULT);
@@ -206,9 +206,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readElement(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readElement(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     model.element = (ordinal >= 0 && ordinal < HeroElement.cachedValues().length ? HeroElement.cachedValues()[ordinal] : HeroElement.DEFAULT);
@@ -224,9 +224,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readLevel(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readLevel(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.level = GameHelper.readInt(source);
                     break;
@@ -240,9 +240,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readStars(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readStars(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.stars = GameHelper.readInt(source);
                     break;
@@ -256,9 +256,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readFavoriteWeaponSkin(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readFavoriteWeaponSkin(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.favoriteWeaponSkin = GameHelper.readInt(source);
                     break;
@@ -272,9 +272,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readIsProtected(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readIsProtected(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.isProtected = GameHelper.readBool(source);
                     break;
@@ -288,9 +288,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readIsSwapped(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readIsSwapped(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.isSwapped = GameHelper.readBool(source);
                     break;
@@ -304,9 +304,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readCustomSkinId(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readCustomSkinId(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     model.customSkinId = GameHelper.readInt(source);
                     break;
@@ -324,9 +324,9 @@ public final class MercenaryHeroData extends GruntMessage {
      * Map layout: the count, then every key ordinal, then every value. With 2 entries that is:
      * count 2, key0, key1, value0, value1.
      */
-    private boolean readAbilities(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readAbilities(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.abilities = new EnumMap<Ability, Integer>(Ability.class);
@@ -373,9 +373,9 @@ public final class MercenaryHeroData extends GruntMessage {
      * The keys come first. The Gem values are then read column by column inside a scope: every
      * gem's rarity in one run.
      */
-    private boolean readBuffGems(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readBuffGems(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.buffGems = new EnumMap<Buff, Gem>(Buff.class);
@@ -391,7 +391,7 @@ public final class MercenaryHeroData extends GruntMessage {
                     List<List<Gem>> values = new ArrayList<List<Gem>>();
                     // The scope covers only the value columns, so gem fields added later can be
                     // skipped without disturbing the outer fields.
-                    source.beginScope();
+                    source.beginNested();
                     values.add(new ArrayList<Gem>());
                     // Empty gems are created first so that each column reader can fill them in key
                     // order.
@@ -404,7 +404,7 @@ public final class MercenaryHeroData extends GruntMessage {
                     if (!readGemRarities(source, values.get(0))) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
 
                     List<Buff> keyList = keys.get(0);
                     List<Gem> valueList = values.get(0);
@@ -426,9 +426,9 @@ public final class MercenaryHeroData extends GruntMessage {
     /**
      * Reads one rarity per gem, in list order. For 3 gems that is 3 consecutive ints.
      */
-    private boolean readGemRarities(final GruntInputStream source, final List<Gem> gems) throws IOException {
+    private boolean readGemRarities(final ByteSource source, final List<Gem> gems) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (Gem value : gems) {
                         int ordinal = GameHelper.readInt(source);
@@ -449,9 +449,9 @@ public final class MercenaryHeroData extends GruntMessage {
      * Same layout as buffGems. The Badge values are read as columns in this order: levels, stars,
      * effects.
      */
-    private boolean readItemBadges(final GruntInputStream source, final Hero model) throws IOException {
+    private boolean readItemBadges(final ByteSource source, final Hero model) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     model.itemBadges = new EnumMap<StatType, Badge>(StatType.class);
@@ -465,7 +465,7 @@ public final class MercenaryHeroData extends GruntMessage {
                     }
 
                     List<List<Badge>> values = new ArrayList<List<Badge>>();
-                    source.beginScope();
+                    source.beginNested();
                     values.add(new ArrayList<Badge>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         Badge value = new Badge();
@@ -483,7 +483,7 @@ public final class MercenaryHeroData extends GruntMessage {
                     if (!readBadgeEffects(source, values.get(0))) {
                         return false;
                     }
-                    source.endScope();
+                    source.endNested();
 
                     List<StatType> keyList = keys.get(0);
                     List<Badge> valueList = values.get(0);
@@ -502,9 +502,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readBadgeLevels(final GruntInputStream source, final List<Badge> badges) throws IOException {
+    private boolean readBadgeLevels(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
                         value.level = GameHelper.readInt(source);
@@ -520,9 +520,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readBadgeStars(final GruntInputStream source, final List<Badge> badges) throws IOException {
+    private boolean readBadgeStars(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
                         value.star = GameHelper.readInt(source);
@@ -539,9 +539,9 @@ public final class MercenaryHeroData extends GruntMessage {
     }
 
     // All sizes come first, then the keys of every badge, then the values of every badge.
-    private boolean readBadgeEffects(final GruntInputStream source, final List<Badge> badges) throws IOException {
+    private boolean readBadgeEffects(final ByteSource source, final List<Badge> badges) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     // Example with two badges holding 2 and 1 effects: sizes 2, 1; keys a0, a1,
                     // b0; values a0v, a1v, b0v.
@@ -600,9 +600,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readOwnerID(final GruntInputStream source) throws IOException {
+    private boolean readOwnerID(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     ownerID = GameHelper.readLong(source);
                     break;
@@ -616,9 +616,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readOwnerName(final GruntInputStream source) throws IOException {
+    private boolean readOwnerName(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     this.ownerName = GameHelper.readString(source);
                     break;
@@ -632,9 +632,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readPostTime(final GruntInputStream source) throws IOException {
+    private boolean readPostTime(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     postTime = GameHelper.readLong(source);
                     break;
@@ -652,9 +652,9 @@ public final class MercenaryHeroData extends GruntMessage {
      * Reads the layout that writeTagged produces: the count, all key ordinals, then all long
      * values.
      */
-    private boolean readHireTimes(final GruntInputStream source) throws IOException {
+    private boolean readHireTimes(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     hireTimes = new EnumMap<StatType, Long>(StatType.class);
@@ -691,9 +691,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readCosts(final GruntInputStream source) throws IOException {
+    private boolean readCosts(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     costs = new EnumMap<StatType, Integer>(StatType.class);
@@ -730,9 +730,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readGarrisonID(final GruntInputStream source) throws IOException {
+    private boolean readGarrisonID(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     garrisonID = GameHelper.readLong(source);
                     break;
@@ -746,9 +746,9 @@ public final class MercenaryHeroData extends GruntMessage {
         return true;
     }
 
-    private boolean readGarrisonIndex(final GruntInputStream source) throws IOException {
+    private boolean readGarrisonIndex(final ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
                     garrisonIndex = GameHelper.readInt(source);
                     break;
@@ -766,12 +766,12 @@ public final class MercenaryHeroData extends GruntMessage {
      * Legacy format: every field is preceded by an int 42. Reading stops at the first missing
      * marker or at the end of the data, and later fields keep their current values.
      */
-    public final void readLegacy(final GruntInputStream source, final boolean isNested) throws IOException {
+    public final void readFull(final ByteSource source, final boolean isNested) throws IOException {
         // When nested, the caller has already consumed the leading marker, so it is not read
         // again.
         if (isNested || source.available() != 0 && GameHelper.readInt(source) == 42) {
             heroData = new Hero();
-            heroData.readLegacy(source, false);
+            heroData.readFull(source, false);
             if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                 ownerID = (GameHelper.readLong(source));
                 if (source.available() != 0 && GameHelper.readInt(source) == 42) {
@@ -830,12 +830,12 @@ public final class MercenaryHeroData extends GruntMessage {
     }
 
     @Override
-    public final void writeTagged(final GruntOutputStream source) throws IOException {
+    public final void writeCompact(final GruntOutputStream source) throws IOException {
         source.write(16);
         // The hero is written inside its own scope, matching beginScope/endScope in readHeroData.
-        source.beginScope();
-        heroData.writeTagged(source);
-        source.endScope();
+        source.beginNested();
+        heroData.writeCompact(source);
+        source.endNested();
         source.write(16);
         GameHelper.writeLong(source, ownerID);
         source.write(16);
@@ -876,9 +876,9 @@ public final class MercenaryHeroData extends GruntMessage {
     }
 
     @Override
-    public final void writeLegacy(final GruntOutputStream target) throws IOException {
+    public final void writeFull(final GruntOutputStream target) throws IOException {
         GameHelper.writeInt(target, 42);
-        heroData.writeLegacy(target);
+        heroData.writeFull(target);
         GameHelper.writeInt(target, 42);
         GameHelper.writeLong(target, ownerID);
         GameHelper.writeInt(target, 42);

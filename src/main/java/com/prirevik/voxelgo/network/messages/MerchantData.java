@@ -34,7 +34,7 @@ public final class MerchantData extends Message2 {
          if(version == 42) {
             if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readFieldsLegacy(input, true);
+               this.readFull(input, true);
             }
          } else {
             if(version != 43) {
@@ -50,7 +50,7 @@ public final class MerchantData extends Message2 {
    // Reads the tagged format; returns false as soon as an end marker is met.
    private boolean readFields(ByteSource input) throws IOException {
       if(input.available() != 0) {
-         switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
          case 1:
             this.nextAutoRefresh = GameHelper.readLong((InputStream)input);
             break;
@@ -62,9 +62,9 @@ public final class MerchantData extends Message2 {
       boolean inventoryComplete = true;
       readInventory: {
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
             case 1:
-               input.pushScope();
+               input.beginNested();
                int size = GameHelper.readSize(input);
                this.inventory = new ArrayList<>(size);
 
@@ -74,7 +74,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -92,7 +92,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -108,7 +108,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -126,7 +126,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -142,7 +142,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -158,9 +158,9 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                   case 1:
-                     input.pushScope();
+                     input.beginNested();
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
                      while(iterator.hasNext()) {
@@ -169,7 +169,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -187,7 +187,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -205,7 +205,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -221,7 +221,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -236,7 +236,7 @@ public final class MerchantData extends Message2 {
                         }
                      }
 
-                     input.popScope();
+                     input.endNested();
                      break;
                   case 2:
                      inventoryComplete = false;
@@ -244,7 +244,7 @@ public final class MerchantData extends Message2 {
                   }
                }
 
-               input.popScope();
+               input.endNested();
                break;
             case 2:
                inventoryComplete = false;
@@ -257,7 +257,7 @@ public final class MerchantData extends Message2 {
          return false;
       } else {
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
             case 1:
                this.staminaMemory = GameHelper.readInt(input);
                break;
@@ -267,7 +267,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
             case 1:
                this.expiration = GameHelper.readLong((InputStream)input);
                break;
@@ -277,7 +277,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
             case 1:
                this.cooldownEnd = GameHelper.readLong((InputStream)input);
                break;
@@ -287,7 +287,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
             case 1:
                this.permUnlocked = GameHelper.readBool(input);
                break;
@@ -301,7 +301,7 @@ public final class MerchantData extends Message2 {
    }
 
    // markerRead: whether the leading 42 marker has already been consumed
-   public final void readFieldsLegacy(ByteSource input, boolean markerRead) throws IOException {
+   public final void readFull(ByteSource input, boolean markerRead) throws IOException {
       if(markerRead || input.available() != 0 && GameHelper.readInt(input) == 42) {
          this.nextAutoRefresh = GameHelper.readLong((InputStream)input);
          if(input.available() != 0 && GameHelper.readInt(input) == 42) {
@@ -313,7 +313,7 @@ public final class MerchantData extends Message2 {
 
             for(int i = 0; i < count; ++i) {
                MerchantItemData entry = new MerchantItemData();
-               entry.readFields(input, false);
+               entry.readFull(input, false);
                this.inventory.add(entry);
             }
 
@@ -335,11 +335,11 @@ public final class MerchantData extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream output) throws IOException {
+   public final void writeCompact(GruntOutputStream output) throws IOException {
       output.write(16);
       GameHelper.writeLong(output, this.nextAutoRefresh);
       output.write(16);
-      output.pushScope();
+      output.beginNested();
 
       Iterator<MerchantItemData> iterator;
       MerchantItemData entry;
@@ -385,7 +385,7 @@ public final class MerchantData extends Message2 {
       }
 
       output.write(16);
-      output.pushScope();
+      output.beginNested();
       output.write(16);
       iterator = this.inventory.iterator();
 
@@ -418,8 +418,8 @@ public final class MerchantData extends Message2 {
          GameHelper.writeBool(output, entry.item.wasHeroDrop);
       }
 
-      output.popScope();
-      output.popScope();
+      output.endNested();
+      output.endNested();
       output.write(16);
       GameHelper.writeInt(output, this.staminaMemory);
       output.write(16);
@@ -431,7 +431,7 @@ public final class MerchantData extends Message2 {
    }
 
    @Override
-   public final void writeFieldsLegacy(GruntOutputStream output) throws IOException {
+   public final void writeFull(GruntOutputStream output) throws IOException {
       GameHelper.writeInt(output, 42);
       GameHelper.writeLong(output, this.nextAutoRefresh);
       GameHelper.writeInt(output, 42);
@@ -440,7 +440,7 @@ public final class MerchantData extends Message2 {
 
       while(iterator.hasNext()) {
          MerchantItemData entry = iterator.next();
-         entry.writeFieldsLegacy(output);
+         entry.writeFull(output);
       }
 
       GameHelper.writeInt(output, 42);

@@ -29,14 +29,14 @@ public final class MerchantItemData extends Message2 {
         if (first == 42) {
             if (input.read() == 0 && input.read() == 0 && input.read() == 0) {
                 setVersion(ProtocolVersion.V1); // Mark as V1
-                readFields(input, true);
+                readFull(input, true);
             }
             return;
         }
         if (first != 43) throw new RuntimeException("Incompatable grunt version '" + first + "'");
         // Tagged format: every field is preceded by a type tag; an end tag stops reading
         if (input.available() != 0) {
-            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
                     oldItem = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
@@ -49,7 +49,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1:
                     oldQuantity = GameHelper.readInt(input);
                     break;
@@ -60,7 +60,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
                     currency = value >= 0 && value < BattleElement.getValues().length ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
@@ -73,7 +73,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1:
                     cost = GameHelper.readInt(input);
                     break;
@@ -84,7 +84,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1:
                     purchased = GameHelper.readBool(input);
                     break;
@@ -95,12 +95,12 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.beginGroup();
+                    input.beginNested();
                     item = new BattleUnit();
                     if (input.available() != 0) {
-                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
                                 item.rarity = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
@@ -113,7 +113,7 @@ public final class MerchantItemData extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
                                 item.element = value >= 0 && value < BattleElement.getValues().length ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
@@ -126,7 +126,7 @@ public final class MerchantItemData extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                             case 1:
                                 item.count = GameHelper.readInt(input);
                                 break;
@@ -137,7 +137,7 @@ public final class MerchantItemData extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                             case 1:
                                 item.flag = GameHelper.readBool(input);
                                 break;
@@ -147,7 +147,7 @@ public final class MerchantItemData extends Message2 {
                                 break;
                         }
                     }
-                    input.endGroup();
+                    input.endNested();
                     break;
                 case 2:
                     return;
@@ -157,7 +157,7 @@ public final class MerchantItemData extends Message2 {
         }
     }
 
-    public final void readFields(ByteSource input, boolean multiple) throws IOException {
+    public final void readFull(ByteSource input, boolean multiple) throws IOException {
         if (!multiple && (input.available() == 0 || GameHelper.readInt(input) != 42)) return;
         int value = GameHelper.readInt(input);
         oldItem = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
@@ -172,11 +172,11 @@ public final class MerchantItemData extends Message2 {
         purchased = GameHelper.readBool(input);
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
         item = new BattleUnit();
-        item.readFields(input, false);
+        item.readFull(input, false);
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream output) throws IOException {
+    public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
         GameHelper.writeInt(output, oldItem.ordinal());
         output.write(16);
@@ -188,13 +188,13 @@ public final class MerchantItemData extends Message2 {
         output.write(16);
         GameHelper.writeBool(output, purchased);
         output.write(16);
-        output.beginGroup();
-        item.writeTagged(output);
-        output.endGroup();
+        output.beginNested();
+        item.writeCompact(output);
+        output.endNested();
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 42);
         GameHelper.writeInt(output, oldItem.ordinal());
         GameHelper.writeInt(output, 42);
@@ -206,7 +206,7 @@ public final class MerchantItemData extends Message2 {
         GameHelper.writeInt(output, 42);
         GameHelper.writeBool(output, purchased);
         GameHelper.writeInt(output, 42);
-        item.writeLegacy(output);
+        item.writeFull(output);
     }
 
     @Override

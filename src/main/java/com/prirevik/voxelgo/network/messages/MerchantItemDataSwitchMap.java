@@ -8,12 +8,12 @@ final class MerchantItemDataSwitchMap {
     static {
         typeSwitchMap = new int[GruntFieldType.getValues().length];
         try {
-            int match = GruntFieldType.MATCH;
+            int match = GruntFieldType.VALUE.ordinal();
             typeSwitchMap[0] = 1;
         } catch (NoSuchFieldError localNoSuchFieldError) {
         }
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             typeSwitchMap[2] = 2;
         } catch (NoSuchFieldError localNoSuchFieldError) {
         }

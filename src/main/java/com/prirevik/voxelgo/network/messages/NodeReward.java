@@ -24,7 +24,7 @@ public final class NodeReward extends Message2 {
         if (first == 42) {
             if (input.read() == 0 && input.read() == 0 && input.read() == 0) {
                 setVersion(ProtocolVersion.V1); // Mark as V1
-                readFields(input, true);
+                readFull(input, true);
             }
             return;
         }
@@ -37,10 +37,10 @@ public final class NodeReward extends Message2 {
         if (input.available() == 0) {
             return true;
         }
-        switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
             case 1: {
                 // Drops are stored column by column: one tagged column per field
-                input.beginGroup();
+                input.beginNested();
                 int size = GameHelper.readSize(input);
                 rewardDrops = new ArrayList<>(size);
                 for (int b = 0; b < size; b++) {
@@ -48,7 +48,7 @@ public final class NodeReward extends Message2 {
                     rewardDrops.add(drop);
                 }
                 if (input.available() != 0) {
-                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
                             for (BattleUnit drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
@@ -62,7 +62,7 @@ public final class NodeReward extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
                             for (BattleUnit drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
@@ -76,7 +76,7 @@ public final class NodeReward extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
                             for (BattleUnit drop : rewardDrops) {
                                 drop.count = GameHelper.readInt(input);
@@ -89,7 +89,7 @@ public final class NodeReward extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
                             for (BattleUnit drop : rewardDrops) {
                                 drop.flag = GameHelper.readBool(input);
@@ -101,7 +101,7 @@ public final class NodeReward extends Message2 {
                             break;
                     }
                 }
-                input.endGroup();
+                input.endNested();
                 return true;
             }
             case 2:
@@ -111,7 +111,7 @@ public final class NodeReward extends Message2 {
         }
     }
 
-    public final void readFields(ByteSource input, boolean multiple) throws IOException {
+    public final void readFull(ByteSource input, boolean multiple) throws IOException {
         if (!multiple && (input.available() == 0 || GameHelper.readInt(input) != 42)) return;
         int count = GameHelper.readInt(input);
         if (count < 0 || count > input.available()) {
@@ -120,15 +120,15 @@ public final class NodeReward extends Message2 {
         rewardDrops = new ArrayList<>(count);
         for (int b = 0; b < count; b++) {
             BattleUnit drop = new BattleUnit();
-            drop.readFields(input, false);
+            drop.readFull(input, false);
             rewardDrops.add(drop);
         }
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream output) throws IOException {
+    public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
-        output.beginGroup();
+        output.beginNested();
         GameHelper.writeInt(output, rewardDrops.size());
         output.write(16);
         for (BattleUnit drop : rewardDrops) {
@@ -146,15 +146,15 @@ public final class NodeReward extends Message2 {
         for (BattleUnit drop : rewardDrops) {
             GameHelper.writeBool(output, drop.flag);
         }
-        output.endGroup();
+        output.endNested();
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream output) throws IOException {
+    public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 42);
         GameHelper.writeInt(output, rewardDrops.size());
         for (BattleUnit drop : rewardDrops) {
-            drop.writeLegacy(output);
+            drop.writeFull(output);
         }
     }
 

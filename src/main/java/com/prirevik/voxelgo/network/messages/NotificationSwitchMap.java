@@ -10,14 +10,14 @@ final class NotificationSwitchMap {
         caseMap = new int[GruntFieldType.values().length];
 
         try {
-            int present = GruntFieldType.PRESENT;
+            int present = GruntFieldType.VALUE.ordinal();
             caseMap[0] = 1;
         } catch (NoSuchFieldError e) {
 
         }
 
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             caseMap[2] = 2;
         } catch (NoSuchFieldError e) {
         }

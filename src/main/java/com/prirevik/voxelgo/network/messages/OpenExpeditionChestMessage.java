@@ -22,13 +22,13 @@ public final class OpenExpeditionChestMessage extends Message2 {
    public OpenExpeditionChestMessage(ByteSource byteSource) throws IOException {
       super("OpenExpeditionChest1", byteSource);
       if (byteSource.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int protocolVersionByte = byteSource.read();
          if (protocolVersionByte == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
-               this.readLegacyChests(byteSource, true);
+               this.setVersion(ProtocolVersion.V1);
+               this.readFull(byteSource, true);
             }
          } else {
             if (protocolVersionByte != 43) {
@@ -45,9 +45,9 @@ public final class OpenExpeditionChestMessage extends Message2 {
       boolean complete;
       if (byteSource.available() != 0) {
          fields:
-         switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
             case 1: {
-               byteSource.beginStruct();
+               byteSource.beginNested();
                int size = GameHelper.readSize(byteSource);
                this.rewardDrops = new ArrayList(size);
 
@@ -57,7 +57,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1:
                         for (BattleUnit drop : this.rewardDrops) {
                            int ordinal = GameHelper.readInt(byteSource);
@@ -73,7 +73,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1:
                         for (BattleUnit drop : this.rewardDrops) {
                            int ordinal = GameHelper.readInt(byteSource);
@@ -89,7 +89,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1: {
                         Iterator<BattleUnit> iterator = this.rewardDrops.iterator();
                         while (iterator.hasNext()) {
@@ -106,7 +106,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1: {
                         Iterator<BattleUnit> iterator = this.rewardDrops.iterator();
                         while (iterator.hasNext()) {
@@ -122,7 +122,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                   }
                }
 
-               byteSource.endStruct();
+               byteSource.endNested();
                complete = true;
                break;
             }
@@ -142,12 +142,12 @@ public final class OpenExpeditionChestMessage extends Message2 {
 
    private boolean readSpecialEvents(ByteSource byteSource) throws IOException {
       if (byteSource.available() != 0) {
-         switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
             case 1:
-               byteSource.beginStruct();
+               byteSource.beginNested();
                this.specialEvents = new SpecialEventsUsed();
                if (byteSource.available() != 0) {
-                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1:
                         this.specialEvents.snapshotTime = GameHelper.readLong((InputStream) byteSource);
                         break;
@@ -159,7 +159,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1: {
                         int size = GameHelper.readSize(byteSource);
                         this.specialEvents.eventIDs = new ArrayList(size);
@@ -177,7 +177,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                   }
                }
 
-               byteSource.endStruct();
+               byteSource.endNested();
                break;
             case 2:
                return false;
@@ -189,7 +189,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
    }
 
    // Reads the older format, in which a 42 marker precedes each optional field.
-   private void readLegacyChests(ByteSource byteSource, boolean legacy) throws IOException {
+   private void readFull(ByteSource byteSource, boolean legacy) throws IOException {
       int size = GameHelper.readInt(byteSource);
       if (size < 0) {
          throw new IOException("Invalid size " + size);
@@ -209,9 +209,9 @@ public final class OpenExpeditionChestMessage extends Message2 {
    }
 
    @Override
-   public final void writePayload(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginStruct();
+      out.beginNested();
       GameHelper.writeInt(out, this.rewardDrops.size());
       out.write(16);
 
@@ -239,11 +239,11 @@ public final class OpenExpeditionChestMessage extends Message2 {
          drop = (BattleUnit)iterator.next();
       }
 
-      out.endStruct();
+      out.endNested();
       out.write(16);
-      out.beginStruct();
-      this.specialEvents.writeTo(out);
-      out.endStruct();
+      out.beginNested();
+      this.specialEvents.writeCompact(out);
+      out.endNested();
    }
 
    @Override
@@ -252,12 +252,12 @@ public final class OpenExpeditionChestMessage extends Message2 {
       GameHelper.writeInt(out, this.rewardDrops.size());
 
       BattleUnit drop;
-      for(Iterator iterator = this.rewardDrops.iterator(); iterator.hasNext(); drop.writeToDelimited(out)) {
+      for(Iterator iterator = this.rewardDrops.iterator(); iterator.hasNext(); drop.writeFull(out)) {
          drop = (BattleUnit)iterator.next();
       }
 
       GameHelper.writeInt(out, 42);
-      this.specialEvents.writeToDelimited(out);
+      this.specialEvents.writeFull(out);
    }
 
    @Override

@@ -9,13 +9,13 @@ final class OpenExpeditionChestSwitchMap {
     
     static {
         try {
-            int present = GruntFieldType.PRESENT;
+            int present = GruntFieldType.VALUE.ordinal();
             caseMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             caseMap[2] = 2;
         } catch (NoSuchFieldError e) {
         }

@@ -22,13 +22,13 @@ public final class OpenGLExtensionsMessage extends Message2 {
     public OpenGLExtensionsMessage(ByteSource byteSource) throws IOException {
         super("OpenGLExtensions1", byteSource);
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int protocolVersionByte = byteSource.read();
             if (protocolVersionByte == 42) {
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    this.setProtocolVersion(ProtocolVersion.V1);
-                    this.readLegacyBody(byteSource, true);
+                    this.setVersion(ProtocolVersion.V1);
+                    this.readFull(byteSource, true);
                 }
             } else {
                 if (protocolVersionByte != 43) {
@@ -44,7 +44,7 @@ public final class OpenGLExtensionsMessage extends Message2 {
     private boolean readBody(ByteSource byteSource) throws IOException {
 
         if (byteSource.available() != 0) {
-            switch (OpenGLExtensionsSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.phoneModel = GameHelper.readString(byteSource);
                     break;
@@ -56,7 +56,7 @@ public final class OpenGLExtensionsMessage extends Message2 {
         }
 
         if (byteSource.available() != 0) {
-            switch (OpenGLExtensionsSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int size = GameHelper.readSize(byteSource);
                     this.types = new ArrayList(size);
@@ -78,7 +78,7 @@ public final class OpenGLExtensionsMessage extends Message2 {
     }
 
     // Reads the older format, in which a 42 marker precedes each optional field.
-    private void readLegacyBody(ByteSource byteSource, boolean b) throws IOException {
+    private void readFull(ByteSource byteSource, boolean b) throws IOException {
 
         this.phoneModel = GameHelper.readString(byteSource);
         if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
@@ -97,7 +97,7 @@ public final class OpenGLExtensionsMessage extends Message2 {
     }
 
     @Override
-    public final void writePayload(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
         GameHelper.writeString(out, this.phoneModel);
         out.write(16);

@@ -45,7 +45,7 @@ public final class OpenWarBoxes extends Message2
                 if (inputStream.read() != 0 || inputStream.read() != 0 || inputStream.read() != 0)
                     return;
                 setVersion(ProtocolVersion.V1);
-                readLegacy(inputStream, true);
+                readFull(inputStream, true);
                 return;
             }
             else if (tag == 43)
@@ -72,7 +72,7 @@ public final class OpenWarBoxes extends Message2
         {
             // The header minus one indexes OpenWarBoxesOrdinalMap. Field types mapped to neither
             // case read no value.
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -139,7 +139,7 @@ public final class OpenWarBoxes extends Message2
     {
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -163,7 +163,7 @@ public final class OpenWarBoxes extends Message2
 
 
                     java.util.List<Object> vals = new java.util.ArrayList<Object>();
-                    inputStream.enterGroup();
+                    inputStream.beginNested();
                     vals.add(new java.util.ArrayList<RewardDrop>());
                     int valueCount = ((Integer)mapSize.get(0)).intValue();
                     // All drops are created up front so each column loop below fills the same
@@ -177,7 +177,7 @@ public final class OpenWarBoxes extends Message2
                     // wasHeroDrop.
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -201,7 +201,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -220,7 +220,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -238,7 +238,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     if (inputStream.available() != 0)
                     {
-                        tagAndWTMask = readFieldHeader(16, inputStream);
+                        tagAndWTMask = readFieldType(16, inputStream);
                         switch (OpenWarBoxesOrdinalMap.ordinals[tagAndWTMask - 1])
                         {
                             case 1:
@@ -256,7 +256,7 @@ public final class OpenWarBoxes extends Message2
                     }
                     // Entries are paired only after every column is read, since each column covers
                     // every drop.
-                    inputStream.exitGroup();
+                    inputStream.endNested();
                     java.util.List<java.lang.Long> keyList = (java.util.List<java.lang.Long>)keys.get(0);
                     java.util.List<RewardDrop> valList = (java.util.List<RewardDrop>)vals.get(0);
 
@@ -277,7 +277,7 @@ public final class OpenWarBoxes extends Message2
      * Legacy layout is an int count followed by key/ordinal pairs. An int 42 marker, an int count
      * and key/RewardDrop pairs may follow.
      */
-    private void readLegacy(ByteSource in, boolean magic) throws IOException
+    private void readFull(ByteSource in, boolean magic) throws IOException
     {
         int sz1 = GameHelper.readInt(in);
 
@@ -304,7 +304,7 @@ public final class OpenWarBoxes extends Message2
         for (int j = 0; j < sz2; ++j) {
             Long key = Long.valueOf(GameHelper.readLong(in));
             RewardDrop value = new RewardDrop();
-            value.decodeFields(in, false);
+            value.readFull(in, false);
             this.drops.put(key, value);
         }
     }
@@ -359,7 +359,7 @@ public final class OpenWarBoxes extends Message2
 
         // The group wraps only the value columns, because the keys were written outside it,
         // matching readDrops.
-        out.beginGroup();
+        out.beginNested();
 
         // Each column gets its own 16, since readDrops reads one header per column.
         out.write(16);
@@ -394,11 +394,11 @@ public final class OpenWarBoxes extends Message2
             }
         }
 
-        out.endGroup();
+        out.endNested();
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream out) throws IOException
+    public final void writeFull(GruntOutputStream out) throws IOException
     {
         // This first 42 is the marker the constructor detects before calling readLegacy.
         GameHelper.writeInt(out, 42);
@@ -415,7 +415,7 @@ public final class OpenWarBoxes extends Message2
 
         for (java.util.Map.Entry<java.lang.Long, RewardDrop> entry : this.drops.entrySet()) {
             GameHelper.writeLong(out, entry.getKey().longValue());
-            entry.getValue().writeLegacy(out);
+            entry.getValue().writeFull(out);
         }
     }
 

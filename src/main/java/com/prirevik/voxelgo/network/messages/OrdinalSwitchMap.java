@@ -4,11 +4,11 @@ import com.prirevik.grunt.core.GruntFieldType;
 
 final class OrdinalSwitchMap {
 	
-	static final int[] ordinalMap = new int[GruntFieldType.getCachedValues().length];
+	static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
 	
 	static {
 		try {
-			ordinalMap[GruntFieldType.PRESENT.ordinal()] = 1;
+			ordinalMap[GruntFieldType.VALUE.ordinal()] = 1;
 		} catch (NoSuchFieldError e1) { }
 
 		try {

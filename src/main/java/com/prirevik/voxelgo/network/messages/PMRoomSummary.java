@@ -50,7 +50,7 @@ public final class PMRoomSummary extends Message2
                 if (inputStream.read() != 0 || inputStream.read() != 0 || inputStream.read() != 0)
                     return;
                 setVersion(ProtocolVersion.V1);
-                readLegacy(inputStream, true);
+                readFull(inputStream, true);
                 // Returns here because readLegacy reads unreadCount and newestMessageTime itself.
                 // Falling through would attempt the tagged reads.
                 return;
@@ -60,18 +60,18 @@ public final class PMRoomSummary extends Message2
 
                 if (inputStream.available() != 0)
                 {
-                    int tagAndWTMask = readFieldHeader(16, inputStream);
+                    int tagAndWTMask = readFieldType(16, inputStream);
                     userInfoField:
                     switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                     {
                         case 1:
-                            inputStream.enterGroup();
+                            inputStream.beginNested();
                             // The object is replaced rather than merged, so fields absent from the
                             // group keep BasicUserInfo defaults instead of earlier values.
                             this.userInfo = new BasicUserInfo();
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -88,7 +88,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -102,7 +102,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -116,7 +116,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -130,7 +130,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -144,7 +144,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -158,7 +158,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -175,7 +175,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -189,17 +189,17 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldHeader(16, inputStream);
+                                tagAndWTMask = readFieldType(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
                                         // Avatar is its own group nested inside userInfo and holds
                                         // unit, skin and warRankTierLastSeason.
-                                        inputStream.enterGroup();
+                                        inputStream.beginNested();
                                         this.userInfo.avatar = new Avatar();
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldHeader(16, inputStream);
+                                            tagAndWTMask = readFieldType(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -217,7 +217,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldHeader(16, inputStream);
+                                            tagAndWTMask = readFieldType(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -232,7 +232,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldHeader(16, inputStream);
+                                            tagAndWTMask = readFieldType(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -247,7 +247,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         // This closes the avatar group, and the exitGroup below
                                         // closes userInfo. Both run only when no END was met.
-                                        inputStream.exitGroup();
+                                        inputStream.endNested();
                                         break;
 
                                     case 2:
@@ -255,7 +255,7 @@ public final class PMRoomSummary extends Message2
                                         break userInfoField;
                                 }
                             }
-                            inputStream.exitGroup();
+                            inputStream.endNested();
                             break;
 
                         case 2:
@@ -275,7 +275,7 @@ public final class PMRoomSummary extends Message2
             return;
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -292,7 +292,7 @@ public final class PMRoomSummary extends Message2
             return;
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldHeader(16, inputStream);
+            int tagAndWTMask = readFieldType(16, inputStream);
             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -312,11 +312,11 @@ public final class PMRoomSummary extends Message2
      * later field needs its own 42 prefix, and any other value stops reading, leaving that field
      * and the next unchanged.
      */
-    public final void readLegacy(ByteSource in, boolean magic) throws IOException
+    public final void readFull(ByteSource in, boolean magic) throws IOException
     {
         if (magic || (in.available() != 0 && GameHelper.readInt(in) == 42)) {
             this.userInfo = new BasicUserInfo();
-            this.userInfo.readFields(in, false);
+            this.userInfo.readFull(in, false);
 
             if (in.available() != 0) {
                 int tag = GameHelper.readInt(in);
@@ -343,9 +343,9 @@ public final class PMRoomSummary extends Message2
     {
 
         out.write(16);
-        out.beginGroup();
+        out.beginNested();
         this.userInfo.writeCompact(out);
-        out.endGroup();
+        out.endNested();
 
         out.write(16);
         GameHelper.writeInt(out, this.unreadCount);
@@ -355,12 +355,12 @@ public final class PMRoomSummary extends Message2
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream out) throws IOException
+    public final void writeFull(GruntOutputStream out) throws IOException
     {
         // The first 42 is the marker the constructor detects. The other two are the per-field
         // markers readLegacy checks.
         GameHelper.writeInt(out, 42);
-        this.userInfo.writeLegacy(out);
+        this.userInfo.writeFull(out);
 
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.unreadCount);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * readers expect that order. A new field therefore goes at the end, or every later field is read
  * into the wrong slot.
  */
-public final class PerfReport extends GruntMessage {
+public final class PerfReport extends Message2 {
    public int reportNumber = 0;
    public String measurementName = "";
    public int avgFPS = 0;
@@ -46,7 +46,7 @@ public final class PerfReport extends GruntMessage {
             this.setVersion(ProtocolVersion.V1);
             // Passing true skips the first marker check, because the four marker bytes were
             // consumed just above.
-            this.readFields(in, true);
+            this.readFull(in, true);
          } else {
             if(gruntVersion != 43) {
                throw new RuntimeException("Incompatable grunt version \'" + gruntVersion + '\'');
@@ -58,7 +58,7 @@ public final class PerfReport extends GruntMessage {
                // A readFieldType result of 1 reads the value and a result of 3 stops parsing. A
                // result mapped to 0 matches no case, so this field keeps its default and the next
                // tag is read.
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.reportNumber = GameHelper.readInt(in);
                   break;
@@ -68,7 +68,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.measurementName = GameHelper.readString(in);
                   break;
@@ -78,7 +78,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.avgFPS = GameHelper.readInt(in);
                   break;
@@ -88,7 +88,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.avgISODrawCalls = GameHelper.readInt(in);
                   break;
@@ -98,7 +98,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.avgUIDrawCalls = GameHelper.readInt(in);
                   break;
@@ -108,7 +108,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.lowPerfMode = GameHelper.readString(in);
                   break;
@@ -118,7 +118,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.shortClientVersion = GameHelper.readInt(in);
                   break;
@@ -128,7 +128,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.phoneModel = GameHelper.readString(in);
                   break;
@@ -138,7 +138,7 @@ public final class PerfReport extends GruntMessage {
             }
 
             if(in.available() != 0) {
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.slowFrameRatio = GameHelper.readFloat(in);
                   break;
@@ -149,7 +149,7 @@ public final class PerfReport extends GruntMessage {
 
             if(in.available() != 0) {
                // Nothing is read after the last field, so every branch returns here.
-               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.allocatedUnsafeBytes = GameHelper.readLong(in);
                   return;
@@ -163,7 +163,7 @@ public final class PerfReport extends GruntMessage {
    }
 
    // Legacy format: each field is preceded by the marker 42
-   public final void readFields(ByteSource in, boolean skipFirstMarker) throws IOException {
+   public final void readFull(ByteSource in, boolean skipFirstMarker) throws IOException {
       // With skipFirstMarker false, an empty source or a first int other than 42 reads nothing.
       // Each later field needs bytes left and a 42 marker before it. A non-42 int is consumed and
       // reading stops, so all later fields keep their defaults.
@@ -200,7 +200,7 @@ public final class PerfReport extends GruntMessage {
    }
 
    @Override
-   public final void writeTo(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // Writes the tagged layout: byte 16 before each value, the same 16 the constructor passes to
       // readFieldType. The GameHelper write calls must pair with the read calls there, field for
       // field.
@@ -227,7 +227,7 @@ public final class PerfReport extends GruntMessage {
    }
 
    @Override
-   public final void writeLegacy(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       // Every marker, including the first, is written as an int 42 here. This matches readFields,
       // which checks each marker with readInt.
       GameHelper.writeInt(out, 42);

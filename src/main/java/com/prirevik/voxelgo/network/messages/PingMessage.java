@@ -30,7 +30,7 @@ public class PingMessage extends Message2 {
         this.serverTime = 0;
         // An empty body is treated as V1, with every field left at 0.
         if(in.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // Version byte 42 selects the V1 layout, 43 the layout with typed fields.
             int version = in.read();
@@ -91,7 +91,7 @@ public class PingMessage extends Message2 {
                     if(third == 0) {
                         int fourth = in.read();
                         if(fourth == 0) {
-                            this.setProtocolVersion(ProtocolVersion.V1);
+                            this.setVersion(ProtocolVersion.V1);
                             this.timestamp = GameHelper.readLong((InputStream) in);
                             if(in.available() != 0) {
                                 // Each later long is read only after an int marker of 42; any
@@ -116,7 +116,7 @@ public class PingMessage extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         // Each long is preceded by the byte 16, the same value the typed reader passes to
         // readFieldType.
         out.write(16);
@@ -128,7 +128,7 @@ public class PingMessage extends Message2 {
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         // Each long is preceded by the int marker 42, which the legacy read path checks.
         GameHelper.writeInt(out, 42);
         GameHelper.writeLong(out, this.timestamp);

@@ -16,4 +16,8 @@ public enum PlacementMode {
     public static PlacementMode[] getValues() {
         return VALUES;
     }
+
+    public static PlacementMode[] cachedValues() {
+        return getValues();
+    }
 }

@@ -30,7 +30,7 @@ public class PlayerRankings extends Message2 {
          if(version == 42) {
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readLegacyBody(in, true);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -46,7 +46,7 @@ public class PlayerRankings extends Message2 {
    // Reads the field-tagged format; returns false as soon as an end marker is met.
    private boolean readBody(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             int header = GameHelper.readInt(in);
             this.rankType = header >= 0 && header < RankingType.getCachedValues().length?RankingType.getCachedValues()[header]:RankingType.DEFAULT;
@@ -57,7 +57,7 @@ public class PlayerRankings extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             this.yourRank = GameHelper.readInt(in);
             break;
@@ -67,9 +67,9 @@ public class PlayerRankings extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginGroup();
+            in.beginNested();
             int count = GameHelper.readSize(in);
             this.topPlayers = new ArrayList<PlayerRow>(count);
 
@@ -80,16 +80,16 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
-                  in.beginGroup();
+                  in.beginNested();
 
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).user = new BasicUserInfo();
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.id = GameHelper.readLong((InputStream)in);
@@ -101,7 +101,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.name = GameHelper.readString(in);
@@ -113,7 +113,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.guildId = GameHelper.readLong((InputStream)in);
@@ -125,7 +125,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.level = GameHelper.readInt(in);
@@ -137,7 +137,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.vipLevel = GameHelper.readInt(in);
@@ -149,7 +149,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.lastActiveTime = GameHelper.readLong((InputStream)in);
@@ -161,7 +161,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            PlayerRow row = this.topPlayers.get(index);
@@ -175,7 +175,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.guildJoinTime = GameHelper.readLong((InputStream)in);
@@ -187,16 +187,16 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.beginGroup();
+                        in.beginNested();
 
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.avatar = new Avatar();
                         }
 
                         if(in.available() != 0) {
-                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  PlayerRow row = this.topPlayers.get(index);
@@ -210,7 +210,7 @@ public class PlayerRankings extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  PlayerRow row = this.topPlayers.get(index);
@@ -224,7 +224,7 @@ public class PlayerRankings extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  PlayerRow row = this.topPlayers.get(index);
@@ -237,14 +237,14 @@ public class PlayerRankings extends Message2 {
                            }
                         }
 
-                        in.endGroup();
+                        in.endNested();
                         break;
                      case 2:
                         return false;
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   break;
                case 2:
                   return false;
@@ -252,7 +252,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).rank = GameHelper.readInt(in);
@@ -264,7 +264,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).score = GameHelper.readInt(in);
@@ -276,7 +276,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).previousRank = GameHelper.readInt(in);
@@ -288,7 +288,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).teamPower = GameHelper.readInt(in);
@@ -300,7 +300,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).wins = GameHelper.readInt(in);
@@ -312,7 +312,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).losses = GameHelper.readInt(in);
@@ -324,16 +324,16 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
-                  in.beginGroup();
+                  in.beginNested();
 
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).guild = new BasicGuildInfo();
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guild.id = GameHelper.readLong((InputStream)in);
@@ -345,7 +345,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guild.name = GameHelper.readString(in);
@@ -357,7 +357,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            PlayerRow row = this.topPlayers.get(index);
@@ -371,7 +371,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guild.memberCount = GameHelper.readInt(in);
@@ -383,7 +383,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            PlayerRow row = this.topPlayers.get(index);
@@ -396,14 +396,14 @@ public class PlayerRankings extends Message2 {
                      }
                   }
 
-                  in.endGroup();
+                  in.endNested();
                   break;
                case 2:
                   return false;
                }
             }
 
-            in.endGroup();
+            in.endNested();
             break;
          case 2:
             return false;
@@ -414,7 +414,7 @@ public class PlayerRankings extends Message2 {
    }
 
    // Reads the older format, where fields are separated by 42 markers.
-   private void readLegacyBody(ByteSource in, boolean done) throws IOException {
+   private void readFull(ByteSource in, boolean done) throws IOException {
       int header = GameHelper.readInt(in);
       this.rankType = header >= 0 && header < RankingType.getCachedValues().length?RankingType.getCachedValues()[header]:RankingType.DEFAULT;
       if(in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -434,16 +434,16 @@ public class PlayerRankings extends Message2 {
    }
 
    @Override
-   public final void writeColumns(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.rankType.ordinal());
       out.write(16);
       GameHelper.writeInt(out, this.yourRank);
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       GameHelper.writeInt(out, this.topPlayers.size());
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       PlayerRow row;
@@ -495,7 +495,7 @@ public class PlayerRankings extends Message2 {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.unit.ordinal())) {
@@ -514,8 +514,8 @@ public class PlayerRankings extends Message2 {
          row = (PlayerRow)iterator.next();
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.rank)) {
@@ -553,7 +553,7 @@ public class PlayerRankings extends Message2 {
       }
 
       out.write(16);
-      out.beginGroup();
+      out.beginNested();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.guild.id)) {
@@ -584,12 +584,12 @@ public class PlayerRankings extends Message2 {
          row = (PlayerRow)iterator.next();
       }
 
-      out.endGroup();
-      out.endGroup();
+      out.endNested();
+      out.endNested();
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.rankType.ordinal());
       GameHelper.writeInt(out, 42);
@@ -600,7 +600,7 @@ public class PlayerRankings extends Message2 {
 
       while(iterator.hasNext()) {
          PlayerRow row = (PlayerRow)iterator.next();
-         row.writeFields(out);
+         row.writeFull(out);
       }
 
    }

@@ -1,9 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
+import com.prirevik.grunt.core.GruntFieldType;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.util.HashMap;
 
-import com.prirevik.common.io.StreamUtil;
-import com.prirevik.grunt.core.GruntMessage;
-import com.prirevik.grunt.core.GruntVersion;
-import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
+import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import java.util.Map;
  * so a field that is absent from the stream, skipped, or never reached still leaves a usable
  * object.
  */
-public class PlayerSyncMessage extends GruntMessage {
+public class PlayerSyncMessage extends Message2 {
     public UserInfo user = new UserInfo();
     public ProfileInfo profile = new ProfileInfo();
     public StateInfo state = new StateInfo();
@@ -35,12 +38,12 @@ public class PlayerSyncMessage extends GruntMessage {
         super("ResyncData1");
     }
 
-    public PlayerSyncMessage(GruntInputStream in) throws IOException {
+    public PlayerSyncMessage(ByteSource in) throws IOException {
         super("ResyncData1", in);
         // A message with no bytes after the base header counts as version V1. All fields then keep
         // the defaults set in their declarations.
         if (in.available() == 0) {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             // The first byte selects the encoding: 42 is the old format, 43 the compact one
             int read = in.read();
@@ -49,7 +52,7 @@ public class PlayerSyncMessage extends GruntMessage {
                 // first non-zero byte, and the bytes after it stay unread. In that case nothing
                 // else is read and the fields keep their defaults.
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setVersion(GruntVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     // Only this branch and the empty-message branch call setVersion. The compact
                     // branch does not.
                     readLegacy(in, true);
@@ -70,7 +73,7 @@ public class PlayerSyncMessage extends GruntMessage {
      * Reads the compact format. Every field starts with a status from readFieldStatus: the first case
      * reads the value, the second aborts the whole read, any other skips the field.
      */
-    private boolean readCompact(GruntInputStream in) throws IOException {
+    private boolean readCompact(ByteSource in) throws IOException {
         // Top-level fields are read in a fixed order: user, profile, state, active, entries, aux,
         // ranked info, ranked score, progress, records. The stream must hold them in that order.
         // Each group is read only if every earlier group succeeded. The *Ok ints are flags: 0
@@ -80,7 +83,7 @@ public class PlayerSyncMessage extends GruntMessage {
             // The value from readFieldStatus is used as a 1-based index into CASES. It must be at
             // least 1 and at most CASES.length, or the lookup throws
             // ArrayIndexOutOfBoundsException.
-            readUser: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+            readUser: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     in.pushStruct();
                     // A fresh UserInfo replaces the initial one before any field is read. A
@@ -91,7 +94,7 @@ public class PlayerSyncMessage extends GruntMessage {
                     // struct is left at its defaults and still counts as a success, so shorter
                     // streams that stop after some fields are accepted.
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 {
                                     in.pushStruct();
@@ -102,9 +105,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                     int membershipOk;
                                     readMembership: {
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.guildId = StreamUtil.readLong((InputStream) in);
+                                                    this.user.membership.guildId = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -114,9 +117,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.guildName = StreamUtil.readString(in);
+                                                    this.user.membership.guildName = GameHelper.readString(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -126,9 +129,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.joinTime = StreamUtil.readLong((InputStream) in);
+                                                    this.user.membership.joinTime = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -138,9 +141,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.level = StreamUtil.readInt(in);
+                                                    this.user.membership.level = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -150,9 +153,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.memberCount = StreamUtil.readInt(in);
+                                                    this.user.membership.memberCount = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -162,9 +165,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.leaderId = StreamUtil.readLong((InputStream) in);
+                                                    this.user.membership.leaderId = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -174,12 +177,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     {
                                                         // An ordinal outside 0..length-1, negative ones
                                                         // included, becomes MEMBER instead of throwing.
-                                                        int ordinal = StreamUtil.readInt(in);
+                                                        int ordinal = GameHelper.readInt(in);
                                                         this.user.membership.role = ordinal >= 0 && ordinal < MemberRole.cachedValues().length
                                                                 ? MemberRole.cachedValues()[ordinal] : MemberRole.MEMBER;
                                                         break;
@@ -192,9 +195,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.lastActiveTime = StreamUtil.readLong((InputStream) in);
+                                                    this.user.membership.lastActiveTime = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -208,15 +211,15 @@ public class PlayerSyncMessage extends GruntMessage {
                                             // inside it jumps only out of this switch, and the
                                             // membershipOk check below then aborts the user
                                             // struct.
-                                            readAppearance: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                            readAppearance: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                 case 1:
                                                     in.pushStruct();
                                                     this.user.membership.appearance = new Appearance();
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                             case 1:
                                                                 {
-                                                                    int ordinal = StreamUtil.readInt(in);
+                                                                    int ordinal = GameHelper.readInt(in);
                                                                     // An out-of-range ordinal becomes StyleType.DEFAULT.
                                                                     this.user.membership.appearance.style = ordinal >= 0 && ordinal < StyleType.cachedValues().length
                                                                             ? StyleType.cachedValues()[ordinal] : StyleType.DEFAULT;
@@ -230,10 +233,10 @@ public class PlayerSyncMessage extends GruntMessage {
                                                         }
                                                     }
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                             case 1:
                                                                 {
-                                                                    int ordinal = StreamUtil.readInt(in);
+                                                                    int ordinal = GameHelper.readInt(in);
                                                                     // An out-of-range ordinal becomes
                                                                     // DisplayType.DEFAULT.
                                                                     this.user.membership.appearance.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
@@ -248,10 +251,10 @@ public class PlayerSyncMessage extends GruntMessage {
                                                         }
                                                     }
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                             case 1:
                                                                 {
-                                                                    int ordinal = StreamUtil.readInt(in);
+                                                                    int ordinal = GameHelper.readInt(in);
                                                                     // An out-of-range ordinal becomes RankType.UNRANKED.
                                                                     this.user.membership.appearance.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
                                                                             ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
@@ -303,9 +306,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.level = StreamUtil.readInt(in);
+                                this.user.level = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -315,9 +318,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.timestamp = StreamUtil.readLong((InputStream) in);
+                                this.user.timestamp = GameHelper.readLong((InputStream) in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -327,9 +330,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.points = StreamUtil.readInt(in);
+                                this.user.points = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -339,9 +342,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.score = StreamUtil.readInt(in);
+                                this.user.score = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -351,9 +354,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.tier = StreamUtil.readInt(in);
+                                this.user.tier = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -363,9 +366,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.total = StreamUtil.readInt(in);
+                                this.user.total = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -375,9 +378,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.limit = StreamUtil.readInt(in);
+                                this.user.limit = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -387,9 +390,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.index = StreamUtil.readInt(in);
+                                this.user.index = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -399,9 +402,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
-                                this.user.amount = StreamUtil.readInt(in);
+                                this.user.amount = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -436,16 +439,16 @@ public class PlayerSyncMessage extends GruntMessage {
         } else {
             int profileOk;
             if (in.available() != 0) {
-                readProfile: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                readProfile: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                     case 1:
                         in.pushStruct();
                         // As with user, a fresh ProfileInfo replaces the previous one before its
                         // fields are read.
                         profile = new ProfileInfo();
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.name = StreamUtil.readString(in);
+                                    profile.name = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -455,9 +458,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.id = StreamUtil.readLong((InputStream) in);
+                                    profile.id = GameHelper.readLong((InputStream) in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -467,9 +470,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.title = StreamUtil.readString(in);
+                                    profile.title = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -479,9 +482,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.description = StreamUtil.readString(in);
+                                    profile.description = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -491,9 +494,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.icon = StreamUtil.readString(in);
+                                    profile.icon = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -503,9 +506,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.frame = StreamUtil.readString(in);
+                                    profile.frame = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -515,9 +518,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.background = StreamUtil.readString(in);
+                                    profile.background = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -527,9 +530,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.badge = StreamUtil.readString(in);
+                                    profile.badge = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -539,9 +542,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.motto = StreamUtil.readString(in);
+                                    profile.motto = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -551,9 +554,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.language = StreamUtil.readString(in);
+                                    profile.language = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -563,9 +566,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.region = StreamUtil.readString(in);
+                                    profile.region = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -575,9 +578,9 @@ public class PlayerSyncMessage extends GruntMessage {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    profile.locale = StreamUtil.readString(in);
+                                    profile.locale = GameHelper.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -607,9 +610,9 @@ public class PlayerSyncMessage extends GruntMessage {
                 result = false;
             } else {
                 if (in.available() != 0) {
-                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                         case 1:
-                            active = StreamUtil.readBoolean(in);
+                            active = GameHelper.readBool(in);
                             break;
                         case 2:
                             // An abort on this flag returns right away, and nothing after it is
@@ -621,7 +624,7 @@ public class PlayerSyncMessage extends GruntMessage {
                 }
                 int entriesOk;
                 if (in.available() != 0) {
-                    readEntries: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                    readEntries: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                         case 1:
                             {
                                 in.pushStruct();
@@ -629,7 +632,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                 // that many values. For example, with count 3 the id column is
                                 // three longs in list order. With count 0, each column still reads
                                 // its status but no values.
-                                int count = StreamUtil.readCount(in);
+                                int count = GameHelper.readSize(in);
                                 // All entries are created before any column is read, so each
                                 // column can fill them in list order.
                                 entries = new ArrayList<>(count);
@@ -641,12 +644,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                 // ids, then all statuses, then all names, and so on, each in the
                                 // order of the list.
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().id = StreamUtil.readLong((InputStream) in);
+                                                    iterator.next().id = GameHelper.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -658,10 +661,10 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (EntryInfo entry : entries) {
-                                                int ordinal = StreamUtil.readInt(in);
+                                                int ordinal = GameHelper.readInt(in);
                                                 // An out-of-range ordinal becomes
                                                 // EntryStatus.DEFAULT.
                                                 entry.status = ordinal >= 0 && ordinal < EntryStatus.cachedValues().length
@@ -676,12 +679,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().name = StreamUtil.readString(in);
+                                                    iterator.next().name = GameHelper.readString(in);
                                                 }
                                                 break;
                                             }
@@ -693,12 +696,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().label = StreamUtil.readString(in);
+                                                    iterator.next().label = GameHelper.readString(in);
                                                 }
                                                 break;
                                             }
@@ -710,12 +713,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().createdTime = StreamUtil.readLong((InputStream) in);
+                                                    iterator.next().createdTime = GameHelper.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -727,12 +730,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().note = StreamUtil.readString(in);
+                                                    iterator.next().note = GameHelper.readString(in);
                                                 }
                                                 break;
                                             }
@@ -744,12 +747,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().visible = StreamUtil.readBoolean(in);
+                                                    iterator.next().visible = GameHelper.readBool(in);
                                                 }
                                                 break;
                                             }
@@ -761,12 +764,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().updatedTime = StreamUtil.readLong((InputStream) in);
+                                                    iterator.next().updatedTime = GameHelper.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -778,12 +781,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<EntryInfo> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().read = StreamUtil.readBoolean(in);
+                                                    iterator.next().read = GameHelper.readBool(in);
                                                 }
                                                 break;
                                             }
@@ -795,7 +798,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
                                                 // Opens the details struct, which is shared by all
@@ -809,7 +812,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                                     iterator.next().details = new EntryDetails();
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                         case 1:
                                                             {
                                                                 // Map sizes come first, then all keys, then all values
@@ -820,7 +823,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                     // size is read, so the maps from an earlier sync are
                                                                     // dropped.
                                                                     entryIterator.next().details.values = new EnumMap<>(DetailKey.class);
-                                                                    counts.add(Integer.valueOf(StreamUtil.readCount(in)));
+                                                                    counts.add(Integer.valueOf(GameHelper.readSize(in)));
                                                                 }
                                                                 // Worked example: with per-entry sizes [2, 0, 1],
                                                                 // three key ordinals are read next and then three
@@ -833,7 +836,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                     keyLists.add(new ArrayList());
                                                                     int size = (Integer) counts.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        int ordinal = StreamUtil.readInt(in);
+                                                                        int ordinal = GameHelper.readInt(in);
                                                                         // An out-of-range ordinal becomes DetailKey.DEFAULT.
                                                                         // Several keys can collapse into the same one, and
                                                                         // the later put then overwrites the earlier value,
@@ -851,7 +854,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                     valueLists.add(new ArrayList());
                                                                     int size = (Integer) counts.get(valueIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        String s = StreamUtil.readString(in);
+                                                                        String s = GameHelper.readString(in);
                                                                         ((List) valueLists.get(valueIndex)).add(s);
                                                                     }
                                                                     valueIndex++;
@@ -880,12 +883,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                                     }
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                         case 1:
                                                             {
                                                                 Iterator<EntryInfo> entryIterator = entries.iterator();
                                                                 while (entryIterator.hasNext()) {
-                                                                    entryIterator.next().details.enabled = StreamUtil.readBoolean(in);
+                                                                    entryIterator.next().details.enabled = GameHelper.readBool(in);
                                                                 }
                                                                 break;
                                                             }
@@ -897,7 +900,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                                     }
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                         case 1:
                                                             // Opens the items struct inside details.
                                                             in.pushStruct();
@@ -907,7 +910,7 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                 // entry 0, then all of entry 1, and so on. For
                                                                 // example, counts 2 and 1 give three display
                                                                 // ordinals in the order e0i0, e0i1, e1i0.
-                                                                int itemCount = StreamUtil.readCount(in);
+                                                                int itemCount = GameHelper.readSize(in);
                                                                 entry.details.items = new ArrayList<>(itemCount);
                                                                 for (int n = 0; n < itemCount; n++) {
                                                                     DetailItem item = new DetailItem();
@@ -915,13 +918,13 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         {
                                                                             Iterator<EntryInfo> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
                                                                                 for (DetailItem item : entryIterator.next().details.items) {
-                                                                                    int ordinal = StreamUtil.readInt(in);
+                                                                                    int ordinal = GameHelper.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // DisplayType.DEFAULT.
                                                                                     item.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
@@ -939,13 +942,13 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         {
                                                                             Iterator<EntryInfo> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
                                                                                 for (DetailItem item : entryIterator.next().details.items) {
-                                                                                    int ordinal = StreamUtil.readInt(in);
+                                                                                    int ordinal = GameHelper.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // SourceType.DEFAULT.
                                                                                     item.source = ordinal >= 0 && ordinal < SourceType.cachedValues().length
@@ -963,12 +966,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         for (EntryInfo entry : entries) {
                                                                             Iterator<DetailItem> itemIterator = entry.details.items.iterator();
                                                                             while (itemIterator.hasNext()) {
-                                                                                itemIterator.next().amount = StreamUtil.readInt(in);
+                                                                                itemIterator.next().amount = GameHelper.readInt(in);
                                                                             }
                                                                         }
                                                                         break;
@@ -980,12 +983,12 @@ public class PlayerSyncMessage extends GruntMessage {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         for (EntryInfo entry : entries) {
                                                                             Iterator<DetailItem> itemIterator = entry.details.items.iterator();
                                                                             while (itemIterator.hasNext()) {
-                                                                                itemIterator.next().active = StreamUtil.readBoolean(in);
+                                                                                itemIterator.next().active = GameHelper.readBool(in);
                                                                             }
                                                                         }
                                                                         break;
@@ -1044,16 +1047,16 @@ public class PlayerSyncMessage extends GruntMessage {
                 } else {
                     int rankedOk;
                     if (in.available() != 0) {
-                        readRanked: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                        readRanked: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 in.pushStruct();
                                 // A fresh RankedInfo replaces the previous one before its fields
                                 // are read.
                                 rankedInfo = new RankedInfo();
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.id = StreamUtil.readLong((InputStream) in);
+                                            rankedInfo.id = GameHelper.readLong((InputStream) in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1063,9 +1066,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.name = StreamUtil.readString(in);
+                                            rankedInfo.name = GameHelper.readString(in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1075,10 +1078,10 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                int ordinal = StreamUtil.readInt(in);
+                                                int ordinal = GameHelper.readInt(in);
                                                 // An out-of-range ordinal becomes ARCANE_CODEX.
                                                 rankedInfo.itemType = ordinal >= 0 && ordinal < ItemType.cachedValues().length
                                                         ? ItemType.cachedValues()[ordinal] : ItemType.ARCANE_CODEX;
@@ -1092,9 +1095,9 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.level = StreamUtil.readInt(in);
+                                            rankedInfo.level = GameHelper.readInt(in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1104,10 +1107,10 @@ public class PlayerSyncMessage extends GruntMessage {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                int ordinal = StreamUtil.readInt(in);
+                                                int ordinal = GameHelper.readInt(in);
                                                 // An out-of-range ordinal becomes RankType.UNRANKED.
                                                 rankedInfo.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
                                                         ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
@@ -1139,9 +1142,9 @@ public class PlayerSyncMessage extends GruntMessage {
                         result = false;
                     } else {
                         if (in.available() != 0) {
-                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    rankedScore = StreamUtil.readInt(in);
+                                    rankedScore = GameHelper.readInt(in);
                                     break;
                                 case 2:
                                     // An abort on the ranked score returns right away, and
@@ -1159,5 +1162,248 @@ public class PlayerSyncMessage extends GruntMessage {
             }
         }
         return result;
+    }
+
+    public UserInfo header = new UserInfo();
+
+    public PrivateLoginInfo inventory = new PrivateLoginInfo();
+
+    public PlayerSyncMessage2 extraState = new PlayerSyncMessage2();
+
+    private BasicGuildInfo basicGuildInfo = new BasicGuildInfo();
+
+    private int counter = 0;
+
+    public AllContestData settings = new AllContestData();
+
+    public List<RoyalTournamentResult> entries2 = new ArrayList<>(0);
+
+   public SpecialEventsRaw data = new SpecialEventsRaw();
+
+    private boolean flag;
+
+    @Override
+    public final void writeCompact(final GruntOutputStream out) throws IOException {
+        out.write(16);
+        out.beginNested();
+        header.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        out.beginNested();
+        inventory.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        out.beginNested();
+        extraState.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        GameHelper.writeBool(out, flag);
+        out.write(16);
+        out.beginNested();
+        GameHelper.writeInt(out, entries.size());
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeInt(out, mail.messageId);
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeInt(out, mail.type.ordinal());
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeString(out, mail.subject);
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeString(out, mail.fromSender);
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeLong(out, mail.sentDate);
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeString(out, mail.message);
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeBool(out, mail.opened);
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeLong(out, mail.expiration);
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeBool(out, mail.persistent);
+        }
+        out.write(16);
+        out.beginNested();
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeInt(out, mail.extra.valuesByKey.size());
+        }
+        // remembers the key order of each map so the values are written in the same order
+        final Map<Map<MailDataKey, Integer>, List<MailDataKey>> order = new HashMap<Map<MailDataKey, Integer>, List<MailDataKey>>();
+        for (final MailMessage mail : entries) {
+            order.put(mail.extra.valuesByKey, new ArrayList<MailDataKey>());
+            for (final MailDataKey key : mail.extra.valuesByKey.keySet()) {
+                GameHelper.writeInt(out, key.ordinal());
+                order.get(mail.extra.valuesByKey).add(key);
+            }
+        }
+        for (final MailMessage mail : entries) {
+            for (final MailDataKey key : order.get(mail.extra.valuesByKey)) {
+                GameHelper.writeInt(out, mail.extra.valuesByKey.get(key));
+            }
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            GameHelper.writeInt(out, mail.extra.count);
+        }
+        out.write(16);
+        out.beginNested();
+        for (final MailMessage mail : entries) {
+            GameHelper.writeInt(out, mail.extra.rewards.size());
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            for (final RewardDrop drop : mail.extra.rewards) {
+                GameHelper.writeInt(out, drop.itemType.ordinal());
+            }
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            for (final RewardDrop drop : mail.extra.rewards) {
+                GameHelper.writeInt(out, drop.resourceType.ordinal());
+            }
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            for (final RewardDrop drop : mail.extra.rewards) {
+                GameHelper.writeInt(out, drop.quantity);
+            }
+        }
+        out.write(16);
+        for (final MailMessage mail : entries) {
+            for (final RewardDrop drop : mail.extra.rewards) {
+                GameHelper.writeBool(out, drop.wasHeroDrop);
+            }
+        }
+        out.endNested();
+        out.endNested();
+        out.endNested();
+        out.write(16);
+        out.beginNested();
+        data.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        out.beginNested();
+        basicGuildInfo.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        GameHelper.writeInt(out, counter);
+        out.write(16);
+        out.beginNested();
+        settings.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        out.beginNested();
+        GameHelper.writeInt(out, entries2.size());
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            GameHelper.writeInt(out, result.status.ordinal());
+        }
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            GameHelper.writeInt(out, result.tier.ordinal());
+        }
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            GameHelper.writeInt(out, result.division);
+        }
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            GameHelper.writeInt(out, result.finalScore);
+        }
+        out.write(16);
+        out.beginNested();
+        for (final RoyalTournamentResult result : entries2) {
+            GameHelper.writeInt(out, result.rewards.size());
+        }
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            for (final RewardDrop drop : result.rewards) {
+                GameHelper.writeInt(out, drop.itemType.ordinal());
+            }
+        }
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            for (final RewardDrop drop : result.rewards) {
+                GameHelper.writeInt(out, drop.resourceType.ordinal());
+            }
+        }
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            for (final RewardDrop drop : result.rewards) {
+                GameHelper.writeInt(out, drop.quantity);
+            }
+        }
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            for (final RewardDrop drop : result.rewards) {
+                GameHelper.writeBool(out, drop.wasHeroDrop);
+            }
+        }
+        out.endNested();
+        out.write(16);
+        for (final RoyalTournamentResult result : entries2) {
+            GameHelper.writeInt(out, result.cohortID);
+        }
+        out.endNested();
+    }
+
+    @Override
+    public final void writeFull(final GruntOutputStream out) throws IOException {
+        GameHelper.writeInt(out, 42);
+        header.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        inventory.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        extraState.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, flag);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, entries.size());
+        for (final MailMessage mail : entries) {
+            mail.writeFull(out);
+        }
+        GameHelper.writeInt(out, 42);
+        data.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        basicGuildInfo.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, counter);
+        GameHelper.writeInt(out, 42);
+        settings.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, entries2.size());
+        for (final RoyalTournamentResult result : entries2) {
+            result.writeFull(out);
+        }
+    }
+
+    @Override
+    public String toString() {
+        final String s = "userInfo=" + header;
+        final String s2 = ", privateUserInfo=" + inventory;
+        final String s3 = ", userExtra=" + extraState;
+        final String s4 = ", showDialog=" + flag;
+        final String s5 = ", mailMessages=" + entries;
+        final String s6 = ", specialEvents=" + data;
+        final String s7 = ", basicGuildInfo=" + basicGuildInfo;
+        final String s8 = ", requestNum=" + counter;
+        final String s9 = ", allContests=" + settings;
+        return "ResyncData [" + s + s2 + s3 + s4 + s5 + s6 + s7 + s8 + s9 + ", royalTournamentResults=" + entries2 + "]";
     }
 }

@@ -20,14 +20,14 @@ public class PossibleChestDrops extends Message2 {
     public PossibleChestDrops(ByteSource byteSource) throws IOException {
         super("PossibleChestDrops1", byteSource);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int value = byteSource.read();
             if (value == 42) {
                 // version 1 header: 42 followed by three zero bytes
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
-                    decodeFields(byteSource, true);
+                    setVersion(ProtocolVersion.V1);
+                    readFull(byteSource, true);
                 }
             } else {
                 if (value != 43) {
@@ -46,7 +46,7 @@ public class PossibleChestDrops extends Message2 {
             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
             case VALUE: {
                 // bronzeDrops
-                byteSource.beginGroup();
+                byteSource.beginNested();
                 final int size = GameHelper.readSize(byteSource);
                 bronzeDrops = new ArrayList<RewardDrop>(size);
                 for (int j = 0; j < size; j++) {
@@ -105,7 +105,7 @@ public class PossibleChestDrops extends Message2 {
                     switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                     case VALUE:
                         for (final RewardDrop item : bronzeDrops) {
-                            item.wasHeroDrop = GameHelper.readBoolean(byteSource);
+                            item.wasHeroDrop = GameHelper.readBool(byteSource);
                         }
                         break;
                     case END:
@@ -115,7 +115,7 @@ public class PossibleChestDrops extends Message2 {
                         break;
                     }
                 }
-                byteSource.endGroup();
+                byteSource.endNested();
                 break;
             }
             case END:
@@ -157,7 +157,7 @@ public class PossibleChestDrops extends Message2 {
         }
     }
 
-    public final void decodeFields(ByteSource byteSource, boolean isV2GruntField) throws IOException {
+    public final void readFull(ByteSource byteSource, boolean isV2GruntField) throws IOException {
         if (isV2GruntField || byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
             final int size = GameHelper.readInt(byteSource);
             if (size < 0 || size > byteSource.available()) {
@@ -166,7 +166,7 @@ public class PossibleChestDrops extends Message2 {
             bronzeDrops = new ArrayList<RewardDrop>(size);
             for (int i = 0; i < size; i++) {
                 final RewardDrop item = new RewardDrop();
-                item.decodeFields(byteSource, false);
+                item.readFull(byteSource, false);
                 bronzeDrops.add(item);
             }
             // field gold10xGuarantee
@@ -181,11 +181,11 @@ public class PossibleChestDrops extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream byteDestination) throws IOException {
+    public final void writeCompact(GruntOutputStream byteDestination) throws IOException {
         byteDestination.write(16);
         
         // field bronzeDrops
-        byteDestination.beginGroup();
+        byteDestination.beginNested();
         GameHelper.writeInt(byteDestination, bronzeDrops.size());
         byteDestination.write(16);
         for (final RewardDrop item : bronzeDrops) {
@@ -205,7 +205,7 @@ public class PossibleChestDrops extends Message2 {
         for (final RewardDrop item : bronzeDrops) {
             GameHelper.writeBool(byteDestination, item.wasHeroDrop);
         }
-        byteDestination.endGroup();
+        byteDestination.endNested();
         
         // field gold10xGuarantee
         byteDestination.write(16);
@@ -217,11 +217,11 @@ public class PossibleChestDrops extends Message2 {
     }
 
     @Override
-    public final void writeFieldsWithKeys(GruntOutputStream byteDestination) throws IOException {
+    public final void writeFull(GruntOutputStream byteDestination) throws IOException {
         GameHelper.writeInt(byteDestination, 42);
         GameHelper.writeInt(byteDestination, bronzeDrops.size());
         for (final RewardDrop item : bronzeDrops) {
-            item.writeFieldsWithKeys(byteDestination);
+            item.writeFull(byteDestination);
         }
         
         // field gold10xGuarantee

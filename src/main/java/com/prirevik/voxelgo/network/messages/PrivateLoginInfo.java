@@ -5,8 +5,8 @@ import java.io.InputStream;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.ProtocolVersion;
-import com.prirevik.grunt.core.io.MessageInputStream;
-import com.prirevik.grunt.core.io.MessageOutputStream;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 
 /** Contains user info that the user shouldn't share with other players. */
 public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
@@ -51,7 +51,7 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 	 * An empty stream gives a V1 message with every field at its default. A first byte other than
 	 * 42 or 43 throws RuntimeException.
 	 */
-	public PrivateLoginInfo(MessageInputStream input) throws IOException {
+	public PrivateLoginInfo(ByteSource input) throws IOException {
 		super("PrivateUserInfo1", input);
 		if (input.available() == 0) {
 			setVersion(ProtocolVersion.V1);
@@ -66,13 +66,13 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 				}
 				setVersion(ProtocolVersion.V1);
 				// true tells readFields that the marker before email was already consumed here.
-				readFields(input, true);
+				readFull(input, true);
 				return;
 			} else if (read == 43) {
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.email = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -80,9 +80,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							// The cast picks the InputStream overload of readLong. facebookID is
 							// the only long field in this message.
 							this.facebookID = com.prirevik.common.serial.GameHelper.readLong((InputStream) input);
@@ -92,9 +92,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.googlePlusID = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -102,9 +102,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.gameCenterID = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -112,9 +112,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.gameCircleID = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -122,9 +122,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.facebookName = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -132,9 +132,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.googlePlusName = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -142,9 +142,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.gameCenterName = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -152,9 +152,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.gameCircleName = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -162,9 +162,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.zendeskUserToken = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -172,9 +172,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.googleSignInID = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 						case END:
@@ -182,9 +182,9 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.googleSignInName = com.prirevik.common.serial.GameHelper.readString(input);
 							break;
 					}
@@ -202,7 +202,7 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 	 * read only if input remains and the next int is 42. The first failed check ends decoding,
 	 * with that int already consumed and all later fields at their defaults.
 	 */
-	public final void readFields(MessageInputStream input, boolean z) throws IOException {
+	public final void readFull(ByteSource input, boolean z) throws IOException {
 		if (z || (input.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(input) == 42)) {
 			this.email = com.prirevik.common.serial.GameHelper.readString(input);
 			if (input.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(input) == 42) {
@@ -246,7 +246,7 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 	 * decoder in the constructor reads back in the same sequence.
 	 */
 	@Override
-	public final void writeFields(MessageOutputStream output) throws IOException {
+	public final void writeCompact(GruntOutputStream output) throws IOException {
 		output.write(16);
 		com.prirevik.common.serial.GameHelper.writeString(output, this.email);
 		output.write(16);
@@ -277,7 +277,7 @@ public final class PrivateLoginInfo extends com.prirevik.grunt.core.Message2 {
 	 * Each value is preceded by the int 42, the marker readFields checks before every field.
 	 */
 	@Override
-	public final void writeFieldsDelimited(MessageOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);
 		com.prirevik.common.serial.GameHelper.writeString(output, this.email);
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);

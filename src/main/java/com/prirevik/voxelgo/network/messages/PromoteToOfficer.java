@@ -5,8 +5,8 @@ import java.io.InputStream;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.ProtocolVersion;
-import com.prirevik.grunt.core.io.MessageInputStream;
-import com.prirevik.grunt.core.io.MessageOutputStream;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 
 /** Promote the specified user to officer */
 public final class PromoteToOfficer extends com.prirevik.grunt.core.Message2 {
@@ -23,7 +23,7 @@ public final class PromoteToOfficer extends com.prirevik.grunt.core.Message2 {
 		super("PromoteToOfficer1");
 	}
 
-	public PromoteToOfficer(MessageInputStream input) throws IOException {
+	public PromoteToOfficer(ByteSource input) throws IOException {
 		super("PromoteToOfficer1", input);
 		// Empty input gives V1 with userToPromote 0 and the role MEMBER.
 		if (input.available() == 0) {
@@ -46,9 +46,9 @@ public final class PromoteToOfficer extends com.prirevik.grunt.core.Message2 {
 				}
 			} else if (read == 43) {
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							this.userToPromote = com.prirevik.common.serial.GameHelper.readLong((InputStream) input);
 							break;
 						case END:
@@ -56,9 +56,9 @@ public final class PromoteToOfficer extends com.prirevik.grunt.core.Message2 {
 					}
 				}
 				if (input.available() != 0) {
-					GruntFieldType fieldType = readFieldType(16, input);
+					GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 					switch (fieldType) {
-						case FIELD:
+						case VALUE:
 							int roleIndex = com.prirevik.common.serial.GameHelper.readInt(input);
 							this.currentClientRole = (roleIndex < 0 || roleIndex >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[roleIndex];
 							break;
@@ -71,7 +71,7 @@ public final class PromoteToOfficer extends com.prirevik.grunt.core.Message2 {
 	}
 
 	@Override
-	public final void writeFields(MessageOutputStream output) throws IOException {
+	public final void writeCompact(GruntOutputStream output) throws IOException {
 		output.write(16);
 		com.prirevik.common.serial.GameHelper.writeLong(output, this.userToPromote);
 		output.write(16);
@@ -79,7 +79,7 @@ public final class PromoteToOfficer extends com.prirevik.grunt.core.Message2 {
 	}
 
 	@Override
-	public final void writeFieldsDelimited(MessageOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);
 		com.prirevik.common.serial.GameHelper.writeLong(output, this.userToPromote);
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);

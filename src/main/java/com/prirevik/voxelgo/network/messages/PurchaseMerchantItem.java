@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.ProtocolVersion;
-import com.prirevik.grunt.core.io.MessageInputStream;
-import com.prirevik.grunt.core.io.MessageOutputStream;
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 
 /** A user wants to purchase the specified merchant item */
 public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2 {
@@ -28,7 +28,7 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 		super("PurchaseMerchantItem1");
 	}
 
-	public PurchaseMerchantItem(MessageInputStream input) throws IOException {
+	public PurchaseMerchantItem(ByteSource input) throws IOException {
 		super("PurchaseMerchantItem1", input);
 		// cleared when the nested reward ends the message early
 		boolean keepReading = true;
@@ -52,7 +52,7 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 				this.typeIndex = com.prirevik.common.serial.GameHelper.readInt(input);
 				if (input.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(input) == 42) {
 					this.itemToPurchase = new RewardDrop();
-					this.itemToPurchase.decodeFields(input, false);
+					this.itemToPurchase.readFull(input, false);
 					if (input.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(input) == 42) {
 						this.specialEvents = new SpecialEventsUsed();
 						this.specialEvents.readFrom(input, false);
@@ -61,9 +61,9 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 			}
 		} else if (read == 43) {
 			if (input.available() != 0) {
-				GruntFieldType fieldType = readFieldType(16, input);
+				GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 				switch (fieldType) {
-					case FIELD:
+					case VALUE:
 						int merchantOrdinal = com.prirevik.common.serial.GameHelper.readInt(input);
 						this.merchantType = (merchantOrdinal < 0 || merchantOrdinal >= MerchantType.getValues().length) ? MerchantType.DEFAULT : MerchantType.getValues()[merchantOrdinal];
 						break;
@@ -72,9 +72,9 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 				}
 			}
 			if (input.available() != 0) {
-				GruntFieldType fieldType = readFieldType(16, input);
+				GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 				switch (fieldType) {
-					case FIELD:
+					case VALUE:
 						this.typeIndex = com.prirevik.common.serial.GameHelper.readInt(input);
 						break;
 					case END:
@@ -83,17 +83,17 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 			}
 			if (input.available() != 0) {
 			readReward:
-				switch (readFieldType(16, input)) {
-					case FIELD:
+				switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+					case VALUE:
 						// The reward is decoded inline here in the order item type, resource type,
 						// quantity, hero-drop flag. Any change to how RewardDrop writes its fields
 						// has to be mirrored here.
 						input.beginNested();
 						this.itemToPurchase = new RewardDrop();
 						if (input.available() != 0) {
-							GruntFieldType fieldType = readFieldType(16, input);
+							GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 							switch (fieldType) {
-								case FIELD:
+								case VALUE:
 									int itemOrdinal = com.prirevik.common.serial.GameHelper.readInt(input);
 									this.itemToPurchase.itemType = (itemOrdinal < 0 || itemOrdinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[itemOrdinal];
 									break;
@@ -103,9 +103,9 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 							}
 						}
 						if (input.available() != 0) {
-							GruntFieldType fieldType = readFieldType(16, input);
+							GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 							switch (fieldType) {
-								case FIELD:
+								case VALUE:
 									int resourceOrdinal = com.prirevik.common.serial.GameHelper.readInt(input);
 									this.itemToPurchase.resourceType = (resourceOrdinal < 0 || resourceOrdinal >= ResourceType.getValues().length) ? ResourceType.DEFAULT : ResourceType.getValues()[resourceOrdinal];
 									break;
@@ -115,8 +115,8 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 							}
 						}
 						if (input.available() != 0) {
-							switch (readFieldType(16, input)) {
-								case FIELD:
+							switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+								case VALUE:
 									this.itemToPurchase.quantity = com.prirevik.common.serial.GameHelper.readInt(input);
 									break;
 								case END:
@@ -125,8 +125,8 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 							}
 						}
 						if (input.available() != 0) {
-							switch (readFieldType(16, input)) {
-								case FIELD:
+							switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+								case VALUE:
 									this.itemToPurchase.wasHeroDrop = com.prirevik.common.serial.GameHelper.readBool(input);
 									break;
 								case END:
@@ -151,14 +151,14 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 			}
 			if (keepReading) {
 				if (input.available() != 0) {
-					switch (readFieldType(16, input)) {
-						case FIELD:
+					switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
+						case VALUE:
 							input.beginNested();
 							this.specialEvents = new SpecialEventsUsed();
 							if (input.available() != 0) {
-								GruntFieldType fieldType = readFieldType(16, input);
+								GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 								switch (fieldType) {
-									case FIELD:
+									case VALUE:
 										this.specialEvents.snapshotTime = com.prirevik.common.serial.GameHelper.readLong((InputStream) input);
 										break;
 									case END:
@@ -166,9 +166,9 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 								}
 							}
 							if (input.available() != 0) {
-								GruntFieldType fieldType = readFieldType(16, input);
+								GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 								switch (fieldType) {
-									case FIELD:
+									case VALUE:
 										int count = com.prirevik.common.serial.GameHelper.readSize(input);
 										// A count that is negative or larger than
 										// input.available() is rejected before the list is
@@ -201,7 +201,7 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 	}
 
 	@Override
-	public final void writeFields(MessageOutputStream output) throws IOException {
+	public final void writeCompact(GruntOutputStream output) throws IOException {
 		output.write(16);
 		com.prirevik.common.serial.GameHelper.writeInt(output, this.merchantType.ordinal());
 		output.write(16);
@@ -210,24 +210,24 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 		// Each nested object is wrapped in beginNested and endNested, matching the calls the
 		// tagged decoder makes around it.
 		output.beginNested();
-		this.itemToPurchase.writeFields(output);
+		this.itemToPurchase.writeCompact(output);
 		output.endNested();
 		output.write(16);
 		output.beginNested();
-		this.specialEvents.writeTo(output);
+		this.specialEvents.writeCompact(output);
 		output.endNested();
 	}
 
 	@Override
-	public final void writeFieldsDelimited(MessageOutputStream output) throws IOException {
+	public final void writeFull(GruntOutputStream output) throws IOException {
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);
 		com.prirevik.common.serial.GameHelper.writeInt(output, this.merchantType.ordinal());
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);
 		com.prirevik.common.serial.GameHelper.writeInt(output, this.typeIndex);
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);
-		this.itemToPurchase.writeFieldsDelimited(output);
+		this.itemToPurchase.writeFull(output);
 		com.prirevik.common.serial.GameHelper.writeInt(output, 42);
-		this.specialEvents.writeToDelimited(output);
+		this.specialEvents.writeFull(output);
 	}
 
 	@Override

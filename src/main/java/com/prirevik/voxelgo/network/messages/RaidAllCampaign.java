@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -35,7 +36,7 @@ public final class RaidAllCampaign extends Message2 {
 				// zero.
 				if (buf.read() == 0 && buf.read() == 0 && buf.read() == 0) {
 					this.setVersion(ProtocolVersion.V1);
-					this.parseLegacy(buf, true);
+					this.readFull(buf, true);
 				}
 			} else if (marker == 43) {
 				this.parseFields(buf);
@@ -51,15 +52,15 @@ public final class RaidAllCampaign extends Message2 {
 		if (dto_in.available() != 0) {
 			// This first field gates the whole results group. If it is absent, results stays an
 			// empty list and reading moves straight on to the top-level specialEvents.
-			switch (readFieldState(16, dto_in)) {
-				case PRESENT:
+			switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+				case VALUE:
 					break;
-				case INVALID:
+				case END:
 					return false;
 				default:
 					return parseSpecialEvents(dto_in);
 			}
-			dto_in.beginGroup();
+			dto_in.beginNested();
 			{
 				// Every RaidCampaign is created with default members before any member is read.
 				// Each later column then fills the elements in this same list order.
@@ -74,42 +75,42 @@ public final class RaidAllCampaign extends Message2 {
 			// Each column is read only while bytes remain. If the stream ends early, the remaining
 			// members keep their constructor defaults.
 			if (dto_in.available() != 0) {
-				switch (readFieldState(16, dto_in)) {
-					case PRESENT: {
+				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+					case VALUE: {
 						java.util.Iterator<RaidCampaign> iter = this.results.iterator();
 						while(iter.hasNext()) {
 							iter.next().chapter = com.prirevik.common.serial.GameHelper.readInt(dto_in);
 						}
 						break;
 					}
-					case INVALID:
+					case END:
 						return false;
 					default:
 						break;
 				}
 			}
 			if (dto_in.available() != 0) {
-				switch (readFieldState(16, dto_in)) {
-					case PRESENT: {
+				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+					case VALUE: {
 						java.util.Iterator<RaidCampaign> iter = this.results.iterator();
 						while(iter.hasNext()) {
 							iter.next().level = com.prirevik.common.serial.GameHelper.readInt(dto_in);
 						}
 						break;
 					}
-					case INVALID:
+					case END:
 						return false;
 					default:
 						break;
 				}
 			}
 			if (dto_in.available() != 0) {
-				switch (readFieldState(16, dto_in)) {
-					case PRESENT:
+				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+					case VALUE:
 						// The outcome counts come first, one per campaign, and then each outcome
 						// column runs across all campaigns in order. For example, two campaigns
 						// with 1 and 3 outcomes give counts 1,3, followed by 4 expEarned ints.
-						dto_in.beginGroup();
+						dto_in.beginNested();
 						for (RaidCampaign item : this.results) {
 							int list_size = com.prirevik.common.serial.GameHelper.readSize(dto_in);
 							item.outcomes = new java.util.ArrayList<>(list_size);
@@ -120,8 +121,8 @@ public final class RaidAllCampaign extends Message2 {
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										java.util.Iterator<RaidOutcome> iter = item.outcomes.iterator();
 										while(iter.hasNext()) {
@@ -129,15 +130,15 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										java.util.Iterator<RaidOutcome> iter = item.outcomes.iterator();
 										while(iter.hasNext()) {
@@ -145,16 +146,16 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
-									dto_in.beginGroup();
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
+									dto_in.beginNested();
 									for (RaidCampaign item : this.results) {
 										for (RaidOutcome item_1 : item.outcomes) {
 											// Loot counts are flattened over every outcome of
@@ -171,8 +172,8 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									if (dto_in.available() != 0) {
-										switch (readFieldState(16, dto_in)) {
-											case PRESENT:
+										switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+											case VALUE:
 												for (RaidCampaign item : this.results) {
 													for (RaidOutcome item_1 : item.outcomes) {
 														java.util.Iterator<RewardDrop> iter = item_1.loot.iterator();
@@ -187,15 +188,15 @@ public final class RaidAllCampaign extends Message2 {
 													}
 												}
 												break;
-											case INVALID:
+											case END:
 												return false;
 											default:
 												break;
 										}
 									}
 									if (dto_in.available() != 0) {
-										switch (readFieldState(16, dto_in)) {
-											case PRESENT:
+										switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+											case VALUE:
 												for (RaidCampaign item : this.results) {
 													for (RaidOutcome item_1 : item.outcomes) {
 														java.util.Iterator<RewardDrop> iter = item_1.loot.iterator();
@@ -206,15 +207,15 @@ public final class RaidAllCampaign extends Message2 {
 													}
 												}
 												break;
-											case INVALID:
+											case END:
 												return false;
 											default:
 												break;
 										}
 									}
 									if (dto_in.available() != 0) {
-										switch (readFieldState(16, dto_in)) {
-											case PRESENT:
+										switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+											case VALUE:
 												for (RaidCampaign item : this.results) {
 													for (RaidOutcome item_1 : item.outcomes) {
 														java.util.Iterator<RewardDrop> iter = item_1.loot.iterator();
@@ -224,15 +225,15 @@ public final class RaidAllCampaign extends Message2 {
 													}
 												}
 												break;
-											case INVALID:
+											case END:
 												return false;
 											default:
 												break;
 										}
 									}
 									if (dto_in.available() != 0) {
-										switch (readFieldState(16, dto_in)) {
-											case PRESENT:
+										switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+											case VALUE:
 												for (RaidCampaign item : this.results) {
 													for (RaidOutcome item_1 : item.outcomes) {
 														java.util.Iterator<RewardDrop> iter = item_1.loot.iterator();
@@ -242,24 +243,24 @@ public final class RaidAllCampaign extends Message2 {
 													}
 												}
 												break;
-											case INVALID:
+											case END:
 												return false;
 											default:
 												break;
 										}
 									}
-									dto_in.endGroup();
+									dto_in.endNested();
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
-									dto_in.beginGroup();
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
+									dto_in.beginNested();
 									for (RaidCampaign item : this.results) {
 										for (RaidOutcome item_1 : item.outcomes) {
 											// Same flattened layout as loot: one count per outcome
@@ -275,8 +276,8 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									if (dto_in.available() != 0) {
-										switch (readFieldState(16, dto_in)) {
-											case PRESENT:
+										switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+											case VALUE:
 												for (RaidCampaign item : this.results) {
 													for (RaidOutcome item_1 : item.outcomes) {
 														java.util.Iterator<UserLootMemoryChange> iter = item_1.memoryChanges.iterator();
@@ -287,15 +288,15 @@ public final class RaidAllCampaign extends Message2 {
 													}
 												}
 												break;
-											case INVALID:
+											case END:
 												return false;
 											default:
 												break;
 										}
 									}
 									if (dto_in.available() != 0) {
-										switch (readFieldState(16, dto_in)) {
-											case PRESENT:
+										switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+											case VALUE:
 												for (RaidCampaign item : this.results) {
 													for (RaidOutcome item_1 : item.outcomes) {
 														java.util.Iterator<UserLootMemoryChange> iter = item_1.memoryChanges.iterator();
@@ -305,15 +306,15 @@ public final class RaidAllCampaign extends Message2 {
 													}
 												}
 												break;
-											case INVALID:
+											case END:
 												return false;
 											default:
 												break;
 										}
 									}
 									if (dto_in.available() != 0) {
-										switch (readFieldState(16, dto_in)) {
-											case PRESENT:
+										switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+											case VALUE:
 												for (RaidCampaign item : this.results) {
 													for (RaidOutcome item_1 : item.outcomes) {
 														java.util.Iterator<UserLootMemoryChange> iter = item_1.memoryChanges.iterator();
@@ -323,15 +324,15 @@ public final class RaidAllCampaign extends Message2 {
 													}
 												}
 												break;
-											case INVALID:
+											case END:
 												return false;
 											default:
 												break;
 										}
 									}
-									dto_in.endGroup();
+									dto_in.endNested();
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
@@ -339,18 +340,18 @@ public final class RaidAllCampaign extends Message2 {
 						}
 						// This closes the outcomes group opened at the start of this field, after
 						// both nested loot and memoryChanges groups have closed.
-						dto_in.endGroup();
+						dto_in.endNested();
 						break;
-					case INVALID:
+					case END:
 						return false;
 					default:
 						break;
 				}
 			}
 			if (dto_in.available() != 0) {
-				switch (readFieldState(16, dto_in)) {
-					case PRESENT:
-						dto_in.beginGroup();
+				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+					case VALUE:
+						dto_in.beginNested();
 						for (RaidCampaign item : this.results) {
 							// Bonus items hang directly off each campaign, so there is one count
 							// per campaign, not per outcome.
@@ -363,8 +364,8 @@ public final class RaidAllCampaign extends Message2 {
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										java.util.Iterator<RewardDrop> iter = item.bonusItems.iterator();
 										while(iter.hasNext()) {
@@ -373,15 +374,15 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										java.util.Iterator<RewardDrop> iter = item.bonusItems.iterator();
 										while(iter.hasNext()) {
@@ -390,15 +391,15 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										java.util.Iterator<RewardDrop> iter = item.bonusItems.iterator();
 										while(iter.hasNext()) {
@@ -406,15 +407,15 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										java.util.Iterator<RewardDrop> iter = item.bonusItems.iterator();
 										while(iter.hasNext()) {
@@ -422,23 +423,23 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
-						dto_in.endGroup();
+						dto_in.endNested();
 						break;
-					case INVALID:
+					case END:
 						return false;
 					default:
 						break;
 				}
 			}
 			if (dto_in.available() != 0) {
-				switch (readFieldState(16, dto_in)) {
-					case PRESENT:
+				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+					case VALUE:
 						for (RaidCampaign item : this.results) {
 							int enum_value = com.prirevik.common.serial.GameHelper.readInt(dto_in);
 							// Same range rule as the other enums, but indexed through
@@ -447,16 +448,16 @@ public final class RaidAllCampaign extends Message2 {
 							item.campaignType = (enum_value >= 0 && enum_value < BattleMode.getCachedValues().length) ? (BattleMode.getCachedValues()[enum_value]) : BattleMode.DEFAULT;
 						}
 						break;
-					case INVALID:
+					case END:
 						return false;
 					default:
 						break;
 				}
 			}
 			if (dto_in.available() != 0) {
-				switch (readFieldState(16, dto_in)) {
-					case PRESENT:
-						dto_in.beginGroup();
+				switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+					case VALUE:
+						dto_in.beginNested();
 						for (RaidCampaign item : this.results) {
 							// Each campaign's specialEvents is replaced with a fresh instance
 							// before its columns are read. If a column below is absent, that
@@ -464,21 +465,21 @@ public final class RaidAllCampaign extends Message2 {
 							item.specialEvents = new SpecialEventsUsed();
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										item.specialEvents.snapshotTime = com.prirevik.common.serial.GameHelper.readLong((InputStream) dto_in);
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
 						if (dto_in.available() != 0) {
-							switch (readFieldState(16, dto_in)) {
-								case PRESENT:
+							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+								case VALUE:
 									for (RaidCampaign item : this.results) {
 										// Unlike the other lists, eventIDs are not split into
 										// columns. Each campaign's size is followed immediately by
@@ -492,22 +493,22 @@ public final class RaidAllCampaign extends Message2 {
 										}
 									}
 									break;
-								case INVALID:
+								case END:
 									return false;
 								default:
 									break;
 							}
 						}
-						dto_in.endGroup();
+						dto_in.endNested();
 						break;
-					case INVALID:
+					case END:
 						return false;
 					default:
 						break;
 				}
 			}
 			// This closes the results group opened before the campaign count.
-			dto_in.endGroup();
+			dto_in.endNested();
 		}
 		// The top-level specialEvents field always follows the results group, whether that group
 		// was read or skipped.
@@ -520,26 +521,26 @@ public final class RaidAllCampaign extends Message2 {
 	 */
 	private boolean parseSpecialEvents(ByteSource dto_in) throws java.io.IOException {
 		if (dto_in.available() != 0) {
-			switch (readFieldState(16, dto_in)) {
-				case PRESENT:
-					dto_in.beginGroup();
+			switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+				case VALUE:
+					dto_in.beginNested();
 					// The existing instance is replaced only when the field is present, so fields
 					// missing inside the group take the new instance's defaults.
 					this.specialEvents = new SpecialEventsUsed();
 					if (dto_in.available() != 0) {
-						switch (readFieldState(16, dto_in)) {
-							case PRESENT:
+						switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+							case VALUE:
 								this.specialEvents.snapshotTime = com.prirevik.common.serial.GameHelper.readLong((InputStream) dto_in);
 								break;
-							case INVALID:
+							case END:
 								return false;
 							default:
 								break;
 						}
 					}
 					if (dto_in.available() != 0) {
-						switch (readFieldState(16, dto_in)) {
-							case PRESENT: {
+						switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
+							case VALUE: {
 								int list_size = com.prirevik.common.serial.GameHelper.readSize(dto_in);
 								this.specialEvents.eventIDs = new java.util.ArrayList<>(list_size);
 								for (int i = 0 ; i < list_size; ++i) {
@@ -549,15 +550,15 @@ public final class RaidAllCampaign extends Message2 {
 								}
 								break;
 							}
-							case INVALID:
+							case END:
 								return false;
 							default:
 								break;
 						}
 					}
-					dto_in.endGroup();
+					dto_in.endNested();
 					break;
-				case INVALID:
+				case END:
 					return false;
 				default:
 					break;
@@ -567,7 +568,7 @@ public final class RaidAllCampaign extends Message2 {
 	}
 
 
-	private void parseLegacy(ByteSource dto_in, boolean fieldSet) throws java.io.IOException {
+	private void readFull(ByteSource dto_in, boolean fieldSet) throws java.io.IOException {
 		{
 			// The leading format marker was already consumed by the constructor, so the stream
 			// starts at the campaign count.
@@ -577,7 +578,7 @@ public final class RaidAllCampaign extends Message2 {
 				// sub item element
 				RaidCampaign val;
 				val = new RaidCampaign();
-				val.readFrom(dto_in, false);
+				val.readFull(dto_in, false);
 				this.results.add(val);
 			}
 		}
@@ -592,11 +593,11 @@ public final class RaidAllCampaign extends Message2 {
 
 
 	@Override
-	public final void writeTo(GruntOutputStream dto_out) throws java.io.IOException {
+	public final void writeCompact(GruntOutputStream dto_out) throws java.io.IOException {
 		// Every field is written with tag 16, so a reader in this format sees each one as present.
 		// The order below must stay in step with parseFields.
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		// The campaign count is written inside the results group, before the first column, because
 		// the reader builds the list before reading any member.
 		com.prirevik.common.serial.GameHelper.writeInt(dto_out, this.results.size());
@@ -609,7 +610,7 @@ public final class RaidAllCampaign extends Message2 {
 			com.prirevik.common.serial.GameHelper.writeInt(dto_out, val.level);
 		}
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		for (RaidCampaign item : this.results) {
 			// Each outcomes list must be non-null, and its size is written per campaign in list
 			// order. The reader's later columns depend on these counts.
@@ -628,7 +629,7 @@ public final class RaidAllCampaign extends Message2 {
 			}
 		}
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		for (RaidCampaign item : this.results) {
 			for (RaidOutcome item_1 : item.outcomes) {
 				com.prirevik.common.serial.GameHelper.writeInt(dto_out, item_1.loot.size());
@@ -668,9 +669,9 @@ public final class RaidAllCampaign extends Message2 {
 				}
 			}
 		}
-		dto_out.endGroup();
+		dto_out.endNested();
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		// The memoryChanges list of every outcome must be non-null here, or size() throws midway
 		// through the stream.
 		for (RaidCampaign item : this.results) {
@@ -704,10 +705,10 @@ public final class RaidAllCampaign extends Message2 {
 		}
 		// The first endGroup closes memoryChanges and the second closes outcomes, in the reverse
 		// of the order they were opened.
-		dto_out.endGroup();
-		dto_out.endGroup();
+		dto_out.endNested();
+		dto_out.endNested();
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		for (RaidCampaign val : this.results) {
 			com.prirevik.common.serial.GameHelper.writeInt(dto_out, val.bonusItems.size());
 		}
@@ -735,13 +736,13 @@ public final class RaidAllCampaign extends Message2 {
 				com.prirevik.common.serial.GameHelper.writeBool(dto_out, val_1.wasHeroDrop);
 			}
 		}
-		dto_out.endGroup();
+		dto_out.endNested();
 		dto_out.write(16);
 		for (RaidCampaign val : this.results) {
 			com.prirevik.common.serial.GameHelper.writeInt(dto_out, val.campaignType.ordinal());
 		}
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		dto_out.write(16);
 		for (RaidCampaign val : this.results) {
 			com.prirevik.common.serial.GameHelper.writeLong(dto_out, val.specialEvents.snapshotTime);
@@ -755,32 +756,32 @@ public final class RaidAllCampaign extends Message2 {
 				com.prirevik.common.serial.GameHelper.writeLong(dto_out, val_1);
 			}
 		}
-		dto_out.endGroup();
+		dto_out.endNested();
 		// This closes the per-campaign specialEvents group and then the results group opened at
 		// the top.
-		dto_out.endGroup();
+		dto_out.endNested();
 		dto_out.write(16);
-		dto_out.beginGroup();
+		dto_out.beginNested();
 		// The top-level specialEvents is written last, in its own group, matching
 		// parseSpecialEvents being read after the results group.
-		this.specialEvents.writeTo(dto_out);
-		dto_out.endGroup();
+		this.specialEvents.writeCompact(dto_out);
+		dto_out.endNested();
 	}
 
 
 	@Override
-	public final void writeLegacy(GruntOutputStream dto_out) throws java.io.IOException {
+	public final void writeFull(GruntOutputStream dto_out) throws java.io.IOException {
 		// This is the legacy format marker, written ahead of the count so the reader can recognise
 		// the legacy layout.
 		com.prirevik.common.serial.GameHelper.writeInt(dto_out, 42);
 		com.prirevik.common.serial.GameHelper.writeInt(dto_out, this.results.size());
 		for (RaidCampaign val : this.results) {
-			val.writeLegacy(dto_out);
+			val.writeFull(dto_out);
 		}
 		// Write the 42 marker for SpecialEventsUsed
 		com.prirevik.common.serial.GameHelper.writeInt(dto_out, 42);
 		// This follows the 42 marker int, which parseLegacy checks before it reads specialEvents.
-		this.specialEvents.writeToDelimited(dto_out);
+		this.specialEvents.writeFull(dto_out);
 	}
 
 

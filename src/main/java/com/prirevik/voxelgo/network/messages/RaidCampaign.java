@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -59,7 +60,7 @@ public final class RaidCampaign extends Message2
                 if (stream.read() == 0 && stream.read() == 0 && stream.read() == 0) {
                     setVersion( ProtocolVersion.V1 );
                     // internal is true because the leading marker has already been consumed here.
-                    readFrom( stream, true );
+                    readFull( stream, true );
                 }
                 return;
             default:
@@ -79,8 +80,8 @@ public final class RaidCampaign extends Message2
     private boolean readBody( ByteSource stream ) throws IOException
     {
         if( stream.available() != 0 ) {
-            switch( readTag( 16, stream ) ) {
-            case MATCH:
+            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+            case VALUE:
                 this.chapter        = GameHelper.readInt( stream );
                 break;
             case END:
@@ -91,8 +92,8 @@ public final class RaidCampaign extends Message2
         }
 
         if( stream.available() != 0 ) {
-            switch( readTag( 16, stream ) ) {
-            case MATCH:
+            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+            case VALUE:
                 this.level          = GameHelper.readInt( stream );
                 break;
             case END:
@@ -103,9 +104,9 @@ public final class RaidCampaign extends Message2
         }
 
         if( stream.available() != 0 ) {
-            switch( readTag( 16, stream ) ) {
-            case MATCH:
-                stream.enterGroup();
+            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+            case VALUE:
+                stream.beginNested();
                 // The outcomes group starts with the outcome count. The empty outcomes are created
                 // first, and each following column then fills one field of every outcome in list
                 // order.
@@ -116,8 +117,8 @@ public final class RaidCampaign extends Message2
                     this.outcomes.add( outcome );
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         for (RaidOutcome i : this.outcomes) {
                             i.expEarned = GameHelper.readInt( stream );
                         }
@@ -129,8 +130,8 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         for (RaidOutcome i : this.outcomes) {
                             i.goldEarned = GameHelper.readInt( stream );
                         }
@@ -142,13 +143,13 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         // The loot group lists every outcome's loot count first, then one column
                         // per RewardDrop field across all drops. For example, two outcomes with 1
                         // and 3 drops give 2 counts, then 4 item types, 4 resource types, 4
                         // quantities and 4 flags.
-                        stream.enterGroup();
+                        stream.beginNested();
                         for (RaidOutcome i : this.outcomes) {
                             // Each count is checked against all bytes remaining at that moment,
                             // not against what is left after the counts read before it.
@@ -160,8 +161,8 @@ public final class RaidCampaign extends Message2
                             }
                         }
                         if( stream.available() != 0 ) {
-                            switch( readTag( 16, stream ) ) {
-                            case MATCH:
+                            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                            case VALUE:
                                 for (RaidOutcome i : this.outcomes) {
                                     for (RewardDrop j : i.loot) {
                                         int v = GameHelper.readInt( stream );
@@ -180,8 +181,8 @@ public final class RaidCampaign extends Message2
                             }
                         }
                         if( stream.available() != 0 ) {
-                            switch( readTag( 16, stream ) ) {
-                            case MATCH:
+                            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                            case VALUE:
                                 for (RaidOutcome i : this.outcomes) {
                                     for (RewardDrop j : i.loot) {
                                         int v = GameHelper.readInt( stream );
@@ -196,8 +197,8 @@ public final class RaidCampaign extends Message2
                             }
                         }
                         if( stream.available() != 0 ) {
-                            switch( readTag( 16, stream ) ) {
-                            case MATCH:
+                            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                            case VALUE:
                                 for (RaidOutcome i : this.outcomes) {
                                     for (RewardDrop j : i.loot) {
                                         j.quantity = GameHelper.readInt( stream );
@@ -211,8 +212,8 @@ public final class RaidCampaign extends Message2
                             }
                         }
                         if( stream.available() != 0 ) {
-                            switch( readTag( 16, stream ) ) {
-                            case MATCH:
+                            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                            case VALUE:
                                 for (RaidOutcome i : this.outcomes) {
                                     for (RewardDrop j : i.loot) {
                                         j.wasHeroDrop = GameHelper.readBool( stream );
@@ -227,7 +228,7 @@ public final class RaidCampaign extends Message2
                         }
                         // Leaves the loot group. The memory-change group follows inside the same
                         // outcomes group.
-                        stream.exitGroup();
+                        stream.endNested();
                         break;
                     case END:
                         return( false );
@@ -236,11 +237,11 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         // Uses the same layout as loot: one count per outcome, then one column
                         // each for item type, starting memory and ending memory.
-                        stream.enterGroup();
+                        stream.beginNested();
                         for (RaidOutcome i : this.outcomes) {
                             int count2 = checkCount( GameHelper.readSize( stream ), stream );
                             i.memoryChanges = new ArrayList<UserLootMemoryChange>( count2 );
@@ -250,8 +251,8 @@ public final class RaidCampaign extends Message2
                             }
                         }
                         if( stream.available() != 0 ) {
-                            switch( readTag( 16, stream ) ) {
-                            case MATCH:
+                            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                            case VALUE:
                                 for (RaidOutcome i : this.outcomes) {
                                     for (UserLootMemoryChange j : i.memoryChanges) {
                                         int v = GameHelper.readInt( stream );
@@ -266,8 +267,8 @@ public final class RaidCampaign extends Message2
                             }
                         }
                         if( stream.available() != 0 ) {
-                            switch( readTag( 16, stream ) ) {
-                            case MATCH:
+                            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                            case VALUE:
                                 for (RaidOutcome i : this.outcomes) {
                                     for (UserLootMemoryChange j : i.memoryChanges) {
                                         j.startingMemory = GameHelper.readFloat( stream );
@@ -281,8 +282,8 @@ public final class RaidCampaign extends Message2
                             }
                         }
                         if( stream.available() != 0 ) {
-                            switch( readTag( 16, stream ) ) {
-                            case MATCH:
+                            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                            case VALUE:
                                 for (RaidOutcome i : this.outcomes) {
                                     for (UserLootMemoryChange j : i.memoryChanges) {
                                         j.endingMemory = GameHelper.readFloat( stream );
@@ -295,7 +296,7 @@ public final class RaidCampaign extends Message2
                                 break;
                             }
                         }
-                        stream.exitGroup();
+                        stream.endNested();
                         break;
                     case END:
                         return( false );
@@ -304,7 +305,7 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 // Closes the outcomes group opened before its count was read.
-                stream.exitGroup();
+                stream.endNested();
                 break;
             case END:
                 return( false );
@@ -324,9 +325,9 @@ public final class RaidCampaign extends Message2
     private boolean readBonusItems( ByteSource stream ) throws IOException
     {
         if( stream.available() != 0 ) {
-            switch( readTag( 16, stream ) ) {
-            case MATCH:
-                stream.enterGroup();
+            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+            case VALUE:
+                stream.beginNested();
                 int count1 = checkCount( GameHelper.readSize( stream ), stream );
                 this.bonusItems = new ArrayList<RewardDrop>( count1 );
                 for (int i = 0; i < count1; i++) {
@@ -334,8 +335,8 @@ public final class RaidCampaign extends Message2
                     this.bonusItems.add( reward );
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         for (RewardDrop i : this.bonusItems) {
                             int v = GameHelper.readInt( stream );
                             i.itemType = v < 0 || v >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[v];
@@ -348,8 +349,8 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         for (RewardDrop i : this.bonusItems) {
                             int v = GameHelper.readInt( stream );
                             i.resourceType = v < 0 || v >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[v];
@@ -362,8 +363,8 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         for (RewardDrop i : this.bonusItems) {
                             i.quantity = GameHelper.readInt( stream );
                         }
@@ -375,8 +376,8 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         for (RewardDrop i : this.bonusItems) {
                             i.wasHeroDrop = GameHelper.readBool( stream );
                         }
@@ -387,7 +388,7 @@ public final class RaidCampaign extends Message2
                         break;
                     }
                 }
-                stream.exitGroup();
+                stream.endNested();
                 break;
             case END:
                 return( false );
@@ -397,8 +398,8 @@ public final class RaidCampaign extends Message2
         }
 
         if( stream.available() != 0 ) {
-            switch( readTag( 16, stream ) ) {
-            case MATCH:
+            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+            case VALUE:
                 int v = GameHelper.readInt( stream );
                 // An unknown ordinal becomes BattleMode.DEFAULT, so a peer with more battle modes
                 // still decodes.
@@ -421,14 +422,14 @@ public final class RaidCampaign extends Message2
     private boolean readSpecialEvents( ByteSource stream ) throws IOException
     {
         if( stream.available() != 0 ) {
-            switch( readTag( 16, stream ) ) {
-            case MATCH:
-                stream.enterGroup();
+            switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+            case VALUE:
+                stream.beginNested();
                 // The declared default object is replaced only when this field's tag matches.
                 this.specialEvents = new SpecialEventsUsed();
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         this.specialEvents.snapshotTime = GameHelper.readLong( stream );
                         break;
                     case END:
@@ -438,8 +439,8 @@ public final class RaidCampaign extends Message2
                     }
                 }
                 if( stream.available() != 0 ) {
-                    switch( readTag( 16, stream ) ) {
-                    case MATCH:
+                    switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
+                    case VALUE:
                         // Event IDs are written in a row right after their count, not as a column,
                         // because there is a single SpecialEventsUsed.
                         int count1 = checkCount( GameHelper.readSize( stream ), stream );
@@ -455,7 +456,7 @@ public final class RaidCampaign extends Message2
                         break;
                     }
                 }
-                stream.exitGroup();
+                stream.endNested();
                 break;
             case END:
                 return( false );
@@ -481,7 +482,7 @@ public final class RaidCampaign extends Message2
      * internal is true when the caller has already consumed the first marker. Reading stops
      * quietly at a missing marker or at end of stream, leaving later fields at their defaults.
      */
-    public final void readFrom( ByteSource stream, boolean internal ) throws IOException
+    public final void readFull( ByteSource stream, boolean internal ) throws IOException
     {
         if (!internal) {
             boolean atEnd = stream.available() == 0;
@@ -512,7 +513,7 @@ public final class RaidCampaign extends Message2
         for (int i = 0; i < count1; i++) {
             RaidOutcome v = new RaidOutcome();
             // Each outcome decodes its own fields in a row, unlike the columnar tagged layout.
-            v.readFields( stream, false );
+            v.readFull( stream, false );
             this.outcomes.add( v );
         }
         {
@@ -525,7 +526,7 @@ public final class RaidCampaign extends Message2
         this.bonusItems = new ArrayList<RewardDrop>( count2 );
         for (int i = 0; i < count2; i++) {
             RewardDrop v = new RewardDrop();
-            v.decodeFields( stream, false );
+            v.readFull( stream, false );
             this.bonusItems.add( v );
         }
         {
@@ -544,7 +545,7 @@ public final class RaidCampaign extends Message2
         }
         this.specialEvents = new SpecialEventsUsed();
         // The last field. No marker follows it.
-        this.specialEvents.readFrom( stream, false );
+        this.specialEvents.readFull( stream, false );
     }
 
     /**
@@ -552,7 +553,7 @@ public final class RaidCampaign extends Message2
      * marker and its read in the same place there.
      */
     @Override
-    public final void writeLegacy( GruntOutputStream stream ) throws IOException
+    public final void writeCompact( GruntOutputStream stream ) throws IOException
     {
         GameHelper.writeInt( stream, 42 );
         GameHelper.writeInt( stream, this.chapter );
@@ -561,18 +562,18 @@ public final class RaidCampaign extends Message2
         GameHelper.writeInt( stream, 42 );
         GameHelper.writeInt( stream, this.outcomes.size() );
         for (RaidOutcome outcome : this.outcomes) {
-            outcome.writeLegacy( stream );
+            outcome.writeCompact(stream);
         }
         GameHelper.writeInt( stream, 42 );
         GameHelper.writeInt( stream, this.bonusItems.size() );
         for (RewardDrop reward : this.bonusItems) {
-            reward.writeLegacy( stream );
+            reward.writeCompact(stream);
         }
         GameHelper.writeInt( stream, 42 );
         // Sent as an ordinal, so the receiver needs the same BattleMode constant order.
         GameHelper.writeInt( stream, this.campaignType.ordinal() );
         GameHelper.writeInt( stream, 42 );
-        this.specialEvents.writeLegacy( stream );
+        this.specialEvents.writeCompact(stream);
     }
 
     /**
@@ -581,14 +582,14 @@ public final class RaidCampaign extends Message2
      * must appear in the same order the readers check for it.
      */
     @Override
-    public final void writeCompact( GruntOutputStream stream ) throws IOException
+    public final void writeFull( GruntOutputStream stream ) throws IOException
     {
         stream.write( 16 );
         GameHelper.writeInt( stream, this.chapter );
         stream.write( 16 );
         GameHelper.writeInt( stream, this.level );
         stream.write( 16 );
-        stream.beginGroup();
+        stream.beginNested();
         GameHelper.writeInt( stream, this.outcomes.size() );
         stream.write( 16 );
         for (RaidOutcome outcome : this.outcomes) {
@@ -600,7 +601,7 @@ public final class RaidCampaign extends Message2
         }
         stream.write( 16 );
         // The loot group is nested inside the outcomes group opened above.
-        stream.beginGroup();
+        stream.beginNested();
         for (RaidOutcome outcome : this.outcomes) {
             GameHelper.writeInt( stream, outcome.loot.size() );
         }
@@ -628,9 +629,9 @@ public final class RaidCampaign extends Message2
                 GameHelper.writeBool( stream, reward.wasHeroDrop );
             }
         }
-        stream.endGroup();
+        stream.endNested();
         stream.write( 16 );
-        stream.beginGroup();
+        stream.beginNested();
         for (RaidOutcome outcome : this.outcomes) {
             GameHelper.writeInt( stream, outcome.memoryChanges.size() );
         }
@@ -653,12 +654,12 @@ public final class RaidCampaign extends Message2
             }
         }
         // Closes the memory-change group.
-        stream.endGroup();
+        stream.endNested();
         // Closes the outcomes group. Both closes are needed to balance the two groups still open
         // at this point.
-        stream.endGroup();
+        stream.endNested();
         stream.write( 16 );
-        stream.beginGroup();
+        stream.beginNested();
         GameHelper.writeInt( stream, this.bonusItems.size() );
         stream.write( 16 );
         for (RewardDrop reward : this.bonusItems) {
@@ -676,15 +677,15 @@ public final class RaidCampaign extends Message2
         for (RewardDrop reward : this.bonusItems) {
             GameHelper.writeBool( stream, reward.wasHeroDrop );
         }
-        stream.endGroup();
+        stream.endNested();
         stream.write( 16 );
         GameHelper.writeInt( stream, this.campaignType.ordinal() );
         stream.write( 16 );
         // Special events are wrapped in their own group, so readSpecialEvents can enter it and
         // exit it.
-        stream.beginGroup();
-        this.specialEvents.writeCompact( stream );
-        stream.endGroup();
+        stream.beginNested();
+        this.specialEvents.writeFull(stream);
+        stream.endNested();
     }
 
     @Override

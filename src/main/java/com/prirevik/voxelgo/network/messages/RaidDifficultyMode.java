@@ -25,7 +25,7 @@ public final class RaidDifficultyMode extends Message2
             return true;
         }
         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-            case PRESENT: {
+            case VALUE: {
                 final int value = GameHelper.readInt(byteSource);
                 this.gameMode = value >= 0 && value < BattleMode.cachedValues().length ? BattleMode.cachedValues()[value] : BattleMode.DEFAULT;
                 break;
@@ -39,7 +39,7 @@ public final class RaidDifficultyMode extends Message2
         }
         if (byteSource.available() != 0) {
             switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                case PRESENT: {
+                case VALUE: {
                     this.modeDifficulty = GameHelper.readInt(byteSource);
                     break;
                 }
@@ -53,8 +53,8 @@ public final class RaidDifficultyMode extends Message2
         }
         if (byteSource.available() != 0) {
             switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                case PRESENT: {
-                    byteSource.beginGroup();
+                case VALUE: {
+                    byteSource.beginNested();
                     final int size = GameHelper.readSize(byteSource);
                     this.outcomes = new ArrayList<RaidOutcome>(size);
                     for (int i = 0; i < size; ++i) {
@@ -63,7 +63,7 @@ public final class RaidDifficultyMode extends Message2
                     }
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                            case PRESENT: {
+                            case VALUE: {
                                 final Iterator<RaidOutcome> iterator = this.outcomes.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().expEarned = GameHelper.readInt(byteSource);
@@ -80,7 +80,7 @@ public final class RaidDifficultyMode extends Message2
                     }
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                            case PRESENT: {
+                            case VALUE: {
                                 final Iterator<RaidOutcome> iterator2 = this.outcomes.iterator();
                                 while (iterator2.hasNext()) {
                                     iterator2.next().goldEarned = GameHelper.readInt(byteSource);
@@ -97,8 +97,8 @@ public final class RaidDifficultyMode extends Message2
                     }
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                            case PRESENT: {
-                                byteSource.beginGroup();
+                            case VALUE: {
+                                byteSource.beginNested();
                                 for (final RaidOutcome raidOutcome2 : this.outcomes) {
                                     final int size2 = GameHelper.readSize(byteSource);
                                     raidOutcome2.loot = new ArrayList<RewardDrop>(size2);
@@ -109,7 +109,7 @@ public final class RaidDifficultyMode extends Message2
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                                        case PRESENT: {
+                                        case VALUE: {
                                             final Iterator<RaidOutcome> iterator4 = this.outcomes.iterator();
                                             while (iterator4.hasNext()) {
                                                 final Iterator<RewardDrop> iterator5 = iterator4.next().loot.iterator();
@@ -130,7 +130,7 @@ public final class RaidDifficultyMode extends Message2
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                                        case PRESENT: {
+                                        case VALUE: {
                                             final Iterator<RaidOutcome> iterator6 = this.outcomes.iterator();
                                             while (iterator6.hasNext()) {
                                                 final Iterator<RewardDrop> iterator7 = iterator6.next().loot.iterator();
@@ -151,7 +151,7 @@ public final class RaidDifficultyMode extends Message2
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                                        case PRESENT: {
+                                        case VALUE: {
                                             for (final RaidOutcome raidOutcome3 : this.outcomes) {
                                                 final Iterator<RewardDrop> iterator9 = raidOutcome3.loot.iterator();
                                                 while (iterator9.hasNext()) {
@@ -170,7 +170,7 @@ public final class RaidDifficultyMode extends Message2
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                                        case PRESENT: {
+                                        case VALUE: {
                                             for (final RaidOutcome raidOutcome4 : this.outcomes) {
                                                 final Iterator<RewardDrop> iterator11 = raidOutcome4.loot.iterator();
                                                 while (iterator11.hasNext()) {
@@ -187,7 +187,7 @@ public final class RaidDifficultyMode extends Message2
                                         }
                                     }
                                 }
-                                byteSource.endGroup();
+                                byteSource.endNested();
                                 break;
                             }
                             case END: {
@@ -199,8 +199,8 @@ public final class RaidDifficultyMode extends Message2
                     }
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                            case PRESENT: {
-                                byteSource.beginGroup();
+                            case VALUE: {
+                                byteSource.beginNested();
                                 for (final RaidOutcome raidOutcome5 : this.outcomes) {
                                     final int size3 = GameHelper.readSize(byteSource);
                                     raidOutcome5.memoryChanges = new ArrayList<UserLootMemoryChange>(size3);
@@ -210,7 +210,7 @@ public final class RaidDifficultyMode extends Message2
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                                        case PRESENT: {
+                                        case VALUE: {
                                             final Iterator<RaidOutcome> iterator13 = this.outcomes.iterator();
                                             while (iterator13.hasNext()) {
                                                 final Iterator<UserLootMemoryChange> iterator14 = iterator13.next().memoryChanges.iterator();
@@ -229,7 +229,7 @@ public final class RaidDifficultyMode extends Message2
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                                        case PRESENT: {
+                                        case VALUE: {
                                             for (final RaidOutcome raidOutcome6 : this.outcomes) {
                                                 final Iterator<UserLootMemoryChange> iterator16 = raidOutcome6.memoryChanges.iterator();
                                                 while (iterator16.hasNext()) {
@@ -246,7 +246,7 @@ public final class RaidDifficultyMode extends Message2
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                                        case PRESENT: {
+                                        case VALUE: {
                                             for (final RaidOutcome raidOutcome7 : this.outcomes) {
                                                 final Iterator<UserLootMemoryChange> iterator18 = raidOutcome7.memoryChanges.iterator();
                                                 while (iterator18.hasNext()) {
@@ -263,7 +263,7 @@ public final class RaidDifficultyMode extends Message2
                                         }
                                     }
                                 }
-                                byteSource.endGroup();
+                                byteSource.endNested();
                                 break;
                             }
                             case END: {
@@ -273,7 +273,7 @@ public final class RaidDifficultyMode extends Message2
                                 break;
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 }
                 case END: {
@@ -286,7 +286,7 @@ public final class RaidDifficultyMode extends Message2
         }
         if (byteSource.available() != 0) {
             switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                case PRESENT: {
+                case VALUE: {
                     this.raidTime = GameHelper.readLong((InputStream) byteSource);
                     break;
                 }
@@ -304,12 +304,12 @@ public final class RaidDifficultyMode extends Message2
     private boolean readSpecialEvents(final ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
             switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                case PRESENT: {
-                    byteSource.beginGroup();
+                case VALUE: {
+                    byteSource.beginNested();
                     this.specialEvents = new SpecialEventsUsed();
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                            case PRESENT: {
+                            case VALUE: {
                                 this.specialEvents.snapshotTime = GameHelper.readLong((InputStream) byteSource);
                                 break;
                             }
@@ -323,7 +323,7 @@ public final class RaidDifficultyMode extends Message2
                     }
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
-                            case PRESENT: {
+                            case VALUE: {
                                 final int size = GameHelper.readSize(byteSource);
                                 this.specialEvents.eventIDs = new ArrayList<Long>(size);
                                 for (int i = 0; i < size; ++i) {
@@ -340,7 +340,7 @@ public final class RaidDifficultyMode extends Message2
                             }
                         }
                     }
-                    byteSource.endGroup();
+                    byteSource.endNested();
                     break;
                 }
                 case END: {
@@ -354,7 +354,7 @@ public final class RaidDifficultyMode extends Message2
         return true;
     }
     
-    private void readLegacy(final ByteSource byteSource, final boolean topLevel) throws IOException {
+    private void readFull(final ByteSource byteSource, final boolean topLevel) throws IOException {
         final int value = GameHelper.readInt(byteSource);
         this.gameMode = value >= 0 && value < BattleMode.cachedValues().length ? BattleMode.cachedValues()[value] : BattleMode.DEFAULT;
         if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
@@ -367,7 +367,7 @@ public final class RaidDifficultyMode extends Message2
                 this.outcomes = new ArrayList<RaidOutcome>(size);
                 for (int i = 0; i < size; ++i) {
                     final RaidOutcome raidOutcome = new RaidOutcome();
-                    raidOutcome.readFields(byteSource, false);
+                    raidOutcome.readFull(byteSource, false);
                     this.outcomes.add(raidOutcome);
                 }
                 if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
@@ -382,13 +382,13 @@ public final class RaidDifficultyMode extends Message2
     }
     
     @Override
-    public final void write(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.gameMode.ordinal());
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.modeDifficulty);
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt(gruntOutputStream, this.outcomes.size());
         gruntOutputStream.write(16);
         final Iterator<RaidOutcome> iterator = this.outcomes.iterator();
@@ -401,7 +401,7 @@ public final class RaidDifficultyMode extends Message2
             GameHelper.writeInt(gruntOutputStream, iterator2.next().goldEarned);
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         final Iterator<RaidOutcome> iterator3 = this.outcomes.iterator();
         while (iterator3.hasNext()) {
             GameHelper.writeInt(gruntOutputStream, iterator3.next().loot.size());
@@ -438,9 +438,9 @@ public final class RaidDifficultyMode extends Message2
                 GameHelper.writeBool(gruntOutputStream, iterator11.next().wasHeroDrop);
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
+        gruntOutputStream.beginNested();
         final Iterator<RaidOutcome> iterator12 = this.outcomes.iterator();
         while (iterator12.hasNext()) {
             GameHelper.writeInt(gruntOutputStream, iterator12.next().memoryChanges.size());
@@ -469,18 +469,18 @@ public final class RaidDifficultyMode extends Message2
                 GameHelper.writeFloat(gruntOutputStream, iterator18.next().endingMemory);
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeLong(gruntOutputStream, this.raidTime);
         gruntOutputStream.write(16);
-        gruntOutputStream.beginGroup();
-        this.specialEvents.writeTo(gruntOutputStream);
-        gruntOutputStream.endGroup();
+        gruntOutputStream.beginNested();
+        this.specialEvents.writeCompact(gruntOutputStream);
+        gruntOutputStream.endNested();
     }
     
     @Override
-    public final void writeLegacy(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(final GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, this.gameMode.ordinal());
         GameHelper.writeInt(gruntOutputStream, 42);
@@ -489,12 +489,12 @@ public final class RaidDifficultyMode extends Message2
         GameHelper.writeInt(gruntOutputStream, this.outcomes.size());
         final Iterator<RaidOutcome> iterator = this.outcomes.iterator();
         while (iterator.hasNext()) {
-            iterator.next().writeTagged(gruntOutputStream);
+            iterator.next().writeFull(gruntOutputStream);
         }
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeLong(gruntOutputStream, this.raidTime);
         GameHelper.writeInt(gruntOutputStream, 42);
-        this.specialEvents.writeToDelimited(gruntOutputStream);
+        this.specialEvents.writeFull(gruntOutputStream);
     }
     
     @Override
@@ -531,7 +531,7 @@ public final class RaidDifficultyMode extends Message2
         if (read == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
                 this.setVersion(ProtocolVersion.V1);
-                this.readLegacy(byteSource, true);
+                this.readFull(byteSource, true);
             }
             return;
         }

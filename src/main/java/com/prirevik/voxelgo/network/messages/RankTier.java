@@ -33,4 +33,12 @@ public enum RankTier {
     public static RankTier[] getCachedValues() {
         return cachedValues;
     }
+
+    public static RankTier[] cachedValues() {
+        return getCachedValues();
+    }
+
+    public static RankTier[] getValues() {
+        return getCachedValues();
+    }
 }

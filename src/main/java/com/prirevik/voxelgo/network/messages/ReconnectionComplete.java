@@ -49,12 +49,12 @@ public class ReconnectionComplete extends Message2
 
     // Public write methods
     @Override
-    public final void writeTo( GruntOutputStream output )
+    public final void writeCompact( GruntOutputStream output )
     {
     }
 
     @Override
-    public final void writeLegacy( GruntOutputStream output )
+    public final void writeFull( GruntOutputStream output )
     {
     }
 

@@ -66,9 +66,9 @@ public final class RecordTutorialEvent extends Message2
                     // grunt
                     if ( !(input.available() == 0) )
                     {
-                        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                         {
-                            case MATCH:
+                            case VALUE:
                             {
                                 int typeIndex = GameHelper.readInt( input );
                                 this.type = typeIndex >= 0 && typeIndex < TutorialType.getCachedValues().length ? TutorialType.getCachedValues()[typeIndex] : TutorialType.DEFAULT;
@@ -82,9 +82,9 @@ public final class RecordTutorialEvent extends Message2
                     }
                     if ( !(input.available() == 0) )
                     {
-                        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                         {
-                            case MATCH:
+                            case VALUE:
                             {
                                 this.currentStep = (int) GameHelper.readInt( input );
                                 break;
@@ -97,9 +97,9 @@ public final class RecordTutorialEvent extends Message2
                     }
                     if ( !(input.available() == 0) )
                     {
-                        switch ( GruntFieldType.values()[readTag( 0x10, input ) - 1] )
+                        switch ( GruntFieldType.values()[readFieldType( 0x10, input ) - 1] )
                         {
-                            case MATCH:
+                            case VALUE:
                             {
                                 this.eventDescription = (String) GameHelper.readString( input );
                                 break;
@@ -119,7 +119,7 @@ public final class RecordTutorialEvent extends Message2
 
     // Public write methods
     @Override
-    public final void writeTo( GruntOutputStream output ) throws IOException
+    public final void writeCompact( GruntOutputStream output ) throws IOException
     {
         output.write( 0x10 );
         GameHelper.writeInt( output, this.type.ordinal() );
@@ -130,7 +130,7 @@ public final class RecordTutorialEvent extends Message2
     }
 
     @Override
-    public final void writeLegacy( GruntOutputStream output ) throws IOException
+    public final void writeFull( GruntOutputStream output ) throws IOException
     {
         GameHelper.writeInt( output, 0x2a );
         GameHelper.writeInt( output, this.type.ordinal() );

@@ -26,13 +26,13 @@ public final class ReferralTrackingMessage extends Message2 {
         super("ReferralTracking1", in);
         int bufferLength = in.available();
         if (bufferLength == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int version = in.read();
             if (version == 42) {
                 // the 42 marker is followed by three zero bytes
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     this.referralData = GameHelper.readString(in);
                     // deviceID is optional here: it is read only when bytes remain and the next
                     // int is the 42 marker, otherwise it stays empty.
@@ -42,8 +42,8 @@ public final class ReferralTrackingMessage extends Message2 {
                 }
             } else if (version == 43) {
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
-                    case PRESENT:
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                    case VALUE:
                         this.referralData = GameHelper.readString(in);
                         break;
                     // An END tag in the first slot stops decoding, so deviceID keeps its empty
@@ -55,8 +55,8 @@ public final class ReferralTrackingMessage extends Message2 {
                     }
                 }
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
-                    case PRESENT:
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                    case VALUE:
                         this.deviceID = GameHelper.readString(in);
                         break;
                     default:
@@ -70,7 +70,7 @@ public final class ReferralTrackingMessage extends Message2 {
     }
 
     @Override
-    public final void writeBody(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         // Each field is prefixed with tag 16, which the reader passes to readFieldTag. Field order
         // must match the constructor's 43 branch.
         out.write(16);
@@ -80,7 +80,7 @@ public final class ReferralTrackingMessage extends Message2 {
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         GameHelper.writeInt(out, 42);
         GameHelper.writeString(out, this.referralData);
         GameHelper.writeInt(out, 42);

@@ -30,13 +30,13 @@ public class RemoveChatMessage extends Message2 {
         super("RemoveChat1", in);
         int bufferLength = in.available();
         if (bufferLength == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int version = in.read();
             if (version == 42) {
                 // the 42 marker is followed by three zero bytes
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     this.chatID = GameHelper.readLong(in);
                     if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                         int ordinal = GameHelper.readInt(in);
@@ -50,8 +50,8 @@ public class RemoveChatMessage extends Message2 {
                 }
             } else if (version == 43) {
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
-                    case PRESENT:
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                    case VALUE:
                         this.chatID = GameHelper.readLong(in);
                         break;
                     // An END tag in the first slot stops decoding, leaving room at GLOBAL.
@@ -62,8 +62,8 @@ public class RemoveChatMessage extends Message2 {
                     }
                 }
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
-                    case PRESENT:
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                    case VALUE:
                         int ordinal = GameHelper.readInt(in);
                         if (ordinal < 0 || ordinal >= ChatChannel.getCachedValues().length)
                             this.room = ChatChannel.GLOBAL;
@@ -81,7 +81,7 @@ public class RemoveChatMessage extends Message2 {
     }
 
     @Override
-    public final void writeBody(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
         GameHelper.writeLong(out, this.chatID);
         out.write(16);
@@ -89,7 +89,7 @@ public class RemoveChatMessage extends Message2 {
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         // Field order, chatID then room, must match the constructor's 42 branch, which expects a
         // 42 int right before room.
         GameHelper.writeInt(out, 42);

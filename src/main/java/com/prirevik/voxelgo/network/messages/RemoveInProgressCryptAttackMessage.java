@@ -24,19 +24,19 @@ public class RemoveInProgressCryptAttackMessage extends Message2 {
         super("RemoveInProgressCryptAttack1", in);
         int bufferLength = in.available();
         if (bufferLength == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int version = in.read();
             if (version == 42) {
                 // the 42 marker is followed by three zero bytes
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     this.rank = GameHelper.readInt(in);
                 }
             } else if (version == 43) {
                 if (in.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, in) - 1]) {
-                    case PRESENT:
+                    switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                    case VALUE:
                         this.rank = GameHelper.readInt(in);
                         break;
                     default:
@@ -50,14 +50,14 @@ public class RemoveInProgressCryptAttackMessage extends Message2 {
     }
 
     @Override
-    public final void writeBody(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         // Tag 16 precedes rank so the constructor's 43 branch can read it through readFieldTag.
         out.write(16);
         GameHelper.writeInt(out, this.rank);
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         // Unlike writeBody, this writes a 42 int marker and no tag byte. The constructor's 42
         // branch reads rank right after its four-byte header.
         GameHelper.writeInt(out, 42);

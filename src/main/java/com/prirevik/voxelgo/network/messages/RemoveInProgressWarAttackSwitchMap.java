@@ -10,7 +10,7 @@ final class RemoveInProgressWarAttackSwitchMap {
 
    static {
       try {
-         indexMap[GruntFieldType.FIELD.ordinal()] = 1;
+         indexMap[GruntFieldType.VALUE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 

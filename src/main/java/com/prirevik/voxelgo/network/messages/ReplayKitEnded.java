@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 /**
@@ -29,7 +30,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
     public ReplayKitEnded( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "ReplayKitEnded1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -38,7 +39,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
                 // 0x03 skips only that field.
                 case 0x2b: // 43
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.screen = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -48,7 +49,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.recordingDuration = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                                 break;
@@ -59,7 +60,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
                     // The 0x2a marker must be followed by three zero bytes. Otherwise nothing is
                     // read and both fields keep their defaults.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+                        setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.screen = com.prirevik.common.serial.GameHelper.readString(in);
                         if (in.available() == 0) {
                             return;
@@ -82,7 +83,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeCompact( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Each 0x10 is the tag the constructor passes to readFieldTag. The write order must match
         // the read order.
         out.write( 0x10 );
@@ -91,7 +92,7 @@ public final class ReplayKitEnded extends com.prirevik.grunt.core.Message2 {
         com.prirevik.common.serial.GameHelper.writeLong(out, this.recordingDuration);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeFull( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeString(out, this.screen);
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 /**
@@ -26,13 +27,13 @@ public final class ReplayKitStarted extends com.prirevik.grunt.core.Message2 {
     public ReplayKitStarted( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "ReplayKitStarted1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
                 case 0x2b:
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.screen = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -43,7 +44,7 @@ public final class ReplayKitStarted extends com.prirevik.grunt.core.Message2 {
                     // If the three bytes after 0x2a are not all zero, screen is not read and the
                     // protocol version is not set.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+                        setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.screen = com.prirevik.common.serial.GameHelper.readString(in);
                         break;
                     }
@@ -56,13 +57,13 @@ public final class ReplayKitStarted extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeCompact( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 is the tag the constructor expects from readFieldTag before reading screen.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeString(out, this.screen);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeFull( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeString(out, this.screen);
     }

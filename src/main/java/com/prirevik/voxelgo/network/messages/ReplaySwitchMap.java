@@ -12,7 +12,7 @@ final class ReplaySwitchMap
     static {
         indexMap = new int[GruntFieldType.getValues().length];
         try {
-            ReplaySwitchMap.indexMap[GruntFieldType.FIELD.ordinal()] = 1;
+            ReplaySwitchMap.indexMap[GruntFieldType.VALUE.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -23,7 +24,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.M
     public RequestChestAcknowledgement( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestChestAcknowledgement1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -34,10 +35,10 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.M
                     break;
                 case 0x2a:
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+                        setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         // Legacy decoding replaces seeds with a HashMap, so the map type depends
                         // on which layout was received.
-                        readSeedsLegacy(in, true);
+                        readFull(in, true);
                         break;
                     }
                     break;
@@ -54,7 +55,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.M
      */
     private boolean readSeeds(com.prirevik.grunt.core.io.ByteSource in) throws IOException {
         if ( in.available() != 0 ) {
-            switch (readFieldTag(0x10, in)) {
+            switch (readFieldType(0x10, in)) {
                 case 0x01:
                     List<Integer> lenseeds = new ArrayList<>();
                     seeds = new EnumMap<>( LootSource.class );
@@ -88,7 +89,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.M
     /**
      * Legacy layout interleaves each key ordinal with its value, not separate columns.
      */
-    private void readSeedsLegacy(com.prirevik.grunt.core.io.ByteSource in, boolean itemrequirementkilledmonster) throws IOException {
+    private void readFull(com.prirevik.grunt.core.io.ByteSource in, boolean itemrequirementkilledmonster) throws IOException {
         int size = com.prirevik.common.serial.GameHelper.readInt(in);
         this.seeds = new HashMap<>();
         for ( int i = 0; i < size; i++ ) {
@@ -100,7 +101,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.M
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeCompact( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeInt(out, this.seeds.size());
         // Records key order in the first pass so the values are written in the same order as the
@@ -119,7 +120,7 @@ public final class RequestChestAcknowledgement extends com.prirevik.grunt.core.M
         }
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeFull( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeInt(out, this.seeds.size());
         // Writes key and value pairs in turn, matching readSeedsLegacy.

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 /**
@@ -25,13 +26,13 @@ public final class RequestExtendedGuildInfo extends com.prirevik.grunt.core.Mess
     public RequestExtendedGuildInfo( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestExtendedGuildInfo1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
                 case 0x2b:
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.guildID = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                                 break;
@@ -40,7 +41,7 @@ public final class RequestExtendedGuildInfo extends com.prirevik.grunt.core.Mess
                     break;
                 case 0x2a:
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+                        setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.guildID = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                         break;
                     }
@@ -53,13 +54,13 @@ public final class RequestExtendedGuildInfo extends com.prirevik.grunt.core.Mess
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeCompact( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 is the tag the constructor checks with readFieldTag before reading guildID.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeFull( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Legacy body is the 0x2a marker and then the long, with no further separators.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 /**
@@ -25,13 +26,13 @@ public final class RequestGuildWarRankings extends com.prirevik.grunt.core.Messa
     public RequestGuildWarRankings( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestGuildWarRankings1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
                 case 0x2b:
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.guildID = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                                 break;
@@ -41,7 +42,7 @@ public final class RequestGuildWarRankings extends com.prirevik.grunt.core.Messa
                 case 0x2a:
                     // If the bytes after 0x2a are not all zero, guildID is not read and stays 0.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+                        setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.guildID = com.prirevik.common.serial.GameHelper.readLong( (java.io.InputStream)in);
                         break;
                     }
@@ -54,13 +55,13 @@ public final class RequestGuildWarRankings extends com.prirevik.grunt.core.Messa
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeCompact( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 matches the tag the constructor passes to readFieldTag.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeFull( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Legacy body is the 0x2a marker followed directly by the long.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeLong(out, this.guildID);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 /**
@@ -26,13 +27,13 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
     public RequestInAppPurchaseForVerify(com.prirevik.grunt.core.io.ByteSource in) throws IOException {
         super("RequestInAppPurchaseForVerify1", in);
         if (in.available() == 0) {
-            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
         } else {
             int version = in.read();
             switch (version) {
                 case 0x2b:
                     if (in.available() != 0) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.productId = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -42,7 +43,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
                         }
                     }
                     if (in.available() != 0) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.transactionId = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -51,7 +52,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
                         }
                     }
                     if (in.available() != 0) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.receiptData = com.prirevik.common.serial.GameHelper.readString(in);
                                 break;
@@ -63,7 +64,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
                     // needs bytes left and a preceding int 0x2a, or decoding stops with the rest
                     // at "". Each break leaves the switch, so it ends decoding like return.
                     if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                        setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                         this.productId = com.prirevik.common.serial.GameHelper.readString(in);
                         if (in.available() == 0) {
                             break;
@@ -89,7 +90,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
     }
 
     @Override
-    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
         // The three tagged writes must stay in the order the constructor reads them, since fields
         // are matched by position only.
         out.write(0x10);
@@ -101,7 +102,7 @@ public final class RequestInAppPurchaseForVerify extends com.prirevik.grunt.core
     }
 
     @Override
-    public final void writeLegacyFields(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream out) throws IOException {
         // Every legacy field is preceded by the int 0x2a. The constructor checks the later ones
         // with readInt.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 public final class RequestResync extends com.prirevik.grunt.core.Message2 {
@@ -20,13 +21,13 @@ public final class RequestResync extends com.prirevik.grunt.core.Message2 {
     public RequestResync( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestResync1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
                 case 0x2b:
                     if ( in.available() != 0 ) {
-                        switch (readFieldTag(0x10, in)) {
+                        switch (readFieldType(0x10, in)) {
                             case 0x01:
                                 this.requestNum = com.prirevik.common.serial.GameHelper.readInt(in);
                                 break;
@@ -35,7 +36,7 @@ public final class RequestResync extends com.prirevik.grunt.core.Message2 {
                     break;
                 case 0x2a:
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+                        setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         this.requestNum = com.prirevik.common.serial.GameHelper.readInt(in);
                         break;
                     }
@@ -48,13 +49,13 @@ public final class RequestResync extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeCompact( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // 0x10 is the tag the constructor checks with readFieldTag before reading requestNum.
         out.write( 0x10 );
         com.prirevik.common.serial.GameHelper.writeInt(out, this.requestNum);
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
+    public final void writeFull( com.prirevik.grunt.core.io.GruntOutputStream out ) throws IOException {
         // Legacy body is the 0x2a marker and then the int, with no further separator.
         com.prirevik.common.serial.GameHelper.writeInt(out, 0x2a);
         com.prirevik.common.serial.GameHelper.writeInt(out, this.requestNum);

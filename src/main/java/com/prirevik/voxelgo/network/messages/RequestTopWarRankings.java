@@ -17,7 +17,7 @@ public final class RequestTopWarRankings extends com.prirevik.grunt.core.Message
     public RequestTopWarRankings( com.prirevik.grunt.core.io.ByteSource in ) throws IOException {
         super( "RequestTopWarRankings1", in );
         if ( in.available() == 0 ) {
-            setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+            setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
         } else {
             int version =  in.read();
             switch ( version ) {
@@ -28,7 +28,7 @@ public final class RequestTopWarRankings extends com.prirevik.grunt.core.Message
                     // Legacy still consumes the three bytes after 0x2a. If they are not all zero,
                     // the protocol version is left unset.
                     if ( in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        setProtocolVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
+                        setVersion( com.prirevik.grunt.core.ProtocolVersion.V1 );
                         break;
                     }
                     break;
@@ -40,10 +40,10 @@ public final class RequestTopWarRankings extends com.prirevik.grunt.core.Message
     }
 
     @Override
-    public final void writeFields( com.prirevik.grunt.core.io.GruntOutputStream out ) {
+    public final void writeCompact( com.prirevik.grunt.core.io.GruntOutputStream out ) {
     }
     @Override
-    public final void writeLegacyFields( com.prirevik.grunt.core.io.GruntOutputStream out ) {
+    public final void writeFull( com.prirevik.grunt.core.io.GruntOutputStream out ) {
     }
 
     @Override

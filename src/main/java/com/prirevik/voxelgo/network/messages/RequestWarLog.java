@@ -22,7 +22,7 @@ public final class RequestWarLog extends Message2 {
 	public RequestWarLog(ByteSource src) throws IOException {
 		super("RequestWarLog1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
@@ -30,7 +30,7 @@ public final class RequestWarLog extends Message2 {
 				// The three bytes are read only while each is zero; a nonzero byte ends the check
 				// and leaves warId at 0.
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					this.warId = GameHelper.readLong((InputStream) src);
 				}
 			} else if (fieldNumberAndType == 43) {
@@ -52,13 +52,13 @@ public final class RequestWarLog extends Message2 {
 	public long warId = 0L;
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		GameHelper.writeLong(out, this.warId);
 	}
 
 	@Override
-	public final void writeFieldsV1(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeLong(out, this.warId);
 	}

@@ -19,13 +19,13 @@ public final class ResetExpedition extends Message2 {
 	public ResetExpedition(ByteSource src) throws IOException {
 		super("ResetExpedition1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
 			if (fieldNumberAndType == 42) {
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					this.firstEverReset = GameHelper.readBool(src);
 					if (src.available() != 0) {
 						// difficulty is read only if bytes remain and the next int is the 42
@@ -68,7 +68,7 @@ public final class ResetExpedition extends Message2 {
 	public int difficulty = 0;
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		GameHelper.writeBool(out, this.firstEverReset);
 		out.write(16);
@@ -76,7 +76,7 @@ public final class ResetExpedition extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsV1(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeBool(out, this.firstEverReset);
 		GameHelper.writeInt(out, 42);

@@ -19,13 +19,13 @@ public class ResourceUpdate extends Message2 {
 	public ResourceUpdate(ByteSource src) throws IOException {
 		super("ResourceUpdate1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
 			if (fieldNumberAndType == 42) {
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					// Ordinals outside 0..23 decode as DEFAULT instead of throwing, because
 					// ResourceType has 24 constants. For example, 24 or -1 both give DEFAULT.
 					this.type = (fieldNumberAndType = GameHelper.readInt(src)) >= 0 && fieldNumberAndType < ResourceType.getValues().length ? ResourceType.getValues()[fieldNumberAndType] : ResourceType.DEFAULT;
@@ -69,7 +69,7 @@ public class ResourceUpdate extends Message2 {
 	public int delta = 0;
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		// The ordinal is the wire value, so the sender and receiver must share the same
 		// ResourceType order.
@@ -79,7 +79,7 @@ public class ResourceUpdate extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsV1(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.type.ordinal());
 		GameHelper.writeInt(out, 42);

@@ -10,13 +10,13 @@ final class ResultSwitchMap {
       ordinalMap = new int[GruntFieldType.getValues().length];
 
       try {
-         int valueTag = GruntFieldType.VALUE;
+         int valueTag = GruntFieldType.VALUE.ordinal();
          ordinalMap[0] = 1;
       } catch (NoSuchFieldError ignored) {
       }
 
       try {
-         int endTag = GruntFieldType.END;
+         int endTag = GruntFieldType.END.ordinal();
          ordinalMap[2] = 2;
       } catch (NoSuchFieldError ignored) {
       }

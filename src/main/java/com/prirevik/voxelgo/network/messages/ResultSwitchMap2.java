@@ -8,15 +8,15 @@ final class ResultSwitchMap2 {
 
 
    static {
-      ordinalMap = new int[GruntFieldType.getCachedValues().length];
+      ordinalMap = new int[GruntFieldType.getValues().length];
       try {
-         ordinalMap[GruntFieldType.PRESENT.ordinal()] = 1;
+         ordinalMap[GruntFieldType.VALUE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         ordinalMap[GruntFieldType.INVALID.ordinal()] = 2;
+         ordinalMap[GruntFieldType.END.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
          ;
       }

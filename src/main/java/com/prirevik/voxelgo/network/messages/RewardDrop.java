@@ -20,16 +20,16 @@ public final class RewardDrop extends Message2 {
 	public RewardDrop(ByteSource src) throws IOException {
 		super("RewardDrop1", src);
 		if (src.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 			// 42 followed by three zero bytes: V1 layout; 43: field-typed layout
 			int fieldNumberAndType = src.read();
 			if (fieldNumberAndType == 42) {
 				if (src.read() == 0 && src.read() == 0 && src.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 					// The first 42 marker was already consumed here, so decodeFields runs strict
 					// and does not read another marker.
-					this.decodeFields(src, true);
+					this.readFull(src, true);
 				}
 			} else if (fieldNumberAndType == 43) {
 				if (src.available() != 0) {
@@ -82,7 +82,7 @@ public final class RewardDrop extends Message2 {
 	}
 
 	// With strict set, the first field is read without checking for a leading 42 marker
-	public final void decodeFields(ByteSource src, boolean strict) throws IOException {
+	public final void readFull(ByteSource src, boolean strict) throws IOException {
 		// Strict also skips the available() check, so the first field is read even when no bytes
 		// remain.
 		if (strict || src.available() != 0) {
@@ -117,7 +117,7 @@ public final class RewardDrop extends Message2 {
 	public boolean wasHeroDrop = false;
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		GameHelper.writeInt(out, this.itemType.ordinal());
 		out.write(16);
@@ -129,7 +129,7 @@ public final class RewardDrop extends Message2 {
 	}
 
 	@Override
-	public final void writeFieldsV1(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.itemType.ordinal());
 		GameHelper.writeInt(out, 42);

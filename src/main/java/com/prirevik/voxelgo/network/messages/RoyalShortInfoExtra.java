@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -44,14 +45,14 @@ public final class RoyalShortInfoExtra extends Message2 {
       this.highestBracketReached = "";
       this.top15Power = 0;
       if(source.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy keyed format, 43 the tagged format
          int version = source.read();
          if(version == 42) {
             if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
-               this.setProtocolVersion(ProtocolVersion.V1);
-               this.readLegacy(source, true);
+               this.setVersion(ProtocolVersion.V1);
+               this.readFull(source, true);
             }
          } else if(version == 43) {
             this.readFields(source);
@@ -66,50 +67,50 @@ public final class RoyalShortInfoExtra extends Message2 {
       if(source.available() == 0) {
          avatarRead = true;
       } else {
-         switch(this.readFieldTag(16, source)) {
-         case MATCH:
-            source.beginBlock();
+         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+         case VALUE:
+            source.beginNested();
             this.avatar = new Avatar();
             if(source.available() != 0) {
-               switch(this.readFieldTag(16, source)) {
-               case MATCH:
+               switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+               case VALUE:
                   int unitOrdinal = GameHelper.readInt(source);
                   this.avatar.unit = unitOrdinal >= 0 && unitOrdinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitOrdinal]:CharacterType.DEFAULT;
                case SKIP:
                   break;
-               case ERROR:
+               case END:
                   return false;
                }
             }
             
             if(source.available() != 0) {
-               switch(this.readFieldTag(16, source)) {
-               case MATCH:
+               switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+               case VALUE:
                   int skinOrdinal = GameHelper.readInt(source);
                   this.avatar.skin = skinOrdinal >= 0 && skinOrdinal < ItemType.getValues().length?ItemType.getValues()[skinOrdinal]:ItemType.DEFAULT;
                case SKIP:
                   break;
-               case ERROR:
+               case END:
                   return false;
                }
             }
             
             if(source.available() != 0) {
-               switch(this.readFieldTag(16, source)) {
-               case MATCH:
+               switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+               case VALUE:
                   int tierOrdinal = GameHelper.readInt(source);
                   this.avatar.warRankTierLastSeason = tierOrdinal >= 0 && tierOrdinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierOrdinal]:RankTier.UNRANKED;
                case SKIP:
                   break;
-               case ERROR:
+               case END:
                   return false;
                }
             }
             
-            source.endBlock();
+            source.endNested();
             avatarRead = true;
             break;
-         case ERROR:
+         case END:
             avatarRead = false;
             break;
          default:
@@ -123,34 +124,34 @@ public final class RoyalShortInfoExtra extends Message2 {
       }
       
       if(source.available() != 0) {
-         switch(this.readFieldTag(16, source)) {
-         case MATCH:
+         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+         case VALUE:
             this.name = GameHelper.readString(source);
          case SKIP:
             break;
-         case ERROR:
+         case END:
             return false;
          }
       }
       
       if(source.available() != 0) {
-         switch(this.readFieldTag(16, source)) {
-         case MATCH:
+         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+         case VALUE:
             this.guildID = GameHelper.readLong(source);
          case SKIP:
             break;
-         case ERROR:
+         case END:
             return false;
          }
       }
       
       if(source.available() != 0) {
-         switch(this.readFieldTag(16, source)) {
-         case MATCH:
+         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+         case VALUE:
             this.totalDefensivePower = GameHelper.readInt(source);
          case SKIP:
             break;
-         case ERROR:
+         case END:
             return false;
          }
       }
@@ -159,8 +160,8 @@ public final class RoyalShortInfoExtra extends Message2 {
       if(source.available() == 0) {
          scoresRead = true;
       } else {
-         switch(this.readFieldTag(16, source)) {
-         case MATCH:
+         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+         case VALUE:
             List sizes = new ArrayList();
             this.scores = new HashMap(0);
             sizes.add(Integer.valueOf(GameHelper.readSize(source)));
@@ -191,7 +192,7 @@ public final class RoyalShortInfoExtra extends Message2 {
             }
             scoresRead = true;
             break;
-         case ERROR:
+         case END:
             scoresRead = false;
             break;
          default:
@@ -205,23 +206,23 @@ public final class RoyalShortInfoExtra extends Message2 {
       }
       
       if(source.available() != 0) {
-         switch(this.readFieldTag(16, source)) {
-         case MATCH:
+         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+         case VALUE:
             this.highestBracketReached = GameHelper.readString(source);
          case SKIP:
             break;
-         case ERROR:
+         case END:
             return false;
          }
       }
       
       if(source.available() != 0) {
-         switch(this.readFieldTag(16, source)) {
-         case MATCH:
+         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+         case VALUE:
             this.top15Power = GameHelper.readInt(source);
          case SKIP:
             break;
-         case ERROR:
+         case END:
             return false;
          }
       }
@@ -229,9 +230,9 @@ public final class RoyalShortInfoExtra extends Message2 {
       return true;
    }
    
-   private void readLegacy(ByteSource source, boolean topLevel) throws IOException {
+   private void readFull(ByteSource source, boolean topLevel) throws IOException {
       this.avatar = new Avatar();
-      this.avatar.readFields(source, false);
+      this.avatar.readFull(source, false);
       if(source.available() != 0) {
          int marker = GameHelper.readInt(source);
          if(marker == 42) {
@@ -283,11 +284,11 @@ public final class RoyalShortInfoExtra extends Message2 {
    }
    
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
-      this.avatar.writeFields(out);
-      out.endBlock();
+      out.beginNested();
+      this.avatar.writeCompact(out);
+      out.endNested();
       out.write(16);
       GameHelper.writeString(out, this.name);
       out.write(16);
@@ -320,9 +321,9 @@ public final class RoyalShortInfoExtra extends Message2 {
    }
    
    @Override
-   public final void writeLegacy(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
-      this.avatar.writeFieldsWithKeys(out);
+      this.avatar.writeFull(out);
       GameHelper.writeInt(out, 42);
       GameHelper.writeString(out, this.name);
       GameHelper.writeInt(out, 42);

@@ -32,7 +32,7 @@ public class RoyalTournamentResult extends Message2 {
          if(firstValue == 42) {
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readLegacy(in, true);
+               this.readFull(in, true);
             }
          } else if(firstValue == 43) {
             this.parseFields(in);
@@ -45,7 +45,7 @@ public class RoyalTournamentResult extends Message2 {
 
    private boolean parseFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             int ordinal = GameHelper.readInt(in);
             this.status = ordinal >= 0 && ordinal < TournamentStatus.getValues().length?TournamentStatus.getValues()[ordinal]:TournamentStatus.UNKNOWN;
@@ -56,7 +56,7 @@ public class RoyalTournamentResult extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             int ordinal = GameHelper.readInt(in);
             this.tier = ordinal >= 0 && ordinal < ArenaTier.getValues().length?ArenaTier.getValues()[ordinal]:ArenaTier.DEFAULT;
@@ -67,7 +67,7 @@ public class RoyalTournamentResult extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             this.division = GameHelper.readInt(in);
             break;
@@ -77,7 +77,7 @@ public class RoyalTournamentResult extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
             this.finalScore = GameHelper.readInt(in);
             break;
@@ -89,9 +89,9 @@ public class RoyalTournamentResult extends Message2 {
       boolean good;
       if(in.available() != 0) {
          rewardsBlock:
-         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginBlock();
+            in.beginNested();
             int length = GameHelper.readSize(in);
             this.rewards = new ArrayList(length);
 
@@ -101,7 +101,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -118,7 +118,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -135,7 +135,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -151,7 +151,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -166,7 +166,7 @@ public class RoyalTournamentResult extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             good = true;
             break;
          case 2:
@@ -183,7 +183,7 @@ public class RoyalTournamentResult extends Message2 {
          return false;
       } else {
          if(in.available() != 0) {
-            switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1:
                this.cohortID = GameHelper.readLong((InputStream)in);
                break;
@@ -196,7 +196,7 @@ public class RoyalTournamentResult extends Message2 {
       }
    }
 
-   public final void readLegacy(ByteSource in, boolean isFirstField) throws IOException {
+   public final void readFull(ByteSource in, boolean isFirstField) throws IOException {
       if(isFirstField || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int ordinal = GameHelper.readInt(in);
          this.status = ordinal >= 0 && ordinal < TournamentStatus.getValues().length?TournamentStatus.getValues()[ordinal]:TournamentStatus.UNKNOWN;
@@ -217,7 +217,7 @@ public class RoyalTournamentResult extends Message2 {
 
                      for(int i = 0; i < length; ++i) {
                         RewardDrop element = new RewardDrop();
-                        element.decodeFields(in, false);
+                        element.readFull(in, false);
                         this.rewards.add(element);
                      }
 
@@ -233,7 +233,7 @@ public class RoyalTournamentResult extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
       GameHelper.writeInt(out, this.status.ordinal());
       out.write(16);
@@ -243,7 +243,7 @@ public class RoyalTournamentResult extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.finalScore);
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.rewards.size());
       out.write(16);
       Iterator iterator = this.rewards.iterator();
@@ -277,13 +277,13 @@ public class RoyalTournamentResult extends Message2 {
          GameHelper.writeBool(out, element.wasHeroDrop);
       }
 
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeLong(out, this.cohortID);
    }
 
    @Override
-   public final void encodeFields(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.status.ordinal());
       GameHelper.writeInt(out, 42);
@@ -298,7 +298,7 @@ public class RoyalTournamentResult extends Message2 {
 
       while(iterator.hasNext()) {
          RewardDrop element = (RewardDrop)iterator.next();
-         element.encodeFields(out);
+         element.writeFull(out);
       }
 
       GameHelper.writeInt(out, 42);

@@ -16,4 +16,8 @@ public enum RoyalTournamentStatus {
     public static RoyalTournamentStatus[] getValues() {
         return cachedValues;
     }
+
+    public static RoyalTournamentStatus[] cachedValues() {
+        return getValues();
+    }
 }

@@ -12,13 +12,13 @@ final class RoyalTournamentSwitchMap {
     static {
         try {
             // reading the constant fails with NoSuchFieldError if it is missing
-            int field = GruntFieldType.FIELD;
+            int field = GruntFieldType.VALUE.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             // If the constant is missing, this entry stays 0.
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError ignored) {

@@ -27,7 +27,7 @@ public final class SearchGuildsRequest extends Message2 {
         super("SearchGuilds1", _stream);
         // An empty body is accepted as protocol V1, and nameSearch keeps its default "".
         if(_stream.available() == 0) {
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 return;
         }
         final int _version = _stream.read();
@@ -36,7 +36,7 @@ public final class SearchGuildsRequest extends Message2 {
         if(_version == 42) {
                 // three zero bytes follow the versioned marker
                 if(_stream.read() == 0 && _stream.read() == 0 && _stream.read() == 0) {
-                        this.setProtocolVersion(ProtocolVersion.V1);
+                        this.setVersion(ProtocolVersion.V1);
                         this.nameSearch = GameHelper.readString(_stream);
                 }
         } else if(_version == 43) {
@@ -44,8 +44,8 @@ public final class SearchGuildsRequest extends Message2 {
                 // string. Only a FIELD tag reads the name; any other tag, or no bytes at all,
                 // leaves nameSearch "".
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         this.nameSearch = GameHelper.readString(_stream);
                                         break;
                                 default:
@@ -74,7 +74,7 @@ public final class SearchGuildsRequest extends Message2 {
      * Sends this SearchGuildsRequest to the given versioned stream
      */
     @Override
-    public final void writeVersioned(final GruntOutputStream _stream) throws IOException {
+    public final void writeFull(final GruntOutputStream _stream) throws IOException {
         GameHelper.writeInt(_stream, 42);
         GameHelper.writeString(_stream, this.nameSearch);
     }

@@ -29,7 +29,7 @@ public final class SendChatMessage extends Message2 {
         super("SendChat1", _stream);
         // An empty body is accepted as V1, with every field at its declared default.
         if(_stream.available() == 0) {
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 return;
         }
         final int _version = _stream.read();
@@ -41,7 +41,7 @@ public final class SendChatMessage extends Message2 {
                 if(_stream.read() != 0 || _stream.read() != 0 || _stream.read() != 0) {
                         return;
                 }
-                this.setProtocolVersion(ProtocolVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 int index;
                 index = GameHelper.readInt(_stream);
                 // Ordinals are the wire encoding. An index outside the enum, such as -1 or a value
@@ -76,7 +76,7 @@ public final class SendChatMessage extends Message2 {
                 // A new BasicUserInfo is built, so sub-fields that readFields does not set keep
                 // BasicUserInfo's own defaults.
                 this.sender = new BasicUserInfo();
-                this.sender.readFields(_stream, false);
+                this.sender.readFull(_stream, false);
                 if(_stream.available() == 0) {
                         return;
                 }
@@ -102,7 +102,7 @@ public final class SendChatMessage extends Message2 {
                         return;
                 }
                 this.heroes = new LineupMessage();
-                this.heroes.readLineup(_stream, false);
+                this.heroes.readFull(_stream, false);
                 if(_stream.available() == 0) {
                         return;
                 }
@@ -117,8 +117,8 @@ public final class SendChatMessage extends Message2 {
                 // default. Any other tag reads nothing for that slot and moves on to the next one.
                 // The order here must match writeCompact.
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         final int index = GameHelper.readInt(_stream);
                                         this.channel = (index < 0 || index >= ChatChannel.getCachedValues().length) ? ChatChannel.GLOBAL : ChatChannel.getCachedValues()[index];
                                         break;
@@ -129,8 +129,8 @@ public final class SendChatMessage extends Message2 {
                         }
                 }
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         this.message = GameHelper.readString(_stream);
                                         break;
                                 case END:
@@ -140,8 +140,8 @@ public final class SendChatMessage extends Message2 {
                         }
                 }
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         this.time = new Date(GameHelper.readLong(_stream));
                                         break;
                                 case END:
@@ -151,13 +151,13 @@ public final class SendChatMessage extends Message2 {
                         }
                 }
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         // The sender is a nested object between beginObject and
                                         // endObject, with its own tags per sub-field. The order is
                                         // userID, name, userLastActive, teamLevel, vipLevel,
                                         // guildID, guildRole, creationTime, avatar.
-                                        _stream.beginObject();
+                                        _stream.beginNested();
                                         // A fresh instance means sub-fields missing from the
                                         // stream keep BasicUserInfo's defaults.
                                         this.sender = new BasicUserInfo();
@@ -165,8 +165,8 @@ public final class SendChatMessage extends Message2 {
                                         // _stream and _complex_stream advance one shared position.
                                         final ByteSource _complex_stream = _stream;
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 this.sender.userID = GameHelper.readLong(_complex_stream);
                                                                 break;
                                                         case END:
@@ -180,8 +180,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 this.sender.name = GameHelper.readString(_complex_stream);
                                                                 break;
                                                         case END:
@@ -191,8 +191,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 this.sender.userLastActive = GameHelper.readLong(_complex_stream);
                                                                 break;
                                                         case END:
@@ -202,8 +202,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 this.sender.teamLevel = GameHelper.readInt(_complex_stream);
                                                                 break;
                                                         case END:
@@ -213,8 +213,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 this.sender.vipLevel = GameHelper.readInt(_complex_stream);
                                                                 break;
                                                         case END:
@@ -224,8 +224,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 this.sender.guildID = GameHelper.readLong(_complex_stream);
                                                                 break;
                                                         case END:
@@ -235,8 +235,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 final int index = GameHelper.readInt(_stream);
                                                                 // An out-of-range ordinal becomes MEMBER.
                                                                 this.sender.guildRole = (index < 0 || index >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[index];
@@ -248,8 +248,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 this.sender.creationTime = GameHelper.readLong(_complex_stream);
                                                                 break;
                                                         case END:
@@ -259,17 +259,17 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 // The avatar is nested one level deeper and has its
                                                                 // own object bounds. Its sub-fields are unit, skin
                                                                 // and warRankTierLastSeason, in that order.
-                                                                _complex_stream.beginObject();
+                                                                _complex_stream.beginNested();
                                                                 this.sender.avatar = new Avatar();
                                                                 final ByteSource _comp_complex_stream = _complex_stream;
                                                                 if(_comp_complex_stream.available() != 0) {
-                                                                        switch(this.readFieldType(16, _comp_complex_stream)) {
-                                                                                case FIELD:
+                                                                        switch (GruntFieldType.values()[this.readFieldType(16, _comp_complex_stream) - 1]) {
+                                                                                case VALUE:
                                                                                         final int index = GameHelper.readInt(_stream);
                                                                                         // An out-of-range ordinal becomes DEFAULT.
                                                                                         this.sender.avatar.unit = (index < 0 || index >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[index];
@@ -281,8 +281,8 @@ public final class SendChatMessage extends Message2 {
                                                                         }
                                                                 }
                                                                 if(_comp_complex_stream.available() != 0) {
-                                                                        switch(this.readFieldType(16, _comp_complex_stream)) {
-                                                                                case FIELD:
+                                                                        switch (GruntFieldType.values()[this.readFieldType(16, _comp_complex_stream) - 1]) {
+                                                                                case VALUE:
                                                                                         final int index = GameHelper.readInt(_stream);
                                                                                         // Skin indices are checked against
                                                                                         // ItemType.getValues(); an out-of-range index
@@ -296,8 +296,8 @@ public final class SendChatMessage extends Message2 {
                                                                         }
                                                                 }
                                                                 if(_comp_complex_stream.available() != 0) {
-                                                                        switch(this.readFieldType(16, _comp_complex_stream)) {
-                                                                                case FIELD:
+                                                                        switch (GruntFieldType.values()[this.readFieldType(16, _comp_complex_stream) - 1]) {
+                                                                                case VALUE:
                                                                                         final int index = GameHelper.readInt(_stream);
                                                                                         // An out-of-range ordinal becomes UNRANKED.
                                                                                         this.sender.avatar.warRankTierLastSeason = (index < 0 || index >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[index];
@@ -310,7 +310,7 @@ public final class SendChatMessage extends Message2 {
                                                                 }
                                                                 // This closes the avatar object, which was opened at
                                                                 // the avatar's beginObject.
-                                                                _comp_complex_stream.endObject();
+                                                                _comp_complex_stream.endNested();
                                                                 break;
                                                         case END:
                                                                 return;
@@ -321,7 +321,7 @@ public final class SendChatMessage extends Message2 {
                                         // This closes the sender object opened at the sender's
                                         // beginObject. It is reached only if no END tag came up
                                         // inside.
-                                        _complex_stream.endObject();
+                                        _complex_stream.endNested();
                                         break;
                                 case END:
                                         return;
@@ -330,8 +330,8 @@ public final class SendChatMessage extends Message2 {
                         }
                 }
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         final int index = GameHelper.readInt(_stream);
                                         // An out-of-range ordinal becomes NORMAL.
                                         this.type = (index < 0 || index >= GuildMessageType.getCachedValues().length) ? GuildMessageType.NORMAL : GuildMessageType.getCachedValues()[index];
@@ -343,8 +343,8 @@ public final class SendChatMessage extends Message2 {
                         }
                 }
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         final int index = GameHelper.readInt(_stream);
                                         // An out-of-range ordinal becomes DEFAULT.
                                         this.heroType = (index < 0 || index >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[index];
@@ -356,17 +356,17 @@ public final class SendChatMessage extends Message2 {
                         }
                 }
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         // The lineup is a nested object holding two lists, heroes
                                         // then mercenaries. Each list is a size followed by that
                                         // many ordinals.
-                                        _stream.beginObject();
+                                        _stream.beginNested();
                                         this.heroes = new LineupMessage();
                                         final ByteSource _complex_stream = _stream;
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 // The size is read once and the loop reads exactly
                                                                 // that many ints.
                                                                 final int _len = GameHelper.readSize(_complex_stream);
@@ -392,8 +392,8 @@ public final class SendChatMessage extends Message2 {
                                                 }
                                         }
                                         if(_complex_stream.available() != 0) {
-                                                switch(this.readFieldType(16, _complex_stream)) {
-                                                        case FIELD:
+                                                switch (GruntFieldType.values()[this.readFieldType(16, _complex_stream) - 1]) {
+                                                        case VALUE:
                                                                 final int _len = GameHelper.readSize(_complex_stream);
                                                                 // The same capacity cap applies as for heroes.
                                                                 this.heroes.mercenaries = new ArrayList<CharacterType>(Math.min(_len, _complex_stream.available()));
@@ -412,7 +412,7 @@ public final class SendChatMessage extends Message2 {
                                         }
                                         // This closes the lineup object before the final top-level
                                         // field.
-                                        _complex_stream.endObject();
+                                        _complex_stream.endNested();
                                         break;
                                 case END:
                                         return;
@@ -421,8 +421,8 @@ public final class SendChatMessage extends Message2 {
                         }
                 }
                 if(_stream.available() != 0) {
-                        switch(this.readFieldType(16, _stream)) {
-                                case FIELD:
+                        switch (GruntFieldType.values()[this.readFieldType(16, _stream) - 1]) {
+                                case VALUE:
                                         // toUserId is the last field. An END tag here falls to
                                         // default, since nothing follows it.
                                         this.toUserId = GameHelper.readLong(_stream);
@@ -456,9 +456,9 @@ public final class SendChatMessage extends Message2 {
         GameHelper.writeLong(_stream, this.time.getTime());
         _stream.write(16);
         // The sender is wrapped in object bounds to match the reader's beginObject and endObject.
-        _stream.beginObject();
-        this.sender.writeFields(_stream);
-        _stream.endObject();
+        _stream.beginNested();
+        this.sender.writeCompact(_stream);
+        _stream.endNested();
         _stream.write(16);
         GameHelper.writeInt(_stream, this.type.ordinal());
         _stream.write(16);
@@ -466,9 +466,9 @@ public final class SendChatMessage extends Message2 {
         _stream.write(16);
         // The lineup is wrapped in object bounds as well, matching the reader's nested heroes and
         // mercenaries lists.
-        _stream.beginObject();
-        this.heroes.writeV1(_stream);
-        _stream.endObject();
+        _stream.beginNested();
+        this.heroes.writeCompact(_stream);
+        _stream.endNested();
         _stream.write(16);
         GameHelper.writeLong(_stream, this.toUserId);
     }
@@ -477,7 +477,7 @@ public final class SendChatMessage extends Message2 {
      * Sends this SendChatMessage to the given versioned stream
      */
     @Override
-    public final void writeVersioned(final GruntOutputStream _stream) throws IOException {
+    public final void writeFull(final GruntOutputStream _stream) throws IOException {
         // The int 42 is written before every field. The versioned reader checks this marker before
         // each field after channel, and stops at the first mismatch.
         GameHelper.writeInt(_stream, 42);
@@ -488,14 +488,14 @@ public final class SendChatMessage extends Message2 {
         GameHelper.writeLong(_stream, this.time.getTime());
         GameHelper.writeInt(_stream, 42);
         // The sender is written inline with keys rather than inside object bounds.
-        this.sender.writeFieldsWithKeys(_stream);
+        this.sender.writeFull(_stream);
         GameHelper.writeInt(_stream, 42);
         GameHelper.writeInt(_stream, this.type.ordinal());
         GameHelper.writeInt(_stream, 42);
         GameHelper.writeInt(_stream, this.heroType.ordinal());
         GameHelper.writeInt(_stream, 42);
         // The lineup is written with writeV2, while writeCompact uses writeV1.
-        this.heroes.writeV2(_stream);
+        this.heroes.writeFull(_stream);
         GameHelper.writeInt(_stream, 42);
         GameHelper.writeLong(_stream, this.toUserId);
     }

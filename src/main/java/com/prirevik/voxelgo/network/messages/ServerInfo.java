@@ -36,7 +36,7 @@ public final class ServerInfo extends Message2 {
                         && ( in.read() == 0 )
                         && ( in.read() == 0 ) ) {
                     setVersion( ProtocolVersion.V1 );
-                    readFields( in, true );
+                    readFull( in, true );
                 }
             } else if ( readVal == 43 ) {
                 readPacked( in );
@@ -50,9 +50,9 @@ public final class ServerInfo extends Message2 {
     private boolean readPacked( ByteSource input ) throws IOException {
         boolean _ret = true;
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
-                shardId = GameHelper.INT( input );
+                shardId = GameHelper.readInt( input );
                 break;
             case END:
                 return false;
@@ -63,9 +63,9 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
-                maxTeamLevel = GameHelper.INT( input );
+                maxTeamLevel = GameHelper.readInt( input );
                 break;
             case END:
                 return false;
@@ -76,9 +76,9 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
-                openTime = GameHelper.LONG( (InputStream)input );
+                openTime = GameHelper.readLong( (InputStream)input );
                 break;
             case END:
                 return false;
@@ -89,9 +89,9 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
-                haveAccount = GameHelper.BOOL( input );
+                haveAccount = GameHelper.readBool( input );
                 break;
             case END:
                 return false;
@@ -102,9 +102,9 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE:
-                full = GameHelper.BOOL( input );
+                full = GameHelper.readBool( input );
                 break;
             case END:
                 return false;
@@ -115,9 +115,9 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE: {
-                int nestedOrdinal = GameHelper.INT( input );
+                int nestedOrdinal = GameHelper.readInt( input );
                 icon = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
                 break;
             }
@@ -130,9 +130,9 @@ public final class ServerInfo extends Message2 {
         }
 
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE: {
-                int nestedOrdinal = GameHelper.INT( input );
+                int nestedOrdinal = GameHelper.readInt( input );
                 maxRarity = ( nestedOrdinal >= 0 && nestedOrdinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[nestedOrdinal] : ItemRarity.DEFAULT );
                 break;
             }
@@ -146,12 +146,12 @@ public final class ServerInfo extends Message2 {
 
         // BEGIN ARRAY languages
         if ( input.available() != 0 ) {
-            switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+            switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
             case VALUE: {
-                int nestedLen = GameHelper.SIZE( input );
+                int nestedLen = GameHelper.readSize( input );
                 languages = new ArrayList<>( nestedLen );
                 for ( int i = 0 ; i < nestedLen ; i++ ) {
-                    String arrayEntry = GameHelper.STRING( input );
+                    String arrayEntry = GameHelper.readString( input );
                     languages.add( arrayEntry );
                 }
                 break;
@@ -167,98 +167,98 @@ public final class ServerInfo extends Message2 {
     }
 
     // headerRead: the leading 42 tag was already consumed by the caller
-    public final void readFields( ByteSource input, boolean headerRead ) throws IOException {
+    public final void readFull( ByteSource input, boolean headerRead ) throws IOException {
         if ( !headerRead ) {
-            if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
+            if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
         }
-        shardId = GameHelper.INT( input );
+        shardId = GameHelper.readInt( input );
 
-        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
-        maxTeamLevel = GameHelper.INT( input );
+        if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
+        maxTeamLevel = GameHelper.readInt( input );
 
-        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
-        openTime = GameHelper.LONG( (InputStream)input );
+        if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
+        openTime = GameHelper.readLong( (InputStream)input );
 
-        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
-        haveAccount = GameHelper.BOOL( input );
+        if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
+        haveAccount = GameHelper.readBool( input );
 
-        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
-        full = GameHelper.BOOL( input );
+        if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
+        full = GameHelper.readBool( input );
 
-        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
-        int nestedOrdinal = GameHelper.INT( input );
+        if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
+        int nestedOrdinal = GameHelper.readInt( input );
         icon = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
 
-        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
-        nestedOrdinal = GameHelper.INT( input );
+        if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
+        nestedOrdinal = GameHelper.readInt( input );
         maxRarity = ( nestedOrdinal >= 0 && nestedOrdinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[nestedOrdinal] : ItemRarity.DEFAULT );
 
         // BEGIN ARRAY languages
-        if ( ( input.available() == 0 ) || ( GameHelper.INT( input ) != 42 ) ) { return; }
-        int nestedLen = GameHelper.SIZE( input );
+        if ( ( input.available() == 0 ) || ( GameHelper.readInt( input ) != 42 ) ) { return; }
+        int nestedLen = GameHelper.readSize( input );
         if ( nestedLen > input.available() ) {
             throw new IOException( "Array length " + nestedLen + " exceeds remaining input" );
         }
         languages = new ArrayList<>( nestedLen );
         for ( int i = 0 ; i < nestedLen ; i++ ) {
-            String arrayEntry = GameHelper.STRING( input );
+            String arrayEntry = GameHelper.readString( input );
             languages.add( arrayEntry );
         }
     }
 
     @Override
-    public final void writeFields( GruntOutputStream output ) throws IOException {
+    public final void writeCompact( GruntOutputStream output ) throws IOException {
         output.write( 16 );
-        GameHelper.INT( output, shardId );
+        GameHelper.writeInt( output, shardId );
         output.write( 16 );
-        GameHelper.INT( output, maxTeamLevel );
+        GameHelper.writeInt( output, maxTeamLevel );
         output.write( 16 );
-        GameHelper.LONG( output, openTime );
+        GameHelper.writeLong( output, openTime );
         output.write( 16 );
-        GameHelper.BOOL( output, haveAccount );
+        GameHelper.writeBool( output, haveAccount );
         output.write( 16 );
-        GameHelper.BOOL( output, full );
+        GameHelper.writeBool( output, full );
         output.write( 16 );
-        GameHelper.INT( output, icon.ordinal() );
+        GameHelper.writeInt( output, icon.ordinal() );
         output.write( 16 );
-        GameHelper.INT( output, maxRarity.ordinal() );
+        GameHelper.writeInt( output, maxRarity.ordinal() );
         output.write( 16 );
         // convenience variable to eliminate redundant 'languages' field lookup
         List<String> FIELD_IN = languages;
         // number of elements in the array
         int length = FIELD_IN.size();
-        GameHelper.INT( output, length );
+        GameHelper.writeInt( output, length );
         // write the elements themselves
         for ( int i = 0 ; i < length ; i++ ) {
-            GameHelper.STRING( output, FIELD_IN.get( i ) );
+            GameHelper.writeString( output, FIELD_IN.get( i ) );
         }
     }
 
     @Override
-    public final void writeTagged( GruntOutputStream output ) throws IOException {
-        GameHelper.INT( output, 42 );
-        GameHelper.INT( output, shardId );
-        GameHelper.INT( output, 42 );
-        GameHelper.INT( output, maxTeamLevel );
-        GameHelper.INT( output, 42 );
-        GameHelper.LONG( output, openTime );
-        GameHelper.INT( output, 42 );
-        GameHelper.BOOL( output, haveAccount );
-        GameHelper.INT( output, 42 );
-        GameHelper.BOOL( output, full );
-        GameHelper.INT( output, 42 );
-        GameHelper.INT( output, icon.ordinal() );
-        GameHelper.INT( output, 42 );
-        GameHelper.INT( output, maxRarity.ordinal() );
-        GameHelper.INT( output, 42 );
+    public final void writeFull( GruntOutputStream output ) throws IOException {
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeInt( output, shardId );
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeInt( output, maxTeamLevel );
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeLong( output, openTime );
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeBool( output, haveAccount );
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeBool( output, full );
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeInt( output, icon.ordinal() );
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeInt( output, maxRarity.ordinal() );
+        GameHelper.writeInt( output, 42 );
         // convenience variable to eliminate redundant 'languages' field lookup
         List<String> FIELD_IN = languages;
         // number of elements in the array
         int length = FIELD_IN.size();
-        GameHelper.INT( output, length );
+        GameHelper.writeInt( output, length );
         // write the elements themselves
         for ( int i = 0 ; i < length ; i++ ) {
-            GameHelper.STRING( output, FIELD_IN.get( i ) );
+            GameHelper.writeString( output, FIELD_IN.get( i ) );
         }
     }
 

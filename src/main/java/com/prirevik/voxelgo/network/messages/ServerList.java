@@ -30,7 +30,7 @@ public class ServerList extends Message2 {
                         && ( in.read() == 0 )
                         && ( in.read() == 0 ) ) {
                     setVersion( ProtocolVersion.V1 );
-                    readEntries( in, true );
+                    readFull( in, true );
                 }
             } else if ( readVal == 43 ) {
                 readFields( in );
@@ -43,10 +43,10 @@ public class ServerList extends Message2 {
     // The servers are stored column by column: all values of one field, then the next field.
     private boolean readFields( ByteSource input ) throws IOException {
         if ( ( input.available() == 0 ) ) { return true; }
-        switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+        switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
         case VALUE: {
-            input.startBlock();
-            int length = GameHelper.SIZE( input );
+            input.beginNested();
+            int length = GameHelper.readSize( input );
             if ( length > input.available() ) {
                 throw new IOException( "Array length " + length + " exceeds remaining input" );
             }
@@ -58,11 +58,11 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
-                        iterator.next().shardId = GameHelper.INT( input );
+                        iterator.next().shardId = GameHelper.readInt( input );
                     }
                     break;
                 }
@@ -75,11 +75,11 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
-                        iterator.next().maxTeamLevel = GameHelper.INT( input );
+                        iterator.next().maxTeamLevel = GameHelper.readInt( input );
                     }
                     break;
                 }
@@ -92,11 +92,11 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
-                        iterator.next().openTime = GameHelper.LONG( (InputStream)input );
+                        iterator.next().openTime = GameHelper.readLong( (InputStream)input );
                     }
                     break;
                 }
@@ -109,11 +109,11 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
-                        iterator.next().haveAccount = GameHelper.BOOL( input );
+                        iterator.next().haveAccount = GameHelper.readBool( input );
                     }
                     break;
                 }
@@ -126,11 +126,11 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE: {
                     Iterator<ServerInfo> iterator = servers.iterator();
                     while ( iterator.hasNext() ) {
-                        iterator.next().full = GameHelper.BOOL( input );
+                        iterator.next().full = GameHelper.readBool( input );
                     }
                     break;
                 }
@@ -143,10 +143,10 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE:
                     for ( ServerInfo server : servers ) {
-                        int nestedOrdinal = GameHelper.INT( input );
+                        int nestedOrdinal = GameHelper.readInt( input );
                         server.icon = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
                     }
                     break;
@@ -159,10 +159,10 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE:
                     for ( ServerInfo server : servers ) {
-                        int nestedOrdinal = GameHelper.INT( input );
+                        int nestedOrdinal = GameHelper.readInt( input );
                         server.maxRarity = ( nestedOrdinal >= 0 && nestedOrdinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[nestedOrdinal] : ItemRarity.DEFAULT );
                     }
                     break;
@@ -175,13 +175,13 @@ public class ServerList extends Message2 {
             }
 
             if ( input.available() != 0 ) {
-                switch ( GruntFieldType.getValues()[readTag( 16, input ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, input ) - 1] ) {
                 case VALUE:
                     for ( ServerInfo server : servers ) {
-                        int languageCount = GameHelper.SIZE( input );
+                        int languageCount = GameHelper.readSize( input );
                         server.languages = new ArrayList<>( languageCount );
                         for ( int i = 0 ; i < languageCount ; i++ ) {
-                            String arrayEntry = GameHelper.STRING( input );
+                            String arrayEntry = GameHelper.readString( input );
                             server.languages.add( arrayEntry );
                         }
                     }
@@ -193,7 +193,7 @@ public class ServerList extends Message2 {
                     break;
                 }
             }
-            input.endBlock();
+            input.endNested();
             return true;
         }
         case END:
@@ -203,8 +203,8 @@ public class ServerList extends Message2 {
         }
     }
 
-    private void readEntries( ByteSource input, boolean hasKeys ) throws IOException {
-        int length = GameHelper.SIZE( input );
+    private void readFull( ByteSource input, boolean hasKeys ) throws IOException {
+        int length = GameHelper.readSize( input );
         if ( length > input.available() ) {
             throw new IOException( "Array length " + length + " exceeds remaining input" );
         }
@@ -214,58 +214,58 @@ public class ServerList extends Message2 {
 
         for ( int i = 0 ; i < length ; i++ ) {
             ServerInfo bean = new ServerInfo();
-            bean.readFields( input, false );
+            bean.readFull( input, false );
             servers.add( bean );
         }
     }
 
     @Override
-    public final void writeFields( GruntOutputStream output ) throws IOException {
+    public final void writeCompact( GruntOutputStream output ) throws IOException {
         output.write( 16 );
-        output.startBlock();
+        output.beginNested();
         int length = servers.size();
-        GameHelper.INT( output, length );
+        GameHelper.writeInt( output, length );
 
         output.write( 16 );
         List<ServerInfo> FIELD_IN0 = servers;
         for ( int i = 0;i < FIELD_IN0.size();i++ ) {
-            GameHelper.INT( output, FIELD_IN0 .get( i ).shardId );
+            GameHelper.writeInt( output, FIELD_IN0 .get( i ).shardId );
         }
 
         output.write( 16 );
         List<ServerInfo> FIELD_IN1 = servers;
         for ( int i = 0;i < FIELD_IN1.size();i++ ) {
-            GameHelper.INT( output, FIELD_IN1 .get( i ).maxTeamLevel );
+            GameHelper.writeInt( output, FIELD_IN1 .get( i ).maxTeamLevel );
         }
 
         output.write( 16 );
         List<ServerInfo> FIELD_IN2 = servers;
         for ( int i = 0;i < FIELD_IN2.size();i++ ) {
-            GameHelper.LONG( output, FIELD_IN2 .get( i ).openTime );
+            GameHelper.writeLong( output, FIELD_IN2 .get( i ).openTime );
         }
 
         output.write( 16 );
         List<ServerInfo> FIELD_IN3 = servers;
         for ( int i = 0;i < FIELD_IN3.size();i++ ) {
-            GameHelper.BOOL( output, FIELD_IN3 .get( i ).haveAccount );
+            GameHelper.writeBool( output, FIELD_IN3 .get( i ).haveAccount );
         }
 
         output.write( 16 );
         List<ServerInfo> FIELD_IN4 = servers;
         for ( int i = 0;i < FIELD_IN4.size();i++ ) {
-            GameHelper.BOOL( output, FIELD_IN4 .get( i ).full );
+            GameHelper.writeBool( output, FIELD_IN4 .get( i ).full );
         }
 
         output.write( 16 );
         List<ServerInfo> FIELD_IN5 = servers;
         for ( int i = 0;i < FIELD_IN5.size();i++ ) {
-            GameHelper.INT( output, FIELD_IN5 .get( i ).icon.ordinal() );
+            GameHelper.writeInt( output, FIELD_IN5 .get( i ).icon.ordinal() );
         }
 
         output.write( 16 );
         List<ServerInfo> FIELD_IN6 = servers;
         for ( int i = 0;i < FIELD_IN6.size();i++ ) {
-            GameHelper.INT( output, FIELD_IN6 .get( i ).maxRarity.ordinal() );
+            GameHelper.writeInt( output, FIELD_IN6 .get( i ).maxRarity.ordinal() );
         }
 
         output.write( 16 );
@@ -275,26 +275,26 @@ public class ServerList extends Message2 {
             List<String> FIELD_IN8 = FIELD_IN7 .get( i ).languages;
             // number of elements in the array
             int languageCount = FIELD_IN8.size();
-            GameHelper.INT( output, languageCount );
+            GameHelper.writeInt( output, languageCount );
             // write the elements themselves
             for ( int j = 0 ; j < languageCount ; j++ ) {
-                GameHelper.STRING( output, FIELD_IN8.get( j ) );
+                GameHelper.writeString( output, FIELD_IN8.get( j ) );
             }
         }
-        output.endBlock();
+        output.endNested();
     }
 
     @Override
-    public final void writeTagged( GruntOutputStream output ) throws IOException {
-        GameHelper.INT( output, 42 );
+    public final void writeFull( GruntOutputStream output ) throws IOException {
+        GameHelper.writeInt( output, 42 );
         // convenience variable to eliminate redundant 'servers' field lookup
         List<ServerInfo> FIELD_IN = servers;
         // number of elements in the array
         int length = FIELD_IN.size();
-        GameHelper.INT( output, length );
+        GameHelper.writeInt( output, length );
         // write the elements themselves
         for ( int i = 0 ; i < length ; i++ ) {
-            FIELD_IN.get( i ).writeTagged( output );
+            FIELD_IN.get( i ).writeFull(output);
         }
     }
 

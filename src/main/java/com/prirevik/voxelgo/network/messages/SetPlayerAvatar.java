@@ -27,19 +27,19 @@ public final class SetPlayerAvatar extends Message2 {
                         && ( in.read() == 0 ) ) {
                     setVersion( ProtocolVersion.V1 );
                     avatar = new Avatar();
-                    avatar.readFields( in, false );
+                    avatar.readFull( in, false );
                 }
             } else if ( readVal == 43 ) {
                 if ( in.available() != 0 ) {
-                    switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                    switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                     case VALUE:
-                        in.startBlock();
+                        in.beginNested();
                         avatar = new Avatar();
 
                         if ( in.available() != 0 ) {
-                            switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                            switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                             case VALUE: {
-                                int nestedOrdinal = GameHelper.INT( in );
+                                int nestedOrdinal = GameHelper.readInt( in );
                                 avatar.unit = ( nestedOrdinal >= 0 && nestedOrdinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[nestedOrdinal] : CharacterType.DEFAULT );
                                 break;
                             }
@@ -51,9 +51,9 @@ public final class SetPlayerAvatar extends Message2 {
                         }
 
                         if ( in.available() != 0 ) {
-                            switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                            switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                             case VALUE: {
-                                int nestedOrdinal = GameHelper.INT( in );
+                                int nestedOrdinal = GameHelper.readInt( in );
                                 avatar.skin = ( nestedOrdinal >= 0 && nestedOrdinal < ItemType.getValues().length ? ItemType.getValues()[nestedOrdinal] : ItemType.DEFAULT );
                                 break;
                             }
@@ -65,9 +65,9 @@ public final class SetPlayerAvatar extends Message2 {
                         }
 
                         if ( in.available() != 0 ) {
-                            switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                            switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                             case VALUE: {
-                                int nestedOrdinal = GameHelper.INT( in );
+                                int nestedOrdinal = GameHelper.readInt( in );
                                 avatar.warRankTierLastSeason = ( nestedOrdinal >= 0 && nestedOrdinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[nestedOrdinal] : RankTier.UNRANKED );
                                 break;
                             }
@@ -77,7 +77,7 @@ public final class SetPlayerAvatar extends Message2 {
                                 break;
                             }
                         }
-                        in.endBlock();
+                        in.endNested();
                         break;
                     case END:
                         return;
@@ -93,17 +93,17 @@ public final class SetPlayerAvatar extends Message2 {
     }
 
     @Override
-    public final void writeFields( GruntOutputStream output ) throws IOException {
+    public final void writeCompact( GruntOutputStream output ) throws IOException {
         output.write( 16 );
-        output.startBlock();
-        avatar.writeFields( output );
-        output.endBlock();
+        output.beginNested();
+        avatar.writeCompact(output);
+        output.endNested();
     }
 
     @Override
-    public final void writeTagged( GruntOutputStream output ) throws IOException {
-        GameHelper.INT( output, 42 );
-        avatar.writeTagged( output );
+    public final void writeFull( GruntOutputStream output ) throws IOException {
+        GameHelper.writeInt( output, 42 );
+        avatar.writeFull(output);
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class SetPlayerName extends Message2 {
                         && ( in.read() == 0 )
                         && ( in.read() == 0 ) ) {
                     setVersion( ProtocolVersion.V1 );
-                    name = GameHelper.STRING( in );
+                    name = GameHelper.readString( in );
                 }
             } else if ( readVal == 43 ) {
                 // BEGIN PACKED PARSE CASE
                 if ( ( in.available() == 0 ) ) { return; }
-                switch ( GruntFieldType.getValues()[readTag( 16, in ) - 1] ) {
+                switch ( GruntFieldType.getValues()[readFieldType( 16, in ) - 1] ) {
                 case VALUE: {
-                    name = GameHelper.STRING( in );
+                    name = GameHelper.readString( in );
                     break;
                 }
                 default:
@@ -48,15 +48,15 @@ public final class SetPlayerName extends Message2 {
     }
 
     @Override
-    public final void writeFields( GruntOutputStream output ) throws IOException {
+    public final void writeCompact( GruntOutputStream output ) throws IOException {
         output.write( 16 );
-        GameHelper.STRING( output, name );
+        GameHelper.writeString( output, name );
     }
 
     @Override
-    public final void writeTagged( GruntOutputStream output ) throws IOException {
-        GameHelper.INT( output, 42 );
-        GameHelper.STRING( output, name );
+    public final void writeFull( GruntOutputStream output ) throws IOException {
+        GameHelper.writeInt( output, 42 );
+        GameHelper.writeString( output, name );
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
-import static com.prirevik.common.io.StreamUtils.readInt;
-import static com.prirevik.common.io.StreamUtils.readSize;
-import static com.prirevik.common.io.StreamUtils.readString;
-import static com.prirevik.common.io.StreamUtils.writeInt;
-import static com.prirevik.common.io.StreamUtils.writeString;
+import static com.prirevik.common.serial.GameHelper.readInt;
+import static com.prirevik.common.serial.GameHelper.readSize;
+import static com.prirevik.common.serial.GameHelper.readString;
+import static com.prirevik.common.serial.GameHelper.writeInt;
+import static com.prirevik.common.serial.GameHelper.writeString;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -29,7 +29,7 @@ public final class SettingsSyncMessage extends Message2 {
         super("SettingsSync1", in);
 
         if (in.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -41,9 +41,9 @@ public final class SettingsSyncMessage extends Message2 {
             }
 
             // Set the grunt version then continue
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
 
-            readSettingsEntries(in, true);
+            readFull(in, true);
 
         } else if (buf == 43) {
 
@@ -56,7 +56,7 @@ public final class SettingsSyncMessage extends Message2 {
         }
     }
 
-    private void readSettingsEntries(ByteSource in, boolean checkGerpVersion) throws IOException {
+    private void readFull(ByteSource in, boolean checkGerpVersion) throws IOException {
 
         int size = readInt(in);
         this.settings = new HashMap<>(Math.max(0, Math.min(size, in.available())));
@@ -71,7 +71,7 @@ public final class SettingsSyncMessage extends Message2 {
 
     private boolean parseSettings(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (SettingsSyncSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:
                     // Prepare collection objects
                     List<List<String>> list1V = new ArrayList<List<String>>();
@@ -127,7 +127,7 @@ public final class SettingsSyncMessage extends Message2 {
     }
 
     @Override
-    public final void encodeTaggedFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
 
         out.write(16);
 
@@ -152,7 +152,7 @@ public final class SettingsSyncMessage extends Message2 {
     }
 
     @Override
-    public final void encodeFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         writeInt(out, 42);
 
         writeInt(out, settings.size());

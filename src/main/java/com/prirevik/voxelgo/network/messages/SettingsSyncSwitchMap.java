@@ -9,12 +9,12 @@ final class SettingsSyncSwitchMap {
 
     static {
         try {
-            int value = GruntFieldType.VALUE;
+            int value = GruntFieldType.VALUE.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError ignored) {
         }

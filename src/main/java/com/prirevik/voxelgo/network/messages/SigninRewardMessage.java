@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
 
-import static com.prirevik.common.io.StreamUtils.readBool;
-import static com.prirevik.common.io.StreamUtils.readInt;
-import static com.prirevik.common.io.StreamUtils.readLong;
-import static com.prirevik.common.io.StreamUtils.readSize;
-import static com.prirevik.common.io.StreamUtils.writeBool;
-import static com.prirevik.common.io.StreamUtils.writeInt;
-import static com.prirevik.common.io.StreamUtils.writeLong;
+import static com.prirevik.common.serial.GameHelper.readBool;
+import static com.prirevik.common.serial.GameHelper.readInt;
+import static com.prirevik.common.serial.GameHelper.readLong;
+import static com.prirevik.common.serial.GameHelper.readSize;
+import static com.prirevik.common.serial.GameHelper.writeBool;
+import static com.prirevik.common.serial.GameHelper.writeInt;
+import static com.prirevik.common.serial.GameHelper.writeLong;
 
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -32,7 +32,7 @@ public final class SigninRewardMessage extends Message2 {
         super("SigninReward1", in);
 
         if (in.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -44,9 +44,9 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             // Set the grunt version then continue
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
 
-            parseFields(in, true);
+            readFull(in, true);
 
         } else if (buf == 43) {
 
@@ -63,7 +63,7 @@ public final class SigninRewardMessage extends Message2 {
         mainLoop:
         {
             if (in.available() != 0) {
-                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                     case 1:
                         this.startTime = readLong(in);
                         break;
@@ -77,7 +77,7 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                     case 1:
                         this.endTime = readLong(in);
                         break;
@@ -91,12 +91,12 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                     case 1:
                         // Start list reading block
 
                         // Start of list
-                        in.beginList();
+                        in.beginNested();
 
                         int rewards_size = readSize(in);
                         this.rewards = new ArrayList<RewardDrop>(rewards_size);
@@ -105,7 +105,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -125,7 +125,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -145,7 +145,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -163,7 +163,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -181,7 +181,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         // End of list
-                        in.endList();
+                        in.endNested();
 
                         // End list reading block
                         break;
@@ -195,7 +195,7 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
+                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                     case 1:
                         int ordinal = readInt(in);
                         this.signinHero =
@@ -217,7 +217,7 @@ public final class SigninRewardMessage extends Message2 {
         return false;
     }
 
-    public final void parseFields(ByteSource in, boolean skipTag) throws IOException {
+    public final void readFull(ByteSource in, boolean skipTag) throws IOException {
         if (!skipTag && (in.available() == 0 || readInt(in) != 42)) {
             return;
         }
@@ -236,7 +236,7 @@ public final class SigninRewardMessage extends Message2 {
         this.rewards = new ArrayList<RewardDrop>(Math.max(0, Math.min(rewards_size, in.available())));
         for (int i = 0; i < rewards_size; i++) {
             RewardDrop subject = new RewardDrop();
-            subject.decodeFields(in, false);
+            subject.readFull(in, false);
             this.rewards.add(subject);
         }
         if (in.available() == 0 || readInt(in) != 42) {
@@ -249,7 +249,7 @@ public final class SigninRewardMessage extends Message2 {
     }
 
     @Override
-    public final void encodeTaggedFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
 
         out.write(16);
 
@@ -264,7 +264,7 @@ public final class SigninRewardMessage extends Message2 {
         out.write(16);
 
         // Start of list
-        out.beginList();
+        out.beginNested();
 
         // Write a size of 'rewards'
         writeInt(out, this.rewards.size());
@@ -295,7 +295,7 @@ public final class SigninRewardMessage extends Message2 {
         }
 
         // End of list
-        out.endList();
+        out.endNested();
 
         out.write(16);
 
@@ -305,7 +305,7 @@ public final class SigninRewardMessage extends Message2 {
     }
 
     @Override
-    public final void encodeFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         writeInt(out, 42);
 
         // Write a primitive 'startTime'
@@ -323,7 +323,7 @@ public final class SigninRewardMessage extends Message2 {
 
         // Write a collection of values
         for (RewardDrop vals : this.rewards) {
-            vals.encodeFields(out);
+            vals.writeFull(out);
         }
         writeInt(out, 42);
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.Message;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** The signin calendars */
-public class SigninRewards extends Message {
+public class SigninRewards extends Message2 {
 
     public SigninRewardMessage lastMonth;
     public SigninRewardMessage thisMonth;
@@ -40,7 +40,7 @@ public class SigninRewards extends Message {
                 // Legacy format: marker followed by three zero bytes
                 if ( in.read() == 0 && in.read() == 0 && in.read() == 0 ) {
                     setVersion( ProtocolVersion.V1 );
-                    readMonth(in, true);
+                    readFull(in, true);
                 }
             } else if ( b == 43 ) {
                 readAll(in);
@@ -52,36 +52,36 @@ public class SigninRewards extends Message {
     
     private boolean readAll(ByteSource in) throws IOException {
         if ( in.available() != 0 ) {
-            switch ( readTag( 16, in ) ) {
-                case FOUND:
+            switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                case VALUE:
                     in.beginNested();
         
                     this.lastMonth = new SigninRewardMessage();
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 this.lastMonth.startTime = GameHelper.readLong((InputStream) in);
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 this.lastMonth.endTime = GameHelper.readLong((InputStream) in);
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 in.beginNested();
                                 int rewardsSize = GameHelper.readSize(in);
                                 this.lastMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
@@ -90,54 +90,54 @@ public class SigninRewards extends Message {
                                     this.lastMonth.rewards.add( value );
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.lastMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
                                                 value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.lastMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
                                                 value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.lastMonth.rewards ) {
                                                 value.quantity = (int)GameHelper.readInt(in);
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.lastMonth.rewards ) {
                                                 value.wasHeroDrop = GameHelper.readBool(in);
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
@@ -145,19 +145,19 @@ public class SigninRewards extends Message {
                                 }
                                 in.endNested();
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 int f = (int)GameHelper.readInt(in);
                                 this.lastMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
@@ -166,7 +166,7 @@ public class SigninRewards extends Message {
         
                     in.endNested();
                     break;
-                case INVALID:
+                case END:
                     return false;
                 default:
                     break;
@@ -179,36 +179,36 @@ public class SigninRewards extends Message {
     
     private boolean readThisMonth(ByteSource in) throws IOException {
         if ( in.available() != 0 ) {
-            switch ( readTag( 16, in ) ) {
-                case FOUND:
+            switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                case VALUE:
                     in.beginNested();
         
                     this.thisMonth = new SigninRewardMessage();
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 this.thisMonth.startTime = GameHelper.readLong((InputStream) in);
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 this.thisMonth.endTime = GameHelper.readLong((InputStream) in);
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 in.beginNested();
                                 int rewardsSize = GameHelper.readSize(in);
                                 this.thisMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
@@ -217,54 +217,54 @@ public class SigninRewards extends Message {
                                     this.thisMonth.rewards.add( value );
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.thisMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
                                                 value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.thisMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
                                                 value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.thisMonth.rewards ) {
                                                 value.quantity = (int)GameHelper.readInt(in);
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.thisMonth.rewards ) {
                                                 value.wasHeroDrop = GameHelper.readBool(in);
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
@@ -272,19 +272,19 @@ public class SigninRewards extends Message {
                                 }
                                 in.endNested();
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 int f = (int)GameHelper.readInt(in);
                                 this.thisMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
@@ -293,7 +293,7 @@ public class SigninRewards extends Message {
         
                     in.endNested();
                     break;
-                case INVALID:
+                case END:
                     return false;
                 default:
                     break;
@@ -304,36 +304,36 @@ public class SigninRewards extends Message {
     
     private boolean readNextMonth(ByteSource in) throws IOException {
         if ( in.available() != 0 ) {
-            switch ( readTag( 16, in ) ) {
-                case FOUND:
+            switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                case VALUE:
                     in.beginNested();
         
                     this.nextMonth = new SigninRewardMessage();
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 this.nextMonth.startTime = GameHelper.readLong((InputStream) in);
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 this.nextMonth.endTime = GameHelper.readLong((InputStream) in);
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 in.beginNested();
                                 int rewardsSize = GameHelper.readSize(in);
                                 this.nextMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
@@ -342,54 +342,54 @@ public class SigninRewards extends Message {
                                     this.nextMonth.rewards.add( value );
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.nextMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
                                                 value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.nextMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
                                                 value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.nextMonth.rewards ) {
                                                 value.quantity = (int)GameHelper.readInt(in);
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
                                     }
                                 }
                                 if ( in.available() != 0 ) {
-                                    switch ( readTag( 16, in ) ) {
-                                        case FOUND:
+                                    switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                                        case VALUE:
                                             for ( BattleUnit value : this.nextMonth.rewards ) {
                                                 value.wasHeroDrop = GameHelper.readBool(in);
                                             }
                                             break;
-                                        case INVALID:
+                                        case END:
                                             return false;
                                         default:
                                             break;
@@ -397,19 +397,19 @@ public class SigninRewards extends Message {
                                 }
                                 in.endNested();
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
                         }
                     }
                     if (in.available() != 0) {
-                        switch ( readTag( 16, in ) ) {
-                            case FOUND:
+                        switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                            case VALUE:
                                 int f = (int)GameHelper.readInt(in);
                                 this.nextMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
                                 break;
-                            case INVALID:
+                            case END:
                                 return false;
                             default:
                                 break;
@@ -418,7 +418,7 @@ public class SigninRewards extends Message {
         
                     in.endNested();
                     break;
-                case INVALID:
+                case END:
                     return false;
                 default:
                     break;
@@ -429,8 +429,8 @@ public class SigninRewards extends Message {
     
     private boolean readHeroes(ByteSource in) throws IOException {
         if ( in.available() != 0 ) {
-            switch ( readTag( 16, in ) ) {
-                case FOUND: {
+            switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
+                case VALUE: {
                     java.util.List<Integer> sizes = new java.util.ArrayList<Integer>();
                     this.signinHeroes = new java.util.HashMap<Long, UnitClass>(0);
                     int size = GameHelper.readSize(in);
@@ -457,7 +457,7 @@ public class SigninRewards extends Message {
                     }
                     break;
                 }
-                case INVALID:
+                case END:
                     return false;
                 default:
                     break;
@@ -466,18 +466,18 @@ public class SigninRewards extends Message {
         return true;
     }
 
-    public final void readMonth(ByteSource in, boolean ignoreTag) throws IOException {
+    public final void readFull(ByteSource in, boolean ignoreTag) throws IOException {
         if ( ignoreTag || ( in.available() != 0 && GameHelper.readInt(in) == 42 ) ) {
             lastMonth = new SigninRewardMessage();
-            lastMonth.parseFields(in, false);
+            lastMonth.readFull(in, false);
             
             if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
                 thisMonth = new SigninRewardMessage();
-                thisMonth.parseFields(in, false);
+                thisMonth.readFull(in, false);
                 
                 if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
                     nextMonth = new SigninRewardMessage();
-                    nextMonth.parseFields(in, false);
+                    nextMonth.readFull(in, false);
                     
                     if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
                         int size = GameHelper.readSize(in);
@@ -495,18 +495,18 @@ public class SigninRewards extends Message {
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write( 16 + 0 );
         out.beginNested();
-        lastMonth.writeTaggedFields(out);
+        lastMonth.writeCompact(out);
         out.endNested();
         out.write( 16 + 0 );
         out.beginNested();
-        thisMonth.writeTaggedFields(out);
+        thisMonth.writeCompact(out);
         out.endNested();
         out.write( 16 + 0 );
         out.beginNested();
-        nextMonth.writeTaggedFields(out);
+        nextMonth.writeCompact(out);
         out.endNested();
         out.write( 16 + 0 );
         GameHelper.writeInt( out, signinHeroes.size() );
@@ -523,13 +523,13 @@ public class SigninRewards extends Message {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         GameHelper.writeInt( out, 42 );
-        lastMonth.writeFields(out);
+        lastMonth.writeFull(out);
         GameHelper.writeInt( out, 42 );
-        thisMonth.writeFields(out);
+        thisMonth.writeFull(out);
         GameHelper.writeInt( out, 42 );
-        nextMonth.writeFields(out);
+        nextMonth.writeFull(out);
         GameHelper.writeInt( out, 42 );
         GameHelper.writeInt( out, signinHeroes.size() );
         for ( java.util.Map.Entry<Long, UnitClass> entry : signinHeroes.entrySet() ) {

@@ -29,14 +29,14 @@ public class SpecialEventRawMessage extends Message2 {
         this.eventID = 0L;
         // An empty payload is taken as V1, and both fields keep their defaults.
         if(in.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes starts the V1 layout, 43 the field-typed layout
             int marker = in.read();
             if(marker == 42) {
                 if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setProtocolVersion(ProtocolVersion.V1);
-                    this.readFields(in, true);
+                    this.setVersion(ProtocolVersion.V1);
+                    this.readFull(in, true);
                 }
             } else {
                 if(marker != 43) {
@@ -71,7 +71,7 @@ public class SpecialEventRawMessage extends Message2 {
      * already consumed those four bytes. A missing or different marker before eventID leaves it at
      * 0.
      */
-    public final void readFields(ByteSource in, boolean force) throws IOException {
+    public final void readFull(ByteSource in, boolean force) throws IOException {
         if(force || in.available() != 0 && GameHelper.readInt(in) == 42) {
             this.jsonString = GameHelper.readString(in);
             if(in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -82,7 +82,7 @@ public class SpecialEventRawMessage extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         // Byte 16 is the tag the reader hands to readFieldType. No END type is written, so the
         // reader stops when available() reaches zero.
         out.write(16);
@@ -92,7 +92,7 @@ public class SpecialEventRawMessage extends Message2 {
     }
 
     @Override
-    public final void writeV1Fields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         GameHelper.writeInt(out, 42);
         GameHelper.writeString(out, this.jsonString);
         GameHelper.writeInt(out, 42);

@@ -20,4 +20,12 @@ public enum StarLevel {
    static {
       cachedValues = values();
    }
+
+    public static StarLevel[] cachedValues() {
+        return getValues();
+    }
+
+    public static StarLevel[] getCachedValues() {
+        return getValues();
+    }
 }

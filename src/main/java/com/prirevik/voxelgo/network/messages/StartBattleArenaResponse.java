@@ -32,7 +32,7 @@ public class StartBattleArenaResponse extends Message2 {
       if(version == 42) {
         if(source.read() == 0 && source.read() == 0 && source.read() == 0) {
           setVersion(ProtocolVersion.V1);
-          this.readUnversioned(source, true);
+          this.readFull(source, true);
         }
       } else {
         if(version != 43) {
@@ -45,7 +45,7 @@ public class StartBattleArenaResponse extends Message2 {
 
   private boolean readBody(ByteSource source) throws IOException {
     if(source.available() != 0) {
-      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
       case 1:
         this.defendingUserID = GameHelper.readLong((InputStream)source);
         break;
@@ -55,9 +55,9 @@ public class StartBattleArenaResponse extends Message2 {
     }
 
     if(source.available() != 0) {
-      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
       case 1:
-        source.enterScope();
+        source.beginNested();
         int heroCount = GameHelper.readSize(source);
         this.heroes = new ArrayList<HeroData>(Math.max(0, Math.min(heroCount, source.available())));
 
@@ -67,7 +67,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -80,7 +80,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -93,7 +93,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -106,7 +106,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.level = GameHelper.readInt(source);
@@ -118,7 +118,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.stars = GameHelper.readInt(source);
@@ -130,7 +130,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.promotion = GameHelper.readInt(source);
@@ -142,7 +142,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.locked = GameHelper.readBool(source);
@@ -154,7 +154,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.favorite = GameHelper.readBool(source);
@@ -166,7 +166,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.skin = GameHelper.readInt(source);
@@ -178,7 +178,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -228,7 +228,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -250,7 +250,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
-            source.enterScope();
+            source.beginNested();
             int valueIndex = 0;
             for(HeroData hero : this.heroes) {
               values.add(new ArrayList<EquippedItemDataMessage>());
@@ -263,7 +263,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -279,7 +279,7 @@ public class StartBattleArenaResponse extends Message2 {
               }
             }
 
-            source.exitScope();
+            source.endNested();
             int putIndex = 0;
             for(HeroData hero : this.heroes) {
               List<StarLevel> heroKeys = keys.get(putIndex);
@@ -297,7 +297,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -319,7 +319,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             List<List<HeroBattleData>> values = new ArrayList<List<HeroBattleData>>();
-            source.enterScope();
+            source.beginNested();
             int valueIndex = 0;
             for(HeroData hero : this.heroes) {
               values.add(new ArrayList<HeroBattleData>());
@@ -332,7 +332,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -348,7 +348,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -364,7 +364,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
               case 1:
                 List<Integer> extraSizes = new ArrayList<Integer>();
                 int sizeHeroIndex = 0;
@@ -429,7 +429,7 @@ public class StartBattleArenaResponse extends Message2 {
               }
             }
 
-            source.exitScope();
+            source.endNested();
             int putIndex = 0;
             for(HeroData hero : this.heroes) {
               List<BattleMode> heroKeys = keys.get(putIndex);
@@ -446,7 +446,7 @@ public class StartBattleArenaResponse extends Message2 {
           }
         }
 
-        source.exitScope();
+        source.endNested();
         break;
       case 2:
         return false;
@@ -454,7 +454,7 @@ public class StartBattleArenaResponse extends Message2 {
     }
 
     if(source.available() != 0) {
-      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+      switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
       case 1:
         int ordinal = GameHelper.readInt(source);
         this.tier = ordinal >= 0 && ordinal < ArenaTier.getValues().length?ArenaTier.getValues()[ordinal]:ArenaTier.DEFAULT;
@@ -467,7 +467,7 @@ public class StartBattleArenaResponse extends Message2 {
     return true;
   }
 
-  private void readUnversioned(ByteSource source, boolean unused) throws IOException {
+  private void readFull(ByteSource source, boolean unused) throws IOException {
     this.defendingUserID = GameHelper.readLong((InputStream)source);
     if(source.available() != 0 && GameHelper.readInt(source) == 42) {
       int heroCount = GameHelper.readInt(source);
@@ -475,7 +475,7 @@ public class StartBattleArenaResponse extends Message2 {
 
       for(int i = 0; i < heroCount; ++i) {
         HeroData hero = new HeroData();
-        hero.readFields(source, false);
+        hero.readFull(source, false);
         this.heroes.add(hero);
       }
 
@@ -487,11 +487,11 @@ public class StartBattleArenaResponse extends Message2 {
   }
 
   @Override
-  public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+  public final void writeCompact(GruntOutputStream out) throws IOException {
     out.write(16);
     GameHelper.writeLong(out, this.defendingUserID);
     out.write(16);
-    out.enterScope();
+    out.beginNested();
     GameHelper.writeInt(out, this.heroes.size());
     out.write(16);
     for(HeroData hero : this.heroes) {
@@ -572,7 +572,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.enterScope();
+    out.beginNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
       for(StarLevel key : gemKeys.get(hero.gems)) {
@@ -580,7 +580,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.exitScope();
+    out.endNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
       GameHelper.writeInt(out, hero.badges.size());
@@ -595,7 +595,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.enterScope();
+    out.beginNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
       for(BattleMode key : badgeKeys.get(hero.badges)) {
@@ -638,21 +638,21 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.exitScope();
-    out.exitScope();
+    out.endNested();
+    out.endNested();
     out.write(16);
     GameHelper.writeInt(out, this.tier.ordinal());
   }
 
   @Override
-  public final void writeFields(GruntOutputStream out) throws IOException {
+  public final void writeFull(GruntOutputStream out) throws IOException {
     GameHelper.writeInt(out, 42);
     GameHelper.writeLong(out, this.defendingUserID);
     GameHelper.writeInt(out, 42);
     GameHelper.writeInt(out, this.heroes.size());
 
     for(HeroData hero : this.heroes) {
-      hero.writeFields(out);
+      hero.writeFull(out);
     }
 
     GameHelper.writeInt(out, 42);

@@ -67,7 +67,7 @@ public final class StartCryptAttack extends Message2 {
                 if (source.available() != 0) {
                     // Field type minus one indexes WireTypeMap5: 1 means a field follows, 2 means
                     // END, so return and keep defaults for the rest.
-                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                         case 1:
                             this.rankToAttack = GameHelper.readInt(source);
                             break;
@@ -76,7 +76,7 @@ public final class StartCryptAttack extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                         case 1:
                             this.stageToAttack = GameHelper.readInt(source);
                             break;
@@ -85,14 +85,14 @@ public final class StartCryptAttack extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                         case 1:
                             source.beginNested();
                             this.attackingHeroes = new AttackerHeroes();
                             if (source.available() != 0) {
-                                switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                                     case 1:
-                                        int index = com.prirevik.common.serial.GameHelper.readCount(source);
+                                        int index = com.prirevik.common.serial.GameHelper.readSize(source);
                                         // Capacity is capped by the bytes left, so a huge count
                                         // cannot preallocate a huge list; a count of 1000000 with
                                         // 40 bytes left reserves 40.
@@ -110,9 +110,9 @@ public final class StartCryptAttack extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
+                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                                     case 1:
-                                        int index = com.prirevik.common.serial.GameHelper.readCount(source);
+                                        int index = com.prirevik.common.serial.GameHelper.readSize(source);
                                         this.attackingHeroes.mercenaries = new ArrayList<>(Math.max(0, Math.min(index, source.available())));
                                         for (int i = 0; i < index; i++) {
                                             int value = GameHelper.readInt(source);
@@ -137,7 +137,7 @@ public final class StartCryptAttack extends Message2 {
     }
 
     @Override
-    public final void writeTagged(GruntOutputStream sink) throws IOException {
+    public final void writeCompact(GruntOutputStream sink) throws IOException {
         // Tag 16 precedes each field; the reader passes the same 16 to readFieldType.
         sink.write(16);
         GameHelper.writeInt(sink, this.rankToAttack);
@@ -146,19 +146,19 @@ public final class StartCryptAttack extends Message2 {
         sink.write(16);
         // The lineup goes in a nested block, matching beginNested and endNested in the reader.
         sink.beginNested();
-        this.attackingHeroes.writeV1(sink);
+        this.attackingHeroes.writeCompact(sink);
         sink.endNested();
     }
 
     @Override
-    public final void writeUntagged(GruntOutputStream sink) throws IOException {
+    public final void writeFull(GruntOutputStream sink) throws IOException {
         // Each field is preceded by an int 42 marker, the same value the untagged reader checks.
         GameHelper.writeInt(sink, 42);
         GameHelper.writeInt(sink, this.rankToAttack);
         GameHelper.writeInt(sink, 42);
         GameHelper.writeInt(sink, this.stageToAttack);
         GameHelper.writeInt(sink, 42);
-        this.attackingHeroes.writeV2(sink);
+        this.attackingHeroes.writeFull(sink);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class StartCryptAttackResponse extends Message2 {
         this.stage = 0;
         this.heroes = new ArrayList(0);
         if (byteSource.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 followed by three zero bytes selects the compact encoding, 43 the tagged one.
@@ -45,153 +45,153 @@ public class StartCryptAttackResponse extends Message2 {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
         if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
-            readCompact(byteSource, true);
+            setVersion(ProtocolVersion.V1);
+            readFull(byteSource, true);
         }
     }
 
     // Reads the tagged encoding; returns false as soon as a field header stops the read.
     private boolean readFields(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                case VALUE:
                     this.rank = GameHelper.readInt(byteSource);
                     break;
-                case ABORT:
+                case END:
                     return false;
             }
         }
         if (byteSource.available() != 0) {
-            switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                case MATCH:
+            switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                case VALUE:
                     this.stage = GameHelper.readInt(byteSource);
                     break;
-                case ABORT:
+                case END:
                     return false;
             }
         }
         if (byteSource.available() == 0) {
             return true;
         }
-        switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-            case MATCH:
-                byteSource.startGroup();
+        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+            case VALUE:
+                byteSource.beginNested();
                 int size = GameHelper.readSize(byteSource);
                 this.heroes = new ArrayList(size);
                 for (int i = 0; i < size; i++) {
                     this.heroes.add(new HeroData());
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
                                 heroData.characterType = (ordinal < 0 || ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
                                 heroData.equipmentType = (ordinal < 0 || ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
                                 heroData.equipmentRarity = (ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
                                 ((HeroData) iterator.next()).level = GameHelper.readInt(byteSource);
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
                                 ((HeroData) iterator.next()).experience = GameHelper.readInt(byteSource);
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
                                 ((HeroData) iterator.next()).promotion = GameHelper.readInt(byteSource);
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
                                 ((HeroData) iterator.next()).isLocked = GameHelper.readBool(byteSource);
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
                                 ((HeroData) iterator.next()).isFavorite = GameHelper.readBool(byteSource);
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
                                 ((HeroData) iterator.next()).skin = GameHelper.readInt(byteSource);
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
                                 heroData.abilities = new EnumMap(Rarity.class);
@@ -229,13 +229,13 @@ public class StartCryptAttackResponse extends Message2 {
                                 putIndex++;
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
                                 heroData.equippedItems = new EnumMap(StarLevel.class);
@@ -253,7 +253,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 keyIndex++;
                             }
                             ArrayList values = new ArrayList();
-                            byteSource.startGroup();
+                            byteSource.beginNested();
                             int valueIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 values.add(new ArrayList());
@@ -264,8 +264,8 @@ public class StartCryptAttackResponse extends Message2 {
                                 valueIndex++;
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                                    case MATCH:
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                                    case VALUE:
                                         int heroIndex = 0;
                                         for (HeroData heroData : this.heroes) {
                                             Iterator items = ((List) values.get(heroIndex)).iterator();
@@ -276,11 +276,11 @@ public class StartCryptAttackResponse extends Message2 {
                                             heroIndex++;
                                         }
                                         break;
-                                    case ABORT:
+                                    case END:
                                         return false;
                                 }
                             }
-                            byteSource.endGroup();
+                            byteSource.endNested();
                             int putIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 List heroKeys = (List) keys.get(putIndex);
@@ -292,13 +292,13 @@ public class StartCryptAttackResponse extends Message2 {
                                 putIndex++;
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
                 if (byteSource.available() != 0) {
-                    switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                        case MATCH:
+                    switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                        case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
                                 heroData.battleData = new EnumMap(BattleMode.class);
@@ -316,7 +316,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 keyIndex++;
                             }
                             ArrayList values = new ArrayList();
-                            byteSource.startGroup();
+                            byteSource.beginNested();
                             int valueIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 values.add(new ArrayList());
@@ -327,8 +327,8 @@ public class StartCryptAttackResponse extends Message2 {
                                 valueIndex++;
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                                    case MATCH:
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                                    case VALUE:
                                         int heroIndex = 0;
                                         for (HeroData heroData : this.heroes) {
                                             Iterator battles = ((List) values.get(heroIndex)).iterator();
@@ -338,13 +338,13 @@ public class StartCryptAttackResponse extends Message2 {
                                             heroIndex++;
                                         }
                                         break;
-                                    case ABORT:
+                                    case END:
                                         return false;
                                 }
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                                    case MATCH:
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                                    case VALUE:
                                         int heroIndex = 0;
                                         for (HeroData heroData : this.heroes) {
                                             Iterator battles = ((List) values.get(heroIndex)).iterator();
@@ -354,13 +354,13 @@ public class StartCryptAttackResponse extends Message2 {
                                             heroIndex++;
                                         }
                                         break;
-                                    case ABORT:
+                                    case END:
                                         return false;
                                 }
                             }
                             if (byteSource.available() != 0) {
-                                switch (GruntFieldType.values()[readFieldTag(16, byteSource) - 1]) {
-                                    case MATCH:
+                                switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                                    case VALUE:
                                         ArrayList extraSizes = new ArrayList();
                                         int sizeHeroIndex = 0;
                                         for (HeroData heroData : this.heroes) {
@@ -421,11 +421,11 @@ public class StartCryptAttackResponse extends Message2 {
                                             extraPutHeroIndex++;
                                         }
                                         break;
-                                    case ABORT:
+                                    case END:
                                         return false;
                                 }
                             }
-                            byteSource.endGroup();
+                            byteSource.endNested();
                             int putIndex = 0;
                             for (HeroData heroData : this.heroes) {
                                 List heroKeys = (List) keys.get(putIndex);
@@ -437,20 +437,20 @@ public class StartCryptAttackResponse extends Message2 {
                                 putIndex++;
                             }
                             break;
-                        case ABORT:
+                        case END:
                             return false;
                     }
                 }
-                byteSource.endGroup();
+                byteSource.endNested();
                 return true;
-            case ABORT:
+            case END:
                 return false;
             default:
                 return true;
         }
     }
 
-    private void readCompact(ByteSource byteSource, boolean topLevel) throws IOException {
+    private void readFull(ByteSource byteSource, boolean topLevel) throws IOException {
         this.rank = GameHelper.readInt(byteSource);
         if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
             return;
@@ -463,19 +463,19 @@ public class StartCryptAttackResponse extends Message2 {
         this.heroes = new ArrayList(Math.max(0, Math.min(count, byteSource.available())));
         for (int i = 0; i < count; i++) {
             HeroData heroData = new HeroData();
-            heroData.readCompact(byteSource, false);
+            heroData.readFull(byteSource, false);
             this.heroes.add(heroData);
         }
     }
 
     @Override
-    public final void writeFields(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.rank);
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.stage);
         gruntOutputStream.write(16);
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         GameHelper.writeInt(gruntOutputStream, this.heroes.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
@@ -542,14 +542,14 @@ public class StartCryptAttackResponse extends Message2 {
                 ((List) itemKeys.get(heroData.equippedItems)).add(starLevel);
             }
         }
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
             for (StarLevel starLevel : (List<StarLevel>) itemKeys.get(heroData.equippedItems)) {
                 GameHelper.writeInt(gruntOutputStream, heroData.equippedItems.get(starLevel).itemType.ordinal());
             }
         }
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
             GameHelper.writeInt(gruntOutputStream, heroData.battleData.size());
@@ -562,7 +562,7 @@ public class StartCryptAttackResponse extends Message2 {
                 ((List) battleKeys.get(heroData.battleData)).add(battleMode);
             }
         }
-        gruntOutputStream.startGroup();
+        gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
             for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
@@ -600,12 +600,12 @@ public class StartCryptAttackResponse extends Message2 {
                 }
             }
         }
-        gruntOutputStream.endGroup();
-        gruntOutputStream.endGroup();
+        gruntOutputStream.endNested();
+        gruntOutputStream.endNested();
     }
 
     @Override
-    public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFull(GruntOutputStream gruntOutputStream) throws IOException {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, this.rank);
         GameHelper.writeInt(gruntOutputStream, 42);
@@ -613,7 +613,7 @@ public class StartCryptAttackResponse extends Message2 {
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, this.heroes.size());
         for (HeroData heroData : this.heroes) {
-            heroData.writeCompact(gruntOutputStream);
+            heroData.writeFull(gruntOutputStream);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -33,12 +34,12 @@ public final class StartWarAttack extends Message2 {
         lineupType = LineupType.DEFAULT;
         attackingHeroes = new AttackerHeroes();
         if (source.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
          } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                  setProtocolVersion(ProtocolVersion.V1);
+                  setVersion(ProtocolVersion.V1);
                   warId = GameHelper.readLong((InputStream) source);
                   if (source.available() != 0) {
                      if (GameHelper.readInt(source) == 42) {
@@ -68,8 +69,8 @@ public final class StartWarAttack extends Message2 {
                }
 
                if (source.available() != 0) {
-                  switch(readFieldType(16, source)) {
-                     case PRESENT:
+                  switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         warId = GameHelper.readLong((InputStream) source);
                         break;
                      case END:
@@ -78,8 +79,8 @@ public final class StartWarAttack extends Message2 {
                }
 
                if (source.available() != 0) {
-                  switch(readFieldType(16, source)) {
-                     case PRESENT:
+                  switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         int nodeIndex = GameHelper.readInt(source);
                         node = nodeIndex >= 0 && nodeIndex < Tier.getCachedValues().length ? Tier.getCachedValues()[nodeIndex] : Tier.DEFAULT;
                         break;
@@ -89,8 +90,8 @@ public final class StartWarAttack extends Message2 {
                }
 
                if (source.available() != 0) {
-                  switch(readFieldType(16, source)) {
-                     case PRESENT:
+                  switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         memberId = GameHelper.readLong((InputStream) source);
                         break;
                      case END:
@@ -99,8 +100,8 @@ public final class StartWarAttack extends Message2 {
                }
 
                if (source.available() != 0) {
-                  switch(readFieldType(16, source)) {
-                     case PRESENT:
+                  switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         int lineupIndex = GameHelper.readInt(source);
                         lineupType = lineupIndex >= 0 && lineupIndex < LineupType.getCachedValues().length ? LineupType.getCachedValues()[lineupIndex] : LineupType.DEFAULT;
                         break;
@@ -110,14 +111,14 @@ public final class StartWarAttack extends Message2 {
                }
 
                if (source.available() != 0) {
-                  switch(readFieldType(16, source)) {
-                     case PRESENT:
+                  switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                     case VALUE:
                         source.beginNested();
                         attackingHeroes = new AttackerHeroes();
                         if (source.available() != 0) {
-                           switch(readFieldType(16, source)) {
-                              case PRESENT:
-                                 int sizeIndex = GameHelper.readLength(source);
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                              case VALUE:
+                                 int sizeIndex = GameHelper.readSize(source);
                                  attackingHeroes.heroes = new ArrayList(sizeIndex);
 
                                  for(int i = 0; i < sizeIndex; ++i) {
@@ -132,9 +133,9 @@ public final class StartWarAttack extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(readFieldType(16, source)) {
-                              case PRESENT:
-                                 int sizeIndex = GameHelper.readLength(source);
+                           switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
+                              case VALUE:
+                                 int sizeIndex = GameHelper.readSize(source);
                                  attackingHeroes.mercenaries = new ArrayList(sizeIndex);
 
                                  for(int i = 0; i < sizeIndex; ++i) {
@@ -160,7 +161,7 @@ public final class StartWarAttack extends Message2 {
     }
 
     @Override
-    public final void writeTo(GruntOutputStream dataOut) throws IOException {
+    public final void writeCompact(GruntOutputStream dataOut) throws IOException {
         dataOut.write(16);
         GameHelper.writeLong(dataOut, this.warId);
         dataOut.write(16);
@@ -171,12 +172,12 @@ public final class StartWarAttack extends Message2 {
         GameHelper.writeInt(dataOut, this.lineupType.ordinal());
         dataOut.write(16);
         dataOut.beginNested();
-        this.attackingHeroes.writeTo(dataOut);
+        this.attackingHeroes.writeCompact(dataOut);
         dataOut.endNested();
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream dataOut) throws IOException {
+    public final void writeFull(GruntOutputStream dataOut) throws IOException {
         GameHelper.writeInt(dataOut, 42);
         GameHelper.writeLong(dataOut, this.warId);
         GameHelper.writeInt(dataOut, 42);
@@ -186,7 +187,7 @@ public final class StartWarAttack extends Message2 {
         GameHelper.writeInt(dataOut, 42);
         GameHelper.writeInt(dataOut, this.lineupType.ordinal());
         GameHelper.writeInt(dataOut, 42);
-        this.attackingHeroes.writeLegacy(dataOut);
+        this.attackingHeroes.writeFull(dataOut);
     }
 
     @Override

@@ -71,22 +71,22 @@ public final class TeamState extends Message2 {
 
 				if ( in.available() != 0 ) {
 					readInfo:
-					switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+					switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 						case 1:
-							in.beginStruct();
+							in.beginNested();
 							// A fresh BasicGuildInfo is created, so info fields missing from the
 							// wire are reset and do not keep values from an earlier object.
 							this.info = new BasicGuildInfo();
 
 							if ( in.available() != 0 ) {
-								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 									case 1:
 										this.info.guildId = GameHelper.readLong((InputStream) in);
 										break;
 									case 2:
 										markerValue = false;
 										// Leaving the labelled switch here also skips
-										// in.endStruct().
+										// in.endNested().
 										break readInfo;
 									default:
 										break;
@@ -94,7 +94,7 @@ public final class TeamState extends Message2 {
 							}
 
 							if ( in.available() != 0 ) {
-								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 									case 1:
 										this.info.name = GameHelper.readString(in);
 										break;
@@ -107,7 +107,7 @@ public final class TeamState extends Message2 {
 							}
 
 							if ( in.available() != 0 ) {
-								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 									case 1:
 										int ordinal = GameHelper.readInt(in);
 										// An emblem ordinal outside ArtifactType's range decodes
@@ -125,7 +125,7 @@ public final class TeamState extends Message2 {
 							}
 
 							if ( in.available() != 0 ) {
-								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 									case 1:
 										this.info.level = GameHelper.readInt(in);
 										break;
@@ -140,7 +140,7 @@ public final class TeamState extends Message2 {
 						// This block still belongs to case 1. It is the fifth and last info field,
 						// read before the struct is closed.
 						if ( in.available() != 0 ) {
-							switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+							switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 								case 1:
 									int ordinal = GameHelper.readInt(in);
 									this.info.warRankTierLastSeason =
@@ -157,7 +157,7 @@ public final class TeamState extends Message2 {
 
 						}
 
-							in.endStruct();
+							in.endNested();
 							break;
 						case 2:
 							markerValue = false;
@@ -172,7 +172,7 @@ public final class TeamState extends Message2 {
 				// defaults.
 				if ( markerValue ) {
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.rankSnapshot = GameHelper.readInt(in);
 								break;
@@ -184,7 +184,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								int ordinal = GameHelper.readInt(in);
 								this.rankTierSnapshot =
@@ -199,7 +199,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.crownsSnapshot = GameHelper.readInt(in);
 								break;
@@ -211,7 +211,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.crownsDelta = GameHelper.readInt(in);
 								break;
@@ -223,7 +223,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.keepDestroyed = GameHelper.readBool(in);
 								break;
@@ -235,7 +235,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.lineupsRemaining = GameHelper.readInt(in);
 								break;
@@ -247,7 +247,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.totalLineups = GameHelper.readInt(in);
 								break;
@@ -259,7 +259,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.offensiveWins = GameHelper.readInt(in);
 								break;
@@ -271,7 +271,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.offensiveLosses = GameHelper.readInt(in);
 								break;
@@ -283,7 +283,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.defensiveWins = GameHelper.readInt(in);
 								break;
@@ -295,7 +295,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.defensiveLosses = GameHelper.readInt(in);
 								break;
@@ -307,7 +307,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.staminaDonated = GameHelper.readInt(in);
 								break;
@@ -319,7 +319,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.staminaReceived = GameHelper.readInt(in);
 								break;
@@ -331,7 +331,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.staminaSpent = GameHelper.readInt(in);
 								break;
@@ -343,7 +343,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
+						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
 							case 1:
 								// This is the last field, so an end tag here needs no case of its
 								// own; it falls to default and reading stops.
@@ -372,7 +372,7 @@ public final class TeamState extends Message2 {
 							this.setVersion(ProtocolVersion.V1);
 							// The leading marker has already been used up by these bytes, so
 							// readFields is told to skip it.
-							this.readFields(in, true);
+							this.readFull(in, true);
 						}
 					}
 				}
@@ -386,12 +386,12 @@ public final class TeamState extends Message2 {
 	 * its default. A marker that is not 42 is still consumed. readMarker true means the caller has
 	 * already consumed the first marker.
 	 */
-	public final void readFields(ByteSource in, boolean readMarker) throws IOException {
+	public final void readFull(ByteSource in, boolean readMarker) throws IOException {
 		if ( readMarker || in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 			this.info = new BasicGuildInfo();
 			// false passes on that info's own first marker is not checked; its fields are read at
 			// once after the outer marker.
-			this.info.readFields(in, false);
+			this.info.readFull(in, false);
 
 			if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 				this.rankSnapshot = GameHelper.readInt(in);
@@ -463,12 +463,12 @@ public final class TeamState extends Message2 {
 	 * to readFieldType. Field order must match the constructor's read order.
 	 */
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		// The struct bounds here pair with beginStruct and endStruct on the read side.
-		out.beginStruct();
-		this.info.writeFields(out);
-		out.endStruct();
+		out.beginNested();
+		this.info.writeCompact(out);
+		out.endNested();
 		out.write(16);
 		GameHelper.writeInt(out, this.rankSnapshot);
 		out.write(16);
@@ -507,9 +507,9 @@ public final class TeamState extends Message2 {
 	 * by the int 42.
 	 */
 	@Override
-	public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 42);
-		this.info.writeFieldsWithKeys(out);
+		this.info.writeFull(out);
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.rankSnapshot);
 		GameHelper.writeInt(out, 42);

@@ -15,11 +15,11 @@ final class TeamStateFieldTypeMap {
 		// If a constant is missing at run time, its entry simply stays 0 instead of failing class
 		// setup.
 		try {
-			int field = GruntFieldType.FIELD;
+			int field = GruntFieldType.VALUE.ordinal();
 			CASES[0] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			int end = GruntFieldType.END;
+			int end = GruntFieldType.END.ordinal();
 			CASES[2] = 2;
 		} catch (NoSuchFieldError e) {}
 	}

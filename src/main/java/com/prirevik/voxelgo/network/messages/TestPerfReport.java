@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -31,13 +32,13 @@ public final class TestPerfReport extends Message2 {
         this.textureMemory = 0;
         this.batteryLevel = 0.0F;
         if (source.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                 if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
-                    this.readBase(source, true);
+                    setVersion(ProtocolVersion.V1);
+                    this.readFull(source, true);
                 }
             } else {
                 if (gruntProtocolVersion != 43) {
@@ -58,13 +59,13 @@ public final class TestPerfReport extends Message2 {
             return true;
         }
 
-        switch(this.readFieldType(16, source)) {
-        case PRESENT:
+        switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+        case VALUE:
             source.beginNested();
             this.base = new PerfReport();
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.reportNumber = GameHelper.readInt(source);
                     break;
                 case END:
@@ -72,8 +73,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.measurementName = GameHelper.readString(source);
                     break;
                 case END:
@@ -81,8 +82,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.avgFPS = GameHelper.readInt(source);
                     break;
                 case END:
@@ -90,8 +91,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.avgISODrawCalls = GameHelper.readInt(source);
                     break;
                 case END:
@@ -99,8 +100,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.avgUIDrawCalls = GameHelper.readInt(source);
                     break;
                 case END:
@@ -108,8 +109,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.lowPerfMode = GameHelper.readString(source);
                     break;
                 case END:
@@ -117,8 +118,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.shortClientVersion = GameHelper.readInt(source);
                     break;
                 case END:
@@ -126,8 +127,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.phoneModel = GameHelper.readString(source);
                     break;
                 case END:
@@ -135,8 +136,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.slowFrameRatio = GameHelper.readFloat(source);
                     break;
                 case END:
@@ -144,8 +145,8 @@ public final class TestPerfReport extends Message2 {
                 }
             }
             if (source.available() != 0) {
-                switch(this.readFieldType(16, source)) {
-                case PRESENT:
+                switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                case VALUE:
                     this.base.allocatedUnsafeBytes = GameHelper.readLong((InputStream) source);
                     break;
                 case END:
@@ -160,9 +161,9 @@ public final class TestPerfReport extends Message2 {
         if (source.available() == 0) {
             return true;
         }
-        switch(this.readFieldType(16, source)) {
-        case PRESENT:
-            int sizeIndex = GameHelper.readLength(source);
+        switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+        case VALUE:
+            int sizeIndex = GameHelper.readSize(source);
             this.frameLengths = new ArrayList(sizeIndex);
 
             for(int i = 0; i < sizeIndex; ++i) {
@@ -176,8 +177,8 @@ public final class TestPerfReport extends Message2 {
         if (source.available() == 0) {
             return true;
         }
-        switch(this.readFieldType(16, source)) {
-        case PRESENT:
+        switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+        case VALUE:
             this.textureMemory = GameHelper.readInt(source);
             break;
         case END:
@@ -186,8 +187,8 @@ public final class TestPerfReport extends Message2 {
         if (source.available() == 0) {
             return true;
         }
-        switch(this.readFieldType(16, source)) {
-        case PRESENT:
+        switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+        case VALUE:
             this.batteryLevel = GameHelper.readFloat(source);
             break;
         case END:
@@ -201,16 +202,16 @@ public final class TestPerfReport extends Message2 {
      *
      * @param optionalLegacyID Not used by this method.
      */
-    private void readBase(ByteSource source, boolean optionalLegacyID) throws IOException {
+    private void readFull(ByteSource source, boolean optionalLegacyID) throws IOException {
         this.base = new PerfReport();
-        this.base.readFields(source, false);
+        this.base.readFull(source, false);
         if (source.available() == 0) {
             return;
         }
         if (GameHelper.readInt(source) != 42) {
             return;
         }
-        int sizeIndex = GameHelper.readLength(source);
+        int sizeIndex = GameHelper.readSize(source);
         this.frameLengths = new ArrayList(sizeIndex);
 
         for(int i = 0; i < sizeIndex; ++i) {
@@ -235,10 +236,10 @@ public final class TestPerfReport extends Message2 {
     }
 
     @Override
-    public final void writeTo(GruntOutputStream dataOut) throws IOException {
+    public final void writeCompact(GruntOutputStream dataOut) throws IOException {
         dataOut.write(16);
         dataOut.beginNested();
-        this.base.writeTo(dataOut);
+        this.base.writeCompact(dataOut);
         dataOut.endNested();
         dataOut.write(16);
         GameHelper.writeInt(dataOut, this.frameLengths.size());
@@ -254,9 +255,9 @@ public final class TestPerfReport extends Message2 {
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream dataOut) throws IOException {
+    public final void writeFull(GruntOutputStream dataOut) throws IOException {
         GameHelper.writeInt(dataOut, 42);
-        this.base.writeLegacy(dataOut);
+        this.base.writeFull(dataOut);
         GameHelper.writeInt(dataOut, 42);
         GameHelper.writeInt(dataOut, this.frameLengths.size());
 

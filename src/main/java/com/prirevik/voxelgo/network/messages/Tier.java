@@ -22,4 +22,8 @@ public enum Tier {
    public static Tier[] getCachedValues() {
       return cachedValues;
    }
+
+    public static Tier[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -16,4 +16,8 @@ public enum TileKind {
    public static TileKind[] getValues() {
       return cachedValues;
    }
+
+    public static TileKind[] cachedValues() {
+        return getValues();
+    }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -23,13 +24,13 @@ public final class TimeReliableMemoryData extends Message2 {
         this.memoryValue = 0.0F;
         this.lastUpdated = 0L;
         if (source.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
          } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                  setProtocolVersion(ProtocolVersion.V1);
-                  this.readFields(source, true);
+                  setVersion(ProtocolVersion.V1);
+                  this.readFull(source, true);
                }
             } else {
                if (gruntProtocolVersion != 43) {
@@ -37,8 +38,8 @@ public final class TimeReliableMemoryData extends Message2 {
                }
 
                if (source.available() != 0) {
-                  switch(this.readFieldType(16, source)) {
-                     case PRESENT:
+                  switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                     case VALUE:
                         this.memoryValue = GameHelper.readFloat(source);
                         break;
                      case END:
@@ -47,8 +48,8 @@ public final class TimeReliableMemoryData extends Message2 {
                }
 
                if (source.available() != 0) {
-                  switch(this.readFieldType(16, source)) {
-                     case PRESENT:
+                  switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
+                     case VALUE:
                         this.lastUpdated = GameHelper.readLong((InputStream) source);
                         break;
                   }
@@ -61,7 +62,7 @@ public final class TimeReliableMemoryData extends Message2 {
     /**
      * @param optionalLegacyID If true, the leading 42 marker is not read. If false, it must be present.
      */
-    public final void readFields(ByteSource source, boolean optionalLegacyID) throws IOException {
+    public final void readFull(ByteSource source, boolean optionalLegacyID) throws IOException {
         if (optionalLegacyID || source.available() != 0 && GameHelper.readInt(source) == 42) {
             this.memoryValue = GameHelper.readFloat(source);
             if (source.available() != 0) {
@@ -73,7 +74,7 @@ public final class TimeReliableMemoryData extends Message2 {
     }
 
     @Override
-    public final void writeTo(GruntOutputStream dataOut) throws IOException {
+    public final void writeCompact(GruntOutputStream dataOut) throws IOException {
         dataOut.write(16);
         GameHelper.writeFloat(dataOut, this.memoryValue);
         dataOut.write(16);
@@ -81,7 +82,7 @@ public final class TimeReliableMemoryData extends Message2 {
     }
 
     @Override
-    public final void writeLegacy(GruntOutputStream dataOut) throws IOException {
+    public final void writeFull(GruntOutputStream dataOut) throws IOException {
         GameHelper.writeInt(dataOut, 42);
         GameHelper.writeFloat(dataOut, this.memoryValue);
         GameHelper.writeInt(dataOut, 42);

@@ -27,7 +27,7 @@ public final class TutorialActMessage extends Message2 {
 	public TutorialActMessage(ByteSource undecoded) throws IOException {
 		super("TutorialAct1", undecoded);
 		if (undecoded.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 0x2a: fields separated by 0x2a markers, 0x2b: tagged fields
@@ -37,8 +37,8 @@ public final class TutorialActMessage extends Message2 {
 				// The delimited header is 0x2a followed by three zero bytes. Anything else stops
 				// decoding with all fields at defaults and no protocol version set.
 				if (undecoded.read() != 0 || undecoded.read() != 0 || undecoded.read() != 0) return;
-				setProtocolVersion(ProtocolVersion.V1);
-				readFields(undecoded, true);
+				setVersion(ProtocolVersion.V1);
+				readFull(undecoded, true);
 				break;
 			}
 			case 0x2b: {
@@ -47,7 +47,7 @@ public final class TutorialActMessage extends Message2 {
 					// The tag read with 16 (the 0x10 that writeTagged puts before each field)
 					// selects a GruntFieldType. VALUE reads the field, END stops decoding and
 					// leaves later fields at their defaults, and any other kind skips this field.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							int value = GameHelper.readInt(undecoded);
 							// An ordinal outside TutorialType falls back to DEFAULT, e.g. -1 or 99
@@ -63,7 +63,7 @@ public final class TutorialActMessage extends Message2 {
 				}
 				header: {
 					if (undecoded.available() == 0) break header;
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.version = GameHelper.readInt(undecoded);
 							break;
@@ -76,7 +76,7 @@ public final class TutorialActMessage extends Message2 {
 				}
 				header: {
 					if (undecoded.available() == 0) break header;
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.step = GameHelper.readInt(undecoded);
 							break;
@@ -90,7 +90,7 @@ public final class TutorialActMessage extends Message2 {
 				header: {
 					if (undecoded.available() == 0) break header;
 					// This is the last field, so END gets no case of its own.
-					switch (GruntFieldType.values()[readTag(16, undecoded) - 1]) {
+					switch (GruntFieldType.values()[readFieldType(16, undecoded) - 1]) {
 						case VALUE: {
 							this.maxStep = GameHelper.readInt(undecoded);
 							break;
@@ -107,7 +107,7 @@ public final class TutorialActMessage extends Message2 {
 	}
 
 	/** Reads the 0x2a separated fields; when first is set, no marker precedes the first field. */
-	public final void readFields(ByteSource undecoded, boolean first) throws IOException {
+	public final void readFull(ByteSource undecoded, boolean first) throws IOException {
 		// When first is false, a leading 0x2a marker is required; without it no field changes.
 		if (!first) {
 			if (undecoded.available() == 0) return;
@@ -133,7 +133,7 @@ public final class TutorialActMessage extends Message2 {
 	 * The type goes out as its ordinal.
 	 */
 	@Override
-	public final void writeTagged(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(0x10);
 		GameHelper.writeInt(out, this.type.ordinal());
 		out.write(0x10);
@@ -148,7 +148,7 @@ public final class TutorialActMessage extends Message2 {
 	 * A 0x2a marker goes before every field, the same marker readFields checks between fields.
 	 */
 	@Override
-	public final void writeDelimited(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 0x2a);
 		GameHelper.writeInt(out, this.type.ordinal());
 		GameHelper.writeInt(out, 0x2a);

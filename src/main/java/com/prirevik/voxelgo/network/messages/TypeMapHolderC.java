@@ -8,17 +8,17 @@ final class TypeMapHolderC {
      * Slot 0 maps to case 1 and slot 2 to case 2; every other slot stays 0 and lands in the switch
      * default.
      */
-    static final int[] ordinalMap = new int[GruntFieldType.getConstants().length];
+    static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
 
     static {
         // A missing constant is skipped, so its slot stays 0.
         try {
-            int value = GruntFieldType.VALUE;
+            int value = GruntFieldType.VALUE.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError e) {
         }

@@ -42,7 +42,7 @@ public class UpdateStats extends Message2 {
                && source.read() == 0;
             if (compatible) {
                this.setVersion(ProtocolVersion.V1);
-               this.readLegacyStats(source, compatible);
+               this.readFull(source, compatible);
             }
          } else {
             // Any first byte other than 42 or 43 throws.
@@ -63,9 +63,9 @@ public class UpdateStats extends Message2 {
    private boolean readShardAndStatData(ByteSource source) throws IOException {
       int fieldNo;
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readField(16, source)).intValue();
+         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
          // fieldNo is 1-based, hence fieldNo - 1 into the map.
-         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
+         switch(FieldStatusSwitch.cases[fieldNo - 1]) {
          case 1:
             this.shardId = GameHelper.readInt(source);
             break;
@@ -75,8 +75,8 @@ public class UpdateStats extends Message2 {
       }
 
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readField(16, source)).intValue();
-         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
+         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
+         switch(FieldStatusSwitch.cases[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.statData = new HashMap(0);
@@ -122,8 +122,8 @@ public class UpdateStats extends Message2 {
    private boolean readStatVersions(ByteSource source) throws IOException {
       int fieldNo;
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readField(16, source)).intValue();
-         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
+         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
+         switch(FieldStatusSwitch.cases[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.statVersions = new HashMap(0);
@@ -165,7 +165,7 @@ public class UpdateStats extends Message2 {
     * statData pairs and then the statVersions pairs. A missing or different marker leaves that
     * section and every later one at their defaults.
     */
-   private void readLegacyStats(ByteSource source, boolean compatible) throws IOException {
+   private void readFull(ByteSource source, boolean compatible) throws IOException {
       this.shardId = GameHelper.readInt(source);
       // The marker int is consumed even when it is not 42.
       if (source.available() != 0 && GameHelper.readInt(source) == 42) {
@@ -193,7 +193,7 @@ public class UpdateStats extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream destination) throws IOException {
+   public final void writeCompact(GruntOutputStream destination) throws IOException {
       // Tagged layout: marker 16 comes before each field, in the order readShardAndStatData
       // expects.
       destination.write(16);
@@ -243,7 +243,7 @@ public class UpdateStats extends Message2 {
    }
 
    @Override
-   public final void writeLegacyFields(GruntOutputStream destination) throws IOException {
+   public final void writeFull(GruntOutputStream destination) throws IOException {
       // Legacy layout: each section starts with an int 42, the markers that readLegacyStats
       // checks.
       GameHelper.writeInt(destination, 42);

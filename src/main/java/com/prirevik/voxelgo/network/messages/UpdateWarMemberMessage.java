@@ -33,7 +33,7 @@ public class UpdateWarMemberMessage extends Message2 {
 		info = new WarMemberInfo();
 		// An empty body is accepted as version 1, with every id 0 and an empty info.
 		if (in.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int header = in.read();
@@ -42,7 +42,7 @@ public class UpdateWarMemberMessage extends Message2 {
 				// The legacy header is byte 42 followed by three zero bytes. If any of those three
 				// is not zero, nothing more is read and every field stays at its default.
 				if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-					setProtocolVersion(ProtocolVersion.V1);
+					setVersion(ProtocolVersion.V1);
 
 					// Field: warID
 					warId = GameHelper.readLong((java.io.InputStream)in);
@@ -84,11 +84,11 @@ public class UpdateWarMemberMessage extends Message2 {
 					// reads a value and End stops decoding; any other type leaves this field at
 					// its default.
 					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-						case Start:
+						case VALUE:
 							// Field: warID
 							warId = GameHelper.readLong((java.io.InputStream)in);
 							break;
-						case End:
+						case END:
 							breakTwo = true;
 						break;
 					}
@@ -99,11 +99,11 @@ public class UpdateWarMemberMessage extends Message2 {
 				// Field: guildID
 				if (in.available() != 0) {
 					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-						case Start:
+						case VALUE:
 							// Field: guildID
 							guildId = GameHelper.readLong((java.io.InputStream)in);
 							break;
-						case End:
+						case END:
 							breakTwo = true;
 						break;
 					}
@@ -112,11 +112,11 @@ public class UpdateWarMemberMessage extends Message2 {
 				// Field: memberID
 				if (in.available() != 0) {
 					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-						case Start:
+						case VALUE:
 							// Field: memberID
 							memberId = GameHelper.readLong((java.io.InputStream)in);
 							break;
-						case End:
+						case END:
 							breakTwo = true;
 						break;
 					}
@@ -125,28 +125,28 @@ public class UpdateWarMemberMessage extends Message2 {
 				// Field: info
 				if (in.available() != 0) {
 					switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-						case Start:
+						case VALUE:
 							// The info group is entered only when its Start marker is read. Its
 							// sub-fields user, data and heroesUnlocked are read in that fixed
 							// order.
-							in.enterGroup();
+							in.beginNested();
 							// Field: info
 							info = new WarMemberInfo();
 							// Field: user
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-									case Start:
-										in.enterGroup();
+									case VALUE:
+										in.beginNested();
 										// Field: user
 										info.user = new BasicUserInfo();
 										// Field: userID
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: userID
 													info.user.userID = GameHelper.readLong((java.io.InputStream)in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -155,11 +155,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: name
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: name
 													info.user.name = GameHelper.readString(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -168,11 +168,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: userLastActive
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: userLastActive
 													info.user.userLastActive = GameHelper.readLong((java.io.InputStream)in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -181,11 +181,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: teamLevel
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: teamLevel
 													info.user.teamLevel = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -194,11 +194,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: vipLevel
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: vipLevel
 													info.user.vipLevel = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -207,11 +207,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: guildID
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: guildID
 													info.user.guildID = GameHelper.readLong((java.io.InputStream)in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -220,7 +220,7 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: guildRole
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: guildRole
 													int guildRoleIndex = GameHelper.readInt(in);
 													// An out-of-range role index falls back to
@@ -229,7 +229,7 @@ public class UpdateWarMemberMessage extends Message2 {
 													// same pattern, each with its own fallback constant.
 													info.user.guildRole = (guildRoleIndex >= 0 && guildRoleIndex < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[guildRoleIndex] : GuildRole.MEMBER;
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -238,11 +238,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: creationTime
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: creationTime
 													info.user.creationTime = GameHelper.readLong((java.io.InputStream)in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -251,19 +251,19 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: avatar
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
-													in.enterGroup();
+												case VALUE:
+													in.beginNested();
 													// Field: avatar
 													info.user.avatar = new Avatar();
 													// Field: unit
 													if (in.available() != 0) {
 														switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-															case Start:
+															case VALUE:
 																// Field: unit
 																int unitIndex = GameHelper.readInt(in);
 																info.user.avatar.unit = (unitIndex >= 0 && unitIndex < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[unitIndex] : CharacterType.DEFAULT;
 																break;
-															case End:
+															case END:
 																breakTwo = true;
 															break;
 														}
@@ -272,12 +272,12 @@ public class UpdateWarMemberMessage extends Message2 {
 													// Field: skin
 													if (in.available() != 0) {
 														switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-															case Start:
+															case VALUE:
 																// Field: skin
 																int skinIndex = GameHelper.readInt(in);
 																info.user.avatar.skin = (skinIndex >= 0 && skinIndex < ItemType.getValues().length) ? ItemType.getValues()[skinIndex] : ItemType.DEFAULT;
 																break;
-															case End:
+															case END:
 																breakTwo = true;
 															break;
 														}
@@ -286,32 +286,32 @@ public class UpdateWarMemberMessage extends Message2 {
 													// Field: warRankTierLastSeason
 													if (in.available() != 0) {
 														switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-															case Start:
+															case VALUE:
 																// Field: warRankTierLastSeason
 																int warRankTierLastSeasonIndex = GameHelper.readInt(in);
 																info.user.avatar.warRankTierLastSeason = (warRankTierLastSeasonIndex >= 0 && warRankTierLastSeasonIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[warRankTierLastSeasonIndex] : RankTier.UNRANKED;
 																break;
-															case End:
+															case END:
 																breakTwo = true;
 															break;
 														}
 													}
 													if (breakTwo) break;
-													in.exitGroup();
-													in.exitGroup();
+													in.endNested();
+													in.endNested();
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 												default:
-													in.exitGroup();
+													in.endNested();
 												break;
 											}
 										} else {
-											in.exitGroup();
+											in.endNested();
 										}
 										break;
-									case End:
+									case END:
 										breakTwo = true;
 									break;
 								}
@@ -320,19 +320,19 @@ public class UpdateWarMemberMessage extends Message2 {
 							// Field: data
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-									case Start:
-										in.enterGroup();
+									case VALUE:
+										in.beginNested();
 										// Field: data
 										info.data = new ChampionStats();
 										// Field: status
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: status
 													int statusIndex = GameHelper.readInt(in);
 													info.data.status = (statusIndex >= 0 && statusIndex < WarMemberStatus.getCachedValues().length) ? WarMemberStatus.getCachedValues()[statusIndex] : WarMemberStatus.UNKNOWN;
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -341,7 +341,7 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: units
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: units
 													int units_size = GameHelper.readSize(in);
 													// The capacity is capped by the bytes still
@@ -359,7 +359,7 @@ public class UpdateWarMemberMessage extends Message2 {
 														info.data.units.add(_elem);
 													}
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -368,11 +368,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: score
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: score
 													info.data.score = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -381,11 +381,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: points
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: points
 													info.data.points = GameHelper.readLong((java.io.InputStream)in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -394,11 +394,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: rank
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: rank
 													info.data.rank = GameHelper.readLong((java.io.InputStream)in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -407,11 +407,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: wins
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: wins
 													info.data.wins = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -420,11 +420,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: losses
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: losses
 													info.data.losses = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -433,11 +433,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: draws
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: draws
 													info.data.draws = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -446,11 +446,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: kills
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: kills
 													info.data.kills = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -459,11 +459,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: deaths
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: deaths
 													info.data.deaths = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -472,11 +472,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: assists
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: assists
 													info.data.assists = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -485,11 +485,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: damage
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: damage
 													info.data.damage = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -498,11 +498,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: healing
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: healing
 													info.data.healing = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -511,11 +511,11 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: streak
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: streak
 													info.data.streak = GameHelper.readInt(in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
@@ -524,19 +524,19 @@ public class UpdateWarMemberMessage extends Message2 {
 										// Field: lastUpdated
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-												case Start:
+												case VALUE:
 													// Field: lastUpdated
 													info.data.lastUpdated = GameHelper.readLong((java.io.InputStream)in);
 													break;
-												case End:
+												case END:
 													breakTwo = true;
 												break;
 											}
 										}
 										if (breakTwo) break;
-										in.exitGroup();
+										in.endNested();
 										break;
-									case End:
+									case END:
 										breakTwo = true;
 									break;
 								}
@@ -545,19 +545,19 @@ public class UpdateWarMemberMessage extends Message2 {
 							// Field: heroesUnlocked
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
-									case Start:
+									case VALUE:
 										// Field: heroesUnlocked
 										info.heroesUnlocked = GameHelper.readInt(in);
 										break;
-									case End:
+									case END:
 										breakTwo = true;
 									break;
 								}
 							}
 							if (breakTwo) break;
-							in.exitGroup();
+							in.endNested();
 							break;
-						case End:
+						case END:
 							breakTwo = true;
 						break;
 					}
@@ -577,7 +577,7 @@ public class UpdateWarMemberMessage extends Message2 {
 	 * reader passes to readFieldType, in the fixed order warID, guildID, memberID, info. Fields
 	 * are matched by position, so reordering here needs the same change in the reader.
 	 */
-	@Override public final void writeTagged(GruntOutputStream out) throws java.io.IOException {
+	@Override public final void writeCompact(GruntOutputStream out) throws java.io.IOException {
 		// Field: warID
 		out.write(16);
 		com.prirevik.common.serial.GameHelper.writeLong(out, warId);
@@ -592,16 +592,16 @@ public class UpdateWarMemberMessage extends Message2 {
 
 		// Field: info
 		out.write(16);
-		out.enterGroup();
-		info.writeFields(out);
-		out.exitGroup();
+		out.beginNested();
+		info.writeCompact(out);
+		out.endNested();
 	}
 	
 	/**
 	 * Writes the layout read by the header-42 branch, with an int 42 before each field. It uses
 	 * the same field order the reader expects.
 	 */
-	@Override public final void writeLegacy(GruntOutputStream out) throws java.io.IOException {
+	@Override public final void writeFull(GruntOutputStream out) throws java.io.IOException {
 		// Field: warID
 		com.prirevik.common.serial.GameHelper.writeInt(out, 42);
 		com.prirevik.common.serial.GameHelper.writeLong(out, warId);
@@ -616,7 +616,7 @@ public class UpdateWarMemberMessage extends Message2 {
 
 		// Field: info
 		com.prirevik.common.serial.GameHelper.writeInt(out, 42);
-		info.writeNested(out);
+		info.writeFull(out);
 	}
 
 	/**

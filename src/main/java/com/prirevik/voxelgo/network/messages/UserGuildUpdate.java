@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.Message;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -14,7 +14,7 @@ import java.util.EnumMap;
  * Message holding a guild id, a GuildRole and a GuildInfo. It can be read from the legacy marker
  * layout or the tagged layout, and it has a writer for each.
  */
-public class UserGuildUpdate extends Message {
+public class UserGuildUpdate extends Message2 {
     
     /**
      * These defaults remain whenever the source is empty, ends early, fails a marker check or
@@ -35,7 +35,7 @@ public class UserGuildUpdate extends Message {
         super("UserGuildUpdate1", byteSource);
         // An empty source gives a message with all defaults, marked as V1.
         if (byteSource.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         // The first byte picks the layout: 42 is the legacy layout with int markers, 43 is the
@@ -47,7 +47,7 @@ public class UserGuildUpdate extends Message {
             if (byteSource.read() != 0 || byteSource.read() != 0 || byteSource.read() != 0) {
                 return;
             }
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.guildId = GameHelper.readLong(byteSource);
             // A legacy message may end right after guildId. The role and guild info then keep
             // their defaults.
@@ -74,7 +74,7 @@ public class UserGuildUpdate extends Message {
             // The legacy guild info replaces the default object and reads its own fields from the
             // same source.
             this.guildInfo = new GuildInfo();
-            this.guildInfo.readLegacyFields(byteSource, false);
+            this.guildInfo.readFull(byteSource, false);
         } else if (versionCheck == 43) {
             // In the tagged layout every field is guarded by an available() check. A shorter
             // message therefore leaves the remaining fields at their defaults instead of failing.
@@ -82,7 +82,7 @@ public class UserGuildUpdate extends Message {
                 return;
             }
             // Tag result: 0 reads the field, 2 ends the message, anything else skips the field
-            switch (readFieldTag(16, byteSource) - 1) {
+            switch (readFieldType(16, byteSource) - 1) {
                 case 0: {
                     this.guildId = GameHelper.readLong(byteSource);
                     break;
@@ -94,7 +94,7 @@ public class UserGuildUpdate extends Message {
             if (byteSource.available() == 0) {
                 return;
             }
-            switch (readFieldTag(16, byteSource) - 1) {
+            switch (readFieldType(16, byteSource) - 1) {
                 case 0: {
                     int guildroleostatus = GameHelper.readInt(byteSource);
                     // As in the legacy branch, an out-of-range role ordinal falls back to MEMBER.
@@ -108,24 +108,24 @@ public class UserGuildUpdate extends Message {
             if (byteSource.available() == 0) {
                 return;
             }
-            switch (readFieldTag(16, byteSource) - 1) {
+            switch (readFieldType(16, byteSource) - 1) {
                 case 0: {
                     // Fields inside this block carry only their position, so the reads below must
                     // stay in the order guildInfo.writeFields emits them. Adding a field in the
                     // middle on one side only shifts every later field.
-                    byteSource.beginBlock();
+                    byteSource.beginNested();
                     // A fresh GuildInfo replaces the one from the field initializer. Fields the
                     // stream omits or skips keep GuildInfo's own defaults.
                     this.guildInfo = new GuildInfo();
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
-                                byteSource.beginBlock();
+                                byteSource.beginNested();
                                 // A fresh basicInfo likewise starts from its own defaults. Parts
                                 // the stream leaves out stay at those defaults.
                                 this.guildInfo.basicInfo = new BasicGuildInfo();
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.guildId = GameHelper.readLong(byteSource);
                                             break;
@@ -136,7 +136,7 @@ public class UserGuildUpdate extends Message {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.name = GameHelper.readString(byteSource);
                                             break;
@@ -147,7 +147,7 @@ public class UserGuildUpdate extends Message {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             int guildroleostatus = GameHelper.readInt(byteSource);
                                             // An out-of-range emblem ordinal falls back to
@@ -161,7 +161,7 @@ public class UserGuildUpdate extends Message {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.level = GameHelper.readInt(byteSource);
                                             break;
@@ -172,7 +172,7 @@ public class UserGuildUpdate extends Message {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldTag(16, byteSource) - 1) {
+                                    switch (readFieldType(16, byteSource) - 1) {
                                         case 0: {
                                             int guildroleostatus = GameHelper.readInt(byteSource);
                                             // An out-of-range tier ordinal falls back to UNRANKED.
@@ -186,7 +186,7 @@ public class UserGuildUpdate extends Message {
                                 }
                                 // This closes the basicInfo block before the outer guildInfo
                                 // fields continue.
-                                byteSource.endBlock();
+                                byteSource.endNested();
                                 break;
                             }
                             case 2: {
@@ -195,7 +195,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.description = GameHelper.readInt(byteSource);
                                 break;
@@ -206,7 +206,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.motto = GameHelper.readString(byteSource);
                                 break;
@@ -217,7 +217,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range privacy ordinal falls back to PRIVATE.
@@ -230,7 +230,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.minLevel = GameHelper.readInt(byteSource);
                                 break;
@@ -241,7 +241,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.language = GameHelper.readString(byteSource);
                                 break;
@@ -252,7 +252,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.announcement = GameHelper.readString(byteSource);
                                 break;
@@ -263,7 +263,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.wins = GameHelper.readInt(byteSource);
                                 break;
@@ -274,7 +274,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.losses = GameHelper.readInt(byteSource);
                                 break;
@@ -285,7 +285,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.draws = GameHelper.readInt(byteSource);
                                 break;
@@ -296,7 +296,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.totalDonations = GameHelper.readInt(byteSource);
                                 break;
@@ -309,7 +309,7 @@ public class UserGuildUpdate extends Message {
                     if (byteSource.available() != 0) {
                         // This long must still be consumed even though nothing keeps it. Otherwise
                         // the tags after it would be read from the wrong position.
-                        switch (readFieldTag(32, byteSource) - 1) {
+                        switch (readFieldType(32, byteSource) - 1) {
                             case 0: {
                                 // value is read and discarded
                                 GameHelper.readLong(byteSource);
@@ -321,7 +321,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warPoints = GameHelper.readInt(byteSource);
                                 break;
@@ -332,7 +332,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warRank = GameHelper.readInt(byteSource);
                                 break;
@@ -343,7 +343,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warWins = GameHelper.readInt(byteSource);
                                 break;
@@ -354,7 +354,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warLosses = GameHelper.readInt(byteSource);
                                 break;
@@ -365,7 +365,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warDraws = GameHelper.readInt(byteSource);
                                 break;
@@ -376,7 +376,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warStreak = GameHelper.readInt(byteSource);
                                 break;
@@ -387,7 +387,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warSeasonRank = GameHelper.readInt(byteSource);
                                 break;
@@ -398,7 +398,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.createTime = GameHelper.readLong(byteSource);
                                 break;
@@ -409,7 +409,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.updateTime = GameHelper.readLong(byteSource);
                                 break;
@@ -420,7 +420,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.membersCount = GameHelper.readInt(byteSource);
                                 break;
@@ -431,7 +431,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 ArrayList<Integer> arrayList = new ArrayList<Integer>();
                                 this.guildInfo.traits = new EnumMap<>(GuildPerk.class);
@@ -473,7 +473,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.bannerId = GameHelper.readInt(byteSource);
                                 break;
@@ -484,7 +484,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range queue status ordinal falls back to NOT_QUEUED.
@@ -497,7 +497,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldTag(16, byteSource) - 1) {
+                        switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warQueueTime = GameHelper.readInt(byteSource);
                                 break;
@@ -508,7 +508,7 @@ public class UserGuildUpdate extends Message {
                         }
                     }
                     // This closes the guildInfo block opened at the start of this case.
-                    byteSource.endBlock();
+                    byteSource.endNested();
                     break;
                 }
                 case 2: {
@@ -523,7 +523,7 @@ public class UserGuildUpdate extends Message {
     }
     
     @Override
-    public final void writeFields(GruntOutputStream byteSink) throws IOException {
+    public final void writeCompact(GruntOutputStream byteSink) throws IOException {
         // Each field is preceded by tag 16 and written in the order the tagged branch of the
         // constructor reads them: guildId, then the role ordinal, then guildInfo inside a block.
         byteSink.write(16);
@@ -535,13 +535,13 @@ public class UserGuildUpdate extends Message {
         byteSink.write(16);
         // The block wraps guildInfo so the reader can enter and leave it with beginBlock and
         // endBlock.
-        byteSink.beginBlock();
-        this.guildInfo.writeFields(byteSink);
-        byteSink.endBlock();
+        byteSink.beginNested();
+        this.guildInfo.writeCompact(byteSink);
+        byteSink.endNested();
     }
     
     @Override
-    public final void writeLegacyFields(GruntOutputStream byteSink) throws IOException {
+    public final void writeFull(GruntOutputStream byteSink) throws IOException {
         // Each 42 written here precedes a field and is matched by the legacy branch of the
         // constructor. Removing or moving one makes that reader stop early and leave the remaining
         // fields at their defaults.
@@ -552,7 +552,7 @@ public class UserGuildUpdate extends Message {
         // on constant order.
         GameHelper.writeInt(byteSink, this.guildRole.ordinal());
         GameHelper.writeInt(byteSink, 42);
-        this.guildInfo.writeLegacyFields(byteSink);
+        this.guildInfo.writeFull(byteSink);
     }
     
     @Override

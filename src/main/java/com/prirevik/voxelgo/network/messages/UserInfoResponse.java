@@ -56,7 +56,7 @@ public class UserInfoResponse extends Message2 {
             // stops at that byte and every field keeps its default.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readPayload(in, true);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -71,14 +71,14 @@ public class UserInfoResponse extends Message2 {
             // leaves that field unread.
             if(in.available() != 0) {
                readInfo:
-               switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                case 1:
-                  in.beginStruct();
+                  in.beginNested();
                   this.info = new BasicUserInfo();
                   // An END inside the struct leaves without calling endStruct and sets infoRead
                   // false, so the rest of the message is not read.
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.userID = GameHelper.readLong(in);
                         break;
@@ -89,7 +89,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.name = GameHelper.readString(in);
                         break;
@@ -100,7 +100,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.userLastActive = GameHelper.readLong(in);
                         break;
@@ -111,7 +111,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.teamLevel = GameHelper.readInt(in);
                         break;
@@ -122,7 +122,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.vipLevel = GameHelper.readInt(in);
                         break;
@@ -133,7 +133,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.guildID = GameHelper.readLong(in);
                         break;
@@ -144,7 +144,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         int roleIndex = GameHelper.readInt(in);
                         // An out-of-range ordinal falls back instead of throwing. For example, -1
@@ -158,7 +158,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.creationTime = GameHelper.readLong(in);
                         break;
@@ -169,18 +169,18 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         // The avatar is its own nested struct. An END inside it is passed up as
                         // infoRead false.
-                        in.beginStruct();
+                        in.beginNested();
                         this.info.avatar = new Avatar();
                         boolean avatarRead;
 
                         readAvatar:
                         {
                            if(in.available() != 0) {
-                              switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                              switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                               case 1:
                                  int unitIndex = GameHelper.readInt(in);
                                  this.info.avatar.unit = unitIndex >= 0 && unitIndex < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[unitIndex]:UnitClass.DEFAULT;
@@ -192,7 +192,7 @@ public class UserInfoResponse extends Message2 {
                            }
 
                            if(in.available() != 0) {
-                              switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                              switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                               case 1:
                                  int skinIndex = GameHelper.readInt(in);
                                  // This lookup bounds against getValues rather than
@@ -208,23 +208,23 @@ public class UserInfoResponse extends Message2 {
                            if(in.available() != 0) {
                               // This is the last avatar field. Every path except END closes the
                               // struct here, and an empty stream closes it in the else branch.
-                              switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                              switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                               case 1:
                                  int tierIndex = GameHelper.readInt(in);
                                  this.info.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
-                                 in.endStruct();
+                                 in.endNested();
                                  avatarRead = true;
                                  break;
                               case 2:
                                  avatarRead = false;
                                  break;
                               default:
-                                 in.endStruct();
+                                 in.endNested();
                                  avatarRead = true;
                                  break;
                               }
                            } else {
-                              in.endStruct();
+                              in.endNested();
                               avatarRead = true;
                            }
                         }
@@ -244,7 +244,7 @@ public class UserInfoResponse extends Message2 {
 
                   // Reached only when no field in the struct was END, so beginStruct and endStruct
                   // stay paired.
-                  in.endStruct();
+                  in.endNested();
                   infoRead = true;
                   break;
                case 2:
@@ -264,7 +264,7 @@ public class UserInfoResponse extends Message2 {
 
             if(infoRead) {
                if(in.available() != 0) {
-                  switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                   case 1:
                      int typeIndex = GameHelper.readInt(in);
                      // An unknown ordinal reads as EMAIL, the same as the default.
@@ -278,7 +278,7 @@ public class UserInfoResponse extends Message2 {
                }
 
                if(in.available() != 0) {
-                  switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                   case 1:
                      this.level = GameHelper.readInt(in);
                      break;
@@ -292,12 +292,12 @@ public class UserInfoResponse extends Message2 {
                // guildInfo and shardID.
                if(in.available() != 0) {
                   readLoginInfo:
-                  switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                   case 1:
-                     in.beginStruct();
+                     in.beginNested();
                      this.privateLoginInfo = new PrivateLoginInfo();
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.email = GameHelper.readString(in);
                            break;
@@ -308,7 +308,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.lastLogin = GameHelper.readLong(in);
                            break;
@@ -319,7 +319,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.facebookID = GameHelper.readString(in);
                            break;
@@ -330,7 +330,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.googleID = GameHelper.readString(in);
                            break;
@@ -341,7 +341,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.gameCenterID = GameHelper.readString(in);
                            break;
@@ -352,7 +352,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.amazonID = GameHelper.readString(in);
                            break;
@@ -363,7 +363,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.deviceID = GameHelper.readString(in);
                            break;
@@ -374,7 +374,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.advertisingID = GameHelper.readString(in);
                            break;
@@ -385,7 +385,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.platform = GameHelper.readString(in);
                            break;
@@ -396,7 +396,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.osVersion = GameHelper.readString(in);
                            break;
@@ -407,7 +407,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.appVersion = GameHelper.readString(in);
                            break;
@@ -418,7 +418,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.locale = GameHelper.readString(in);
                            break;
@@ -428,7 +428,7 @@ public class UserInfoResponse extends Message2 {
                         }
                      }
 
-                     in.endStruct();
+                     in.endNested();
                      loginInfoRead = true;
                      break;
                   case 2:
@@ -448,12 +448,12 @@ public class UserInfoResponse extends Message2 {
                   // skips shardID.
                   if(in.available() != 0) {
                      readGuildInfo:
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
-                        in.beginStruct();
+                        in.beginNested();
                         this.guildInfo = new BasicGuildInfo();
                         if(in.available() != 0) {
-                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               this.guildInfo.guildId = GameHelper.readLong(in);
                               break;
@@ -464,7 +464,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               this.guildInfo.name = GameHelper.readString(in);
                               break;
@@ -475,7 +475,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               int emblemIndex = GameHelper.readInt(in);
                               // An out-of-range emblem index yields ARCANE_CODEX. The bound comes
@@ -489,7 +489,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               this.guildInfo.level = GameHelper.readInt(in);
                               break;
@@ -500,7 +500,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               int guildTierIndex = GameHelper.readInt(in);
                               this.guildInfo.warRankTierLastSeason = guildTierIndex >= 0 && guildTierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[guildTierIndex]:RankTier.UNRANKED;
@@ -511,7 +511,7 @@ public class UserInfoResponse extends Message2 {
                            }
                         }
 
-                        in.endStruct();
+                        in.endNested();
                         guildInfoRead = true;
                         break;
                      case 2:
@@ -527,7 +527,7 @@ public class UserInfoResponse extends Message2 {
 
                   // shardID is the last field, so END or any other type simply ends reading.
                   if(guildInfoRead && in.available() != 0) {
-                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.shardID = GameHelper.readInt(in);
                         break;
@@ -546,10 +546,10 @@ public class UserInfoResponse extends Message2 {
     * Keyed layout: each field is preceded by the int 42. When markerRead is true, the caller has
     * already consumed the first marker. Otherwise the first int must be 42 or nothing is read.
     */
-   public final void readPayload(ByteSource in, boolean markerRead) throws IOException {
+   public final void readFull(ByteSource in, boolean markerRead) throws IOException {
       if(markerRead || in.available() != 0 && GameHelper.readInt(in) == 42) {
          this.info = new BasicUserInfo();
-         this.info.readFields(in, false);
+         this.info.readFull(in, false);
          // Each check consumes one int even when it is not 42. That value is lost, and this field
          // and all later ones keep their defaults.
          if(in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -559,10 +559,10 @@ public class UserInfoResponse extends Message2 {
                this.level = GameHelper.readInt(in);
                if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                   this.privateLoginInfo = new PrivateLoginInfo();
-                  this.privateLoginInfo.readFields(in, false);
+                  this.privateLoginInfo.readFull(in, false);
                   if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                      this.guildInfo = new BasicGuildInfo();
-                     this.guildInfo.readFields(in, false);
+                     this.guildInfo.readFull(in, false);
                      if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                         this.shardID = GameHelper.readInt(in);
                      }
@@ -578,11 +578,11 @@ public class UserInfoResponse extends Message2 {
     * is written, so the reader stops when the bytes run out.
     */
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginStruct();
-      this.info.writeFields(out);
-      out.endStruct();
+      out.beginNested();
+      this.info.writeCompact(out);
+      out.endNested();
       out.write(16);
       // Enums go out as ordinals, so reordering LoginType constants changes what existing data
       // decodes to. Ordinals the reader cannot map come back as EMAIL.
@@ -590,13 +590,13 @@ public class UserInfoResponse extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.level);
       out.write(16);
-      out.beginStruct();
-      this.privateLoginInfo.writeFields(out);
-      out.endStruct();
+      out.beginNested();
+      this.privateLoginInfo.writeCompact(out);
+      out.endNested();
       out.write(16);
-      out.beginStruct();
-      this.guildInfo.writeFields(out);
-      out.endStruct();
+      out.beginNested();
+      this.guildInfo.writeCompact(out);
+      out.endNested();
       out.write(16);
       GameHelper.writeInt(out, this.shardID);
    }
@@ -606,17 +606,17 @@ public class UserInfoResponse extends Message2 {
     * and everything after it read as defaults.
     */
    @Override
-   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
-      this.info.writeFieldsWithKeys(out);
+      this.info.writeFull(out);
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.authType.ordinal());
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.level);
       GameHelper.writeInt(out, 42);
-      this.privateLoginInfo.writeFieldsWithKeys(out);
+      this.privateLoginInfo.writeFull(out);
       GameHelper.writeInt(out, 42);
-      this.guildInfo.writeFieldsWithKeys(out);
+      this.guildInfo.writeFull(out);
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.shardID);
    }

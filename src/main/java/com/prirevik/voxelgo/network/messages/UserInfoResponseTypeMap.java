@@ -7,12 +7,12 @@ final class UserInfoResponseTypeMap {
    /**
     * Indexed by GruntFieldType ordinal. FIELD maps to 1, END to 2, and all other types to 0.
     */
-   static final int[] ordinalMap = new int[GruntFieldType.getCachedValues().length];
+   static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
 
    static {
       // Each entry is set in its own try, so a missing constant leaves only its slot at 0.
       try {
-         ordinalMap[GruntFieldType.FIELD.ordinal()] = 1;
+         ordinalMap[GruntFieldType.VALUE.ordinal()] = 1;
       } catch(NoSuchFieldError e) {
       }
       try {

@@ -10,14 +10,14 @@ final class UserInfoSwitchMap
     static {
         // Indexes 0 and 2 are written below, so the length must be at least 3. Every other index
         // stays 0 and falls to each switch's default.
-        fieldMap = new int[GruntFieldType.cachedValues().length];
+        fieldMap = new int[GruntFieldType.getValues().length];
         try {
-            int value = GruntFieldType.VALUE;
+            int value = GruntFieldType.VALUE.ordinal();
             UserInfoSwitchMap.fieldMap[0] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             UserInfoSwitchMap.fieldMap[2] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}

@@ -38,7 +38,7 @@ public final class UserLootMemoryChange extends Message2 {
             // reading, leaving the defaults.
             if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
                this.setVersion(ProtocolVersion.V1);
-               this.readPayload(in, true);
+               this.readFull(in, true);
             }
          } else {
             if(version != 43) {
@@ -49,7 +49,7 @@ public final class UserLootMemoryChange extends Message2 {
             // unmapped types skip only that field.
             boolean reading = true;
             if(in.available() != 0) {
-               switch(UserLootMemoryChangeTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   int typeIndex = GameHelper.readInt(in);
                   // An out-of-range ordinal, such as -1, reads as ItemType.DEFAULT.
@@ -61,7 +61,7 @@ public final class UserLootMemoryChange extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(UserLootMemoryChangeTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.startingMemory = GameHelper.readFloat(in);
                   break;
@@ -71,7 +71,7 @@ public final class UserLootMemoryChange extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(UserLootMemoryChangeTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.endingMemory = GameHelper.readFloat(in);
                   break;
@@ -84,7 +84,7 @@ public final class UserLootMemoryChange extends Message2 {
       }
    }
 
-   public final void readPayload(ByteSource in, boolean markerRead) throws IOException {
+   public final void readFull(ByteSource in, boolean markerRead) throws IOException {
       // A non-42 int is consumed and ends reading, so the remaining floats stay 0.0.
       if(markerRead || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int typeIndex = GameHelper.readInt(in);
@@ -99,7 +99,7 @@ public final class UserLootMemoryChange extends Message2 {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeCompact(GruntOutputStream out) throws IOException {
       // The order and tag byte 16 must match the tagged reader. itemType goes out as an ordinal,
       // so reordering ItemType constants changes how existing data is read.
       out.write(16);
@@ -111,7 +111,7 @@ public final class UserLootMemoryChange extends Message2 {
    }
 
    @Override
-   public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+   public final void writeFull(GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.itemType.ordinal());
       GameHelper.writeInt(out, 42);

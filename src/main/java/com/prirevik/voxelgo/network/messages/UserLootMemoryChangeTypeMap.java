@@ -7,12 +7,12 @@ final class UserLootMemoryChangeTypeMap {
    /**
     * Indexed by GruntFieldType ordinal. FIELD maps to 1, END to 2, and others to 0.
     */
-   static final int[] ordinalMap = new int[GruntFieldType.getCachedValues().length];
+   static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
 
    static {
       // A missing constant leaves only its own slot at 0.
       try {
-         ordinalMap[GruntFieldType.FIELD.ordinal()] = 1;
+         ordinalMap[GruntFieldType.VALUE.ordinal()] = 1;
       } catch(NoSuchFieldError e) {
       }
       try {

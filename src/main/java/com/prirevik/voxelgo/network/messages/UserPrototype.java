@@ -1,5 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,7 +47,7 @@ public final class UserPrototype extends Message2 {
         // An empty stream yields a message with all initializer defaults: id 0, empty name,
         // inactive and a new UserSaveData. It is still marked V1.
         if (in.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -58,7 +67,7 @@ public final class UserPrototype extends Message2 {
             if (in.read() != 0) return;
             // In this constructor only the 42 format sets V1. The 43 branch never calls
             // setProtocolVersion.
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
 
             this.id = GameHelper.readLong((InputStream) in);
             if (in.available() == 0) return;
@@ -77,7 +86,7 @@ public final class UserPrototype extends Message2 {
             // data is rebuilt before parseFields reads into it, so anything parseFields does not
             // set holds a new UserSaveData's defaults.
             this.data = new UserSaveData();
-            this.data.parseFields(in, false);
+            this.data.readFull(in, false);
         }
         else if (version == 43) {
             // Every field is optional: a missing field is skipped, a field status of 2 stops parsing altogether.
@@ -87,7 +96,7 @@ public final class UserPrototype extends Message2 {
                 // returns from the whole constructor, and any other value leaves the field at its
                 // default and moves on to the next one. Reordering these blocks changes which
                 // field each value lands in.
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         this.id = GameHelper.readLong((InputStream) in);
                         break;
@@ -97,7 +106,7 @@ public final class UserPrototype extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         this.name = GameHelper.readString(in);
                         break;
@@ -107,7 +116,7 @@ public final class UserPrototype extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         this.active = GameHelper.readBool(in);
                         break;
@@ -117,20 +126,20 @@ public final class UserPrototype extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (nextField(16, in)) {
+                switch (readFieldType(16, in)) {
                     case 1:
                         // Every beginGroup in this block is matched by the endGroup placed after
                         // the last field of the same nested block. The groups nest as data, then
                         // extras, then basicInfo, then avatar, and they close in the reverse
                         // order.
-                        in.beginGroup();
+                        in.beginNested();
                         // This replaces the instance made by the field initializer, so a data
                         // group that is present always starts from a fresh UserSaveData. When the
                         // group is absent, the initializer's instance stays.
                         this.data = new UserSaveData();
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
                                     // A false result from readFrom ends parsing of the whole
                                     // message, not only of the data group.
@@ -142,19 +151,19 @@ public final class UserPrototype extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
-                                    in.beginGroup();
+                                    in.beginNested();
                                     this.data.extras = new UserInfo();
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
-                                                in.beginGroup();
+                                                in.beginNested();
                                                 this.data.extras.basicInfo = new BasicUserInfo();
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.userID = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -164,7 +173,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.name = GameHelper.readString(in);
                                                             break;
@@ -174,7 +183,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.userLastActive = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -184,7 +193,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.teamLevel = GameHelper.readInt(in);
                                                             break;
@@ -194,7 +203,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.vipLevel = GameHelper.readInt(in);
                                                             break;
@@ -204,7 +213,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.guildID = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -219,7 +228,7 @@ public final class UserPrototype extends Message2 {
                                                     // cached values, an ordinal of -1 or of n or more
                                                     // maps to MEMBER, and 0 to n-1 index the cached
                                                     // array.
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             { int ordinal = GameHelper.readInt(in); this.data.extras.basicInfo.guildRole = (ordinal < 0 || ordinal >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[ordinal]; }
                                                             break;
@@ -229,7 +238,7 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
                                                             this.data.extras.basicInfo.creationTime = GameHelper.readLong((InputStream) in);
                                                             break;
@@ -239,13 +248,13 @@ public final class UserPrototype extends Message2 {
                                                 }
 
                                                 if (in.available() != 0) {
-                                                    switch (nextField(16, in)) {
+                                                    switch (readFieldType(16, in)) {
                                                         case 1:
-                                                            in.beginGroup();
+                                                            in.beginNested();
                                                             this.data.extras.basicInfo.avatar = new Avatar();
 
                                                             if (in.available() != 0) {
-                                                                switch (nextField(16, in)) {
+                                                                switch (readFieldType(16, in)) {
                                                                     // An ordinal below 0, or at or beyond the number of
                                                                     // cached CharacterType values, becomes
                                                                     // CharacterType.DEFAULT.
@@ -258,7 +267,7 @@ public final class UserPrototype extends Message2 {
                                                             }
 
                                                             if (in.available() != 0) {
-                                                                switch (nextField(16, in)) {
+                                                                switch (readFieldType(16, in)) {
                                                                     // The bound here is ItemType.getValues() rather than
                                                                     // a cached array. An ordinal outside 0 to length-1
                                                                     // becomes ItemType.DEFAULT.
@@ -271,7 +280,7 @@ public final class UserPrototype extends Message2 {
                                                             }
 
                                                             if (in.available() != 0) {
-                                                                switch (nextField(16, in)) {
+                                                                switch (readFieldType(16, in)) {
                                                                     // An ordinal outside the cached RankTier range
                                                                     // becomes RankTier.UNRANKED. For example, an ordinal
                                                                     // equal to the array length falls back instead of
@@ -284,14 +293,14 @@ public final class UserPrototype extends Message2 {
                                                                 }
                                                             }
 
-                                                            in.endGroup();
+                                                            in.endNested();
                                                             break;
                                                         case 2:
                                                             return;
                                                     }
                                                 }
 
-                                                in.endGroup();
+                                                in.endNested();
                                                 break;
                                             case 2:
                                                 return;
@@ -299,7 +308,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.diamonds = GameHelper.readInt(in);
                                                 break;
@@ -309,7 +318,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.lastLoginTime = GameHelper.readLong((InputStream) in);
                                                 break;
@@ -319,7 +328,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalPower = GameHelper.readInt(in);
                                                 break;
@@ -329,7 +338,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.teamPower = GameHelper.readInt(in);
                                                 break;
@@ -339,7 +348,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalStars = GameHelper.readInt(in);
                                                 break;
@@ -349,7 +358,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalPowerRank = GameHelper.readInt(in);
                                                 break;
@@ -359,7 +368,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.teamPowerRank = GameHelper.readInt(in);
                                                 break;
@@ -369,7 +378,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.totalStarsRank = GameHelper.readInt(in);
                                                 break;
@@ -379,7 +388,7 @@ public final class UserPrototype extends Message2 {
                                     }
 
                                     if (in.available() != 0) {
-                                        switch (nextField(16, in)) {
+                                        switch (readFieldType(16, in)) {
                                             case 1:
                                                 this.data.extras.shardID = GameHelper.readInt(in);
                                                 break;
@@ -388,7 +397,7 @@ public final class UserPrototype extends Message2 {
                                         }
                                     }
 
-                                    in.endGroup();
+                                    in.endNested();
                                     break;
                                 case 2:
                                     return;
@@ -396,7 +405,7 @@ public final class UserPrototype extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
                                     this.data.complete = GameHelper.readBool(in);
                                     break;
@@ -406,7 +415,7 @@ public final class UserPrototype extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (nextField(16, in)) {
+                            switch (readFieldType(16, in)) {
                                 case 1:
                                     this.data.isActive = GameHelper.readBool(in);
                                     break;
@@ -415,7 +424,7 @@ public final class UserPrototype extends Message2 {
                             }
                         }
 
-                        in.endGroup();
+                        in.endNested();
                         break;
                     case 2:
                         return;
@@ -430,4 +439,3578 @@ public final class UserPrototype extends Message2 {
 
     }
 
+    private boolean isProtected = false;
+
+    @Override
+    public final void writeCompact(GruntOutputStream stream) throws IOException {
+        stream.write(16);
+        GameHelper.writeLong(stream, this.id);
+        stream.write(16);
+        GameHelper.writeString(stream, this.name);
+        stream.write(16);
+        GameHelper.writeBool(stream, this.isProtected);
+        stream.write(16);
+        stream.beginNested();
+        this.data.writeCompact(stream);
+        stream.endNested();
+    }
+
+    @Override
+    public final void writeFull(GruntOutputStream stream) throws IOException {
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeLong(stream, this.id);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeString(stream, this.name);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeBool(stream, this.isProtected);
+        GameHelper.writeInt(stream, 42);
+        this.data.writeFull(stream);
+    }
+
+    @Override
+    public final String toString() {
+        String var1 = "id" + '=' + this.id + ", " + "name" + '=' + this.name + ", " + "isProtected" + '=' + this.isProtected + ", " + "data" + '=' + this.data;
+        return "UserPrototype" + " [" + var1 + "]";
+    }
+
+    // Every field is preceded by a tag: status 1 reads the field, status 2 aborts the read.
+    private boolean readFrom(ByteSource byteSource) throws IOException {
+        byteSource.beginNested();
+        data.extra = new InventoryData();
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.countsByName = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.countsByName).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.countsById = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Long key = GameHelper.readLong((InputStream) byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.countsById).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.timestamp = new Date(GameHelper.readLong((InputStream) byteSource));
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.active = GameHelper.readBool(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.text = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.flagsByName = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Boolean value = GameHelper.readBool(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.flagsByName).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    byteSource.beginNested();
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.entries = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        TutorialActMessage entry = new TutorialActMessage();
+                        data.extra.entries.add(entry);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (TutorialActMessage entry : data.extra.entries) {
+                                    int index = GameHelper.readInt(byteSource);
+                                    entry.type = index >= 0 && index < TutorialType.getCachedValues().length
+                                            ? TutorialType.getCachedValues()[index] : TutorialType.DEFAULT;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<TutorialActMessage> iterator = data.extra.entries.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().version = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<TutorialActMessage> iterator = data.extra.entries.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().step = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<TutorialActMessage> iterator = data.extra.entries.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().maxStep = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.counters = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.counters).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int index = GameHelper.readInt(byteSource);
+                    data.extra.responseCode = index >= 0 && index < WarResponseStatus.getCachedValues().length
+                            ? WarResponseStatus.getCachedValues()[index] : WarResponseStatus.NO_RESPONSE;
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.name = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.token = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.label = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.description2 = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.ids2 = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        data.extra.ids2.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.code = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.itemsByType = new EnumMap<>(CharacterType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        CharacterType key = index >= 0 && index < CharacterType.getCachedValues().length
+                                ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        HeroData hero = new HeroData();
+                        ((List) valueLists.get(0)).add(hero);
+                    }
+                    // HeroData fields
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                                    int index = GameHelper.readInt(byteSource);
+                                    hero.characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                            ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                                    int index = GameHelper.readInt(byteSource);
+                                    hero.itemType = index >= 0 && index < ItemType.getValues().length
+                                            ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                                    int index = GameHelper.readInt(byteSource);
+                                    hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+                                            ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).level = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).tier = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).slot = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).locked = GameHelper.readBool(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).favorite = GameHelper.readBool(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).skinIndex = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    // HeroData abilities: Rarity -> Integer
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List innerSizes = new ArrayList<>();
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).abilities = new EnumMap<>(Rarity.class);
+                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                }
+                                List innerKeyLists = new ArrayList<>();
+                                int keyIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerKeyLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(keyIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        int index = GameHelper.readInt(byteSource);
+                                        Rarity rarity = index >= 0 && index < Rarity.getCachedValues().length
+                                                ? Rarity.getCachedValues()[index] : Rarity.NONE;
+                                        ((List) innerKeyLists.get(keyIndex)).add(rarity);
+                                    }
+                                    keyIndex++;
+                                }
+                                List innerValueLists = new ArrayList<>();
+                                int valueIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerValueLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(valueIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        Integer value = GameHelper.readInt(byteSource);
+                                        ((List) innerValueLists.get(valueIndex)).add(value);
+                                    }
+                                    valueIndex++;
+                                }
+                                int entryIndex = 0;
+                                for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                                    List innerKeys = (List) innerKeyLists.get(entryIndex);
+                                    List innerValues = (List) innerValueLists.get(entryIndex);
+                                    int size = (Integer) innerSizes.get(entryIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        ((Map) hero.abilities).put(innerKeys.get(k), innerValues.get(k));
+                                    }
+                                    entryIndex++;
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    // HeroData buffs: StarLevel -> GemMessage
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List innerSizes = new ArrayList<>();
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).buffs = new EnumMap<>(StarLevel.class);
+                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                }
+                                List innerKeyLists = new ArrayList<>();
+                                int keyIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerKeyLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(keyIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        int index = GameHelper.readInt(byteSource);
+                                        StarLevel starLevel = index >= 0 && index < StarLevel.getCachedValues().length
+                                                ? StarLevel.getCachedValues()[index] : StarLevel.ONE;
+                                        ((List) innerKeyLists.get(keyIndex)).add(starLevel);
+                                    }
+                                    keyIndex++;
+                                }
+                                List innerValueLists = new ArrayList<>();
+                                byteSource.beginNested();
+                                int valueIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerValueLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(valueIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        GemMessage gem = new GemMessage();
+                                        ((List) innerValueLists.get(valueIndex)).add(gem);
+                                    }
+                                    valueIndex++;
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            int listIndex = 0;
+                                            for (Object o : (List) valueLists.get(0)) {
+                                                for (GemMessage gem : (List<GemMessage>) innerValueLists.get(listIndex)) {
+                                                    int index = GameHelper.readInt(byteSource);
+                                                    gem.type = index >= 0 && index < ItemType.getValues().length
+                                                            ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                }
+                                                listIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                byteSource.endNested();
+                                int entryIndex = 0;
+                                for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                                    List innerKeys = (List) innerKeyLists.get(entryIndex);
+                                    List innerValues = (List) innerValueLists.get(entryIndex);
+                                    int size = (Integer) innerSizes.get(entryIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        ((Map) hero.buffs).put(innerKeys.get(k), innerValues.get(k));
+                                    }
+                                    entryIndex++;
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    // HeroData statTypes: BattleMode -> BattleData
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List innerSizes = new ArrayList<>();
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((HeroData) iterator.next()).statTypes = new EnumMap<>(BattleMode.class);
+                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                }
+                                List innerKeyLists = new ArrayList<>();
+                                int keyIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerKeyLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(keyIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        int index = GameHelper.readInt(byteSource);
+                                        BattleMode mode = index >= 0 && index < BattleMode.getCachedValues().length
+                                                ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                                        ((List) innerKeyLists.get(keyIndex)).add(mode);
+                                    }
+                                    keyIndex++;
+                                }
+                                List innerValueLists = new ArrayList<>();
+                                byteSource.beginNested();
+                                int valueIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerValueLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(valueIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        BattleData battle = new BattleData();
+                                        ((List) innerValueLists.get(valueIndex)).add(battle);
+                                    }
+                                    valueIndex++;
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            int listIndex = 0;
+                                            for (Object o : (List) valueLists.get(0)) {
+                                                Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
+                                                while (battleIterator.hasNext()) {
+                                                    ((BattleData) battleIterator.next()).health = GameHelper.readInt(byteSource);
+                                                }
+                                                listIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            int listIndex = 0;
+                                            for (Object o : (List) valueLists.get(0)) {
+                                                Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
+                                                while (battleIterator.hasNext()) {
+                                                    ((BattleData) battleIterator.next()).energy = GameHelper.readInt(byteSource);
+                                                }
+                                                listIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                // BattleData extras: BattleTrait -> String
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            List nestedSizes = new ArrayList<>();
+                                            int sizeIndex = 0;
+                                            for (Object o : (List) valueLists.get(0)) {
+                                                Iterator battleIterator = ((List) innerValueLists.get(sizeIndex)).iterator();
+                                                while (battleIterator.hasNext()) {
+                                                    ((BattleData) battleIterator.next()).extras = new EnumMap<>(BattleTrait.class);
+                                                    nestedSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                }
+                                                sizeIndex++;
+                                            }
+                                            List nestedKeyLists = new ArrayList<>();
+                                            int nestedKeyIndex = 0;
+                                            int keyHeroIndex = 0;
+                                            for (Object o : (List) valueLists.get(0)) {
+                                                for (Object battle : (List) innerValueLists.get(keyHeroIndex)) {
+                                                    nestedKeyLists.add(new ArrayList());
+                                                    int size = (Integer) nestedSizes.get(nestedKeyIndex);
+                                                    for (int m = 0; m < size; m++) {
+                                                        int index = GameHelper.readInt(byteSource);
+                                                        BattleTrait trait = index >= 0 && index < BattleTrait.getCachedValues().length
+                                                                ? BattleTrait.getCachedValues()[index] : BattleTrait.DEFAULT;
+                                                        ((List) nestedKeyLists.get(nestedKeyIndex)).add(trait);
+                                                    }
+                                                    nestedKeyIndex++;
+                                                }
+                                                keyHeroIndex++;
+                                            }
+                                            List nestedValueLists = new ArrayList<>();
+                                            int nestedValueIndex = 0;
+                                            int valueHeroIndex = 0;
+                                            for (Object o : (List) valueLists.get(0)) {
+                                                for (Object battle : (List) innerValueLists.get(valueHeroIndex)) {
+                                                    nestedValueLists.add(new ArrayList());
+                                                    int size = (Integer) nestedSizes.get(nestedValueIndex);
+                                                    for (int m = 0; m < size; m++) {
+                                                        String text = GameHelper.readString(byteSource);
+                                                        ((List) nestedValueLists.get(nestedValueIndex)).add(text);
+                                                    }
+                                                    nestedValueIndex++;
+                                                }
+                                                valueHeroIndex++;
+                                            }
+                                            int entryFlatIndex = 0;
+                                            int entryHeroIndex = 0;
+                                            for (Object o : (List) valueLists.get(0)) {
+                                                Iterator battleIterator = ((List) innerValueLists.get(entryHeroIndex)).iterator();
+                                                int current = entryFlatIndex;
+                                                while (battleIterator.hasNext()) {
+                                                    BattleData battle = (BattleData) battleIterator.next();
+                                                    List nestedKeys = (List) nestedKeyLists.get(current);
+                                                    List nestedValues = (List) nestedValueLists.get(current);
+                                                    int size = (Integer) nestedSizes.get(current);
+                                                    for (int m = 0; m < size; m++) {
+                                                        ((Map) battle.extras).put(nestedKeys.get(m), nestedValues.get(m));
+                                                    }
+                                                    current++;
+                                                }
+                                                entryFlatIndex = current;
+                                                entryHeroIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                byteSource.endNested();
+                                int entryIndex = 0;
+                                for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                                    List innerKeys = (List) innerKeyLists.get(entryIndex);
+                                    List innerValues = (List) innerValueLists.get(entryIndex);
+                                    int size = (Integer) innerSizes.get(entryIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        ((Map) hero.statTypes).put(innerKeys.get(k), innerValues.get(k));
+                                    }
+                                    entryIndex++;
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.itemsByType).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.countsByKind = new EnumMap<>(ItemType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        ItemType key = index >= 0 && index < ItemType.getValues().length
+                                ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.countsByKind).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.details = new EnumMap<>(MerchantType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        MerchantType key = index >= 0 && index < MerchantType.getValues().length
+                                ? MerchantType.getValues()[index] : MerchantType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        MerchantData merchant = new MerchantData();
+                        ((List) valueLists.get(0)).add(merchant);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                    int count = GameHelper.readSize(byteSource);
+                                    merchant.characterTypes = new ArrayList<>(count);
+                                    for (int i = 0; i < count; i++) {
+                                        int index = GameHelper.readInt(byteSource);
+                                        CharacterType characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                                ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
+                                        merchant.characterTypes.add(characterType);
+                                    }
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                    int count = GameHelper.readSize(byteSource);
+                                    merchant.extraCharacterTypes = new ArrayList<>(count);
+                                    for (int i = 0; i < count; i++) {
+                                        int index = GameHelper.readInt(byteSource);
+                                        CharacterType characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                                ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
+                                        merchant.extraCharacterTypes.add(characterType);
+                                    }
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.details).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.resourceCounts = new EnumMap<>(ResourceType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        ResourceType key = index >= 0 && index < ResourceType.getCachedValues().length
+                                ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.resourceCounts).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.resourceTimes = new EnumMap<>(ResourceType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        ResourceType key = index >= 0 && index < ResourceType.getCachedValues().length
+                                ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.resourceTimes).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.valuesByKey = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.valuesByKey).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.limitsByKey = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.limitsByKey).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.levelsByKey = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.levelsByKey).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.timers = new EnumMap<>(TimerType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        TimerType key = index >= 0 && index < TimerType.getCachedValues().length
+                                ? TimerType.getCachedValues()[index] : TimerType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.timers).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.progress = new EnumMap<>(ProgressKind.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        ProgressKind key = index >= 0 && index < ProgressKind.getCachedValues().length
+                                ? ProgressKind.getCachedValues()[index] : ProgressKind.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        ProgressEntry entry = new ProgressEntry();
+                        ((List) valueLists.get(0)).add(entry);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ProgressEntry) iterator.next()).startTime = GameHelper.readLong((InputStream) byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                byteSource.beginNested();
+                                for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                    int count = GameHelper.readSize(byteSource);
+                                    entry.rewards = new ArrayList<>(count);
+                                    for (int i = 0; i < count; i++) {
+                                        RewardEntry reward = new RewardEntry();
+                                        entry.rewards.add(reward);
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                            while (iterator.hasNext()) {
+                                                for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                    int index = GameHelper.readInt(byteSource);
+                                                    reward.itemType = index >= 0 && index < ItemType.getValues().length
+                                                            ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().amount = GameHelper.readInt(byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                            while (iterator.hasNext()) {
+                                                for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                    int index = GameHelper.readInt(byteSource);
+                                                    reward.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
+                                                            ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().quantity = GameHelper.readInt(byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().claimed = GameHelper.readBool(byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            byteSource.beginNested();
+                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().detail = new RewardDetail();
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                                int index = GameHelper.readInt(byteSource);
+                                                                reward.detail.itemType = index >= 0 && index < ItemType.getValues().length
+                                                                        ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                                int index = GameHelper.readInt(byteSource);
+                                                                reward.detail.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
+                                                                        ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                                            Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().detail.amount = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                                            Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().detail.bonus = GameHelper.readBool(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            byteSource.endNested();
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                byteSource.endNested();
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ProgressEntry) iterator.next()).stage = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ProgressEntry) iterator.next()).updateTime = GameHelper.readLong((InputStream) byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ProgressEntry) iterator.next()).endTime = GameHelper.readLong((InputStream) byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ProgressEntry) iterator.next()).completed = GameHelper.readBool(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.progress).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    byteSource.beginNested();
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.slots = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        SlotRecord slot = new SlotRecord();
+                        data.extra.slots.add(slot);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().slotId = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().level = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().tier = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().amount = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().capacity = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (SlotRecord slot : data.extra.slots) {
+                                    int index = GameHelper.readInt(byteSource);
+                                    slot.mode = index >= 0 && index < BattleMode.getCachedValues().length
+                                            ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.version = GameHelper.readInt(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.flagsById = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Long key = GameHelper.readLong((InputStream) byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        FlagPair flags = new FlagPair();
+                        ((List) valueLists.get(0)).add(flags);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((FlagPair) iterator.next()).enabled = GameHelper.readBool(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((FlagPair) iterator.next()).visible = GameHelper.readBool(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.flagsById).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.valuesById = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Integer key = GameHelper.readInt(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.valuesById).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.timesById = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Integer key = GameHelper.readInt(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.timesById).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.heroCounts = new EnumMap<>(CharacterType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        CharacterType key = index >= 0 && index < CharacterType.getCachedValues().length
+                                ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.heroCounts).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.eventTimes = new EnumMap<>(EventType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        EventType key = index >= 0 && index < EventType.getCachedValues().length
+                                ? EventType.getCachedValues()[index] : EventType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.eventTimes).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.level = GameHelper.readInt(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.userIds = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        data.extra.userIds.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.scoresByName = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.scoresByName).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.claimStatuses = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Integer key = GameHelper.readInt(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        ClaimStatus value = index >= 0 && index < ClaimStatus.getCachedValues().length
+                                ? ClaimStatus.getCachedValues()[index] : ClaimStatus.UNCLAIMABLE_TODAY;
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.claimStatuses).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.claimedIds = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        data.extra.claimedIds.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.lastTime = GameHelper.readLong((InputStream) byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.names = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        String value = GameHelper.readString(byteSource);
+                        data.extra.names.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.rewardsById = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Integer key = GameHelper.readInt(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.rewardsById).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.blockedIds = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        data.extra.blockedIds.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.itemMultipliers = new EnumMap<>(ItemType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        ItemType key = index >= 0 && index < ItemType.getValues().length
+                                ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Float value = GameHelper.readFloat(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.itemMultipliers).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.features = new EnumMap<>(FeatureType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        FeatureType key = index >= 0 && index < FeatureType.getCachedValues().length
+                                ? FeatureType.getCachedValues()[index] : FeatureType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Boolean value = GameHelper.readBool(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.features).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.enabled = GameHelper.readBool(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.mutedIds = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        data.extra.mutedIds.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.tags = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        String value = GameHelper.readString(byteSource);
+                        data.extra.tags.add(value);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.pointsById = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Long key = GameHelper.readLong((InputStream) byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.pointsById).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.purchaseTimes = new EnumMap<>(PurchaseType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        PurchaseType key = index >= 0 && index < PurchaseType.getCachedValues().length
+                                ? PurchaseType.getCachedValues()[index] : PurchaseType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Long value = GameHelper.readLong((InputStream) byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.purchaseTimes).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.ranksById = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Long key = GameHelper.readLong((InputStream) byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.ranksById).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.merchantLevels = new EnumMap<>(MerchantType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        MerchantType key = index >= 0 && index < MerchantType.getValues().length
+                                ? MerchantType.getValues()[index] : MerchantType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.merchantLevels).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.settings = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        String key = GameHelper.readString(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Integer value = GameHelper.readInt(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.settings).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    byteSource.beginNested();
+                    data.extra.rankInfo = new RankInfo();
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                int index = GameHelper.readInt(byteSource);
+                                data.extra.rankInfo.characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                        ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                int index = GameHelper.readInt(byteSource);
+                                data.extra.rankInfo.itemType = index >= 0 && index < ItemType.getValues().length
+                                        ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                int index = GameHelper.readInt(byteSource);
+                                data.extra.rankInfo.rank = index >= 0 && index < RankTier.getCachedValues().length
+                                        ? RankTier.getCachedValues()[index] : RankTier.UNRANKED;
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.region = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int count = GameHelper.readSize(byteSource);
+                    data.extra.itemTypes = new ArrayList<>(count);
+                    for (int i = 0; i < count; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        ItemType itemType = index >= 0 && index < ItemType.getValues().length
+                                ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                        data.extra.itemTypes.add(itemType);
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    byteSource.beginNested();
+                    data.extra.divisionInfo = new DivisionInfo();
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                int index = GameHelper.readInt(byteSource);
+                                data.extra.divisionInfo.division = index >= 0 && index < DivisionType.getCachedValues().length
+                                        ? DivisionType.getCachedValues()[index] : DivisionType.DEFAULT;
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                data.extra.divisionInfo.points = GameHelper.readInt(byteSource);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                int index = GameHelper.readInt(byteSource);
+                                data.extra.divisionInfo.bestDivision = index >= 0 && index < DivisionType.getCachedValues().length
+                                        ? DivisionType.getCachedValues()[index] : DivisionType.DEFAULT;
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                data.extra.divisionInfo.bestPoints = GameHelper.readInt(byteSource);
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List sizes = new ArrayList<>();
+                                data.extra.divisionInfo.counts = new HashMap<>(0);
+                                sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                List keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList());
+                                int keyCount = (Integer) sizes.get(0);
+                                for (int i = 0; i < keyCount; i++) {
+                                    String key = GameHelper.readString(byteSource);
+                                    ((List) keyLists.get(0)).add(key);
+                                }
+                                List valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList());
+                                int valueCount = (Integer) sizes.get(0);
+                                for (int i = 0; i < valueCount; i++) {
+                                    Integer value = GameHelper.readInt(byteSource);
+                                    ((List) valueLists.get(0)).add(value);
+                                }
+                                List keys = (List) keyLists.get(0);
+                                List values = (List) valueLists.get(0);
+                                int entryCount = (Integer) sizes.get(0);
+                                for (int i = 0; i < entryCount; i++) {
+                                    ((Map) data.extra.divisionInfo.counts).put(keys.get(i), values.get(i));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.createdTime = GameHelper.readLong((InputStream) byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.modeStats = new EnumMap<>(BattleMode.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        BattleMode key = index >= 0 && index < BattleMode.getCachedValues().length
+                                ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        ModeStats stats = new ModeStats();
+                        ((List) valueLists.get(0)).add(stats);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ModeStats) iterator.next()).wins = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ModeStats) iterator.next()).losses = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ModeStats) iterator.next()).lastPlayed = GameHelper.readLong((InputStream) byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.modeStats).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.modeProgress = new EnumMap<>(BattleMode.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        BattleMode key = index >= 0 && index < BattleMode.getCachedValues().length
+                                ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        ModeProgress progress = new ModeProgress();
+                        ((List) valueLists.get(0)).add(progress);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((ModeProgress) iterator.next()).level = GameHelper.readInt(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                for (ModeProgress progress : (List<ModeProgress>) valueLists.get(0)) {
+                                    int count = GameHelper.readSize(byteSource);
+                                    progress.values = new ArrayList<>(count);
+                                    for (int i = 0; i < count; i++) {
+                                        Integer value = GameHelper.readInt(byteSource);
+                                        progress.values.add(value);
+                                    }
+                                }
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.modeProgress).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.trialResults = new EnumMap<>(TrialType.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        TrialType key = index >= 0 && index < TrialType.getCachedValues().length
+                                ? TrialType.getCachedValues()[index] : TrialType.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        TrialResult result = new TrialResult();
+                        ((List) valueLists.get(0)).add(result);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((TrialResult) iterator.next()).score = GameHelper.readFloat(byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((TrialResult) iterator.next()).completedAt = GameHelper.readLong((InputStream) byteSource);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.trialResults).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.guildName = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.teams = new EnumMap<>(BattleMode.class);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        int index = GameHelper.readInt(byteSource);
+                        BattleMode key = index >= 0 && index < BattleMode.getCachedValues().length
+                                ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        TeamSet team = new TeamSet();
+                        ((List) valueLists.get(0)).add(team);
+                    }
+                    // TeamSet members
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1:
+                                byteSource.beginNested();
+                                for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                    int count = GameHelper.readSize(byteSource);
+                                    team.members = new ArrayList<>(count);
+                                    for (int i = 0; i < count; i++) {
+                                        TeamMember member = new TeamMember();
+                                        team.members.add(member);
+                                    }
+                                }
+                                // TeamMember hero
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            byteSource.beginNested();
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().hero = new HeroData();
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (TeamMember member : ((TeamSet) iterator.next()).members) {
+                                                                int index = GameHelper.readInt(byteSource);
+                                                                member.hero.characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                                                        ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (TeamMember member : ((TeamSet) iterator.next()).members) {
+                                                                int index = GameHelper.readInt(byteSource);
+                                                                member.hero.itemType = index >= 0 && index < ItemType.getValues().length
+                                                                        ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (TeamMember member : ((TeamSet) iterator.next()).members) {
+                                                                int index = GameHelper.readInt(byteSource);
+                                                                member.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+                                                                        ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().hero.level = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().hero.tier = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().hero.slot = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().hero.locked = GameHelper.readBool(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().hero.favorite = GameHelper.readBool(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().hero.skinIndex = GameHelper.readInt(byteSource);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            // hero abilities: Rarity -> Integer
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        List innerSizes = new ArrayList<>();
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                            while (memberIterator.hasNext()) {
+                                                                memberIterator.next().hero.abilities = new EnumMap<>(Rarity.class);
+                                                                innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                            }
+                                                        }
+                                                        List innerKeyLists = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
+                                                        while (keyTeamIterator.hasNext()) {
+                                                            for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                                innerKeyLists.add(new ArrayList());
+                                                                int size = (Integer) innerSizes.get(keyIndex);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    int index = GameHelper.readInt(byteSource);
+                                                                    Rarity rarity = index >= 0 && index < Rarity.getCachedValues().length
+                                                                            ? Rarity.getCachedValues()[index] : Rarity.NONE;
+                                                                    ((List) innerKeyLists.get(keyIndex)).add(rarity);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+                                                        List innerValueLists = new ArrayList<>();
+                                                        int valueIndex = 0;
+                                                        Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
+                                                        while (valueTeamIterator.hasNext()) {
+                                                            for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                                innerValueLists.add(new ArrayList());
+                                                                int size = (Integer) innerSizes.get(valueIndex);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    Integer value = GameHelper.readInt(byteSource);
+                                                                    ((List) innerValueLists.get(valueIndex)).add(value);
+                                                                }
+                                                                valueIndex++;
+                                                            }
+                                                        }
+                                                        int entryIndex = 0;
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                            int current = entryIndex;
+                                                            while (memberIterator.hasNext()) {
+                                                                TeamMember member = memberIterator.next();
+                                                                List innerKeys = (List) innerKeyLists.get(current);
+                                                                List innerValues = (List) innerValueLists.get(current);
+                                                                int size = (Integer) innerSizes.get(current);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    ((Map) member.hero.abilities).put(innerKeys.get(k), innerValues.get(k));
+                                                                }
+                                                                current++;
+                                                            }
+                                                            entryIndex = current;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            // hero buffs: StarLevel -> GemMessage
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        List innerSizes = new ArrayList<>();
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                            while (memberIterator.hasNext()) {
+                                                                memberIterator.next().hero.buffs = new EnumMap<>(StarLevel.class);
+                                                                innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                            }
+                                                        }
+                                                        List innerKeyLists = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
+                                                        while (keyTeamIterator.hasNext()) {
+                                                            for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                                innerKeyLists.add(new ArrayList());
+                                                                int size = (Integer) innerSizes.get(keyIndex);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    int index = GameHelper.readInt(byteSource);
+                                                                    StarLevel starLevel = index >= 0 && index < StarLevel.getCachedValues().length
+                                                                            ? StarLevel.getCachedValues()[index] : StarLevel.ONE;
+                                                                    ((List) innerKeyLists.get(keyIndex)).add(starLevel);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+                                                        List innerValueLists = new ArrayList<>();
+                                                        byteSource.beginNested();
+                                                        int valueIndex = 0;
+                                                        Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
+                                                        while (valueTeamIterator.hasNext()) {
+                                                            for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                                innerValueLists.add(new ArrayList());
+                                                                int size = (Integer) innerSizes.get(valueIndex);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    GemMessage gem = new GemMessage();
+                                                                    ((List) innerValueLists.get(valueIndex)).add(gem);
+                                                                }
+                                                                valueIndex++;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                case 1: {
+                                                                    int listIndex = 0;
+                                                                    Iterator teamIterator = ((List) valueLists.get(0)).iterator();
+                                                                    while (teamIterator.hasNext()) {
+                                                                        for (Object o : ((TeamSet) teamIterator.next()).members) {
+                                                                            for (GemMessage gem : (List<GemMessage>) innerValueLists.get(listIndex)) {
+                                                                                int index = GameHelper.readInt(byteSource);
+                                                                                gem.type = index >= 0 && index < ItemType.getValues().length
+                                                                                        ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                                            }
+                                                                            listIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+                                                        byteSource.endNested();
+                                                        int entryIndex = 0;
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                            int current = entryIndex;
+                                                            while (memberIterator.hasNext()) {
+                                                                TeamMember member = memberIterator.next();
+                                                                List innerKeys = (List) innerKeyLists.get(current);
+                                                                List innerValues = (List) innerValueLists.get(current);
+                                                                int size = (Integer) innerSizes.get(current);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    ((Map) member.hero.buffs).put(innerKeys.get(k), innerValues.get(k));
+                                                                }
+                                                                current++;
+                                                            }
+                                                            entryIndex = current;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            // hero statTypes: BattleMode -> BattleData
+                                            if (byteSource.available() != 0) {
+                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                    case 1: {
+                                                        List innerSizes = new ArrayList<>();
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                            while (memberIterator.hasNext()) {
+                                                                memberIterator.next().hero.statTypes = new EnumMap<>(BattleMode.class);
+                                                                innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                            }
+                                                        }
+                                                        List innerKeyLists = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
+                                                        while (keyTeamIterator.hasNext()) {
+                                                            for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                                innerKeyLists.add(new ArrayList());
+                                                                int size = (Integer) innerSizes.get(keyIndex);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    int index = GameHelper.readInt(byteSource);
+                                                                    BattleMode mode = index >= 0 && index < BattleMode.getCachedValues().length
+                                                                            ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                                                                    ((List) innerKeyLists.get(keyIndex)).add(mode);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+                                                        List innerValueLists = new ArrayList<>();
+                                                        byteSource.beginNested();
+                                                        int valueIndex = 0;
+                                                        Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
+                                                        while (valueTeamIterator.hasNext()) {
+                                                            for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                                innerValueLists.add(new ArrayList());
+                                                                int size = (Integer) innerSizes.get(valueIndex);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    BattleData battle = new BattleData();
+                                                                    ((List) innerValueLists.get(valueIndex)).add(battle);
+                                                                }
+                                                                valueIndex++;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                case 1: {
+                                                                    int listIndex = 0;
+                                                                    Iterator teamIterator = ((List) valueLists.get(0)).iterator();
+                                                                    while (teamIterator.hasNext()) {
+                                                                        for (Object o : ((TeamSet) teamIterator.next()).members) {
+                                                                            Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
+                                                                            while (battleIterator.hasNext()) {
+                                                                                ((BattleData) battleIterator.next()).health = GameHelper.readInt(byteSource);
+                                                                            }
+                                                                            listIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                case 1: {
+                                                                    int listIndex = 0;
+                                                                    Iterator teamIterator = ((List) valueLists.get(0)).iterator();
+                                                                    while (teamIterator.hasNext()) {
+                                                                        for (Object o : ((TeamSet) teamIterator.next()).members) {
+                                                                            Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
+                                                                            while (battleIterator.hasNext()) {
+                                                                                ((BattleData) battleIterator.next()).energy = GameHelper.readInt(byteSource);
+                                                                            }
+                                                                            listIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+                                                        // BattleData extras: BattleTrait -> String
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                case 1: {
+                                                                    List nestedSizes = new ArrayList<>();
+                                                                    int sizeIndex = 0;
+                                                                    Iterator sizeTeams = ((List) valueLists.get(0)).iterator();
+                                                                    while (sizeTeams.hasNext()) {
+                                                                        for (Object o : ((TeamSet) sizeTeams.next()).members) {
+                                                                            Iterator battleIterator = ((List) innerValueLists.get(sizeIndex)).iterator();
+                                                                            while (battleIterator.hasNext()) {
+                                                                                ((BattleData) battleIterator.next()).extras = new EnumMap<>(BattleTrait.class);
+                                                                                nestedSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                                            }
+                                                                            sizeIndex++;
+                                                                        }
+                                                                    }
+                                                                    List nestedKeyLists = new ArrayList<>();
+                                                                    int nestedKeyIndex = 0;
+                                                                    int keyMemberIndex = 0;
+                                                                    Iterator keyTeams = ((List) valueLists.get(0)).iterator();
+                                                                    while (keyTeams.hasNext()) {
+                                                                        for (Object o : ((TeamSet) keyTeams.next()).members) {
+                                                                            for (Object battle : (List) innerValueLists.get(keyMemberIndex)) {
+                                                                                nestedKeyLists.add(new ArrayList());
+                                                                                int size = (Integer) nestedSizes.get(nestedKeyIndex);
+                                                                                for (int m = 0; m < size; m++) {
+                                                                                    int index = GameHelper.readInt(byteSource);
+                                                                                    BattleTrait trait = index >= 0 && index < BattleTrait.getCachedValues().length
+                                                                                            ? BattleTrait.getCachedValues()[index] : BattleTrait.DEFAULT;
+                                                                                    ((List) nestedKeyLists.get(nestedKeyIndex)).add(trait);
+                                                                                }
+                                                                                nestedKeyIndex++;
+                                                                            }
+                                                                            keyMemberIndex++;
+                                                                        }
+                                                                    }
+                                                                    List nestedValueLists = new ArrayList<>();
+                                                                    int nestedValueIndex = 0;
+                                                                    int valueMemberIndex = 0;
+                                                                    Iterator valueTeams = ((List) valueLists.get(0)).iterator();
+                                                                    while (valueTeams.hasNext()) {
+                                                                        for (Object o : ((TeamSet) valueTeams.next()).members) {
+                                                                            for (Object battle : (List) innerValueLists.get(valueMemberIndex)) {
+                                                                                nestedValueLists.add(new ArrayList());
+                                                                                int size = (Integer) nestedSizes.get(nestedValueIndex);
+                                                                                for (int m = 0; m < size; m++) {
+                                                                                    String text = GameHelper.readString(byteSource);
+                                                                                    ((List) nestedValueLists.get(nestedValueIndex)).add(text);
+                                                                                }
+                                                                                nestedValueIndex++;
+                                                                            }
+                                                                            valueMemberIndex++;
+                                                                        }
+                                                                    }
+                                                                    int entryFlatIndex = 0;
+                                                                    int entryMemberIndex = 0;
+                                                                    for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                                        Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                                        int currentMember = entryMemberIndex;
+                                                                        while (memberIterator.hasNext()) {
+                                                                            memberIterator.next();
+                                                                            Iterator battleIterator = ((List) innerValueLists.get(currentMember)).iterator();
+                                                                            int currentFlat = entryFlatIndex;
+                                                                            while (battleIterator.hasNext()) {
+                                                                                BattleData battle = (BattleData) battleIterator.next();
+                                                                                List nestedKeys = (List) nestedKeyLists.get(currentFlat);
+                                                                                List nestedValues = (List) nestedValueLists.get(currentFlat);
+                                                                                int size = (Integer) nestedSizes.get(currentFlat);
+                                                                                for (int m = 0; m < size; m++) {
+                                                                                    ((Map) battle.extras).put(nestedKeys.get(m), nestedValues.get(m));
+                                                                                }
+                                                                                currentFlat++;
+                                                                            }
+                                                                            currentMember++;
+                                                                            entryFlatIndex = currentFlat;
+                                                                        }
+                                                                        entryMemberIndex = currentMember;
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                            }
+                                                        }
+                                                        byteSource.endNested();
+                                                        int entryIndex = 0;
+                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                            int current = entryIndex;
+                                                            while (memberIterator.hasNext()) {
+                                                                TeamMember member = memberIterator.next();
+                                                                List innerKeys = (List) innerKeyLists.get(current);
+                                                                List innerValues = (List) innerValueLists.get(current);
+                                                                int size = (Integer) innerSizes.get(current);
+                                                                for (int k = 0; k < size; k++) {
+                                                                    ((Map) member.hero.statTypes).put(innerKeys.get(k), innerValues.get(k));
+                                                                }
+                                                                current++;
+                                                            }
+                                                            entryIndex = current;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+                                            byteSource.endNested();
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().addedAt = GameHelper.readLong((InputStream) byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().label = GameHelper.readString(byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                // TeamMember lastUsed: BattleMode -> Long
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            List innerSizes = new ArrayList<>();
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                while (memberIterator.hasNext()) {
+                                                    memberIterator.next().lastUsed = new EnumMap<>(BattleMode.class);
+                                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                }
+                                            }
+                                            List innerKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
+                                            while (keyTeamIterator.hasNext()) {
+                                                for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                    innerKeyLists.add(new ArrayList());
+                                                    int size = (Integer) innerSizes.get(keyIndex);
+                                                    for (int k = 0; k < size; k++) {
+                                                        int index = GameHelper.readInt(byteSource);
+                                                        BattleMode mode = index >= 0 && index < BattleMode.getCachedValues().length
+                                                                ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                                                        ((List) innerKeyLists.get(keyIndex)).add(mode);
+                                                    }
+                                                    keyIndex++;
+                                                }
+                                            }
+                                            List innerValueLists = new ArrayList<>();
+                                            int valueIndex = 0;
+                                            Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
+                                            while (valueTeamIterator.hasNext()) {
+                                                for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                    innerValueLists.add(new ArrayList());
+                                                    int size = (Integer) innerSizes.get(valueIndex);
+                                                    for (int k = 0; k < size; k++) {
+                                                        Long value = GameHelper.readLong((InputStream) byteSource);
+                                                        ((List) innerValueLists.get(valueIndex)).add(value);
+                                                    }
+                                                    valueIndex++;
+                                                }
+                                            }
+                                            int entryIndex = 0;
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                int current = entryIndex;
+                                                while (memberIterator.hasNext()) {
+                                                    TeamMember member = memberIterator.next();
+                                                    List innerKeys = (List) innerKeyLists.get(current);
+                                                    List innerValues = (List) innerValueLists.get(current);
+                                                    int size = (Integer) innerSizes.get(current);
+                                                    for (int k = 0; k < size; k++) {
+                                                        ((Map) member.lastUsed).put(innerKeys.get(k), innerValues.get(k));
+                                                    }
+                                                    current++;
+                                                }
+                                                entryIndex = current;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                // TeamMember uses: BattleMode -> Integer
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1: {
+                                            List innerSizes = new ArrayList<>();
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                while (memberIterator.hasNext()) {
+                                                    memberIterator.next().uses = new EnumMap<>(BattleMode.class);
+                                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                                }
+                                            }
+                                            List innerKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
+                                            while (keyTeamIterator.hasNext()) {
+                                                for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                    innerKeyLists.add(new ArrayList());
+                                                    int size = (Integer) innerSizes.get(keyIndex);
+                                                    for (int k = 0; k < size; k++) {
+                                                        int index = GameHelper.readInt(byteSource);
+                                                        BattleMode mode = index >= 0 && index < BattleMode.getCachedValues().length
+                                                                ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
+                                                        ((List) innerKeyLists.get(keyIndex)).add(mode);
+                                                    }
+                                                    keyIndex++;
+                                                }
+                                            }
+                                            List innerValueLists = new ArrayList<>();
+                                            int valueIndex = 0;
+                                            Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
+                                            while (valueTeamIterator.hasNext()) {
+                                                for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                    innerValueLists.add(new ArrayList());
+                                                    int size = (Integer) innerSizes.get(valueIndex);
+                                                    for (int k = 0; k < size; k++) {
+                                                        Integer value = GameHelper.readInt(byteSource);
+                                                        ((List) innerValueLists.get(valueIndex)).add(value);
+                                                    }
+                                                    valueIndex++;
+                                                }
+                                            }
+                                            int entryIndex = 0;
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                int current = entryIndex;
+                                                while (memberIterator.hasNext()) {
+                                                    TeamMember member = memberIterator.next();
+                                                    List innerKeys = (List) innerKeyLists.get(current);
+                                                    List innerValues = (List) innerValueLists.get(current);
+                                                    int size = (Integer) innerSizes.get(current);
+                                                    for (int k = 0; k < size; k++) {
+                                                        ((Map) member.uses).put(innerKeys.get(k), innerValues.get(k));
+                                                    }
+                                                    current++;
+                                                }
+                                                entryIndex = current;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().expiresAt = GameHelper.readLong((InputStream) byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                if (byteSource.available() != 0) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                        case 1:
+                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().position = GameHelper.readInt(byteSource);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                    }
+                                }
+                                byteSource.endNested();
+                                break;
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.teams).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.lastLogin = GameHelper.readLong((InputStream) byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        new HashMap<>(0);
+        // read and discarded
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(32, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    Map map = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Integer key = GameHelper.readInt(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    byteSource.beginNested();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        LocalizedText text = new LocalizedText();
+                        ((List) valueLists.get(0)).add(text);
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List innerSizes = new ArrayList<>();
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((LocalizedText) iterator.next()).titles = new HashMap<>(0);
+                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                }
+                                List innerKeyLists = new ArrayList<>();
+                                int keyIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerKeyLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(keyIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String key = GameHelper.readString(byteSource);
+                                        ((List) innerKeyLists.get(keyIndex)).add(key);
+                                    }
+                                    keyIndex++;
+                                }
+                                List innerValueLists = new ArrayList<>();
+                                int valueIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerValueLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(valueIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String value = GameHelper.readString(byteSource);
+                                        ((List) innerValueLists.get(valueIndex)).add(value);
+                                    }
+                                    valueIndex++;
+                                }
+                                int entryIndex = 0;
+                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                    List innerKeys = (List) innerKeyLists.get(entryIndex);
+                                    List innerValues = (List) innerValueLists.get(entryIndex);
+                                    int size = (Integer) innerSizes.get(entryIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        ((Map) text.titles).put(innerKeys.get(k), innerValues.get(k));
+                                    }
+                                    entryIndex++;
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List innerSizes = new ArrayList<>();
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((LocalizedText) iterator.next()).descriptions = new HashMap<>(0);
+                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                }
+                                List innerKeyLists = new ArrayList<>();
+                                int keyIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerKeyLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(keyIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String key = GameHelper.readString(byteSource);
+                                        ((List) innerKeyLists.get(keyIndex)).add(key);
+                                    }
+                                    keyIndex++;
+                                }
+                                List innerValueLists = new ArrayList<>();
+                                int valueIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerValueLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(valueIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String value = GameHelper.readString(byteSource);
+                                        ((List) innerValueLists.get(valueIndex)).add(value);
+                                    }
+                                    valueIndex++;
+                                }
+                                int entryIndex = 0;
+                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                    List innerKeys = (List) innerKeyLists.get(entryIndex);
+                                    List innerValues = (List) innerValueLists.get(entryIndex);
+                                    int size = (Integer) innerSizes.get(entryIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        ((Map) text.descriptions).put(innerKeys.get(k), innerValues.get(k));
+                                    }
+                                    entryIndex++;
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List innerSizes = new ArrayList<>();
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((LocalizedText) iterator.next()).messages = new HashMap<>(0);
+                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                }
+                                List innerKeyLists = new ArrayList<>();
+                                int keyIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerKeyLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(keyIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String key = GameHelper.readString(byteSource);
+                                        ((List) innerKeyLists.get(keyIndex)).add(key);
+                                    }
+                                    keyIndex++;
+                                }
+                                List innerValueLists = new ArrayList<>();
+                                int valueIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerValueLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(valueIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String value = GameHelper.readString(byteSource);
+                                        ((List) innerValueLists.get(valueIndex)).add(value);
+                                    }
+                                    valueIndex++;
+                                }
+                                int entryIndex = 0;
+                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                    List innerKeys = (List) innerKeyLists.get(entryIndex);
+                                    List innerValues = (List) innerValueLists.get(entryIndex);
+                                    int size = (Integer) innerSizes.get(entryIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        ((Map) text.messages).put(innerKeys.get(k), innerValues.get(k));
+                                    }
+                                    entryIndex++;
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            case 1: {
+                                List innerSizes = new ArrayList<>();
+                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                while (iterator.hasNext()) {
+                                    ((LocalizedText) iterator.next()).links = new HashMap<>(0);
+                                    innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                                }
+                                List innerKeyLists = new ArrayList<>();
+                                int keyIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerKeyLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(keyIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String key = GameHelper.readString(byteSource);
+                                        ((List) innerKeyLists.get(keyIndex)).add(key);
+                                    }
+                                    keyIndex++;
+                                }
+                                List innerValueLists = new ArrayList<>();
+                                int valueIndex = 0;
+                                for (Object o : (List) valueLists.get(0)) {
+                                    innerValueLists.add(new ArrayList());
+                                    int size = (Integer) innerSizes.get(valueIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        String value = GameHelper.readString(byteSource);
+                                        ((List) innerValueLists.get(valueIndex)).add(value);
+                                    }
+                                    valueIndex++;
+                                }
+                                int entryIndex = 0;
+                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                    List innerKeys = (List) innerKeyLists.get(entryIndex);
+                                    List innerValues = (List) innerValueLists.get(entryIndex);
+                                    int size = (Integer) innerSizes.get(entryIndex);
+                                    for (int k = 0; k < size; k++) {
+                                        ((Map) text.links).put(innerKeys.get(k), innerValues.get(k));
+                                    }
+                                    entryIndex++;
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                        }
+                    }
+                    byteSource.endNested();
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        map.put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.rating = GameHelper.readFloat(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.rank = GameHelper.readInt(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.locale = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.updatedTime = GameHelper.readLong((InputStream) byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.resetTime = GameHelper.readLong((InputStream) byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    List sizes = new ArrayList<>();
+                    data.extra.flagsByIndex = new HashMap<>(0);
+                    sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < keyCount; i++) {
+                        Integer key = GameHelper.readInt(byteSource);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < valueCount; i++) {
+                        Boolean value = GameHelper.readBool(byteSource);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) sizes.get(0);
+                    for (int i = 0; i < entryCount; i++) {
+                        ((Map) data.extra.flagsByIndex).put(keys.get(i), values.get(i));
+                    }
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1: {
+                    int index = GameHelper.readInt(byteSource);
+                    data.extra.division = index >= 0 && index < DivisionType.getCachedValues().length
+                            ? DivisionType.getCachedValues()[index] : DivisionType.DEFAULT;
+                    break;
+                }
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.points = GameHelper.readInt(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.multiplier = GameHelper.readFloat(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (byteSource.available() != 0) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                case 1:
+                    data.extra.note = GameHelper.readString(byteSource);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        byteSource.endNested();
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -51,7 +52,7 @@ public final class UserPrototypeInfo extends Message2{
 	    // Tag 1 means the value follows, 3 ends parsing, and any other tag leaves this field at
 	    // its default and moves on. The field order protoId, name, isProtected must match
 	    // writeFields.
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    this.protoId = GameHelper.readLong(in);
 		    break;
@@ -64,7 +65,7 @@ public final class UserPrototypeInfo extends Message2{
 		return;
 	    }
 
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    this.name = GameHelper.readString(in);
 		    break;
@@ -77,7 +78,7 @@ public final class UserPrototypeInfo extends Message2{
 		return;
 	    }
 
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    this.isProtected = GameHelper.readBool(in);
 		    break;
@@ -87,10 +88,10 @@ public final class UserPrototypeInfo extends Message2{
 	    return;
 	}
 
-	this.readFields(in, true);
+	this.readFull(in, true);
     }
 
-    public final void readFields(ByteSource in, boolean required) throws IOException{
+    public final void readFull(ByteSource in, boolean required) throws IOException{
 	// When not required, the element must open with its own int 42 marker. The 42 header path
 	// reads protoId directly.
 	if(!required){
@@ -129,7 +130,7 @@ public final class UserPrototypeInfo extends Message2{
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException{
+    public final void writeCompact(GruntOutputStream out) throws IOException{
 
 	out.write(16);
 	GameHelper.writeLong(out, this.protoId);
@@ -141,9 +142,9 @@ public final class UserPrototypeInfo extends Message2{
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream out) throws IOException{
+    public final void writeFull(GruntOutputStream out) throws IOException{
 
-	// A 42 precedes every field, including the first, which is the form readFields(in, false)
+	// A 42 precedes every field, including the first, which is the form readFull(in, false)
 	// reads.
 	GameHelper.writeInt(out, 42);
 	GameHelper.writeLong(out, this.protoId);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -32,7 +33,7 @@ public class UserPrototypeInfos extends Message2 {
 	    if (headerMarker == 42) {
 		if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
 		    this.setVersion(ProtocolVersion.V1);
-		    this.readLegacy(in, true);
+		    this.readFull(in, true);
 		}
 	    } else if (headerMarker == 43) {
 		this.parseFields(in);
@@ -50,11 +51,11 @@ public class UserPrototypeInfos extends Message2 {
 	if (in.available() == 0) {
 	    return true;
 	} else {
-	    switch (this.readFieldTag(16, in)) {
+	    switch (this.readFieldType(16, in)) {
 		case 1:
 		    // The layout is columnar: a count, then all protoIds, all names and all flags, each
 		    // column behind its own tag.
-		    in.startSection();
+		    in.beginNested();
 		    int count = GameHelper.readSize(in);
 		    this.protos = new ArrayList(count);
 
@@ -67,7 +68,7 @@ public class UserPrototypeInfos extends Message2 {
 		    }
 
 		    if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 			    case 1:
 				Iterator iterator = this.protos.iterator();
 
@@ -83,7 +84,7 @@ public class UserPrototypeInfos extends Message2 {
 		    }
 
 		    if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 			    case 1:
 				Iterator iterator = this.protos.iterator();
 
@@ -99,7 +100,7 @@ public class UserPrototypeInfos extends Message2 {
 		    }
 
 		    if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 			    case 1:
 				Iterator iterator = this.protos.iterator();
 
@@ -114,7 +115,7 @@ public class UserPrototypeInfos extends Message2 {
 			}
 		    }
 
-		    in.endSection();
+		    in.endNested();
 		    return true;
 		case 3:
 		    return false;
@@ -124,7 +125,7 @@ public class UserPrototypeInfos extends Message2 {
 	}
     }
 
-    private void readLegacy(ByteSource in, boolean required) throws IOException {
+    private void readFull(ByteSource in, boolean required) throws IOException {
 	// In the legacy form, a count is followed by elements read with required=false, so each must
 	// start with its own int 42.
 	int count = GameHelper.readSize(in);
@@ -132,18 +133,18 @@ public class UserPrototypeInfos extends Message2 {
 
 	for (int i = 0; i < count; ++i) {
 	    UserPrototypeInfo info = new UserPrototypeInfo();
-	    info.readFields(in, false);
+	    info.readFull(in, false);
 	    this.protos.add(info);
 	}
 
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
 	// This mirrors parseFields: tag, section, count, then one tag and one column per field in the
 	// same order.
 	out.write(16);
-	out.startSection();
+	out.beginNested();
 	GameHelper.writeInt(out, this.protos.size());
 	out.write(16);
 
@@ -165,11 +166,11 @@ public class UserPrototypeInfos extends Message2 {
 	    info = (UserPrototypeInfo) iterator.next();
 	}
 
-	out.endSection();
+	out.endNested();
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
 	GameHelper.writeInt(out, 42);
 	GameHelper.writeInt(out, this.protos.size());
 	Iterator iterator = this.protos.iterator();
@@ -177,7 +178,7 @@ public class UserPrototypeInfos extends Message2 {
 	while (iterator.hasNext()) {
 	    UserPrototypeInfo info = (UserPrototypeInfo) iterator.next();
 	    // Each element writes its own leading 42, matching readLegacy's readFields(in, false).
-	    info.writeTaggedFields(out);
+	    info.writeFull(out);
 	}
 
     }

@@ -1,10 +1,18 @@
 package com.prirevik.voxelgo.network.messages;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.core.Message;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 
@@ -13,7 +21,7 @@ import com.prirevik.grunt.core.io.ByteSource;
  * stream, a V1 body marked by byte 42, or a tagged body marked by byte 43. Any other first byte is
  * rejected.
  */
-public class UserSaveData extends Message {
+public class UserSaveData extends Message2 {
 
     /**
      * The ByteSource constructor never assigns this, so it keeps the instance created here.
@@ -48,13 +56,13 @@ public class UserSaveData extends Message {
         super("UserSaveData1", bs);
         // An empty stream is a valid V1 message with all default values.
         if (bs.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int flag = bs.read();
             if (flag == 42) {
                 // Marker 42 followed by three zero bytes: the data is read as V1
                 if (bs.read() == 0 && bs.read() == 0 && bs.read() == 0) {
-                    setProtocolVersion(ProtocolVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     parseFields(bs, true);
                 }
             } else {
@@ -72,19 +80,19 @@ public class UserSaveData extends Message {
                         // Tag for the nested user-info object. Only a completed object reaches its
                         // endObject call. A stop tag anywhere inside leaves the object open, sets
                         // parsed false and skips the flags.
-                        readUserInfo: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                        readUserInfo: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                             case 1:
-                                bs.beginObject();
+                                bs.beginNested();
                                 // The only assignment of extras in this constructor, so a message
                                 // without this object keeps the initial empty UserInfo.
                                 extras = new UserInfo();
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             {
                                                 // basicInfo is assigned only when its object tag is
                                                 // present.
-                                                bs.beginObject();
+                                                bs.beginNested();
                                                 extras.basicInfo = new BasicUserInfo();
                                                 boolean innerParsed;
                                                 // Any stop tag breaks out of this block with
@@ -93,7 +101,7 @@ public class UserSaveData extends Message {
                                                 // before it is tested below.
                                                 readBasicInfo: {
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.userID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -105,7 +113,7 @@ public class UserSaveData extends Message {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.name = GameHelper.readString(bs);
                                                                 break;
@@ -117,7 +125,7 @@ public class UserSaveData extends Message {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.guildID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -129,7 +137,7 @@ public class UserSaveData extends Message {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.level = GameHelper.readInt(bs);
                                                                 break;
@@ -141,7 +149,7 @@ public class UserSaveData extends Message {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.vipLevel = GameHelper.readInt(bs);
                                                                 break;
@@ -153,7 +161,7 @@ public class UserSaveData extends Message {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.lastActiveTime = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -165,7 +173,7 @@ public class UserSaveData extends Message {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 {
                                                                     // Out-of-range ordinals fall back to MEMBER
@@ -182,7 +190,7 @@ public class UserSaveData extends Message {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.joinTime = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -197,12 +205,12 @@ public class UserSaveData extends Message {
                                                     // is closed inside this switch or its else branch,
                                                     // not after the fields.
                                                     if (bs.available() != 0) {
-                                                        readDisplay: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                        readDisplay: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
-                                                                bs.beginObject();
+                                                                bs.beginNested();
                                                                 extras.basicInfo.display = new ProfileDisplay();
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Same fallback rule as guildRole. For example, with
@@ -221,7 +229,7 @@ public class UserSaveData extends Message {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
@@ -239,7 +247,7 @@ public class UserSaveData extends Message {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
@@ -260,8 +268,8 @@ public class UserSaveData extends Message {
                                                                 // closes basicInfo. Dropping either leaves the
                                                                 // reader inside a nested object for the UserInfo
                                                                 // fields that follow.
-                                                                bs.endObject();
-                                                                bs.endObject();
+                                                                bs.endNested();
+                                                                bs.endNested();
                                                                 // Also reached when the display data runs out early,
                                                                 // so display fields not yet read keep their
                                                                 // defaults.
@@ -275,14 +283,14 @@ public class UserSaveData extends Message {
                                                                 break;
                                                             // Display absent, so only basicInfo needs closing.
                                                             default:
-                                                                bs.endObject();
+                                                                bs.endNested();
                                                                 innerParsed = true;
                                                                 break;
                                                         }
                                                     } else {
                                                         // The data ended before the display tag. basicInfo
                                                         // is closed with its remaining fields at defaults.
-                                                        bs.endObject();
+                                                        bs.endNested();
                                                         innerParsed = true;
                                                     }
                                                 }
@@ -307,7 +315,7 @@ public class UserSaveData extends Message {
                                 // Remaining UserInfo fields, in fixed order. Once the stream is
                                 // exhausted each later field keeps its default.
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.diamonds = GameHelper.readInt(bs);
                                             break;
@@ -319,7 +327,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.lastLoginTime = GameHelper.readLong((InputStream) bs);
                                             break;
@@ -331,7 +339,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPower = GameHelper.readInt(bs);
                                             break;
@@ -343,7 +351,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPower = GameHelper.readInt(bs);
                                             break;
@@ -355,7 +363,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStars = GameHelper.readInt(bs);
                                             break;
@@ -367,7 +375,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -379,7 +387,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -391,7 +399,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStarsRank = GameHelper.readInt(bs);
                                             break;
@@ -403,7 +411,7 @@ public class UserSaveData extends Message {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
                                             extras.shardID = GameHelper.readInt(bs);
                                             break;
@@ -416,7 +424,7 @@ public class UserSaveData extends Message {
                                 }
                                 // Reached even when the data ran out before the last field, so the
                                 // object is closed in that case too.
-                                bs.endObject();
+                                bs.endNested();
                                 parsed = true;
                                 break;
                             case 2:
@@ -436,7 +444,7 @@ public class UserSaveData extends Message {
                         if (bs.available() != 0) {
                             // complete comes before isActive. A stop here returns before isActive
                             // is read.
-                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                 case 1:
                                     this.complete = GameHelper.readBool(bs);
                                     break;
@@ -449,7 +457,7 @@ public class UserSaveData extends Message {
                         if (bs.available() != 0) {
                             // There is no stop case here. Any mapped value other than 1 leaves
                             // isActive false, and nothing is read after it.
-                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
+                            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                 case 1:
                                     isActive = GameHelper.readBool(bs);
                                     break;
@@ -462,4 +470,3754 @@ public class UserSaveData extends Message {
             }
         }
     }
+
+    @Override
+    public final void writeCompact(GruntOutputStream out) throws IOException {
+        // Each field is preceded by tag 16. Nested messages are framed in blocks so a reader can
+        // find where each one ends.
+        out.write(16);
+        out.beginNested();
+        this.extra.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        out.beginNested();
+        this.extras.writeCompact(out);
+        out.endNested();
+        out.write(16);
+        GameHelper.writeBool(out, this.complete);
+        out.write(16);
+        GameHelper.writeBool(out, this.isActive);
+    }
+
+    @Override
+    public final void writeFull(GruntOutputStream out) throws IOException {
+        // The markers and field order here must mirror parseFields, which stops at the first
+        // marker other than 42.
+        GameHelper.writeInt(out, 42);
+        this.extra.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        this.extras.writeFull(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, this.complete);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, this.isActive);
+    }
+
+    @Override
+    public String toString() {
+        String extraText = "extra=" + this.extra;
+        String infoText = ", info=" + this.extras;
+        String moderatorText = ", isModerator=" + this.complete;
+        String staffText = ", isExampleCorp=" + this.isActive;
+        return "UserSaveData [" + extraText + infoText + moderatorText + staffText + "]";
+    }
+
+   private boolean parseFields(ByteSource in) throws IOException {
+      // Every field is preceded by a state read: 1 reads the field, 2 aborts the parse.
+      if (in.available() != 0) {
+         switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+         case 1:
+            in.beginNested();
+            this.extra = new InventoryData();
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.countsByName = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.countsByName).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.countsById = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Long key = GameHelper.readLong((InputStream) in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.countsById).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.timestamp = new Date(GameHelper.readLong((InputStream) in));
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.active = GameHelper.readBool(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.text = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.flagsByName = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Boolean value = GameHelper.readBool(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.flagsByName).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  in.beginNested();
+                  int count = GameHelper.readSize(in);
+                  this.extra.entries = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     TutorialActMessage entry = new TutorialActMessage();
+                     this.extra.entries.add(entry);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (TutorialActMessage entry : this.extra.entries) {
+                           int ordinal = GameHelper.readInt(in);
+                           entry.type = ordinal < 0 || ordinal >= TutorialType.getCachedValues().length ? TutorialType.DEFAULT : TutorialType.getCachedValues()[ordinal];
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<TutorialActMessage> iterator = this.extra.entries.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().version = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<TutorialActMessage> iterator = this.extra.entries.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().step = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<TutorialActMessage> iterator = this.extra.entries.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().maxStep = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.counters = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.counters).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int ordinal = GameHelper.readInt(in);
+                  this.extra.responseCode = ordinal < 0 || ordinal >= WarResponseStatus.getCachedValues().length ? WarResponseStatus.NO_RESPONSE : WarResponseStatus.getCachedValues()[ordinal];
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.name = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.token = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.label = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.description2 = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.ids2 = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     Long id = GameHelper.readLong((InputStream) in);
+                     this.extra.ids2.add(id);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.code = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.itemsByType = new EnumMap<>(CharacterType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     HeroData hero = new HeroData();
+                     ((List) valueLists.get(0)).add(hero);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                           int ordinal = GameHelper.readInt(in);
+                           hero.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                           int ordinal = GameHelper.readInt(in);
+                           hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                           int ordinal = GameHelper.readInt(in);
+                           hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).tier = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).rank = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).slot = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).locked = GameHelper.readBool(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).hidden = GameHelper.readBool(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).level = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        List entrySizes = new ArrayList<>();
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).starValues = new EnumMap<>(Rarity.class);
+                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                        }
+                        List entryKeyLists = new ArrayList<>();
+                        int keyIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryKeyLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(keyIndex);
+                           for (int i = 0; i < count; i++) {
+                              int ordinal = GameHelper.readInt(in);
+                              Rarity key = ordinal < 0 || ordinal >= Rarity.getCachedValues().length ? Rarity.NONE : Rarity.getCachedValues()[ordinal];
+                              ((List) entryKeyLists.get(keyIndex)).add(key);
+                           }
+                           keyIndex++;
+                        }
+                        List entryValueLists = new ArrayList<>();
+                        int valueIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryValueLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(valueIndex);
+                           for (int i = 0; i < count; i++) {
+                              Integer value = GameHelper.readInt(in);
+                              ((List) entryValueLists.get(valueIndex)).add(value);
+                           }
+                           valueIndex++;
+                        }
+                        int entryIndex = 0;
+                        for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                           List entryKeys = (List) entryKeyLists.get(entryIndex);
+                           List entryValues = (List) entryValueLists.get(entryIndex);
+                           int count = (Integer) entrySizes.get(entryIndex);
+                           for (int i = 0; i < count; i++) {
+                              ((Map) hero.starValues).put(entryKeys.get(i), entryValues.get(i));
+                           }
+                           entryIndex++;
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        List entrySizes = new ArrayList<>();
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).starCounts = new EnumMap<>(StarLevel.class);
+                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                        }
+                        List entryKeyLists = new ArrayList<>();
+                        int keyIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryKeyLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(keyIndex);
+                           for (int i = 0; i < count; i++) {
+                              int ordinal = GameHelper.readInt(in);
+                              StarLevel key = ordinal < 0 || ordinal >= StarLevel.getValues().length ? StarLevel.ONE : StarLevel.getValues()[ordinal];
+                              ((List) entryKeyLists.get(keyIndex)).add(key);
+                           }
+                           keyIndex++;
+                        }
+                        List entryValueLists = new ArrayList<>();
+                        in.beginNested();
+                        int valueIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryValueLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(valueIndex);
+                           for (int i = 0; i < count; i++) {
+                              EquippedItemDataMessage item = new EquippedItemDataMessage();
+                              ((List) entryValueLists.get(valueIndex)).add(item);
+                           }
+                           valueIndex++;
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              int listIndex = 0;
+                              for (Object element : (List) valueLists.get(0)) {
+                                 for (EquippedItemDataMessage item : (List<EquippedItemDataMessage>) entryValueLists.get(listIndex)) {
+                                    int ordinal = GameHelper.readInt(in);
+                                    item.type = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                 }
+                                 listIndex++;
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        in.endNested();
+                        int entryIndex = 0;
+                        for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                           List entryKeys = (List) entryKeyLists.get(entryIndex);
+                           List entryValues = (List) entryValueLists.get(entryIndex);
+                           int count = (Integer) entrySizes.get(entryIndex);
+                           for (int i = 0; i < count; i++) {
+                              ((Map) hero.starCounts).put(entryKeys.get(i), entryValues.get(i));
+                           }
+                           entryIndex++;
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        List entrySizes = new ArrayList<>();
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).battleModeCounts = new EnumMap<>(BattleMode.class);
+                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                        }
+                        List entryKeyLists = new ArrayList<>();
+                        int keyIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryKeyLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(keyIndex);
+                           for (int i = 0; i < count; i++) {
+                              int ordinal = GameHelper.readInt(in);
+                              BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT
+                                    : BattleMode.getCachedValues()[ordinal];
+                              ((List) entryKeyLists.get(keyIndex)).add(key);
+                           }
+                           keyIndex++;
+                        }
+                        List entryValueLists = new ArrayList<>();
+                        in.beginNested();
+                        int valueIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryValueLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(valueIndex);
+                           for (int i = 0; i < count; i++) {
+                              BattleModeStats stats = new BattleModeStats();
+                              ((List) entryValueLists.get(valueIndex)).add(stats);
+                           }
+                           valueIndex++;
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              int listIndex = 0;
+                              for (Object element : (List) valueLists.get(0)) {
+                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
+                                 while (statsIterator.hasNext()) {
+                                    ((BattleModeStats) statsIterator.next()).wins = GameHelper.readInt(in);
+                                 }
+                                 listIndex++;
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              int listIndex = 0;
+                              for (Object element : (List) valueLists.get(0)) {
+                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
+                                 while (statsIterator.hasNext()) {
+                                    ((BattleModeStats) statsIterator.next()).losses = GameHelper.readInt(in);
+                                 }
+                                 listIndex++;
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              List labelSizes = new ArrayList<>();
+                              int listIndex = 0;
+                              for (Object element : (List) valueLists.get(0)) {
+                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
+                                 while (statsIterator.hasNext()) {
+                                    ((BattleModeStats) statsIterator.next()).labels = new EnumMap<>(StatLabelType.class);
+                                    labelSizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                                 }
+                                 listIndex++;
+                              }
+                              List labelKeyLists = new ArrayList<>();
+                              int keyListIndex = 0;
+                              int keyOuterIndex = 0;
+                              for (Object element : (List) valueLists.get(0)) {
+                                 for (Object stats : (List) entryValueLists.get(keyOuterIndex)) {
+                                    labelKeyLists.add(new ArrayList());
+                                    int count = (Integer) labelSizes.get(keyListIndex);
+                                    for (int i = 0; i < count; i++) {
+                                       int ordinal = GameHelper.readInt(in);
+                                       StatLabelType key = ordinal < 0 || ordinal >= StatLabelType.getCachedValues().length
+                                             ? StatLabelType.DEFAULT : StatLabelType.getCachedValues()[ordinal];
+                                       ((List) labelKeyLists.get(keyListIndex)).add(key);
+                                    }
+                                    keyListIndex++;
+                                 }
+                                 keyOuterIndex++;
+                              }
+                              List labelValueLists = new ArrayList<>();
+                              int valueListIndex = 0;
+                              int valueOuterIndex = 0;
+                              for (Object element : (List) valueLists.get(0)) {
+                                 for (Object stats : (List) entryValueLists.get(valueOuterIndex)) {
+                                    labelValueLists.add(new ArrayList());
+                                    int count = (Integer) labelSizes.get(valueListIndex);
+                                    for (int i = 0; i < count; i++) {
+                                       String value = GameHelper.readString(in);
+                                       ((List) labelValueLists.get(valueListIndex)).add(value);
+                                    }
+                                    valueListIndex++;
+                                 }
+                                 valueOuterIndex++;
+                              }
+                              int labelIndex = 0;
+                              int outerIndex = 0;
+                              for (Object element : (List) valueLists.get(0)) {
+                                 Iterator statsIterator = ((List) entryValueLists.get(outerIndex)).iterator();
+                                 int current = labelIndex;
+                                 while (statsIterator.hasNext()) {
+                                    BattleModeStats stats = (BattleModeStats) statsIterator.next();
+                                    List labelKeys = (List) labelKeyLists.get(current);
+                                    List labelValues = (List) labelValueLists.get(current);
+                                    int count = (Integer) labelSizes.get(current);
+                                    for (int i = 0; i < count; i++) {
+                                       ((Map) stats.labels).put(labelKeys.get(i), labelValues.get(i));
+                                    }
+                                    current++;
+                                 }
+                                 labelIndex = current;
+                                 outerIndex++;
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        in.endNested();
+                        int entryIndex = 0;
+                        for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
+                           List entryKeys = (List) entryKeyLists.get(entryIndex);
+                           List entryValues = (List) entryValueLists.get(entryIndex);
+                           int count = (Integer) entrySizes.get(entryIndex);
+                           for (int i = 0; i < count; i++) {
+                              ((Map) hero.battleModeCounts).put(entryKeys.get(i), entryValues.get(i));
+                           }
+                           entryIndex++;
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.itemsByType).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.countsByKind = new EnumMap<>(ItemType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     ItemType key = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.countsByKind).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.details = new EnumMap<>(LineupType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     LineupType key = ordinal < 0 || ordinal >= LineupType.getCachedValues().length ? LineupType.DEFAULT : LineupType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Lineup lineup = new Lineup();
+                     ((List) valueLists.get(0)).add(lineup);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (Lineup lineup : (List<Lineup>) valueLists.get(0)) {
+                           int count = GameHelper.readSize(in);
+                           lineup.primary = new ArrayList<>(count);
+                           for (int i = 0; i < count; i++) {
+                              int ordinal = GameHelper.readInt(in);
+                              CharacterType character = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                              lineup.primary.add(character);
+                           }
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (Lineup lineup : (List<Lineup>) valueLists.get(0)) {
+                           int count = GameHelper.readSize(in);
+                           lineup.secondary = new ArrayList<>(count);
+                           for (int i = 0; i < count; i++) {
+                              int ordinal = GameHelper.readInt(in);
+                              CharacterType character = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                              lineup.secondary.add(character);
+                           }
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.details).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.resourceCounts = new EnumMap<>(ResourceType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     ResourceType key = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.resourceCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.resourceTimes = new EnumMap<>(ResourceType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     ResourceType key = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Long value = GameHelper.readLong((InputStream) in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.resourceTimes).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.namedCounts = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.namedCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.namedLimits = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.namedLimits).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.namedTotals = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.namedTotals).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.cooldowns = new EnumMap<>(CooldownType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     CooldownType key = ordinal < 0 || ordinal >= CooldownType.getCachedValues().length ? CooldownType.DEFAULT : CooldownType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Long value = GameHelper.readLong((InputStream) in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.cooldowns).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.merchants = new EnumMap<>(MerchantType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     MerchantType key = ordinal < 0 || ordinal >= MerchantType.getValues().length ? MerchantType.DEFAULT : MerchantType.getValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     MerchantData merchant = new MerchantData();
+                     ((List) valueLists.get(0)).add(merchant);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((MerchantData) iterator.next()).nextAutoRefresh = GameHelper.readLong((InputStream) in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        in.beginNested();
+                        for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                           int count = GameHelper.readSize(in);
+                           merchant.inventory = new ArrayList<>(count);
+                           for (int i = 0; i < count; i++) {
+                              MerchantItemData item = new MerchantItemData();
+                              merchant.inventory.add(item);
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              Iterator iterator = ((List) valueLists.get(0)).iterator();
+                              while (iterator.hasNext()) {
+                                 for (MerchantItemData item : ((MerchantData) iterator.next()).inventory) {
+                                    int ordinal = GameHelper.readInt(in);
+                                    item.oldItem = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT
+                                          : ItemType.getValues()[ordinal];
+                                 }
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                 Iterator<MerchantItemData> iterator = merchant.inventory.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().oldQuantity = GameHelper.readInt(in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              Iterator iterator = ((List) valueLists.get(0)).iterator();
+                              while (iterator.hasNext()) {
+                                 for (MerchantItemData item : ((MerchantData) iterator.next()).inventory) {
+                                    int ordinal = GameHelper.readInt(in);
+                                    item.currency = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT
+                                          : ResourceType.getValues()[ordinal];
+                                 }
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                 Iterator<MerchantItemData> iterator = merchant.inventory.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().cost = GameHelper.readInt(in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                 Iterator<MerchantItemData> iterator = merchant.inventory.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().purchased = GameHelper.readBool(in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              in.beginNested();
+                              for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                 Iterator<MerchantItemData> iterator = merchant.inventory.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().item = new RewardDrop();
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (MerchantItemData item : ((MerchantData) iterator.next()).inventory) {
+                                          int ordinal = GameHelper.readInt(in);
+                                          item.item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length
+                                                ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (MerchantItemData item : ((MerchantData) iterator.next()).inventory) {
+                                          int ordinal = GameHelper.readInt(in);
+                                          item.item.resourceType = ordinal < 0 || ordinal >= ResourceType.getValues().length
+                                                ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                       Iterator<MerchantItemData> iterator = merchant.inventory.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().item.quantity = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                       Iterator<MerchantItemData> iterator = merchant.inventory.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().item.wasHeroDrop = GameHelper.readBool(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              in.endNested();
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        in.endNested();
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((MerchantData) iterator.next()).staminaMemory = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((MerchantData) iterator.next()).expiration = GameHelper.readLong((InputStream) in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((MerchantData) iterator.next()).cooldownEnd = GameHelper.readLong((InputStream) in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((MerchantData) iterator.next()).permUnlocked = GameHelper.readBool(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.merchants).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  in.beginNested();
+                  int count = GameHelper.readSize(in);
+                  this.extra.records = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     CampaignLevelStatus record = new CampaignLevelStatus();
+                     this.extra.records.add(record);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<CampaignLevelStatus> iterator = this.extra.records.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().chapter = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<CampaignLevelStatus> iterator = this.extra.records.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().level = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<CampaignLevelStatus> iterator = this.extra.records.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().stars = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<CampaignLevelStatus> iterator = this.extra.records.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().totalWins = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<CampaignLevelStatus> iterator = this.extra.records.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().winsAtCurrentStars = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator<CampaignLevelStatus> iterator = this.extra.records.iterator();
+                        while (iterator.hasNext()) {
+                           iterator.next().lastWinTime = GameHelper.readLong((InputStream) in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (CampaignLevelStatus record : this.extra.records) {
+                           int ordinal = GameHelper.readInt(in);
+                           record.campaignType = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.platform = GameHelper.readInt(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.combatAutoSettings = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Long key = GameHelper.readLong((InputStream) in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     CombatAutoSetting setting = new CombatAutoSetting();
+                     ((List) valueLists.get(0)).add(setting);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((CombatAutoSetting) iterator.next()).autoFight = GameHelper.readBool(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((CombatAutoSetting) iterator.next()).autoSkills = GameHelper.readBool(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.combatAutoSettings).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.intCounts = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.intCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.intTimes = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Long value = GameHelper.readLong((InputStream) in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.intTimes).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.characterCounts = new EnumMap<>(CharacterType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.characterCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.eventTimes = new EnumMap<>(EventType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     EventType key = ordinal < 0 || ordinal >= EventType.getCachedValues().length ? EventType.DEFAULT : EventType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Long value = GameHelper.readLong((InputStream) in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.eventTimes).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.dailyCount = GameHelper.readInt(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.longIds = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     Long id = GameHelper.readLong((InputStream) in);
+                     this.extra.longIds.add(id);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.stringCounts = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.stringCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.claimStatuses = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     ClaimStatus value = ordinal < 0 || ordinal >= ClaimStatus.getCachedValues().length ? ClaimStatus.UNCLAIMABLE_TODAY : ClaimStatus.getCachedValues()[ordinal];
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.claimStatuses).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.intIds = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     Integer id = GameHelper.readInt(in);
+                     this.extra.intIds.add(id);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.lastTime = GameHelper.readLong((InputStream) in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.stringList = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     String value = GameHelper.readString(in);
+                     this.extra.stringList.add(value);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.intPairs = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.intPairs).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.extraIds = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     Long id = GameHelper.readLong((InputStream) in);
+                     this.extra.extraIds.add(id);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.itemMultipliers = new EnumMap<>(ItemType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     ItemType key = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Float value = GameHelper.readFloat(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.itemMultipliers).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.features = new EnumMap<>(FeatureType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     FeatureType key = ordinal < 0 || ordinal >= FeatureType.getCachedValues().length ? FeatureType.DEFAULT : FeatureType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Boolean value = GameHelper.readBool(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.features).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.flag = GameHelper.readBool(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.moreIds = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     Long id = GameHelper.readLong((InputStream) in);
+                     this.extra.moreIds.add(id);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.tags = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     String value = GameHelper.readString(in);
+                     this.extra.tags.add(value);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.idCounts = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Long key = GameHelper.readLong((InputStream) in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.idCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.purchaseTimes = new EnumMap<>(PurchaseType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     PurchaseType key = ordinal < 0 || ordinal >= PurchaseType.getCachedValues().length ? PurchaseType.DEFAULT : PurchaseType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Long value = GameHelper.readLong((InputStream) in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.purchaseTimes).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.idValues = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Long key = GameHelper.readLong((InputStream) in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.idValues).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.lineupCounts = new EnumMap<>(LineupType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     LineupType key = ordinal < 0 || ordinal >= LineupType.getCachedValues().length ? LineupType.DEFAULT : LineupType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.lineupCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.moreCounts = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.moreCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  if (!parseMidFields(in)) {
+                     return false;
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.note = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.itemTypes = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     ItemType itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                     this.extra.itemTypes.add(itemType);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  if (!parseLateFields(in)) {
+                     return false;
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.updateTime = GameHelper.readLong((InputStream) in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.modeRecords = new EnumMap<>(BattleMode.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     ModeRecord record = new ModeRecord();
+                     ((List) valueLists.get(0)).add(record);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((ModeRecord) iterator.next()).best = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((ModeRecord) iterator.next()).count = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((ModeRecord) iterator.next()).timestamp = GameHelper.readLong((InputStream) in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.modeRecords).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.modeLists = new EnumMap<>(BattleMode.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     ModeList modeList = new ModeList();
+                     ((List) valueLists.get(0)).add(modeList);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((ModeList) iterator.next()).index = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        for (ModeList modeList : (List<ModeList>) valueLists.get(0)) {
+                           int count = GameHelper.readSize(in);
+                           modeList.values = new ArrayList<>(count);
+                           for (int i = 0; i < count; i++) {
+                              Integer value = GameHelper.readInt(in);
+                              modeList.values.add(value);
+                           }
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.modeLists).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.boosts = new EnumMap<>(BoostType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     BoostType key = ordinal < 0 || ordinal >= BoostType.getCachedValues().length ? BoostType.DEFAULT : BoostType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     TimedBoost boost = new TimedBoost();
+                     ((List) valueLists.get(0)).add(boost);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((TimedBoost) iterator.next()).amount = GameHelper.readFloat(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((TimedBoost) iterator.next()).expiresAt = GameHelper.readLong((InputStream) in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.boosts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.message = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.heroSlotGroups = new EnumMap<>(BattleMode.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     HeroSlotGroup group = new HeroSlotGroup();
+                     ((List) valueLists.get(0)).add(group);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1:
+                        in.beginNested();
+                        for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                           int count = GameHelper.readSize(in);
+                           group.slots = new ArrayList<>(count);
+                           for (int i = 0; i < count; i++) {
+                              HeroSlot slot = new HeroSlot();
+                              group.slots.add(slot);
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              in.beginNested();
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().hero = new HeroData();
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (HeroSlot slot : ((HeroSlotGroup) iterator.next()).slots) {
+                                          int ordinal = GameHelper.readInt(in);
+                                          slot.hero.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length
+                                                ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (HeroSlot slot : ((HeroSlotGroup) iterator.next()).slots) {
+                                          int ordinal = GameHelper.readInt(in);
+                                          slot.hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length
+                                                ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (HeroSlot slot : ((HeroSlotGroup) iterator.next()).slots) {
+                                          int ordinal = GameHelper.readInt(in);
+                                          slot.hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length
+                                                ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
+                                       }
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.tier = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.rank = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.slot = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.locked = GameHelper.readBool(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.hidden = GameHelper.readBool(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.level = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    List entrySizes = new ArrayList<>();
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.starValues = new EnumMap<>(Rarity.class);
+                                          entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                                       }
+                                    }
+                                    List entryKeyLists = new ArrayList<>();
+                                    int keyIndex = 0;
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                          entryKeyLists.add(new ArrayList());
+                                          int count = (Integer) entrySizes.get(keyIndex);
+                                          for (int i = 0; i < count; i++) {
+                                             int ordinal = GameHelper.readInt(in);
+                                             Rarity key = ordinal < 0 || ordinal >= Rarity.getCachedValues().length ? Rarity.NONE
+                                                   : Rarity.getCachedValues()[ordinal];
+                                             ((List) entryKeyLists.get(keyIndex)).add(key);
+                                          }
+                                          keyIndex++;
+                                       }
+                                    }
+                                    List entryValueLists = new ArrayList<>();
+                                    int valueIndex = 0;
+                                    Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                    while (valueIterator.hasNext()) {
+                                       for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                          entryValueLists.add(new ArrayList());
+                                          int count = (Integer) entrySizes.get(valueIndex);
+                                          for (int i = 0; i < count; i++) {
+                                             Integer value = GameHelper.readInt(in);
+                                             ((List) entryValueLists.get(valueIndex)).add(value);
+                                          }
+                                          valueIndex++;
+                                       }
+                                    }
+                                    int entryIndex = 0;
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                       int current = entryIndex;
+                                       while (slotIterator.hasNext()) {
+                                          HeroSlot slot = slotIterator.next();
+                                          List entryKeys = (List) entryKeyLists.get(current);
+                                          List entryValues = (List) entryValueLists.get(current);
+                                          int count = (Integer) entrySizes.get(current);
+                                          for (int i = 0; i < count; i++) {
+                                             ((Map) slot.hero.starValues).put(entryKeys.get(i), entryValues.get(i));
+                                          }
+                                          current++;
+                                       }
+                                       entryIndex = current;
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    List entrySizes = new ArrayList<>();
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.starCounts = new EnumMap<>(StarLevel.class);
+                                          entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                                       }
+                                    }
+                                    List entryKeyLists = new ArrayList<>();
+                                    int keyIndex = 0;
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                          entryKeyLists.add(new ArrayList());
+                                          int count = (Integer) entrySizes.get(keyIndex);
+                                          for (int i = 0; i < count; i++) {
+                                             int ordinal = GameHelper.readInt(in);
+                                             StarLevel key = ordinal < 0 || ordinal >= StarLevel.getValues().length ? StarLevel.ONE
+                                                   : StarLevel.getValues()[ordinal];
+                                             ((List) entryKeyLists.get(keyIndex)).add(key);
+                                          }
+                                          keyIndex++;
+                                       }
+                                    }
+                                    List entryValueLists = new ArrayList<>();
+                                    in.beginNested();
+                                    int valueIndex = 0;
+                                    Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                    while (valueIterator.hasNext()) {
+                                       for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                          entryValueLists.add(new ArrayList());
+                                          int count = (Integer) entrySizes.get(valueIndex);
+                                          for (int i = 0; i < count; i++) {
+                                             EquippedItemDataMessage item = new EquippedItemDataMessage();
+                                             ((List) entryValueLists.get(valueIndex)).add(item);
+                                          }
+                                          valueIndex++;
+                                       }
+                                    }
+                                    if (in.available() != 0) {
+                                       switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                       case 1: {
+                                          int listIndex = 0;
+                                          Iterator groupIterator = ((List) valueLists.get(0)).iterator();
+                                          while (groupIterator.hasNext()) {
+                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                                for (EquippedItemDataMessage item : (List<EquippedItemDataMessage>) entryValueLists.get(listIndex)) {
+                                                   int ordinal = GameHelper.readInt(in);
+                                                   item.type = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT
+                                                         : ItemType.getValues()[ordinal];
+                                                }
+                                                listIndex++;
+                                             }
+                                          }
+                                          break;
+                                       }
+                                       case 2:
+                                          return false;
+                                       default:
+                                          break;
+                                       }
+                                    }
+                                    in.endNested();
+                                    int entryIndex = 0;
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                       int current = entryIndex;
+                                       while (slotIterator.hasNext()) {
+                                          HeroSlot slot = slotIterator.next();
+                                          List entryKeys = (List) entryKeyLists.get(current);
+                                          List entryValues = (List) entryValueLists.get(current);
+                                          int count = (Integer) entrySizes.get(current);
+                                          for (int i = 0; i < count; i++) {
+                                             ((Map) slot.hero.starCounts).put(entryKeys.get(i), entryValues.get(i));
+                                          }
+                                          current++;
+                                       }
+                                       entryIndex = current;
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1: {
+                                    List entrySizes = new ArrayList<>();
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().hero.battleModeCounts = new EnumMap<>(BattleMode.class);
+                                          entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                                       }
+                                    }
+                                    List entryKeyLists = new ArrayList<>();
+                                    int keyIndex = 0;
+                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                    while (iterator.hasNext()) {
+                                       for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                          entryKeyLists.add(new ArrayList());
+                                          int count = (Integer) entrySizes.get(keyIndex);
+                                          for (int i = 0; i < count; i++) {
+                                             int ordinal = GameHelper.readInt(in);
+                                             BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length
+                                                   ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                             ((List) entryKeyLists.get(keyIndex)).add(key);
+                                          }
+                                          keyIndex++;
+                                       }
+                                    }
+                                    List entryValueLists = new ArrayList<>();
+                                    in.beginNested();
+                                    int valueIndex = 0;
+                                    Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                    while (valueIterator.hasNext()) {
+                                       for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                          entryValueLists.add(new ArrayList());
+                                          int count = (Integer) entrySizes.get(valueIndex);
+                                          for (int i = 0; i < count; i++) {
+                                             BattleModeStats stats = new BattleModeStats();
+                                             ((List) entryValueLists.get(valueIndex)).add(stats);
+                                          }
+                                          valueIndex++;
+                                       }
+                                    }
+                                    if (in.available() != 0) {
+                                       switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                       case 1: {
+                                          int listIndex = 0;
+                                          Iterator groupIterator = ((List) valueLists.get(0)).iterator();
+                                          while (groupIterator.hasNext()) {
+                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                                Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
+                                                while (statsIterator.hasNext()) {
+                                                   ((BattleModeStats) statsIterator.next()).wins = GameHelper.readInt(in);
+                                                }
+                                                listIndex++;
+                                             }
+                                          }
+                                          break;
+                                       }
+                                       case 2:
+                                          return false;
+                                       default:
+                                          break;
+                                       }
+                                    }
+                                    if (in.available() != 0) {
+                                       switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                       case 1: {
+                                          int listIndex = 0;
+                                          Iterator groupIterator = ((List) valueLists.get(0)).iterator();
+                                          while (groupIterator.hasNext()) {
+                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                                Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
+                                                while (statsIterator.hasNext()) {
+                                                   ((BattleModeStats) statsIterator.next()).losses = GameHelper.readInt(in);
+                                                }
+                                                listIndex++;
+                                             }
+                                          }
+                                          break;
+                                       }
+                                       case 2:
+                                          return false;
+                                       default:
+                                          break;
+                                       }
+                                    }
+                                    if (in.available() != 0) {
+                                       switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                       case 1: {
+                                          List labelSizes = new ArrayList<>();
+                                          int listIndex = 0;
+                                          Iterator groupIterator = ((List) valueLists.get(0)).iterator();
+                                          while (groupIterator.hasNext()) {
+                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                                Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
+                                                while (statsIterator.hasNext()) {
+                                                   ((BattleModeStats) statsIterator.next()).labels = new EnumMap<>(StatLabelType.class);
+                                                   labelSizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                                                }
+                                                listIndex++;
+                                             }
+                                          }
+                                          List labelKeyLists = new ArrayList<>();
+                                          int keyListIndex = 0;
+                                          int keyOuterIndex = 0;
+                                          Iterator keyGroupIterator = ((List) valueLists.get(0)).iterator();
+                                          while (keyGroupIterator.hasNext()) {
+                                             for (Object element : ((HeroSlotGroup) keyGroupIterator.next()).slots) {
+                                                for (Object stats : (List) entryValueLists.get(keyOuterIndex)) {
+                                                   labelKeyLists.add(new ArrayList());
+                                                   int count = (Integer) labelSizes.get(keyListIndex);
+                                                   for (int i = 0; i < count; i++) {
+                                                      int ordinal = GameHelper.readInt(in);
+                                                      StatLabelType key = ordinal < 0 || ordinal >= StatLabelType.getCachedValues().length
+                                                            ? StatLabelType.DEFAULT : StatLabelType.getCachedValues()[ordinal];
+                                                      ((List) labelKeyLists.get(keyListIndex)).add(key);
+                                                   }
+                                                   keyListIndex++;
+                                                }
+                                                keyOuterIndex++;
+                                             }
+                                          }
+                                          List labelValueLists = new ArrayList<>();
+                                          int valueListIndex = 0;
+                                          int valueOuterIndex = 0;
+                                          Iterator valueGroupIterator = ((List) valueLists.get(0)).iterator();
+                                          while (valueGroupIterator.hasNext()) {
+                                             for (Object element : ((HeroSlotGroup) valueGroupIterator.next()).slots) {
+                                                for (Object stats : (List) entryValueLists.get(valueOuterIndex)) {
+                                                   labelValueLists.add(new ArrayList());
+                                                   int count = (Integer) labelSizes.get(valueListIndex);
+                                                   for (int i = 0; i < count; i++) {
+                                                      String value = GameHelper.readString(in);
+                                                      ((List) labelValueLists.get(valueListIndex)).add(value);
+                                                   }
+                                                   valueListIndex++;
+                                                }
+                                                valueOuterIndex++;
+                                             }
+                                          }
+                                          int labelIndex = 0;
+                                          int outerIndex = 0;
+                                          for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                             Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                             int current = outerIndex;
+                                             while (slotIterator.hasNext()) {
+                                                slotIterator.next();
+                                                Iterator statsIterator = ((List) entryValueLists.get(current)).iterator();
+                                                int labelCurrent = labelIndex;
+                                                while (statsIterator.hasNext()) {
+                                                   BattleModeStats stats = (BattleModeStats) statsIterator.next();
+                                                   List labelKeys = (List) labelKeyLists.get(labelCurrent);
+                                                   List labelValues = (List) labelValueLists.get(labelCurrent);
+                                                   int count = (Integer) labelSizes.get(labelCurrent);
+                                                   for (int i = 0; i < count; i++) {
+                                                      ((Map) stats.labels).put(labelKeys.get(i), labelValues.get(i));
+                                                   }
+                                                   labelCurrent++;
+                                                }
+                                                current++;
+                                                labelIndex = labelCurrent;
+                                             }
+                                             outerIndex = current;
+                                          }
+                                          break;
+                                       }
+                                       case 2:
+                                          return false;
+                                       default:
+                                          break;
+                                       }
+                                    }
+                                    in.endNested();
+                                    int entryIndex = 0;
+                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                       Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                       int current = entryIndex;
+                                       while (slotIterator.hasNext()) {
+                                          HeroSlot slot = slotIterator.next();
+                                          List entryKeys = (List) entryKeyLists.get(current);
+                                          List entryValues = (List) entryValueLists.get(current);
+                                          int count = (Integer) entrySizes.get(current);
+                                          for (int i = 0; i < count; i++) {
+                                             ((Map) slot.hero.battleModeCounts).put(entryKeys.get(i), entryValues.get(i));
+                                          }
+                                          current++;
+                                       }
+                                       entryIndex = current;
+                                    }
+                                    break;
+                                 }
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              in.endNested();
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().ownerId = GameHelper.readLong((InputStream) in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().ownerName = GameHelper.readString(in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().timestamp = GameHelper.readLong((InputStream) in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              List entrySizes = new ArrayList<>();
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().modeTimes = new EnumMap<>(BattleMode.class);
+                                    entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                                 }
+                              }
+                              List entryKeyLists = new ArrayList<>();
+                              int keyIndex = 0;
+                              Iterator iterator = ((List) valueLists.get(0)).iterator();
+                              while (iterator.hasNext()) {
+                                 for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                    entryKeyLists.add(new ArrayList());
+                                    int count = (Integer) entrySizes.get(keyIndex);
+                                    for (int i = 0; i < count; i++) {
+                                       int ordinal = GameHelper.readInt(in);
+                                       BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length
+                                             ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                       ((List) entryKeyLists.get(keyIndex)).add(key);
+                                    }
+                                    keyIndex++;
+                                 }
+                              }
+                              List entryValueLists = new ArrayList<>();
+                              int valueIndex = 0;
+                              Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                              while (valueIterator.hasNext()) {
+                                 for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                    entryValueLists.add(new ArrayList());
+                                    int count = (Integer) entrySizes.get(valueIndex);
+                                    for (int i = 0; i < count; i++) {
+                                       Long value = GameHelper.readLong((InputStream) in);
+                                       ((List) entryValueLists.get(valueIndex)).add(value);
+                                    }
+                                    valueIndex++;
+                                 }
+                              }
+                              int entryIndex = 0;
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                 int current = entryIndex;
+                                 while (slotIterator.hasNext()) {
+                                    HeroSlot slot = slotIterator.next();
+                                    List entryKeys = (List) entryKeyLists.get(current);
+                                    List entryValues = (List) entryValueLists.get(current);
+                                    int count = (Integer) entrySizes.get(current);
+                                    for (int i = 0; i < count; i++) {
+                                       ((Map) slot.modeTimes).put(entryKeys.get(i), entryValues.get(i));
+                                    }
+                                    current++;
+                                 }
+                                 entryIndex = current;
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1: {
+                              List entrySizes = new ArrayList<>();
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().modeCounts = new EnumMap<>(BattleMode.class);
+                                    entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                                 }
+                              }
+                              List entryKeyLists = new ArrayList<>();
+                              int keyIndex = 0;
+                              Iterator iterator = ((List) valueLists.get(0)).iterator();
+                              while (iterator.hasNext()) {
+                                 for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                    entryKeyLists.add(new ArrayList());
+                                    int count = (Integer) entrySizes.get(keyIndex);
+                                    for (int i = 0; i < count; i++) {
+                                       int ordinal = GameHelper.readInt(in);
+                                       BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length
+                                             ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                       ((List) entryKeyLists.get(keyIndex)).add(key);
+                                    }
+                                    keyIndex++;
+                                 }
+                              }
+                              List entryValueLists = new ArrayList<>();
+                              int valueIndex = 0;
+                              Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                              while (valueIterator.hasNext()) {
+                                 for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                    entryValueLists.add(new ArrayList());
+                                    int count = (Integer) entrySizes.get(valueIndex);
+                                    for (int i = 0; i < count; i++) {
+                                       Integer value = GameHelper.readInt(in);
+                                       ((List) entryValueLists.get(valueIndex)).add(value);
+                                    }
+                                    valueIndex++;
+                                 }
+                              }
+                              int entryIndex = 0;
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                 int current = entryIndex;
+                                 while (slotIterator.hasNext()) {
+                                    HeroSlot slot = slotIterator.next();
+                                    List entryKeys = (List) entryKeyLists.get(current);
+                                    List entryValues = (List) entryValueLists.get(current);
+                                    int count = (Integer) entrySizes.get(current);
+                                    for (int i = 0; i < count; i++) {
+                                       ((Map) slot.modeCounts).put(entryKeys.get(i), entryValues.get(i));
+                                    }
+                                    current++;
+                                 }
+                                 entryIndex = current;
+                              }
+                              break;
+                           }
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().expiresAt = GameHelper.readLong((InputStream) in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        if (in.available() != 0) {
+                           switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                           case 1:
+                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                                 while (iterator.hasNext()) {
+                                    iterator.next().power = GameHelper.readInt(in);
+                                 }
+                              }
+                              break;
+                           case 2:
+                              return false;
+                           default:
+                              break;
+                           }
+                        }
+                        in.endNested();
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.heroSlotGroups).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.lastUpdate = GameHelper.readLong((InputStream) in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            // This map is read with a 32-bit marker and then discarded.
+            new HashMap<>(0);
+            if (in.available() != 0) {
+               switch (FieldStateSwitch.map[readFieldType(32, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  Map discarded = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  in.beginNested();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     StringTables tables = new StringTables();
+                     ((List) valueLists.get(0)).add(tables);
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        List entrySizes = new ArrayList<>();
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((StringTables) iterator.next()).names = new HashMap<>(0);
+                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                        }
+                        List entryKeyLists = new ArrayList<>();
+                        int keyIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryKeyLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(keyIndex);
+                           for (int i = 0; i < count; i++) {
+                              String key = GameHelper.readString(in);
+                              ((List) entryKeyLists.get(keyIndex)).add(key);
+                           }
+                           keyIndex++;
+                        }
+                        List entryValueLists = new ArrayList<>();
+                        int valueIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryValueLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(valueIndex);
+                           for (int i = 0; i < count; i++) {
+                              String value = GameHelper.readString(in);
+                              ((List) entryValueLists.get(valueIndex)).add(value);
+                           }
+                           valueIndex++;
+                        }
+                        int entryIndex = 0;
+                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                           List entryKeys = (List) entryKeyLists.get(entryIndex);
+                           List entryValues = (List) entryValueLists.get(entryIndex);
+                           int count = (Integer) entrySizes.get(entryIndex);
+                           for (int i = 0; i < count; i++) {
+                              ((Map) tables.names).put(entryKeys.get(i), entryValues.get(i));
+                           }
+                           entryIndex++;
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        List entrySizes = new ArrayList<>();
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((StringTables) iterator.next()).titles = new HashMap<>(0);
+                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                        }
+                        List entryKeyLists = new ArrayList<>();
+                        int keyIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryKeyLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(keyIndex);
+                           for (int i = 0; i < count; i++) {
+                              String key = GameHelper.readString(in);
+                              ((List) entryKeyLists.get(keyIndex)).add(key);
+                           }
+                           keyIndex++;
+                        }
+                        List entryValueLists = new ArrayList<>();
+                        int valueIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryValueLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(valueIndex);
+                           for (int i = 0; i < count; i++) {
+                              String value = GameHelper.readString(in);
+                              ((List) entryValueLists.get(valueIndex)).add(value);
+                           }
+                           valueIndex++;
+                        }
+                        int entryIndex = 0;
+                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                           List entryKeys = (List) entryKeyLists.get(entryIndex);
+                           List entryValues = (List) entryValueLists.get(entryIndex);
+                           int count = (Integer) entrySizes.get(entryIndex);
+                           for (int i = 0; i < count; i++) {
+                              ((Map) tables.titles).put(entryKeys.get(i), entryValues.get(i));
+                           }
+                           entryIndex++;
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        List entrySizes = new ArrayList<>();
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((StringTables) iterator.next()).descriptions = new HashMap<>(0);
+                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                        }
+                        List entryKeyLists = new ArrayList<>();
+                        int keyIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryKeyLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(keyIndex);
+                           for (int i = 0; i < count; i++) {
+                              String key = GameHelper.readString(in);
+                              ((List) entryKeyLists.get(keyIndex)).add(key);
+                           }
+                           keyIndex++;
+                        }
+                        List entryValueLists = new ArrayList<>();
+                        int valueIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryValueLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(valueIndex);
+                           for (int i = 0; i < count; i++) {
+                              String value = GameHelper.readString(in);
+                              ((List) entryValueLists.get(valueIndex)).add(value);
+                           }
+                           valueIndex++;
+                        }
+                        int entryIndex = 0;
+                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                           List entryKeys = (List) entryKeyLists.get(entryIndex);
+                           List entryValues = (List) entryValueLists.get(entryIndex);
+                           int count = (Integer) entrySizes.get(entryIndex);
+                           for (int i = 0; i < count; i++) {
+                              ((Map) tables.descriptions).put(entryKeys.get(i), entryValues.get(i));
+                           }
+                           entryIndex++;
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        List entrySizes = new ArrayList<>();
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((StringTables) iterator.next()).extras = new HashMap<>(0);
+                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                        }
+                        List entryKeyLists = new ArrayList<>();
+                        int keyIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryKeyLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(keyIndex);
+                           for (int i = 0; i < count; i++) {
+                              String key = GameHelper.readString(in);
+                              ((List) entryKeyLists.get(keyIndex)).add(key);
+                           }
+                           keyIndex++;
+                        }
+                        List entryValueLists = new ArrayList<>();
+                        int valueIndex = 0;
+                        for (Object element : (List) valueLists.get(0)) {
+                           entryValueLists.add(new ArrayList());
+                           int count = (Integer) entrySizes.get(valueIndex);
+                           for (int i = 0; i < count; i++) {
+                              String value = GameHelper.readString(in);
+                              ((List) entryValueLists.get(valueIndex)).add(value);
+                           }
+                           valueIndex++;
+                        }
+                        int entryIndex = 0;
+                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                           List entryKeys = (List) entryKeyLists.get(entryIndex);
+                           List entryValues = (List) entryValueLists.get(entryIndex);
+                           int count = (Integer) entrySizes.get(entryIndex);
+                           for (int i = 0; i < count; i++) {
+                              ((Map) tables.extras).put(entryKeys.get(i), entryValues.get(i));
+                           }
+                           entryIndex++;
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  in.endNested();
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     discarded.put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.rate = GameHelper.readFloat(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.bonus = GameHelper.readInt(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.status = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.startTime = GameHelper.readLong((InputStream) in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.endTime = GameHelper.readLong((InputStream) in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.intFlags = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Boolean value = GameHelper.readBool(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.intFlags).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int ordinal = GameHelper.readInt(in);
+                  this.extra.accountState = ordinal < 0 || ordinal >= AccountState.getCachedValues().length ? AccountState.DEFAULT : AccountState.getCachedValues()[ordinal];
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.level = GameHelper.readInt(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.factor = GameHelper.readFloat(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.tag = GameHelper.readString(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            in.endNested();
+            break;
+         case 2:
+            return false;
+         default:
+            break;
+         }
+      }
+      return true;
+   }
 }

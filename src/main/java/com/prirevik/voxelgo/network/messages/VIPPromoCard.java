@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -41,7 +42,7 @@ public final class VIPPromoCard extends Message2 {
 				}
 
 				this.setVersion(ProtocolVersion.V1);
-				this.readLegacy(in, true);
+				this.readFull(in, true);
 			} else {
 				if (headerMarker != 43) {
 					throw new RuntimeException("Incompatable grunt version '" + headerMarker + "'");
@@ -61,7 +62,7 @@ public final class VIPPromoCard extends Message2 {
 	private boolean parseFields(ByteSource in) throws IOException {
 		boolean complete = true;
 		if (in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					this.header = GameHelper.readString(in);
 					break;
@@ -73,7 +74,7 @@ public final class VIPPromoCard extends Message2 {
 		}
 
 		if (complete && in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					this.subHeader = GameHelper.readString(in);
 					break;
@@ -84,7 +85,7 @@ public final class VIPPromoCard extends Message2 {
 		}
 
 		if (complete && in.available() != 0) {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					// The list is a count followed by that many strings, and a count of 0 gives an
 					// empty list.
@@ -105,7 +106,7 @@ public final class VIPPromoCard extends Message2 {
 		return complete;
 	}
 
-	private void readLegacy(ByteSource in, boolean required) throws IOException {
+	private void readFull(ByteSource in, boolean required) throws IOException {
 		// In the legacy form, header is read with no marker before it. subHeader and the bullet
 		// list each need a preceding int 42, and any other value stops reading there.
 		this.header = GameHelper.readString(in);
@@ -131,7 +132,7 @@ public final class VIPPromoCard extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		GameHelper.writeString(out, this.header);
 		out.write(16);
@@ -148,7 +149,7 @@ public final class VIPPromoCard extends Message2 {
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeString(out, this.header);
 		GameHelper.writeInt(out, 42);

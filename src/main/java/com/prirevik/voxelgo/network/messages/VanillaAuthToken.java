@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -66,7 +67,7 @@ public class VanillaAuthToken extends Message2 {
 
 		// Tag 1 carries the value, 3 stops parsing, and any other tag skips to the next field. The
 		// order url, redirect, authToken must match writeFields.
-		switch(this.readFieldTag(16,in)){
+		switch (this.readFieldType(16,in)){
 		    case 1:
 			this.url = GameHelper.readString(in);
 			break;
@@ -79,7 +80,7 @@ public class VanillaAuthToken extends Message2 {
 		    return;
 		}
 
-		switch(this.readFieldTag(16,in)){
+		switch (this.readFieldType(16,in)){
 		    case 1:
 			this.redirect = GameHelper.readString(in);
 			break;
@@ -92,7 +93,7 @@ public class VanillaAuthToken extends Message2 {
 		    return;
 		}
 
-		switch(this.readFieldTag(16,in)){
+		switch (this.readFieldType(16,in)){
 		    case 1:
 			this.authToken = GameHelper.readString(in);
 		    // Case 1 falls through into this empty default, which does nothing more.
@@ -104,7 +105,7 @@ public class VanillaAuthToken extends Message2 {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
 	out.write(16);
 	GameHelper.writeString(out, this.url);
 	out.write(16);
@@ -114,7 +115,7 @@ public class VanillaAuthToken extends Message2 {
     }
 
     @Override
-    public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
 	GameHelper.writeInt(out, 42);
 	GameHelper.writeString(out, this.url);
 	GameHelper.writeInt(out, 42);

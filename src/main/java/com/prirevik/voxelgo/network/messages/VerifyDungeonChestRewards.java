@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -38,7 +39,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 				}
 
 				this.setVersion(ProtocolVersion.V1);
-				this.readLegacy(in, true);
+				this.readFull(in, true);
 			} else {
 				if (headerMarker != 43) {
 					throw new RuntimeException("Incompatable grunt version '" + headerMarker + "'");
@@ -54,7 +55,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 		if (in.available() == 0) {
 			return true;
 		} else {
-			switch (this.readFieldTag(16, in)) {
+			switch (this.readFieldType(16, in)) {
 				case 1:
 					int modeIndex = GameHelper.readInt(in);
 					// The ordinal is range-checked, so -1 or any index past the last BattleMode
@@ -73,12 +74,12 @@ public final class VerifyDungeonChestRewards extends Message2 {
 				return true;
 			} else {
 				int value;
-				switch (this.readFieldTag(16, in)) {
+				switch (this.readFieldType(16, in)) {
 					case 1:
 						// Drops are columnar inside a section: a count, then itemType ordinals,
 						// resourceType ordinals, quantities and hero flags, each behind its own
 						// tag.
-						in.startSection();
+						in.beginNested();
 						value = GameHelper.readSize(in);
 						this.rewardDrops = new ArrayList<RewardDrop>(value);
 
@@ -90,7 +91,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -113,7 +114,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -130,7 +131,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -146,7 +147,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 						}
 
 						if (in.available() != 0) {
-							switch (this.readFieldTag(16, in)) {
+							switch (this.readFieldType(16, in)) {
 								case 1:
 									Iterator iterator = this.rewardDrops.iterator();
 
@@ -161,7 +162,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 							}
 						}
 
-						in.endSection();
+						in.endNested();
 						return true;
 					// A first tag of 3 returns false, and any other unknown tag leaves rewardDrops
 					// empty.
@@ -174,7 +175,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 		}
 	}
 
-	private void readLegacy(ByteSource in, boolean required) throws IOException {
+	private void readFull(ByteSource in, boolean required) throws IOException {
 		// In the legacy form, the mode ordinal comes first with no marker. An int 42 must precede
 		// the drop count, or the list stays empty. Each drop then decodes itself with
 		// required=false.
@@ -188,7 +189,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 
 				for (int i = 0; i < count; ++i) {
 					RewardDrop drop = new RewardDrop();
-					drop.decodeFields(in, false);
+					drop.readFull(in, false);
 					this.rewardDrops.add(drop);
 				}
 			}
@@ -197,12 +198,12 @@ public final class VerifyDungeonChestRewards extends Message2 {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		// Enums go out as ordinals, so the sender and receiver must share the constant order.
 		GameHelper.writeInt(out, this.mode.ordinal());
 		out.write(16);
-		out.startSection();
+		out.beginNested();
 		GameHelper.writeInt(out, this.rewardDrops.size());
 		out.write(16);
 		Iterator iterator = this.rewardDrops.iterator();
@@ -231,11 +232,11 @@ public final class VerifyDungeonChestRewards extends Message2 {
 			drop = (RewardDrop) iterator.next();
 		}
 
-		out.endSection();
+		out.endNested();
 	}
 
 	@Override
-	public final void writeTaggedFields(GruntOutputStream out) throws IOException {
+	public final void writeFull(GruntOutputStream out) throws IOException {
 		// A 42 marker precedes every field, including mode.
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.mode.ordinal());
@@ -245,7 +246,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
 
 		while (iterator.hasNext()) {
 			RewardDrop drop = (RewardDrop) iterator.next();
-			drop.writeTaggedFields(out);
+			drop.writeFull(out);
 		}
 
 	}

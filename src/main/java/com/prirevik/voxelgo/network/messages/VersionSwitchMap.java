@@ -9,7 +9,7 @@ import com.prirevik.grunt.core.GruntFieldType;
     static {
         // PRESENT maps to 1 and END to 2. Every other field type stays 0.
         try {
-            VersionSwitchMap.versionMap[GruntFieldType.PRESENT.ordinal()] = 1;
+            VersionSwitchMap.versionMap[GruntFieldType.VALUE.ordinal()] = 1;
         }catch (NoSuchFieldError ignored) {
             ;
         }

@@ -10,7 +10,7 @@ import com.prirevik.grunt.core.GruntFieldType;
         // PRESENT maps to 1 and END to 2, the case labels in parseFields. Other field types stay 0
         // and match no case.
         try {
-            VersionSwitchMapAlt.versionMap[GruntFieldType.PRESENT.ordinal()] = 1;
+            VersionSwitchMapAlt.versionMap[GruntFieldType.VALUE.ordinal()] = 1;
         }catch (NoSuchFieldError ignored) {
             ;
         }

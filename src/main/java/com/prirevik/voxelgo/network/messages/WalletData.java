@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class WalletData extends Message2 {
                   error = in.read();
                   if ( error == 0 ) {
                         setVersion(ProtocolVersion.V1);
-                        readFrom(in, true);
+                        readFull(in, true);
                   }
                }
             }
@@ -68,19 +69,19 @@ public class WalletData extends Message2 {
       boolean fillBuf;
       if (in.available() != 0) {
          rewards:
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
-            in.beginBlock();
+            in.beginNested();
             signinRewards = new SigninRewards();
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1: {
-                  in.beginBlock();
+                  in.beginNested();
                   signinRewards.lastMonth = new SigninRewardMessage();
                   boolean monthOk;
                   lastMonth: {
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                            signinRewards.lastMonth.startTime = GameHelper.readLong(in);
                            break;
@@ -93,7 +94,7 @@ public class WalletData extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1:
                            signinRewards.lastMonth.endTime = GameHelper.readLong(in);
                            break;
@@ -106,9 +107,9 @@ public class WalletData extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1: {
-                           in.beginBlock();
+                           in.beginNested();
                            int size = GameHelper.readSize(in);
                            signinRewards.lastMonth.rewards = new ArrayList<>(initialCapacity(size, in));
                            for (int i = 0; i < size; i++) {
@@ -117,7 +118,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
@@ -133,7 +134,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
@@ -149,7 +150,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
                                     battleUnit.quantity = GameHelper.readInt(in);
@@ -164,7 +165,7 @@ public class WalletData extends Message2 {
                            }
 
                            if (in.available() != 0) {
-                              switch (readTag(16, in)) {
+                              switch (readFieldType(16, in)) {
                               case 1:
                                  for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
                                     battleUnit.wasHeroDrop = GameHelper.readBool(in);
@@ -178,7 +179,7 @@ public class WalletData extends Message2 {
                               }
                            }
 
-                           in.endBlock();
+                           in.endNested();
                            break;
                         }
                         case 3:
@@ -190,11 +191,11 @@ public class WalletData extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (readTag(16, in)) {
+                        switch (readFieldType(16, in)) {
                         case 1: {
                            int value = GameHelper.readInt(in);
                            signinRewards.lastMonth.signinHero = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
-                           in.endBlock();
+                           in.endNested();
                            monthOk = true;
                            break;
                         }
@@ -202,12 +203,12 @@ public class WalletData extends Message2 {
                            monthOk = false;
                            break;
                         default:
-                           in.endBlock();
+                           in.endNested();
                            monthOk = true;
                            break;
                         }
                      } else {
-                        in.endBlock();
+                        in.endNested();
                         monthOk = true;
                      }
                   }
@@ -226,7 +227,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   if (!parseSecondRewards(in)) {
                      fillBuf = false;
@@ -242,7 +243,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   if (!parseThirdRewards(in)) {
                      fillBuf = false;
@@ -258,7 +259,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1: {
                   // Parse Map: all keys are written first, then all values
                   List<Integer> sizes = new ArrayList<>();
@@ -297,7 +298,7 @@ public class WalletData extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             fillBuf = true;
             break;
          case 3:
@@ -319,7 +320,7 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
             changed = GameHelper.readBool(in);
             break;
@@ -334,9 +335,9 @@ public class WalletData extends Message2 {
    
    private boolean parseEvents(ByteSource in) throws IOException {
         if (in.available() != 0) {
-           switch (readTag(16, in)) {
+           switch (readFieldType(16, in)) {
            case 1: {
-              in.beginBlock();
+              in.beginNested();
               int size = GameHelper.readSize(in);
               events = new ArrayList<>(initialCapacity(size, in));
               for (int i = 0; i < size; i++) {
@@ -345,7 +346,7 @@ public class WalletData extends Message2 {
               }
 
               if (in.available() != 0) {
-                 switch (readTag(16, in)) {
+                 switch (readFieldType(16, in)) {
                  case 1:
                     for (SpecialEventRawMessage event : events) {
                        event.jsonString = GameHelper.readString(in);
@@ -359,7 +360,7 @@ public class WalletData extends Message2 {
               }
 
               if (in.available() != 0) {
-                 switch (readTag(16, in)) {
+                 switch (readFieldType(16, in)) {
                  case 1:
                     for (SpecialEventRawMessage event : events) {
                        event.eventID = GameHelper.readLong(in);
@@ -372,7 +373,7 @@ public class WalletData extends Message2 {
                  }
               }
 
-              in.endBlock();
+              in.endNested();
               break;
            }
            case 3:
@@ -385,10 +386,10 @@ public class WalletData extends Message2 {
    }
    
    private boolean parseSecondRewards(ByteSource in) throws IOException {
-      in.beginBlock();
+      in.beginNested();
       signinRewards.thisMonth = new SigninRewardMessage();
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
             signinRewards.thisMonth.startTime = GameHelper.readLong(in);
             break;
@@ -400,7 +401,7 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1:
             signinRewards.thisMonth.endTime = GameHelper.readLong(in);
             break;
@@ -412,9 +413,9 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1: {
-            in.beginBlock();
+            in.beginNested();
             int size = GameHelper.readSize(in);
             signinRewards.thisMonth.rewards = new ArrayList<>(initialCapacity(size, in));
             for (int i = 0; i < size; i++) {
@@ -423,7 +424,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
@@ -438,7 +439,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
@@ -453,7 +454,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
                      battleUnit.quantity = GameHelper.readInt(in);
@@ -467,7 +468,7 @@ public class WalletData extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (readTag(16, in)) {
+               switch (readFieldType(16, in)) {
                case 1:
                   for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
                      battleUnit.wasHeroDrop = GameHelper.readBool(in);
@@ -480,7 +481,7 @@ public class WalletData extends Message2 {
                }
             }
 
-            in.endBlock();
+            in.endNested();
             break;
          }
          case 3:
@@ -491,7 +492,7 @@ public class WalletData extends Message2 {
       }
 
       if (in.available() != 0) {
-         switch (readTag(16, in)) {
+         switch (readFieldType(16, in)) {
          case 1: {
             int value = GameHelper.readInt(in);
             signinRewards.thisMonth.signinHero = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
@@ -504,15 +505,15 @@ public class WalletData extends Message2 {
          }
       }
 
-      in.endBlock();
+      in.endNested();
       return true;
    }
 
    private boolean parseThirdRewards(ByteSource in) throws IOException {
-           in.beginBlock();
+           in.beginNested();
            signinRewards.nextMonth = new SigninRewardMessage();
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1:
                  signinRewards.nextMonth.startTime = GameHelper.readLong(in);
                  break;
@@ -524,7 +525,7 @@ public class WalletData extends Message2 {
            }
 
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1:
                  signinRewards.nextMonth.endTime = GameHelper.readLong(in);
                  break;
@@ -536,9 +537,9 @@ public class WalletData extends Message2 {
            }
 
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1: {
-                 in.beginBlock();
+                 in.beginNested();
                  int size = GameHelper.readSize(in);
                  signinRewards.nextMonth.rewards = new ArrayList<>(initialCapacity(size, in));
                  for (int i = 0; i < size; i++) {
@@ -547,7 +548,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
@@ -562,7 +563,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
@@ -577,7 +578,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
                           battleUnit.quantity = GameHelper.readInt(in);
@@ -591,7 +592,7 @@ public class WalletData extends Message2 {
                  }
 
                  if (in.available() != 0) {
-                    switch (readTag(16, in)) {
+                    switch (readFieldType(16, in)) {
                     case 1:
                        for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
                           battleUnit.wasHeroDrop = GameHelper.readBool(in);
@@ -604,7 +605,7 @@ public class WalletData extends Message2 {
                     }
                  }
 
-                 in.endBlock();
+                 in.endNested();
                  break;
               }
               case 3:
@@ -615,7 +616,7 @@ public class WalletData extends Message2 {
            }
 
            if (in.available() != 0) {
-              switch (readTag(16, in)) {
+              switch (readFieldType(16, in)) {
               case 1: {
                  int value = GameHelper.readInt(in);
                  signinRewards.nextMonth.signinHero = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
@@ -628,7 +629,7 @@ public class WalletData extends Message2 {
               }
            }
 
-           in.endBlock();
+           in.endNested();
            return true;
         }
 
@@ -636,16 +637,16 @@ public class WalletData extends Message2 {
       return Math.max(0, Math.min(size, in.available()));
    }
 
-   public final void readFrom(final ByteSource in, final boolean full) throws IOException {
+   public final void readFull(final ByteSource in, final boolean full) throws IOException {
       if (full || in.available() != 0 && GameHelper.readInt(in) == 42) {
          this.signinRewards = new SigninRewards();
-         this.signinRewards.readMonth(in, false);
+         this.signinRewards.readFull(in, false);
          if (in.available() != 0 && GameHelper.readInt(in) == 42) {
             final int size = GameHelper.readInt(in);
             this.events = new ArrayList<>(initialCapacity(size, in));
             for (int i = 0; i < size; ++i) {
                final SpecialEventRawMessage tmp = new SpecialEventRawMessage();
-               tmp.readFields(in, false);
+               tmp.readFull(in, false);
                this.events.add(tmp);
             }
             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -656,13 +657,13 @@ public class WalletData extends Message2 {
    }
 
    @Override
-   public final void writeTagged(final GruntOutputStream out) throws IOException {
+   public final void writeCompact(final GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginBlock();
-      this.signinRewards.writeTagged(out);
-      out.endBlock();
+      out.beginNested();
+      this.signinRewards.writeCompact(out);
+      out.endNested();
       out.write(16);
-      out.beginBlock();
+      out.beginNested();
       GameHelper.writeInt(out, this.events.size());
       out.write(16);
 
@@ -674,19 +675,19 @@ public class WalletData extends Message2 {
         GameHelper.writeLong(out, tmp2.eventID);
       }
 
-      out.endBlock();
+      out.endNested();
       out.write(16);
       GameHelper.writeBool(out, this.changed);
    }
 
    @Override
-   public final void writeLegacy(final GruntOutputStream out) throws IOException {
+   public final void writeFull(final GruntOutputStream out) throws IOException {
       GameHelper.writeInt(out, 42);
-      this.signinRewards.writeLegacy(out);
+      this.signinRewards.writeFull(out);
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.events.size());
       for(final SpecialEventRawMessage tmp2 : this.events) {
-         tmp2.writeLegacy(out);
+         tmp2.writeFull(out);
       }
       GameHelper.writeInt(out, 42);
       GameHelper.writeBool(out, this.changed);

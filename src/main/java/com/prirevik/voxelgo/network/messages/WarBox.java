@@ -56,7 +56,7 @@ public final class WarBox extends Message2 {
                         header = in.read();
                         if (header == 0) {
                             this.setVersion(ProtocolVersion.V1);
-                            this.readWithHeader(in, true);
+                            this.readFull(in, true);
                         }
                     }
                 }
@@ -76,7 +76,7 @@ public final class WarBox extends Message2 {
         if (in.available() != 0) {
             fieldType = this.readFieldType(16, in);
             switch (GruntFieldType.getValues()[fieldType - 1]) {
-                case FIELD:
+                case VALUE:
                     this.warBoxId = GameHelper.readLong((InputStream) in);
                     break;
                 case END:
@@ -87,7 +87,7 @@ public final class WarBox extends Message2 {
         if (in.available() != 0) {
             fieldType = this.readFieldType(16, in);
             switch (GruntFieldType.getValues()[fieldType - 1]) {
-                case FIELD:
+                case VALUE:
                     this.shardId = GameHelper.readInt(in);
                     break;
                 case END:
@@ -98,7 +98,7 @@ public final class WarBox extends Message2 {
         if (in.available() != 0) {
             fieldType = this.readFieldType(16, in);
             switch (GruntFieldType.getValues()[fieldType - 1]) {
-                case FIELD:
+                case VALUE:
                     this.userId = GameHelper.readLong((InputStream) in);
                     break;
                 case END:
@@ -111,7 +111,7 @@ public final class WarBox extends Message2 {
         if (in.available() != 0) {
             fieldType = this.readFieldType(16, in);
             switch (GruntFieldType.getValues()[fieldType - 1]) {
-                case FIELD:
+                case VALUE:
                     // keys come first, then each RewardDrop field for all drops in turn
                     List<Integer> sizes = new ArrayList<Integer>();
                     this.rewards = new EnumMap<RewardType, RewardDrop>((RewardType.class));
@@ -127,7 +127,7 @@ public final class WarBox extends Message2 {
                     }
 
                     List<List<RewardDrop>> dropLists = new ArrayList<List<RewardDrop>>();
-                    in.startSubFields();
+                    in.beginNested();
                     dropLists.add(new ArrayList<RewardDrop>());
                     count = (Integer) sizes.get(0);
 
@@ -141,7 +141,7 @@ public final class WarBox extends Message2 {
                         fieldType = this.readFieldType(16, in);
                         readItemTypes:
                         switch (GruntFieldType.getValues()[fieldType - 1]) {
-                            case FIELD:
+                            case VALUE:
                                 Iterator itemIterator = dropLists.get(0).iterator();
 
                                 while (true) {
@@ -162,7 +162,7 @@ public final class WarBox extends Message2 {
                         fieldType = this.readFieldType(16, in);
                         readResourceTypes:
                         switch (GruntFieldType.getValues()[fieldType - 1]) {
-                            case FIELD:
+                            case VALUE:
                                 Iterator resourceIterator = dropLists.get(0).iterator();
 
                                 while (true) {
@@ -183,7 +183,7 @@ public final class WarBox extends Message2 {
                         fieldType = this.readFieldType(16, in);
                         readQuantities:
                         switch (GruntFieldType.getValues()[fieldType - 1]) {
-                            case FIELD:
+                            case VALUE:
                                 Iterator quantityIterator = dropLists.get(0).iterator();
 
                                 while (true) {
@@ -203,7 +203,7 @@ public final class WarBox extends Message2 {
                         fieldType = this.readFieldType(16, in);
                         readHeroDrops:
                         switch (GruntFieldType.getValues()[fieldType - 1]) {
-                            case FIELD:
+                            case VALUE:
                                 Iterator heroDropIterator = dropLists.get(0).iterator();
 
                                 while (true) {
@@ -219,7 +219,7 @@ public final class WarBox extends Message2 {
                         }
                     }
 
-                    in.endSubFields();
+                    in.endNested();
                     List<RewardType> keys = keyLists.get(0);
                     List<RewardDrop> drops = dropLists.get(0);
                     total = (Integer) sizes.get(0);
@@ -237,7 +237,7 @@ public final class WarBox extends Message2 {
         if (in.available() != 0) {
             fieldType = this.readFieldType(16, in);
             switch (GruntFieldType.getValues()[fieldType - 1]) {
-                case FIELD:
+                case VALUE:
                     this.season = GameHelper.readInt(in);
                     break;
                 case END:
@@ -248,7 +248,7 @@ public final class WarBox extends Message2 {
         if (in.available() != 0) {
             fieldType = this.readFieldType(16, in);
             switch (GruntFieldType.getValues()[fieldType - 1]) {
-                case FIELD:
+                case VALUE:
                     this.boxIndex = GameHelper.readInt(in);
                     break;
                 case END:
@@ -259,7 +259,7 @@ public final class WarBox extends Message2 {
         return true;
     }// readBody()
 
-    public final void readWithHeader(ByteSource in, boolean skip) throws IOException {
+    public final void readFull(ByteSource in, boolean skip) throws IOException {
         if (skip || in.available() != 0 && GameHelper.readInt(in) == 42) {
             this.warBoxId = GameHelper.readLong((InputStream) in);
             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -277,7 +277,7 @@ public final class WarBox extends Message2 {
                             int ordinal = GameHelper.readInt(in);
                             RewardType rewardType = ordinal >= 0 && ordinal < RewardType.getAll().length ? RewardType.getAll()[ordinal] : RewardType.UNKNOWN;
                             RewardDrop drop = new RewardDrop();
-                            drop.decodeFields(in, false);
+                            drop.readFull(in, false);
                             this.rewards.put(rewardType, drop);
                         }
 
@@ -292,10 +292,10 @@ public final class WarBox extends Message2 {
             }
         }
 
-    }// readWithHeader()
+    }// readFull()
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
         GameHelper.writeLong(out, this.warBoxId);
         out.write(16);
@@ -313,7 +313,7 @@ public final class WarBox extends Message2 {
             GameHelper.writeInt(out, rewardType.ordinal());
         }
 
-        out.startSubFields();
+        out.beginNested();
         out.write(16);
         List itemKeys = keyOrder.get(this.rewards);
 
@@ -345,7 +345,7 @@ public final class WarBox extends Message2 {
             GameHelper.writeBool(out, drop.wasHeroDrop);
         }
 
-        out.endSubFields();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, this.season);
         out.write(16);
@@ -353,7 +353,7 @@ public final class WarBox extends Message2 {
     }// writeFields()
 
     @Override
-    public final void writeLegacyFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         GameHelper.writeInt(out, 42);
         GameHelper.writeLong(out, this.warBoxId);
         GameHelper.writeInt(out, 42);
@@ -367,7 +367,7 @@ public final class WarBox extends Message2 {
         while (entryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) entryIterator.next();
             GameHelper.writeInt(out, ((RewardType) entry.getKey()).ordinal());
-            ((RewardDrop) entry.getValue()).writeLegacyFields(out);
+            ((RewardDrop) entry.getValue()).writeFull(out);
         }
 
         GameHelper.writeInt(out, 42);

@@ -11,7 +11,7 @@ final class WarLineupInfoSwitchMapA
     
     static
     {
-        switchMap = new int[ GruntFieldType.getCachedValues().length ];
+        switchMap = new int[ GruntFieldType.getValues().length ];
         // If a constant is absent from GruntFieldType at run time, the error is ignored and its
         // slot stays 0.
         try

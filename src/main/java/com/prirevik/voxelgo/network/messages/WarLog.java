@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class WarLog extends Message2 {
                         in.read() == 0)
                     {
                         setVersion(ProtocolVersion.V1);
-                        readLegacy(in,true);
+                        readFull(in,true);
                     }
                     break;
                 }
@@ -97,16 +98,16 @@ public class WarLog extends Message2 {
         // input is exhausted, and every later field keeps its current value. For a status other
         // than 1 or 2 nothing further is read for that field, so a nested group is then not
         // entered at all.
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                     // war is replaced only when its status is 1. Otherwise the instance from the
                     // field initializer remains.
                     war = new WarSummary();
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -119,7 +120,7 @@ public class WarLog extends Message2 {
                             // whatever has been filled so far, including this fresh WarSummary.
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -129,7 +130,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -139,7 +140,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -149,7 +150,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -166,7 +167,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -176,7 +177,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -186,7 +187,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -198,24 +199,24 @@ public class WarLog extends Message2 {
                     }
                     // A new GuildSummary replaces yourGuild only when this status is 1. Its own
                     // fields and the nested guild group follow the same status rules.
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	war.yourGuild = new GuildSummary();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	// The nested guild object is created only when its
                                         	// status is 1, and otherwise keeps the value of the
                                         	// freshly created GuildSummary.
                                         	war.yourGuild.guild = new BasicGuildInfo();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -225,7 +226,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -235,7 +236,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -251,7 +252,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -261,7 +262,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -277,14 +278,14 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -294,7 +295,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -308,7 +309,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -318,7 +319,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -328,7 +329,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -338,7 +339,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -348,7 +349,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -358,7 +359,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -368,7 +369,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -378,7 +379,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -388,7 +389,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -398,7 +399,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -408,7 +409,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -418,7 +419,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -428,7 +429,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -438,7 +439,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
@@ -446,21 +447,21 @@ public class WarLog extends Message2 {
                             return false;
                     }
                     // Same layout and fallbacks as yourGuild above.
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	war.enemyGuild = new GuildSummary();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	war.enemyGuild.guild = new BasicGuildInfo();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -470,7 +471,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -480,7 +481,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -494,7 +495,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -504,7 +505,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -518,14 +519,14 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -535,7 +536,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -549,7 +550,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -559,7 +560,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -569,7 +570,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -579,7 +580,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -589,7 +590,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -599,7 +600,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -609,7 +610,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -619,7 +620,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -629,7 +630,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -639,7 +640,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -649,7 +650,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -659,7 +660,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -669,7 +670,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -679,25 +680,25 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
             case 2:
                 return false;
         }
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                 	// The layout is column-wise. The element count comes first, then each field
                 	// appears once as a column holding one value per element. All elements are
@@ -711,17 +712,17 @@ public class WarLog extends Message2 {
                 		WarMemberInfo $t = new WarMemberInfo();
                 		yourGuildMembers.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	// The user object is replaced for every element before its columns
                             	// are read. If this status is not 1, user stays as a new
                             	// WarMemberInfo has it.
                             	for (WarMemberInfo $t : yourGuildMembers) $t.user = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -733,7 +734,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -743,7 +744,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -753,7 +754,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -763,7 +764,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -773,7 +774,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -783,7 +784,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -802,7 +803,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -812,16 +813,16 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	// The avatar is replaced for every member only when
                                         	// this group is present.
                                         	for (WarMemberInfo $t : yourGuildMembers) $t.user.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -840,7 +841,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -859,7 +860,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -876,30 +877,30 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	// data is replaced for every member only when this group is
                             	// present.
                             	for (WarMemberInfo $t : yourGuildMembers) $t.data = new ChampionStats();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -918,7 +919,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -948,7 +949,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -958,7 +959,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -968,7 +969,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -978,7 +979,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -988,7 +989,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -998,7 +999,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1008,7 +1009,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1018,7 +1019,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1028,7 +1029,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1038,7 +1039,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1048,7 +1049,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1058,7 +1059,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1068,7 +1069,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1078,14 +1079,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1097,7 +1098,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
@@ -1118,11 +1119,11 @@ public class WarLog extends Message2 {
      */
     private boolean readEnemyGuildMembers(ByteSource _i) throws java.io.IOException
     {
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                 	// Bounded like every other count, so a corrupt size fails before allocation.
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
@@ -1132,14 +1133,14 @@ public class WarLog extends Message2 {
                 		WarMemberInfo $t = new WarMemberInfo();
                 		enemyGuildMembers.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	for (WarMemberInfo $t : enemyGuildMembers) $t.user = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1149,7 +1150,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1159,7 +1160,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1169,7 +1170,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1179,7 +1180,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1189,7 +1190,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1199,7 +1200,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1216,7 +1217,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1226,14 +1227,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	for (WarMemberInfo $t : enemyGuildMembers) $t.user.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1250,7 +1251,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1267,7 +1268,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1284,28 +1285,28 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	for (WarMemberInfo $t : enemyGuildMembers) $t.data = new ChampionStats();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1322,7 +1323,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1346,7 +1347,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1356,7 +1357,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1366,7 +1367,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1376,7 +1377,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1386,7 +1387,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1396,7 +1397,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1406,7 +1407,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1416,7 +1417,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1426,7 +1427,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1436,7 +1437,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1446,7 +1447,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1456,7 +1457,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1466,7 +1467,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1476,14 +1477,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1493,7 +1494,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
@@ -1510,11 +1511,11 @@ public class WarLog extends Message2 {
      */
     private boolean readBattles(ByteSource _i) throws java.io.IOException
     {
-        if (_i.available()!=0) switch (readFieldStatus(16,_i))
+        if (_i.available()!=0) switch (readFieldType(16,_i))
         {
             case 1:
             {
-                _i.beginGroup();
+                _i.beginNested();
                 {
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
                     battles = new ArrayList<WarAttack2>($x);
@@ -1523,7 +1524,7 @@ public class WarLog extends Message2 {
                 		WarAttack2 $t = new WarAttack2();
                 		battles.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1533,7 +1534,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1543,7 +1544,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1553,7 +1554,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1563,7 +1564,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1581,7 +1582,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1591,7 +1592,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1601,7 +1602,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1611,7 +1612,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1621,7 +1622,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1631,7 +1632,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1641,7 +1642,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1659,7 +1660,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -1669,17 +1670,17 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	// The attacker object is replaced for every battle only when this
                             	// group is present. The defender group below follows the same
                             	// rule.
                             	for (WarAttack2 $t : battles) $t.attacker = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1689,7 +1690,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1699,7 +1700,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1709,7 +1710,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1719,7 +1720,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1729,7 +1730,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1739,7 +1740,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1756,7 +1757,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1766,14 +1767,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	for (WarAttack2 $t : battles) $t.attacker.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1790,7 +1791,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1807,7 +1808,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1824,28 +1825,28 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                             	for (WarAttack2 $t : battles) $t.defender = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1855,7 +1856,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1865,7 +1866,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1875,7 +1876,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1885,7 +1886,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1895,7 +1896,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1905,7 +1906,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1922,7 +1923,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1932,14 +1933,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginGroup();
+                                        _i.beginNested();
                                         {
                                         	for (WarAttack2 $t : battles) $t.defender.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1956,7 +1957,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1973,7 +1974,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                            if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1990,25 +1991,25 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endGroup();
+                                            _i.endNested();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2031,7 +2032,7 @@ public class WarLog extends Message2 {
                                 		$t.attackerHeroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2054,7 +2055,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2074,7 +2075,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2086,7 +2087,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2098,7 +2099,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2110,7 +2111,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2128,18 +2129,18 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2155,7 +2156,7 @@ public class WarLog extends Message2 {
                                 		$t.defenderHeroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2173,7 +2174,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2191,7 +2192,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2203,7 +2204,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2215,7 +2216,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2227,7 +2228,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2245,18 +2246,18 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginGroup();
+                            _i.beginNested();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2271,7 +2272,7 @@ public class WarLog extends Message2 {
                                 		$t.reserveHeroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2289,7 +2290,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2307,7 +2308,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2319,7 +2320,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2331,7 +2332,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2343,7 +2344,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                                if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2361,14 +2362,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endGroup();
+                                _i.endNested();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
+                    if (_i.available()!=0) switch (readFieldType(16,_i))
                     {
                         case 1:
                         {
@@ -2386,7 +2387,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endGroup();
+                    _i.endNested();
                 }
                 break;
             }
@@ -2416,10 +2417,10 @@ public class WarLog extends Message2 {
 	 * int where '*' is expected, leaves the remaining lists as they were, which is empty for a
 	 * freshly constructed message.
 	 */
-	private void readLegacy(ByteSource _i, boolean unused) throws java.io.IOException
+	private void readFull(ByteSource _i, boolean unused) throws java.io.IOException
     {
 		war = new WarSummary();
-		war.readFields(_i,false);
+		war.readFull(_i,false);
         // The marker int is consumed even when it is not '*', and reading then stops.
         if (_i.available()!=0 && GameHelper.readInt(_i) == '*')
         {
@@ -2467,19 +2468,19 @@ public class WarLog extends Message2 {
      * non-null, because each is dereferenced or has ordinal() called on it.
      */
     @Override
-    public final void writeTo(GruntOutputStream _o) throws java.io.IOException
+    public final void writeCompact(GruntOutputStream _o) throws java.io.IOException
     {
         _o.write(16);
-        _o.beginGroup();
-		war.writeFields(_o);
-        _o.endGroup();
+        _o.beginNested();
+		war.writeCompact(_o);
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         // The count goes right after beginGroup and before the first 16, where the reader calls
         // readSize before its first status.
         GameHelper.writeInt(_o,yourGuildMembers.size());
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         // From here each field is one column: a 16, then that field for every member in list
         // order.
         _o.write(16);
@@ -2501,17 +2502,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
         _o.write(16);
@@ -2551,15 +2552,15 @@ public class WarLog extends Message2 {
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
         _o.write(16);
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
         for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         GameHelper.writeInt(_o,enemyGuildMembers.size());
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
         _o.write(16);
@@ -2577,17 +2578,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
         _o.write(16);
@@ -2625,12 +2626,12 @@ public class WarLog extends Message2 {
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
         for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         GameHelper.writeInt(_o,battles.size());
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.battleId);}
@@ -2659,7 +2660,7 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.cooldown);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.userID);}
         _o.write(16);
@@ -2677,17 +2678,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.unit.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.skin.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.userID);}
         _o.write(16);
@@ -2705,17 +2706,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.creationTime);}
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.unit.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.skin.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.warRankTierLastSeason.ordinal());}
-        _o.endGroup();
-        _o.endGroup();
+        _o.endNested();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         // All per-battle hero counts are written first, with no 16 before them. This matches the
         // reader, which reads the counts straight after beginGroup and before its first status.
         for (WarAttack2 $t : battles) 
@@ -2754,9 +2755,9 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         for (WarAttack2 $t : battles) 
         {
             GameHelper.writeInt(_o,$t.defenderHeroes.size());
@@ -2791,9 +2792,9 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
-        _o.beginGroup();
+        _o.beginNested();
         for (WarAttack2 $t : battles) 
         {
             GameHelper.writeInt(_o,$t.reserveHeroes.size());
@@ -2828,10 +2829,10 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endGroup();
+        _o.endNested();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.outcome.ordinal());}
-        _o.endGroup();
+        _o.endNested();
     }
     /**
      * Writes the framed layout. A '*' int comes before the war summary and before each of the
@@ -2839,19 +2840,19 @@ public class WarLog extends Message2 {
      * readLegacy checks and bounds before reading the elements.
      */
     @Override
-    public final void writeFramed(GruntOutputStream _o) throws java.io.IOException
+    public final void writeFull(GruntOutputStream _o) throws java.io.IOException
     {
         GameHelper.writeInt(_o,'*');
-		war.writeTaggedFields(_o);
+		war.writeFull(_o);
 		GameHelper.writeInt(_o,'*');
 		GameHelper.writeInt(_o,yourGuildMembers.size());
-        for (WarMemberInfo $t : yourGuildMembers) {$t.writeNested(_o);}
+        for (WarMemberInfo $t : yourGuildMembers) {$t.writeFull(_o);}
 		GameHelper.writeInt(_o,'*');
 		GameHelper.writeInt(_o,enemyGuildMembers.size());
-        for (WarMemberInfo $t : enemyGuildMembers) {$t.writeNested(_o);}
+        for (WarMemberInfo $t : enemyGuildMembers) {$t.writeFull(_o);}
 		GameHelper.writeInt(_o,'*');
 		GameHelper.writeInt(_o,battles.size());
-        for (WarAttack2 $t : battles) {$t.writeNested(_o);}
+        for (WarAttack2 $t : battles) {$t.writeFull(_o);}
     }
 
 	@Override

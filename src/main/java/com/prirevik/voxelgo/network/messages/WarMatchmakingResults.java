@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.grunt.protocol.GruntMessage;
-import com.prirevik.grunt.protocol.GruntVersion;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.util.Map;
  * readFields reads the header-tagged format and readLegacyFields reads the 42-marked one; each
  * writer must stay in step with its reader.
  */
-public final class WarMatchmakingResults extends GruntMessage {
+public final class WarMatchmakingResults extends Message2 {
 
     /**
      * These defaults are what a reader leaves in place for any field the stream does not carry.
@@ -42,7 +42,7 @@ public final class WarMatchmakingResults extends GruntMessage {
 
         // An empty payload is accepted as a version 1 message with every field at its default.
         if (in.available() == 0) {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -54,8 +54,8 @@ public final class WarMatchmakingResults extends GruntMessage {
                 // read, every field keeps its default and no version is set. The && stops at the
                 // first nonzero byte and leaves the rest unread.
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    setVersion(GruntVersion.V1);
-                    readLegacyFields(in, true);
+                    setVersion(ProtocolVersion.V1);
+                    readFull(in, true);
                 }
                 break;
             case 43:
@@ -162,7 +162,7 @@ public final class WarMatchmakingResults extends GruntMessage {
                     }
 
                     List<List<WarGuildResult>> valueLists = new ArrayList<>();
-                    in.startBlock();
+                    in.beginNested();
                     valueLists.add(new ArrayList<>());
                     int valueCount = sizes.get(0);
                     // Value objects get their defaults before any column is read, so a column the
@@ -322,7 +322,7 @@ public final class WarMatchmakingResults extends GruntMessage {
                         }
                     }
 
-                    in.endBlock();
+                    in.endNested();
                     List<Long> keys = keyLists.get(0);
                     List<WarGuildResult> values = valueLists.get(0);
                     int entryCount = sizes.get(0);
@@ -435,7 +435,7 @@ public final class WarMatchmakingResults extends GruntMessage {
         return true;
     }
 
-    private void readLegacyFields(ByteSource in, boolean topLevel) throws IOException {
+    private void readFull(ByteSource in, boolean topLevel) throws IOException {
         // Reading starts at resultId because the constructor has already checked and consumed the
         // leading version bytes.
         this.resultId = GameHelper.readLong((InputStream) in);
@@ -511,7 +511,7 @@ public final class WarMatchmakingResults extends GruntMessage {
         for (int index = 0; index < guildCount; ++index) {
             long key = GameHelper.readLong((InputStream) in);
             WarGuildResult guild = new WarGuildResult();
-            guild.readLegacyFields(in, false);
+            guild.readFull(in, false);
             this.guilds.put(Long.valueOf(key), guild);
         }
 
@@ -548,7 +548,7 @@ public final class WarMatchmakingResults extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeCompact(GruntOutputStream out) throws IOException {
         // Each field is preceded by header 16 and read back by readFields in this exact order.
         // Reordering or dropping a write shifts every later field.
         out.write(16);
@@ -578,7 +578,7 @@ public final class WarMatchmakingResults extends GruntMessage {
 
         // This block closes after the matchScore column, matching the startBlock and endBlock pair
         // in readFields.
-        out.startBlock();
+        out.beginNested();
         out.write(16);
         // Every value in guilds must be non-null, since each column dereferences it through its
         // key.
@@ -636,7 +636,7 @@ public final class WarMatchmakingResults extends GruntMessage {
             GameHelper.writeFloat(out, this.guilds.get(key).matchScore);
         }
 
-        out.endBlock();
+        out.endNested();
         out.write(16);
         GameHelper.writeInt(out, this.matches.size());
         Map<Object, List<Long>> matchKeys = new HashMap<>();
@@ -669,7 +669,7 @@ public final class WarMatchmakingResults extends GruntMessage {
     }
 
     @Override
-    public final void writeLegacyFields(GruntOutputStream out) throws IOException {
+    public final void writeFull(GruntOutputStream out) throws IOException {
         // Every field, including the first, is preceded by the marker 42. The order of the writes
         // must match readLegacyFields field for field.
         GameHelper.writeInt(out, 42);
@@ -692,7 +692,7 @@ public final class WarMatchmakingResults extends GruntMessage {
         // readLegacyFields expects.
         for (Map.Entry<Long, WarGuildResult> entry : this.guilds.entrySet()) {
             GameHelper.writeLong(out, entry.getKey().longValue());
-            entry.getValue().writeLegacyFields(out);
+            entry.getValue().writeFull(out);
         }
 
         GameHelper.writeInt(out, 42);

@@ -10,13 +10,13 @@ final class WarMemberInfoSwitchMap {
       try {
          // A missing FIELD or END constant leaves its entry 0 instead of failing class
          // initialization.
-         fieldActions[GruntFieldType.FIELD - 1] = 1;
+         fieldActions[GruntFieldType.VALUE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         fieldActions[GruntFieldType.END - 1] = 2;
+         fieldActions[GruntFieldType.END.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
          ;
       }

@@ -48,7 +48,7 @@ public class WarPrepBonusChanged extends Message2 {
          } else if(firstByte == 43) {
             // tagged format: every field is preceded by its field type
             if(stream.available() != 0) {
-               switch(WarPrepBonusChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(stream);
                   this.node = ordinal >= 0 && ordinal < Tier.getCachedValues().length?Tier.getCachedValues()[ordinal]:Tier.DEFAULT;
@@ -63,7 +63,7 @@ public class WarPrepBonusChanged extends Message2 {
             }
 
             if(stream.available() != 0) {
-               switch(WarPrepBonusChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
+               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(stream);
                   this.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length?Buff2.getCachedValues()[ordinal]:Buff2.NONE;
@@ -80,7 +80,7 @@ public class WarPrepBonusChanged extends Message2 {
    }
 
    @Override
-   public final void writeTagged(GruntOutputStream stream) throws IOException {
+   public final void writeCompact(GruntOutputStream stream) throws IOException {
       // Each field follows the same 16 the reader passes to readFieldType and is sent as its
       // ordinal, so reordering Tier or Buff2 constants changes what stored messages decode to.
       stream.write(16);
@@ -90,7 +90,7 @@ public class WarPrepBonusChanged extends Message2 {
    }
 
    @Override
-   public final void writeLegacy(GruntOutputStream stream) throws IOException {
+   public final void writeFull(GruntOutputStream stream) throws IOException {
       GameHelper.writeInt(stream, 42);
       GameHelper.writeInt(stream, this.node.ordinal());
       GameHelper.writeInt(stream, 42);

@@ -73,7 +73,7 @@ public class WarQueue extends com.prirevik.grunt.core.Message2 {
             case 42: { // fields prefixed with key 42
                 if (from2.read() == 0 && from2.read() == 0 && from2.read() == 0) {
                     setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
-                    decodeFields(from2, true);
+                    readFull(from2, true);
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public class WarQueue extends com.prirevik.grunt.core.Message2 {
         }
     }
 
-    public final void decodeFields(com.prirevik.grunt.core.io.ByteSource from2, boolean requireKeys) throws java.io.IOException {
+    public final void readFull(com.prirevik.grunt.core.io.ByteSource from2, boolean requireKeys) throws java.io.IOException {
         if (!requireKeys && (from2.available() == 0 ||
                 (com.prirevik.common.serial.GameHelper.readInt(from2) != 42))) {
             return;
@@ -103,7 +103,7 @@ public class WarQueue extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeFields(com.prirevik.grunt.core.io.GruntOutputStream os) throws java.io.IOException {
+    public final void writeCompact(com.prirevik.grunt.core.io.GruntOutputStream os) throws java.io.IOException {
         os.write(16);
         com.prirevik.common.serial.GameHelper.writeInt(os, status.ordinal());
         os.write(16);
@@ -113,7 +113,7 @@ public class WarQueue extends com.prirevik.grunt.core.Message2 {
     }
 
     @Override
-    public final void writeFieldsWithKeys(com.prirevik.grunt.core.io.GruntOutputStream os) throws java.io.IOException {
+    public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream os) throws java.io.IOException {
         com.prirevik.common.serial.GameHelper.writeInt(os, 42);
         com.prirevik.common.serial.GameHelper.writeInt(os, status.ordinal());
         com.prirevik.common.serial.GameHelper.writeInt(os, 42);

@@ -10,17 +10,17 @@ final class WarSeasonResultSwitchMap {
    /**
     * Entries not set below stay 0, which the reader treats as neither "read" nor "end".
     */
-   static final int[] ACTIONS = new int[GruntFieldType.getCachedValues().length];
+   static final int[] ACTIONS = new int[GruntFieldType.getValues().length];
 
    static {
       // each lookup only checks that the constant still exists
       try {
-         int field = GruntFieldType.FIELD;
+         int field = GruntFieldType.VALUE.ordinal();
          // Index 0 is field type 1, which reads the field.
          ACTIONS[0] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         int end = GruntFieldType.END;
+         int end = GruntFieldType.END.ordinal();
          // Index 2 is field type 3, which ends the message.
          ACTIONS[2] = 2;
       } catch (NoSuchFieldError e) {}

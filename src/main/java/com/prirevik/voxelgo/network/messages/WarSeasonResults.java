@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.StreamUtils;
+import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -30,7 +30,7 @@ public final class WarSeasonResults extends Message2 {
         super("WarSeasonResults1", ds);
         this.seasons = new ArrayList<>(0);
         if (ds.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the compact layout, 43 the tagged field layout
@@ -40,8 +40,8 @@ public final class WarSeasonResults extends Message2 {
             // message stays empty and no error is raised. The && stops at the first nonzero byte,
             // so later bytes are left unread.
             if (ds.read() == 0 && ds.read() == 0 && ds.read() == 0) {
-                setProtocolVersion(ProtocolVersion.V1);
-                readSeasonList(ds, true);
+                setVersion(ProtocolVersion.V1);
+                readFull(ds, true);
             }
         } else if (grunt == 43) {
             readFields(ds);
@@ -60,12 +60,12 @@ public final class WarSeasonResults extends Message2 {
         if (ds.available() != 0) {
             // Slot 0 maps to case 1 (a field) and slot 2 to case 2 (the end tag). Every other slot
             // maps to 0, matches no case, and falls through to return true with nothing read.
-            switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+            switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                 case 1:
-                    ds.beginGroup();
+                    ds.beginNested();
                     // The count is checked before allocating, so a corrupt size cannot build a
                     // huge list.
-                    int numberSeason = checkSeasonCount(StreamUtils.readSize(ds), ds);
+                    int numberSeason = checkSeasonCount(GameHelper.readSize(ds), ds);
                     this.seasons = new ArrayList<>(numberSeason);
                     // All seasons are created first because each column below fills one field
                     // across every season.
@@ -76,10 +76,10 @@ public final class WarSeasonResults extends Message2 {
                     // and the field keeps the value WarSeasonResult was built with. An end tag
                     // returns false at once.
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o : WarSeasonResults.this.seasons) {
-                                    o.seasonID = StreamUtils.readLong((InputStream) ds);
+                                    o.seasonID = GameHelper.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -87,10 +87,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o2 : WarSeasonResults.this.seasons) {
-                                    o2.wins = StreamUtils.readInt(ds);
+                                    o2.wins = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -98,10 +98,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o3 : WarSeasonResults.this.seasons) {
-                                    o3.losses = StreamUtils.readInt(ds);
+                                    o3.losses = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -109,10 +109,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o4 : WarSeasonResults.this.seasons) {
-                                    o4.startTime = StreamUtils.readLong((InputStream) ds);
+                                    o4.startTime = GameHelper.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -120,10 +120,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o5 : WarSeasonResults.this.seasons) {
-                                    o5.endTime = StreamUtils.readLong((InputStream) ds);
+                                    o5.endTime = GameHelper.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -131,10 +131,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o6 : WarSeasonResults.this.seasons) {
-                                    o6.claimed = StreamUtils.readBool(ds);
+                                    o6.claimed = GameHelper.readBool(ds);
                                 }
                                 break;
                             case 2:
@@ -142,10 +142,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o7 : WarSeasonResults.this.seasons) {
-                                    o7.guildID = StreamUtils.readLong((InputStream) ds);
+                                    o7.guildID = GameHelper.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -153,10 +153,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o8 : WarSeasonResults.this.seasons) {
-                                    o8.points = StreamUtils.readLong((InputStream) ds);
+                                    o8.points = GameHelper.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -164,10 +164,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o9 : WarSeasonResults.this.seasons) {
-                                    o9.rank = StreamUtils.readInt(ds);
+                                    o9.rank = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -175,10 +175,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o10 : WarSeasonResults.this.seasons) {
-                                    o10.division = StreamUtils.readInt(ds);
+                                    o10.division = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -186,10 +186,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o11 : WarSeasonResults.this.seasons) {
-                                    o11.attacks = StreamUtils.readInt(ds);
+                                    o11.attacks = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -197,10 +197,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o12 : WarSeasonResults.this.seasons) {
-                                    o12.defenses = StreamUtils.readInt(ds);
+                                    o12.defenses = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -208,10 +208,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o13 : WarSeasonResults.this.seasons) {
-                                    o13.stars = StreamUtils.readInt(ds);
+                                    o13.stars = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -219,13 +219,13 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o14 : WarSeasonResults.this.seasons) {
                                     // An ordinal outside RankTier's range becomes UNRANKED rather
                                     // than throwing. For example, 99 with fewer constants gives
                                     // UNRANKED.
-                                    int fValue = StreamUtils.readInt(ds);
+                                    int fValue = GameHelper.readInt(ds);
                                     o14.rankTier = fValue < 0 || fValue >= RankTier.getCachedValues().length ? RankTier.UNRANKED : RankTier.getCachedValues()[fValue];
                                 }
                                 break;
@@ -234,10 +234,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o15 : WarSeasonResults.this.seasons) {
-                                    o15.previousRank = StreamUtils.readInt(ds);
+                                    o15.previousRank = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -245,10 +245,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o16 : WarSeasonResults.this.seasons) {
-                                    o16.memberCount = StreamUtils.readInt(ds);
+                                    o16.memberCount = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -256,10 +256,10 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o17 : WarSeasonResults.this.seasons) {
-                                    o17.rewardTier = StreamUtils.readInt(ds);
+                                    o17.rewardTier = GameHelper.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -267,7 +267,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     // The group is closed only after all seventeen columns have been attempted.
-                    ds.endGroup();
+                    ds.endNested();
                     return true;
                 case 2:
                     return false;
@@ -291,106 +291,106 @@ public final class WarSeasonResults extends Message2 {
     /**
      * Compact list: an int count, then each season in its own compact form, matching writeCompact.
      */
-    private void readSeasonList(ByteSource ds, boolean groomClass) throws IOException {
-        int numReadable = checkSeasonCount(StreamUtils.readInt(ds), ds);
+    private void readFull(ByteSource ds, boolean groomClass) throws IOException {
+        int numReadable = checkSeasonCount(GameHelper.readInt(ds), ds);
         this.seasons = new ArrayList<>(numReadable);
         for (int i = 0; i < numReadable; i++) {
             WarSeasonResult c = new WarSeasonResult();
-            c.readCompact(ds, false);
+            c.readFull(ds, false);
             this.seasons.add(c);
         }
     }
 
     @Override
-    public final void writeFields(GruntOutputStream s) throws IOException {
+    public final void writeCompact(GruntOutputStream s) throws IOException {
         // Tag 16 precedes the group and every column. This column order is the order readFields
         // expects, so adding or moving a field must change both together.
         s.write(16);
-        s.beginGroup();
+        s.beginNested();
         // The count comes first in the group; readFields reads it before any column and uses it
         // for every column's length.
-        StreamUtils.writeInt(s, this.seasons.size());
+        GameHelper.writeInt(s, this.seasons.size());
         s.write(16);
         for (WarSeasonResult k : WarSeasonResults.this.seasons) {
-            StreamUtils.writeLong(s, k.seasonID);
+            GameHelper.writeLong(s, k.seasonID);
         }
         s.write(16);
         for (WarSeasonResult k2 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k2.wins);
+            GameHelper.writeInt(s, k2.wins);
         }
         s.write(16);
         for (WarSeasonResult k3 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k3.losses);
+            GameHelper.writeInt(s, k3.losses);
         }
         s.write(16);
         for (WarSeasonResult k4 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeLong(s, k4.startTime);
+            GameHelper.writeLong(s, k4.startTime);
         }
         s.write(16);
         for (WarSeasonResult k5 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeLong(s, k5.endTime);
+            GameHelper.writeLong(s, k5.endTime);
         }
         s.write(16);
         for (WarSeasonResult k6 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeBool(s, k6.claimed);
+            GameHelper.writeBool(s, k6.claimed);
         }
         s.write(16);
         for (WarSeasonResult k7 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeLong(s, k7.guildID);
+            GameHelper.writeLong(s, k7.guildID);
         }
         s.write(16);
         for (WarSeasonResult k8 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeLong(s, k8.points);
+            GameHelper.writeLong(s, k8.points);
         }
         s.write(16);
         for (WarSeasonResult k9 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k9.rank);
+            GameHelper.writeInt(s, k9.rank);
         }
         s.write(16);
         for (WarSeasonResult k10 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k10.division);
+            GameHelper.writeInt(s, k10.division);
         }
         s.write(16);
         for (WarSeasonResult k11 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k11.attacks);
+            GameHelper.writeInt(s, k11.attacks);
         }
         s.write(16);
         for (WarSeasonResult k12 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k12.defenses);
+            GameHelper.writeInt(s, k12.defenses);
         }
         s.write(16);
         for (WarSeasonResult k13 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k13.stars);
+            GameHelper.writeInt(s, k13.stars);
         }
         s.write(16);
         for (WarSeasonResult k14 : WarSeasonResults.this.seasons) {
             // rankTier travels as its ordinal, so reordering RankTier constants changes how values
             // decode. A null rankTier throws NullPointerException here.
-            StreamUtils.writeInt(s, k14.rankTier.ordinal());
+            GameHelper.writeInt(s, k14.rankTier.ordinal());
         }
         s.write(16);
         for (WarSeasonResult k15 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k15.previousRank);
+            GameHelper.writeInt(s, k15.previousRank);
         }
         s.write(16);
         for (WarSeasonResult k16 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k16.memberCount);
+            GameHelper.writeInt(s, k16.memberCount);
         }
         s.write(16);
         for (WarSeasonResult k17 : WarSeasonResults.this.seasons) {
-            StreamUtils.writeInt(s, k17.rewardTier);
+            GameHelper.writeInt(s, k17.rewardTier);
         }
-        s.endGroup();
+        s.endNested();
     }
 
     @Override
-    public final void writeCompact(GruntOutputStream s) throws IOException {
+    public final void writeFull(GruntOutputStream s) throws IOException {
         // The reading constructor expects this int to arrive as the byte 42 followed by three zero
         // bytes.
-        StreamUtils.writeInt(s, 42);
-        StreamUtils.writeInt(s, this.seasons.size());
+        GameHelper.writeInt(s, 42);
+        GameHelper.writeInt(s, this.seasons.size());
         for (WarSeasonResult k : WarSeasonResults.this.seasons) {
-            k.writeCompact(s);
+            k.writeFull(s);
         }
     }
 

@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.GruntFieldType;
-import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
@@ -16,7 +16,7 @@ import com.prirevik.grunt.core.io.GruntOutputStream;
  * before each field. Both forms use the same field order, and the decoders below depend on that
  * order.
  */
-public class WarSummary extends GruntMessage {
+public class WarSummary extends Message2 {
 
     /**
      * A field the decoder never reaches, because input ran out or an END tag came first, keeps the
@@ -67,7 +67,7 @@ public class WarSummary extends GruntMessage {
                     this.setVersion(ProtocolVersion.V1);
                     // Passing true makes readFields take summaryId straight away, with no tag
                     // check before it.
-                    this.readFields(dataInput, true);
+                    this.readFull(dataInput, true);
                 }
             } else {
                 // This is a RuntimeException, so a caller that catches only IOException will not
@@ -83,8 +83,8 @@ public class WarSummary extends GruntMessage {
                 // order writeFields writes.
                 if(dataInput.available() != 0) {
                     // 16 is the tag byte that writeFields puts before every field.
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             this.summaryId = GameHelper.readLong((InputStream) dataInput);
                             break;
                         case END:
@@ -95,8 +95,8 @@ public class WarSummary extends GruntMessage {
                 }
 
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             this.warId = GameHelper.readLong((InputStream) dataInput);
                             break;
                         case END:
@@ -105,8 +105,8 @@ public class WarSummary extends GruntMessage {
                 }
 
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             this.shardId = GameHelper.readInt(dataInput);
                             break;
                         case END:
@@ -115,8 +115,8 @@ public class WarSummary extends GruntMessage {
                 }
 
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             this.season = GameHelper.readInt(dataInput);
                             break;
                         case END:
@@ -125,8 +125,8 @@ public class WarSummary extends GruntMessage {
                 }
 
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             // The ordinal is shared scratch space for every enum field decoded
                             // below.
                             ordinal = GameHelper.readInt(dataInput);
@@ -141,8 +141,8 @@ public class WarSummary extends GruntMessage {
                 }
 
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             this.startTime = GameHelper.readLong((InputStream) dataInput);
                             break;
                         case END:
@@ -151,8 +151,8 @@ public class WarSummary extends GruntMessage {
                 }
 
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             this.endTime = GameHelper.readLong((InputStream) dataInput);
                             break;
                         case END:
@@ -161,8 +161,8 @@ public class WarSummary extends GruntMessage {
                 }
 
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             this.ended = GameHelper.readBool(dataInput);
                             break;
                         case END:
@@ -174,27 +174,27 @@ public class WarSummary extends GruntMessage {
                 // of these nested blocks must match what GuildSummary.writeFields writes inside
                 // its group.
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
                             // Pairs with the endGroup at the end of this case, matching the
                             // beginGroup and endGroup around yourGuild in writeFields.
-                            dataInput.beginGroup();
+                            dataInput.beginNested();
                             // A fresh instance, so no value from a previous guild survives. Guild
                             // fields that are not present keep GuildSummary's defaults.
                             this.yourGuild = new GuildSummary();
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         // guildInfo is a second group nested inside the guild
                                         // group. Its own beginGroup and endGroup must balance
                                         // before the guild fields continue.
-                                        dataInput.beginGroup();
+                                        dataInput.beginNested();
                                         // Replaced even when the group turns out to be empty, so
                                         // any guildInfo from before is dropped.
                                         this.yourGuild.guildInfo = new BasicGuildInfo();
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     this.yourGuild.guildInfo.guildId = GameHelper.readLong((InputStream) dataInput);
                                                     break;
                                                 case END:
@@ -207,8 +207,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     this.yourGuild.guildInfo.name = GameHelper.readString(dataInput);
                                                     break;
                                                 case END:
@@ -217,8 +217,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     ordinal = GameHelper.readInt(dataInput);
                                                     // An emblem ordinal out of range becomes
                                                     // ARCANE_CODEX. It is not rejected.
@@ -230,8 +230,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     this.yourGuild.guildInfo.level = GameHelper.readInt(dataInput);
                                                     break;
                                                 case END:
@@ -240,8 +240,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     ordinal = GameHelper.readInt(dataInput);
                                                     // Rank tiers index getCachedValues(), and an ordinal
                                                     // out of range becomes UNRANKED.
@@ -254,7 +254,7 @@ public class WarSummary extends GruntMessage {
 
                                         // Closes the guildInfo group. The next tag read belongs to
                                         // the guild's own fields again.
-                                        dataInput.endGroup();
+                                        dataInput.endNested();
                                         break;
                                     case END:
                                         return;
@@ -264,8 +264,8 @@ public class WarSummary extends GruntMessage {
                             // score and all fields after it are read at the guild level, between
                             // the two group boundaries.
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.score = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -274,8 +274,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         ordinal = GameHelper.readInt(dataInput);
                                         // Uses the same UNRANKED fallback as
                                         // warRankTierLastSeason.
@@ -287,8 +287,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.rank = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -297,8 +297,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.memberCount = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -307,8 +307,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.winner = GameHelper.readBool(dataInput);
                                         break;
                                     case END:
@@ -317,8 +317,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.attacksUsed = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -327,8 +327,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.attacksTotal = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -337,8 +337,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.victories = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -347,8 +347,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.defeats = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -357,8 +357,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.starsEarned = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -367,8 +367,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.starsLost = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -377,8 +377,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.buildingsDestroyed = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -387,8 +387,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.buildingsLost = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -397,8 +397,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.bonusScore = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -407,8 +407,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.yourGuild.finalScore = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -417,7 +417,7 @@ public class WarSummary extends GruntMessage {
                             }
 
                             // Closes the yourGuild group. The next tag belongs to enemyGuild.
-                            dataInput.endGroup();
+                            dataInput.endNested();
                             break;
                         case END:
                             return;
@@ -427,20 +427,20 @@ public class WarSummary extends GruntMessage {
                 // This block mirrors the yourGuild decoder field for field. A change to either
                 // guild layout must be made in both.
                 if(dataInput.available() != 0) {
-                    switch (this.readFieldType(16, dataInput)) {
-                        case FIELD:
-                            dataInput.beginGroup();
+                    switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                        case VALUE:
+                            dataInput.beginNested();
                             // A fresh instance again, so enemyGuild never keeps values set before
                             // decoding.
                             this.enemyGuild = new GuildSummary();
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
-                                        dataInput.beginGroup();
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
+                                        dataInput.beginNested();
                                         this.enemyGuild.guildInfo = new BasicGuildInfo();
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     this.enemyGuild.guildInfo.guildId = GameHelper.readLong((InputStream) dataInput);
                                                     break;
                                                 case END:
@@ -449,8 +449,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     this.enemyGuild.guildInfo.name = GameHelper.readString(dataInput);
                                                     break;
                                                 case END:
@@ -459,8 +459,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     ordinal = GameHelper.readInt(dataInput);
                                                     this.enemyGuild.guildInfo.emblem = ordinal >= 0 && ordinal < ArcaneItemType.getValues().length ? ArcaneItemType.getValues()[ordinal] : ArcaneItemType.ARCANE_CODEX;
                                                     break;
@@ -470,8 +470,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     this.enemyGuild.guildInfo.level = GameHelper.readInt(dataInput);
                                                     break;
                                                 case END:
@@ -480,8 +480,8 @@ public class WarSummary extends GruntMessage {
                                         }
 
                                         if(dataInput.available() != 0) {
-                                            switch (this.readFieldType(16, dataInput)) {
-                                                case FIELD:
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
                                                     ordinal = GameHelper.readInt(dataInput);
                                                     this.enemyGuild.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                     break;
@@ -492,7 +492,7 @@ public class WarSummary extends GruntMessage {
 
                                         // Closes enemyGuild's guildInfo group before its score and
                                         // the fields after it.
-                                        dataInput.endGroup();
+                                        dataInput.endNested();
                                         break;
                                     case END:
                                         return;
@@ -500,8 +500,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.score = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -510,8 +510,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         ordinal = GameHelper.readInt(dataInput);
                                         this.enemyGuild.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                         break;
@@ -521,8 +521,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.rank = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -531,8 +531,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.memberCount = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -541,8 +541,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.winner = GameHelper.readBool(dataInput);
                                         break;
                                     case END:
@@ -551,8 +551,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.attacksUsed = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -561,8 +561,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.attacksTotal = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -571,8 +571,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.victories = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -581,8 +581,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.defeats = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -591,8 +591,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.starsEarned = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -601,8 +601,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.starsLost = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -611,8 +611,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.buildingsDestroyed = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -621,8 +621,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.buildingsLost = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -631,8 +631,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.bonusScore = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -641,8 +641,8 @@ public class WarSummary extends GruntMessage {
                             }
 
                             if(dataInput.available() != 0) {
-                                switch (this.readFieldType(16, dataInput)) {
-                                    case FIELD:
+                                switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                    case VALUE:
                                         this.enemyGuild.finalScore = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
@@ -652,7 +652,7 @@ public class WarSummary extends GruntMessage {
 
                             // Closes the enemyGuild group. It is the last field, so the message
                             // ends here.
-                            dataInput.endGroup();
+                            dataInput.endNested();
                             break;
                         case END:
                             return;
@@ -667,7 +667,7 @@ public class WarSummary extends GruntMessage {
      * Reads the older form, where each field is introduced by the int 42. When required is true,
      * the first field is read without checking for a tag.
      */
-    public final void readFields(ByteSource dataInput, boolean required) throws IOException {
+    public final void readFull(ByteSource dataInput, boolean required) throws IOException {
 
         int ordinal;
 
@@ -697,10 +697,10 @@ public class WarSummary extends GruntMessage {
                                             // The guild reads itself with required false, so it
                                             // checks its own first tag before its first field.
                                             this.yourGuild = new GuildSummary();
-                                            this.yourGuild.readFields(dataInput, false);
+                                            this.yourGuild.readFull(dataInput, false);
                                             if(dataInput.available() != 0 && GameHelper.readInt(dataInput) == 42) {
                                                 this.enemyGuild = new GuildSummary();
-                                                this.enemyGuild.readFields(dataInput, false);
+                                                this.enemyGuild.readFull(dataInput, false);
                                             }
                                         }
                                     }
@@ -719,7 +719,7 @@ public class WarSummary extends GruntMessage {
      * expects. Nothing is ever omitted.
      */
     @Override
-    public final void writeFields(GruntOutputStream dataOutput) throws IOException {
+    public final void writeCompact(GruntOutputStream dataOutput) throws IOException {
         dataOutput.write(16);
         GameHelper.writeLong(dataOutput, this.summaryId);
         dataOutput.write(16);
@@ -741,13 +741,13 @@ public class WarSummary extends GruntMessage {
         dataOutput.write(16);
         // The group brackets the nested guild so the reader can beginGroup and endGroup around
         // exactly its bytes.
-        dataOutput.beginGroup();
-        this.yourGuild.writeFields(dataOutput);
-        dataOutput.endGroup();
+        dataOutput.beginNested();
+        this.yourGuild.writeCompact(dataOutput);
+        dataOutput.endNested();
         dataOutput.write(16);
-        dataOutput.beginGroup();
-        this.enemyGuild.writeFields(dataOutput);
-        dataOutput.endGroup();
+        dataOutput.beginNested();
+        this.enemyGuild.writeCompact(dataOutput);
+        dataOutput.endNested();
     }
 
     /**
@@ -755,7 +755,7 @@ public class WarSummary extends GruntMessage {
      * with required false checks for that first tag.
      */
     @Override
-    public final void writeTaggedFields(GruntOutputStream dataOutput) throws IOException {
+    public final void writeFull(GruntOutputStream dataOutput) throws IOException {
         GameHelper.writeInt(dataOutput, 42);
         GameHelper.writeLong(dataOutput, this.summaryId);
         GameHelper.writeInt(dataOutput, 42);
@@ -775,9 +775,9 @@ public class WarSummary extends GruntMessage {
         GameHelper.writeInt(dataOutput, 42);
         // In this form the guilds are written with no group boundary around them. Only the 42 tag
         // separates them.
-        this.yourGuild.writeTaggedFields(dataOutput);
+        this.yourGuild.writeFull(dataOutput);
         GameHelper.writeInt(dataOutput, 42);
-        this.enemyGuild.writeTaggedFields(dataOutput);
+        this.enemyGuild.writeFull(dataOutput);
     }
 
     @Override

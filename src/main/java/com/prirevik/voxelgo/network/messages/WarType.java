@@ -21,4 +21,7 @@ public enum WarType {
 
   }
 
+    public static WarType[] cachedValues() {
+        return getValues();
+    }
 }

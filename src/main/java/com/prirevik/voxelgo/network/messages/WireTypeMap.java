@@ -5,13 +5,13 @@ import com.prirevik.grunt.core.GruntFieldType;
 // Switch map for field tags: 1 reads the field, 2 stops reading
 final class WireTypeMap
 {
-  static final int[] ordinalMap = new int[GruntFieldType.getCachedValues().length];
+  static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
   
   static
   {
     try
     {
-      int i = GruntFieldType.FIELD.ordinal();ordinalMap[i] = 1;
+      int i = GruntFieldType.VALUE.ordinal();ordinalMap[i] = 1;
     }
     catch (NoSuchFieldError ignored) {}
     try

@@ -13,12 +13,12 @@ final class WireTypeMap12 {
         try {
             // Accessing the constant throws NoSuchFieldError when it is absent, leaving that entry
             // 0.
-            int present = GruntFieldType.PRESENT;
+            int present = GruntFieldType.VALUE.ordinal();
             wireTypeOrdinals[0] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            int end = GruntFieldType.END;
+            int end = GruntFieldType.END.ordinal();
             wireTypeOrdinals[2] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}

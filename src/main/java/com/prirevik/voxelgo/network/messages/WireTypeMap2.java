@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.grunt.core.GruntFieldType;
+
 // Maps field tag states to the switch cases used while reading messages.
 final class WireTypeMap2 {
 	/**
@@ -9,16 +11,16 @@ final class WireTypeMap2 {
 	static final int[] ordinalMap;
 
 	static {
-		ordinalMap = new int[com.prirevik.net.grunt.FieldStatus.getCachedValues().length];
+		ordinalMap = new int[com.prirevik.grunt.core.GruntFieldType.getValues().length];
 
 		try {
-			int present = com.prirevik.net.grunt.FieldStatus.PRESENT;
+			int present = GruntFieldType.VALUE.ordinal();
 			ordinalMap[0] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			int end = com.prirevik.net.grunt.FieldStatus.END;
+			int end = com.prirevik.grunt.core.GruntFieldType.END;
 			ordinalMap[2] = 2;
 		} catch (NoSuchFieldError e) {
 		}

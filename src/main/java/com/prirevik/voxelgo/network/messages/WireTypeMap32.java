@@ -13,12 +13,12 @@ final class WireTypeMap32 {
         // If the constant is missing at run time, the slot stays 0 instead of class initialisation
         // failing.
         try {
-            int i = GruntFieldType.FIELD;
+            int i = GruntFieldType.VALUE.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int i2 = GruntFieldType.END;
+            int i2 = GruntFieldType.END.ordinal();
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError e2) {
         }

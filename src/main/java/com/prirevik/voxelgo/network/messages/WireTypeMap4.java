@@ -11,13 +11,13 @@ final class WireTypeMap4 {
    static {
       // Reading each constant fails with NoSuchFieldError when it is missing.
       try {
-         int value = GruntFieldType.VALUE;
+         int value = GruntFieldType.VALUE.ordinal();
          indexMap[0] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         int end = GruntFieldType.END;
+         int end = GruntFieldType.END.ordinal();
          indexMap[2] = 2;
       } catch (NoSuchFieldError e) {
       }

@@ -8,14 +8,14 @@ final class WireTypeSwitchMap2 {
 
    static {
       try {
-         int probe = GruntFieldType.VALUE;
+         int probe = GruntFieldType.VALUE.ordinal();
          caseMap[0] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int probe = GruntFieldType.END;
+         int probe = GruntFieldType.END.ordinal();
          caseMap[2] = 2;
       } catch (NoSuchFieldError e) {
          ;

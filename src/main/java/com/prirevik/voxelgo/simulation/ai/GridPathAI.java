@@ -123,7 +123,7 @@ public class GridPathAI implements MoveBehavior {
         // Once the arena is over, play the victory routine instead of fighting.
         if (owner.isOver() && entity.isAttackEnabled()) {
             entity.finishSyncActions(false);
-            Array<BaseEntity> targets = Targeting.findHostileTargets(entity);
+            Array<CombatUnit> targets = Targeting.findHostileTargets(entity);
             final int count = targets.size;
             Targeting.freeArray(targets);
 
@@ -205,8 +205,8 @@ public class GridPathAI implements MoveBehavior {
                 } else {
                     // The current target is out of reach but one exists after retargeting, so move
                     // toward it. The skill's cooldown base serves as the range.
-                    if (!activate.hasValidTarget() && activate.hasTargetsAfterRetarget()) {
-                        CombatUnit target = activate.getTarget();
+                    if (!activate.hasValidTarget() && activate.retargetAndCheck()) {
+                        CombatUnit target = activate.getPrimaryTarget();
                         float range = activate.getCooldownBase();
                         if (!(a_2.a(entity, target, true) && pathTo(entity, target, range, true))) {
                             // Drops any stored path before a direct pursuit, so the next pathTo
@@ -224,7 +224,7 @@ public class GridPathAI implements MoveBehavior {
                         }
                         UnitAiUtil.faceTarget(entity, target);
                     } else {
-                        if (!activate.hasTargetsAfterRetarget()) {
+                        if (!activate.retargetAndCheck()) {
                             UnitAiUtil.faceForward((BaseEntity) entity);
                         }
                         // Retry in 200 ms.
@@ -351,7 +351,7 @@ public class GridPathAI implements MoveBehavior {
                 // pursues the target within range.
                 if (target == null || range == -1f) {
                     tempVec3.add((node.x <= 2 ? edgeMargin : -edgeMargin), 0, (node.y <= 2 ? edgeMargin : -edgeMargin));
-                    unit.addSyncAction(SimulationFactory.createArc(unit, tempVec3.x, tempVec3.y, tempVec3.z, false).setLoop(true));
+                    unit.addSyncAction(SimulationFactory.createArc(unit, tempVec3.x, tempVec3.y, tempVec3.z, false).setRepeat(true));
                 } else {
                     unit.addSyncAction(SimulationFactory.createPursuit(unit, tempVec3, range, target));
                 }

@@ -24,13 +24,13 @@ public class AntiHeroSkill2 extends CastingSkill {
       this.auraStatus = SkillValueSource.createTyped(this, PayoutType.DAMAGE_OVER_TIME);
       // The DoT is built once here, so its strength and duration reflect the skill's level and
       // cast delay at this point.
-      this.timer.addEffect(new CopyBuffEffect(new AntiHeroSkill2$AntiHeroDoT(this, (byte) 0)));
+      this.timer.setTargetFilter(new CopyBuffEffect(new AntiHeroSkill2$AntiHeroDoT(this, (byte) 0)));
    }
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setSide(Targeting.neutralFilter);
-      this.targetingProfile.setOrder(TargetOrders.highestCurrent);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(TargetOrders.highestCurrent);
    }
 
    @Override

@@ -15,15 +15,15 @@ public class AreaStunSkill extends CastingSkill {
     protected final void getState() {
         super.getState();
         // The area is placed at the hit, not the caster. Its size is the knockback distance.
-        this.valueSource.setTargetFilter(new AreaEffect(getKnockbackDistance()).setRelativeToCaster(false));
+        this.timer.setTargetFilter(new AreaEffect(getCooldownScale()).setRelativeToCaster(false));
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
         this.targetingProfile.setPrimaryOnly(true);
-        this.targetingProfile.setTeamFilter(Targeting.neutralFilter);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
         // The single primary target is chosen front-first.
-        this.targetingProfile.setPriority(TargetPriorities.frontFirst);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
@@ -33,7 +33,7 @@ public class AreaStunSkill extends CastingSkill {
         RangeFilter rangeFilter = RangeFilter.ofPointFromUnit(this.owner, getDamageScale(), this.primaryTarget.getPosition());
         Array<CombatUnit> affectedTargets = Targeting.findNeutralTargetsWith(this.owner, rangeFilter);
         // Every neutral-filtered unit in range is damaged, and each gets the area effect.
-        CombatHelper.dealDamageToAll(this.owner, this.valueSource, affectedTargets);
+        CombatHelper.dealDamageToAll(this.owner, this.timer, affectedTargets);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill

@@ -10,7 +10,7 @@ public class AttackBoostSkill extends CastingSkill {
 
 	@Override
 	protected final void registerListeners() {
-		this.targetingProfile.setFilter(Targeting.neutralFilter);
+		this.targetingProfile.addFilter(Targeting.neutralFilter);
 		this.targetingProfile.setSelector(DistanceSelectors.nearest);
 		// Allies are left out of targeting.
 		this.targetingProfile.setIncludeAllies(false);

@@ -15,19 +15,19 @@ public class AttackDamageBlindSkill2 extends CastingSkill {
    @Override
    protected final void registerListeners() {
       this.targetingProfile.setRequireTarget(true);
-      this.targetingProfile.add(Targeting.neutralFilter);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
       // Descending order, so the unit with the highest attack damage is chosen.
-      this.targetingProfile.add(StatSelector.create(ItemStat.ATTACK_DAMAGE).setAscending(false));
+      this.targetingProfile.setSelector(StatSelector.create(ItemStat.ATTACK_DAMAGE).setAscending(false));
       this.targetingProfile.setPreferCurrentTarget(true);
    }
 
    @Override
    protected final void getState() {
       super.getState();
-      this.timer.setPayoutType(PayoutType.STAT_X);
+      this.timer.setType(PayoutType.STAT_X);
       // The blind multiplier is the skill level, and a target that already has it is not blinded
       // again.
-      this.timer.setTargetFilter(new SkillGatedBuffEffect((new BlindBuff()).setMultiplier((float)this.getLevel()).setDuration(this.getBuffDuration()), this).setReapply(false));
+      this.timer.setTargetFilter(new SkillGatedBuffEffect((new BlindBuff()).setMultiplier((float)this.getLevel()).setDuration(this.getEffectDuration()), this).setReapply(false));
    }
 
    @Override

@@ -11,11 +11,11 @@ import com.prirevik.voxelgo.simulation.targeting.DebuffBuffTargeting;
 public class BlessSkill2 extends CastingSkill {
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.add(BlessBuff.DEFAULT_EFFECT);
-      this.targetingProfile.add(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(BlessBuff.DEFAULT_EFFECT);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
       // Non-strict match: a unit with any debuff passes, and the most debuffed one is chosen.
-      this.targetingProfile.add(HasBuffFilter.hasBuff(IDebuff.class).setStrict(false));
-      this.targetingProfile.add(DebuffBuffTargeting.mostDebuffed);
+      this.targetingProfile.addFilter(HasBuffFilter.hasBuff(IDebuff.class).setStrict(false));
+      this.targetingProfile.setSelector(DebuffBuffTargeting.mostDebuffed);
       // The skill is not cast without a qualifying target.
       this.targetingProfile.setRequireTarget(true);
    }
@@ -24,7 +24,7 @@ public class BlessSkill2 extends CastingSkill {
    protected final void onCast(String event) {
       // On a failed roll the cast still happens, but no buff is applied.
       if(this.rollChanceFor(this.primaryTarget)) {
-         this.primaryTarget.addBuff((new BlessBuff()).setDuration(this.getBuffDuration()), this.owner);
+         this.primaryTarget.addBuff((new BlessBuff()).setDuration(this.getEffectDuration()), this.owner);
       }
 
    }

@@ -22,9 +22,9 @@ public class BlindSkill2 extends CastingSkill {
       super.getState();
       // The primary hit and the spread hits each get their own BlindBuff template, with strength
       // taken from the effective level.
-      this.timer.setTargetFilter(new CopyBuffEffect((new BlindBuff()).setDuration(this.getBuffDuration()).setStrength((float)this.effectiveLevel)).setRequireRemaining(true));
+      this.timer.setTargetFilter(new CopyBuffEffect((new BlindBuff()).setDuration(this.getEffectDuration()).setStrength((float)this.effectiveLevel)).setRequireRemaining(true));
       this.blindTargeter = SkillValueSource.createTyped(this, PayoutType.STAT_Z);
-      this.blindTargeter.setTargetFilter(new CopyBuffEffect((new BlindBuff()).setDuration(this.getBuffDuration()).setStrength((float)this.effectiveLevel)).setRequireRemaining(true));
+      this.blindTargeter.setTargetFilter(new CopyBuffEffect((new BlindBuff()).setDuration(this.getEffectDuration()).setStrength((float)this.effectiveLevel)).setRequireRemaining(true));
       // Created last. The trigger reads blindTargeter only when a hit happens.
       this.handler = new BlindSpreadTrigger(this);
    }

@@ -13,6 +13,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.FacingAngleFilter;
 
 import java.util.Comparator;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 public class BlindVolleySkill extends CastingSkill {
 
@@ -30,14 +32,14 @@ public class BlindVolleySkill extends CastingSkill {
 	protected final void getState() {
 		super.getState();
 		// Blind strength equals the skill level, and it lasts the cast delay.
-		this.timer.addEffect(
+		this.timer.setTargetFilter(
 			new CopyBuffEffect(new BlindBuff().setMultiplier((float) this.getLevel()).setDuration(this.getCastDelay())));
 	}
 
 	@Override
 	protected final void registerListeners() {
-		this.targetingProfile.setFilter(Targeting.neutralFilter);
-		this.targetingProfile.setFilter(FacingAngleFilter.create(60.0F).setReversed(false));
+		this.targetingProfile.addFilter(Targeting.neutralFilter);
+		this.targetingProfile.addFilter(FacingAngleFilter.create(60.0F).setInverted(false));
 		this.targetingProfile.setSelector((TargetSelector) null);
 		// The owner may be among the targets.
 		this.targetingProfile.setAllowSelf(true);
@@ -50,18 +52,18 @@ public class BlindVolleySkill extends CastingSkill {
 		int shotCount = (int) SkillStats.getStatYForContext(this);
 		this.targetList.sort(this.targetOrder);
 		this.targets.clear();
-		a.a.d_2 sequence = a.a.d_2.p();
+		Timeline sequence = Timeline.createSequence();
 
 		for (int shot = 0; shot < shotCount; ++shot) {
 			this.targets.add(this.targetList.get(shot % this.targetList.size));
 			if (shot > 0) {
-				sequence.d(0.075F);
+				sequence.pushPause(0.075F);
 			}
 
-			sequence.a(a.a.i.b(new DelayedHitCallback(this, shot)));
+			sequence.push(Tween.call(new DelayedHitCallback(this, shot)));
 		}
 
-		this.owner.addParallelAction(SimulationFactory.createSequence(this.owner, sequence));
+		this.owner.addParallelAction(SimulationFactory.createEffect(this.owner, sequence));
 	}
 
 	@Override

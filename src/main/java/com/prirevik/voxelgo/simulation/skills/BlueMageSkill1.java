@@ -10,14 +10,14 @@ import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.HighestNTargeting;
+import com.prirevik.voxelgo.simulation.targeting.EnergyTargeting;
 import com.prirevik.voxelgo.simulation.targeting.TargetGroupFilter;
 
 public class BlueMageSkill1 extends CastingSkill {
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.add(Targeting.neutralFilter);
-      this.targetingProfile.add(HighestNTargeting.highestN);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(EnergyTargeting.highestEnergy);
    }
 
    @Override

@@ -4,6 +4,8 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.SimTask;
 import com.prirevik.voxelgo.simulation.TimedEffect;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Sinks a unit until its y falls below floorY. applyVisuals runs on both start and stop.
@@ -53,7 +55,7 @@ public final class BubbleSinkAction extends SimTask<CombatUnit> {
     private void applyVisuals() {
         if (this.unit != null) {
             this.unit.getPosition().y = this.floorY;
-            a.a.i scaleTween = a.a.i.a(this.unit.getScale(), 7, 1.0F).a(this.scale, this.scale, this.scale).a(a.a.n.g);
+            Tween scaleTween = Tween.to(this.unit.getScale(), 7, 1.0F).target(this.scale, this.scale, this.scale).ease(TweenEquations.easeInOutCubic);
             this.unit.addParallelAction(new TimedEffect().withCallback(scaleTween));
             this.unit.removeBuff(this.skill.stasisDebuff);
         }

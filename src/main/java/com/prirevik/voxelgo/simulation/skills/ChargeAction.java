@@ -26,6 +26,10 @@ import com.prirevik.voxelgo.simulation.SimulationFactory;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.TimedEffect;
 import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Expo;
+import aurelienribon.tweenengine.equations.Linear;
 
 /**
  * Runs one charge by target toward chargeTarget. It ends in strikeTarget, an in-place impact, or
@@ -147,21 +151,21 @@ public final class ChargeAction extends SimTask<CombatUnit> {
                             // ChargeStunCallback removes this buff when the carried unit's effect
                             // reaches it. strikeTarget removes it as well.
                             this.chargeTarget.addBuff(TheGrizzSkill2.immovableBuff, this.skill.getOwner());
-                            a.a.d_2 seq = a.a.d_2.p();
+                            Timeline seq = Timeline.createSequence();
                             
-                            seq.a(a.a.i.a(this.chargeTarget, 7, dot).a(x1, 0.0F, z1).a(a.a.a.y.a).q());
+                            seq.push(Tween.to(this.chargeTarget, 7, dot).target(x1, 0.0F, z1).ease(Linear.INOUT).build());
                             // ChargeStunCallback only removes immovableBuff from the carried unit.
-                            seq.a(a.a.i.b(new ChargeStunCallback(this, this.chargeTarget)));
+                            seq.push(Tween.call(new ChargeStunCallback(this, this.chargeTarget)));
                             
                             TimedEffect seq1 = SimulationFactory.createEffect(this.chargeTarget, seq);
                             seq1.setCancelable(false);
                             seq1.setRepeat(false);
                             
-                            seq = a.a.d_2.p();
-                            seq.a(a.a.i.a(this.target, 5, dot).a(x1 - lx, z1 - lz).a(a.a.a.y.a).q());
+                            seq = Timeline.createSequence();
+                            seq.push(Tween.to(this.target, 5, dot).target(x1 - lx, z1 - lz).ease(Linear.INOUT).build());
                             // In the carry case, damage is dealt through ChargeImpactCallback,
                             // which calls impact.
-                            seq.a(a.a.i.b(new ChargeImpactCallback(this, this.chargeTarget)));
+                            seq.push(Tween.call(new ChargeImpactCallback(this, this.chargeTarget)));
                             
                             TimedEffect sseq = SimulationFactory.createEffect(this.target, seq);
                             sseq.setCancelable(false);
@@ -353,12 +357,12 @@ public final class ChargeAction extends SimTask<CombatUnit> {
         Vector3 position = this.target.getPosition();
         
         BaseEntity target = this.target;
-        a.a.i seq = a.a.i.a(target, 5, speed);
+        Tween seq = Tween.to(target, 5, speed);
         float x = position.x + dirX * dist;
         float z = position.z;
         
         TimedEffect moveEffect = SimulationFactory
-                .createTweenEffect(target, seq.a(x, dist * dirZ + z).a(a.a.a.u.b)).setCancelable(false);
+                .createTweenEffect(target, seq.target(x, dist * dirZ + z).ease(Expo.OUT)).setCancelable(false);
         this.target.addSyncAction(SimulationFactory.createAnimation(this.target, AnimState.skill2, 0).setSpeed(2.0F));
         this.target.addParallelAction(moveEffect);
         // Cooldown is only ever lowered here, never raised.

@@ -1,11 +1,13 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Applies the charge impact when the charger's carry effect reaches this callback.
  */
-final class ChargeImpactCallback implements a.a.m {
+final class ChargeImpactCallback implements TweenCallback {
     
     private ChargeAction charge;
     private CombatUnit unit;
@@ -16,7 +18,7 @@ final class ChargeImpactCallback implements a.a.m {
     }
     
     @Override
-    public final void a(int dt) {
+    public final void onEvent(int dt, BaseTween<?> source) {
         charge.impact(unit);
     }
 }

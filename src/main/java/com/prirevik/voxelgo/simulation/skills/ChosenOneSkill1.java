@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -22,22 +22,22 @@ public class ChosenOneSkill1 extends CastingSkill {
       // These filters are added after the base state is built. The stun buff's duration is fixed
       // here, not at cast time.
       this.timer.setTargetFilter(new RefreshEffect());
-      this.timer.setTargetFilter(new CopyBuffEffect((new SimpleStunBuff()).setDuration(this.getBuffDuration())));
+      this.timer.setTargetFilter(new CopyBuffEffect((new SimpleStunBuff()).setDuration(this.getEffectDuration())));
    }
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.add(Targeting.neutralFilter);
-      this.targetingProfile.add(TargetPriorities.highestValue);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(TargetPriorities.highestValue);
    }
 
    @Override
    protected final void onCast(String event) {
       EventBus.post(EventFactory.newVectorLocationEvent(this.primaryTarget.getPosition(), ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
       // damage lands after a short delay, once the engulf effect has come down
-      d_2 sequence = d_2.p();
-      sequence.a(0.3F);
-      sequence.a(i.b(new EngulfDownCallback(this)));
+      Timeline sequence = Timeline.createSequence();
+      sequence.delay(0.3F);
+      sequence.push(Tween.call(new EngulfDownCallback(this)));
       // The delayed sequence runs as a parallel action of the caster, so the cast animation does
       // not wait for it.
       TimedEffect effect = SimulationFactory.createEffect(this.primaryTarget, sequence);

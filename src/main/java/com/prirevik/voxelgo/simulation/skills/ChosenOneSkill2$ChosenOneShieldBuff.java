@@ -8,7 +8,7 @@ public class ChosenOneSkill2$ChosenOneShieldBuff extends SimpleShieldBuff {
    ChosenOneSkill2$ChosenOneShieldBuff(GenericSkill skill) {
       // Stat X is read before refreshStats, so the shield uses the values from before the refresh.
       float amount = SkillStats.getStatXForContext(skill);
-      skill.refreshStats();
+      skill.resetLevel();
       this.setMultiplier(amount);
       // The shield lasts for the skill's cast delay.
       this.setDuration(skill.getCastDelay());

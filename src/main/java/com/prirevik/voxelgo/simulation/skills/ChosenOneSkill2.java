@@ -10,8 +10,8 @@ public class ChosenOneSkill2 extends CastingSkill {
    protected final void registerListeners() {
       // The caster itself can be picked as the shield's target.
       this.targetingProfile.setIncludeSelf(true);
-      this.targetingProfile.setSide(Targeting.hostileFilter);
-      this.targetingProfile.setOrder(TargetOrders.lowestCurrent);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
+      this.targetingProfile.setSelector(TargetOrders.lowestCurrent);
       // Any unit on the chosen side qualifies, however far away.
       this.targetingProfile.setRangeLimited(false);
    }

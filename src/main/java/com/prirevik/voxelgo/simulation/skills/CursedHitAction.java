@@ -18,7 +18,7 @@ final class CursedHitAction implements HitListener {
    @Override
    public final void apply(BaseEntity source, BaseEntity target, AttackInfo info) {
       // The curse is credited to the skill's owner and skill, not to the hit's source.
-      target.addBuffFromSkill((new Cursed()).setDuration(this.owner.getBuffDuration()), this.owner.getOwner(), this.owner);
+      target.addBuffFromSkill((new Cursed()).setDuration(this.owner.getEffectDuration()), this.owner.getOwner(), this.owner);
       EventBus.post(EventFactory.newLocatedParticleEvent(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0F, 1.0F));
    }
 }

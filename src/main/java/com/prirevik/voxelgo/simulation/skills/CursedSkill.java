@@ -12,6 +12,6 @@ public class CursedSkill extends BasicAttackSkill {
         SimpleDurationBuff buff = new Cursed().setStrength((float) getEffectAmount()).setDuration(getEffectDuration());
         // The curse is applied only through SkillGatedBuffEffect, with the effect amount as its
         // strength.
-        this.valueSource.setTargetFilter(new SkillGatedBuffEffect(buff, this));
+        this.timer.setTargetFilter(new SkillGatedBuffEffect(buff, this));
     }
 }

@@ -24,14 +24,14 @@ public class CursedSkill2 extends CastingSkill {
    protected final void registerListeners() {
       this.targetingProfile.setRequireTarget(true);
       this.targetingProfile.setPreferCurrentTarget(true);
-      this.targetingProfile.add(Targeting.neutralFilter);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
       // Prefers units that are not cursed yet. Non-strict, so the skill can still fall back to a
       // cursed unit.
       HasBuffFilter notCursed = HasBuffFilter.missingBuff(Cursed.class);
       notCursed.setStrict(false);
-      this.targetingProfile.add(notCursed);
+      this.targetingProfile.addFilter(notCursed);
       // Among the candidates, the one with the lowest current value is picked first.
-      this.targetingProfile.add(TargetOrders.lowestCurrent);
+      this.targetingProfile.setSelector(TargetOrders.lowestCurrent);
    }
 
    @Override

@@ -25,9 +25,9 @@ public class CycleTargetSkill extends Channel1Skill {
 
     @Override
     protected void registerListeners() {
-        this.targetingProfile.add(Targeting.neutralFilter);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
         // Only neutral targets inside a 60-degree facing arc are taken.
-        this.targetingProfile.add(FacingAngleFilter.create(60.0F).setInverted(false));
+        this.targetingProfile.addFilter(FacingAngleFilter.create(60.0F).setInverted(false));
         // With retargeting off, the list is pruned by hand in applyEffect.
         this.targetingProfile.setRetarget(false);
     }
@@ -35,7 +35,7 @@ public class CycleTargetSkill extends Channel1Skill {
     @Override
     protected void getState() {
         super.getState();
-        this.channelTimer.addEffect(new CopyBuffEffect(new Cursed()));
+        this.timer.setTargetFilter(new CopyBuffEffect(new Cursed()));
     }
 
     @Override
@@ -59,15 +59,15 @@ public class CycleTargetSkill extends Channel1Skill {
 
         // When every target has been removed, the channel ends.
         if (current == null) {
-            this.stopChannel();
+            this.finish();
         } else {
             UnitAiUtil.faceUnit(this.owner, current);
             // With a target type a projectile carries the hit. Without one, damage is dealt
             // directly.
             if (this.getTargetType() != null) {
-                ProjectileSpawner.spawnAndRegister(this.owner, null, BaseProjectileEffect.DEFAULT, this.getTargetType(), current, null, this.channelTimer);
+                ProjectileSpawner.spawnAndRegister(this.owner, null, BaseProjectileEffect.DEFAULT, this.getTargetType(), current, null, this.timer);
             } else {
-                CombatHelper.dealDamage(this.owner, this.channelTimer, current);
+                CombatHelper.dealDamage(this.owner, this.timer, current);
             }
         }
 

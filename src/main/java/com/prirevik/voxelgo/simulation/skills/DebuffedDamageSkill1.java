@@ -12,8 +12,8 @@ import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
 public class DebuffedDamageSkill1 extends CastingSkill {
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.add(Targeting.neutralFilter);
-      this.targetingProfile.add(DistanceSelectors.nearest);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(DistanceSelectors.nearest);
    }
 
    @Override
@@ -27,11 +27,11 @@ public class DebuffedDamageSkill1 extends CastingSkill {
    protected final void onCast(String event) {
       // The bonus applies only when the primary target has at least one debuff.
       if(this.primaryTarget.hasBuffOfType(IDebuff.class)) {
-         this.timer.setBonusValue(SkillStats.getStatYForContext(this));
+         this.timer.setBaseValue(SkillStats.getStatYForContext(this));
       } else {
          // The timer is reused across casts, so without this reset a bonus from an earlier
          // debuffed target would carry over.
-         this.timer.setBonusValue(0.0F);
+         this.timer.setBaseValue(0.0F);
       }
 
       CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);

@@ -1,8 +1,10 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.dungeon.SimEntity;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class DelayedEffectTask implements a.a.m {
+final class DelayedEffectTask implements TweenCallback {
     private EffectSpawnTask spawner;
     private SimEntity effect;
 
@@ -11,8 +13,8 @@ final class DelayedEffectTask implements a.a.m {
         this.effect = effect2;
     }
 
-    @Override // a.a.m
-    public final void a(int source) {
+    @Override // TweenCallback
+    public final void onEvent(int source, BaseTween<?> tween) {
         // Runs the projectile's hit effect against the spawner's target at the projectile's
         // current position. The boolean result is not used.
         this.effect.getHitEffect().isValid(this.effect, this.effect.getSource(), this.spawner.target, this.effect.getPosition());

@@ -15,6 +15,6 @@ public class DotSkill extends BasicAttackSkill {
         // Ticks draw on their own DOT_DAMAGE source marked PERIODIC, separate from the hit's
         // source. Tick interval, duration and strength come from skill stats.
         SimpleDurationBuff buff = new SimpleDOT().setValueSource(SkillValueSource.createTyped(this, PayoutType.DOT_DAMAGE).setHitKind(HitKind.PERIODIC)).setTickInterval(getTickInterval()).setDuration(getEffectDuration()).setStrength((float) getEffectAmount());
-        this.valueSource.setTargetFilter(new SkillGatedBuffEffect(buff, this));
+        this.timer.setTargetFilter(new SkillGatedBuffEffect(buff, this));
     }
 }

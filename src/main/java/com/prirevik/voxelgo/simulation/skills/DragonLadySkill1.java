@@ -26,7 +26,7 @@ public class DragonLadySkill1 extends MultiEffectSkill {
    @Override
    protected final void registerListeners() {
       this.targetingProfile.addFilter(Filters.OTHER);
-      this.targetingProfile.setSide(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
       this.targetingProfile.setRangeLimited(false);
    }
 
@@ -60,13 +60,13 @@ public class DragonLadySkill1 extends MultiEffectSkill {
    }
 
    @Override
-   protected final void onHit(SimTask<?> task) {
+   protected final void trackTask(SimTask<?> task) {
       // Animation effects for this skill play at double speed.
       if (task instanceof AnimationEffect) {
          ((AnimationEffect)task).setSpeed(2.0F);
       }
 
-      super.onHit(task);
+      super.trackTask(task);
    }
 
    @Override

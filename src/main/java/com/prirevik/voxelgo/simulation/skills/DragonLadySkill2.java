@@ -6,6 +6,8 @@ import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.SimulationFactory;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 public class DragonLadySkill2 extends CastingSkill {
    /**
@@ -21,7 +23,7 @@ public class DragonLadySkill2 extends CastingSkill {
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setSide(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
       this.targetingProfile.setIncludeSelf(true);
       this.targetingProfile.setRangeLimited(false);
    }
@@ -43,9 +45,9 @@ public class DragonLadySkill2 extends CastingSkill {
       for(int i = 0; i < this.targetList.size; ++i) {
          CombatUnit target = this.targetList.get(i);
          target.addBuff((new DragonLadySkill2$DragonLadyShield()).setMultiplier(mod).setDuration(duration), this.owner);
-         a.a.d_2 as = (a.a.d_2)a.a.d_2.p().a(0.5F);
-         as.a(a.a.i.b(new DragonLadyShieldFollow(this, target)));
-         target.addParallelAction(SimulationFactory.createTimelineAction(target, as));
+         Timeline as = (Timeline)Timeline.createSequence().delay(0.5F);
+         as.push(Tween.call(new DragonLadyShieldFollow(this, target)));
+         target.addParallelAction(SimulationFactory.createEffect(target, as));
       }
 
    }

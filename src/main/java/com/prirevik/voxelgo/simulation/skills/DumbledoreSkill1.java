@@ -28,11 +28,11 @@ public class DumbledoreSkill1 extends CastingSkill {
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.add(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
       // The range comes from the damage scale and is not measured from the edge.
-      this.targetingProfile.add(RangeFilter.ofRange(this.getDamageScale()).setFromEdge(false));
+      this.targetingProfile.addFilter(RangeFilter.ofRange(this.getDamageScale()).setFromEdge(false));
       // The current target gets no priority, so the whole filtered group is used.
-      this.targetingProfile.add((TargetSelector)null);
+      this.targetingProfile.setSelector((TargetSelector)null);
       this.targetingProfile.setPreferCurrentTarget(false);
    }
 

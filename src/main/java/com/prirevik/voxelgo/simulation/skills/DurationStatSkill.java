@@ -12,6 +12,6 @@ public class DurationStatSkill extends BasicAttackSkill {
         // without a configured duration, derive it from the stat value
         float d = getEffectDuration() == 0 ? CombatHelper.knockbackScale(SkillStats.getKnockback(this)) : ((float) getEffectDuration()) / 1000.0f;
         // The knockback stat feeds the area directly and also the derived duration.
-        this.valueSource.setTargetFilter(new AreaEffect(SkillStats.getKnockback(this), d));
+        this.timer.setTargetFilter(new AreaEffect(SkillStats.getKnockback(this), d));
     }
 }

@@ -18,8 +18,8 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 public class EmberSlowSkill extends CastingSkill {
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
-        this.targetingProfile.setTeamFilter(Targeting.neutralFilter);
-        this.targetingProfile.setPriority(TargetPriorities.highestValue);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.highestValue);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
@@ -27,7 +27,7 @@ public class EmberSlowSkill extends CastingSkill {
         // Only the first trigger knocks back and slows. Later triggers just replay the ember
         // effect, with 1.5 in place of 2.0 as the last argument.
         if (this.triggerCount == 0) {
-            float knockback = getKnockbackDistance();
+            float knockback = getCooldownScale();
             long duration = getEffectDuration();
             // The area is centred on the primary target. Its size is the target's height plus
             // getDamageScale(), so a taller primary target widens it.
@@ -38,7 +38,7 @@ public class EmberSlowSkill extends CastingSkill {
                 // Knockback pushes away from the primary target's position and reaches every unit
                 // found, even those canAffect rejects. Only the slow is gated.
                 CombatHelper.knockback(this.owner, target, this.primaryTarget.getPosition(), knockback);
-                if (canAffect(target)) {
+                if (rollChanceFor(target)) {
                     target.addBuff(new Slow().setDuration(duration), this.owner);
                 }
             }

@@ -18,14 +18,14 @@ public class EngineerSkill2 extends CastingSkill {
       super.getState();
       // The stun lasts for the cast delay as it was at state setup; later changes to the cast
       // delay do not affect it.
-      this.timer.addEffect(new CopyBuffEffect((new EngineerSkill2$EngineerStun()).setDuration(this.getCastDelay())));
+      this.timer.setTargetFilter(new CopyBuffEffect((new EngineerSkill2$EngineerStun()).setDuration(this.getCastDelay())));
    }
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setSide(Targeting.neutralFilter);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
       // Targets on the neutral side are picked by highest value.
-      this.targetingProfile.setOrder(TargetPriorities.highestValue);
+      this.targetingProfile.setSelector(TargetPriorities.highestValue);
    }
 
    @Override

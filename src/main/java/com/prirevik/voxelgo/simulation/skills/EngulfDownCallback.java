@@ -1,9 +1,10 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
+import aurelienribon.tweenengine.BaseTween;
 
-final class EngulfDownCallback implements m {
+final class EngulfDownCallback implements TweenCallback {
    private ChosenOneSkill1 owner;
 
    EngulfDownCallback(ChosenOneSkill1 owner) {
@@ -11,7 +12,7 @@ final class EngulfDownCallback implements m {
    }
 
    @Override
-   public final void a(int step) {
+   public final void onEvent(int step, BaseTween<?> source) {
       // primaryTarget is read when this runs, not when the cast started.
       CombatHelper.dealDamage(this.owner.owner, this.owner.timer, this.owner.primaryTarget);
    }

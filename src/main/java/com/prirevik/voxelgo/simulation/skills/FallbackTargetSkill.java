@@ -20,9 +20,9 @@ public class FallbackTargetSkill extends CastingSkill implements TargetSelector 
     protected void registerListeners() {
         super.registerListeners();
         // This skill is its own selector, through select() below.
-        this.targetingProfile.add(this);
+        this.targetingProfile.setSelector(this);
         // Every unit hit by this skill has its threat reset to zero.
-        this.timer.addEffect(new ZeroDamageCallback());
+        this.timer.setTargetFilter(new ZeroDamageCallback());
     }
     
     @Override

@@ -12,14 +12,14 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 public class GenericSkill2 extends CastingSkill {
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
-        this.targetingProfile.setTeamFilter(Targeting.neutralFilter);
-        this.targetingProfile.setPriority(TargetPriorities.highestValue);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.highestValue);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void onCast(String name) {
         // Only primaryTarget is damaged, even if targetList holds more units.
-        CombatHelper.dealDamage(this.owner, this.valueSource, this.primaryTarget);
+        CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill

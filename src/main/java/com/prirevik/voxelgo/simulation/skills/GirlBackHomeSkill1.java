@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class GirlBackHomeSkill1 extends CastingSkill {
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setSide(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
       this.targetingProfile.setRangeLimited(false);
    }
 

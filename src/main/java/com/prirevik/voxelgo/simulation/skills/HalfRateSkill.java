@@ -7,6 +7,6 @@ public class HalfRateSkill extends BasicAttackSkill {
     protected final void getState() {
         super.getState();
         // Halves every basic-attack payout, so 200 becomes 100.
-        this.valueSource.setMultiplier(0.5f);
+        this.timer.setMultiplier(0.5f);
     }
 }

@@ -7,6 +7,6 @@ public class HalfSpeedSkill extends BasicAttackSkill {
     protected final void getState() {
         super.getState();
         // Payout multiplier 0.5, so 80 becomes 40.
-        this.valueSource.setMultiplier(0.5f);
+        this.timer.setMultiplier(0.5f);
     }
 }

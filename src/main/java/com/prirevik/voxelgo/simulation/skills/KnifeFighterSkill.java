@@ -21,9 +21,9 @@ public class KnifeFighterSkill extends CastingSkill {
 
 	@Override
 	protected final void registerListeners() {
-		this.targetingProfile.setFilter(Targeting.neutralFilter);
+		this.targetingProfile.addFilter(Targeting.neutralFilter);
 		// Range is taken from the damage scale.
-		this.targetingProfile.setFilter(RangeFilter.ofRange(this.getDamageScale()).setUsePoint(false));
+		this.targetingProfile.addFilter(RangeFilter.ofRange(this.getDamageScale()).setUsePoint(false));
 		this.targetingProfile.setIncludeAllies(false);
 	}
 

@@ -24,7 +24,7 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyDamageBuff extends Sim
    }
 
    @Override
-   public final float modifyDamageDealt(BaseEntity source, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
+   public final float modifyDamage(BaseEntity source, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
       // A null field means the bonus was already spent, so later hits return their damage
       // unchanged.
       if (this.parentSkill.threatOverrideBuff != null) {

@@ -22,8 +22,8 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setTargetFilter(Targeting.neutralFilter);
-      this.targetingProfile.setTargetOrder(TargetOrders.highestCurrent);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(TargetOrders.highestCurrent);
       this.targetingProfile.setCanBeInterrupted(false);
    }
 

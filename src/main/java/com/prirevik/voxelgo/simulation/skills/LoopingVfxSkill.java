@@ -5,6 +5,8 @@ import com.prirevik.voxelgo.simulation.RefreshEffect;
 import com.prirevik.voxelgo.simulation.SimulationFactory;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Spawns one delayed jumping projectile per target on the "vfx" cast event.
@@ -14,13 +16,13 @@ public class LoopingVfxSkill extends CastingSkill {
     protected final void getState() {
         super.getState();
         // Runs after super.getState() because it changes the filter on the inherited value source.
-        this.valueSource.setTargetFilter(new RefreshEffect());
+        this.timer.setTargetFilter(new RefreshEffect());
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
         this.targetingProfile.setRetarget(false);
-        this.targetingProfile.setTeamFilter(Targeting.neutralFilter);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
@@ -29,13 +31,16 @@ public class LoopingVfxSkill extends CastingSkill {
         if ("vfx".equals(name)) {
             // Shuffled so that each target's index, and with it its delay and spawn angle, does
             // not follow list order.
-            this.targetList.shuffle(this.owner.getOwner().getRandom());
+            java.util.Random random = this.owner.getOwner().getRandom();
+            for (int i = this.targetList.size - 1; i > 0; i--) {
+                this.targetList.swap(i, random.nextInt(i + 1));
+            }
             for (int i = 0; i < this.targetList.size; i++) {
                 CombatUnit target = this.targetList.get(i);
                 // Delay in ms is 50 + nextInt(50) * i, where the roll is 0 to 49. Index 0 always
                 // waits 50 ms. For i = 2 and a roll of 30 it waits 110 ms.
                 long delay = (long) ((this.owner.getOwner().getRandom().nextInt(50) * i) + 50);
-                this.owner.addTimedEffect(SimulationFactory.createEffect(this.owner, (a.a.a_2) a.a.i.b(new EffectSpawnTask(this, target, i, delay)).a(((float) delay) / 1000.0f)));
+                this.owner.addTimedEffect(SimulationFactory.createEffect(this.owner, (BaseTween) Tween.call(new EffectSpawnTask(this, target, i, delay)).delay(((float) delay) / 1000.0f)));
             }
         }
     }

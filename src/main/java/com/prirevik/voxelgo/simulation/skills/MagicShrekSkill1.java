@@ -13,15 +13,15 @@ public class MagicShrekSkill1 extends Channel1Skill {
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.tryActivate(true);
-      this.targetingProfile.setTargetFilter(Targeting.neutralFilter);
-      this.targetingProfile.setTargetPriority(TargetPriorities.frontFirst);
+      this.targetingProfile.finish(true);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(TargetPriorities.frontFirst);
    }
 
    @Override
    protected final void getState() {
       // Base state is set up first, then the death trigger is added on top.
       super.getState();
-      this.triggers.addTrigger(new EnergyOnDeathTrigger(this));
+      this.timer.setTargetFilter(new EnergyOnDeathTrigger(this));
    }
 }

@@ -31,7 +31,7 @@ public class MarkedTargetSkill extends CastingSkill implements TargetPredicate {
     protected void registerListeners() {
         super.registerListeners();
         // The predicate below limits targeting to the marked unit.
-        this.targetingProfile.add(this);
+        this.targetingProfile.addFilter(this);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class NecromancerSkill1 extends ChannelingSkill {
     @Override // com.prirevik.voxelgo.simulation.skills.generic.ChannelingSkill
     protected final void registerListeners() {
         this.targetingProfile.setPrimaryOnly(true);
-        this.targetingProfile.setTeamFilter(Targeting.neutralFilter);
-        this.targetingProfile.setPriority(TargetPriorities.highestValue);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.highestValue);
         // Unlike the skills here that turn it off, retargeting is on, so the channel can move to a
         // new primary target.
         this.targetingProfile.setRetarget(true);

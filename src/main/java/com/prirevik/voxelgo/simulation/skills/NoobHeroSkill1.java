@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 public class NoobHeroSkill1 extends PeriodicSkill {
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.tryActivate(true);
-      this.targetingProfile.setTargetFilter(Targeting.neutralFilter);
-      this.targetingProfile.setTargetPriority(TargetPriorities.highestValue);
+      this.targetingProfile.finish(true);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(TargetPriorities.highestValue);
       this.targetingProfile.setCanBeInterrupted(true);
    }
 
@@ -44,7 +44,7 @@ public class NoobHeroSkill1 extends PeriodicSkill {
    @Override
    protected final void getState() {
       super.getState();
-      this.timer.addEffect(new RefreshEffect());
+      this.timer.setTargetFilter(new RefreshEffect());
    }
 
    @Override

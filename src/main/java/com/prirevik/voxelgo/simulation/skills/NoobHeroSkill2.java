@@ -40,9 +40,9 @@ public class NoobHeroSkill2 extends CastingSkill {
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setTargetFilter(Targeting.hostileFilter);
-      this.targetingProfile.setTargetGroup(Filters.BACK_ROW);
-      this.targetingProfile.setTargetSelector((TargetSelector)null);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(Filters.BACK_ROW);
+      this.targetingProfile.setSelector((TargetSelector)null);
       this.targetingProfile.setCanBeInterrupted(false);
    }
 

@@ -32,8 +32,8 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
                 // interval for its effect duration.
                 case FURY: {
                     SkillValueSource targeting = this.skill.getTargeting2();
-                    NoobHeroSkill2.NoobHeroPotionHealBuff buff = new NoobHeroSkill2.NoobHeroPotionHealBuff();
-                    buff.setValueSource(targeting);
+                    NoobHeroSkill2$NoobHeroPotionHealBuff buff = new NoobHeroSkill2$NoobHeroPotionHealBuff();
+                    buff.setSource(targeting);
                     buff.setTickInterval(this.skill.getTickInterval()).setDuration(this.skill.getEffectDuration());
                     target.addBuff(buff, this.skill.getOwner());
                     break;
@@ -42,16 +42,16 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
                     // FOCUS: the health change comes from the cooldown stat if canAffect passes,
                     // otherwise from the duration stat. Either value is used directly as the
                     // amount.
-                    float amount = this.skill.canAffect(target) ? SkillStats.getCooldownMillis(this.skill) : SkillStats.getDurationMillis(this.skill);
+                    float amount = this.skill.rollChanceFor(target) ? SkillStats.getCooldownMillis(this.skill) : SkillStats.getDurationMillis(this.skill);
                     this.skill.getOwner();
-                    CombatHelper.applyHealthChange(target, amount, true, NoobHeroSkill2.access$3200(this.skill));
+                    CombatHelper.applyHealthChange(target, amount, true, this.skill);
                     EventBus.post(EventFactory.newHitEvent(target, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0f));
                     break;
                 }
                 case FINESSE: {
                     // FINESSE: attack bonus from the skill's stats, lasting for its effect
                     // duration.
-                    NoobHeroSkill2.NoobHeroPotionAttackBuff buff2 = new NoobHeroSkill2.NoobHeroPotionAttackBuff().setAttackBonus(SkillStats.getAttackBonus(this.skill));
+                    NoobHeroSkill2$NoobHeroPotionAttackBuff buff2 = new NoobHeroSkill2$NoobHeroPotionAttackBuff().setMultiplier(SkillStats.getAttackBonus(this.skill));
                     buff2.setDuration(this.skill.getEffectDuration());
                     target.addBuff(buff2, this.skill.getOwner());
                     break;

@@ -17,8 +17,8 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setTargetFilter(Targeting.neutralFilter);
-      this.targetingProfile.tryActivate(true);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.finish(true);
       this.targetingProfile.setCanBeInterrupted(false);
    }
 

@@ -20,8 +20,8 @@ public class PaladinSkill1 extends CastingSkill {
 
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.setTargetFilter(Targeting.neutralFilter);
-      this.targetingProfile.setTargetPriority(TargetPriorities.frontFirst);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
+      this.targetingProfile.setSelector(TargetPriorities.frontFirst);
    }
 
    @Override

@@ -28,7 +28,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelSkill {
 
     @Override
     protected final void registerListeners() {
-        this.targetingProfile.setRequiresTarget(true);
+        this.targetingProfile.setRequireTarget(true);
         this.targetingProfile.addFilter(TargetHelper.ENEMIES);
         this.targetingProfile.addFilter(BuffFilter.forType(IBlessed.class).setExpected(false));
         this.targetingProfile.addFilter(PowerTargeting.STRONGEST);

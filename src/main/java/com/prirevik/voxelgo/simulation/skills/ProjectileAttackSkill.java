@@ -25,18 +25,18 @@ public class ProjectileAttackSkill extends CastingSkill {
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
-        this.targetingProfile.setTeamFilter(Targeting.hostileFilter);
+        this.targetingProfile.addFilter(Targeting.hostileFilter);
         this.targetingProfile.addFilter(Filters.ALIVE);
         // Aims at the living hostile with the lowest ratio. Primary-only, so just that one unit is
         // chosen.
-        this.targetingProfile.setOrder(TargetOrders.lowestRatio);
+        this.targetingProfile.setSelector(TargetOrders.lowestRatio);
         this.targetingProfile.setPrimaryOnly(true);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void onCast(String name) {
         // One projectile per cast at primaryTarget, paid out through trigger and hitEffect.
-        ProjectileSpawner.spawnAndRegister(this.owner, null, this.hitEffect, getProjectileType(), this.primaryTarget, null, this.trigger);
+        ProjectileSpawner.spawnAndRegister(this.owner, null, this.hitEffect, getTargetType(), this.primaryTarget, null, this.trigger);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill

@@ -23,10 +23,10 @@ public class ShadowSkill1 extends CastingSkill {
    @Override
    protected final void registerListeners() {
       this.targetingProfile.setRequireTarget(true);
-      this.targetingProfile.add(Targeting.neutralFilter);
+      this.targetingProfile.addFilter(Targeting.neutralFilter);
       // Only units inside the facing angle from stat Y count. A unit exactly on the edge is
       // excluded.
-      this.targetingProfile.add(FacingAngleFilter.create(SkillStats.getStatYForContext(this)).setInclusive(false));
+      this.targetingProfile.addFilter(FacingAngleFilter.create(SkillStats.getStatYForContext(this)).setInclusive(false));
       this.targetingProfile.setAllowMultiple(true);
    }
 

@@ -15,7 +15,7 @@ public class ShieldBreakSkill extends CastingSkill {
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
         this.targetingProfile.setPrimaryOnly(true);
-        this.targetingProfile.setTeamFilter(Targeting.neutralFilter);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
         // Only units carrying an IShieldBuff qualify. setInverted(false) keeps this a "has" test,
         // not a "lacks" test.
         this.targetingProfile.addFilter(HasBuffFilter.hasBuff(IShieldBuff.class).setInverted(false));
@@ -29,7 +29,7 @@ public class ShieldBreakSkill extends CastingSkill {
         // effects.
         for (int i = 0; i < this.targetList.size; i++) {
             CombatUnit target = this.targetList.get(i);
-            if (canAffect(target)) {
+            if (rollChanceFor(target)) {
                 // Strips every buff of that type at once, not just one.
                 target.removeBuffsOfType(IShieldBuff.class);
                 // Both swirl effects play at the target only when its shields were actually

@@ -18,9 +18,9 @@ public class ShieldStanceSkill extends CastingSkill {
 	@Override
 	protected final void getState() {
 		super.getState();
-		this.timer.setPayoutType(PayoutType.MAX_HEALTH_SCALED);
-		this.timer.addEffect(new RefreshEffect());
-		this.timer.addEffect(new AreaEffect(this.getCooldownScale(), ratio));
+		this.timer.setType(PayoutType.MAX_HEALTH_SCALED);
+		this.timer.setTargetFilter(new RefreshEffect());
+		this.timer.setTargetFilter(new AreaEffect(this.getCooldownScale(), ratio));
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class ShieldStanceSkill extends CastingSkill {
 		// set each cast before applyPayout reads it.
 		this.timer.setBaseValue(this.primaryTarget.getMaxHealth() * this.getChanceFor(this.primaryTarget) * SkillStats
 				.getStatXForContext(this));
-		CombatHelper.applyPayout(this.owner, this.timer, this.primaryTarget);
+		CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class SilenceSkill extends CastingSkill {
 
 	@Override
 	protected final void registerListeners() {
-		this.targetingProfile.setFilter(Targeting.defaultFilter);
+		this.targetingProfile.addFilter(Targeting.defaultFilter);
 	}
 
 	@Override

@@ -13,10 +13,10 @@ public class SimpleSkill1 extends CastingSkill {
     
     @Override
     protected final void registerListeners() {
-        targetingProfile.add(Targeting.neutralFilter);
+        targetingProfile.addFilter(Targeting.neutralFilter);
         // The 60-degree facing filter is marked not required, so units outside it may still be
         // selected.
-        targetingProfile.add(FacingAngleFilter.create(60.0F).setRequired(false));
+        targetingProfile.addFilter(FacingAngleFilter.create(60.0F).setRequired(false));
         targetingProfile.setMultiTarget(true);
     }
     

@@ -16,19 +16,19 @@ public class SleepSkill extends CastingSkill {
     private BaseProjectileEffect sleepBehavior;
     
     @Override
-    protected final void resetState() {
-        super.resetState();
+    protected final void getState() {
+        super.getState();
         // Each resetState builds a new trigger bound to this skill.
         sleepBehavior = new WileECoyoteSleepTrigger(this);
     }
     
     @Override
     protected final void registerListeners() {
-        targetingProfile.add(Targeting.neutralFilter);
+        targetingProfile.addFilter(Targeting.neutralFilter);
         // Units already carrying WileECoyoteSleep are matched but not required. The highest-value
         // target is preferred.
-        targetingProfile.add(HasBuffFilter.hasBuff(WileECoyoteSkill1.WileECoyoteSleep.class).setRequired(false));
-        targetingProfile.add(TargetPriorities.highestValue);
+        targetingProfile.addFilter(HasBuffFilter.hasBuff(WileECoyoteSkill1$WileECoyoteSleep.class).setRequired(false));
+        targetingProfile.setSelector(TargetPriorities.highestValue);
     }
     
     @Override

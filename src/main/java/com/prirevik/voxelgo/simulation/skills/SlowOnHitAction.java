@@ -19,7 +19,7 @@ final class SlowOnHitAction implements HitListener {
    @Override
    public final void apply(BaseEntity source, BaseEntity target, AttackInfo info) {
       // The unit that landed the hit is recorded as the slow's source.
-      target.addBuff((new Slow()).setDuration(this.owner.getBuffDuration()), source);
+      target.addBuff((new Slow()).setDuration(this.owner.getEffectDuration()), source);
       EventBus.post(EventFactory.newLocatedParticleEvent(target, ParticleEffect2.DarkMagicalGirl_Skill1_Hit, 0.3F, 1.0F));
       EventBus.post(EventFactory.newTextEvent(target, SoundId.dark_magical_girl_skill1_impact.getAssetPath()));
    }

@@ -12,6 +12,6 @@ public class SlowSkill extends BasicAttackSkill {
         SimpleDurationBuff buff = new Slow().setStrength((float) getEffectAmount()).setDuration(getEffectDuration());
         // The slow reaches a hit target only through SkillGatedBuffEffect. Its strength is the
         // effect amount as a float.
-        this.valueSource.setTargetFilter(new SkillGatedBuffEffect(buff, this));
+        this.timer.setTargetFilter(new SkillGatedBuffEffect(buff, this));
     }
 }

@@ -29,16 +29,16 @@ public class SlowSkill3 extends CastingSkill {
         // The area holder is created once per state and kept, so each cast can change its radius
         // and offset instead of adding a new effect.
         this.slowBuffHolder = new AreaEffect(SkillStats.getStatYForContext(this));
-        this.timer.addEffect(this.slowBuffHolder);
+        this.timer.setTargetFilter(this.slowBuffHolder);
         // The slow lasts one cast delay, and the skill level is carried over as its level.
-        this.timer.addEffect(new CopyBuffEffect(new Slow().setDuration(this.getCastDelay()).setLevel((float)this.getLevel())));
+        this.timer.setTargetFilter(new CopyBuffEffect(new Slow().setDuration(this.getCastDelay()).setStrength((float)this.getLevel())));
         this.timer.setMultiplier(0.33333334F);
     }
 
     @Override
     protected void registerListeners() {
-        this.targetingProfile.add(Targeting.neutralFilter);
-        this.targetingProfile.add(DistanceSelectors.nearest);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(DistanceSelectors.nearest);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class SteadfastShieldSkill extends CastingSkill {
 
 	@Override
 	protected final void registerListeners() {
-		this.targetingProfile.setFilter(Targeting.neutralFilter);
-		this.targetingProfile.setPriority(TargetPriorities.frontFirst);
+		this.targetingProfile.addFilter(Targeting.neutralFilter);
+		this.targetingProfile.setSelector(TargetPriorities.frontFirst);
 		this.targetingProfile.setIncludeAllies(false);
 	}
 

@@ -19,8 +19,8 @@ public class StrikeSkill extends CastingSkill {
     @Override
     protected void registerListeners() {
         // The front-most pick is made only among units that pass the neutral filter.
-        this.targetingProfile.add(Targeting.neutralFilter);
-        this.targetingProfile.add(TargetPriorities.frontFirst);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class StunOrSlowHitListener implements HitListener {
     public final void apply(BaseEntity source, BaseEntity target, AttackInfo info) {
         // Units that canAffect accepts are stunned. All others are still slowed for the same
         // duration, so no hit goes without a buff.
-        if (this.owner.canAffect(target)) {
+        if (this.owner.rollChanceFor(target)) {
             target.addBuff(new SimpleStunBuff().setDuration(this.owner.getEffectDuration()), this.owner.getOwner());
         } else {
             target.addBuff(new Slow().setDuration(this.owner.getEffectDuration()), this.owner.getOwner());

@@ -15,21 +15,21 @@ public class StunOrSlowSkill extends CastingSkill {
     protected final void getState() {
         // Paid out as skill damage. Each hit runs through StunOrSlowHitListener, which picks stun
         // or slow per target. Both are set before super.getState() runs.
-        this.valueSource = SkillValueSource.createTyped(this, PayoutType.SKILL_DAMAGE);
-        this.valueSource.setTargetFilter(new StunOrSlowHitListener(this));
+        this.timer = SkillValueSource.createTyped(this, PayoutType.SKILL_DAMAGE);
+        this.timer.setTargetFilter(new StunOrSlowHitListener(this));
         super.getState();
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void registerListeners() {
-        this.targetingProfile.setTeamFilter(Targeting.defaultFilter);
+        this.targetingProfile.addFilter(Targeting.defaultFilter);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill
     protected final void onCast(String name) {
         // Damage goes to the whole target list. The stun-or-slow choice happens per hit in the
         // listener.
-        CombatHelper.dealDamageToAll(this.owner, this.valueSource, this.targetList);
+        CombatHelper.dealDamageToAll(this.owner, this.timer, this.targetList);
     }
 
     @Override // com.prirevik.voxelgo.simulation.skills.generic.CastingSkill

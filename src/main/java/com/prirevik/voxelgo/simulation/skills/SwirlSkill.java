@@ -44,9 +44,9 @@ public class SwirlSkill extends CastingSkill {
    * value.
    */
   @Override
-  protected final void resetState() {
-    super.resetState();
-    this.timer.setFinishOnEnd(true);
+  protected final void getState() {
+    super.getState();
+    this.timer.setPersistent(true);
     this.angleSorter = new AngleComparator(this.center);
     Array keyframes = KeyframeUtil.getKeyframeEvents(this.owner);
     for (int i = 0; i < keyframes.size; i++) {
@@ -59,11 +59,11 @@ public class SwirlSkill extends CastingSkill {
   
   @Override
   protected final void registerListeners() {
-    this.targetingProfile.add(Targeting.neutralFilter);
-    this.targetingProfile.add(HasBuffFilter.missingBuff(ImmovableBuff.class).setRequired(false));
-    this.targetingProfile.add(HasBuffFilter.missingBuff(Ethereal.class).setRequired(false));
-    this.targetingProfile.add(HasBuffFilter.missingBuff(IBlessed.class).setRequired(false));
-    this.targetingProfile.add((TargetSelector) null);
+    this.targetingProfile.addFilter(Targeting.neutralFilter);
+    this.targetingProfile.addFilter(HasBuffFilter.missingBuff(ImmovableBuff.class).setRequired(false));
+    this.targetingProfile.addFilter(HasBuffFilter.missingBuff(Ethereal.class).setRequired(false));
+    this.targetingProfile.addFilter(HasBuffFilter.missingBuff(IBlessed.class).setRequired(false));
+    this.targetingProfile.setSelector((TargetSelector) null);
     this.targetingProfile.setRestricted(false);
   }
   
@@ -118,7 +118,7 @@ public class SwirlSkill extends CastingSkill {
     for (int i = 0; i < this.targetList.size; i++) {
       CombatUnit target = this.targetList.get(i);
       position.set(this.center).add(offsetVector);
-      this.owner.addParallelAction(SimulationFactory.createBeam(target, position, this.strength * 0.9F).setInterpolation(Interpolation.pow3In).setCancelable(true));
+      this.owner.addParallelAction(SimulationFactory.createBeam(target, position, this.strength * 0.9F).setInterpolation(Interpolation.pow3In).setRepeat(true));
       target.removeMovementActions();
       // The stun lasts the whole skill1 animation, in ms, longer than the pull itself.
       float water_skill_taunt_duration = AnimationPlayer.getAnimationDuration(this.owner, "skill1") / CombatConstants.getBaseAnimateSpeed();

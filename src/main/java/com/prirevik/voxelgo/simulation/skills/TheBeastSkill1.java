@@ -17,6 +17,10 @@ import com.prirevik.voxelgo.simulation.skills.generic.ScriptedSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SourceType;
 import com.prirevik.voxelgo.simulation.targeting.DistanceTargeting;
 import com.prirevik.voxelgo.util.VectorPool;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenPaths;
 
 /**
  * Leaps to the nearest enemy at any range on an arc, then on the first trigger gains Rage and
@@ -36,7 +40,7 @@ public class TheBeastSkill1 extends ScriptedSkill {
 
     @Override
     protected final void registerListeners() {
-        this.targetingProfile.setRequiresTarget(true);
+        this.targetingProfile.setRequireTarget(true);
         this.targetingProfile.addFilter(TargetHelper.ENEMIES);
         this.targetingProfile.addFilter(DistanceTargeting.NEAREST);
         this.targetingProfile.setInRangeOnly(false);
@@ -93,10 +97,10 @@ public class TheBeastSkill1 extends ScriptedSkill {
                     .setDuration((long) (1000.0f * (startTime + loopTime)));
             this.owner.addBuff(etherealBuff, this.owner);
             // Land after the start and loop, end the jump after the end animation, and arc over the mid anchor meanwhile.
-            a.a.d_2 sequence = a.a.d_2.q();
-            sequence.a(a.a.i.b(new BeastLandingCallback(this)).a(startTime + loopTime));
-            sequence.a(a.a.i.b(new BeastJumpEndCallback(this, etherealBuff)).a(startTime + loopTime + endTime));
-            sequence.a(a.a.i.a(this.owner.getPosition(), 7, loopTime).b(midAnchor.x, midAnchor.y, midAnchor.z).a(targetPos.x, targetPos.y, targetPos.z).a(a.a.n.c).a(a.a.q.a).a(startTime));
+            Timeline sequence = Timeline.createParallel();
+            sequence.push(Tween.call(new BeastLandingCallback(this)).delay(startTime + loopTime));
+            sequence.push(Tween.call(new BeastJumpEndCallback(this, etherealBuff)).delay(startTime + loopTime + endTime));
+            sequence.push(Tween.to(this.owner.getPosition(), 7, loopTime).waypoint(midAnchor.x, midAnchor.y, midAnchor.z).target(targetPos.x, targetPos.y, targetPos.z).ease(TweenEquations.easeOutQuad).path(TweenPaths.linear).delay(startTime));
             this.owner.addMovementAction(ActionFactory.tween(this.owner, sequence));
             VectorPool.freeVector3(targetPos);
             VectorPool.freeVector3(midAnchor);
@@ -131,7 +135,7 @@ public class TheBeastSkill1 extends ScriptedSkill {
     protected final void onTriggerEffect(String effectName, String locatorName) {
         // Only the first trigger of the cast applies Rage and modifiers.
         if (effectName.endsWith("trigger_effect") && this.triggerCount == 0) {
-            this.owner.addBuff(new Rage().setDuration(getBuffDuration()), this.owner);
+            this.owner.addBuff(new Rage().setDuration(getEffectDuration()), this.owner);
             CombatLogic.applyModifiers(this.owner, this.effectSource, this.target);
         }
     }

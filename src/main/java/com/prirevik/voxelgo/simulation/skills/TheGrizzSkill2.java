@@ -54,7 +54,7 @@ public class TheGrizzSkill2 extends TargetedSkill {
 
     @Override
     protected final void registerListeners() {
-        this.targetingProfile.setRequiresTarget(true);
+        this.targetingProfile.setRequireTarget(true);
         this.targetingProfile.addFilter(TargetHelper.ENEMIES);
         this.targetingProfile.addFilter(targetFilter);
         this.targetingProfile.setFixedTarget(true);

@@ -14,12 +14,12 @@ public class VeteranCaptainSkill2 extends SingleCastSkill {
     protected final void getState() {
         super.getState();
         // Every hit carries the snare, lasting the buff duration read at state reset.
-        this.hitDamage.addEffect(new BuffEffect(new VeteranCaptainSkill2$VeteranCaptainSnare().setDuration(getBuffDuration())));
+        this.hitDamage.setTargetFilter(new BuffEffect(new VeteranCaptainSkill2$VeteranCaptainSnare().setDuration(getEffectDuration())));
     }
 
     @Override
     protected final void registerListeners() {
-        this.targetingProfile.setRequiresTarget(true);
+        this.targetingProfile.setRequireTarget(true);
         this.targetingProfile.addFilter(TargetHelper.ENEMIES);
         this.targetingProfile.addFilter(HealthTargeting.HIGHEST_HEALTH);
         // Picks the enemy with the most health, and only within range.

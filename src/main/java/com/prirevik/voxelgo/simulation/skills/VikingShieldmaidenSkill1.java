@@ -30,8 +30,8 @@ public class VikingShieldmaidenSkill1 extends CastingSkill {
 
 	@Override
 	protected final void registerListeners() {
-		this.targetingProfile.setFilter(Targeting.neutralFilter);
-		this.targetingProfile.setPriority(TargetPriorities.frontFirst);
+		this.targetingProfile.addFilter(Targeting.neutralFilter);
+		this.targetingProfile.setSelector(TargetPriorities.frontFirst);
 	}
 
 	@Override

@@ -53,9 +53,9 @@ public class VikingShieldmaidenSkill2$VikingShieldmaidenShieldReaction extends S
 			// 700 and a critical deals 850. The result is clamped at 0.
 			if (CombatHelper.isCritical(target, this.skill.owner, attackInfo)) {
 				damageReduction /= 2.0F;
-				levelInfo.setHitKind(HitKind.CRITICAL);
+				levelInfo.setCategory(HitKind.CRITICAL);
 			} else {
-				levelInfo.setHitKind(HitKind.NORMAL);
+				levelInfo.setCategory(HitKind.NORMAL);
 			}
 
 			levelInfo.setDamage(Math.max(0.0F, originalDamage - damageReduction));

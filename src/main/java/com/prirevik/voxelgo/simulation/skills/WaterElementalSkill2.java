@@ -10,6 +10,8 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.TimedEffect;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.StatSelector;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Encases one target, picked by attack damage, in stasis, with bubble visuals and rise/sink
@@ -63,8 +65,8 @@ public class WaterElementalSkill2 extends CastingSkill {
 		// Ratio of 50 to the unit's idle height. A unit 100 high gives 0.5, and one 25 high gives
 		// 2.0.
 		float bubbleScale = 50.0F / idleHeight;
-		a.a.i scaleTween = a.a.i.a(this.primaryTarget.getScale(), 7, 1.0F).a(bubbleScale, bubbleScale, bubbleScale)
-				.a(a.a.n.g);
+		Tween scaleTween = Tween.to(this.primaryTarget.getScale(), 7, 1.0F).target(bubbleScale, bubbleScale, bubbleScale)
+				.ease(TweenEquations.easeInOutCubic);
 		this.primaryTarget.addParallelAction(new TimedEffect().withCallback(scaleTween));
 		final CombatUnit target = this.primaryTarget;
 		ParticleStatus idle = this.bubbleIdle;

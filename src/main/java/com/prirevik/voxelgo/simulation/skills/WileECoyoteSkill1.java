@@ -12,7 +12,7 @@ public class WileECoyoteSkill1 extends CastingSkill {
 
 	@Override
 	protected final void registerListeners() {
-		this.targetingProfile.setFilter(Targeting.neutralFilter);
+		this.targetingProfile.addFilter(Targeting.neutralFilter);
 		// With no selector, onCast works through the whole target list rather than a single pick.
 		this.targetingProfile.setSelector((TargetSelector) null);
 	}

@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.simulation.ParallelAction;
 import com.prirevik.voxelgo.simulation.SimulationFactory;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Raises attack damage and attack speed in levels as kills add hits. The ferocity buff exposes
@@ -18,7 +19,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
  */
 public class WorgenSkill2 extends InertSkill {
 
-	private final WorgenSkill2Timer timer = new WorgenSkill2Timer(this, (byte) 0);
+	private final WorgenSkill2Timer timer = new WorgenSkill2Timer(this);
 	long effectId = -1L;
 	private int hitsPerBonus;
 	private int lastBonusLevel;
@@ -60,9 +61,9 @@ public class WorgenSkill2 extends InertSkill {
 						duration = 1.0F;
 					}
 
-					a.a.i pulseTween = a.a.i.a(this.owner, 15, duration).b(this.offset.x, this.offset.y, this.offset.z)
-							.b(this.offset.x * 1.2F, this.offset.y * 1.2F, this.offset.z * 1.2F)
-							.a(this.offset.x, this.offset.y, this.offset.z).q();
+					Tween pulseTween = Tween.to(this.owner, 15, duration).waypoint(this.offset.x, this.offset.y, this.offset.z)
+							.waypoint(this.offset.x * 1.2F, this.offset.y * 1.2F, this.offset.z * 1.2F)
+							.target(this.offset.x, this.offset.y, this.offset.z).build();
 					ParallelAction action = SimulationFactory.createParallel(
 						SimulationFactory.createTimedAnimation(this.owner, AnimState.skill2, 1),
 						SimulationFactory.createEffect(this.owner, pulseTween), null, null

@@ -17,7 +17,7 @@ public class YodaSkill1 extends CastingSkill {
    @Override
    protected final void registerListeners() {
       // Only hostile-filtered units are shielded, and the current target gets no priority.
-      this.targetingProfile.add(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
       this.targetingProfile.setPreferCurrentTarget(false);
    }
 
@@ -26,7 +26,7 @@ public class YodaSkill1 extends CastingSkill {
       for(int i = 0; i < this.targetList.size; ++i) {
          CombatUnit target = this.targetList.get(i);
          // The shield size is stat X, and every target gets the same buff duration.
-         target.addBuff((new SimpleShieldBuff()).setShieldAmount(SkillStats.getStatXForContext(this)).setDuration(this.getBuffDuration()), this.owner);
+         target.addBuff((new SimpleShieldBuff()).setMultiplier(SkillStats.getStatXForContext(this)).setDuration(this.getEffectDuration()), this.owner);
          // The pooled vector is freed in the same pass of the loop, so the loop never holds more
          // than one.
          Vector3 position = GdxPools.obtainVector3();

@@ -17,10 +17,10 @@ import com.prirevik.voxelgo.simulation.targeting.TargetGroupFilter;
 public class YodaSkill2 extends CastingSkill {
    @Override
    protected final void registerListeners() {
-      this.targetingProfile.add(Targeting.hostileFilter);
+      this.targetingProfile.addFilter(Targeting.hostileFilter);
       // The caster is left out of the group, so it never affects itself.
-      this.targetingProfile.add(TargetGroupFilter.of(this.owner).setIncludeSelf(false));
-      this.targetingProfile.add((TargetSelector)null);
+      this.targetingProfile.addFilter(TargetGroupFilter.of(this.owner).setIncludeSelf(false));
+      this.targetingProfile.setSelector((TargetSelector)null);
       this.targetingProfile.setPreferCurrentTarget(false);
    }
 
@@ -37,14 +37,14 @@ public class YodaSkill2 extends CastingSkill {
    }
 
    @Override
-   protected final void onTargetAdded(SimTask<?> task) {
+   protected final void trackTask(SimTask<?> task) {
       // Animation effects for this skill play at double speed. The speed is set before the base
       // class handles the task.
       if(task instanceof AnimationEffect) {
          ((AnimationEffect)task).setSpeed(2.0F);
       }
 
-      super.onTargetAdded(task);
+      super.trackTask(task);
    }
 
    @Override

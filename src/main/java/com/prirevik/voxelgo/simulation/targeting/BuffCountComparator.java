@@ -17,9 +17,9 @@ final class BuffCountComparator implements Comparator {
       CombatUnit secondUnit = (CombatUnit)second;
       Class type = IBuff.class;
       Array buffs = GdxPools.obtainArray();
-      firstUnit.getBuffsOfType(type, buffs);
+      firstUnit.collectBuffsOfType(type, buffs);
       int firstCount = buffs.size;
-      secondUnit.getBuffsOfType(IBuff.class, buffs);
+      secondUnit.collectBuffsOfType(IBuff.class, buffs);
       int secondCount = buffs.size;
       // The pooled array goes back before returning, so no reference to it may outlive this call.
       GdxPools.freeArray(buffs);

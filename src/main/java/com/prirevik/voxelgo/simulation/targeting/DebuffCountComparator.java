@@ -17,9 +17,9 @@ final class DebuffCountComparator implements Comparator {
       CombatUnit secondUnit = (CombatUnit)second;
       Class type = IDebuff.class;
       Array buffs = GdxPools.obtainArray();
-      firstUnit.getBuffsOfType(type, buffs);
+      firstUnit.collectBuffsOfType(type, buffs);
       int firstCount = buffs.size;
-      secondUnit.getBuffsOfType(IDebuff.class, buffs);
+      secondUnit.collectBuffsOfType(IDebuff.class, buffs);
       int secondCount = buffs.size;
       // The pooled array goes back before returning, so no reference to it may outlive this call.
       GdxPools.freeArray(buffs);

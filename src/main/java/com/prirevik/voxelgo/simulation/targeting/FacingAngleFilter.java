@@ -17,6 +17,9 @@ public class FacingAngleFilter extends PoolableBuilder<TargetPredicate> implemen
     * A scratch vector reused on every call, so one instance must not be matched concurrently.
     */
    private Vector2 direction = new Vector2();
+   private boolean inclusive;
+   private boolean inverted;
+   private boolean required = true;
 
    @Override
    public final boolean matches(BaseEntity source, CombatUnit target) {
@@ -25,17 +28,40 @@ public class FacingAngleFilter extends PoolableBuilder<TargetPredicate> implemen
       float facing = source.getRotation().getAngleAround(Vector3.Y);
       // Facing about Y enters as 90 minus the rotation before the signed difference is taken.
       targetAngle = UnitAiUtil.angleDelta(targetAngle, 90.0F - facing);
-      // Strict comparison, so a target exactly at the limit fails.
-      if(Math.abs(targetAngle) < this.angle) {
+      if(!this.required) {
          return true;
-      } else {
-         return false;
       }
+      // Strict comparison unless inclusive, so a target exactly at the limit fails.
+      boolean inside = this.inclusive ? Math.abs(targetAngle) <= this.angle : Math.abs(targetAngle) < this.angle;
+      // Inverted, the targets outside the arc pass.
+      return inside != this.inverted;
    }
 
    public static FacingAngleFilter create(float angle) {
       FacingAngleFilter filter = (FacingAngleFilter)obtain(FacingAngleFilter.class);
       filter.angle = angle;
+      // Pooled instances keep their earlier flags, so they are reset here.
+      filter.inclusive = false;
+      filter.inverted = false;
+      filter.required = true;
       return filter;
+   }
+
+   public final FacingAngleFilter setInclusive(boolean inclusive) {
+      this.inclusive = inclusive;
+      return this;
+   }
+
+   public final FacingAngleFilter setInverted(boolean inverted) {
+      this.inverted = inverted;
+      return this;
+   }
+
+   /**
+    * A filter that is not required lets every target pass.
+    */
+   public final FacingAngleFilter setRequired(boolean required) {
+      this.required = required;
+      return this;
    }
 }

@@ -46,4 +46,12 @@ public class StatSelector extends PoolableBuilder<TargetSelector> implements Tar
       selector.highest = true;
       return selector;
    }
+
+   /**
+    * Ascending picks the lowest value, else the highest.
+    */
+   public final StatSelector setAscending(boolean ascending) {
+      this.highest = !ascending;
+      return this;
+   }
 }

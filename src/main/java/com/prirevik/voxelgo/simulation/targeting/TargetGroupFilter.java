@@ -43,4 +43,12 @@ public class TargetGroupFilter extends PoolableBuilder<TargetPredicate> implemen
         filter.sameGroup = true;
         return filter;
     }
+
+    /**
+     * Including the targets' own group accepts only units of it; excluding it rejects them.
+     */
+    public final TargetGroupFilter setIncludeSelf(boolean includeSelf) {
+        this.sameGroup = !includeSelf;
+        return this;
+    }
 }

@@ -16,11 +16,10 @@ final class ChangeDispatcher extends ChangeListener {
     }
 
     /**
-     * Event and actor are ignored, so every widget this listener is added to triggers the same
-     * handleChange call.
+     * Event and actor are ignored, so every widget this listener is added to closes the dialog.
      */
     @Override
     public final void changed (ChangeEvent event, Actor actor) {
-        target.handleChange();
+        target.close();
     }
 }

@@ -22,7 +22,7 @@ public final class DebugOptionsDialog extends ResourceDialog {
     public DebugOptionsDialog(boolean isPVP) {
         super("Debug Options");
         Array<Map.Entry<DebugFlag, Boolean>> sorted = new Array<Map.Entry<DebugFlag, Boolean>>();
-        sorted.addAll(DebugFlags.flagValues.entrySet());
+        sorted.addAll(DebugFlags.flagValues.entrySet().toArray(new Map.Entry[0]));
         // Case-insensitive name order, independent of the enum's declaration order.
         sorted.sort(new FlagNameComparator());
 

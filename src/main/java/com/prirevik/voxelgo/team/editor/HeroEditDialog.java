@@ -164,13 +164,13 @@ public final class HeroEditDialog extends ResourceDialog {
         skills.addAll(UnitStats.getSkills(hero.unitType));
         // Takes out each skill the hero already has, leaving only the ones it can still add.
         for (SkillEntry skill : hero.skills) {
-            skills.remove(skill.skill);
+            skills.removeValue(skill.skill, false);
         }
         return skills;
     }
 
     void showGearDialog() {
-        new GearSelectDialog(this, "Select Current Gear").show();
+        new UnitToggleTable(this, "Select Current Gear").show();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.team.editor;
 
-import com.prirevik.common.ui.textfield.TextFieldListener;
+import com.prirevik.common.ui.widgets.TextFieldListener;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 
 final class LevelInputListener implements TextFieldListener {

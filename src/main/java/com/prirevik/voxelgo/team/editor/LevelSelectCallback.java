@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.team.editor;
 
-final class LevelSelectCallback implements PickCallback{
+final class LevelSelectCallback implements SelectionCallback {
     private LevelPickListener parent;
 
     LevelSelectCallback(LevelPickListener parent) {

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 /**
  * Applies the chosen rarity as the draft's tier, then refreshes the label and the skill list.
  */
-final class RaritySelectCallback implements PickCallback {
+final class RaritySelectCallback implements SelectionCallback {
     private HeroEditDialog dialog;
     RaritySelectCallback(HeroEditDialog dialog) {
         this.dialog = dialog;

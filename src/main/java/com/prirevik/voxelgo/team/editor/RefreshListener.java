@@ -14,8 +14,8 @@ final class RefreshListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor)
     {
-        // Any change on the watched widget re-runs the dialog's refresh; the editor argument is
+        // Any change on the watched widget opens the dialog's gear choice; the editor argument is
         // not kept.
-        HeroEditDialog.refresh(this.dialog);
+        this.dialog.showGearDialog();
     }
 }

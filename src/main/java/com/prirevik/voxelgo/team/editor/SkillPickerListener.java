@@ -17,7 +17,7 @@ final class SkillPickerListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor)
     {
         //Open skill picker
-        Array<UnitTag> options = HeroEditDialog.getSkillOptions(this.dialog, this.dialog.draft);
+        Array<UnitTag> options = this.dialog.getAvailableSkills(this.dialog.draft);
         // The three-argument constructor lays the options out in two columns, built from the draft
         // as it stands now.
         new SelectionDialog<UnitTag>("Select Skill", options, new SkillSelectCallback(this)).show();

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.team.editor;
 
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
-final class UnitSelectCallback implements PickCallback{
+final class UnitSelectCallback implements SelectionCallback {
     private HeroEditDialog dialog;
 
     UnitSelectCallback(HeroEditDialog dialog) {

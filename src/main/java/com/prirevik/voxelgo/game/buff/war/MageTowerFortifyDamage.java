@@ -14,7 +14,7 @@ public class MageTowerFortifyDamage extends BaseStatus implements IModifyDamageD
     }
 
     @Override
-    public final float modifyDamageDealt(BaseEntity attacker, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
+    public final float modifyDamage(BaseEntity attacker, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
         // The multiplier is an added fraction: 0.25 turns 100 damage into 125, and -1 turns it
         // into 0.
         return (1.0F + this.multiplier) * damage;

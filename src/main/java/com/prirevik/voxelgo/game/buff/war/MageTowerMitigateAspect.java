@@ -19,7 +19,7 @@ public class MageTowerMitigateAspect extends BaseStatus implements IModifyDamage
     }
 
     @Override
-    public final float modifyDamageDealt(BaseEntity attacker, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
+    public final float modifyDamage(BaseEntity attacker, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
         // Only CombatUnit attackers whose class tag equals targetAspect are reduced. The factor
         // never drops below 0, so 0.3 leaves 70% and 1.5 leaves nothing. Other damage passes
         // unchanged.

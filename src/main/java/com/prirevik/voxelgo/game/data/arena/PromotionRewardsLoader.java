@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.arena;
 
-import com.prirevik.common.parsing.EnumParser;
-import com.prirevik.common.parsing.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -39,7 +39,7 @@ abstract class PromotionRewardsLoader extends VGOGeneralStats {
 	}
 
 	protected PromotionRewardsLoader(String statsFilename) {
-		super(Parser.INTEGER, new EnumParser<>(RewardColumn.class));
+		super(Parser.INTEGER, new ClassRef<>(RewardColumn.class));
 		loadFile(statsFilename);
 	}
 

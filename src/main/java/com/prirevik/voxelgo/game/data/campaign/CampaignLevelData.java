@@ -15,24 +15,24 @@ import java.util.List;
  * Holds the data for one chapter; CampaignRewardRoller looks these entries up by node number.
  */
 final class CampaignLevelData {
-    int stageCount = 0;
+    int maxNode = 0;
 
-    final IntIntMap staminaCosts = new IntIntMap();
+    final IntIntMap staminaCost = new IntIntMap();
 
-    final IntMap<ItemRarity> enemyFormations = new IntMap<>();
+    final IntMap<ItemRarity> enemyRarity = new IntMap<>();
     final IntIntMap enemyStars = new IntIntMap();
-    final IntIntMap enemyRarities = new IntIntMap();
-    final IntIntMap primaryLootIds = new IntIntMap();
-    final IntMap<LineupFormation> stageOneUnits = new IntMap<>();
-    final IntMap<LineupFormation> stageTwoUnits = new IntMap<>();
-    final IntMap<LineupFormation> stageThreeUnits = new IntMap<>();
+    final IntIntMap enemyLevelOne = new IntIntMap();
+    final IntIntMap enemyLevelTwo = new IntIntMap();
+    final IntMap<LineupFormation> enemyFormationOne = new IntMap<>();
+    final IntMap<LineupFormation> enemyFormationTwo = new IntMap<>();
+    final IntMap<LineupFormation> enemyFormationThree = new IntMap<>();
 
     /**
      * Each stage keeps a list of entries, and every entry marks whether its drop is guaranteed.
      */
-    final IntMap<ArrayList<CampaignRewardEntry>> stageOneRewards = new IntMap<>();
-    final IntMap<ArrayList<CampaignRewardEntry>> stageTwoRewards = new IntMap<>();
-    final IntMap<ArrayList<CampaignRewardEntry>> stageThreeRewards = new IntMap<>();
+    final IntMap<ArrayList<CampaignRewardEntry>> stageOne = new IntMap<>();
+    final IntMap<ArrayList<CampaignRewardEntry>> stageTwo = new IntMap<>();
+    final IntMap<ArrayList<CampaignRewardEntry>> stageThree = new IntMap<>();
 
     final IntMap<List<ItemType>> primaryLoot = new IntMap<>();
     /**
@@ -40,12 +40,12 @@ final class CampaignLevelData {
      */
     final IntMap<List<ItemType>> secondaryLoot = new IntMap<>();
 
-    final IntIntMap expRewards = new IntIntMap();
+    final IntIntMap expReward = new IntIntMap();
 
-    final IntIntMap majorFlags = new IntIntMap();
-    final IntSet majorStages = new IntSet();
+    final IntIntMap enemyLevelThree = new IntIntMap();
+    final IntSet majorNodes = new IntSet();
 
-    final IntIntMap levelEnvironments = new IntIntMap();
-    final IntMap<MapBackground> formationsById = new IntMap<>();
+    final IntIntMap lossStaminaCost = new IntIntMap();
+    final IntMap<MapBackground> environment = new IntMap<>();
 
 }

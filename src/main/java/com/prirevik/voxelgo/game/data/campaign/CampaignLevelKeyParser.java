@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
-import com.prirevik.common.parsing.Parser;
+import com.prirevik.common.parse.Parser;
 
 final class CampaignLevelKeyParser implements Parser {
 

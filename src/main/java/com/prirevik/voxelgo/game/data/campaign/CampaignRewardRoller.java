@@ -27,7 +27,7 @@ public final class CampaignRewardRoller extends LootGenerator {
     private final BattleMode campaignType;
     private final int chapter;
     private final int node;
-    private final CampaignStats.CampaignLevelStats levelStats;
+    private final CampaignStats$CampaignLevelStats levelStats;
     private final boolean isExhausted;
     private final EventView rewardRules;
     private int expAwarded = 0;
@@ -73,7 +73,7 @@ public final class CampaignRewardRoller extends LootGenerator {
 
     @Override
     protected final Collection<ItemType> getSecondaryItems() {
-        CampaignLevelData levelData = levelStats.chapterData.get(this.chapter);
+        CampaignLevelData levelData = levelStats.levels.get(this.chapter);
         List<ItemType> loot;
         // A chapter or node with no data gives an empty list instead of null, so callers can
         // iterate without checks.

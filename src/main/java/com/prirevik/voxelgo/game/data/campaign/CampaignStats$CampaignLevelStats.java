@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.game.data.campaign;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.data.ClassRef;
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -44,7 +44,7 @@ public class CampaignStats$CampaignLevelStats extends VGOGeneralStats {
 	}
 
 	public int getStageCount() {
-		return Math.min(this.levels.size, ContentHelper.getContentStats().getLevelCount());
+		return Math.min(this.levels.size, ContentHelper.getContentStats().getMaxChapter());
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class CampaignStats$CampaignLevelStats extends VGOGeneralStats {
 		}
 
 		if (this.type == BattleMode.CAMPAIGN_ELITE) {
-			ItemType eliteLootItem = ContentHelper.getContentStats().getEliteLootItem(chapter, node);
+			ItemType eliteLootItem = ContentHelper.getContentStats().getNodeHero(chapter, node);
 			if (eliteLootItem != null) {
 				itemTypes.add(eliteLootItem);
 			}
@@ -177,7 +177,7 @@ public class CampaignStats$CampaignLevelStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void setValue(Object _key, Object _column, String value) {
+	protected final void storeCell(Object _key, Object _column, String value) {
 		CampaignLevelKey key = (CampaignLevelKey)_key;
 		CampaignLevelField column = (CampaignLevelField)_column;
 

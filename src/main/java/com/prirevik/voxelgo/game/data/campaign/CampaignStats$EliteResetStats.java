@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
-import com.prirevik.common.data.ClassRef;
-import com.prirevik.common.data.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -23,7 +23,7 @@ public class CampaignStats$EliteResetStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void setValue(Object _key, Object _column, String value) {
+	protected final void storeCell(Object _key, Object _column, String value) {
 		Integer key = (Integer) _key;
 		CampaignCostType column = (CampaignCostType) _column;
 		switch (column) {

@@ -64,7 +64,7 @@ public class CampaignStats {
 		
 	}
 	
-	private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(
+	private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(
 			campaignConstants,
 			eliteLevels,
 			basicLevels,
@@ -166,12 +166,12 @@ public class CampaignStats {
 	private static Map<ItemType, Array<DungeonStep>> lootSources = null;
 
 	public static List<UnitState> rollExpRewards(PlayerContext ctx, BattleMode campaignType, int chapterIndex, int gameLevel, EventView eventView) {
-		CampaignDropKey dropKey = new CampaignDropKey(ctx, campaignType, chapterIndex, gameLevel);
+		CampaignNodeKey dropKey = new CampaignNodeKey(ctx, campaignType, chapterIndex, gameLevel);
 
 		Map<String, Stat> stats;
 		// The shared drop table is only rolled while holding its own lock.
 		synchronized (dropTables) {
-			stats = dropTables.getDropTable().rollStats(dropKey, RandomUtils2.getRandom());
+			stats = dropTables.getResult().rollStats(dropKey, RandomUtils2.getRandom());
 		}
 
 		float statMult = 1;
@@ -184,13 +184,13 @@ public class CampaignStats {
 
 
 	public static List<RewardDrop> rollLootRewards(PlayerContext ctx, BattleMode mode, int chapterIndex, int gameLevel, Map<RewardDrop, Float> bonusOdds, EventView eventView) {
-		CampaignDropKey dropKey = new CampaignDropKey(ctx, mode, chapterIndex, gameLevel);
+		CampaignNodeKey dropKey = new CampaignNodeKey(ctx, mode, chapterIndex, gameLevel);
 
 		List<Action2> actions;
 		// This Random is reused for the elite second roll, so both rolls draw from one sequence.
 		Random random = ctx.createRandom(LootSource.LOOT);
 		synchronized (dropTables) {
-			actions = dropTables.getDropTable().rollActions(dropKey, random);
+			actions = dropTables.getResult().rollActions(dropKey, random);
 		}
 
 		List<RewardDrop> rewards = GameHelper.rollRewardsWithOdds(ctx, actions, false, mode, eventView, bonusOdds);
@@ -200,7 +200,7 @@ public class CampaignStats {
 
 			List<Action2> newActions;
 			synchronized (dropTables) {
-				newActions = dropTables.getDropTable().rollActions(dropKey, random);
+				newActions = dropTables.getResult().rollActions(dropKey, random);
 			}
 
 			List<RewardDrop> eliteRewards = GameHelper.rollRewardsWithOdds(ctx, newActions, false, mode, eventView, bonusOdds);
@@ -217,7 +217,7 @@ public class CampaignStats {
 		
 		// Stone sources come from content stats, not from the campaign map built here.
 		if (ItemStats.getCategory(item) == ItemCategory.STONE) {
-			return ContentHelper.getContentStats().getStoneSources(item);
+			return ContentHelper.getContentStats().getNodeEntries(item);
 		}
 		else {
 			if (lootSources == null) {
@@ -255,7 +255,7 @@ public class CampaignStats {
 			}
 		}
 		else {
-			Collection<DungeonStep> steps = ContentHelper.getContentStats().getStoneSources(item);
+			Collection<DungeonStep> steps = ContentHelper.getContentStats().getNodeEntries(item);
 			for (DungeonStep step : steps) {
 				if (step.dungeonType == mode && step.index == dungeonIndex && step.count == dungeonCount) {
 					return true;
@@ -303,13 +303,13 @@ public class CampaignStats {
 					}
 				}
 				
-				if (android.support.a.a_2.a.t() == null) {
+				if (android.support.a.a_2.a.getPlayer() == null) {
 					continue;
 				}
 
 				// The exp roll uses a random source, so the items recorded from it can differ from
 				// one build to the next.
-				Iterable<UnitState> hits = rollExpRewards(android.support.a.a_2.a.t(), BattleMode.CAMPAIGN_BASIC, area, stage, eventView);
+				Iterable<UnitState> hits = rollExpRewards(android.support.a.a_2.a.getPlayer(), BattleMode.CAMPAIGN_BASIC, area, stage, eventView);
 				
 				for (UnitState hit : hits) {
 					if (hit.primaryType == null

@@ -82,7 +82,7 @@ public class ChallengesStats {
         resetCostStats = new ChallengesResetCostStats();
 
         // Order is lineup then drop stats for each mode, then hero XP, then reset cost.
-        allStats = Collections.unmodifiableList(Arrays.asList(finesse.getLineupStats(), finesse.getDropStats(), focus.getLineupStats(),
+        allStats = Collections.unmodifiableList(Arrays.<GeneralStats<?, ?>>asList(finesse.getLineupStats(), finesse.getDropStats(), focus.getLineupStats(),
                 focus.getDropStats(), fury.getLineupStats(), fury.getDropStats(), heroXpStats, resetCostStats));
     }
 
@@ -146,7 +146,7 @@ public class ChallengesStats {
         }
 
         @Override
-        protected final void applyValue(Object rowHeader, Object colHeader, String value) {
+        protected final void storeCell(Object rowHeader, Object colHeader, String value) {
             StarLevel starLevel = (StarLevel) rowHeader;
             ChallengeMode challenge = (ChallengeMode) colHeader;
 
@@ -192,7 +192,7 @@ public class ChallengesStats {
         }
 
         @Override
-        protected final void applyValue(Object rowHeader,
+        protected final void storeCell(Object rowHeader,
                                         Object colHeader,
                                         String value) {
             Integer index = (Integer) rowHeader;

@@ -143,7 +143,7 @@ public abstract class ChestStats {
         for (Action2 drop : rolls) {
             String item = drop.getName();
             ItemType gear = GameHelper.enumByName(ItemType.class, item, null);
-            if (gear != null && ItemStats.isAvailableFor(gear, false, ContentHelper.getContentStats().getCurrentContentUpdate()))
+            if (gear != null && ItemStats.isAvailableFor(gear, false, ContentHelper.getContentStats().getRelease()))
                 possibleGear.add(gear);
         }
         return possibleGear;

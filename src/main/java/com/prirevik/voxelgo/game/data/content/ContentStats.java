@@ -3,12 +3,12 @@ package com.prirevik.voxelgo.game.data.content;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.logging.LogHelper;
-import com.prirevik.common.parsing.Parser;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.ColumnDateConverter;
 import com.prirevik.common.stats.StatsColumn;
 import com.prirevik.common.stats.TimedGeneralStats;
-import com.prirevik.common.util.ParseUtil;
+import com.prirevik.common.util.ValueParser;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.localization.TimeUtil;
@@ -100,13 +100,13 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
                     release = ContentUpdate.parse(rawValue, ContentUpdate.NONE);
                     break;
                 case "Max Chapter":
-                    maxChapter = ParseUtil.parseInt(rawValue, 0);
+                    maxChapter = ValueParser.parseIntOrDefault(rawValue, 0);
                     break;
                 case "Max TL":
-                    maxTl = ParseUtil.parseInt(rawValue, 1);
+                    maxTl = ValueParser.parseIntOrDefault(rawValue, 1);
                     break;
                 case "Max GL":
-                    maxGl = ParseUtil.parseInt(rawValue, 1);
+                    maxGl = ValueParser.parseIntOrDefault(rawValue, 1);
                     break;
                 case "Max Rarity":
                     // An unknown rarity keeps the previous value and is logged.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.content;
 
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.util.ParseUtil;
+import com.prirevik.common.util.ValueParser;
 
 /**
  * Keeps one shared instance per release number, so callers compare with ==, as ContentStats does
@@ -40,7 +40,7 @@ public class ContentUpdate {
             update = raw;
         }
 
-        final int v = ParseUtil.parseInt(update, -1);
+        final int v = ValueParser.parseIntOrDefault(update, -1);
         return v >= 0 ? lookup(v) : defaultValue;
     }
 

@@ -12,7 +12,7 @@ final class CryptConstantsLoader extends VGOConstantStats<CryptStats$Constants>
      * Publishes the loaded instance through the static field that CryptStats reads.
      */
     @Override
-    protected final void applyConstants(final CryptStats$Constants constants) {
+    protected final void onStatsLoaded(final CryptStats$Constants constants) {
         CryptStats.constants = constants;
     }
 }

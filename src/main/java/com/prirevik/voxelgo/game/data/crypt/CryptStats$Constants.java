@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.crypt;
 
 import com.prirevik.common.stats.StatValueField;
 
-import org.fennetec.g;
+import org.fennetec.Expression;
 
 /**
  * Defaults used until the loader applies values from crypt_constants.tab.
@@ -13,7 +13,7 @@ public class CryptStats$Constants
     int MIN_LEGIONS;
     int HERO_REFRESH_COST;
     @StatValueField
-    ThreadLocal<g> enemyGoldValueParser;
+    ThreadLocal<Expression> enemyGoldValueParser;
     
     public CryptStats$Constants() {
         this.ENEMY_GOLD_VALUE = "2P";

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.crypt;
 
-import com.prirevik.common.reflect.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.StarLevel;
@@ -16,7 +16,7 @@ public class CryptStats$DifficultyStats extends VGOGeneralStats<StarLevel, Crypt
     protected Map<StarLevel, Map<CryptStatKey, Float>> statsByDifficulty;
 
     @Override
-    protected final void putStatValue(final StarLevel starLevel, final CryptStatKey key, final String value) {
+    protected final void storeCell(final StarLevel starLevel, final CryptStatKey key, final String value) {
         // Unparseable values become 1.0. maxDifficulty ends as the highest StarLevel that received
         // any value.
         this.statsByDifficulty.get(starLevel).put(key, ValueParser.parseFloatOrDefault(value, 1.0f));

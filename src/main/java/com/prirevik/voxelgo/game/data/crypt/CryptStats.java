@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import org.fennetec.g;
+import org.fennetec.Expression;
 
 /**
  * Static access to crypt tuning, read from crypt_constants.tab and crypt_difficulty_stats.tab.
@@ -31,7 +31,7 @@ public class CryptStats {
         CryptStats.constants = new CryptStats$Constants();
         constantStats = new CryptConstantsLoader("crypt_constants.tab", CryptStats$Constants.class);
         CryptStats.difficultyStats = new CryptStats$DifficultyStats();
-        allStats = Arrays.asList(CryptStats.constantStats, CryptStats.difficultyStats);
+        allStats = Arrays.<GeneralStats<?, ?>>asList(CryptStats.constantStats, CryptStats.difficultyStats);
     }
 
     public static Collection<? extends GeneralStats<?, ?>> getStats() {
@@ -79,9 +79,9 @@ public class CryptStats {
      * never share one. P is set to legionIndex and the result is truncated to int.
      */
     public static int getEnemyGoldValue(final int legionIndex) {
-        final g expr = CryptStats.constants.enemyGoldValueParser.get();
-        expr.a("P", legionIndex);
-        return (int)expr.a();
+        final Expression expr = CryptStats.constants.enemyGoldValueParser.get();
+        expr.setVariable("P", legionIndex);
+        return (int)expr.evaluate();
     }
 
     public static StarLevel getMaxDifficulty() {
@@ -95,7 +95,7 @@ public class CryptStats {
     public static List<StarLevel> getUnlockedDifficulties() {
         final List<StarLevel> result = new ArrayList<StarLevel>();
         for (final StarLevel difficulty : CryptStats.difficultyStats.statsByDifficulty.keySet()) {
-            if (Unlockables.isUnlocked(Unlockable.fromActivity(BattleMode.CRYPT, difficulty), android.support.a.a_2.a.t())) {
+            if (Unlockables.isUnlocked(Unlockable.fromActivity(BattleMode.CRYPT, difficulty), android.support.a.a_2.a.getPlayer())) {
                 result.add(difficulty);
             }
         }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.crypt;
 
-import org.fennetec.g;
+import org.fennetec.Expression;
 
-final class EnemyGoldParserLocal extends ThreadLocal<g>
+final class EnemyGoldParserLocal extends ThreadLocal<Expression>
 {
     private CryptStats$Constants constants;
     
@@ -14,7 +14,7 @@ final class EnemyGoldParserLocal extends ThreadLocal<g>
      * Each thread builds its own instance from ENEMY_GOLD_VALUE on its first get().
      */
     @Override
-    protected final g initialValue() {
-        return new g(this.constants.ENEMY_GOLD_VALUE);
+    protected final Expression initialValue() {
+        return new Expression(this.constants.ENEMY_GOLD_VALUE);
     }
 }

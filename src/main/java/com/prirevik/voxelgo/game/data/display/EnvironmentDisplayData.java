@@ -74,7 +74,7 @@ public class EnvironmentDisplayData extends DisplayData {
                     heroShaderConfig = json.fromJson(HeroShaderConfig.class, file);
                 }
             } catch(Exception e) {
-            	a_2.a.q().handleSilentException(e);
+            	a_2.a.getPlatformServices().handleSilentException(e);
                 shaderLoadFailed = true;
             }
         }

@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.logging.LogFactory2;
-import com.prirevik.common.parsing.ClassRef;
-import com.prirevik.common.parsing.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.StatField;
@@ -61,7 +61,7 @@ public class DungeonStats {
     private static final VGOConstantStats<Constants> constantsStats = new DungeonConstantsStats("dungeon_constants.tab", Constants.class);
 
     /** All dungeon stats tables. */
-    public final static List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(
+    public final static List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(
         constantsStats,
         
         dungeonXpStats,
@@ -196,7 +196,7 @@ public class DungeonStats {
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         // The drop tables are shared statics, so each roll is serialized on its own table.
         synchronized (shrineEffectSelectionStats) {
-            return shrineEffectSelectionStats.getDropTable().roll(floorStats, rand);
+            return shrineEffectSelectionStats.getResult().roll(floorStats, rand);
         }
     }
     
@@ -209,7 +209,7 @@ public class DungeonStats {
         List<Action2> baseItems;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (jackpotStats) {
-            baseItems = jackpotStats.getDropTable().roll(floorStats, rand);
+            baseItems = jackpotStats.getResult().roll(floorStats, rand);
         }
 
         // A "_JACKPOT_" entry only flags the jackpot and is not a reward itself
@@ -235,7 +235,7 @@ public class DungeonStats {
         List<Action2> items;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (itemDropStats) {
-            items = itemDropStats.getDropTable().roll(floorStats, rand);                   
+            items = itemDropStats.getResult().roll(floorStats, rand);                   
         }
 
         // Only the first rolled entry is used. A name that is not a CombatEffectType gives NONE.
@@ -256,7 +256,7 @@ public class DungeonStats {
         // same lineup.
         Random rand = new Random(seed);
         
-        List<Action2> partialLineup = lineupStats.getDropTable().roll(floorStats, rand);
+        List<Action2> partialLineup = lineupStats.getResult().roll(floorStats, rand);
         
         // With no player, the lineup is built for a team size of 1.
         int teamSize = player == null ? 1 : player.getSize();
@@ -281,7 +281,7 @@ public class DungeonStats {
         List<Action2> rewardIds;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (rewardTableStats) {
-            rewardIds = rewardTableStats.getDropTable().roll(floorStats, rand);
+            rewardIds = rewardTableStats.getResult().roll(floorStats, rand);
         }
         return GameHelper.rollRewards(player, rewardIds, true);
     }
@@ -399,7 +399,7 @@ public class DungeonStats {
     }
     
     static class ParserStats<C extends Enum<C>> extends VGOGeneralStats {
-        private org.b.a.g[] formulas;
+        private org.fennetec.Expression[] formulas;
         private int enumCount;
         
         @Override
@@ -410,8 +410,8 @@ public class DungeonStats {
             if (value.isEmpty()) {
                 formulas[effectType.ordinal()] = null;
             } else {
-                org.b.a.g e = new org.b.a.g(value);
-                e.c();
+                org.fennetec.Expression e = new org.fennetec.Expression(value);
+                e.getVariableNames();
                 formulas[effectType.ordinal()] = e;
             }
         }
@@ -425,18 +425,18 @@ public class DungeonStats {
         @Override
         protected final void onParsed(int rowCount, int colCount) {
             // One slot per enum constant, indexed by ordinal.
-            formulas = new org.b.a.g[enumCount];
+            formulas = new org.fennetec.Expression[enumCount];
         }
         
         /** Evaluates the formula of the given row with "D" set to the board's level; 0 if none. */
         public final int evaluate(C enumValue, BoardState board) {
-            org.b.a.g expr = formulas[enumValue.ordinal()];
+            org.fennetec.Expression expr = formulas[enumValue.ordinal()];
             if (expr == null) return 0;
             // Setting "D" and then evaluating uses the one shared formula object. The lock keeps
             // another thread from changing "D" in between. The result is truncated to int.
             synchronized(expr) {
-                expr.a("D", board.getLevel());
-                return (int) expr.a();
+                expr.setVariable("D", board.getLevel());
+                return (int) expr.evaluate();
             }
         }
     }

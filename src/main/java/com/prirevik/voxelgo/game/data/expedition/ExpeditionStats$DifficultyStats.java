@@ -29,7 +29,7 @@ public class ExpeditionStats$DifficultyStats extends VGOGeneralStats<Integer, Di
     }
     
     @Override
-    protected final void storeCell(Object line, Object column, String value) {
+    protected final void storeCell(Integer line, DifficultyField column, String value) {
         // The row key is not range-checked. An out-of-range key throws
         // ArrayIndexOutOfBoundsException.
         int index = (Integer) line;

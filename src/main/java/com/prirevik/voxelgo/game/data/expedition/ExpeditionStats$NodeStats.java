@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.EnvironmentType;
  */
 public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeField> {
     private int[] numItems;
-    private org.b.a.g[] goldAmounts;
+    private org.fennetec.Expression[] goldAmounts;
 
     protected EnvironmentType[] environments;
 
@@ -24,16 +24,16 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
     @Override
     protected final void onParsed(int numLines, int numColumns) {
         this.numItems = new int[numLines];
-        this.goldAmounts = new org.b.a.g[numLines];
+        this.goldAmounts = new org.fennetec.Expression[numLines];
         this.environments = new EnvironmentType[numLines];
     }
     
     @Override
-    protected final void storeCell(Object line, Object column, String value) {
+    protected final void storeCell(Integer line, NodeField column, String value) {
         int index = (Integer) line;
         switch ((NodeField) column) {
         case GOLD: {
-            this.goldAmounts[index] = new org.b.a.g(value);
+            this.goldAmounts[index] = new org.fennetec.Expression(value);
             break;
         }
         case NUM_ITEMS: {

@@ -25,7 +25,7 @@ public class ExpeditionStats$RegenStats extends VGOGeneralStats<Integer, RegenFi
     }
     
     @Override
-    protected final void storeCell(Object line, Object column, String value) {
+    protected final void storeCell(Integer line, RegenField column, String value) {
         int index = (Integer) line;
         switch ((RegenField) column) {
         case HP_REGEN: {

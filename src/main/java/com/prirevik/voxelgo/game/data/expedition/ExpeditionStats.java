@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.expedition;
 import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
-import com.prirevik.voxelgo.game.data.misc.VIPPerk;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.tracking.RewardTracker;
 import com.prirevik.voxelgo.game.user.User;
@@ -33,7 +33,7 @@ public class ExpeditionStats {
     private static ChestDropStats chestDropStats = new ChestDropStats();
     private static ExpeditionStats$RegenStats regenStats = new ExpeditionStats$RegenStats();
     
-    private static final List<? extends GeneralStats<?,?>> allStats = Arrays.asList(nodeStats, difficultyStats, chestDropStats, regenStats);
+    private static final List<? extends GeneralStats<?,?>> allStats = Arrays.<GeneralStats<?, ?>>asList(nodeStats, difficultyStats, chestDropStats, regenStats);
     public static Collection<? extends GeneralStats<?,?>> getAllStats() { return allStats; }
     
     public static EnvironmentType getNodeEnvironment(int hazardId) {
@@ -52,7 +52,7 @@ public class ExpeditionStats {
             chestDrops = chestDropStats.getResult().roll(context, rand);
         }
         // The perk value is a percentage: 25 gives a factor of 1.25.
-        float tokenBonus = 1f + VIPStats.getPerkValue(inventory.getPriority(), VIPPerk.EXPEDITION_TOKEN_BONUS) / 100f;
+        float tokenBonus = 1f + VIPStats.getPerkValue(inventory.getPriority(), BonusType.EXPEDITION_TOKEN_BONUS) / 100f;
         List<Reward> rewards = GameHelper.rollRewardsWithSource(inventory, chestDrops, false, RewardSource.EXPEDITION, tracker, 1.0f, null);
         if (tokenBonus > 1f) {
             for (Reward reward : rewards) {

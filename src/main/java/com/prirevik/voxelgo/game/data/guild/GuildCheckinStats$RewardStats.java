@@ -45,7 +45,7 @@ public class GuildCheckinStats$RewardStats extends VGOGeneralStats<Integer, Rewa
     }
     
     @Override
-    protected final void storeCell(Object line, Object column, String value) {
+    protected final void storeCell(Integer line, RewardField column, String value) {
         int index = (Integer) line;
         switch ((RewardField) column) {
         case GUILD_INFLUENCE: {

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -48,7 +50,7 @@ final class CampaignStageItem implements ShopItem {
     @Override
     public boolean isLocked() {
         // A null profile counts as unlocked, so without a profile this item is never locked.
-        return profile != null && !a_2.b(profile, key.dungeonType, key.index, key.count);
+        return profile != null && !GameContext.isLevelAccessible(profile, key.dungeonType, key.index, key.count);
     }
     
     @Override

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.prirevik.common.logging.LogHelper;
-import com.prirevik.common.reflect.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ValueParser;
@@ -36,7 +36,7 @@ public class CraftingStats extends VGOGeneralStats {
     private Map<ItemType, ItemType> part4Types;
 
     @Override
-    protected final void applyValue(Object key, Object columnTypeObj, String value) {
+    protected final void storeCell(Object key, Object columnTypeObj, String value) {
         ItemType outputType = (ItemType) key;
         CraftingRewardType columnType = (CraftingRewardType) columnTypeObj;
         // Gold cost is stored for every row it is applied to, falling back to 0. Part cells are

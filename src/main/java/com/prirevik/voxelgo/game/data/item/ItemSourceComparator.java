@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
+import android.support.game.GameContext;
+
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -17,8 +19,8 @@ final class ItemSourceComparator implements Comparator<DungeonStep> {
             return a.dungeonType.ordinal() - b.dungeonType.ordinal();
         } else {
             if (a.dungeonType == BattleMode.CAMPAIGN_ELITE) {
-                boolean teleA = android.support.a.a_2.b(android.support.a.a_2.a.getUser(), a.dungeonType, a.index, a.count);
-                boolean teleB = android.support.a.a_2.b(android.support.a.a_2.a.getUser(), b.dungeonType, b.index, b.count);
+                boolean teleA = GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), a.dungeonType, a.index, a.count);
+                boolean teleB = GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), b.dungeonType, b.index, b.count);
                 if (teleA != teleB) {
                     return teleA ? -1 : 1;
                 }

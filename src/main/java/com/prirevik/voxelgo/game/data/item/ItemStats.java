@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import com.prirevik.common.reflect.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ValueParser;
@@ -33,7 +33,7 @@ public class ItemStats extends VGOGeneralStats {
     private Map<ItemType, ContentUpdate> contentUpdates;
 
     @Override
-    protected final void applyValue(Object key, Object columnTypeObj, String value) {
+    protected final void storeCell(Object key, Object columnTypeObj, String value) {
 
         ItemType outputType = (ItemType) key;
         ItemStat columnType = (ItemStat) columnTypeObj;
@@ -271,7 +271,7 @@ public class ItemStats extends VGOGeneralStats {
      * Checks against the current content update. The call passes false, so no message is shown.
      */
     public static boolean isAvailableNow(ItemType t, boolean logOnError) {
-        return isAvailableFor(t, false, ContentHelper.getContentStats().getCurrentUpdate());
+        return isAvailableFor(t, false, ContentHelper.getContentStats().getRelease());
     }
 
     public static boolean isAvailableFor(ItemType t, boolean logOnError, ContentUpdate activeUpdate) {
@@ -279,12 +279,12 @@ public class ItemStats extends VGOGeneralStats {
         // GENERIC_ORANGE and items with no content update are never available. Others become
         // available once activeUpdate's value reaches the item's.
         if (t != ItemType.GENERIC_ORANGE) {
-            if (update != ContentUpdate.NONE && update.value <= activeUpdate.value) {
+            if (update != ContentUpdate.NONE && update.number <= activeUpdate.number) {
                 return true;
             }
         }
         if (logOnError) {
-            android.support.a.a_2.a.getUI().getNotifier().showMessage(UIStrings.ITEM_NOT_AVAILABLE);
+            android.support.a.a_2.a.getScreenManager().getNotifier().showMessage(UIStrings.ITEM_NOT_AVAILABLE);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import com.prirevik.common.reflect.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -19,7 +19,7 @@ public class ResourceStats extends VGOGeneralStats {
     private Map<ResourceType, Map<ItemStat, Float>> resourceValues;
 
     @Override
-    protected final void applyValue(Object key, Object columnTypeObj, String value) {
+    protected final void storeCell(Object key, Object columnTypeObj, String value) {
 
         ResourceType typeKey = (ResourceType) key;
         ItemStat columnType = (ItemStat) columnTypeObj;

@@ -10,7 +10,7 @@ final class KoreaConfigLoader extends VGOConstantStats<KoreaConfigStats>
     }
 
     @Override
-    protected final void onStatsLoaded( Object result )
+    protected final void onStatsLoaded( KoreaConfigStats result )
     {
         // Stores the loaded object as the shared instance that the KoreaConfigStats getters read.
         // The cast requires result to be a KoreaConfigStats.

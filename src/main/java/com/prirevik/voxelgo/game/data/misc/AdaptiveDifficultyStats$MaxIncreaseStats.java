@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.converters.ClassRef;
-import com.prirevik.common.converters.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -29,7 +29,7 @@ class AdaptiveDifficultyStats$MaxIncreaseStats extends VGOGeneralStats<Integer, 
     }
 
     @Override
-    protected final void parseEntry( Integer row, DefaultFlagKind flagKind, String str )
+    protected final void storeCell( Integer row, DefaultFlagKind flagKind, String str )
     {
         // Every case breaks without storing anything, so entries are read and dropped.
         switch ( flagKind )

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.converters.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -37,7 +37,7 @@ class AdaptiveDifficultyStats$ModeStats extends VGOGeneralStats<BattleMode, Mode
     }
 
     @Override
-    protected final void parseEntry( BattleMode impressionType, ModeValueType valueType, String str )
+    protected final void storeCell( BattleMode impressionType, ModeValueType valueType, String str )
     {
         switch ( valueType )
         {

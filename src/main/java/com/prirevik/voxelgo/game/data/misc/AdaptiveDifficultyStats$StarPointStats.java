@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.converters.ClassRef;
-import com.prirevik.common.converters.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -24,7 +24,7 @@ class AdaptiveDifficultyStats$StarPointStats extends VGOGeneralStats<Integer, Po
     }
 
     @Override
-    protected final void parseEntry( Integer star, PointsKind pt, String str )
+    protected final void storeCell( Integer star, PointsKind pt, String str )
     {
         switch ( pt )
         {

@@ -22,7 +22,7 @@ public class AdaptiveDifficultyStats
 
         // The loaded constants are not kept by this callback.
         @Override
-        protected void onStatsLoaded( Object result )
+        protected void onStatsLoaded( AdaptiveDifficultyStats$Constants result )
         {
         }
     };
@@ -33,10 +33,18 @@ public class AdaptiveDifficultyStats
      * Static fields run in textual order, so each stats object has loaded its file before this
      * list is built. Arrays.asList is fixed-size, so add and remove throw.
      */
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList( constantsStats, starPointStats, modeStats, maxIncreaseStats );
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList( constantsStats, starPointStats, modeStats, maxIncreaseStats );
 
     public static Collection<? extends GeneralStats<?, ?>> getAllStats()
     {
         return allStats;
+    }
+
+    /**
+     * Checks the constants just read. The constants class has no fields yet, so there is nothing
+     * to check.
+     */
+    static void validateConstants( AdaptiveDifficultyStats$Constants constants )
+    {
     }
 }

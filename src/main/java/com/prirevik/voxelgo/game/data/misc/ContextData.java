@@ -5,7 +5,7 @@ package com.prirevik.voxelgo.game.data.misc;
  */
 final class ContextData {
 	
-	String expression1;
-	String expression2;
-	String expression3;
+	String preUpdate;
+	String roll;
+	String postUpdate;
 }

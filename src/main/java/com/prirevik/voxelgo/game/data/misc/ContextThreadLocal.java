@@ -17,9 +17,9 @@ final class ContextThreadLocal extends ThreadLocal<ContextFactory> {
 	protected final ContextFactory initialValue() {
 		ContextFactory factory = new ContextFactory();
 
-		new org.b.a.g(data.expression1);
-		new org.b.a.g(data.expression2);
-		new org.b.a.g(data.expression3);
+		new org.fennetec.Expression(data.preUpdate);
+		new org.fennetec.Expression(data.roll);
+		new org.fennetec.Expression(data.postUpdate);
 		
 		return factory;
 	}

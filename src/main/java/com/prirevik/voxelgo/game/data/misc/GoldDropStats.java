@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.EnumMap;
@@ -28,7 +28,7 @@ final class GoldDropStats extends VGOGeneralStats {
     }
 
     @Override
-    protected final void parseEntry(Object propertyHandle, Object valueHandle, String value) {
+    protected final void storeCell(Object propertyHandle, Object valueHandle, String value) {
         CharacterType characterType = (CharacterType) propertyHandle;
         GoldDropValueKind valueKind = (GoldDropValueKind) valueHandle;
         switch (valueKind) {

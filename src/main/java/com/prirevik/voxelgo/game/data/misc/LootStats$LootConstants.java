@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.converters.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 import java.util.EnumMap;
@@ -31,7 +31,7 @@ class LootStats$LootConstants extends VGOGeneralStats<BossGoldMultiplierKind, Va
     }
 
     @Override
-    protected final void parseEntry( BossGoldMultiplierKind itemType, ValueKind funcKind, String str )
+    protected final void storeCell( BossGoldMultiplierKind itemType, ValueKind funcKind, String str )
     {
         switch ( funcKind )
         {

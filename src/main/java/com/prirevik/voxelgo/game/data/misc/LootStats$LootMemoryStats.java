@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.converters.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 import java.util.EnumMap;
@@ -43,7 +43,7 @@ class LootStats$LootMemoryStats extends VGOGeneralStats<DropItemType, FuncKind>
     }
 
     @Override
-    protected final void parseEntry( DropItemType itemType, FuncKind funcKind, String func )
+    protected final void storeCell( DropItemType itemType, FuncKind funcKind, String func )
     {
         switch ( funcKind )
         {

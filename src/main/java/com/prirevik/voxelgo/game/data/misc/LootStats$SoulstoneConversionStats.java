@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.converters.ClassRef;
-import com.prirevik.common.converters.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -31,7 +31,7 @@ class LootStats$SoulstoneConversionStats extends VGOGeneralStats<Integer, StoneV
     }
 
     @Override
-    protected final void parseEntry( Integer quality, StoneValueKind valKind, String str )
+    protected final void storeCell( Integer quality, StoneValueKind valKind, String str )
     {
         switch ( valKind )
         {

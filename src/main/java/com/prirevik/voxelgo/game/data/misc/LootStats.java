@@ -22,7 +22,7 @@ public class LootStats
     private static final LootStats$LootMemoryStats memoryStats = new LootStats$LootMemoryStats( (byte) 0 );
     private static final LootStats$SoulstoneConversionStats soulstoneStats = new LootStats$SoulstoneConversionStats( (byte) 0 );
 
-    private static final List<? extends VGOGeneralStats<?, ?>> allStats = Arrays.asList( constants, functionStats, memoryStats, soulstoneStats );
+    private static final List<? extends VGOGeneralStats<?, ?>> allStats = Arrays.<VGOGeneralStats<?, ?>>asList( constants, functionStats, memoryStats, soulstoneStats );
 
     public static Collection<? extends VGOGeneralStats<?, ?>> getAllStats()
     {

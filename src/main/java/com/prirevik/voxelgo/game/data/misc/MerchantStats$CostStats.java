@@ -20,7 +20,7 @@ class MerchantStats$CostStats extends VGOGeneralStats {
         costs = new int[size + 1];
     }
     @Override
-    protected final void parseEntry(Object o1, Object o2, String str) {
+    protected final void storeCell(Object o1, Object o2, String str) {
         Integer refreshes = (Integer)o1;
         CostKind kind  = (CostKind)o2;
         switch (kind) {

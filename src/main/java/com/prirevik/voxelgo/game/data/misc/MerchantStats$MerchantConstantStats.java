@@ -21,7 +21,7 @@ class MerchantStats$MerchantConstantStats extends VGOGeneralStats {
         MerchantStats.constants = new EnumMap<>(MarketTimingKey.class);
     }
     @Override
-    protected final void parseEntry(Object o1, Object o2, String str) {
+    protected final void storeCell(Object o1, Object o2, String str) {
         MarketTimingKey timingKey = (MarketTimingKey)o1;
         MerchantValueKind kind     = (MerchantValueKind)o2;
         switch (kind) {

@@ -51,7 +51,7 @@ class MerchantStats$TypeStats extends VGOGeneralStats {
         super.applyDefault(message, obj);
     }
     @Override
-    protected final void parseEntry(Object o1, Object o2, String str) {
+    protected final void storeCell(Object o1, Object o2, String str) {
         MerchantType merchantType   = (MerchantType)o1;
         RefreshField refreshField    = (RefreshField)o2;
         switch (refreshField) {

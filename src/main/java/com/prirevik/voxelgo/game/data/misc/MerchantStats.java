@@ -39,7 +39,7 @@ public abstract class MerchantStats {
      * Holds every merchant table, including the peddler and black market ones, so callers of
      * getAllStats see all eleven.
      */
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(
             typeStats, costStats, constantStats, normalDropStats, cryptDropStats, battleArenaDropStats, expeditionDropStats, warDropStats, peddlerDropStats, blackMarketDropStats, royalTournamentDropStats);
     
     /**

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.parse.ClassRef;
-import com.prirevik.common.serial.ObjectIntMap;
+import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.CritKey;
 
@@ -27,7 +27,7 @@ public class MidasStats$CritStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void parseEntry(Object o1, Object o2, String str) {
+	protected final void storeCell(Object o1, Object o2, String str) {
 		CritKey key = (CritKey)o1;
 		// Every column of a row writes the same index, so the last column parsed wins. A
 		// non-numeric cell throws NumberFormatException.

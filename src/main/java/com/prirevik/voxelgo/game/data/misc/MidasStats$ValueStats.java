@@ -7,7 +7,7 @@ import com.prirevik.common.stats.VGOGeneralStats;
 
 public class MidasStats$ValueStats extends VGOGeneralStats {
 	protected int[] costs, baseGold;
-	protected org.b.a.g totalGold;
+	protected org.fennetec.Expression totalGold;
 
 	protected MidasStats$ValueStats() {
 		super(Parser.DEFAULT, new ClassRef<>(GoldCostField.class));
@@ -22,7 +22,7 @@ public class MidasStats$ValueStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void parseEntry(Object o1, Object o2, String str) {
+	protected final void storeCell(Object o1, Object o2, String str) {
 		Integer index = (Integer)o1;
 		GoldCostField field = (GoldCostField)o2;
 		switch (field) {
@@ -38,7 +38,7 @@ public class MidasStats$ValueStats extends VGOGeneralStats {
 				// An empty cell leaves totalGold unchanged; since it is a single value, the last
 				// nonblank row wins.
 				if (!str.isEmpty())
-					totalGold = new org.b.a.g(str);
+					totalGold = new org.fennetec.Expression(str);
 				break;
 			default:
 				break;

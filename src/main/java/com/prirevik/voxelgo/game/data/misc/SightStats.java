@@ -33,7 +33,7 @@ public class SightStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void parseEntry(Object o1, Object o2, String str) {
+	protected final void storeCell(Object o1, Object o2, String str) {
 		Integer speed = (Integer)o1;
 		SightKind kind = (SightKind) o2;
 

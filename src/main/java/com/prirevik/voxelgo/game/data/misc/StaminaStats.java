@@ -23,7 +23,7 @@ public class StaminaStats extends VGOGeneralStats {
 	}
 	
 	@Override
-	protected final void parseEntry(Object o, Object colType, String value) {
+	protected final void storeCell(Object o, Object colType, String value) {
 		Integer level = (Integer) o;
 		CostVariant costVariant = (CostVariant) colType;
 		

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 import java.util.EnumMap;
@@ -19,7 +19,7 @@ public final class SupportLinks extends VGOGeneralStats {
      * Only the VALUE column is kept for each key; any other column is read and ignored.
      */
     @Override
-    protected final void parseEntry(Object key, Object column, String value) {
+    protected final void storeCell(Object key, Object column, String value) {
         SupportLinkKey linkKey = (SupportLinkKey)key;
         SupportLinkField linkField = (SupportLinkField)column;
 

@@ -30,7 +30,7 @@ public class TeamLevelStats extends VGOGeneralStats {
 	}
 	
 	@Override
-	protected final void parseEntry(Object o, Object colType, String value) {
+	protected final void storeCell(Object o, Object colType, String value) {
 		Integer level = (Integer) o;
 		StaminaStat stat = (StaminaStat) colType;
 		
@@ -80,7 +80,7 @@ public class TeamLevelStats extends VGOGeneralStats {
 		assert instance.levelCount > 0;
 		// Capped by the content stats count, so the maximum is lower when content has fewer
 		// entries than the level table.
-		return Math.min(instance.levelCount, ContentHelper.getContentStats().getCount());
+		return Math.min(instance.levelCount, ContentHelper.getContentStats().getMaxTl());
 	}
 	
 	public static int getLevelCount() {

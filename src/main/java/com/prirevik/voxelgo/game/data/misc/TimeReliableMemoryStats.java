@@ -41,7 +41,7 @@ public class TimeReliableMemoryStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void parseEntry(Object o, Object colType, String value) {
+	protected final void storeCell(Object o, Object colType, String value) {
 		BadgeKind kind = (BadgeKind) o;
 		RollPhase col = (RollPhase) colType;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -22,7 +22,7 @@ public final class Unlockables extends VGOGeneralStats {
      private Map<Unlockable, Integer> requiredLevels;
 
      @Override
-     protected final void parseEntry(Object key, Object column, String value) {
+     protected final void storeCell(Object key, Object column, String value) {
           Unlockable unlockable = (Unlockable)key;
           UnlockableField field = (UnlockableField)column;
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.time.DurationParser;
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.util.ValueParser;
+import com.prirevik.common.parse.ClassRef;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public final class UserValueStats extends VGOGeneralStats {
     }
 
     @Override
-    protected final void parseEntry(Object propertyHandle, Object valueHandle, String value) {
+    protected final void storeCell(Object propertyHandle, Object valueHandle, String value) {
         SocialSetting setting = (SocialSetting) propertyHandle;
         UserValueType type = (UserValueType) valueHandle;
         switch (type) {
@@ -69,7 +69,7 @@ public final class UserValueStats extends VGOGeneralStats {
                 // Runs after the plain-number parse, so if both accept the text, the duration
                 // result wins.
                 try {
-                    long longValue = DurationParser.parseDuration(value);
+                    long longValue = ValueParser.parseDuration(value);
                     longValues.put(setting, longValue);
                 } catch (Exception e) {
                     // not a duration

@@ -18,6 +18,10 @@ public class VIPStats extends BaseStats {
 
 	private static VIPStats instance = new VIPStats();
 
+	public static VIPStats getInstance() {
+		return instance;
+	}
+
 	private VIPStats() {
 		super("TWENTY", BonusType.class);
 

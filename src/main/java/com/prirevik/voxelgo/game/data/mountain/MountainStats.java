@@ -52,7 +52,7 @@ public class MountainStats {
         resetCostStats = new MountainStats$MountainResetCostStats();
         // Built last because it reads the lineup and drop stats of both modes plus the two tables
         // created above.
-        generalStats = Collections.unmodifiableList(Arrays.asList(new GeneralStats[] { MountainStats.cavesStats.getLineupStats(), MountainStats.cavesStats.getDropStats(), MountainStats.summitStats.getLineupStats(), MountainStats.summitStats.getDropStats(), MountainStats.heroXpStats, MountainStats.resetCostStats }));
+        generalStats = Collections.unmodifiableList(Arrays.<GeneralStats<?, ?>>asList(new GeneralStats[] { MountainStats.cavesStats.getLineupStats(), MountainStats.cavesStats.getDropStats(), MountainStats.summitStats.getLineupStats(), MountainStats.summitStats.getDropStats(), MountainStats.heroXpStats, MountainStats.resetCostStats }));
     }
 
     public static Collection<? extends GeneralStats<?, ?>> getGeneralStats() {

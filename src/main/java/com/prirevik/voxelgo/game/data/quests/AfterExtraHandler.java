@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.quests;
 final class AfterExtraHandler implements CharHandler {
     
     @Override
-    public final void step(ParseCursor cursor) {
+    public final void apply(ParseCursor cursor) {
         if (!QuestParser.isWhitespaceChar(cursor.current)) {
             RequirementParser typedCursor = (RequirementParser)cursor;
             // Extra data ends the requirement, so only handleOperator may accept what follows;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.quests;
 final class AfterNameHandler implements CharHandler {
     
     @Override
-    public final void step(ParseCursor cursor) {
+    public final void apply(ParseCursor cursor) {
         if (!QuestParser.isWhitespaceChar(cursor.current)) {
             RequirementParser typedCursor = (RequirementParser)cursor;
             // Whitespace after the name is skipped; the first helper that accepts the character

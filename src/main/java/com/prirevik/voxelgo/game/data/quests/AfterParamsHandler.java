@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.quests;
 final class AfterParamsHandler implements CharHandler {
     
     @Override
-    public final void step(ParseCursor cursor) {
+    public final void apply(ParseCursor cursor) {
         if (!QuestParser.isWhitespaceChar(cursor.current)) {
             RequirementParser typedCursor = (RequirementParser)cursor;
             // Once parameters are closed another group start is rejected; only handleOperator or

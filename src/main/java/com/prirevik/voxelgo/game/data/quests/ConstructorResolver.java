@@ -43,7 +43,7 @@ public final class ConstructorResolver implements ParsedRequirement {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public final Requirement create(QuestData data, QuestDataReader questData, List<Object> argValues) {
+    public final Requirement build(QuestData data, QuestDataReader questData, List<Object> argValues) {
         Constructor<?> result = null;
         // Once we've successfully mapped to any particular constructor, later
         // constructors only replace it if they score higher.

@@ -9,7 +9,7 @@ final class ExpressionState implements CharHandler {
     public final void apply(ParseCursor data) {
         if (data.current == ']') {
             ValueParseContext context = (ValueParseContext) data;
-            final org.b.a.g expression = new org.b.a.g(context.input.substring(context.tokenStart, context.offset));
+            final org.fennetec.Expression expression = new org.fennetec.Expression(context.input.substring(context.tokenStart, context.offset));
             context.handler = context.nextState;
             context.nextState = null;
             // Inside a reference default, the expression becomes referenceValue instead of being

@@ -4,7 +4,7 @@ final class ExtraDataHandler implements CharHandler {
     
     // Tracks nested braces and quoted strings until the block is closed
     @Override
-    public final void step(ParseCursor cursor) {
+    public final void apply(ParseCursor cursor) {
         if (cursor.current == '\u0000') {
             QuestParser.failParse("Unclosed extra data!", cursor);
         } else {

@@ -6,7 +6,7 @@ import java.util.List;
  * A Parser that accepts a comma separated string of literal values and
  * collects them into a List.
  */
-public final class ListParser extends ParserStates {
+public abstract class ListParser extends ParserStates {
     /**
      * These handlers hold no fields and are shared by every parse; per-parse state lives in the
      * cursor.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import org.fennetec.g;
+import org.fennetec.Expression;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -42,7 +42,7 @@ final class ListValueCollector extends ValueParseContext {
     }
 
     @Override
-    protected final void emitExpression(g expression) {
+    protected final void emitExpression(Expression expression) {
         values.add(expression);
         handler = ListParser.AFTER_VALUE_STATE;
     }

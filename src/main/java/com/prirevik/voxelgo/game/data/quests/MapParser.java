@@ -6,7 +6,7 @@ import java.util.Map;
  * A Parser that accepts a comma separated string of key/value pair assignments
  * and collects the values into a Map according to the assignment.
  */
-public final class MapParser extends ParserStates {
+public abstract class MapParser extends ParserStates {
     /**
      * These handlers are shared by every parse; per-parse state, such as currentKey, lives in the
      * ValueCollector.

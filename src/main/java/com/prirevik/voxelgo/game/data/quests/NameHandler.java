@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.game.data.quests;
 final class NameHandler implements CharHandler {
     
     @Override
-    public final void step(ParseCursor cursor) {
+    public final void apply(ParseCursor cursor) {
         if (!QuestParser.isIdentifierChar(cursor.current)) {
             if (QuestParser.isWhitespaceChar(cursor.current)) {
-                RequirementParser.finishName((RequirementParser)cursor);
+                RequirementParser.resolveName((RequirementParser)cursor);
             } else {
                 switch (cursor.current) {
                 case '\u0000':
@@ -16,7 +16,7 @@ final class NameHandler implements CharHandler {
                 case '&':
                 case '(':
                 case '{':
-                    RequirementParser.finishName((RequirementParser)cursor);
+                    RequirementParser.resolveName((RequirementParser)cursor);
                     break;
                 default:
                     QuestParser.failParse("Unexpected '" + cursor.current + "' in requirement name!", cursor);

@@ -4,7 +4,7 @@ final class ParamsHandler implements CharHandler {
     
     // Tracks nested parentheses and quoted strings until the list is closed
     @Override
-    public final void step(ParseCursor cursor) {
+    public final void apply(ParseCursor cursor) {
         if (cursor.current == '\u0000') {
             QuestParser.failParse("Unclosed parameter list!", cursor);
         } else {

@@ -21,7 +21,7 @@ public class ParseCursor {
         // token; empty input gets only that step.
         for (offset = 0; offset <= end; offset++) {
             current = (offset < end ? input.charAt(offset) : 0);
-            this.handler.step(this);
+            this.handler.apply(this);
         }
     }
     

@@ -1,8 +1,11 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import com.prirevik.common.parsing.ClassRef;
-import com.prirevik.common.parsing.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.stats.VGOGeneralStats;
+
+import com.prirevik.voxelgo.game.data.quests.requirements.Always;
+import com.prirevik.voxelgo.game.data.quests.requirements.Never;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,12 +34,12 @@ implements RequirementRegistry {
         // Rebuilt on every parse. Never and Always are seeded first so that rows can refer to
         // them.
         this.requirementsByName = new HashMap<String, ParsedRequirement>();
-        this.requirementsByName.put("Never", NeverRequirement.INSTANCE);
-        this.requirementsByName.put("Always", AlwaysRequirement.INSTANCE);
+        this.requirementsByName.put("Never", Never.INSTANCE);
+        this.requirementsByName.put("Always", Always.INSTANCE);
     }
 
     @Override
-    protected final void onCell(String alias, QuestCategory category, String spec) {
+    protected final void storeCell(String alias, QuestCategory category, String spec) {
         switch (category) {
             case SPEC: {
                 ParsedRequirement parse = RequirementParser2.parseRequirement(spec);
@@ -56,10 +59,10 @@ implements RequirementRegistry {
     protected final void onParseComplete() {
         // Rows may have replaced the reserved names. They are put back here, and a warning is
         // logged whenever put returns a different previous value.
-        if (this.requirementsByName.put("Never", NeverRequirement.INSTANCE) != NeverRequirement.INSTANCE) {
+        if (this.requirementsByName.put("Never", Never.INSTANCE) != Never.INSTANCE) {
             QuestStats.log.warn("The 'Never' requirement name is reserved!");
         }
-        if (this.requirementsByName.put("Always", AlwaysRequirement.INSTANCE) != AlwaysRequirement.INSTANCE) {
+        if (this.requirementsByName.put("Always", Always.INSTANCE) != Always.INSTANCE) {
             QuestStats.log.warn("The 'Always' requirement name is reserved!");
         }
         QuestStats.statsDirty = true;

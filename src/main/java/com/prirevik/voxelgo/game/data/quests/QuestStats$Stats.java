@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.parsing.ClassRef;
-import com.prirevik.common.parsing.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.quests.requirements.Never;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -51,7 +51,7 @@ extends VGOGeneralStats<Integer, QuestField> {
     }
 
     @Override
-    protected final void onCell(Integer key, QuestField field, String value) {
+    protected final void storeCell(Integer key, QuestField field, String value) {
         // Negative values are kept for "no previous quest", so ids must be zero or above.
         if (key < 0) {
             throw new IndexOutOfBoundsException("Quest IDs must be non-negative!");
@@ -141,9 +141,9 @@ extends VGOGeneralStats<Integer, QuestField> {
             // The choice only sets the collection type. The ids and their order are the same
             // either way.
             if (GameHelper.isNotModeD()) {
-                tmpIds = new Array<Integer>();
-                tmpDailyIds = new Array<Integer>();
-                tmpLegendaryIds = new Array<Integer>();
+                tmpIds = new ArrayList<Integer>();
+                tmpDailyIds = new ArrayList<Integer>();
+                tmpLegendaryIds = new ArrayList<Integer>();
             } else {
                 tmpIds = new LinkedList<Integer>();
                 tmpDailyIds = new LinkedList<Integer>();

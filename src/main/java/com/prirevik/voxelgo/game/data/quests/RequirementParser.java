@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.data.quests;
 
+import com.prirevik.voxelgo.game.data.quests.requirements.Never;
+
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -20,10 +22,10 @@ extends ParseCursor {
     List<ParsedRequirement> requirements;
 
     static ParsedRequirement buildRequirement(RequirementParser parser) {
-        return parser.requirements.size() == 0 ? NeverRequirement.INSTANCE
+        return parser.requirements.size() == 0 ? Never.INSTANCE
                 : parser.requirements.size() == 1 ? parser.requirements.get(0)
-                : parser.opFirst ? new AnyOfRequirement(parser.requirements, parser.opSecond)
-                : new AllOfRequirement(parser.requirements, parser.opSecond);
+                : parser.opFirst ? new RequirementMaxFactory(parser.requirements, parser.opSecond)
+                : new RequirementSumFactory(parser.requirements, parser.opSecond);
     }
 
     static boolean markNegated(RequirementParser parser, boolean value) {
@@ -44,17 +46,17 @@ extends ParseCursor {
             if (parser.packageName != null) {
                 try {
                     Class<? extends Requirement> type = Class.forName(parser.packageName + "." + name).asSubclass(Requirement.class);
-                    parser.current2 = new ReflectiveRequirement(type);
+                    parser.current2 = new ConstructorResolver(type);
                 } catch (ClassNotFoundException e) {
                     // fall back to the default requirements package
                 }
             }
             if (parser.current2 == null) {
                 try {
-                    Class<? extends Requirement> type = Class.forName(RequirementParser2.REQUIREMENTS_PACKAGE + "." + name).asSubclass(Requirement.class);
-                    parser.current2 = new ReflectiveRequirement(type);
+                    Class<? extends Requirement> type = Class.forName(RequirementParser2.requirementPackage + "." + name).asSubclass(Requirement.class);
+                    parser.current2 = new ConstructorResolver(type);
                 } catch (ClassNotFoundException e) {
-                    throw new RequirementParseException(e);
+                    throw new QuestParseException(e);
                 }
             }
         }

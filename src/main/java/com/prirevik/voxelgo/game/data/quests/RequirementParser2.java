@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.quests;
 
 import com.prirevik.voxelgo.game.data.quests.requirements.BaseRequirement;
 
-public final class RequirementParser2 extends QuestParser {
+public abstract class RequirementParser2 extends QuestParser {
     
     static final String requirementPackage;
     static final CharHandler startHandler;
@@ -14,10 +14,10 @@ public final class RequirementParser2 extends QuestParser {
     static final CharHandler afterExtraHandler;
     
     public static final ParsedRequirement parseRequirement(String input) {
-        QuestStats.RequirementStats stats = QuestStats.requirementStats;
+        QuestStats$RequirementStats stats = QuestStats.requirementStats;
         // Each call builds a fresh cursor; only the stats object is shared between parses.
         RequirementParser cursor = new RequirementParser(input, stats, null);
-        return RequirementParser.parseInput(cursor);
+        return RequirementParser.buildRequirement(cursor);
     }
     
     static {

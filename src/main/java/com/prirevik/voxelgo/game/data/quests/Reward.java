@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import org.fennetec.g;
+import org.fennetec.Expression;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -46,7 +46,7 @@ public final class Reward {
         StringBuilder sb = new StringBuilder();
         sb.append('[');
         // Expression amounts are printed through g.b(); numeric amounts print as they are.
-        if (amount instanceof g) sb.append(((g) amount).b());
+        if (amount instanceof Expression) sb.append(((Expression) amount).formatExpression());
         else sb.append(amount);
         if (resourceType != ResourceType.DEFAULT) {
             sb.append(' ').append(resourceType);
@@ -115,7 +115,7 @@ public final class Reward {
                 if (ch == ']') {
                     // The first ']' closes the expression, so brackets can't nest. The text inside
                     // is not trimmed.
-                    reward.amount = new g(rewardCsv.substring(offset, i));
+                    reward.amount = new Expression(rewardCsv.substring(offset, i));
                     state = ParseState.AFTER_QUANTITY;
                 } else if (ch == 0) {
                     fail("Unclosed parser expression quantity!", rewardCsv);
@@ -236,24 +236,24 @@ public final class Reward {
 
         if (quest.amount instanceof Number) {
             reward.quantity = ((Number) quest.amount).intValue();
-        } else if (quest.amount instanceof g) {
-            g exp = (g) quest.amount;
+        } else if (quest.amount instanceof Expression) {
+            Expression exp = (Expression) quest.amount;
             // The parsed expression is shared by every caller of this Reward. Binding L, V and R
             // and then evaluating must happen under one lock, or threads could evaluate with each
             // other's values.
             synchronized (exp) {
-                Set<String> params = exp.c();
+                Set<String> params = exp.getVariableNames();
                 if (params.contains("L")) {
                     // With no player context, every variable evaluates as 0.
-                    exp.a("L", playerContext == null ? 0 : playerContext.getSize());
+                    exp.setVariable("L", playerContext == null ? 0 : playerContext.getSize());
                 }
                 if (params.contains("V")) {
-                    exp.a("V", playerContext == null ? 0 : playerContext.getPriority());
+                    exp.setVariable("V", playerContext == null ? 0 : playerContext.getPriority());
                 }
                 if (params.contains("R")) {
-                    exp.a("R", playerContext == null ? 0 : VIPStats.getPerkValue(playerContext.getPriority(), BonusType.RAID_TICKETS));
+                    exp.setVariable("R", playerContext == null ? 0 : VIPStats.getPerkValue(playerContext.getPriority(), BonusType.RAID_TICKETS));
                 }
-                reward.quantity = (int)exp.a();
+                reward.quantity = (int)exp.evaluate();
                 return false;
             }
         }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.quests;
 final class StartHandler implements CharHandler {
     
     @Override
-    public final void step(ParseCursor cursor) {
+    public final void apply(ParseCursor cursor) {
         if (!QuestParser.isWhitespaceChar(cursor.current)) {
             if (QuestParser.isIdentifierChar(cursor.current)) {
                 cursor.tokenStart = cursor.offset;
@@ -18,13 +18,13 @@ final class StartHandler implements CharHandler {
                     if (typedCursor.negatedFlag) {
                         QuestParser.failParse("Requirement already negated!", typedCursor);
                     } else {
-                        RequirementParser.setNegated(typedCursor, true);
+                        RequirementParser.markNegated(typedCursor, true);
                     }
                 } else if (typedCursor.current == '@') {
                     if (typedCursor.optionalFlag) {
                         QuestParser.failParse("Requirement already silenced!", typedCursor);
                     } else {
-                        RequirementParser.setOptional(typedCursor, true);
+                        RequirementParser.markOptional(typedCursor, true);
                     }
                 } else {
                     QuestParser.failParse("Expected requirement name!", typedCursor);

@@ -13,7 +13,7 @@ final class ValueCollector extends ValueParseContext {
 
     public ValueCollector(String input) {
         super(input);
-        store(MapParser.KEY_START_STATE);
+        this.parse(MapParser.KEY_START_STATE);
     }
 
     /**
@@ -50,7 +50,7 @@ final class ValueCollector extends ValueParseContext {
     }
 
     @Override
-    protected final void emitExpression(org.b.a.g e) {
+    protected final void emitExpression(org.fennetec.Expression e) {
         store(e);
         handler = MapParser.MAP_END_STATE;
     }

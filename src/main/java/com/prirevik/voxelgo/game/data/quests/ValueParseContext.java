@@ -77,5 +77,5 @@ public abstract class ValueParseContext extends ParseCursor {
     protected abstract void emitString(String value);
     protected abstract void emitNamed(NamedValue v);
     protected abstract void emitLong(long duration);
-    protected abstract void emitExpression(org.b.a.g expr);
+    protected abstract void emitExpression(org.fennetec.Expression expr);
 }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.royalt;
 
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.tables.ClassRef;
-import com.prirevik.common.tables.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 
 class RoyalTournamentStats$ResetStats extends VGOGeneralStats {

@@ -9,7 +9,7 @@ final class TutorialConstantStats extends VGOConstantStats {
 	}
 
     @Override
-    protected final void onLoaded(Object instance) {
+    protected final void onStatsLoaded(Object instance) {
     	TutorialStats.constants = (TutorialStats.TutorialConstants) instance;
     }
 }

@@ -29,7 +29,7 @@ public class TutorialStats {
 	 * the unit table.
 	 */
 	private static final List<? extends GeneralStats<?, ?>> allStats = Collections
-		.unmodifiableList(Arrays.asList(constantStats, unitStats));
+		.unmodifiableList(Arrays.<GeneralStats<?, ?>>asList(constantStats, unitStats));
 	
 	public static class TutorialConstants {
 		public int ACHIEVEMENTS_CHAPTER = 0;

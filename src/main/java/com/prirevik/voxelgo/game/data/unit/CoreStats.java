@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -33,7 +33,7 @@ class CoreStats extends VGOGeneralStats<ItemStat, StatBoundType> {
     protected final void onRowAdded(String rowString, ItemStat stat) {}
 
     @Override
-    protected final void applyColumn(ItemStat stat, StatBoundType boundType, String value) {
+    protected final void storeCell(ItemStat stat, StatBoundType boundType, String value) {
         // Blank cells are skipped so that a missing bound stays absent rather than being stored as
         // a default.
         if (value.isEmpty()) {

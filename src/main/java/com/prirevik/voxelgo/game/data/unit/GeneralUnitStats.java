@@ -62,7 +62,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
      * sub-section 100, HP 400, damage 40 and 0 for the float columns.
      */
     @Override
-    protected final void applyColumn(Object rowKey, Object columnKey, String data) {
+    protected final void storeCell(Object rowKey, Object columnKey, String data) {
         CharacterType characterType = (CharacterType)rowKey;
         UnitStatKey key = (UnitStatKey) columnKey;
         switch (key) {

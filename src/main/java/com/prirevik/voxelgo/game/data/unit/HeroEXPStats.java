@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
-import com.prirevik.common.d.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -21,7 +21,7 @@ class HeroEXPStats extends VGOGeneralStats<Integer, ExpRewardType> {
     }
 
     @Override
-    protected final void applyColumn(Integer level, ExpRewardType column, String value) {
+    protected final void storeCell(Integer level, ExpRewardType column, String value) {
         switch (column) {
         case EXP:
             // An unparseable cell stores 0 EXP.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
-import com.prirevik.common.d.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -23,7 +23,7 @@ class HeroStoneStats extends VGOGeneralStats<Integer, UnitCostType> {
     }
 
     @Override
-    protected final void applyColumn(Integer starLevel, UnitCostType costType, String data) {
+    protected final void storeCell(Integer starLevel, UnitCostType costType, String data) {
         switch (costType) {
         case STONES:
             // Blank or unparseable cells store 0.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
-import com.prirevik.common.d.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -26,7 +26,7 @@ class LevelStats extends VGOGeneralStats<Integer, UnitLevelParam> {
     }
 
     @Override
-    protected final void applyColumn(Integer level, UnitLevelParam param, String value) {
+    protected final void storeCell(Integer level, UnitLevelParam param, String value) {
         switch (param) {
         case LEVEL_SCALAR:
             // An unparseable scalar becomes 1, while an unparseable display level becomes 1 rather

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -32,7 +32,7 @@ class NpcScalingStats extends VGOGeneralStats<CharacterType, StatGrowthType> {
     }
 
     @Override
-    protected final void applyColumn(CharacterType type, StatGrowthType growthType, String data) {
+    protected final void storeCell(CharacterType type, StatGrowthType growthType, String data) {
         // Hero rows that still reach this point are warned about and dropped, so heroes always get
         // a multiplier of 1.
         if (UnitStats.isHero(type)) {

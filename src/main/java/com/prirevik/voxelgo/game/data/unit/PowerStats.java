@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -26,7 +26,7 @@ class PowerStats extends VGOGeneralStats<ItemStat, PowerScalarType> {
     protected final void onRowAdded(String rowString, ItemStat stat) {}
 
     @Override
-    protected final void applyColumn(ItemStat stat, PowerScalarType scalarType, String strValue) {
+    protected final void storeCell(ItemStat stat, PowerScalarType scalarType, String strValue) {
         if (!strValue.isEmpty()) {
             switch (scalarType) {
             case POWER:

@@ -24,7 +24,7 @@ public class ProjectileStats extends VGOGeneralStats {
     private final EnumMap<AttackEffect, ProjectileData> projectileData;
 
     @Override
-    protected final void applyColumn(Object rowKey, Object columnKey, String data) {
+    protected final void storeCell(Object rowKey, Object columnKey, String data) {
 
         AttackEffect attack = (AttackEffect) rowKey;
         LaunchParam type = (LaunchParam) columnKey;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -34,7 +34,7 @@ class PromotionStats extends VGOGeneralStats<ItemRarity, PromotionParam> {
     }
 
     @Override
-    protected final void applyColumn(ItemRarity rarity, PromotionParam operationType, String value) {
+    protected final void storeCell(ItemRarity rarity, PromotionParam operationType, String value) {
         switch (operationType) {
         case PROMOTION_SCALAR:
             // An unparseable scalar becomes 1, and an unparseable cost becomes 0.

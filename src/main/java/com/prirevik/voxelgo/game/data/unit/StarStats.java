@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.d.ClassRef;
-import com.prirevik.common.d.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -22,7 +22,7 @@ class StarStats extends VGOGeneralStats<Integer, StarScalarType> {
     }
 
     @Override
-    protected final void applyColumn(Integer starLevel, StarScalarType operationType, String value) {
+    protected final void storeCell(Integer starLevel, StarScalarType operationType, String value) {
         switch (operationType) {
         case STAR_SCALAR:
             // An unparseable scalar becomes 1, matching the missing-row fallback.

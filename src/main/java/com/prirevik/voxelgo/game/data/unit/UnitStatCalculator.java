@@ -31,7 +31,7 @@ public final class UnitStatCalculator {
     public static float calculateStat(Inventory inv, ItemStat stat, StatMultiplier mult) {
         float val = 0;
         val += UnitStats.getBaseStat(inv.getKind(), stat);
-        val += UnitStats.getStatBonus(stat);
+        val += UnitStats.getStatDefault(stat);
         // only these stats scale with items, level, stars and count
         switch (stat) {
             // Multipliers are added as bonuses, not multiplied together: base 100, items 20, level
@@ -65,8 +65,8 @@ public final class UnitStatCalculator {
         }
 
         // clamp between the stat's min and max
-        float min = UnitStats.getMinStat(stat);
-        float max = UnitStats.getMaxStat(stat);
+        float min = UnitStats.getStatMin(stat);
+        float max = UnitStats.getStatMax(stat);
         // If min exceeds max, min wins.
         return Math.max(Math.min(val, max), min);
     }

@@ -515,7 +515,7 @@ public class UnitStats {
      * Capped by the content level cap; getMaxHeroLevel ignores that cap.
      */
     public static int getMaxLevel() {
-        return Math.min(heroEXPStats.maxLevel, ContentHelper.getContentStats().getLevelCap());
+        return Math.min(heroEXPStats.maxLevel, ContentHelper.getContentStats().getMaxTl());
     }
 
     public static int getMaxHeroLevel() {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.war;
 
-import com.prirevik.common.convert.ClassRef;
-import com.prirevik.common.convert.IntConverter;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
@@ -11,6 +11,7 @@ import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.combat.CombatUtil;
 import com.prirevik.voxelgo.game.behavior.conditions.NodeBehaviorSet;
 import com.prirevik.voxelgo.game.behavior.conditions.WarSpec;
+import com.prirevik.voxelgo.game.data.PowerLevelColumn;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.network.messages.Buff2;
@@ -75,7 +76,7 @@ public class WarStats {
     /**
      * Fixed-size list, so callers of getAllStats cannot add or remove tables.
      */
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(constantStats, nodeStats, nodeGraphStats, minionLineupStats, minionPowerLevelStats);
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(constantStats, nodeStats, nodeGraphStats, minionLineupStats, minionPowerLevelStats);
 
     private static final List<LineupType> castleDefenseSlots = Arrays.asList(LineupType.CASTLE_WAR_DEFENSE_1, LineupType.CASTLE_WAR_DEFENSE_2,
             LineupType.CASTLE_WAR_DEFENSE_3, LineupType.CASTLE_WAR_DEFENSE_4, LineupType.CASTLE_WAR_DEFENSE_5);
@@ -119,7 +120,7 @@ public class WarStats {
         int minionLevel = minionPowerLevelStats.getPowerLevelIndex(powerLevel);
         final WarSpec warSpec = new WarSpec(node, map, minionLevel);
         // fixed seed, so the same spec always rolls the same lineup
-        return CombatUtil.buildDropList(minionLineupStats.getDropTable().roll(warSpec, new Random(47L)), map, element, numGrades);
+        return CombatUtil.buildDropList(minionLineupStats.getResult().roll(warSpec, new Random(47L)), map, element, numGrades);
     }
 
     public static int getMaxPowerLevel() {
@@ -310,7 +311,7 @@ public class WarStats {
         private int maxLevel;
 
         public MinionPowerLevelStats() {
-            super(IntConverter.INSTANCE, new ClassRef<>(PowerLevelColumn.class));
+            super(Parser.INTEGER, new ClassRef<>(PowerLevelColumn.class));
             loadFile("war_minion_power_level_stats.tab");
         }
 

@@ -17,7 +17,7 @@ public class ArmorSkill$Armor extends BaseStatus implements IBuff, IBuffDebugInf
         }
 
         @Override
-        public float modifyTakenDamage(BaseEntity attacker, BaseEntity defender, float damage, AttackInfo attack, GenericSkill context) {
+        public float modifyDamage(BaseEntity attacker, BaseEntity defender, float damage, AttackInfo attack, GenericSkill context) {
             float oldDmg = damage;
             // Both stats are read on every hit. For example, 100 damage with armor 30 and percent
             // 0.2 gives max(20, 70) = 70. With armor 90 it gives max(20, 10) = 20.

@@ -23,9 +23,9 @@ public class BleedSkill$BleedOnHit extends BaseStatus implements IBuff, IOnHitAw
                 if (attack.isKnockbackable()) {
                     CombatUnit target = (CombatUnit)defender;
                     BleedDebuff debuffBuff = new BleedDebuff();
-                    debuffBuff.setSkillContext(skill.context);
+                    debuffBuff.setSource(skill.context);
                     // The debuff takes its max targets and duration from this skill.
-                    debuffBuff.setMaxTargets(skill.getMaxTargets());
+                    debuffBuff.setInterval(skill.getMaxTargets());
                     debuffBuff.setDuration(skill.getCastDelay());
                     // The debuff is credited to the skill's owner, not to the attacker of this
                     // hit.

@@ -16,7 +16,7 @@ public class CrazedSkill$CrazedOnKill extends BaseStatus implements IOnKillAware
         @Override
         public final void onKill(BaseEntity attacker, BaseEntity defender) {
             // Kills the skill does not apply to grant nothing.
-            if (this.skill.appliesTo(defender)) {
+            if (this.skill.rollChanceFor(defender)) {
                 // Rage lasts one cast delay, and the slain defender is passed as its source.
                 attacker.addBuff(new Rage().setDuration(this.skill.getCastDelay()), defender);
             }

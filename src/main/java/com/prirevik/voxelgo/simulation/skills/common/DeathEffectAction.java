@@ -1,13 +1,14 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
+import aurelienribon.tweenengine.BaseTween;
 
-final class DeathEffectAction implements m {
+final class DeathEffectAction implements TweenCallback {
 
     private CombatUnit unit;
 
@@ -19,7 +20,7 @@ final class DeathEffectAction implements m {
     }
 
     @Override
-    public final void a(int num) {
+    public final void onEvent(int num, BaseTween<?> source) {
         // Same particle as the explosion, but on the dying unit with range 1 instead of each
         // target's 0.75.
         EventBus.post(EventFactory.spawnParticleWithRange(unit,

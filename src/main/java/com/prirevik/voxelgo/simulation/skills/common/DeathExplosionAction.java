@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import a.a.m;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.effects.ParticleEffect2;
@@ -10,8 +10,9 @@ import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
+import aurelienribon.tweenengine.BaseTween;
 
-final class DeathExplosionAction implements m {
+final class DeathExplosionAction implements TweenCallback {
 
     private CombatUnit unit;
     private SkillValueSource targeter;
@@ -27,7 +28,7 @@ final class DeathExplosionAction implements m {
     }
 
     @Override
-    public final void a(int num) {
+    public final void onEvent(int num, BaseTween<?> source) {
 
         // Targets are looked up when the action runs, after the delay, not when the death began.
         Array<CombatUnit> targets = Targeting.findTargets(unit);

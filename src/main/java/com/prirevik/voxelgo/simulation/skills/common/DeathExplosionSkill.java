@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.AnimState;
@@ -15,8 +15,8 @@ public class DeathExplosionSkill extends InertSkill {
     private SkillValueSource targeter;
     
     @Override
-    protected final void setup() {
-        targeter = SkillValueSource.createWithPayout(this, PayoutType.NORMAL);
+    protected final void getState() {
+        targeter = SkillValueSource.createTyped(this, PayoutType.NORMAL);
     }
     
     @Override
@@ -34,11 +34,11 @@ public class DeathExplosionSkill extends InertSkill {
         // explosion 0.2 s later, at 1.2 s.
         float skillDelay = shrek.getModel().getAnimationDuration(AnimState.death);
         // Effect halfway through the death animation, explosion shortly after
-        d_2 seq = d_2.p()
-                     .a(skillDelay / 2)
-                     .a(i.b(new DeathEffectAction(this, shrek)))
-                     .a(0.2f)
-                     .a(i.b(new DeathExplosionAction(this, shrek, targeter)));
+        Timeline seq = Timeline.createSequence()
+                     .delay(skillDelay / 2)
+                     .push(Tween.call(new DeathEffectAction(this, shrek)))
+                     .delay(0.2f)
+                     .push(Tween.call(new DeathExplosionAction(this, shrek, targeter)));
         
         // Runs as a parallel action on the owner. This method always returns true.
         shrek.addParallelAction(SimulationFactory.createEffectFromSequence(shrek, seq.d(true)), false);

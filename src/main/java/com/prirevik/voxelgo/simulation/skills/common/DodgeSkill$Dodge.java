@@ -26,12 +26,12 @@ public class DodgeSkill$Dodge extends BaseStatus implements IBuff, IModifyTakenD
         }
 
         @Override
-        public final float modifyTakenDamage(BaseEntity attacker, BaseEntity defender, float damage, AttackInfo attack, GenericSkill context) {
+        public final float modifyDamage(BaseEntity attacker, BaseEntity defender, float damage, AttackInfo attack, GenericSkill context) {
             // Only stunnable, non-silent attacks without persisting delay can be dodged, and only
             // while off cooldown.
             if (attack.isStunnable() && !attack.isDelayPersists() && !attack.isSilent() && this.cooldown <= 0L) {
                 // An immobilized holder cannot dodge.
-                if (this.skill.appliesTo(attacker) && !defender.hasBuffOfType(IImmobilized.class)) {
+                if (this.skill.rollChanceFor(attacker) && !defender.hasBuffOfType(IImmobilized.class)) {
 
                     damage = 0.0F;
                     // Marking the attack silent makes the not-silent check fail for it on any

@@ -7,7 +7,7 @@ public class DodgeSkill extends InertSkill {
     protected void getState() {
         DodgeSkill$Dodge dodge = new DodgeSkill$Dodge();
         dodge.setSkill(this);
-        // The skill must be set before any damage arrives, because modifyTakenDamage reads it.
+        // The skill must be set before any damage arrives, because modifyDamage reads it.
         owner.addBuff(dodge, owner);
     }
 }

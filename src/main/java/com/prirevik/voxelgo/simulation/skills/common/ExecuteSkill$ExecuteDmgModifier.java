@@ -20,8 +20,8 @@ public class ExecuteSkill$ExecuteDmgModifier extends BaseStatus implements IBuff
         }
 
         @Override
-        public final float modifyDamageDealt(BaseEntity attacker, BaseEntity defender, float damage, AttackInfo attack, GenericSkill context) {
-            if (this.skill.appliesTo(defender)) {
+        public final float modifyDamage(BaseEntity attacker, BaseEntity defender, float damage, AttackInfo attack, GenericSkill context) {
+            if (this.skill.rollChanceFor(defender)) {
                 // This is the missing share of health, clamped to the range 0 to 1. A full-health
                 // defender gives 0.
                 float defenderHpPercent = MathUtils.clamp(1.0F - defender.getHealth() / defender.getMaxHealth(), 0.0F, 1.0F);
@@ -40,7 +40,7 @@ public class ExecuteSkill$ExecuteDmgModifier extends BaseStatus implements IBuff
             // Debug output only. It repeats the multiplier for each unit targeting finds for the
             // owner.
             for (CombatUnit unit : Targeting.findTargets(this.skill.getOwner())) {
-                // The same formula as modifyDamageDealt, so the two must be changed together.
+                // The same formula as modifyDamage, so the two must be changed together.
                 float multiplier = MathUtils.clamp(1.0F - unit.getHealth() / unit.getMaxHealth(), 0.0F, 1.0F) * 100.0F * SkillStats.getStatXForContext(this.skill) + 1.0F;
                 s = s + (s.length() > 0 ? ", " : "") + unit.getUnitData().getName() + ": " + multiplier;
             }

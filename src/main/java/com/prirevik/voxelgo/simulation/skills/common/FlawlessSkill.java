@@ -30,7 +30,7 @@ public class FlawlessSkill extends InertSkill {
         private UnitTag lastSource;     
         
         @Override
-        public final float modifyTakenDamage(BaseEntity unit, BaseEntity attacker, float damage, AttackInfo attackInfo, GenericSkill skill) {
+        public final float modifyDamage(BaseEntity unit, BaseEntity attacker, float damage, AttackInfo attackInfo, GenericSkill skill) {
             
             // Only aura or marked attacks are considered. Every other hit passes through unchanged
             // and does not touch lastSource.

@@ -23,7 +23,7 @@ public class FrenzySkill extends InertSkill {
     
     public class FrenzyBuff extends BaseStatus implements IBuff, IBuffDebugInfo, IModifyDamageDealtState2 {
         @Override
-        public final float modifyDamageDealt(BaseEntity unit, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
+        public final float modifyDamage(BaseEntity unit, BaseEntity target, float damage, AttackInfo attackInfo, GenericSkill skill) {
             // The chance is rolled against the target, not the dealer.
             if (!rollChanceFor(target)) {
                 return damage;
@@ -39,7 +39,7 @@ public class FrenzySkill extends InertSkill {
         }
 
         /**
-         * Repeats the modifyDamageDealt formula without the roll, so both must change together.
+         * Repeats the modifyDamage formula without the roll, so both must change together.
          */
         @Override
         public final String getDebugInfo() {

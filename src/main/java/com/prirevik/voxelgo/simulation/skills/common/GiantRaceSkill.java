@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
+import com.prirevik.voxelgo.game.dungeon.Arena;
+
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.BuffNamed;
@@ -38,7 +40,7 @@ public class GiantRaceSkill extends InertSkill {
      * Returns statX when the owner's owner has IS_DAY, and 0 otherwise.
      */
     final float freezeCasters() {
-        CombatUnit caster = this.owner.getOwner();
+        Arena caster = this.owner.getOwner();
         
         if (caster.hasFlag(UnitFlag.IS_DAY)) {
             return SkillStats.getStatXForContext(this);

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.game.buff.BaseStatus;
@@ -45,7 +47,7 @@ public class HumanRaceSkill extends InertSkill {
      * Counts same-team humans, excluding the owner. Three such humans with statX 50 give 150.
      */
     final float freezeCasters() {
-        Array<BaseEntity> targets = Targeting.findSameTeamTargets(this.owner, Filters.OTHER, humanFilter);
+        Array<CombatUnit> targets = Targeting.findSameTeamTargets(this.owner, Filters.OTHER, humanFilter);
         // The size is read before the pooled array is freed.
         int count = targets.size;
         Targeting.freeArray(targets);

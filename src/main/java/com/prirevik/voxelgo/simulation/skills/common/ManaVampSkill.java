@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
 
 public class ManaVampSkill extends InertSkill {
 	@Override
-	protected final void setup() {
+	protected final void getState() {
 		// setSkill must run before the buff is added, because onHit dereferences the skill on
 		// every hit.
 		ManaVamp buff = new ManaVamp();

@@ -21,10 +21,10 @@ public class MedicSkill extends InertSkill {
 	SkillValueSource targeter;
 	
 	@Override
-	protected final void setup() {
+	protected final void getState() {
 		// The targeter is created before the buff is added, so it is set by the time any round end
 		// reaches the buff.
-		this.targeter = SkillValueSource.createInstantWithPayout(this, PayoutType.NORMAL);
+		this.targeter = SkillValueSource.createInstant(this, PayoutType.NORMAL);
 		owner.addBuff(new MedicBuff(this), owner);
 	}
 

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
 public class PreparedSkill extends InertSkill {
 
     @Override
-    protected final void setup() {
+    protected final void getState() {
         // Runs once, at setup. Every unit from findHostileTargets gets a shield unless it carries
         // NotShieldableBuff.
         Array<CombatUnit> targets = Targeting.findHostileTargets(owner);

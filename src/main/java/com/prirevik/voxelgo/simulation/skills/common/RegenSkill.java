@@ -16,9 +16,9 @@ public class RegenSkill extends InertSkill {
 	SkillValueSource targeter;
 	
 	@Override
-	protected final void setup() {
+	protected final void getState() {
 		// Created before the buff is added, so onRoundEnd always finds a targeter.
-		this.targeter = SkillValueSource.createInstantWithPayout(this, PayoutType.NORMAL);
+		this.targeter = SkillValueSource.createInstant(this, PayoutType.NORMAL);
 		owner.addBuff(new RegenBuff(this), owner);
 	}
 

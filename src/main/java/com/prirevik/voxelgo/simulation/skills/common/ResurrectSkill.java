@@ -16,9 +16,9 @@ public class ResurrectSkill extends InertSkill {
     private boolean resurrected = false;
     
     @Override
-    protected final void setup() {
+    protected final void getState() {
         // The returned source is discarded.
-        SkillValueSource.createInstantWithPayout(this, PayoutType.NORMAL);
+        SkillValueSource.createInstant(this, PayoutType.NORMAL);
     }
     
     @Override

@@ -30,8 +30,8 @@ public class SneakySkill extends InertSkill {
 			// other priority are left unchanged.
 			for (int i = 0; i < skills.size; i++) {
 				GenericSkill skill = skills.get(i);
-				if (skill.getTargeting().getPriority() == TargetPriorities.frontFirst) {
-					skill.getTargeting().setPriority(TargetPriorities.backFirst);
+				if (skill.getTargeting().getSelector() == TargetPriorities.frontFirst) {
+					skill.getTargeting().setSelector(TargetPriorities.backFirst);
 				}
 			}
 			// The back-section force is added only when at least one back-row target exists.

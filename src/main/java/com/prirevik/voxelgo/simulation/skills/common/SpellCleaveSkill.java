@@ -20,13 +20,13 @@ public class SpellCleaveSkill extends InertSkill {
 	public SkillContext spellTargeting;
 
 	@Override
-	protected final void setup() {
+	protected final void getState() {
 		// The buff is added before spellTargeting is assigned. cleaveTargets reads that field, so
 		// it must not run until setup finishes.
 		owner.addBuff(new SpellCleaveBuff().setSkill(this), owner);
 
 		// Created disabled; cleaveTargets hands it straight to dealDamageToAll.
-		this.spellTargeting = SkillValueSource.createWithPayout(this, PayoutType.NORMAL).setEnabled(false);
+		this.spellTargeting = SkillValueSource.createTyped(this, PayoutType.NORMAL).setEnabled(false);
 	}
 
 	public static boolean isSpellTypeSet(Rarity rartiy) {

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
 
 public class SturdySkill extends InertSkill {
     @Override
-    protected final void setup() {
+    protected final void getState() {
         owner.addBuff(new SturdyBuff(this), owner);
     }
 

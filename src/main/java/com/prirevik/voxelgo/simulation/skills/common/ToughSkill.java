@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.InertSkill;
 public class ToughSkill extends InertSkill {
 
     @Override
-    protected final void setup() {
+    protected final void getState() {
         Tough buff = new Tough();
         buff.setSkill(this);
         owner.addBuff(buff, owner);
@@ -34,7 +34,7 @@ public class ToughSkill extends InertSkill {
         }
 
         @Override
-        public final float onDamageTaken(BaseEntity target, BaseEntity source, float damage, AttackInfo attackInfo, GenericSkill skill) {
+        public final float modifyDamage(BaseEntity target, BaseEntity source, float damage, AttackInfo attackInfo, GenericSkill skill) {
             // A successful roll picks stat X as the cap and a failed roll picks stat Y, so every
             // hit is capped one way or the other.
             boolean isFlatDamageCap = this.skill.rollChanceFor(target);

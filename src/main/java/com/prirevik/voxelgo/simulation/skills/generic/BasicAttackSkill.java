@@ -68,8 +68,8 @@ public class BasicAttackSkill extends CastingSkill {
 
     @Override
     protected final void registerListeners() {
-        setTargetFilter(Targeting.neutralFilter);
-        setTargetPriority(TargetPriorities.frontFirst);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
     }
 
 
@@ -121,8 +121,8 @@ public class BasicAttackSkill extends CastingSkill {
         if (getBaseDuration() / 1000f < getAnimationRatio(anim, true)) {
             playSpeed = getAnimationRatio(anim, true) / (getBaseDuration() / 1000f);
         }
-        addAction(SimulationFactory.createNamedAnimationLooped(this.owner, anim, 1, false)
-                .setPlaySpeed(playSpeed));
+        trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, anim, 1, false)
+                .setSpeed(playSpeed));
     }
 
     /**

@@ -42,8 +42,8 @@ public abstract class CastingSkill extends MultiEffectSkill {
 
     @Override
     protected void registerListeners() {
-        setTargetFilter(Targeting.neutralFilter);
-        setTargetPriority(TargetPriorities.frontFirst);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
     }
 
     @Override
@@ -58,6 +58,7 @@ public abstract class CastingSkill extends MultiEffectSkill {
         // result also leads to onComplete.
         if (hasTargets() && setAutoCast(false)) {
             onCast(flag);
+            this.castCount++;
         } else {
             onComplete();
         }
@@ -80,8 +81,8 @@ public abstract class CastingSkill extends MultiEffectSkill {
             // one-shot animations in order.
             String[] animSplit = anim.split("\\s*,\\s*");
             for (int i = 0; i < animSplit.length; i++) {
-                addAction(SimulationFactory.createNamedAnimationLooped(this.owner, animSplit[i], 1, false)
-                        .setPlaySpeed(getPlaySpeed()));
+                trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, animSplit[i], 1, false)
+                        .setSpeed(getPlaySpeed()));
             }
         }
     }

@@ -50,6 +50,14 @@ public class Channel1Skill extends ChannelingSkill {
     // ---------- Actions --------- //
     // ---------------------------- //
 
+    /**
+     * The animation whose hit lands on the primary target alone; without one the effect reaches
+     * the whole target list.
+     */
+    protected String getAnimation() {
+        return null;
+    }
+
     @Override
     protected final String getStartAnim() {
         // Start, loop and end names follow the skill1 animation set.
@@ -57,7 +65,7 @@ public class Channel1Skill extends ChannelingSkill {
     }
 
     @Override
-    protected final String applyTargetingHighlight() {
+    protected final String getLoopAnim() {
         return "skill1loop";
     }
 

@@ -62,20 +62,20 @@ public abstract class ChannelingSkill extends MultiEffectSkill {
         // Start animation, played once
         final String startAnim = getStartAnim();
         if (startAnim != null) {
-            addAction(SimulationFactory.createNamedAnimationLooped(this.owner, startAnim, 1, false)
-                    .setPlaySpeed(getPlaySpeed()));
+            trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, startAnim, 1, false)
+                    .setSpeed(getPlaySpeed()));
         }
         // Queued between the start and loop animations.
-        addAction(SimulationFactory.createTimer(this.owner, new SkillCallbackRunner(this)));
+        trackTask(SimulationFactory.createTimer(this.owner, new SkillCallbackRunner(this)));
 
         // Loop animation
-        String loopAnim = applyTargetingHighlight();
+        String loopAnim = getLoopAnim();
         if (loopAnim == null) {
             loopAnim = AnimState.idle.name();
             System.err.println("Error: ChannelingSkill must have a loop animation");
         }
         // A loop count of Integer.MAX_VALUE keeps the loop playing until the channel is ended.
-        addAction(SimulationFactory.createNamedAnimationLooped(this.owner, loopAnim, Integer.MAX_VALUE, true).setPlaySpeed(getPlaySpeed()));
+        trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, loopAnim, Integer.MAX_VALUE, true).setSpeed(getPlaySpeed()));
     }
 
     // ---------------------------- //
@@ -85,8 +85,8 @@ public abstract class ChannelingSkill extends MultiEffectSkill {
     @Override
     protected void registerListeners() {
         tryActivate(true);
-        setTargetFilter(Targeting.neutralFilter);
-        setTargetPriority(TargetPriorities.frontFirst);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
         setAutoCast(true);
     }
 
@@ -185,7 +185,7 @@ public abstract class ChannelingSkill extends MultiEffectSkill {
             // After retargeting, the channel ends if there is still no target or the primary
             // target is out of range.
             if (!hasTargets() || UnitAiUtil.distanceBetween(this.owner, getPrimaryTarget())
-                    > getRange()) {
+                    > SkillStats.getRangeValue(this.skillDef)) {
                 finish();
                 return;
             }
@@ -211,10 +211,10 @@ public abstract class ChannelingSkill extends MultiEffectSkill {
         String endAnim = getEndAnim();
         if (endAnim != null) {
             this.owner.addSyncAction(SimulationFactory.createNamedAnimationLooped(owner, endAnim, 1, false)
-                .setPlaySpeed(getPlaySpeed()));
+                .setSpeed(getPlaySpeed()));
         }
         // Not interruptible, so the end callback that calls reset is not cut short.
-        this.owner.addSyncAction(SimulationFactory.createTimer(this.owner, endCallback).setInterruptible(false));
+        this.owner.addSyncAction(SimulationFactory.createTimer(this.owner, endCallback).setRepeat(false));
         onFinished();
     }
 
@@ -236,7 +236,7 @@ public abstract class ChannelingSkill extends MultiEffectSkill {
     protected abstract String getStartAnim();
 
     /** Repeated animation used for applying effects */
-    protected abstract String applyTargetingHighlight();
+    protected abstract String getLoopAnim();
 
     /** Plays after the channel is completed */
     protected abstract String getEndAnim();

@@ -58,12 +58,17 @@ public abstract class GenericSkill {
     public CombatUnit primaryTarget;
     public long cooldownRemaining;
     /**
+     * Casts completed since the count was last reset.
+     */
+    public long castCount;
+    /**
      * Package-private so SkillCompleteRunner can clear it when a scheduled cast finishes.
      */
     boolean casting;
     protected Array<CombatUnit> targetList = new Array<>();
     protected TargetFinder targetingProfile = new TargetFinder();
     private boolean enabled = true;
+    private boolean autoCast;
     private int activationCount = 0;
     private int resetCount = 0;
     /**
@@ -88,7 +93,7 @@ public abstract class GenericSkill {
     }
 
     /**
-     * Order matters: owner, level and battleState are set before getState and configureTargeting
+     * Order matters: owner, level and battleState are set before getState and registerListeners
      * run, which may read them.
      */
     protected final void initialize(CombatUnit owner, UnitTag skillDef, int skillLevel) {
@@ -100,7 +105,7 @@ public abstract class GenericSkill {
         this.cooldownRemaining = SkillStats.getCooldownTicks(this.skillDef);
         this.resetLevel();
         this.getState();
-        this.configureTargeting();
+        this.registerListeners();
     }
 
     /**
@@ -108,7 +113,7 @@ public abstract class GenericSkill {
      * flushPendingRemovals.
      */
     protected void trackTask(SimTask<?> task) {
-        boolean blocking = task.isBlocking();
+        boolean blocking = task.isRepeat();
         this.owner.addSyncAction(task, blocking);
         this.pendingRemovals.add(task.getTimestamp());
     }
@@ -131,6 +136,27 @@ public abstract class GenericSkill {
 
     public final long getBaseDuration() {
         return SkillStats.getCostMillis(this.skillDef);
+    }
+
+    /**
+     * How long the effects that the skill applies last, in milliseconds.
+     */
+    public final long getEffectDuration() {
+        return SkillStats.getDurationMillis(this.skillDef);
+    }
+
+    /**
+     * The strength of the effects that the skill applies: its Y stat.
+     */
+    public final float getEffectAmount() {
+        return SkillStats.getStatYForContext(this);
+    }
+
+    /**
+     * Milliseconds between the ticks of the skill's effects over time.
+     */
+    public final long getTickInterval() {
+        return SkillStats.getTickInterval(this.skillDef, this.owner.getUnitData(), null);
     }
 
     public final long getCooldownRemaining() {
@@ -178,6 +204,14 @@ public abstract class GenericSkill {
      */
     public final boolean canAct() {
         return this.enabled || this.owner.hasBuffOfType(ICharmed.class);
+    }
+
+    /**
+     * Sets whether the skill casts on its own; returns whether the skill may act.
+     */
+    public final boolean setAutoCast(boolean autoCast) {
+        this.autoCast = autoCast;
+        return this.canAct();
     }
 
     public final void setEnabled(boolean enabled) {
@@ -272,7 +306,7 @@ public abstract class GenericSkill {
             }
             GdxPools.freeArray(buffs);
         } else {
-            this.owner.applyEffect(SimulationFactory.createDelay(this.owner, 50L));
+            this.owner.addSyncAction(SimulationFactory.createDelay(this.owner, 50L));
             this.owner.setHidden(true);
             return false;
         }
@@ -467,7 +501,7 @@ public abstract class GenericSkill {
             for(i = this.owner.getOwner().getEntityList().size - 1; i >= 0; --i) {
                 entity = (SimEntity)this.owner.getOwner().getEntityList().get(i);
                 if (entity != null && entity.getPath() != null) {
-                    GenericSkill sourceSkill = entity.getPath().getSource();
+                    GenericSkill sourceSkill = entity.getPath().getSkill();
                     // Sourceless entities are always frozen; sourced ones only if their source's
                     // owner is frozen.
                     if (sourceSkill == null) {
@@ -515,7 +549,7 @@ public abstract class GenericSkill {
     /**
      * Default turns targeting off, so hasTargets is false but tryActivate needs no targets.
      */
-    protected void configureTargeting() {
+    protected void registerListeners() {
         this.targetingProfile.setEnabled(false);
     }
 
@@ -797,7 +831,7 @@ public abstract class GenericSkill {
     }
 
     /**
-     * Called from initialize after level and arena are set, before configureTargeting.
+     * Called from initialize after level and arena are set, before registerListeners.
      */
     protected abstract void getState();
 

@@ -13,7 +13,7 @@ public abstract class MultiEffectSkill extends TriggeredSkill {
     @Override
     protected void freezeCasters() {
         for (String key : getEffectKeys()) {
-            addAction(SimulationFactory.createNamedAnimationLooped(this.owner, key, 1, false));
+            trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, key, 1, false));
         }
     }
 }

@@ -11,10 +11,10 @@ public abstract class PeriodicSkill extends MultiEffectSkill {
     long remaining;
 
     @Override
-    protected void configureTargeting() {
+    protected void registerListeners() {
         this.targetingProfile.setEnabled(true);
-        this.targetingProfile.setFilter(Targeting.neutralFilter);
-        this.targetingProfile.setPriority(TargetPriorities.frontFirst);
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
         this.targetingProfile.setContinuous(true);
     }
 
@@ -37,14 +37,14 @@ public abstract class PeriodicSkill extends MultiEffectSkill {
     @Override
     protected final void freezeCasters() {
         String effect = getStartEffect();
-        this.addAction(SimulationFactory.createNamedAnimationLooped(this.owner, effect, 1, false).setPlaySpeed(getPlaySpeed()));
-        this.addAction(SimulationFactory.createTimer(this.owner, new ActivateTask(this)));
+        this.trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, effect, 1, false).setSpeed(getPlaySpeed()));
+        this.trackTask(SimulationFactory.createTimer(this.owner, new ActivateTask(this)));
         effect = getLoopEffect();
-        this.addAction(SimulationFactory.createNamedAnimation(this.owner, effect, getCastDelay()).setPlaySpeed(getPlaySpeed()));
-        this.addAction(SimulationFactory.createTimer(this.owner, new DeactivateTask(this)));
+        this.trackTask(SimulationFactory.createNamedAnimation(this.owner, effect, getCastDelay()).setSpeed(getPlaySpeed()));
+        this.trackTask(SimulationFactory.createTimer(this.owner, new DeactivateTask(this)));
 
         effect = applyTargetingHighlight();
-        this.addAction(SimulationFactory.createNamedAnimationLooped(this.owner, effect, 1, false).setPlaySpeed(getPlaySpeed()));
+        this.trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, effect, 1, false).setSpeed(getPlaySpeed()));
 
     }
 
@@ -83,7 +83,7 @@ public abstract class PeriodicSkill extends MultiEffectSkill {
         if (!this.hasTargets()) {
             this.retarget(false);
         }
-        if (this.hasTargets() && this.canCast(false)) {
+        if (this.hasTargets() && this.setAutoCast(false)) {
             this.onReady();
         }
     }

@@ -138,6 +138,20 @@ public final class SkillValueSource implements SkillContext {
         return this;
     }
 
+    public final SkillValueSource setHitKind(int hitKind) {
+        value.setCategory(hitKind);
+        return this;
+    }
+
+    /**
+     * Pays the given amount from now on.
+     */
+    public final SkillValueSource setValue(float amount) {
+        this.type = PayoutType.BASE_VALUE;
+        this.baseValue = amount;
+        return this;
+    }
+
     public final float getBaseValue() {
         return this.baseValue;
     }

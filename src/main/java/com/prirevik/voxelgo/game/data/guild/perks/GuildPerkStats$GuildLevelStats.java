@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.guild.perks;
 
-import com.prirevik.common.parsers.ClassRef;
-import com.prirevik.common.parsers.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.GuildPerk;

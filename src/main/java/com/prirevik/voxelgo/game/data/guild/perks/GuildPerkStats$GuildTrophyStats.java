@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.guild.perks;
 
-import com.prirevik.common.parsers.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;

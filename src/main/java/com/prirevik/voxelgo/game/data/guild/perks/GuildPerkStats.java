@@ -132,7 +132,7 @@ public class GuildPerkStats {
     private static int getMaxGuildLevel() {
         // If the level table has rows 0 to 30 and the content max level is 25, perk levels are
         // capped against guild level 25.
-        return Math.min(guildLevelStats.getMaxGuildLevel(), ContentHelper.getContentStats().getMaxLevel());
+        return Math.min(guildLevelStats.getMaxGuildLevel(), ContentHelper.getContentStats().getMaxGl());
     }
     
     /**

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.data.quests.requirements;
 
+import android.support.game.GameContext;
+
 import android.support.a.a_2;
 import com.prirevik.voxelgo.game.data.quests.QuestDataReader;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -29,7 +31,7 @@ public class CampaignLevelUnlocked extends BooleanRequirement {
     @Override
     public final boolean isMet(PlayerContext c) {
         // Both constructors end in this same check with the three stored values.
-        return a_2.b(c, mode, chapter, level);
+        return GameContext.isLevelAccessible(c, mode, chapter, level);
     }
     
 }

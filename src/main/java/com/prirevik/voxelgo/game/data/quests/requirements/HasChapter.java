@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.data.quests.requirements;
 
+import android.support.game.GameContext;
+
 import android.support.a.a_2;
 import com.prirevik.voxelgo.game.data.quests.QuestDataReader;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -24,7 +26,7 @@ public class HasChapter extends BooleanRequirement {
     @Override
     public final boolean isMet(PlayerContext c) {
         // Same call as CampaignLevelUnlocked, with level fixed at 0.
-        return a_2.b(c, mode, chapter, 0);
+        return GameContext.isLevelAccessible(c, mode, chapter, 0);
     }
     
 }

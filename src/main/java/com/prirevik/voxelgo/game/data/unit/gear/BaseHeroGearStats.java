@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.gear;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
@@ -19,7 +19,7 @@ public class BaseHeroGearStats extends VGOGeneralStats {
     private Map<ItemRarity, Map<StarLevel, ItemType>> gearStats;
 
     @Override
-    protected final void applyValue(Object rowKey, Object columnKey, String valueString) {
+    protected final void storeCell(Object rowKey, Object columnKey, String valueString) {
         ItemRarity rarity = (ItemRarity)rowKey;
         StarLevel star = (StarLevel)columnKey;
         ItemType type = GameHelper.enumByName(ItemType.class, valueString, ItemType.DEFAULT);

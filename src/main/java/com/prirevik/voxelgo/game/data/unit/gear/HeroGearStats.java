@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.gear;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -54,7 +54,7 @@ public class HeroGearStats extends VGOGeneralStats {
     }
     
     @Override
-    protected final void applyValue(Object rowKey, Object columnKey, String valueString) {
+    protected final void storeCell(Object rowKey, Object columnKey, String valueString) {
         CharacterType character = (CharacterType)rowKey;
         ItemRarity rarity = (ItemRarity)columnKey;
         // The list is indexed by StarLevel ordinal: "A,B" sets the first two stars, later stars

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.skill;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.types.ClassRef;
+import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
@@ -48,7 +48,7 @@ public class GeneralSkillStats extends VGOGeneralStats {
     protected final EnumSet<UnitTag> disabledSkills;
     
     @Override
-    protected final void applyValue(Object rowKey, Object columnKey, String valueString) {
+    protected final void storeCell(Object rowKey, Object columnKey, String valueString) {
         UnitTag tag = (UnitTag)rowKey;
         SkillStatField field = (SkillStatField)columnKey;
         // Negative range values are replaced by 9001.

@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.game.data.unit.skill;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.convert.ClassRef;
-import com.prirevik.common.convert.Parser;
+import com.prirevik.common.parse.ClassRef;
+import com.prirevik.common.parse.Parser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.data.PowerLevelColumn;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.AttackEffect;
@@ -23,7 +24,7 @@ import com.prirevik.voxelgo.simulation.TargetGroup;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillCategory;
 
-import org.fennetec.g;
+import org.fennetec.Expression;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -114,33 +115,33 @@ public class SkillStats {
      * Each name is set only when the entry refers to it, with values taken from the live skill
      * owner.
      */
-    private static void populateStatContext(g e, GenericSkill skill) {
+    private static void populateStatContext(Expression e, GenericSkill skill) {
         CombatUnit owner = skill.getOwner();
-        if (e.c().contains("LVL")) {
-            e.a("LVL", skill.getLevel());
+        if (e.getVariableNames().contains("LVL")) {
+            e.setVariable("LVL", skill.getLevel());
         }
-        if (e.c().contains("ATK")) {
-            e.a("ATK", (double) owner.getStat(ItemStat.ATTACK_DAMAGE));
+        if (e.getVariableNames().contains("ATK")) {
+            e.setVariable("ATK", (double) owner.getStat(ItemStat.ATTACK_DAMAGE));
         }
-        if (e.c().contains("HP")) {
-            e.a("HP", (double) owner.getStat(ItemStat.MAX_HP));
+        if (e.getVariableNames().contains("HP")) {
+            e.setVariable("HP", (double) owner.getStat(ItemStat.MAX_HP));
         }
-        if (e.c().contains("L1ATK")) {
-            e.a("L1ATK", UnitStats.getLevelOneAttack(owner.getUnitData().getKind()));
+        if (e.getVariableNames().contains("L1ATK")) {
+            e.setVariable("L1ATK", UnitStats.getLevelOneAttack(owner.getUnitData().getKind()));
         }
-        if (e.c().contains("L1HP")) {
-            e.a("L1HP", UnitStats.getLevelOneHp(owner.getUnitData().getKind()));
+        if (e.getVariableNames().contains("L1HP")) {
+            e.setVariable("L1HP", UnitStats.getLevelOneHp(owner.getUnitData().getKind()));
         }
-        if (e.c().contains("STAR")) {
-            e.a("STAR", UnitStats.getStarValue(owner.getUnitData().getCount()));
+        if (e.getVariableNames().contains("STAR")) {
+            e.setVariable("STAR", UnitStats.getStarScalar(owner.getUnitData().getCount()));
         }
         // Without a primary target, L1THP is not set here.
         if (skill.getPrimaryTarget() != null) {
-            if (e.c().contains("L1THP")) {
-                e.a("L1THP", (double) skill.getPrimaryTarget().getStat(ItemStat.MAX_HP));
+            if (e.getVariableNames().contains("L1THP")) {
+                e.setVariable("L1THP", (double) skill.getPrimaryTarget().getStat(ItemStat.MAX_HP));
             }
-            if (e.c().contains("L1THP")) {
-                e.a("L1THP", UnitStats.getLevelOneHp(skill.getPrimaryTarget().getUnitData().getKind()));
+            if (e.getVariableNames().contains("L1THP")) {
+                e.setVariable("L1THP", UnitStats.getLevelOneHp(skill.getPrimaryTarget().getUnitData().getKind()));
             }
         }
     }
@@ -151,82 +152,82 @@ public class SkillStats {
      * versions below follow the same pattern.
      */
     public static float getStatXForContext(GenericSkill skill) {
-        g statX = SkillStats.dynamicStats.statX.get(skill.getSkillDef());
+        Expression statX = SkillStats.dynamicStats.statX.get(skill.getSkillDef());
         if (statX == null) {
             return 0.0f;
         }
         synchronized (statX) {
             SkillStats.populateStatContext(statX, skill);
-            return (float) statX.a();
+            return (float) statX.evaluate();
         }
     }
 
     public static float getStatYForContext(GenericSkill skill) {
-        g statY = SkillStats.dynamicStats.statY.get(skill.getSkillDef());
+        Expression statY = SkillStats.dynamicStats.statY.get(skill.getSkillDef());
         if (statY == null) {
             return 0.0f;
         }
         synchronized (statY) {
             SkillStats.populateStatContext(statY, skill);
-            return (float) statY.a();
+            return (float) statY.evaluate();
         }
     }
 
     public static float getStatZForContext(GenericSkill skill) {
-        g statZ = SkillStats.dynamicStats.statZ.get(skill.getSkillDef());
+        Expression statZ = SkillStats.dynamicStats.statZ.get(skill.getSkillDef());
         if (statZ == null) {
             return 0.0f;
         }
         synchronized (statZ) {
             SkillStats.populateStatContext(statZ, skill);
-            return (float) statZ.a();
+            return (float) statZ.evaluate();
         }
     }
 
     public static float getStatWForContext(GenericSkill skill) {
-        g statW = SkillStats.dynamicStats.statW.get(skill.getSkillDef());
+        Expression statW = SkillStats.dynamicStats.statW.get(skill.getSkillDef());
         if (statW == null) {
             return 0.0f;
         }
         synchronized (statW) {
             SkillStats.populateStatContext(statW, skill);
-            return (float) statW.a();
+            return (float) statW.evaluate();
         }
     }
 
     /**
      * Same names as populateStatContext, but read from a unit state instead of a live combat unit.
      */
-    private static void populateDynamicContext(g e, UnitTag skill, UnitState2 context, SkillScaling scaling) {
-        if (e.c().contains("LVL")) {
-            e.a("LVL", context.getSkillLevel(skill));
+    private static void populateDynamicContext(Expression e, UnitTag skill, UnitState2 context, SkillScaling scaling) {
+        if (e.getVariableNames().contains("LVL")) {
+            e.setVariable("LVL", context.getSkillLevel(skill));
         }
         // When the skill scales by attack damage, ATK and L1ATK are set to 0 whether or not the
         // entry uses them. HP scaling does the same for HP and L1HP below.
         if (scaling != SkillScaling.ATTACK_DAMAGE) {
-            if (e.c().contains("ATK")) {
-                e.a("ATK", (double) context.getItemValue(ItemStat.ATTACK_DAMAGE));
+            if (e.getVariableNames().contains("ATK")) {
+                e.setVariable("ATK", (double) context.getItemValue(ItemStat.ATTACK_DAMAGE));
             }
-            if (e.c().contains("L1ATK")) {
-                e.a("L1ATK", UnitStats.getLevelOneAttack(context.getKind()));
+            if (e.getVariableNames().contains("L1ATK")) {
+                e.setVariable("L1ATK", UnitStats.getLevelOneAttack(context.getKind()));
             }
         } else {
-            e.a("ATK", 0.0);
-            e.a("L1ATK", 0.0);
+            e.setVariable("ATK", 0.0);
+            e.setVariable("L1ATK", 0.0);
         }
         if (scaling != SkillScaling.HP) {
-            if (e.c().contains("HP")) {
-                e.a("HP", (double) context.getItemValue(ItemStat.MAX_HP));
+            if (e.getVariableNames().contains("HP")) {
+                e.setVariable("HP", (double) context.getItemValue(ItemStat.MAX_HP));
             }
-            if (e.c().contains("L1HP")) {
-                e.a("L1HP", UnitStats.getLevelOneHp(context.getKind()));
+            if (e.getVariableNames().contains("L1HP")) {
+                e.setVariable("L1HP", UnitStats.getLevelOneHp(context.getKind()));
             }
         } else {
-            e.a("HP", 0.0);
-            e.a("L1HP", 0.0);
+            e.setVariable("HP", 0.0);
+            e.setVariable("L1HP", 0.0);
         }
-        if (e.c().contains("STAR")) {
-            e.a("STAR", UnitStats.getStarValue(context.getCount()));
+        if (e.getVariableNames().contains("STAR")) {
+            e.setVariable("STAR", UnitStats.getStarScalar(context.getCount()));
         }
     }
 
@@ -235,46 +236,46 @@ public class SkillStats {
      * otherwise evaluates under the entry's lock.
      */
     public static float getStatX(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
-        g statX = SkillStats.dynamicStats.statX.get(skill);
+        Expression statX = SkillStats.dynamicStats.statX.get(skill);
         if (statX == null) {
             return 0.0f;
         }
         synchronized (statX) {
             SkillStats.populateDynamicContext(statX, skill, stateInfo, scaling);
-            return (float) statX.a();
+            return (float) statX.evaluate();
         }
     }
 
     public static float getStatY(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
-        g statY = SkillStats.dynamicStats.statY.get(skill);
+        Expression statY = SkillStats.dynamicStats.statY.get(skill);
         if (statY == null) {
             return 0.0f;
         }
         synchronized (statY) {
             SkillStats.populateDynamicContext(statY, skill, stateInfo, scaling);
-            return (float) statY.a();
+            return (float) statY.evaluate();
         }
     }
 
     public static float getStatZ(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
-        g statZ = SkillStats.dynamicStats.statZ.get(skill);
+        Expression statZ = SkillStats.dynamicStats.statZ.get(skill);
         if (statZ == null) {
             return 0.0f;
         }
         synchronized (statZ) {
             SkillStats.populateDynamicContext(statZ, skill, stateInfo, scaling);
-            return (float) statZ.a();
+            return (float) statZ.evaluate();
         }
     }
 
     public static float getStatW(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
-        g statW = SkillStats.dynamicStats.statW.get(skill);
+        Expression statW = SkillStats.dynamicStats.statW.get(skill);
         if (statW == null) {
             return 0.0f;
         }
         synchronized (statW) {
             SkillStats.populateDynamicContext(statW, skill, stateInfo, scaling);
-            return (float) statW.a();
+            return (float) statW.evaluate();
         }
     }
 
@@ -283,24 +284,24 @@ public class SkillStats {
      * on as null, so ATK and HP are always read from the state here, whatever scaling is given.
      */
     public static int getTickInterval(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
-        g tickInterval = SkillStats.dynamicStats.tickIntervals.get(skill);
+        Expression tickInterval = SkillStats.dynamicStats.tickIntervals.get(skill);
         if (tickInterval == null) {
             return 1000;
         }
         synchronized (tickInterval) {
             SkillStats.populateDynamicContext(tickInterval, skill, stateInfo, null);
-            return (int) tickInterval.a();
+            return (int) tickInterval.evaluate();
         }
     }
 
     public static float getEffectDuration(UnitTag skill, UnitState2 stateInfo, SkillScaling scaling) {
-        g effectDuration = SkillStats.dynamicStats.effectDurations.get(skill);
+        Expression effectDuration = SkillStats.dynamicStats.effectDurations.get(skill);
         if (effectDuration == null) {
             return 0.0f;
         }
         synchronized (effectDuration) {
             SkillStats.populateDynamicContext(effectDuration, skill, stateInfo, scaling);
-            return (float) effectDuration.a();
+            return (float) effectDuration.evaluate();
         }
     }
 
@@ -545,22 +546,22 @@ public class SkillStats {
      * so the getters fall back to their defaults.
      */
     public static class SkillDynamicStats extends VGOGeneralStats {
-        public EnumMap<UnitTag, g> statX;
-        public EnumMap<UnitTag, g> statY;
-        public EnumMap<UnitTag, g> statZ;
-        public EnumMap<UnitTag, g> statW;
-        public EnumMap<UnitTag, g> tickIntervals;
-        public EnumMap<UnitTag, g> effectDurations;
+        public EnumMap<UnitTag, Expression> statX;
+        public EnumMap<UnitTag, Expression> statY;
+        public EnumMap<UnitTag, Expression> statZ;
+        public EnumMap<UnitTag, Expression> statW;
+        public EnumMap<UnitTag, Expression> tickIntervals;
+        public EnumMap<UnitTag, Expression> effectDurations;
 
         @Override
-        protected final void parseValue(Object rowKey, Object columnKey, String value) {
+        protected final void storeCell(Object rowKey, Object columnKey, String value) {
             UnitTag tag = (UnitTag) rowKey;
             switch ((DynamicStatField) columnKey) {
                 case STAT_X: {
                     if (value.isEmpty()) {
                         break;
                     }
-                    g e = new g(value);
+                    Expression e = new Expression(value);
                     this.statX.put(tag, e);
                     break;
                 }
@@ -568,7 +569,7 @@ public class SkillStats {
                     if (value.isEmpty()) {
                         break;
                     }
-                    g e = new g(value);
+                    Expression e = new Expression(value);
                     this.statY.put(tag, e);
                     break;
                 }
@@ -576,7 +577,7 @@ public class SkillStats {
                     if (value.isEmpty()) {
                         break;
                     }
-                    g e = new g(value);
+                    Expression e = new Expression(value);
                     this.statZ.put(tag, e);
                     break;
                 }
@@ -584,7 +585,7 @@ public class SkillStats {
                     if (value.isEmpty()) {
                         break;
                     }
-                    g e = new g(value);
+                    Expression e = new Expression(value);
                     this.statW.put(tag, e);
                     break;
                 }
@@ -592,7 +593,7 @@ public class SkillStats {
                     if (value.isEmpty()) {
                         break;
                     }
-                    g e = new g(value);
+                    Expression e = new Expression(value);
                     this.tickIntervals.put(tag, e);
                     break;
                 }
@@ -600,7 +601,7 @@ public class SkillStats {
                     if (value.isEmpty()) {
                         break;
                     }
-                    g e = new g(value);
+                    Expression e = new Expression(value);
                     this.effectDurations.put(tag, e);
                     break;
                 }
@@ -631,12 +632,12 @@ public class SkillStats {
 
         @Override
         protected final void onParsed(int rowCount, int columnCount) {
-            this.statX = new EnumMap<UnitTag, g>(UnitTag.class);
-            this.statY = new EnumMap<UnitTag, g>(UnitTag.class);
-            this.statZ = new EnumMap<UnitTag, g>(UnitTag.class);
-            this.statW = new EnumMap<UnitTag, g>(UnitTag.class);
-            this.tickIntervals = new EnumMap<UnitTag, g>(UnitTag.class);
-            this.effectDurations = new EnumMap<UnitTag, g>(UnitTag.class);
+            this.statX = new EnumMap<UnitTag, Expression>(UnitTag.class);
+            this.statY = new EnumMap<UnitTag, Expression>(UnitTag.class);
+            this.statZ = new EnumMap<UnitTag, Expression>(UnitTag.class);
+            this.statW = new EnumMap<UnitTag, Expression>(UnitTag.class);
+            this.tickIntervals = new EnumMap<UnitTag, Expression>(UnitTag.class);
+            this.effectDurations = new EnumMap<UnitTag, Expression>(UnitTag.class);
         }
     }
 
@@ -648,7 +649,7 @@ public class SkillStats {
         protected EnumMap<CombatStat, Float> values;
 
         @Override
-        protected final void parseValue(Object rowKey, Object columnKey, String value) {
+        protected final void storeCell(Object rowKey, Object columnKey, String value) {
             final CombatStat stat = (CombatStat) rowKey;
             switch ((PowerLevelColumn) columnKey) {
                 case VALUE: {
@@ -680,7 +681,7 @@ public class SkillStats {
         protected int[] costs;
 
         @Override
-        protected final void parseValue(Object rowKey, Object columnKey, String value) {
+        protected final void storeCell(Object rowKey, Object columnKey, String value) {
             final int index = (Integer) rowKey;
             switch ((PurchaseCostField) columnKey) {
                 case COST: {

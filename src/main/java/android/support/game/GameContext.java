@@ -1,0 +1,106 @@
+package android.support.game;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.voxelgo.game.CommandHandler;
+import com.prirevik.voxelgo.game.combat.DungeonStep;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.dungeon.GuildView;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.ServerActionType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Campaign progress questions the map and quest screens ask about a player, and the folder that
+ * downloads go to. The running game itself is android.support.a.a_2.a.
+ */
+public final class GameContext {
+
+    /** Folder under external storage that holds downloaded content. */
+    private static final String DOWNLOAD_DIRECTORY = "voxelgo";
+
+    private GameContext() {
+    }
+
+    public static String getDownloadDirectory() {
+        return DOWNLOAD_DIRECTORY;
+    }
+
+    /** Every third node, starting at the third, is a major node; elite campaigns have only those. */
+    public static boolean isSpecialLevel(int level) {
+        return level % 3 == 2;
+    }
+
+    public static int getStarCount(PlayerContext player, BattleMode mode, int chapter, int level) {
+        return player.getUpgradeLevel(mode, chapter, level).getRank();
+    }
+
+    /**
+     * A node is open once the node before it in the same campaign has stars; the first node is
+     * always open. An elite node also needs its basic node won. With CAMPAIGN_UNLOCKED set,
+     * everything is open.
+     */
+    public static boolean isLevelAccessible(PlayerContext player, BattleMode mode, int chapter, int level) {
+        if (player.isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+            return true;
+        }
+        if (mode == BattleMode.CAMPAIGN_ELITE && getStarCount(player, BattleMode.CAMPAIGN_BASIC, chapter, level) <= 0) {
+            return false;
+        }
+        int[] previous = previousNode(mode, chapter, level);
+        return previous == null || getStarCount(player, mode, previous[0], previous[1]) > 0;
+    }
+
+    /** The node the player plays next: the first open node without stars, or the last node. */
+    public static DungeonStep getDungeonStep(PlayerContext player, BattleMode mode) {
+        int lastChapter = 0;
+        int lastLevel = 0;
+        int chapters = CampaignStats.getLevelStats(mode).getStageCount();
+        for (int chapter = 0; chapter < chapters; chapter++) {
+            int levels = CampaignStats.getLevelStats(mode).getLevelCount(chapter);
+            for (int level = 0; level < levels; level++) {
+                if (mode == BattleMode.CAMPAIGN_ELITE && !isSpecialLevel(level)) {
+                    continue;
+                }
+                lastChapter = chapter;
+                lastLevel = level;
+                if (getStarCount(player, mode, chapter, level) <= 0) {
+                    return new DungeonStep(mode, chapter, level);
+                }
+            }
+        }
+        return new DungeonStep(mode, lastChapter, lastLevel);
+    }
+
+    /** Debug: gives the player count of the item. */
+    public static void grantItem(ItemType item, int count) {
+        Map<ParamKey, String> params = new HashMap<>();
+        params.put(ParamKey.COUNT, Integer.toString(count));
+        CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_GIVE_ITEM, null, item,
+                android.support.a.a_2.a.getPlayer(), null, params, null);
+    }
+
+    /** The node before the given one in the campaign's order, or null for the first node. */
+    private static int[] previousNode(BattleMode mode, int chapter, int level) {
+        int c = chapter;
+        int l = level - 1;
+        while (c >= 0) {
+            for (; l >= 0; l--) {
+                if (mode != BattleMode.CAMPAIGN_ELITE || isSpecialLevel(l)) {
+                    return new int[]{c, l};
+                }
+            }
+            c--;
+            if (c >= 0) {
+                l = CampaignStats.getLevelStats(mode).getLevelCount(c) - 1;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.common;
+
+import com.prirevik.common.logging.LogFactory2;
+
+import org.apache.commons.logging.Log;
+
+/**
+ * Reports errors that the game recovers from, to the error log.
+ */
+public final class ErrorReporter2 {
+    private static final Log LOG = LogFactory2.getLog();
+
+    private ErrorReporter2() {
+    }
+
+    public static void report(Throwable error) {
+        LOG.error(error.getMessage(), error);
+    }
+
+    public static void report(Throwable error, String message) {
+        LOG.error(message, error);
+    }
+}

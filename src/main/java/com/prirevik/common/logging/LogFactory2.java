@@ -1,0 +1,19 @@
+package com.prirevik.common.logging;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Hands out commons-logging loggers named after the class that asks for one.
+ */
+public final class LogFactory2 {
+    private LogFactory2() {
+    }
+
+    /** Returns the logger of the calling class. */
+    public static Log getLog() {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        String caller = stack.length > 1 ? stack[1].getClassName() : LogFactory2.class.getName();
+        return LogFactory.getLog(caller);
+    }
+}

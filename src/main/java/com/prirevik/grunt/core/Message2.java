@@ -1,0 +1,101 @@
+package com.prirevik.grunt.core;
+
+import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base of every protocol message. A message travels as its name (an int length, least
+ * significant byte first, then UTF-8 bytes) followed by its body in one of two layouts:
+ * <ul>
+ * <li>full (version V1): every field is preceded by the int 42, so the body starts 42 0 0 0;
+ * written by {@link #writeFull};</li>
+ * <li>tagged: the byte 43, then every field preceded by a tag byte (16 for a value), nested
+ * messages framed by {@link GruntOutputStream#beginNested()}; written by {@link #writeCompact}.</li>
+ * </ul>
+ * Subclasses read their body in their ByteSource constructor.
+ */
+public abstract class Message2 {
+    /** Lead byte of the tagged layout. */
+    public static final int TAGGED_MARKER = 43;
+
+    private final String name;
+    private ProtocolVersion version;
+
+    protected Message2(String name) {
+        this.name = name;
+    }
+
+    /**
+     * For the reading constructors: the name has already been read from the source (see
+     * MessageFactory); the subclass reads the body that follows.
+     */
+    protected Message2(String name, ByteSource in) {
+        this.name = name;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final ProtocolVersion getVersion() {
+        return version;
+    }
+
+    public final void setVersion(ProtocolVersion version) {
+        this.version = version;
+    }
+
+    /**
+     * Reads the tag byte of one field slot and returns its type counted from 1 (the ordinal of
+     * {@link GruntFieldType} plus one): the byte divided by the expected tag, so the tag itself
+     * gives VALUE, twice the tag SKIP and three times END. The end of the data throws
+     * EOFException.
+     */
+    public final int readFieldType(int tag, ByteSource in) throws IOException {
+        int b = in.read();
+        if (b < 0) {
+            throw new EOFException("Missing field tag");
+        }
+        return b / tag;
+    }
+
+    /** Writes the tagged body: each field after the tag byte 16. */
+    public abstract void writeCompact(GruntOutputStream out) throws IOException;
+
+    /** Writes the full body: each field after the int 42. */
+    public abstract void writeFull(GruntOutputStream out) throws IOException;
+
+    /** Writes the body in this message's layout: full when the version is V1, else tagged. */
+    public final void writeBody(GruntOutputStream out) throws IOException {
+        if (version == ProtocolVersion.V1) {
+            writeFull(out);
+        } else {
+            out.write(TAGGED_MARKER);
+            writeCompact(out);
+        }
+    }
+
+    /** Writes the name, then the body, as MessageFactory.readMessage reads them. */
+    public final void writeTo(GruntOutputStream out) throws IOException {
+        writeName(out, name);
+        writeBody(out);
+    }
+
+    /** The whole message (name and body) as bytes. */
+    public final byte[] serialize() throws IOException {
+        GruntOutputStream out = new GruntOutputStream();
+        writeTo(out);
+        return out.toByteArray();
+    }
+
+    private static void writeName(OutputStream out, String name) throws IOException {
+        byte[] utf8 = name.getBytes(StandardCharsets.UTF_8);
+        GruntOutputStream.writeIntLE(out, utf8.length);
+        out.write(utf8);
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.voxelgo.errors.ErrorCode;
+
+/**
+ * Checked exception of a game rule that refuses an action; carries the error code to show and an
+ * optional sub-code (-1 when none is given).
+ */
+public class GameException extends Exception {
+    private static final long serialVersionUID = 1L;
+    private final ErrorCode errorCode;
+    private final int subCode;
+
+    public GameException(ErrorCode errorCode) {
+        this(errorCode, -1);
+    }
+
+    public GameException(ErrorCode errorCode, int subCode) {
+        super(String.valueOf(errorCode));
+        this.errorCode = errorCode;
+        this.subCode = subCode;
+    }
+
+    public final ErrorCode getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final int getSubCode() {
+        return this.subCode;
+    }
+}

@@ -1,0 +1,421 @@
+package com.prirevik.voxelgo.android;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.prirevik.common.ui.textfield.NativeKeyboard;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.OfferwallService;
+import com.prirevik.voxelgo.PlatformBridge;
+import com.prirevik.voxelgo.ZendeskSupport;
+import com.prirevik.voxelgo.localization.ClientErrorType;
+import com.prirevik.voxelgo.localization.DeviceInfo;
+import com.prirevik.voxelgo.network.messages.Platform;
+import com.prirevik.voxelgo.purchase.PurchaseService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * The game's activity on a phone: shows GameMain in libGDX's Android view, with a hidden text
+ * field and a background view for the native keyboard, and answers the game's platform calls.
+ */
+public class AndroidLauncher extends AndroidApplication
+        implements PlatformBridge, DeviceInfo, ZendeskSupport, OfferwallService {
+
+    private static final String TAG = "AndroidLauncher";
+
+    private EditText nativeEditText;
+    private View keyboardBackgroundView;
+    private AndroidKeyboard keyboard;
+    private PushNotificationManager notifications;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useAccelerometer = false;
+        config.useCompass = false;
+        RelativeLayout layout = new RelativeLayout(this);
+        View gameView = initializeForView(new GameMain(this, this, this, this), config);
+        layout.addView(gameView);
+        keyboardBackgroundView = new View(this);
+        keyboardBackgroundView.setBackgroundColor(Color.argb(128, 0, 0, 0));
+        keyboardBackgroundView.setVisibility(View.GONE);
+        layout.addView(keyboardBackgroundView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        nativeEditText = new EditText(this);
+        nativeEditText.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        editParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layout.addView(nativeEditText, editParams);
+        setContentView(layout);
+        keyboard = new AndroidKeyboard(this, layout);
+        notifications = new PushNotificationManager(this);
+    }
+
+    public EditText getNativeEditText() {
+        return nativeEditText;
+    }
+
+    public View getKeyboardBackgroundView() {
+        return keyboardBackgroundView;
+    }
+
+    // ------------------------------------------------------------------ PlatformBridge
+
+    @Override
+    public void loadURL(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            handleSilentException(e);
+        }
+    }
+
+    @Override
+    public void systemLog(String message) {
+        Log.i(TAG, message);
+    }
+
+    @Override
+    public void sendIssueEmail(String address, String subject, String body, String details) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body + "\n\n" + details);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            handleSilentException(e);
+        }
+    }
+
+    @Override
+    public void registerForPushNotifications() {
+        notifications.setNotificationsEnabled(this, true);
+    }
+
+    @Override
+    public void setWakeLock(final boolean enabled) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (enabled) {
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+            }
+        });
+    }
+
+    @Override
+    public long getTimeZoneOffset() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis());
+    }
+
+    @Override
+    public void scheduleNotifs() {
+        notifications.startAlarm(this);
+    }
+
+    @Override
+    public void networkProviderInitialized() {
+    }
+
+    @Override
+    public void queueNotification(String key, long time, String message) {
+        notifications.addNotification(this, key, time, message);
+    }
+
+    @Override
+    public void removeQueuedNotification(String key) {
+        notifications.removeNotification(this, key);
+    }
+
+    @Override
+    public void asyncUpdateAvailable(Runnable onUpdate) {
+    }
+
+    @Override
+    public boolean shouldRestrictDataUsage() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm != null && cm.isActiveNetworkMetered();
+    }
+
+    @Override
+    public void openReviewApp() {
+        openApp(getPackageName(), true);
+    }
+
+    @Override
+    public PurchaseService createPurchasingInterface() {
+        return null;
+    }
+
+    @Override
+    public boolean openApp(String packageName, boolean openStore) {
+        Intent launch = getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null && !packageName.equals(getPackageName())) {
+            startActivity(launch);
+            return true;
+        }
+        if (openStore) {
+            loadURL("market://details?id=" + packageName);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void handleSilentException(Throwable throwable) {
+        Log.e(TAG, "silent exception", throwable);
+    }
+
+    @Override
+    public void handleSilentException(Throwable throwable, ClientErrorType type) {
+        Log.e(TAG, "silent exception (" + type + ")", throwable);
+    }
+
+    @Override
+    public NativeKeyboard getNativeKeyboard() {
+        return keyboard;
+    }
+
+    @Override
+    public void enableResizeForKeyboard(final boolean enabled) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getWindow().setSoftInputMode(enabled ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                        : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            }
+        });
+    }
+
+    @Override
+    public List<String> getAccountEmails(boolean prompt) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public boolean isAppInstalled(String packageName, int minVersion, int maxVersion) {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(packageName, 0);
+            return info.versionCode >= minVersion && info.versionCode <= maxVersion;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void requestPermissions(boolean force) {
+    }
+
+    @Override
+    public boolean hasAlwaysDeniedPermissions() {
+        return false;
+    }
+
+    @Override
+    public void showPermissionSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
+        startActivity(intent);
+    }
+
+    @Override
+    public void openUpdateGame(String updatePackage) {
+        openApp(updatePackage != null ? updatePackage : getPackageName(), true);
+    }
+
+    // ------------------------------------------------------------------ DeviceInfo
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public int getSystemVolume() {
+        AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? 0 : audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    @Override
+    public Platform getPlatform() {
+        return Platform.ANDROID;
+    }
+
+    @Override
+    public int getFullVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public int getsDKVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    @Override
+    public String getDeviceID() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    @Override
+    public String getUniqueIdentifier() {
+        return getDeviceID();
+    }
+
+    @Override
+    public String getPhoneName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    @Override
+    public String getPhoneModel() {
+        return Build.MODEL;
+    }
+
+    @Override
+    public String getaPSSID() {
+        return "";
+    }
+
+    @Override
+    public String getaPMacAddress() {
+        return "";
+    }
+
+    private NetworkInfo activeNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    @Override
+    public boolean isConnectedToWiFi() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    @Override
+    public boolean isConnectedToCell() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    @Override
+    public String getCarrierName() {
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperatorName();
+    }
+
+    @Override
+    public String getNetworkType() {
+        NetworkInfo info = activeNetwork();
+        return info == null ? "" : info.getTypeName();
+    }
+
+    @Override
+    public String getSystemDescription() {
+        return "Android " + Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public String getImei() {
+        return "";
+    }
+
+    @Override
+    public String getAdvertisingIdentifier() {
+        return "";
+    }
+
+    @Override
+    public boolean limitAdTracking() {
+        return true;
+    }
+
+    @Override
+    public String getReferalData() {
+        return "";
+    }
+
+    @Override
+    public String getRegistrationID() {
+        return "";
+    }
+
+    @Override
+    public int getScreenSize() {
+        return getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+    }
+
+    @Override
+    public String getSignature() {
+        return "";
+    }
+
+    @Override
+    public String getEmail() {
+        return "";
+    }
+
+    /** Milliseconds since boot, as the game's clock sync reads it. */
+    public long getSystemTime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    // ------------------------------------------------------------------ help desk and offerwall
+
+    @Override
+    public void showZendeskTicketCreation(String subject, String description) {
+        sendIssueEmail("support@localhost", subject, description, "");
+    }
+
+    @Override
+    public void showZendeskMyTickets() {
+    }
+
+    @Override
+    public void setZendeskUser(String userName) {
+    }
+
+    @Override
+    public void initOfferwall(String userId) {
+    }
+
+    @Override
+    public void displayOfferwall() {
+    }
+}

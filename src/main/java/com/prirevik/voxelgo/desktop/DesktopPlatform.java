@@ -1,0 +1,352 @@
+package com.prirevik.voxelgo.desktop;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.common.ui.textfield.NativeKeyboard;
+import com.prirevik.grunt.client.GruntException;
+import com.prirevik.voxelgo.OfferwallService;
+import com.prirevik.voxelgo.PlatformBridge;
+import com.prirevik.voxelgo.ZendeskSupport;
+import com.prirevik.voxelgo.localization.ClientErrorType;
+import com.prirevik.voxelgo.localization.DeviceInfo;
+import com.prirevik.voxelgo.network.messages.Platform;
+import com.prirevik.voxelgo.network.NetworkClient;
+import com.prirevik.voxelgo.purchase.PurchaseService;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+
+/**
+ * The desktop host's services and its description of the machine. A desktop has no store, push
+ * service, help desk or offerwall: those calls are logged and do nothing, and the store answers
+ * that nothing is paid.
+ */
+final class DesktopPlatform implements PlatformBridge, ZendeskSupport, OfferwallService, DeviceInfo {
+
+    private static final String TAG = "DesktopPlatform";
+
+    /** Identifies this installation; kept in the preferences once the game has started. */
+    private String deviceId;
+
+    @Override
+    public void loadURL(String url) {
+        Gdx.net.openURI(url);
+    }
+
+    @Override
+    public void systemLog(String message) {
+        Gdx.app.log(TAG, message);
+    }
+
+    @Override
+    public void sendIssueEmail(String address, String subject, String body, String details) {
+        Gdx.app.log(TAG, "issue email to " + address + ": " + subject);
+    }
+
+    @Override
+    public void registerForPushNotifications() {
+    }
+
+    @Override
+    public void setWakeLock(boolean enabled) {
+    }
+
+    @Override
+    public long getTimeZoneOffset() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis());
+    }
+
+    @Override
+    public void scheduleNotifs() {
+    }
+
+    @Override
+    public void networkProviderInitialized() {
+    }
+
+    @Override
+    public void queueNotification(String key, long time, String message) {
+    }
+
+    @Override
+    public void removeQueuedNotification(String key) {
+    }
+
+    @Override
+    public void asyncUpdateAvailable(Runnable onUpdate) {
+    }
+
+    @Override
+    public boolean shouldRestrictDataUsage() {
+        return false;
+    }
+
+    @Override
+    public void openReviewApp() {
+    }
+
+    @Override
+    public PurchaseService createPurchasingInterface() {
+        return new UnpaidStore();
+    }
+
+    @Override
+    public boolean openApp(String packageName, boolean openStore) {
+        return false;
+    }
+
+    @Override
+    public void handleSilentException(Throwable throwable) {
+        Gdx.app.error(TAG, "silent exception", throwable);
+    }
+
+    @Override
+    public void handleSilentException(Throwable throwable, ClientErrorType type) {
+        Gdx.app.error(TAG, "silent exception (" + type + ")", throwable);
+    }
+
+    @Override
+    public NativeKeyboard getNativeKeyboard() {
+        return null;
+    }
+
+    @Override
+    public void enableResizeForKeyboard(boolean enabled) {
+    }
+
+    @Override
+    public List<String> getAccountEmails(boolean prompt) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public boolean isAppInstalled(String packageName, int minVersion, int maxVersion) {
+        return false;
+    }
+
+    @Override
+    public void requestPermissions(boolean force) {
+    }
+
+    @Override
+    public boolean hasAlwaysDeniedPermissions() {
+        return false;
+    }
+
+    @Override
+    public void showPermissionSettings() {
+    }
+
+    @Override
+    public void openUpdateGame(String updatePackage) {
+    }
+
+    @Override
+    public void showZendeskTicketCreation(String subject, String description) {
+        Gdx.app.log(TAG, "support ticket: " + subject);
+    }
+
+    @Override
+    public void showZendeskMyTickets() {
+    }
+
+    @Override
+    public void setZendeskUser(String userName) {
+    }
+
+    @Override
+    public void initOfferwall(String userId) {
+    }
+
+    @Override
+    public void displayOfferwall() {
+    }
+
+    // ------------------------------------------------------------------ DeviceInfo
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public int getSystemVolume() {
+        return 100;
+    }
+
+    @Override
+    public Platform getPlatform() {
+        return Platform.DEFAULT;
+    }
+
+    @Override
+    public int getFullVersion() {
+        return 1000000;
+    }
+
+    @Override
+    public int getsDKVersion() {
+        return 0;
+    }
+
+    @Override
+    public String getDeviceID() {
+        if (deviceId == null) {
+            com.badlogic.gdx.Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
+            deviceId = prefs.getString("desktopDeviceId", null);
+            if (deviceId == null) {
+                deviceId = UUID.randomUUID().toString();
+                prefs.putString("desktopDeviceId", deviceId);
+                prefs.flush();
+            }
+        }
+        return deviceId;
+    }
+
+    @Override
+    public String getUniqueIdentifier() {
+        return getDeviceID();
+    }
+
+    @Override
+    public String getPhoneName() {
+        return System.getProperty("user.name", "");
+    }
+
+    @Override
+    public String getPhoneModel() {
+        return "desktop";
+    }
+
+    @Override
+    public String getaPSSID() {
+        return "";
+    }
+
+    @Override
+    public String getaPMacAddress() {
+        return "";
+    }
+
+    @Override
+    public boolean isConnectedToWiFi() {
+        return false;
+    }
+
+    @Override
+    public boolean isConnectedToCell() {
+        return false;
+    }
+
+    @Override
+    public String getCarrierName() {
+        return "";
+    }
+
+    @Override
+    public String getNetworkType() {
+        return "ethernet";
+    }
+
+    @Override
+    public String getSystemDescription() {
+        return System.getProperty("os.name", "") + " " + System.getProperty("os.arch", "");
+    }
+
+    @Override
+    public String getSystemVersion() {
+        return System.getProperty("os.version", "");
+    }
+
+    @Override
+    public String getImei() {
+        return "";
+    }
+
+    @Override
+    public String getAdvertisingIdentifier() {
+        return "";
+    }
+
+    @Override
+    public boolean limitAdTracking() {
+        return true;
+    }
+
+    @Override
+    public String getReferalData() {
+        return "";
+    }
+
+    @Override
+    public String getRegistrationID() {
+        return "";
+    }
+
+    @Override
+    public String getPackageName() {
+        return "com.prirevik.voxelgo";
+    }
+
+    @Override
+    public int getScreenSize() {
+        return 0;
+    }
+
+    @Override
+    public String getSignature() {
+        return "";
+    }
+
+    @Override
+    public String getEmail() {
+        return "";
+    }
+
+    /** Milliseconds since the machine started, as the game's clock sync reads it. */
+    public long getSystemTime() {
+        return System.nanoTime() / 1000000L;
+    }
+
+    /** A desktop run carries no build time. */
+    public String getBuildTime() {
+        return "";
+    }
+
+    /** A store with no products: nothing can be bought on the desktop. */
+    private static final class UnpaidStore implements PurchaseService {
+        @Override
+        public String getProductCost(String productId) {
+            return "";
+        }
+
+        @Override
+        public Set<String> getInProcessPurchases() {
+            return Collections.emptySet();
+        }
+
+        @Override
+        public boolean isSetup() {
+            return false;
+        }
+
+        @Override
+        public void initializePreNetwork() {
+        }
+
+        @Override
+        public void initializePurchasing(NetworkClient client) {
+        }
+
+        @Override
+        public void setupGruntListeners() throws GruntException {
+        }
+
+        @Override
+        public int startPurchase(String productId, String name, String email) {
+            return -1;
+        }
+    }
+}

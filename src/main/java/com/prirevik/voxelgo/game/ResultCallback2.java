@@ -1,0 +1,6 @@
+package com.prirevik.voxelgo.game;
+
+/** Told whether a request to the server succeeded, with what it returned (null on failure). */
+public interface ResultCallback2 {
+    void onResult(boolean success, Object result);
+}

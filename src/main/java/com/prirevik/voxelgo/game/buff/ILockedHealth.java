@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * The owner's health does not change.
+ */
+public interface ILockedHealth extends BuffNamed {
+}

@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * Changes the healing its owner receives.
+ */
+public interface IModifyHealingReceived extends IDamageModifyingBuff {
+}

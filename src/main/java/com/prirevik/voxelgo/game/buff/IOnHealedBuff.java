@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * A buff that sets the amount of a heal its owner receives.
+ */
+public interface IOnHealedBuff extends BuffNamed {
+    float getHealedBonus();
+}

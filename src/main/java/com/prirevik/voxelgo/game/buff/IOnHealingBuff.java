@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * A buff that sets the amount of a heal its owner gives.
+ */
+public interface IOnHealingBuff extends BuffNamed {
+    float getHealingBonus();
+}

@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * Every unit treats the owner as hostile.
+ */
+public interface IPariah extends BuffNamed {
+}

@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * The owner is not pushed apart from other units.
+ */
+public interface IUnpushable extends BuffNamed {
+}

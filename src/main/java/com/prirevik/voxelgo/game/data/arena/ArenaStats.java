@@ -1,0 +1,66 @@
+package com.prirevik.voxelgo.game.data.arena;
+
+import com.prirevik.common.stats.GeneralStats;
+import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.Set;
+
+/**
+ * The rewards of the battle arena and the coliseum: the promotion reward of each tier and
+ * division, and the daily reward of each rank in them. Each loader fills its map when its table
+ * is read.
+ */
+public class ArenaStats {
+	static Map<ArenaTier, Map<Integer, NavigableMap<Integer, ArenaReward>>> arenaDailyRewards;
+	static Map<ArenaTier, Map<Integer, NavigableMap<Integer, ArenaReward>>> coliseumDailyRewards;
+	static Map<ArenaTier, Map<Integer, ArenaReward>> arenaPromotionRewards;
+	static Map<ArenaTier, Map<Integer, ArenaReward>> coliseumPromotionRewards;
+
+	private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(new ArenaDailyRewardsLoader(),
+			new ColiseumDailyRewardsLoader(), new ArenaPromotionRewardsLoader(), new ColiseumPromotionRewardsLoader());
+
+	public static Collection<? extends GeneralStats<?, ?>> getAllStats() {
+		return allStats;
+	}
+
+	private static Map<ArenaTier, Map<Integer, NavigableMap<Integer, ArenaReward>>> daily(ArenaPromotionType type) {
+		return type == ArenaPromotionType.COLISEUM ? coliseumDailyRewards : arenaDailyRewards;
+	}
+
+	/** The reward for reaching the given tier and division; an empty reward if none is listed. */
+	public static ArenaReward getPromotionReward(ArenaTier tier, int division, ArenaPromotionType type) {
+		Map<ArenaTier, Map<Integer, ArenaReward>> rewards = type == ArenaPromotionType.COLISEUM ? coliseumPromotionRewards : arenaPromotionRewards;
+		Map<Integer, ArenaReward> divisions = rewards == null ? null : rewards.get(tier);
+		ArenaReward reward = divisions == null ? null : divisions.get(division);
+		return reward == null ? new ArenaReward() : reward;
+	}
+
+	private static NavigableMap<Integer, ArenaReward> ranks(ArenaTier tier, int division, ArenaPromotionType type) {
+		Map<ArenaTier, Map<Integer, NavigableMap<Integer, ArenaReward>>> rewards = daily(type);
+		Map<Integer, NavigableMap<Integer, ArenaReward>> divisions = rewards == null ? null : rewards.get(tier);
+		return divisions == null ? null : divisions.get(division);
+	}
+
+	/**
+	 * The daily reward of a rank: the row with the greatest listed rank not above it, so a row for
+	 * rank 4 also covers ranks 5 and on until the next row.
+	 */
+	public static ArenaReward getReward(ArenaTier tier, int division, int rank, ArenaPromotionType type) {
+		NavigableMap<Integer, ArenaReward> ranks = ranks(tier, division, type);
+		Map.Entry<Integer, ArenaReward> entry = ranks == null ? null : ranks.floorEntry(rank);
+		return entry == null ? new ArenaReward() : entry.getValue();
+	}
+
+	/** The ranks at which the daily reward of a tier and division changes. */
+	public static Set<Integer> getRewardRanks(ArenaTier tier, int division, ArenaPromotionType type) {
+		NavigableMap<Integer, ArenaReward> ranks = ranks(tier, division, type);
+		return ranks == null ? Collections.<Integer>emptySet() : ranks.keySet();
+	}
+}

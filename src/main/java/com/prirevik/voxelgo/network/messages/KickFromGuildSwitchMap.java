@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntFieldType;
+
+final class KickFromGuildSwitchMap {
+    /**
+     * One slot per field type, indexed by field-type number minus one. Only the VALUE and END
+     * slots are set, and the others stay 0 and hit the default branch.
+     */
+    static final int[] ordinalMap = new int[GruntFieldType.getValues().length];
+
+    // Each constant is read first so that a missing one is skipped through NoSuchFieldError.
+    static {
+        try {
+            int value = GruntFieldType.VALUE.ordinal();
+            ordinalMap[0] = 1;
+        } catch (NoSuchFieldError e) {
+            ;
+        }
+
+        try {
+            int end = GruntFieldType.END.ordinal();
+            ordinalMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+            ;
+        }
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.prirevik.voxelgo.game.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.prirevik.voxelgo.game.data.arena.ArenaStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
+import com.prirevik.voxelgo.game.data.misc.MidasStats;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.data.quests.QuestStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LineupFormation;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The tables shipped in src/main/resources/stats, read through the game's own loaders. */
+public class ShippedStatsTest {
+
+    @BeforeClass
+    public static void files() {
+        Gdx.files = new HeadlessFiles();
+    }
+
+    @Test
+    public void levelTableKeepsEachVipLevel() {
+        assertEquals(2, VIPStats.getMaxLevel());
+        assertEquals(5, VIPStats.getPerkValue(1, BonusType.ALCHEMY));
+        assertEquals(1, VIPStats.getFirstLevelWithPerk(BonusType.RAID_TICKETS));
+    }
+
+    @Test
+    public void itemsAndCampaignLevelsAreRead() {
+        assertEquals(ItemCategory.GEAR, ItemStats.getCategory(ItemType.BOOT_KNIFE));
+        assertEquals(4, CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC).getEnemyLevel(0, 2, 2));
+        assertEquals(LineupFormation.FRONT_3_BACK_2, CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC).getEnemyFormation(0, 1, 1));
+    }
+
+    @Test
+    public void questRequirementsComeFromTheTables() {
+        PlayerContext level6 = (PlayerContext) Proxy.newProxyInstance(PlayerContext.class.getClassLoader(),
+                new Class<?>[] { PlayerContext.class }, (proxy, method, args) -> 6);
+        // quest 3 unlocks with the named requirement Level5 and completes with Level10
+        assertTrue(QuestStats.getUnlockRequirement(3).isMet(level6));
+        assertFalse(QuestStats.getCompleteRequirement(3).isMet(level6));
+        assertEquals(2, QuestStats.getPreviousQuestId(3));
+    }
+
+    @Test
+    public void rewardAndPriceTablesAreRead() {
+        // rank 5 falls in the row that starts at rank 4
+        assertEquals(20, ArenaStats.getReward(ArenaTier.COPPER, 1, 5, ArenaPromotionType.BATTLE_ARENA).getDiamonds());
+        assertEquals(10000, ArenaStats.getPromotionReward(ArenaTier.BRONZE, 1, ArenaPromotionType.BATTLE_ARENA).getGold());
+        // purchase 0 reads row 1: cost 10, and the formula B+L*100 at level 10
+        assertEquals(10, MidasStats.getPurchaseCost(0));
+        assertEquals(11000, MidasStats.getGoldYield(10, 0));
+        // past the last row the last price holds
+        assertEquals(40, MidasStats.getPurchaseCost(9));
+    }
+}

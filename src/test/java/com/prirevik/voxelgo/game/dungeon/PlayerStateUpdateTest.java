@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.game.dungeon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.prirevik.voxelgo.ErrorCodeException;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.events.CounterAction;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+
+public class PlayerStateUpdateTest {
+
+    @After
+    public void clear() {
+        EventBus.clearAll();
+    }
+
+    @Test
+    public void aServerResourceUpdateChangesTheBalanceAndTellsTheScreens() throws Exception {
+        PlayerData player = new PlayerData();
+        player.markReady(true);
+        List<Integer> changed = new ArrayList<>();
+        EventBus.subscribe(CounterAction.class, e -> changed.add(e.getCount()));
+
+        // What GiveResourceHandler does with a positive delta.
+        ResourceHelper.earnResource(player, ResourceType.DIAMONDS, 120, false, "servTool");
+        assertEquals(120, player.getCurrencyAmount(ResourceType.DIAMONDS));
+        assertEquals(Collections.singletonList(CurrencyIds.DIAMONDS), changed);
+
+        // A negative delta larger than the balance is refused and leaves the balance alone.
+        try {
+            ResourceHelper.spendResource(player, ResourceType.DIAMONDS, 500, "servTool");
+            fail("spent more diamonds than the player has");
+        } catch (Exception refused) {
+            assertTrue(refused instanceof ErrorCodeException);
+            assertEquals(380, ((ErrorCodeException) refused).getSubCode());
+        }
+        assertEquals(120, player.getCurrencyAmount(ResourceType.DIAMONDS));
+        assertEquals(1, changed.size());
+    }
+}
