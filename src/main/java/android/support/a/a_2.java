@@ -3,13 +3,20 @@ package android.support.a;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.prirevik.common.behavior.ValidationContext;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.AssetPatternSet;
+import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.CommandHandler;
+import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
+import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -18,6 +25,7 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.NavigableSet;
 
 /**
  * Holder of the running game. GameMain.create() stores itself in a, and dispose() clears it. The
@@ -99,6 +107,42 @@ public final class a_2 {
         return GuildPerkStats.getCost(perk, guild.getStat(perk) + 1);
     }
 
+    /** The influence that the guild gains from the amount, up to the room left below its cap. */
+    public static int a(GuildView guild, int amount) {
+        int room = GuildPerkStats.getMaxInfluence(guild.getGuildLevel()) - guild.getInfluence();
+        return Math.max(0, Math.min(amount, room));
+    }
+
+    /** Adds influence to the guild; with notify set, the screens show the new amount. */
+    public static void a(PlayerContext player, GuildView guild, int influence, boolean notify, String... reasons) {
+        guild.setInfluence(guild.getInfluence() + influence);
+        if (notify) {
+            a.getScreenManager().refreshAll();
+        }
+    }
+
+    /** The guild changed: the screens show its new state. */
+    public static void a(GuildView guild, Map<?, ?> changes) {
+        a.getScreenManager().refreshAll();
+    }
+
+    // ------------------------------------------------------------------ debug hero edits
+
+    /** Sets the hero's level. */
+    public static void a(UnitState2 hero, int level) {
+        hero.setCapacity(level);
+    }
+
+    /** Raises the hero to the rarity. */
+    public static void a(UnitState2 hero, ItemRarity rarity) {
+        hero.setMode(rarity);
+    }
+
+    /** Lowers the hero to the rarity. */
+    public static void b(UnitState2 hero, ItemRarity rarity) {
+        hero.setMode(rarity);
+    }
+
     // ------------------------------------------------------------------ time and text
 
     /** Start of the server day that holds the given server time. */
@@ -110,6 +154,36 @@ public final class a_2 {
     /** Whether the text holds anything. */
     public static boolean b(String text) {
         return text != null && !text.isEmpty();
+    }
+
+    // ------------------------------------------------------------------ guild check-in tiers
+
+    /** The next check-in threshold above the count, or the last one once all are reached. */
+    public static int h(int checkIns) {
+        NavigableSet<Integer> thresholds = GuildCheckinStats.getRewardKeys();
+        Integer next = thresholds.higher(checkIns);
+        if (next != null) {
+            return next;
+        }
+        return thresholds.isEmpty() ? checkIns : thresholds.last();
+    }
+
+    /** The highest check-in threshold the count has reached, or 0. */
+    public static int g(int checkIns) {
+        Integer reached = GuildCheckinStats.getRewardKeys().floor(checkIns);
+        return reached == null ? 0 : reached;
+    }
+
+    // ------------------------------------------------------------------ settings and server
+
+    /** Switches the game's text to the language. */
+    public static void a(Language language) {
+        LocalizedStrings.setLocale(LocalizedStrings.toLocale(language));
+    }
+
+    /** Sends the message to the game server. */
+    public static void a(Message2 message) {
+        a.getNetwork().send(message);
     }
 
     // ------------------------------------------------------------------ behavior parameters

@@ -1,12 +1,9 @@
 package android.support.game;
 
-import com.badlogic.gdx.Gdx;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ItemType;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -19,7 +19,7 @@ final class BootHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		BootData receivedMessage = (BootData) message;
 		// The sync happens before handleBootData, so that call already runs with the new offset.
 		long newOffset = TimeUtil.syncClock(receivedMessage.serverTime, client.platformInfo.getSystemTime());

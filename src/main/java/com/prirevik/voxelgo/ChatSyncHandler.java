@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatList;
@@ -20,7 +20,7 @@ final class ChatSyncHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		SocialHistory syncMessage = (SocialHistory) message;
 		// Guild channels are always cleared.
 		this.client.gameDataStore.setChannelHistory(null, ChatChannel.GUILD_WALL);

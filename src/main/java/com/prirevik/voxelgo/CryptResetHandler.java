@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -19,7 +19,7 @@ final class CryptResetHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         CryptHeroesUpdateMessage update = (CryptHeroesUpdateMessage)message;
         Iterator units = this.game.playerState.getUnits().iterator();
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
 
@@ -17,7 +17,7 @@ final class EventClaimHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         AddInProgressCryptAttack attack = (AddInProgressCryptAttack)message;
         // With no cached data, the flag is skipped but the message is still queued. Only the first
         // opponent with a matching rank is marked.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptStartTimeUpdate;
 
 final class EventStatusHandler implements MessageListener {
@@ -14,7 +14,7 @@ final class EventStatusHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         CryptStartTimeUpdate update = (CryptStartTimeUpdate)message;
         // Only the next start time changes. The message is queued even without cached data.
         if(this.game.cachedUpdate != null) {

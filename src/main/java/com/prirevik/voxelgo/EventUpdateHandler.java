@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
@@ -19,7 +19,7 @@ final class EventUpdateHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         CryptUpdate update = (CryptUpdate)message;
         // Without cached data, none of the merging below happens, but pending updates are still
         // dropped and this one is queued.

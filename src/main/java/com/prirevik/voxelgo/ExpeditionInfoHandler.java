@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 
 final class ExpeditionInfoHandler implements MessageListener {
@@ -14,7 +14,7 @@ final class ExpeditionInfoHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         GetExpeditionResponse response = (GetExpeditionResponse)message;
         // The same id and server state update as a reset, but counters and units stay untouched.
         this.game.playerState.getExpeditionState().expeditionId = response.expeditionId;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
 
 final class ForwardHandler implements MessageListener {
@@ -14,7 +14,7 @@ final class ForwardHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         ExtendedGuildInfoMessage info = (ExtendedGuildInfoMessage)message;
         // No state changes here. The extended guild info is only queued.
         this.game.queueMessage(info);

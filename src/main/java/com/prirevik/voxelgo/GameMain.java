@@ -781,6 +781,11 @@ public class GameMain implements ApplicationListener {
         return serverState;
     }
 
+    /** Hands the expedition to the screen on top, which builds its bracket from it. */
+    public void openScreen(ExpeditionRunData expedition) {
+        queueMessage(expedition);
+    }
+
     public DungeonBoard getDungeonBoard() {
         return specialState;
     }
@@ -905,7 +910,7 @@ public class GameMain implements ApplicationListener {
                 info.userId = userId;
                 network.send(info);
                 if (userId == playerState.getUserId()) {
-                    socialProfile.facebookId = "";
+                    socialProfile.facebookID = 0L;
                     socialProfile.facebookName = "";
                 }
                 break;
@@ -915,7 +920,7 @@ public class GameMain implements ApplicationListener {
                 info.userId = userId;
                 network.send(info);
                 if (userId == playerState.getUserId()) {
-                    socialProfile.googlePlusId = "";
+                    socialProfile.googlePlusID = "";
                     socialProfile.googlePlusName = "";
                 }
                 break;
@@ -925,7 +930,7 @@ public class GameMain implements ApplicationListener {
                 info.userId = userId;
                 network.send(info);
                 if (userId == playerState.getUserId()) {
-                    socialProfile.googleSignInId = "";
+                    socialProfile.googleSignInID = "";
                     socialProfile.googleSignInName = "";
                 }
                 break;
@@ -935,7 +940,7 @@ public class GameMain implements ApplicationListener {
                 info.userID = userId;
                 network.send(info);
                 if (userId == playerState.getUserId()) {
-                    socialProfile.gameCenterId = "";
+                    socialProfile.gameCenterID = "";
                     socialProfile.gameCenterName = "";
                 }
                 break;

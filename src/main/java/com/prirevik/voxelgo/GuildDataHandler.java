@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptData;
 
 final class GuildDataHandler implements MessageListener {
@@ -14,7 +14,7 @@ final class GuildDataHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         CryptData data = (CryptData)message;
         // The whole crypt data is cached. Older pending CryptData messages are dropped before this
         // one is queued.

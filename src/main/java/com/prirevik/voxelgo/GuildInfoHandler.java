@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
@@ -21,7 +21,7 @@ final class GuildInfoHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         GuildPerkUpgraded upgrade = (GuildPerkUpgraded)message;
         // Has no effect.
         (new String[1])[0] = "";

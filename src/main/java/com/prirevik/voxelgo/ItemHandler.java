@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 
 final class ItemHandler implements MessageListener {
@@ -14,7 +14,7 @@ final class ItemHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         MailMessageUpdate update = (MailMessageUpdate)message;
         // Mail goes directly into player state. Nothing is queued.
         this.game.playerState.updateMail(update.messages);

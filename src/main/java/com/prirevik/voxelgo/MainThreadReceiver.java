@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.common.network.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.common.network.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 
 /**
  * Wraps a listener so its onReceive runs on the libGDX application thread through postRunnable.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.common.network.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 
 /**

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.Connection;
-import com.prirevik.net.core.Message;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.ArenaPromotion;
 
 final class MemberRankHandler implements MessageListener {
@@ -14,7 +14,7 @@ final class MemberRankHandler implements MessageListener {
     }
 
     @Override
-    public void onReceive(Connection connection, Message message) {
+    public void onReceive(Connection2 connection, Message2 message) {
         ArenaPromotion promotion = (ArenaPromotion)message;
         // Tier and division take the unclaimed promotion values before queueing. Both writes look
         // up the entry for promotion.type.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.NotificationMessage;
 
@@ -15,7 +15,7 @@ final class NotificationHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		NotificationMessage uiMessage = (NotificationMessage) message;
 		this.client.getScreenManager().getCurrentScreen().showNotification(uiMessage.displayString);
 	}

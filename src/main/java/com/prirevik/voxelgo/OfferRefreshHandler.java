@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.messaging.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;

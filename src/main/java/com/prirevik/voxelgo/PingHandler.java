@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.PingMessage;
 
@@ -17,7 +17,7 @@ final class PingHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		PingMessage ping = (PingMessage) message;
 		long l = System.currentTimeMillis();
 		Gdx.app.postRunnable(new PingRunnable(this, l, ping));

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
 import com.prirevik.common.account.AccountStates;
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
@@ -27,7 +27,7 @@ final class ResyncHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		PlayerSyncMessage resyncMessage = (PlayerSyncMessage) message;
 		// Read the old values before playerState is replaced, so the changes can be found
 		// afterwards.

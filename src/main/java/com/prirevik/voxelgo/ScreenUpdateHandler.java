@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsMode;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
@@ -17,7 +17,7 @@ final class ScreenUpdateHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		ExistingUserInfos accountsMessage = (ExistingUserInfos) message;
 		if (this.client.uiReady) {
 			int startFrame = ManageAccountsMode.DEFAULT;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
@@ -17,7 +17,7 @@ final class StatsUpdateHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(com.prirevik.net.core.Connection2 connection, Message2 message) {
+	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		UpdateStats statsMessage = (UpdateStats) message;
 		// Stats for a shard other than the player's current one are never loaded.
 		if (statsMessage.shardId == this.client.playerState.getShardId()) {

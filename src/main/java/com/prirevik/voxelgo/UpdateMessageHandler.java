@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.networking.core.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.networking.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.localization.BagType;
 import com.prirevik.voxelgo.localization.PropertyBag;
 import com.prirevik.voxelgo.network.messages.UpdateClientMessage;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.common.network.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.common.network.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.network.messages.WarPreparationInfo;
 

@@ -20,7 +20,7 @@ import com.prirevik.dungeontown.R;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.localization.NotificationConfig;
 import com.prirevik.voxelgo.localization.NotificationPref;
-import com.prirevik.voxelgo.localization.NotificationType;
+import com.prirevik.voxelgo.network.messages.NotificationType;
 
 import java.util.ArrayList;
 import java.util.Collections;

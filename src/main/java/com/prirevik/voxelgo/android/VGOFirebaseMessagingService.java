@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.dungeontown.R;
-import com.prirevik.voxelgo.localization.NotificationType;
+import com.prirevik.voxelgo.network.messages.NotificationType;
 
 public class VGOFirebaseMessagingService extends FirebaseMessagingService {
 

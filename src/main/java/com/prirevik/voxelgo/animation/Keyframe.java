@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.animation;
 
 /** Named event at a point in time of an animation, with optional data */
-public final class Keyframe {
+public class Keyframe {
 
     public String animation;
 

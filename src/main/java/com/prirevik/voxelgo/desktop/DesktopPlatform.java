@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.desktop;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.ui.textfield.NativeKeyboard;
-import com.prirevik.grunt.client.GruntException;
+import com.prirevik.grunt.net.GruntException;
 import com.prirevik.voxelgo.OfferwallService;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.ZendeskSupport;

@@ -12,6 +12,6 @@ final class DelegatingUnitComparator implements Comparator {
         UnitState2 unit2 = (UnitState2)rhs;
         // The comparator is looked up on every call, so it always follows the current sort
         // preference.
-        return UnitComparators.getComparator(NotificationPref.getSortMode()).compare(unit1, unit2);
+        return UnitComparators.getComparator(NotificationPref.loadSortOption()).compare(unit1, unit2);
     }
 }

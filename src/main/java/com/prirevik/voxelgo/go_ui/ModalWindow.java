@@ -210,7 +210,7 @@ public class ModalWindow extends Table {
    @Override
    public boolean remove() {
       // List entries are kept, so listeners can be subscribed again on a later open.
-      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_HIDDEN).withParam(TutorialParamKey.WINDOW, this));
+      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_HIDDEN).putParam(TutorialParamKey.WINDOW, this));
 
       for (TutorialArrow tutorialArrow : this.tutorialHighlights) {
          tutorialArrow.remove();
@@ -349,7 +349,7 @@ public class ModalWindow extends Table {
     * Posts MODAL_WINDOW_SHOWN first, then tells the screen manager.
     */
    public final void notifyShown() {
-      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_SHOWN).withParam(TutorialParamKey.WINDOW, this));
+      EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_SHOWN).putParam(TutorialParamKey.WINDOW, this));
       a_2.a.getScreenManager().onWindowShown();
    }
 

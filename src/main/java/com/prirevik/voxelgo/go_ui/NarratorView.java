@@ -234,7 +234,7 @@ public class NarratorView extends Table {
 		layoutTable.addListener(listener);
 		
 		// Optional tappable label stacked over the narrator box
-		if (TutorialManager.isActionEnabled(ActionId.TAP_PROMPT)) {
+		if (TutorialManager.hasActAvailable(ActionId.TAP_PROMPT)) {
 			TextLabel xLabel = WidgetFactory.headingLabelColored(AboutLabels.tapToContinue, 22, "yellow");
 			xLabel.setTouchable(Touchable.enabled);
 			hintTable = new Table();
@@ -257,7 +257,7 @@ public class NarratorView extends Table {
 		// untouchable.
 		if ( state == DialogStyle.SKIPPABLE ) {
 			remove();
-			TutorialManager.tracker.reportDismissed();
+			TutorialManager.tracker.advance();
 		}
 	}
 	

@@ -308,7 +308,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             }
 
             // LEAVE_SCREEN is posted now, even when the actor is removed later.
-            EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.LEAVE_SCREEN).with(TutorialParamKey.SCREEN, currentScreen));
+            EventBus.post(EventFactory.newContextEvent(game.getPlayer(), TutorialEvent.LEAVE_SCREEN).putParam(TutorialParamKey.SCREEN, currentScreen));
         }
 
         // Display the new active screen, if it exists
@@ -356,7 +356,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     inputMultiplexer.addProcessor(this);
                     Gdx.input.setInputProcessor(inputMultiplexer);
                     
-                    EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.VIEW_SCREEN).with(TutorialParamKey.SCREEN, newTopScreen));
+                    EventBus.post(EventFactory.newContextEvent(game.getPlayer(), TutorialEvent.VIEW_SCREEN).putParam(TutorialParamKey.SCREEN, newTopScreen));
                     
                     // remove any messages for the new screen
                     game.removeMessagesForScreen(newTopScreen);
@@ -389,7 +389,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 currentImmediateScreen.dispose();
             }
 
-            EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.LEAVE_SCREEN).with(TutorialParamKey.SCREEN, currentImmediateScreen));
+            EventBus.post(EventFactory.newContextEvent(game.getPlayer(), TutorialEvent.LEAVE_SCREEN).putParam(TutorialParamKey.SCREEN, currentImmediateScreen));
         }
 
         // Track the screen view
@@ -467,7 +467,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         this.loadStartMillis = -1;
         pendingScreen = null;
 
-        EventBus.post(EventFactory.newTutorialEvent(game.getPlayer(), TutorialEvent.VIEW_SCREEN).with(TutorialParamKey.SCREEN, newMainScreen));
+        EventBus.post(EventFactory.newContextEvent(game.getPlayer(), TutorialEvent.VIEW_SCREEN).putParam(TutorialParamKey.SCREEN, newMainScreen));
     }
 
     /**

@@ -398,11 +398,11 @@ public abstract class UINavHelper {
                     if (!Unlockables.isUnlocked(Unlockable.BATTLE_ARENA, android.support.a.a_2.a.getPlayer())) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.unlockLevelFormat.format(AboutLabels.battleArenaLockedText, Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA))).toString(), 5.0f);
                         return;
-                    } else if ((NotificationPref.ARENA_NAME_CHANGE_PROMPT.isShown() || player.getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !player.getPlayerName().isEmpty()) {
+                    } else if ((NotificationPref.ARENA_NAME_CHANGE_PROMPT.isEnabled() || player.getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !player.getPlayerName().isEmpty()) {
                         android.support.a.a_2.a.getScreenManager().showScreen(new ArenaScreen(ArenaPromotionType.BATTLE_ARENA));
                         return;
                     } else {
-                        NotificationPref.ARENA_NAME_CHANGE_PROMPT.setShown(true);
+                        NotificationPref.ARENA_NAME_CHANGE_PROMPT.setEnabled(true);
                         new DelayedNavigation(true, manager).show();
                         return;
                     }
@@ -711,10 +711,10 @@ public abstract class UINavHelper {
                     window2.show();
                     // Same rule as the arena prompt, but using the chat flag, which GUILD_CHAT
                     // shares. The prompt appears after the chat window is already showing.
-                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isShown() || android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !android.support.a.a_2.a.getPlayer().getPlayerName().isEmpty()) {
+                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isEnabled() || android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !android.support.a.a_2.a.getPlayer().getPlayerName().isEmpty()) {
                         return;
                     }
-                    NotificationPref.CHAT_NAME_CHANGE_PROMPT.setShown(true);
+                    NotificationPref.CHAT_NAME_CHANGE_PROMPT.setEnabled(true);
                     new NameChangeDialog(true).show();
                     return;
                 // Unlike CHAT, guild chat has no unlock check, and its default channel is
@@ -740,10 +740,10 @@ public abstract class UINavHelper {
                     gcp.show();
                     // Uses the same prompt flag as CHAT, so a prompt shown from either chat marks
                     // it shown for both.
-                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isShown() || android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !android.support.a.a_2.a.getPlayer().getPlayerName().isEmpty()) {
+                    if ((NotificationPref.CHAT_NAME_CHANGE_PROMPT.isEnabled() || android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.FREE_NAME_CHANGE) != 0) && !android.support.a.a_2.a.getPlayer().getPlayerName().isEmpty()) {
                         return;
                     }
-                    NotificationPref.CHAT_NAME_CHANGE_PROMPT.setShown(true);
+                    NotificationPref.CHAT_NAME_CHANGE_PROMPT.setEnabled(true);
                     new NameChangeDialog(true).show();
                     return;
                 case EVENTS:

@@ -62,9 +62,9 @@ import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.MonthlyHeroHelper;
 import com.prirevik.voxelgo.game.logic.NotificationHelper;
 import com.prirevik.voxelgo.game.logic.SpecialEventHelper;
-import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.game.objects.User;
-import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.icons.RewardIcon;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -2507,7 +2507,7 @@ public final class UiHelper {
         if (tab.feature != null && NotificationHelper.isEnabled()
                 && !(tab.unlockRequirement != null
                 && !Unlockables.isUnlocked(tab.unlockRequirement, android.support.a.a_2.a.getPlayer()))) {
-            User user = android.support.a.a_2.a.getPlayer();
+            PlayerContext user = android.support.a.a_2.a.getPlayer();
             switch (tab.feature) {
                 case EXPEDITION:
                     result = NotificationHelper.hasExpeditionNotice(user);
@@ -2574,16 +2574,16 @@ public final class UiHelper {
                     // cleared through a server request.
                     if (SpecialEventHelper.getActiveContest() != null && SpecialEventHelper.getContests(user).size() <= 0
                             && SpecialEventHelper.getActiveContest().endTime >= TimeUtil.now()) {
-                        ServerRequests.setUserFlag(UserFlag.HAS_SEEN_NEW_CONTEST, false);
+                        ServerRequests.setUserFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, false);
                     }
                     // An unseen contest flag together with at least one contest lights the dot.
                     // Otherwise the red-dot flag decides.
-                    if (!android.support.a.a_2.a.getPlayer().hasFlag(UserFlag.HAS_SEEN_NEW_CONTEST)
+                    if (!android.support.a.a_2.a.getPlayer().hasFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST)
                             && SpecialEventHelper.getContests(user).size() > 0) {
                         result = true;
                         break;
                     }
-                    if (android.support.a.a_2.a.getPlayer().hasFlag(UserFlag.CONTESTS_SHOW_RED_DOT)) {
+                    if (android.support.a.a_2.a.getPlayer().hasFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT)) {
                         result = true;
                     }
                     break;
@@ -2888,21 +2888,21 @@ public final class UiHelper {
 
     /**
      * Uses the default time zone through Calendar.getInstance. The result is the full month name
-     * in the locale from the call shown, a space, then TextUtil.formatOrdinal of the day.
+     * in the locale from the call shown, a space, then LocalizedStrings.formatOrdinal of the day.
      */
     public static String formatMonthDay(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         return new SimpleDateFormat("MMMM", LocalizedStrings.getLocale()).format(calendar.getTime()) + " "
-                + TextUtil.formatOrdinal(calendar.get(Calendar.DAY_OF_MONTH));
+                + LocalizedStrings.formatOrdinal(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
-     * Copies only rarity, type, skin, stars, level and items. All other UnitData fields keep their
+     * Copies only rarity, type, skin, stars, level and items. All other UnitState2 fields keep their
      * defaults.
      */
-    public static UnitData toUnitData(HeroSummaryMessage summary) {
-        UnitData unit = new UnitData();
+    public static UnitState2 toUnitData(HeroSummaryMessage summary) {
+        UnitState2 unit = new UnitState2();
         unit.set(summary.rarity);
         unit.set(summary.type);
         unit.set(summary.skin);

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.networking.core.Connection2;
-import com.prirevik.networking.core.ConnectionException;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.net.ConnectionException;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.networking.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
 import com.prirevik.voxelgo.network.messages.Logout;

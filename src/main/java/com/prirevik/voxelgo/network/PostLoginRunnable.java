@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.networking.core.ConnectionException;
+import com.prirevik.grunt.net.ConnectionException;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.data.StatsRegistry;
 import com.prirevik.voxelgo.go_ui.dialogs.AgeGateDialog;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network;
 
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.networking.core.Codec;
+import com.prirevik.grunt.net.Codec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

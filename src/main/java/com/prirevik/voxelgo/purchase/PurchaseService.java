@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.purchase;
 
-import com.prirevik.grunt.client.GruntException;
+import com.prirevik.grunt.net.GruntException;
 import com.prirevik.voxelgo.network.NetworkClient;
 
 import java.util.Set;

@@ -37,9 +37,9 @@ public class SoundAccessor implements TweenAccessor {
                     // At zero or below the instance is stopped instead of muted. Nothing here
                     // plays it again if the volume rises later.
                     if (ps.volume <= 0) {
-                        sound.stop(ps.soundId);
+                        sound.stop(ps.playId);
                     } else {
-                        sound.setVolume(ps.soundId, ps.volume);
+                        sound.setVolume(ps.playId, ps.volume);
                     }
                 }
                 break;

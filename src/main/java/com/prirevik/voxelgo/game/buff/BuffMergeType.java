@@ -19,6 +19,8 @@ public final class BuffMergeType {
     public static final int NONE = 5;
     /** Another copy is added: both stand, as with ALLOW. */
     public static final int ADD = ALLOW;
+    /** A buff of the same type merges, as with MERGE. */
+    public static final int SAME_TYPE = MERGE;
 
     private BuffMergeType() {
     }

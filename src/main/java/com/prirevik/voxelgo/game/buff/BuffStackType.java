@@ -15,6 +15,10 @@ public final class BuffStackType {
     public static final int STACK = 3;
     /** The duration starts again from the new buff's full duration. */
     public static final int REFRESH = 4;
+    /** Against the same type the values add up, as with ADD. */
+    public static final int SAME_TYPE = ADD;
+    /** Against another type nothing is carried over, as with NONE. */
+    public static final int OTHER_TYPE = NONE;
 
     private BuffStackType() {
     }

@@ -10,21 +10,21 @@ public class SimpleIntervalBuff extends SimpleDurationBuff {
     private int interval = 1000;
     private long elapsed;
 
-    public final SimpleIntervalBuff setInterval(int interval) {
+    public final SimpleIntervalBuff setInterval(long interval) {
         return setInterval(interval, false);
     }
 
     /**
      * With tickAtStart the first tick comes on the first update, else after one interval.
      */
-    public final SimpleIntervalBuff setInterval(int interval, boolean tickAtStart) {
-        this.interval = interval;
+    public final SimpleIntervalBuff setInterval(long interval, boolean tickAtStart) {
+        this.interval = (int) interval;
         this.elapsed = tickAtStart ? interval : 0;
         return this;
     }
 
     public final SimpleIntervalBuff setTickInterval(long interval) {
-        return setInterval((int) interval);
+        return setInterval(interval);
     }
 
     public final int getInterval() {

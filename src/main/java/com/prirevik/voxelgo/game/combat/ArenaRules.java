@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.go_ui.ScreenType;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
-import com.prirevik.voxelgo.localization.NotificationType;
+import com.prirevik.voxelgo.network.messages.NotificationType;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;

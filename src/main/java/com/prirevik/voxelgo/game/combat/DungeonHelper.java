@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
+import com.prirevik.voxelgo.game.logic.DungeonBuffType;
+
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.Predicate;
@@ -590,7 +592,7 @@ public class DungeonHelper {
                 DungeonStats.rollJackpotLoot(ctx, board, chest, rng, ms);
             }
             else {
-                ms.drops = Collections.emptyList();
+                ms.rewards = Collections.emptyList();
             }
         }
         else {
@@ -599,7 +601,7 @@ public class DungeonHelper {
             // trigger, which is 24 percent. A fired trap gives no drops.
             if (disarmChance < 100 && rng.nextInt(100) > disarmChance) {
                 ms.effect = GameHelper.enumByOrdinal(CombatEffectType.class, chest.getParam(), CombatEffectType.NONE);
-                ms.drops = Collections.emptyList();
+                ms.rewards = Collections.emptyList();
             }
             else {
                 ms.effect = CombatEffectType.NONE;
@@ -656,7 +658,7 @@ public class DungeonHelper {
      * Builds a display entry. The description is formatted with a highlight-specific argument, and
      * the duration with level.
      */
-    private static GuildDetails buildShrineEntry(DungeonBoard board, Highlight highlight, int level) {
+    private static GuildDetails buildShrineEntry(DungeonBoard board, DungeonBuffType highlight, int level) {
         final GuildDetails result = new GuildDetails();
         result.highlight = highlight;
         result.title = LocalizedStrings.getHighlightTitle(highlight);
@@ -717,13 +719,13 @@ public class DungeonHelper {
         return result;
     }
 
-    private static void addShrineIfPositive(DungeonBoard board, int amount, Highlight highlight, Array<GuildDetails> result) {
+    private static void addShrineIfPositive(DungeonBoard board, int amount, DungeonBuffType highlight, Array<GuildDetails> result) {
         if (amount > 0) {
             result.add(buildShrineEntry(board, highlight, amount));
         }
     }
 
-    private static void addShrineIfTrue(DungeonBoard board, boolean value, Highlight highlight, Array<GuildDetails> result) {
+    private static void addShrineIfTrue(DungeonBoard board, boolean value, DungeonBuffType highlight, Array<GuildDetails> result) {
         if (value) {
             result.add(buildShrineEntry(board, highlight, 1));
         }
@@ -732,7 +734,7 @@ public class DungeonHelper {
     /**
      * A level of 0 means the shrine is not owned, and no entry is added.
      */
-    private static void addShrineIfOwned(DungeonBoard board, DungeonPerk shrine, Highlight highlight, Array<GuildDetails> result) {
+    private static void addShrineIfOwned(DungeonBoard board, DungeonPerk shrine, DungeonBuffType highlight, Array<GuildDetails> result) {
         int level = board.getShrineLevel(shrine);
         if (level > 0) {
             result.add(buildShrineEntry(board, highlight, level));
@@ -743,22 +745,22 @@ public class DungeonHelper {
      * Entries appear in the order of these calls.
      */
     public static void addShrineEntries(DungeonBoard board, Array<GuildDetails> result) {
-        addShrineIfOwned(board, DungeonPerk.INCREASE_SIGHT, Highlight.SHRINE_INCREASE_SIGHT, result);
-        addShrineIfOwned(board, DungeonPerk.HP_UPGRADE, Highlight.SHRINE_HP_UPGRADE, result);
-        addShrineIfOwned(board, DungeonPerk.DAMAGE_UPGRADE, Highlight.SHRINE_DAMAGE_UPGRADE, result);
-        addShrineIfOwned(board, DungeonPerk.ENERGY_GEN, Highlight.SHRINE_ENERGY_GEN, result);
-        addShrineIfOwned(board, DungeonPerk.TRAP_SENSE, Highlight.SHRINE_TRAP_SENSE, result);
-        addShrineIfOwned(board, DungeonPerk.DIVINE_INSPIRATION, Highlight.SHRINE_DIVINE_INSPIRATION, result);
-        addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FINESSE, Highlight.SHRINE_ASPECT_BOOST_FINESSE, result);
-        addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FOCUS, Highlight.SHRINE_ASPECT_BOOST_FOCUS, result);
-        addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FURY, Highlight.SHRINE_ASPECT_BOOST_FURY, result);
-        addShrineIfOwned(board, DungeonPerk.LOCK_PICK_PROFICIENCY, Highlight.SHRINE_LOCK_PICK_PROFICIENCY, result);
-        addShrineIfPositive(board, board.getTrapImmunity(), Highlight.SHRINE_TRAP_IMMUNE, result);
-        addShrineIfPositive(board, board.getRevealMap(), Highlight.SHRINE_REVEAL_MAP, result);
-        addShrineIfPositive(board, board.getIdentifyCharges(), Highlight.SHRINE_IDENTIFY_ELIXIR, result);
-        addShrineIfPositive(board, board.getScoutCount(), Highlight.WELL_SCOUT, result);
-        addShrineIfPositive(board, board.getLightCount(), Highlight.WELL_LIGHT, result);
-        addShrineIfPositive(board, board.getDarknessCount(), Highlight.WELL_DARKNESS, result);
+        addShrineIfOwned(board, DungeonPerk.INCREASE_SIGHT, DungeonBuffType.SHRINE_INCREASE_SIGHT, result);
+        addShrineIfOwned(board, DungeonPerk.HP_UPGRADE, DungeonBuffType.SHRINE_HP_UPGRADE, result);
+        addShrineIfOwned(board, DungeonPerk.DAMAGE_UPGRADE, DungeonBuffType.SHRINE_DAMAGE_UPGRADE, result);
+        addShrineIfOwned(board, DungeonPerk.ENERGY_GEN, DungeonBuffType.SHRINE_ENERGY_GEN, result);
+        addShrineIfOwned(board, DungeonPerk.TRAP_SENSE, DungeonBuffType.SHRINE_TRAP_SENSE, result);
+        addShrineIfOwned(board, DungeonPerk.DIVINE_INSPIRATION, DungeonBuffType.SHRINE_DIVINE_INSPIRATION, result);
+        addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FINESSE, DungeonBuffType.SHRINE_ASPECT_BOOST_FINESSE, result);
+        addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FOCUS, DungeonBuffType.SHRINE_ASPECT_BOOST_FOCUS, result);
+        addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FURY, DungeonBuffType.SHRINE_ASPECT_BOOST_FURY, result);
+        addShrineIfOwned(board, DungeonPerk.LOCK_PICK_PROFICIENCY, DungeonBuffType.SHRINE_LOCK_PICK_PROFICIENCY, result);
+        addShrineIfPositive(board, board.getTrapImmunity(), DungeonBuffType.SHRINE_TRAP_IMMUNE, result);
+        addShrineIfPositive(board, board.getRevealMap(), DungeonBuffType.SHRINE_REVEAL_MAP, result);
+        addShrineIfPositive(board, board.getIdentifyCharges(), DungeonBuffType.SHRINE_IDENTIFY_ELIXIR, result);
+        addShrineIfPositive(board, board.getScoutCount(), DungeonBuffType.WELL_SCOUT, result);
+        addShrineIfPositive(board, board.getLightCount(), DungeonBuffType.WELL_LIGHT, result);
+        addShrineIfPositive(board, board.getDarknessCount(), DungeonBuffType.WELL_DARKNESS, result);
     }
 
     /**
@@ -770,36 +772,36 @@ public class DungeonHelper {
         for (int i = 0, cap = disabledSkills.size(); i < cap; ++i) {
             DungeonDisabledSkillMessage disabledSkill = disabledSkills.get(i);
             if (disabledSkill.unitType == kind) {
-                Highlight detail = null;
+                DungeonBuffType detail = null;
                 if (disabledSkill.source == DungeonObjectType.WELL) {
                     switch (disabledSkill.rarity) {
                         case WHITE:
-                            detail = Highlight.WELL_DISABLED_SKILL_WHITE;
+                            detail = DungeonBuffType.WELL_DISABLED_SKILL_WHITE;
                             break;
                         case GREEN:
-                            detail = Highlight.WELL_DISABLED_SKILL_GREEN;
+                            detail = DungeonBuffType.WELL_DISABLED_SKILL_GREEN;
                             break;
                         case BLUE:
-                            detail = Highlight.WELL_DISABLED_SKILL_BLUE;
+                            detail = DungeonBuffType.WELL_DISABLED_SKILL_BLUE;
                             break;
                         case PURPLE:
-                            detail = Highlight.WELL_DISABLED_SKILL_PURPLE;
+                            detail = DungeonBuffType.WELL_DISABLED_SKILL_PURPLE;
                             break;
                     }
                 }
                 if (disabledSkill.source == DungeonObjectType.TRAP) {
                     switch (disabledSkill.rarity) {
                         case WHITE:
-                            detail = Highlight.TRAP_DISABLED_SKILL_WHITE;
+                            detail = DungeonBuffType.TRAP_DISABLED_SKILL_WHITE;
                             break;
                         case GREEN:
-                            detail = Highlight.TRAP_DISABLED_SKILL_GREEN;
+                            detail = DungeonBuffType.TRAP_DISABLED_SKILL_GREEN;
                             break;
                         case BLUE:
-                            detail = Highlight.TRAP_DISABLED_SKILL_BLUE;
+                            detail = DungeonBuffType.TRAP_DISABLED_SKILL_BLUE;
                             break;
                         case PURPLE:
-                            detail = Highlight.TRAP_DISABLED_SKILL_PURPLE;
+                            detail = DungeonBuffType.TRAP_DISABLED_SKILL_PURPLE;
                             break;
                     }
                 }
@@ -831,14 +833,14 @@ public class DungeonHelper {
                 result.add(entry);
             }
         }
-        addShrineIfPositive(board, board.getEnergyDrain(kind), Highlight.WELL_ENERGY_DRAIN, result);
-        addShrineIfPositive(board, board.getCurseCount(kind), Highlight.WELL_CRIPPLING_CURSE, result);
+        addShrineIfPositive(board, board.getEnergyDrain(kind), DungeonBuffType.WELL_ENERGY_DRAIN, result);
+        addShrineIfPositive(board, board.getCurseCount(kind), DungeonBuffType.WELL_CRIPPLING_CURSE, result);
         // The bit values match those applyTrap passes to disableHeroFlag: 1 for stunned, 16 for
         // blinded and 256 for silenced.
         int flags = board.getStatusFlags(kind);
-        addShrineIfTrue(board, (flags & 0x1) != 0x0, Highlight.TRAP_STUNNED, result);
-        addShrineIfTrue(board, (flags & 0x10) != 0x0, Highlight.TRAP_BLINDED, result);
-        addShrineIfTrue(board, (flags & 0x100) != 0x0, Highlight.TRAP_SILENCED, result);
+        addShrineIfTrue(board, (flags & 0x1) != 0x0, DungeonBuffType.TRAP_STUNNED, result);
+        addShrineIfTrue(board, (flags & 0x10) != 0x0, DungeonBuffType.TRAP_BLINDED, result);
+        addShrineIfTrue(board, (flags & 0x100) != 0x0, DungeonBuffType.TRAP_SILENCED, result);
     }
 
     /**
@@ -1140,8 +1142,8 @@ public class DungeonHelper {
                 }
                 errorCode = applyTrap(ctx, board, new Random(object.getSeed()), result);
                 // Drops are empty when the trap fired.
-                if (!stats.drops.isEmpty()) {
-                    grantRewards(ctx, board, stats.drops, "dungeon trap crit", board.getMode().name());
+                if (!stats.rewards.isEmpty()) {
+                    grantRewards(ctx, board, stats.rewards, "dungeon trap crit", board.getMode().name());
                 }
                 object.setFlagged(true);
                 ProgressTriggers.recordDungeonChestUsed(ctx, board.getMode());

@@ -55,13 +55,13 @@ public final class Formation {
         switch (battleType) {
             case CRYPT: {
                 for (Inventory hero : (Iterable<Inventory>)filteredHeroes.select(new CryptEmptyPredicate())) {
-                    eligibleHeroes.remove(hero);
+                    eligibleHeroes.removeValue(hero, true);
                 }
                 break;
             }
             case EXPEDITION: {
                 for (Inventory hero : (Iterable<Inventory>)filteredHeroes.select(new LowLevelOrNoExpeditionPredicate())) {
-                    eligibleHeroes.remove(hero);
+                    eligibleHeroes.removeValue(hero, true);
                 }
                 break;
             }
@@ -71,7 +71,7 @@ public final class Formation {
             case CASTLE_WAR_DEFENSE_4:
             case CASTLE_WAR_DEFENSE_5: {
                 for (Inventory hero : (Iterable<Inventory>)filteredHeroes.select(new BattleTypeExclusionFilter(battleType, battleState))) {
-                    eligibleHeroes.remove(hero);
+                    eligibleHeroes.removeValue(hero, true);
                 }
                 break;
             }
@@ -79,7 +79,7 @@ public final class Formation {
             case ROYAL_T_DEFENSE_2:
             case ROYAL_T_DEFENSE_3: {
                 for (Inventory hero : (Iterable<Inventory>)filteredHeroes.select(new RoyalTDefenseExclusionFilter(battleType, battleState))) {
-                    eligibleHeroes.remove(hero);
+                    eligibleHeroes.removeValue(hero, true);
                 }
                 break;
             }
@@ -87,7 +87,7 @@ public final class Formation {
             case ROYAL_T_ATTACK_2:
             case ROYAL_T_ATTACK_3: {
                 for (Inventory hero : (Iterable<Inventory>)filteredHeroes.select(new RoyalTAttackExclusionFilter(battleType, battleState))) {
-                    eligibleHeroes.remove(hero);
+                    eligibleHeroes.removeValue(hero, true);
                 }
                 break;
             }
@@ -101,7 +101,7 @@ public final class Formation {
             if (statMatcher != null) {
                 // StatFilter selects heroes the matcher rejects, so only matching heroes stay.
                 for (Inventory hero : (Iterable<Inventory>)filteredHeroes.select(new StatFilter(statMatcher))) {
-                    eligibleHeroes.remove(hero);
+                    eligibleHeroes.removeValue(hero, true);
                 }
             }
         }
@@ -116,10 +116,10 @@ public final class Formation {
             for (int i = 0; i < eligibleHeroes.size; ++i) {
                 if (((Inventory)eligibleHeroes.get(i)).isFull() || !((Inventory)eligibleHeroes.get(i)).getKind().equals(alwaysInclude.getKind())) continue;
                 if (((Inventory)eligibleHeroes.get(i)).getMaxSize() < alwaysInclude.getMaxSize()) {
-                    eligibleHeroes.remove(eligibleHeroes.get(i));
+                    eligibleHeroes.removeValue(eligibleHeroes.get(i), true);
                     break;
                 }
-                eligibleHeroes.remove(alwaysInclude);
+                eligibleHeroes.removeValue(alwaysInclude, true);
                 break;
             }
         }
@@ -176,7 +176,7 @@ public final class Formation {
         for (Inventory hero : heroes.select(predicate)) {
             PanelSide side = UnitStats.getSide(hero.getKind());
             if (side == PanelSide.FRONT && ((Integer)rowCounts.getFirst()).intValue() > 0) {
-                heroes.remove(hero);
+                heroes.removeValue(hero, true);
                 rowCounts.setFirst(((Integer)rowCounts.getFirst()).intValue() - 1);
                 // Once at most fullSize heroes remain, the pool is emptied, so every later pick
                 // returns null and the remaining slots take the filler.
@@ -184,7 +184,7 @@ public final class Formation {
                 return (Hero)hero;
             }
             if (side != PanelSide.BACK || ((Integer)rowCounts.getSecond()).intValue() <= 0) continue;
-            heroes.remove(hero);
+            heroes.removeValue(hero, true);
             rowCounts.setSecond(((Integer)rowCounts.getSecond()).intValue() - 1);
             Formation.clearIfAtMost(heroes, fullSize);
             return (Hero)hero;

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.KindAction;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.ScreenType;
-import com.prirevik.voxelgo.localization.NotificationType;
+import com.prirevik.voxelgo.network.messages.NotificationType;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.errors.ErrorCode;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;

@@ -133,7 +133,7 @@ public final class AccountData implements Account2 {
 
     @Override
     public final void logout() {
-        android.support.a.a_2.a.getPlayer().a((Account2) this);
+        android.support.a.a_2.a.getPlayer().removeTeam((Account2) this);
     }
 
     /**

@@ -688,7 +688,7 @@ public abstract class BaseEntity implements Progressive {
 		}
 	}
 
-	public final float getHeight() {
+	public float getHeight() {
 		return this.height;
 	}
 

@@ -18,7 +18,7 @@ public final class UserTutorialAct implements ICombatState {
     private int maxStep;
 
     static {
-        LogFactory2.init();
+        LogFactory2.getLog();
     }
 
     public UserTutorialAct() {

@@ -47,7 +47,7 @@ public final class DifficultyScreen extends ResourceBarScreen {
         // second copy.
         contentTable.clearChildren();
 
-        defaultDifficulty = NotificationPref.getDefaultDifficulty(mapType);
+        defaultDifficulty = NotificationPref.getStarLevel(mapType);
 
         // The selection is reset to the stored default on every show, dropping any earlier pick.
         selectedDifficulty = defaultDifficulty;

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.data.misc.MerchantStats;
 import com.prirevik.voxelgo.game.data.quests.QuestKind;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.specialevent.OfferEvent;
+import com.prirevik.voxelgo.game.specialevent.RewardDeal;
 import com.prirevik.voxelgo.game.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.FontStyle;
@@ -78,7 +78,7 @@ final class EventPanel extends Table {
                 // Only scheme links that are offers, or that lead to the direct purchase screen,
                 // get the confirm dialog. Every other link opens at once, including offers whose
                 // destination has no scheme.
-                if (!(event instanceof OfferEvent)
+                if (!(event instanceof RewardDeal)
                         && (parts.length == 0 || !parts[0].equals(ScreenType.DIRECT_PURCHASE.getPath()))) {
                     panel.parent.openEventLink(event);
                 } else {

@@ -19,7 +19,7 @@ class LineupButtonListener extends ClickTapListener {
    @Override
    public final void onTap(InputEvent event) {
       // While the tutorial blocks action U, only a message is shown and this dialog stays open.
-      if (TutorialManager.isActionBlocked(ActionId.U)) {
+      if (TutorialManager.hasActAvailable(ActionId.U)) {
          a_2.a.getScreenManager().getDialogs().showMessage(AboutLabels.lineupLockedMessage);
       } else {
          // The revive screen is pushed first, then this dialog is dismissed. The callback reaches

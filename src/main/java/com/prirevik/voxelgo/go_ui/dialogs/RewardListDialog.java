@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.events.CounterAction;
 import com.prirevik.voxelgo.game.events.WaitAction;
-import com.prirevik.voxelgo.game.specialevent.EventSet;
+import com.prirevik.voxelgo.game.specialevent.EventList;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
@@ -248,7 +248,7 @@ public final class RewardListDialog extends SlidingPanel {
         if(this.entries != null) {
             result = this.entries;
         } else {
-            EventSet eventSet = EventManager.getEventSet();
+            EventList eventSet = EventManager.getEventSet();
             PlayerData player = android.support.a.a_2.a.getPlayer();
             long now = TimeUtil.serverNow();
             result = new Array<>();

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.messaging.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.net.messaging.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 
 final class SaveReceiveHandler implements MessageListener {

@@ -235,7 +235,7 @@ public class AccountScreen extends ResourceBarScreen {
         Button settingsButton = WidgetFactory.blueButton(this.skin, AboutLabels.settings);
 
         // Marks the settings button as the scroll target while tutorial action C runs.
-        if (TutorialManager.isActive(ActionId.C)) {
+        if (TutorialManager.hasActAvailable(ActionId.C)) {
             this.scrollTarget = settingsButton;
         }
 

@@ -55,8 +55,8 @@ import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.game.objects.PlayerState;
-import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -134,7 +134,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             CombatUnit source = (CombatUnit) event.getSource();
             boolean attacker = this.gameState.isAttacker(source);
             float amount;
-            ObjectFloatMap<UnitData> totals;
+            ObjectFloatMap<UnitState2> totals;
             if (event.getAmount() > 0.0f) {
                 amount = event.getAmount();
                 if (attacker) {
@@ -157,7 +157,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             CombatUnit target = (CombatUnit) event.getTarget();
             boolean attacker = this.gameState.isAttacker(target);
             float amount;
-            ObjectFloatMap<UnitData> totals;
+            ObjectFloatMap<UnitState2> totals;
             if (event.getAmount() > 0.0f) {
                 amount = event.getAmount();
                 if (attacker) {
@@ -185,7 +185,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             if (result != null) {
                 result.complexDealt += event.getAmount();
             }
-            ObjectFloatMap<UnitData> totals;
+            ObjectFloatMap<UnitState2> totals;
             if (this.gameState.isAttacker(source)) {
                 totals = this.getBattleStats().attackerComplexDealt;
             } else {
@@ -199,7 +199,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             if (result != null) {
                 result.complexTaken += event.getAmount();
             }
-            ObjectFloatMap<UnitData> totals;
+            ObjectFloatMap<UnitState2> totals;
             if (this.gameState.isAttacker(target)) {
                 totals = this.getBattleStats().attackerComplexTaken;
             } else {
@@ -218,10 +218,10 @@ public class AttackScreen extends CombatScreen implements GestureListener {
                 result.scaledDealt += event.getAmount();
             }
             if (this.gameState.isAttacker(source)) {
-                ObjectFloatMap<UnitData> totals = this.getBattleStats().attackerScaledDealt;
+                ObjectFloatMap<UnitState2> totals = this.getBattleStats().attackerScaledDealt;
                 totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getAmount());
             } else {
-                ObjectFloatMap<UnitData> totals = this.getBattleStats().defenderScaledDealt;
+                ObjectFloatMap<UnitState2> totals = this.getBattleStats().defenderScaledDealt;
                 totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getAmount());
             }
         }
@@ -295,7 +295,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         // The hud has to exist before refreshWidgets, which may call hud.refreshVisibility.
         this.hud = this.createHud();
         this.refreshWidgets();
-        if (!TutorialManager.isIntroDone((PlayerState) android.support.a.a_2.a.getPlayer())) {
+        if (!TutorialManager.isIntroDone((PlayerContext) android.support.a.a_2.a.getPlayer())) {
             this.hud.hideControls(true);
         }
         if (this.defenders != null) {
@@ -313,7 +313,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         this.arrowButton.addListener(clicker);
         this.bottomTable = new Table();
         this.bottomTable.add().expand();
-        if (TutorialManager.isActionEnabled(ActionId.SKIP_BUTTON)) {
+        if (TutorialManager.hasActAvailable(ActionId.SKIP_BUTTON)) {
             this.skipButton = WidgetFactory.headingLabelColored(AboutLabels.skipText, 22, "yellow");
             this.skipButton.setTouchable(Touchable.enabled);
             this.skipButton.addListener(clicker);
@@ -688,7 +688,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     public boolean consumeBackPress() {
         // With the quit prompt enabled, the prompt is shown and the press is not consumed.
         // Otherwise the press toggles the controls and is consumed.
-        if (TutorialManager.isActionEnabled(ActionId.QUIT_PROMPT)) {
+        if (TutorialManager.hasActAvailable(ActionId.QUIT_PROMPT)) {
             showQuitPrompt();
             return false;
         } else if (!this.hud.isConfirmVisible()) {

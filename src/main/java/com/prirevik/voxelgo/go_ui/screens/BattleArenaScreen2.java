@@ -145,7 +145,7 @@ public class BattleArenaScreen2 extends AttackScreen {
          tutorialOutcome = BattleOutcome.RETREAT;
       }
 
-      EventBus.post(EventFactory.newContextEvent(Settings2.getUser(), TutorialEvent.COMBAT_OVER).put(TutorialParamKey.SCREEN, this).put(TutorialParamKey.TYPE, tutorialOutcome));
+      EventBus.post(EventFactory.newContextEvent(Settings2.getUser(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
       this.onBattleFinished();
       if(won) {
          int xpPerHero = ArenaStats.getHeroXpReward(Settings2.getUser().getLevel());

@@ -21,7 +21,7 @@ final class ChallengeButtonModel implements RaidSource {
 
     @Override
     public final boolean isRaidAvailable() {
-        boolean isAvailable = this.screen.gameSession.isAvailable(this.screen.difficulty, NotificationPref.getPreference(this.screen.difficulty));
+        boolean isAvailable = this.screen.gameSession.isAvailable(this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty));
         if (isAvailable) {
             String lockKey = DifficultyModeHelper.getLockKey(this.screen.difficulty);
             // A null lock key, or any lock time still remaining, makes the raid unavailable here.
@@ -69,7 +69,7 @@ final class ChallengeButtonModel implements RaidSource {
 
     @Override
     public final BonusType getRaidData() {
-        return DifficultyModeHelper.getRaidBonus(this.screen.difficulty, NotificationPref.getPreference(this.screen.difficulty));
+        return DifficultyModeHelper.getRaidBonus(this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty));
     }
 
     private ChallengesModeScreen screen;

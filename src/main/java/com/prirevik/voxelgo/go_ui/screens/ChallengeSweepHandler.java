@@ -39,12 +39,12 @@ final class ChallengeSweepHandler implements RaidState {
 
     @Override
     public final void performRaid(int index) throws GameException {
-        DifficultyModeHelper.sendRaid(android.support.a.a_2.a.getPlayer(), this.screen.difficulty, NotificationPref.getPreference(this.screen.difficulty), index);
+        DifficultyModeHelper.sendRaid(android.support.a.a_2.a.getPlayer(), this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty), index);
     }
 
     @Override
     public final Collection<RewardDrop> simulateRaids(int count, List<RaidOutcome> outcomes) {
-        StarLevel starLevel = NotificationPref.getPreference(this.screen.difficulty);
+        StarLevel starLevel = NotificationPref.getStarLevel(this.screen.difficulty);
         RaidDifficultyMode message = new RaidDifficultyMode();
         message.gameMode = this.screen.difficulty;
         // The message carries a one-based difficulty, so StarLevel.ONE (ordinal 0) is sent as 1.

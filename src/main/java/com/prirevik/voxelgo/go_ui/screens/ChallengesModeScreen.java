@@ -48,7 +48,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
     }
 
     static void openChallengeStartScreen(ChallengesModeScreen screen) {
-        android.support.a.a_2.a.getScreenManager().pushScreen(new ChallengeStartScreen(screen.difficulty, NotificationPref.getSavedDifficulty(screen.difficulty), screen.stats));
+        android.support.a.a_2.a.getScreenManager().pushScreen(new ChallengeStartScreen(screen.difficulty, NotificationPref.getStarLevel(screen.difficulty), screen.stats));
     }
 
     /**
@@ -136,7 +136,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         labels.add(title).expandX().left();
         labels.row();
         labels.add(description).expandX().fillX().padTop(UiHelper.scaleDp(10.0f));
-        StarLevel savedDifficulty = NotificationPref.getSavedDifficulty(this.difficulty);
+        StarLevel savedDifficulty = NotificationPref.getStarLevel(this.difficulty);
         Button selectDifficultyButton = WidgetFactory.blueButton(this.skin, (CharSequence) LocalizedStrings.getDifficultyName(savedDifficulty));
         selectDifficultyButton.addListener(new RefreshChangeListener(this));
         Label newLabel = WidgetFactory.headingLabelSized(AboutLabels.difficultyButtonCaption, 16);

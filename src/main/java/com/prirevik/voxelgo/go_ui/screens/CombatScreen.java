@@ -448,7 +448,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       }
 
       this.timeRemaining = CombatHelper.TIMEOUT_MILLIS;
-      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.NEW_COMBAT_STAGE_STARTED).with(TutorialParamKey.NEW_VALUE, Integer.valueOf(wave)).with(TutorialParamKey.SCREEN, this));
+      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.NEW_COMBAT_STAGE_STARTED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(wave)).putParam(TutorialParamKey.SCREEN, this));
       a_2.a.getScreenManager().getCurrentScreen().refresh();
    }
 
@@ -813,13 +813,13 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          result = BattleOutcome.WIN;
       }
 
-      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.COMBAT_OVER).with(TutorialParamKey.SCREEN, this).with(TutorialParamKey.TYPE, result));
+      EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, result));
       this.freezeAllUnits();
       if(retreated) {
          this.leaveOnRetreat();
       } else if(playerWon) {
-         if(TutorialManager.isActionDone(ActionId.SUPPRESS_VICTORY_WINDOW)) {
-            EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).with(TutorialParamKey.WINDOW, this.createVictoryDialog()));
+         if(TutorialManager.hasActAvailable(ActionId.SUPPRESS_VICTORY_WINDOW)) {
+            EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).putParam(TutorialParamKey.WINDOW, this.createVictoryDialog()));
          } else {
             this.createVictoryDialog().show();
          }

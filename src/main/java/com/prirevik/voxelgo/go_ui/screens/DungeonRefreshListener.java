@@ -19,7 +19,7 @@ final class DungeonRefreshListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // A tutorial block takes precedence over every dungeon check.
-        if (!TutorialManager.isActionBlocked(ActionId.Y)) {
+        if (!TutorialManager.hasActAvailable(ActionId.Y)) {
             // The start dialog needs both entries left and depth above zero. With depth above zero
             // but no entries, the no-entries error is shown. Every other case reports the dungeon
             // as unavailable.

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -24,7 +26,7 @@ final class EliteModeListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // The tutorial press fires before any check, even if the switch is then refused.
       TutorialEventBuilder.firePressButton(this.stack);
-      DungeonStep basicProgress = android.support.a.a_2.a(this.screen.gameSession, BattleMode.CAMPAIGN_BASIC);
+      DungeonStep basicProgress = GameContext.getDungeonStep(this.screen.gameSession, BattleMode.CAMPAIGN_BASIC);
       if(!Unlockables.isUnlocked(Unlockable.CAMPAIGN_ELITE, android.support.a.a_2.a.getPlayer())) {
          this.screen.showErrorMessage(AboutLabels.unlocksAtLevel.format(new Object[]{AboutLabels.eliteCampaign.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.CAMPAIGN_ELITE))}));
       } else if(basicProgress.index == 0 && basicProgress.count == 0) {
@@ -42,7 +44,7 @@ final class EliteModeListener extends ClickTapListener {
          this.screen.onShowContent();
          // Only on the first switch, jump to the furthest elite node if nothing else is pending.
          if(this.firstOpen) {
-            DungeonStep eliteProgress = android.support.a.a_2.a(this.screen.gameSession, BattleMode.CAMPAIGN_ELITE);
+            DungeonStep eliteProgress = GameContext.getDungeonStep(this.screen.gameSession, BattleMode.CAMPAIGN_ELITE);
             // firstOpen stays true until the jump really happens. A pending node, an active filter
             // or a different elite chapter defers the jump to a later switch.
             if(this.screen.pendingNodeIndex == -1 && this.screen.campaignFilter == null && this.screen.eliteState.count == eliteProgress.index) {

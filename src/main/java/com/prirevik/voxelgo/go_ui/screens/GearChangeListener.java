@@ -23,7 +23,7 @@ final class GearChangeListener implements com.prirevik.voxelgo.go_ui.widgets.Mes
         // Scroll y counts up from the bottom. The equip tutorial goes to the bottom, and no
         // selection goes to the top. A selection goes to the height minus 48% of the screen: a
         // 2000 widget on a 1000 screen gives 1520.
-        if (TutorialManager.isActive(com.prirevik.voxelgo.game.tutorial.ActionId.EQUIP_GEAR)) {
+        if (TutorialManager.hasActAvailable(com.prirevik.voxelgo.game.tutorial.ActionId.EQUIP_GEAR)) {
             this.screen.scrollPane.scrollTo(0.0F, 0.0F, 0.0F, 0.0F);
         } else if (starLevel == null) {
             this.screen.scrollPane.scrollTo(0.0F, widget.getHeight(), 0.0F, 0.0F);

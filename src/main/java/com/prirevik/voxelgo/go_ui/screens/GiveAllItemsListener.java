@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import android.support.a.a_2;
+import android.support.game.GameContext;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -18,7 +19,7 @@ final class GiveAllItemsListener extends ChangeListener {
 
       for(int i = 0; i < count; ++i) {
          ItemType itemType = itemTypes[i];
-         a_2.a(itemType, 10);
+         GameContext.grantItem(itemType, 10);
       }
 
    }

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import android.support.a.a_2;
 import com.prirevik.common.text.TextKey;
-import com.prirevik.network.core.NetMessage;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
 import com.prirevik.voxelgo.game.data.StarLevel;
@@ -392,7 +392,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onKeyEvent(NetMessage message) {
+    public final boolean onKeyEvent(Message2 message) {
         // Only a message for guildId is stored and consumed. An id of 0 shows the not-found title
         // and error but returns false. Messages for other guilds are ignored.
         if (message instanceof ExtendedGuildInfoMessage) {

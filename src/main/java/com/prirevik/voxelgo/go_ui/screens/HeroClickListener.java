@@ -18,7 +18,7 @@ import java.util.List;
 final class HeroClickListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
-		if(TutorialManager.isActive(ActionId.LOCK_HERO_DETAILS)) {
+		if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
 			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
 			a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);

@@ -237,7 +237,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 
 			// Scrolling is deferred to render(), because the widget has no valid position until it
 			// is laid out.
-			if( evolutionHeroWidget != null && TutorialManager.isActive(ActionId.SHOW_EVOLVABLE_HERO) )
+			if( evolutionHeroWidget != null && TutorialManager.hasActAvailable(ActionId.SHOW_EVOLVABLE_HERO) )
 			{
 				this.scrollTarget = evolutionHeroWidget;
 			}

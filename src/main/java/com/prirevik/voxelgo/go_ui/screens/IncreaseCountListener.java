@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.game.player.Player;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -24,7 +24,7 @@ final class IncreaseCountListener extends ClickTapListener {
    @Override
    public final void onTap(InputEvent event) {
       android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
-      Player player = android.support.a.a_2.a.getPlayer();
+      PlayerData player = android.support.a.a_2.a.getPlayer();
       BattleMode mode = this.screen.campaignMode;
       int current = this.screen.getCurrentStage();
       boolean unlocked;

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.network.base.Message;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.combat.MercenaryUtils;
-import com.prirevik.voxelgo.game.objects.PlayerState;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -81,7 +81,7 @@ public class JobBoardScreen extends ResourceBarScreen {
             this.overlayTable.add(panelBackground).expand().fill().pad(UiHelper.scaleDp(10.0f));
             return;
         }
-        int dailyMercenaryGold = MercenaryUtils.getDailyMercenaryGold((PlayerState) android.support.a.a_2.a.getPlayer());
+        int dailyMercenaryGold = MercenaryUtils.getDailyMercenaryGold((PlayerContext) android.support.a.a_2.a.getPlayer());
         Table table = new Table();
         TextLabel buttonLabel = WidgetFactory.buttonLabel(AboutLabels.DAILY_GOLD);
         Image image = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)), Scaling.fit);
@@ -131,7 +131,7 @@ public class JobBoardScreen extends ResourceBarScreen {
     }
 
     @Override
-    public final boolean onServerMessage(Message message) {
+    public final boolean onServerMessage(Message2 message) {
         // Other message types go to the parent. A HeroesForHire reply replaces the board, clears
         // loading and redraws.
         if (!(message instanceof HeroesForHire)) {

@@ -26,7 +26,7 @@ final class LockedHeroClickListener extends ClickTapListener {
 			UnlockDecisionListener listener = new UnlockDecisionListener(this);
 			UnlockHeroDialog dialog = new UnlockHeroDialog(this.hero.getKind(), listener);
 			dialog.show();
-		} else if(TutorialManager.isActive(ActionId.LOCK_HERO_DETAILS)) {
+		} else if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
 			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
 			a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Sort;
 import com.prirevik.common.ui.widgets.GradientBackground;
-import com.prirevik.net.messaging.Message;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
@@ -73,7 +73,7 @@ public class MainMenuScreen extends BaseScreen {
       this.foregroundStack.clear();
       new HashMap<>();
       // Stored so refreshWidgets can rebuild when the hide-HUD state changes.
-      this.hideTopBar = TutorialManager.isActionActive(ActionId.HIDE_HUD);
+      this.hideTopBar = TutorialManager.hasActAvailable(ActionId.HIDE_HUD);
       Table islandTable = new Table();
       float bottomPad;
       if(this.hideTopBar) {
@@ -194,7 +194,7 @@ public class MainMenuScreen extends BaseScreen {
    }
 
    @Override
-   public final boolean handleMessage(Message message) {
+   public final boolean handleMessage(Message2 message) {
       boolean handled = false;
       if(message instanceof BootData) {
          android.support.a.a_2.a.onBootData();
@@ -278,7 +278,7 @@ public class MainMenuScreen extends BaseScreen {
    public final void refreshWidgets() {
       // A full rebuild happens only when the hide-HUD state differs from the one used at build
       // time.
-      if(this.hideTopBar != TutorialManager.isActionActive(ActionId.HIDE_HUD)) {
+      if(this.hideTopBar != TutorialManager.hasActAvailable(ActionId.HIDE_HUD)) {
          this.buildContent();
       }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.net.client.ClientException;
+import com.prirevik.grunt.net.GruntException;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.CommandHandler;
@@ -46,12 +46,12 @@ public final class PurchasingScreen extends ResourceBarScreen {
         super("PurchasingScreen", AboutLabels.purchasingTitle);
         this.entryPoint = entryPoint;
         
-        // A ClientException here is passed to handleSilentException, and the screen is still
+        // A GruntException here is passed to handleSilentException, and the screen is still
         // built.
         try {
             android.support.a.a_2.a.getPurchaseService().setupGruntListeners();
         }
-        catch (ClientException e) {
+        catch (GruntException e) {
             android.support.a.a_2.a.getPlatformServices().handleSilentException(e);
         }
 

@@ -25,7 +25,7 @@ final class ResourceBuyAmountListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // One check for every currency: refused on a tutorial block on BUY_CHESTS, or while a roll
       // is running outside a tutorial.
-      if(!TutorialManager.isActionBlocked(ActionId.BUY_CHESTS) && (TutorialManager.isTutorialActive(this.screen.screen.gameSession) || !this.screen.screen.rolling)) {
+      if(!TutorialManager.hasActAvailable(ActionId.BUY_CHESTS) && (TutorialManager.isTutorialActive(this.screen.screen.gameSession) || !this.screen.screen.rolling)) {
          if(EventHeroesScreen.syncChestCounts()) {
             // Nothing is sent when syncChestCounts returns false.
             BasicChestsScreen.rollChests(this.currencyType, this.amount, this.screen.multiCost, null, this.screen.screen.chestData);

@@ -25,7 +25,7 @@ final class ResourceBuyListener extends ChangeListener {
       // Non-gold purchases are refused only by a tutorial block on BUY_CHESTS. Gold purchases are
       // refused while a roll is running, unless a tutorial is active.
       if(this.currencyType != ChestType.GOLD) {
-         if(TutorialManager.isActionBlocked(ActionId.BUY_CHESTS)) {
+         if(TutorialManager.hasActAvailable(ActionId.BUY_CHESTS)) {
             android.support.a.a_2.a.getScreenManager().getNotifier().showMessage(AboutLabels.actionUnavailable);
             return;
          }

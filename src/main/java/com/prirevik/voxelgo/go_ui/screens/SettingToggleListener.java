@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.localization.NotificationPref;
-import com.prirevik.voxelgo.localization.NotificationType;
+import com.prirevik.voxelgo.network.messages.NotificationType;
 
 /**
  * Writes the button's checked state to the pref for a notification type. buildContent only
@@ -19,6 +19,6 @@ final class SettingToggleListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        NotificationPref.forType(this.setting).setEnabled(((Button) actor).isChecked());
+        NotificationPref.fromType(this.setting).setEnabled(((Button) actor).isChecked());
     }
 }

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.NotificationConfig;
 import com.prirevik.voxelgo.localization.NotificationPref;
-import com.prirevik.voxelgo.localization.NotificationType;
+import com.prirevik.voxelgo.network.messages.NotificationType;
 
 /**
  * Settings for volume, the threat UI, chat channel notifications, unit system and notification
@@ -173,8 +173,8 @@ public class SettingsScreen extends ResourceBarScreen {
 
       // Types without a NotificationPref get no row.
       for(NotificationType type : NotificationConfig.getTypes()) {
-         if(NotificationPref.forType(type) != null) {
-            NotificationPref setting = NotificationPref.forType(type);
+         if(NotificationPref.fromType(type) != null) {
+            NotificationPref setting = NotificationPref.fromType(type);
             notificationList.add(this.createToggleRow(NotificationConfig.getTypeName(type), setting.isEnabled(), new SettingToggleListener(this, type), null)).expandX().fillX().right();
             notificationList.row();
          }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.events.PooledEvent;
 import com.prirevik.voxelgo.game.events.SkillLevelAction;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
-import com.prirevik.voxelgo.game.dungeon.UnitEntity;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.network.messages.SkillTag;
 import com.prirevik.voxelgo.network.messages.UnitSummary;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillType;
@@ -48,8 +48,8 @@ final class SkillCancelListener implements Listener {
 
             // Counted only for units that have a summary; other entities and unknown units are
             // skipped.
-            if(SkillStats.isActiveSkill(action.getSkill().getType()) && entity instanceof UnitEntity) {
-               UnitSummary summary = this.screen.unitSummaries.get(((UnitEntity)entity).getUnitData());
+            if(SkillStats.isActiveSkill(action.getSkill().getType()) && entity instanceof CombatUnit) {
+               UnitSummary summary = this.screen.unitSummaries.get(((CombatUnit)entity).getUnitData());
                if(summary != null) {
                   ++summary.canceledSkillCount;
                }

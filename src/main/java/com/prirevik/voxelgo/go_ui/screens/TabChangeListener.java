@@ -37,7 +37,7 @@ final class TabChangeListener extends ChangeListener {
             this.screen.tabContentTable.clearChildren();
             this.screen.statsPanel.setUnit(this.screen.currentHero);
             this.screen.tabContentTable.add(this.screen.statsPanel).expand().fill();
-            if (com.prirevik.voxelgo.game.tutorial.TutorialManager.isActive(com.prirevik.voxelgo.game.tutorial.ActionId.EVOLVE_HERO)) {
+            if (com.prirevik.voxelgo.game.tutorial.TutorialManager.hasActAvailable(com.prirevik.voxelgo.game.tutorial.ActionId.EVOLVE_HERO)) {
                 // Both are laid out first so the evolve button's coordinates are current. The pane
                 // then scrolls to center the button for the evolve tutorial.
                 this.screen.scrollPane.layout();

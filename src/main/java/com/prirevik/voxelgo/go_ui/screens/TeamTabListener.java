@@ -31,7 +31,7 @@ final class TeamTabListener extends ChangeListener {
 	public final void changed(final ChangeEvent event, final Actor actor) {
 		// While gated, the tabs are forced back to the green team's button so the view never
 		// leaves the first team.
-		if (TutorialManager.isGated(ActionId.O)) {
+		if (TutorialManager.hasActAvailable(ActionId.O)) {
 			this.screen.showErrorMessage(AboutLabels.TEAM_TABS_LOCKED);
 			this.greenButton.setChecked(true);
 			this.boldRedButton.setChecked(false);

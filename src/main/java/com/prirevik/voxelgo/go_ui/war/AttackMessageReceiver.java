@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.protocol.Connection;
-import com.prirevik.net.protocol.Message;
-import com.prirevik.net.protocol.MessageListener;
+import com.prirevik.grunt.net.Connection2;
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLog;
 
@@ -19,7 +19,7 @@ final class AttackMessageReceiver implements MessageListener
     }
 
     @Override
-    public final void onReceive(Connection connection, Message received)
+    public final void onReceive(Connection2 connection, Message2 received)
     {
         // The cast relies on this listener being registered only for WarLog.class.
         WarLog message = (WarLog)received;

@@ -386,8 +386,8 @@ public final class CastleWarBattleScreen extends AttackScreen {
       }
 
       EventBus.post(EventFactory.newContextEvent(appContext.getPlayer(), TutorialEvent.COMBAT_OVER)
-              .withParam(TutorialParamKey.SCREEN, this)
-              .withParam(TutorialParamKey.TYPE, tutorialOutcome));
+              .putParam(TutorialParamKey.SCREEN, this)
+              .putParam(TutorialParamKey.TYPE, tutorialOutcome));
 
       freezeUnits();
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.common.net.MessageListener;
-import com.prirevik.common.net.Connection2;
+import com.prirevik.grunt.net.MessageListener;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;

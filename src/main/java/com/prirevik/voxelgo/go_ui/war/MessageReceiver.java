@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.network.core.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.network.core.MessageListener;
+import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.WarSummaries;
 

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.net.messaging.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 
 /**
  * Receives the guild-rankings response requested by loadRankings.
  */
-final class RankingsFetchReceiver implements com.prirevik.net.messaging.MessageListener {
+final class RankingsFetchReceiver implements com.prirevik.grunt.net.MessageListener {
 
     final WarRankingsScreen screen;
 

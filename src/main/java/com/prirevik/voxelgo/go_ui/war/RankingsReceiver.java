@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.net.messaging.Connection2;
+import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
 
 /**
  * Receives the top-rankings response requested by ReloadListener.
  */
-final class RankingsReceiver implements com.prirevik.net.messaging.MessageListener {
+final class RankingsReceiver implements com.prirevik.grunt.net.MessageListener {
 
     final WarRankingsScreen screen;
 

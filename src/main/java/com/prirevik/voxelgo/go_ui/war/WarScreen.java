@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.net.protocol.Message;
+import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.combat.WarFeatureFlags;
@@ -92,7 +92,7 @@ public class WarScreen extends ResourceBarScreen {
      * @return Whether the given message was handled here
      */
     @Override
-    public final boolean onMessage(Message message) {
+    public final boolean onMessage(Message2 message) {
         boolean isGood = true;
 
         if (message instanceof ChampionRosterMessage) {

@@ -184,7 +184,7 @@ public final class CampaignNodeWidget extends Stack {
         List<ItemType> dropList = new ArrayList<>();
 
         // Drops are collapsed by primary type, keeping first-seen order.
-        for (UnitState unit : DifficultyModeHelper.getRewards(a_2.a.getPlayer(), this.type, NotificationPref.forMode(this.type), EventView.NONE)) {
+        for (UnitState unit : DifficultyModeHelper.getRewards(a_2.a.getPlayer(), this.type, NotificationPref.getStarLevel(this.type), EventView.NONE)) {
             ItemType primaryLoot = unit.primaryType;
             if (!dropList.contains(primaryLoot)) {
                 dropList.add(primaryLoot);

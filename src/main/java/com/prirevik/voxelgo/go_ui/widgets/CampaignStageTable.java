@@ -105,7 +105,7 @@ public final class CampaignStageTable extends Table {
         this.arrow.setOrigin(this.arrow.getWidth() / 2, this.arrow.getHeight() / 2);
         // The arrow appears only for a selected node and only until the CAMPAIGN_ARROW tutorial
         // flag is set.
-        if(this.selectedNode != null && !TutorialManager.hasFlag(ActionId.CAMPAIGN_ARROW)) {
+        if(this.selectedNode != null && !TutorialManager.hasActAvailable(ActionId.CAMPAIGN_ARROW)) {
             highlightCurrent();
             BaseScreen currentScreen = a_2.a.getScreenManager().f();
             if(currentScreen instanceof CampaignScreen) {

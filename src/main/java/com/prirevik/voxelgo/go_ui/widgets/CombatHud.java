@@ -547,7 +547,7 @@ public class CombatHud extends WidgetGroup {
 
 	protected boolean isHudAvailable(PlayerData u) {
 		// Hidden while the tutorial restricts HUD_REWARDS or after lockAutoPlay.
-		return !TutorialManager.isRestricted( u, ActionId.HUD_REWARDS ) && !autoPlayLocked;
+		return !TutorialManager.hasActAvailableFor(u, ActionId.HUD_REWARDS ) && !autoPlayLocked;
 	}
 
 	public void refreshVisibility() {
@@ -558,11 +558,11 @@ public class CombatHud extends WidgetGroup {
 		rewardLabel.setVisible( show );
 		// Both chat entries hide while a chat window or guild panel is visible, or while autoplay
 		// is off.
-		hudMenu.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_CHAT ) );
-		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_CHAT ) && a_2.a.getGuild().getCount() > 0 );
-		TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_CONTROLS );
-		TutorialManager.isRestrictedForCurrentPlayer( ActionId.HUD_TIMER );
-		boolean heroVisible = !TutorialManager.isRestricted( u, ActionId.HUD_HEROES );
+		hudMenu.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) );
+		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) && a_2.a.getGuild().getCount() > 0 );
+		TutorialManager.hasActAvailable( ActionId.HUD_CONTROLS );
+		TutorialManager.hasActAvailable( ActionId.HUD_TIMER );
+		boolean heroVisible = !TutorialManager.hasActAvailableFor(u, ActionId.HUD_HEROES );
 		heroTable.setVisible( heroVisible );
 	}
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.combat.MerchantTrader;
-import com.prirevik.voxelgo.game.player.CounterType;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CircularButtonTheme;
@@ -41,7 +41,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
         PlayerData playerData = a_2.a.getPlayer();
         // Decides whether the purchase button is added further down.
         boolean hasProduct = MerchantTrader.isPurchaseAvailable(playerData);
-        int monthlyPassDaysDiamonds = playerData.getSettingValue(CounterType.MONTHLY_DIAMOND_DAYS);
+        int monthlyPassDaysDiamonds = playerData.getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
         // Any nonzero day count counts as an active pass. The checkmark and days-left banner show
         // only then.
         boolean hasMonthlyDiamondPass = monthlyPassDaysDiamonds != 0;
@@ -56,7 +56,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
         Table checkmarkContainer = WidgetFactory.paddedCell(check, PurchasingScreen.headerHeight * 0.3f);
         
         // Reads the same counter as monthlyPassDaysDiamonds.
-        int totalDays = a_2.a.getPlayer().getSettingValue(CounterType.MONTHLY_DIAMOND_DAYS);
+        int totalDays = a_2.a.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
         int vipTickets = deal.baseVIPTickets;
         int baseDealDiamonds = deal.baseDiamonds;
         int bonusDiamonds = deal.bonusDiamonds;

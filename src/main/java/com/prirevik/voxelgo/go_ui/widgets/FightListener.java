@@ -18,7 +18,7 @@ final class FightListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor changed) {
       // While the tutorial blocks fighting, the blocked message is shown and onFight is not
       // called.
-      if(TutorialManager.isBlocked(ActionId.FIGHT)) {
+      if(TutorialManager.hasActAvailable(ActionId.FIGHT)) {
          android.support.a.a_2.a.getScreenManager().f().a(AboutLabels.FIGHT_BLOCKED);
       } else {
          this.source.onFight();

@@ -261,7 +261,7 @@ public abstract class FormationGrid extends Table {
         }
         // The animation sequence runs only for real hero kinds, not DEFAULT, HOUSE, MOTHER_NATURE
         // or ANTIHERO, and only while ActionId.J is enabled.
-        if (kind != CharacterType.DEFAULT && kind != CharacterType.HOUSE && kind != CharacterType.MOTHER_NATURE && kind != CharacterType.ANTIHERO && TutorialManager.isActEnabled(ActionId.J)) {
+        if (kind != CharacterType.DEFAULT && kind != CharacterType.HOUSE && kind != CharacterType.MOTHER_NATURE && kind != CharacterType.ANTIHERO && TutorialManager.hasActAvailable(ActionId.J)) {
             Timeline seq = Timeline.createSequence();
             seq.push(Tween.call(new PanelScaleCallback(this, view)));
             seq.push(Tween.call(new PrestigeAnimationListener(this, view)).delay(1.3F));

@@ -17,7 +17,7 @@ final class HeroButtonListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        if (TutorialManager.isActive(ActionId.LOCK_HEROES)) {
+        if (TutorialManager.hasActAvailable(ActionId.LOCK_HEROES)) {
             android.support.a.a_2.a.getScreenManager().f().a(AboutLabels.tutorialLockedMessage);
         } else {
             UINavHelper.navigateTo(ScreenType.HERO_MANAGEMENT);

@@ -166,8 +166,8 @@ public class HeroChooserPanel extends InfoWidget {
         this.aspectCheckTable.add(buildCheckboxRow(AboutLabels.aspectSortLabel, NotificationPref.ASPECT_SORT_ON.isEnabled(), new AspectSortToggleListener(this)));
         // Each checkbox is shown only until its tutorial action is done. refreshVisibility and
         // rebuildGrid apply the same rule again.
-        this.roleCheckTable.setVisible(!TutorialManager.isActionDone(ActionId.M));
-        this.aspectCheckTable.setVisible(!TutorialManager.isActionDone(ActionId.N));
+        this.roleCheckTable.setVisible(!TutorialManager.hasActAvailable(ActionId.M));
+        this.aspectCheckTable.setVisible(!TutorialManager.hasActAvailable(ActionId.N));
         this.castleButtonTable = new Table();
         Button castleButton = WidgetFactory.blueButton(this.skin, AboutLabels.castleButtonText);
         castleButton.addListener(new OpenDialogListener(this));
@@ -179,7 +179,7 @@ public class HeroChooserPanel extends InfoWidget {
         // The title label is placed only when both actions are done. Otherwise the checkbox row
         // takes the first cell, and refreshVisibility later removes the label if either checkbox
         // shows.
-        if (TutorialManager.isActionDone(ActionId.N) && TutorialManager.isActionDone(ActionId.M)) {
+        if (TutorialManager.hasActAvailable(ActionId.N) && TutorialManager.hasActAvailable(ActionId.M)) {
             banner.add(this.headerLabel);
             banner.add(sortCheckboxTable).expandX().fillX().left().padLeft(UiHelper.scaleDp(5.0f));
         } else {
@@ -259,8 +259,8 @@ public class HeroChooserPanel extends InfoWidget {
     }
 
     public final void refreshVisibility() {
-        this.roleCheckTable.setVisible(!TutorialManager.isActionDone(ActionId.M));
-        this.aspectCheckTable.setVisible(!TutorialManager.isActionDone(ActionId.N));
+        this.roleCheckTable.setVisible(!TutorialManager.hasActAvailable(ActionId.M));
+        this.aspectCheckTable.setVisible(!TutorialManager.hasActAvailable(ActionId.N));
         ((Table) this.roleCheckTable.getParent()).getCell(this.roleCheckTable).ignore(Boolean.valueOf(this.roleCheckTable.isVisible() ? false : true));
         ((Table) this.aspectCheckTable.getParent()).getCell(this.aspectCheckTable).ignore(Boolean.valueOf(this.aspectCheckTable.isVisible() ? false : true));
         // The header and a visible checkbox never share the banner. Once either checkbox is
@@ -290,9 +290,9 @@ public class HeroChooserPanel extends InfoWidget {
         table.add(buildHeroGrid).expandX().fillX();
         Stack heroGridTable = new Stack();
         heroGridTable.add(this.cardTable);
-        this.roleCheckTable.setVisible(!TutorialManager.isActionDone(ActionId.M));
+        this.roleCheckTable.setVisible(!TutorialManager.hasActAvailable(ActionId.M));
         Table table2 = this.aspectCheckTable;
-        if (!TutorialManager.isActionDone(ActionId.N)) {
+        if (!TutorialManager.hasActAvailable(ActionId.N)) {
             z = true;
         }
         table2.setVisible(z);

@@ -970,13 +970,13 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // While action L is active only slot 1 opens, while K is active only slot 4 opens, and
             // while H is active no slot opens. A blocked slot shows a message and returns null, so
             // no widget appears.
-            if (TutorialManager.isActionActive(ActionId.L) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 1) {
+            if (TutorialManager.hasActAvailable(ActionId.L) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 1) {
                 a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
                 return null;
-            } else if (TutorialManager.isActionActive(ActionId.K) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 4) {
+            } else if (TutorialManager.hasActAvailable(ActionId.K) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 4) {
                 a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
                 return null;
-            } else if (TutorialManager.isActionActive(ActionId.H)) {
+            } else if (TutorialManager.hasActAvailable(ActionId.H)) {
                 a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else {

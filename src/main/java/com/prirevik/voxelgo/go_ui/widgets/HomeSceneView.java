@@ -118,7 +118,7 @@ public class HomeSceneView extends WidgetGroup {
         boolean lockButtons = false;
         // Once the HOME_BUTTONS tutorial action is done, most cases below return HIDDEN before any
         // other check. DEBUG, CHESTS and CAMPAIGN ignore this flag.
-        if (TutorialManager.isActionDone(temp, ActionId.HOME_BUTTONS)) {
+        if (TutorialManager.hasActAvailableFor(temp, ActionId.HOME_BUTTONS)) {
             lockButtons = true;
         }
         for (final MapNodeWidget node : this.buttons) {
@@ -208,7 +208,7 @@ public class HomeSceneView extends WidgetGroup {
                 // Shown only until the HOME_CHESTS tutorial action is done, then hidden for good.
                 // The lock flag plays no part.
                 case CHESTS: {
-                    if (!TutorialManager.isActionDone(temp, ActionId.HOME_CHESTS)) {
+                    if (!TutorialManager.hasActAvailableFor(temp, ActionId.HOME_CHESTS)) {
                         node.setState(ButtonState.NORMAL);
                         continue;
                     }
@@ -217,7 +217,7 @@ public class HomeSceneView extends WidgetGroup {
                 }
                 // Same rule as chests, keyed on HOME_CAMPAIGN.
                 case CAMPAIGN: {
-                    if (!TutorialManager.isActionDone(temp, ActionId.HOME_CAMPAIGN)) {
+                    if (!TutorialManager.hasActAvailableFor(temp, ActionId.HOME_CAMPAIGN)) {
                         node.setState(ButtonState.NORMAL);
                         continue;
                     }

@@ -54,7 +54,7 @@ public class InfoWidget extends WidgetGroup {
       super.setParent(parent);
       // Fires on every parent change, including removal; the anchor must be set before the widget
       // is added or removed because its tutorial name is read here.
-      EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), parent == null?TutorialEvent.INFO_WIDGET_HIDDEN:TutorialEvent.INFO_WIDGET_SHOWN).addParam(TutorialParamKey.TYPE, this.anchor.getTutorialName()));
+      EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), parent == null?TutorialEvent.INFO_WIDGET_HIDDEN:TutorialEvent.INFO_WIDGET_SHOWN).putParam(TutorialParamKey.TYPE, this.anchor.getTutorialName()));
    }
 
    protected String getBackgroundPath() {

@@ -37,7 +37,7 @@ final class LevelUpClickListener2 extends HoldClickListener {
 
    @Override
    protected final void onClick(Object check, int numClicks) {
-      if(TutorialManager.isActionLocked(ActionId.HERO_LEVEL_UP)) {
+      if(TutorialManager.hasActAvailable(ActionId.HERO_LEVEL_UP)) {
          android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.LEVEL_UP_LOCKED);
       } else {
          if(numClicks > 1) {
@@ -61,7 +61,7 @@ final class LevelUpClickListener2 extends HoldClickListener {
       // The tutorial press event fires before any check, so the tutorial sees the press even when
       // it is rejected.
       TutorialEventBuilder.firePressButton((CountBadge)check);
-      if(TutorialManager.isActionLocked(ActionId.HERO_LEVEL_UP)) {
+      if(TutorialManager.hasActAvailable(ActionId.HERO_LEVEL_UP)) {
          return false;
       } else if(this.ignoreNextClick) {
          this.ignoreNextClick = false;

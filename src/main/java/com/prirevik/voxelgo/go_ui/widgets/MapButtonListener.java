@@ -21,7 +21,7 @@ final class MapButtonListener extends ClickTapListener {
 	public final void onTap(InputEvent event) {
 		// While the map is locked, the close action never runs; the locked message is shown
 		// instead.
-		if (TutorialManager.isActionLocked(ActionId.DUNGEON_MAP)) {
+		if (TutorialManager.hasActAvailable(ActionId.DUNGEON_MAP)) {
 			a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.lockedMessage);
 		} else {   
 			// Back to the dungeon screen.

@@ -211,7 +211,7 @@ public final class MapNodeWidget extends Stack {
    public final void setState(int newState) {
       if(this.state == newState) {
          if(newState == Hero.STATE_SELECTED && this.alertTable != null && !this.alertTable.isVisible()) {
-            this.alertTable.setVisible(!TutorialManager.isActive(ActionId.HIDE_MAP_ALERTS));
+            this.alertTable.setVisible(!TutorialManager.hasActAvailable(ActionId.HIDE_MAP_ALERTS));
          }
 
          if(this.node.screen == ScreenType.WAR) {
@@ -242,7 +242,7 @@ public final class MapNodeWidget extends Stack {
             this.nameLabel.getStyle().fontColor = activeLabelColor;
             this.labelBackground.setTinted(false);
             if(this.alertTable != null) {
-               this.alertTable.setVisible(!TutorialManager.isActive(ActionId.HIDE_MAP_ALERTS));
+               this.alertTable.setVisible(!TutorialManager.hasActAvailable(ActionId.HIDE_MAP_ALERTS));
             }
          case 2:
             if(this.topEffect != null) {
@@ -256,7 +256,7 @@ public final class MapNodeWidget extends Stack {
             }
 
             if(this.alertTable != null) {
-               this.alertTable.setVisible(!TutorialManager.isActive(ActionId.HIDE_MAP_ALERTS));
+               this.alertTable.setVisible(!TutorialManager.hasActAvailable(ActionId.HIDE_MAP_ALERTS));
                return;
             }
             break;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import com.prirevik.voxelgo.game.event.EventDispatcher;
+import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -125,7 +125,7 @@ public final class SkillButton extends HeroPortrait
                 // The glow pulses only when energy is at least 100.
                 readyGlow.setPulsing(unit.getEnergy() >= 100);
                 android.support.a.a_2.a.getSoundManager().play(SoundId.combat_hero_skill);
-                EventDispatcher.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.ACTIVE_SKILL_READY).withParam(TutorialParamKey.UNIT, unit));
+                EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.ACTIVE_SKILL_READY).putParam(TutorialParamKey.UNIT, unit));
             } else {
                 this.setSelectable(false);
                 readyGlow.stop();

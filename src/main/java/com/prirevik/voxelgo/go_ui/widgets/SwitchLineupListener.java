@@ -31,7 +31,7 @@ final class SwitchLineupListener extends ClickTapListener {
     public void onTap(InputEvent event) {
         // While the tutorial blocks this action, the tap only shows a message on the current
         // screen and no screen is pushed.
-        if (TutorialManager.isActionBlocked(ActionId.U)) {
+        if (TutorialManager.hasActAvailable(ActionId.U)) {
             android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.lineupLockedMessage);
         } else {
             android.support.a.a_2.a.getScreenManager().pushScreen(new TeamReviveScreen(battleData, new LineupResultListener(this)));

@@ -22,7 +22,7 @@ final class TeamLogListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		// While locked, only the locked message is shown and no screen opens.
-		if (TutorialManager.isActionLocked(ActionId.DUNGEON_HERO_LOG)) {
+		if (TutorialManager.hasActAvailable(ActionId.DUNGEON_HERO_LOG)) {
 			a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.lockedMessage);
 		} else {
 			a_2.a.getScreenManager().showScreen(new DungeonHeroLogScreen(owner.teamHeroes, owner.teamData));

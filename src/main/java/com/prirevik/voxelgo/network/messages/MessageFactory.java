@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.net.messaging.MessageDecoder;
+import com.prirevik.grunt.net.MessageDecoder;
 import com.prirevik.grunt.core.io.ByteSource;
 import java.io.IOException;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.IOnHitAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
-import com.prirevik.voxelgo.game.world.Entity;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.simulation.HitInfo;
 
 /**
@@ -29,7 +29,7 @@ class PoisonMageSkill2$PoisonMageDotOnHit extends SimpleDurationBuff implements 
 	}
 
     @Override
-    public final void onHit(Entity source, Entity target, HitInfo attackInstance) {
+    public final void onHit(BaseEntity source, BaseEntity target, HitInfo attackInstance) {
         // Hits that do not land add nothing; each landed hit gets a new DOT instance, never a
         // shared one.
         if (attackInstance.isHit()) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.game.world.Arena;
+import com.prirevik.voxelgo.game.dungeon.ArenaBounds;
 import com.prirevik.voxelgo.simulation.AttackHelper;
 import com.prirevik.voxelgo.simulation.TargetHelper;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
@@ -17,9 +17,9 @@ import com.prirevik.voxelgo.util.VectorPool;
 public class PoisonMageSkill2 extends SingleCastSkill {
     /**
      * A quarter of the arena width, read once when the class loads, so later changes to
-     * Arena.bounds do not move the point.
+     * ArenaBounds.bounds do not move the point.
      */
-    private static final float sideOffset = Arena.bounds.width / 4.0f;
+    private static final float sideOffset = ArenaBounds.bounds.width / 4.0f;
     private PoisonMageSkill2$PoisonMageDotOnHit dotOnHit;
     DamageSource damageSource;
 
@@ -42,8 +42,8 @@ public class PoisonMageSkill2 extends SingleCastSkill {
     @Override
     protected final void onCast(String str) {
         // Ground point a quarter of the arena width in from one side, at the arena's vertical middle.
-        float targetX = Arena.bounds.x + (android.support.a.a_2.a(this.owner) ? Arena.bounds.width - sideOffset : sideOffset);
-        float targetZ = Arena.bounds.y + (Arena.bounds.height / 2.0f);
+        float targetX = ArenaBounds.bounds.x + (android.support.a.a_2.a(this.owner) ? ArenaBounds.bounds.width - sideOffset : sideOffset);
+        float targetZ = ArenaBounds.bounds.y + (ArenaBounds.bounds.height / 2.0f);
         // Y is 0 so the point sits on the ground; the pooled vector is freed right after fire
         // returns.
         Vector3 obtainVector3 = VectorPool.obtainVector3().set(targetX, 0.0f, targetZ);

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.buff.IDescribedBuff;
 import com.prirevik.voxelgo.game.buff.IDisableBuff;
 import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.world.Entity;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.go_ui.text.Strings;
 
 /**
@@ -41,14 +41,14 @@ public class ProfessorMcgonagallSkill1$Charmed extends SimpleDurationBuff implem
     }
 
     @Override
-    public final void onAdd(Entity host) {
+    public final void onAdd(BaseEntity host) {
         this.owner.notifyTargetChanged(host);
         // Adding the charm clears any CastingFreeze on the host.
         host.removeBuffsOfType(CastingFreeze.class);
     }
 
     @Override
-    public final void onRemove(Entity host) {
+    public final void onRemove(BaseEntity host) {
         this.owner.notifyTargetChanged(host);
         // Any removal of the charm finishes the channel.
         this.owner.finish();

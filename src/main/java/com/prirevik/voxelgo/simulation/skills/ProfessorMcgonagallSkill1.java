@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.game.buff.IBlessed;
 import com.prirevik.voxelgo.game.buff.SimpleDOT;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import com.prirevik.voxelgo.game.world.Entity;
-import com.prirevik.voxelgo.game.world.Unit;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.BuffFilter;
 import com.prirevik.voxelgo.simulation.TargetHelper;
 import com.prirevik.voxelgo.simulation.movement.MoveUtil;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.util.VectorPool;
  * channel, and losing the charm ends the channel.
  */
 public class ProfessorMcgonagallSkill1 extends ChannelSkill {
-    private Unit target;
+    private CombatUnit target;
     private ProfessorMcgonagallSkill1$Charmed charmBuff;
     private SimpleDOT dotBuff;
 
@@ -40,7 +40,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelSkill {
         // is never left charmed.
         clearEffects();
         retarget(false);
-        Unit lowestVal = this.primaryTarget;
+        CombatUnit lowestVal = this.primaryTarget;
         // No valid target: finish at once and add no buffs.
         if (lowestVal == null) {
             finish();
@@ -90,7 +90,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelSkill {
      */
     private void clearEffects() {
         if (this.target != null) {
-            Entity host = this.target;
+            BaseEntity host = this.target;
             this.target = null;
             if (this.dotBuff != null) {
                 this.dotBuff.expire();

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.Ethereal;
 import com.prirevik.voxelgo.game.buff.IStunBuff;
 import com.prirevik.voxelgo.game.buff.IUnattackable;
 import com.prirevik.voxelgo.game.buff.IUntargetable;
-import com.prirevik.voxelgo.game.world.Entity;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.simulation.AttackEvent;
 
 /**
@@ -19,7 +19,7 @@ class TheBeastSkill1$BeastJumpEthereal extends Ethereal implements IUnattackable
     }
 
     @Override
-    public final boolean allowsBuff(Entity attacker, Entity defender, BuffNamed b) {
+    public final boolean allowsBuff(BaseEntity attacker, BaseEntity defender, BuffNamed b) {
         // Stuns are always accepted, so a stun can land mid-leap; other buffs follow Ethereal's
         // rules.
         if (b instanceof IStunBuff) {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.Rage;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
 import com.prirevik.voxelgo.game.logic.CombatLogic;
-import com.prirevik.voxelgo.game.world.Unit;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.ActionFactory;
 import com.prirevik.voxelgo.simulation.EffectSource;
 import com.prirevik.voxelgo.simulation.TargetHelper;
@@ -27,7 +27,7 @@ import aurelienribon.tweenengine.TweenPaths;
  * applies modifiers to the target.
  */
 public class TheBeastSkill1 extends ScriptedSkill {
-    Unit target;
+    CombatUnit target;
     EffectSource effectSource;
     private long jumpTimer;
     private Vector3 targetPoint = new Vector3();
@@ -63,7 +63,7 @@ public class TheBeastSkill1 extends ScriptedSkill {
         if (!hasTargets()) {
             return false;
         }
-        Unit lowestVal = this.primaryTarget;
+        CombatUnit lowestVal = this.primaryTarget;
         this.target = lowestVal;
         // First retarget comes 200 ms after takeoff; onTick repeats it every 200 ms.
         this.jumpTimer = 200L;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.logic.CombatLogic;
-import com.prirevik.voxelgo.game.world.Unit;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.TargetHelper;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
 import com.prirevik.voxelgo.simulation.skills.generic.SingleCastSkill;
@@ -34,7 +34,7 @@ public class TheGrizzSkill1 extends SingleCastSkill {
             // Allies are found fresh each cast and replace the targeting result.
             this.targetList = TargetHelper.findUnits(this.owner, TeamTargeting.ALLIES);
             for (int j = 0; j < this.targetList.size; j++) {
-                Unit unit = this.targetList.get(j);
+                CombatUnit unit = this.targetList.get(j);
                 // Adds count copies per ally, each combined by the buff's MERGE mode; a count of 0
                 // adds none.
                 for (int k = 0; k < SkillStats.getCount(this); k++) {

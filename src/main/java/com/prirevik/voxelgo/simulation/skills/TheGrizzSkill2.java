@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.assets.animation.AnimationTimes;
 import com.prirevik.voxelgo.game.buff.ImmovableBuff;
-import com.prirevik.voxelgo.game.world.Unit;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.ActionFactory;
 import com.prirevik.voxelgo.simulation.AnimationAction;
 import com.prirevik.voxelgo.simulation.EffectSource;
@@ -67,7 +67,7 @@ public class TheGrizzSkill2 extends TargetedSkill {
         clearTargets();
         retarget(true);
         if (hasTargets()) {
-            Unit unit = this.primaryTarget;
+            CombatUnit unit = this.primaryTarget;
             // If a charge is still running, this throws with assertions enabled; without them the
             // method returns false and nothing starts.
             if (this.chargeController.isActive()) {

@@ -13,7 +13,7 @@ final class RandomSelector implements TargetSelector {
       } else {
          // The first target's world supplies the random source. An empty list returns null before
          // any draw.
-         int index = targets.get(0).getWorld().getRandom().nextInt(targets.size);
+         int index = targets.get(0).getOwner().getRandom().nextInt(targets.size);
          return targets.get(index);
       }
    }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.expedition;
 
 import com.prirevik.voxelgo.game.logic.drops.DropContext;
-import com.prirevik.voxelgo.game.user.User;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 
 /**
  * Per-roll inputs read by the chest drop filters. Round is rollChestRewards' roundIndex.
@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.user.User;
 public final class ChestDropContext extends DropContext {
     public final int round, difficulty;
     
-    public ChestDropContext(User inv, int round, int difficulty) {
+    public ChestDropContext(PlayerContext inv, int round, int difficulty) {
         super(inv);
         this.round = round;
         this.difficulty = difficulty;

@@ -17,7 +17,7 @@ public class SplashSkill extends BuffBoostSkill {
     protected final void getState() {
         Array<CombatUnit> targets = Targeting.findTargets(this.owner);
         for (BaseEntity entity : targets) {
-            if (entity != this.owner || this.buffData.affectsOwner()) {
+            if (entity != this.owner || this.buffData.isEnabled()) {
                 entity.addBuff(createBuff(), this.owner);
             }
         }

@@ -1,0 +1,8 @@
+package com.prirevik.grunt.net;
+
+import com.prirevik.grunt.core.Message2;
+
+/** Receives the messages of one type that arrive on a connection. */
+public interface MessageListener<M extends Message2> {
+    void onReceive(Connection2 connection, M message);
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.game.behavior.conditions;
+
+import com.prirevik.common.behavior.Action2;
+import com.prirevik.common.behavior.Actor2;
+import com.prirevik.common.behavior.Call;
+import com.prirevik.common.behavior.Stat;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A behavior that changes the values it is run on: a list of actions or a map of stats.
+ */
+abstract class Operator extends DefaultBehavior<Actor2> {
+
+    @Override
+    public final int execute(Actor2 subject, Call call, List<Action2> actions) {
+        return applyToList(subject, call, actions);
+    }
+
+    @Override
+    public final int execute(Actor2 subject, Call call, Map<String, Stat> stats) {
+        return applyToMap(subject, call, stats);
+    }
+
+    public abstract int applyToList(Actor2 context, Call call, List<Action2> list);
+
+    public abstract int applyToMap(Actor2 context, Call call, Map<String, Stat> map);
+}
