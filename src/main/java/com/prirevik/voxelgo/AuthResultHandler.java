@@ -56,7 +56,7 @@ final class AuthResultHandler implements UserInfoCallback {
             // Only the local player's profile is updated; info about another player is sent but
             // never cached here.
             if (this.playerId == this.game.playerState.getUserId()) {
-                this.game.socialProfile.gameCenterId = gameCenterInfo.gameCenterID;
+                this.game.socialProfile.gameCenterID = gameCenterInfo.gameCenterID;
                 this.game.socialProfile.gameCenterName = gameCenterInfo.displayName;
             }
         }
@@ -102,7 +102,7 @@ final class AuthResultHandler implements UserInfoCallback {
                 // Facebook fields are not updated.
                 try {
                     this.game.playerState.setFacebookId(Long.parseLong(info.get(UserInfoField.ID)));
-                    this.game.socialProfile.facebookId = this.game.playerState.getFacebookId();
+                    this.game.socialProfile.facebookID = this.game.playerState.getFacebookId();
                     // For example, "Ana" and "Lee" give "Ana Lee".
                     this.game.socialProfile.facebookName = facebookInfo.firstName + " " + facebookInfo.lastName;
                 } catch (Exception e) {
@@ -139,7 +139,7 @@ final class AuthResultHandler implements UserInfoCallback {
             googlePlusInfo.userId = this.playerId;
             this.game.network.send(googlePlusInfo);
             if (this.playerId == this.game.playerState.getUserId()) {
-                this.game.socialProfile.googlePlusId = googlePlusInfo.googlePlusId;
+                this.game.socialProfile.googlePlusID = googlePlusInfo.googlePlusId;
                 this.game.socialProfile.googlePlusName = googlePlusInfo.displayName;
             }
         }
@@ -151,7 +151,7 @@ final class AuthResultHandler implements UserInfoCallback {
             googleSignInInfo.userId = this.playerId;
             this.game.network.send(googleSignInInfo);
             if (this.playerId == this.game.playerState.getUserId()) {
-                this.game.socialProfile.googleSignInId = googleSignInInfo.googleSignInId;
+                this.game.socialProfile.googleSignInID = googleSignInInfo.googleSignInId;
                 this.game.socialProfile.googleSignInName = googleSignInInfo.displayName;
             }
         }
@@ -163,7 +163,7 @@ final class AuthResultHandler implements UserInfoCallback {
             gameCircleInfo.userID = this.playerId;
             this.game.network.send(gameCircleInfo);
             if (this.playerId == this.game.playerState.getUserId()) {
-                this.game.socialProfile.gameCircleId = gameCircleInfo.gameCircleID;
+                this.game.socialProfile.gameCircleID = gameCircleInfo.gameCircleID;
                 this.game.socialProfile.gameCircleName = gameCircleInfo.displayName;
             }
         }

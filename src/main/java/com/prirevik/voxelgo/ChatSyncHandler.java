@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
-import com.prirevik.voxelgo.network.messages.ChatList;
+import com.prirevik.voxelgo.network.messages.ChatHistory;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.PMRoomSummary;
@@ -46,7 +46,7 @@ final class ChatSyncHandler implements MessageListener {
 			this.client.gameDataStore.addFriend(f);
 		}
 
-		for (ChatList chats : syncMessage.chatLists.values()) {
+		for (ChatHistory chats : syncMessage.chatLists.values()) {
 			for (ChatMessage message1 : chats.messages) {
 				// Unread only if newer than the list's lastSeenTime; a message at exactly that
 				// time counts as seen.

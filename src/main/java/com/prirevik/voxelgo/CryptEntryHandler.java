@@ -26,7 +26,7 @@ final class CryptEntryHandler implements MessageListener {
 
             while(members.hasNext()) {
                 CryptMemberSummary member = (CryptMemberSummary)members.next();
-                if(member.user.id == summary.user.id) {
+                if(member.user.userID == summary.user.userID) {
                     this.game.cachedUpdate.members.set(index, summary);
                     break;
                 }

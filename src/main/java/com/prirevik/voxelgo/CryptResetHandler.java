@@ -35,8 +35,8 @@ final class CryptResetHandler implements MessageListener {
         }
 
         // The last crypt score is reset to 0, and the results are marked unviewed.
-        this.game.playerState.setCounter(PlayerFlag.LAST_CRYPT_SCORE, 0);
-        this.game.playerState.setFlag(PlayerFlag.VIEWED_CRYPT_RESULTS, false);
+        this.game.playerState.setSettingValue(PlayerFlag.LAST_CRYPT_SCORE, 0);
+        this.game.playerState.setSettingFlag(PlayerFlag.VIEWED_CRYPT_RESULTS, false);
         // Restores heroesLeft to totalHeroes. For example, 2 of 8 becomes 8. Nothing is queued
         // here.
         if(this.game.cachedUpdate != null) {

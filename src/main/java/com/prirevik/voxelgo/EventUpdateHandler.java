@@ -35,7 +35,7 @@ final class EventUpdateHandler implements MessageListener {
 
             while(members.hasNext()) {
                 CryptMemberSummary member = (CryptMemberSummary)members.next();
-                if(member.user.id == update.member.user.id) {
+                if(member.user.userID == update.member.user.userID) {
                     this.game.cachedUpdate.members.set(index, update.member);
                     break;
                 }
@@ -59,7 +59,7 @@ final class EventUpdateHandler implements MessageListener {
 
             // When the updated member is the player, their totals are copied into the top-level
             // fields too.
-            if(update.member.user.id == this.game.playerState.getUserId()) {
+            if(update.member.user.userID == this.game.playerState.getUserId()) {
                 this.game.cachedUpdate.heroesLeft = update.member.heroesLeft;
                 this.game.cachedUpdate.score = update.member.score;
                 this.game.cachedUpdate.totalHeroes = update.member.totalHeroes;

@@ -15,7 +15,7 @@ final class ExitDecisionListener implements DecisionCallback {
     public void onDecision(int decision) {
         // decision is one-based. A value of 1 reads index 0, and 0 would throw. Case 1 restarts
         // the session with zero arguments; case 2 exits the app.
-        switch(GameMain$15.$SwitchMap$com$prirevik$voxelgo$go_ui$dialogs$DecisionState[decision - 1]) {
+        switch(SwitchMaps.decisionSwitchMap[decision - 1]) {
             case 1:
                 this.game.restartSession(0L, 0);
                 break;

@@ -16,7 +16,7 @@ final class ExitDialogListener implements DecisionCallback {
     @Override
     public final void onDecision(int choice) {
         // choice is 1-based; the switch map turns it into the case index
-        switch(GameMainSwitchMaps.decisionResults[choice - 1]) {
+        switch(SwitchMaps.decisionSwitchMap[choice - 1]) {
             // Case 1 restarts the session and case 2 exits the app; any other value does nothing.
             case 1:
                 this.game.restartSession(0L, 0);

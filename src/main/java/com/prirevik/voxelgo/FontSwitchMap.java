@@ -11,14 +11,14 @@ final class FontSwitchMap {
 
     static {
         try {
-            int value = Palette.SECONDARY;
+            Palette value = Palette.ALTERNATE;
             switchMap[1] = 1;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            int value = Palette.PRIMARY;
+            Palette value = Palette.DEFAULT;
             switchMap[0] = 2;
         } catch (NoSuchFieldError ignored) {
             ;

@@ -215,7 +215,7 @@ public class GameMain implements ApplicationListener {
         soundManager.update(delta);
         screenManager.update();
         // Messages from the server wait in the queue until the screen on top takes them.
-        removeMessagesForScreen(screenManager.currentScreen());
+        removeMessagesForScreen(screenManager.getCurrentScreen());
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         stage.act(delta);
@@ -352,7 +352,7 @@ public class GameMain implements ApplicationListener {
     }
 
     /** Handlers for the messages every session needs, registered right after login. */
-    public void registerCoreHandlers() {
+    public void registerCoreHandlers() throws com.prirevik.grunt.net.ConnectionException {
         try {
             network.registerHandler(BootData.class, new BootHandler(this));
             network.registerHandler(PingMessage.class, new PingHandler(this));
@@ -361,13 +361,14 @@ public class GameMain implements ApplicationListener {
             network.registerHandler(ExistingUserInfos.class, new MainThreadReceiver(this, new ScreenUpdateHandler(this)));
             network.registerHandler(UserInfoResponse.class, new MainThreadReceiver(this, new UserInfoHandler(this)));
             network.registerHandler(NotificationMessage.class, new MainThreadReceiver(this, new NotificationHandler(this)));
+            network.registerHandler(ReconnectionComplete.class, new FlushHandler(this));
         } catch (Exception e) {
             platformServices.handleSilentException(e);
         }
     }
 
     /** Handlers for the game's own messages; each runs on the render thread. */
-    public void registerGameHandlers() {
+    public void registerGameHandlers() throws com.prirevik.grunt.net.ConnectionException {
         try {
             register(PlayerSyncMessage.class, new MainThreadReceiver(this, new ResyncHandler(this)));
             register(UpdateStats.class, new MainThreadReceiver(this, new StatsUpdateHandler(this)));
@@ -409,7 +410,7 @@ public class GameMain implements ApplicationListener {
             register(GuildRankingsMessage.class, new MainThreadReceiver(this, new OfferRefreshHandler(this)));
             register(PlayerRankings.class, new MainThreadReceiver(this, new OfferResponseHandler(this)));
             register(ChatMessage.class, new MainThreadReceiver(this, new PersonalMessageHandler(this)));
-            register(SpecialEventsRaw.class, new MainThreadReceiver(this, new PlayerDataHandler(this)));
+            register(WalletData.class, new MainThreadReceiver(this, new PlayerDataHandler(this)));
             register(GuildInfo.class, new MainThreadReceiver(this, new PlayerInfoHandler(this)));
             register(RoyalTournamentInfo1.class, new MainThreadReceiver(this, new PlayerStatsHandler(this)));
             register(AllContestData.class, new MainThreadReceiver(this, new ProfileHandler(this)));
@@ -420,7 +421,7 @@ public class GameMain implements ApplicationListener {
             register(ContestRankings.class, new MainThreadReceiver(this, new ResponseHandler(this)));
             register(ChampionRosterMessage.class, new MainThreadReceiver(this, new ResultForwardHandler(this)));
             register(HeroLineupUpdate.class, new MainThreadReceiver(this, new RewardHandler(this)));
-            register(ChatHistoryMessage.class, new MainThreadReceiver(this, new RewardHandler2(this)));
+            register(HeroWall.class, new MainThreadReceiver(this, new RewardHandler2(this)));
             register(HeroesForHire.class, new MainThreadReceiver(this, new SessionInfoHandler(this)));
             register(ABTestGroups.class, new MainThreadReceiver(this, new SettingsHandler(this)));
             register(RoyalTournamentOpponent.class, new MainThreadReceiver(this, new SimpleAckHandler(this)));
@@ -437,7 +438,8 @@ public class GameMain implements ApplicationListener {
             register(WarStarted.class, new MainThreadReceiver(this, new WarJoinHandler(this)));
             register(UpdateWarMemberMessage.class, new MainThreadReceiver(this, new WarPlayerUpdateHandler(this)));
             register(WarPreparationInfo.class, new MainThreadReceiver(this, new WarSetupHandler(this)));
-            register(WarQueueState.class, new MainThreadReceiver(this, new WarStateHandler(this)));
+            register(WarQueue.class, new MainThreadReceiver(this, new WarStateHandler(this)));
+            register(ChestAcknowledgement.class, new MainThreadReceiver(this, new ReconnectHandler(this)));
         } catch (Exception e) {
             platformServices.handleSilentException(e);
         }
@@ -601,7 +603,7 @@ public class GameMain implements ApplicationListener {
     }
 
     void refreshScreenComponents() {
-        BaseScreen screen = screenManager.currentScreen();
+        BaseScreen screen = screenManager.getCurrentScreen();
         if (screen != null) {
             screen.refresh();
         }
@@ -851,7 +853,7 @@ public class GameMain implements ApplicationListener {
 
     /** The screen on top, for widgets that refresh it. */
     public BaseScreen Y() {
-        return screenManager.currentScreen();
+        return screenManager.getCurrentScreen();
     }
 
     public boolean isNativeKeyboardEnabled() {

@@ -26,7 +26,7 @@ final class GuildRequestHandler implements MessageListener {
         // This lookup must happen before updateFriend, because case 3 compares against the status
         // held before this update.
         Friend existing = this.game.gameDataStore.findFriend(update.friend.otherUserInfo.userID);
-        switch(GameMain$15.$SwitchMap$com$prirevik$voxelgo$network$messages$FriendStatus[update.friend.status.ordinal()]) {
+        switch(SwitchMaps.$SwitchMap$com$prirevik$voxelgo$network$messages$FriendStatus[update.friend.status.ordinal()]) {
             case 1:
                 this.game.gameDataStore.updateFriend(update.friend);
                 // If the player is userID1, the sent-request notice is shown and screen components

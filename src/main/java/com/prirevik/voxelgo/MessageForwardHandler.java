@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.voxelgo.go_ui.screens.ScreenState;
+import com.prirevik.voxelgo.go_ui.ScreenState;
 import com.prirevik.voxelgo.network.messages.InGameNotificationMessage;
 
 final class MessageForwardHandler implements MessageListener {
@@ -17,8 +17,8 @@ final class MessageForwardHandler implements MessageListener {
         InGameNotificationMessage realMsg = (InGameNotificationMessage)message;
         // The notification is forwarded only when a top screen exists and is not in the DEFAULT
         // state; otherwise it is dropped.
-        if(this.game.screenManager != null && this.game.screenManager.getTopScreen() != null && this.game.screenManager.getTopScreen().getScreenState() != ScreenState.DEFAULT) {
-            this.game.screenManager.getTopScreen().onServerMessage(realMsg);
+        if(this.game.screenManager != null && this.game.screenManager.getCurrentScreen() != null && this.game.screenManager.getCurrentScreen().getScreenState() != ScreenState.DEFAULT) {
+            this.game.screenManager.getCurrentScreen().onServerMessage(realMsg);
         }
 
     }

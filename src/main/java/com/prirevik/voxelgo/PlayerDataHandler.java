@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+import com.prirevik.voxelgo.network.messages.WalletData;
 
 final class PlayerDataHandler implements MessageListener {
     private GameMain game;
@@ -21,7 +21,7 @@ final class PlayerDataHandler implements MessageListener {
      * event is posted after both so listeners see the new state.
      */
     public final void onReceive(Connection2 from, Message2 message) {
-        SpecialEventsRaw rawSpecialEvent = (SpecialEventsRaw)message;
+        WalletData rawSpecialEvent = (WalletData)message;
         EventManager.setEventSet(rawSpecialEvent, this.game.playerState.getShardID());
         DailySignin.resetIfExpired(this.game.playerState);
         EventBus.post(EventFactory.newSimpleEvent());

@@ -19,6 +19,6 @@ final class ProfileHandler implements MessageListener {
      */
     public final void onReceive(Connection2 from, Message2 message) {
         AllContestData profile = (AllContestData)message;
-        GameHelper.applyContestData(this.game.playerState.getCells(), profile);
+        GameHelper.applyStateDelta(this.game.playerState.getCells(), profile);
     }
 }

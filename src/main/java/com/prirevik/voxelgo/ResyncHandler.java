@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.common.account.AccountStates;
+import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.net.MessageListener;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.PlayerSyncMessage;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.SlotData;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 
 /**
  * Replaces the player state with the server's copy, then posts events for the values that changed.
@@ -31,35 +31,35 @@ final class ResyncHandler implements MessageListener {
 		PlayerSyncMessage resyncMessage = (PlayerSyncMessage) message;
 		// Read the old values before playerState is replaced, so the changes can be found
 		// afterwards.
-		boolean monthlyDiamonds = client.playerState.getFlagValue(PlayerFlag.MONTHLY_DIAMOND_DAYS) > 0;
-		int prevLevel = client.playerState.getLevel();
-		int prevDiamonds = client.playerState.getResource(ResourceType.DIAMONDS);
-		client.playerState = AccountStates.buildAccountState(resyncMessage.header, resyncMessage.extraState, "resync");
+		boolean monthlyDiamonds = client.playerState.getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		int prevLevel = client.playerState.getSize();
+		int prevDiamonds = client.playerState.getCurrencyAmount(ResourceType.DIAMONDS);
+		client.playerState = GameHelper.buildAccountState(resyncMessage.header, resyncMessage.extraState, "resync");
 		client.socialProfile = resyncMessage.inventory;
 		client.playerState.loadEntries(resyncMessage.entries);
 		client.gameDataStore.setKnownUsers(client.playerState.getSocialData().users.keySet());
 		client.loadChestLimit();
-		AccountStates.applyStateDelta(client.playerState.getSettings(), resyncMessage.settings);
+		GameHelper.applyStateDelta(client.playerState.getSettings(), resyncMessage.settings);
 		EventManager.setEventSet(resyncMessage.data, client.playerState.getShardId());
 		DailySignin.resetIfExpired(client.playerState);
 		EventBus.post(EventFactory.newSimpleEvent());
 		// Cleared before refilling, so cohorts missing from this resync are dropped.
 		client.playersById.clear();
 
-		for (SlotData data : resyncMessage.entries2) {
+		for (RoyalTournamentResult data : resyncMessage.entries2) {
 			client.playersById.put(data.cohortID, data);
 		}
 
 		// true when the monthly diamond status changed with the resync
-		monthlyDiamonds = monthlyDiamonds != client.playerState.getFlagValue(PlayerFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		monthlyDiamonds = monthlyDiamonds != client.playerState.getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS) > 0;
 		if (monthlyDiamonds) {
 			EventBus.post(EventFactory.newCountEvent(client.playerState, CurrencyIds.MONTHLY_DIAMONDS));
 		}
 
-		if (prevLevel != client.playerState.getLevel()) {
+		if (prevLevel != client.playerState.getSize()) {
 			EventBus.post(EventFactory.newCountEvent(client.playerState, CurrencyIds.LEVEL));
 		}
-		if (prevDiamonds != client.playerState.getResource(ResourceType.DIAMONDS)) {
+		if (prevDiamonds != client.playerState.getCurrencyAmount(ResourceType.DIAMONDS)) {
 			EventBus.post(EventFactory.newCountEvent(client.playerState, CurrencyIds.DIAMONDS));
 		}
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.voxelgo.network.messages.ChatHistoryMessage;
+import com.prirevik.voxelgo.network.messages.HeroWall;
 
 final class RewardHandler2 implements MessageListener {
     private GameMain game;
@@ -15,7 +15,7 @@ final class RewardHandler2 implements MessageListener {
 
     @Override
     public void onReceive(Connection2 connection, Message2 message) {
-        ChatHistoryMessage history = (ChatHistoryMessage)message;
+        HeroWall history = (HeroWall)message;
         // The full chat history is handed to the data store. Nothing is queued.
         this.game.gameDataStore.setChatHistory(history);
     }

@@ -27,8 +27,8 @@ final class StatusMessageTask implements Runnable {
       if(this.message.errorType == ErrorType.DISCONNECT) {
          // DISCONNECT marks the game disconnected, then closes the server connection and network.
          GameMain.setDisconnectedState(this.parent.game, true);
-         this.parent.game.serverConnection.disconnect(true);
-         this.parent.game.network.close();
+         this.parent.game.serverConnection.disconnect();
+         this.parent.game.network.markClosing();
       }
 
       if(this.message.errorType == ErrorType.DISCONNECT) {
@@ -44,7 +44,7 @@ final class StatusMessageTask implements Runnable {
          this.parent.game.getPlatformServices().systemLog(this.message.errorMessage);
          // Sticky and disconnect messages stay up; others hide after a few seconds
          float duration = this.message.errorType != ErrorType.DISCONNECT && this.message.errorType != ErrorType.STICKY?4.0F:-1.0F;
-         this.parent.game.getScreenManager().getStatusBar().show(this.message.errorMessage, duration);
+         this.parent.game.getScreenManager().getCurrentScreen().showErrorMessageFor(this.message.errorMessage, duration);
          this.parent.game.queueMessage(this.message);
       }
 

@@ -10,8 +10,8 @@ import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.InGameNotificationMessage;
-import com.prirevik.voxelgo.network.messages.LineupType;
-import com.prirevik.voxelgo.network.messages.MemberRank;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.NotificationType;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 
@@ -37,11 +37,11 @@ final class SyncResponseTask implements Runnable {
         // A different guild id clears all guild-bound state: castle defense lineups, cached crypt
         // data, pending CryptData messages, and both teams.
         if(this.owner.game.playerState.getGuildId() != this.response.guildId) {
-            LineupType[] slots = WarStats.getCastleDefenseSlots();
+            BattleType[] slots = WarStats.getCastleDefenseSlots();
             int count = slots.length;
 
             for(int index = 0; index < count; ++index) {
-                LineupType slot = slots[index];
+                BattleType slot = slots[index];
                 this.owner.game.playerState.setLineup(slot, null);
             }
 
@@ -63,11 +63,11 @@ final class SyncResponseTask implements Runnable {
                 notification.duration = 3.0F;
                 notification.displayText = AboutLabels.guildChangedText.format(new Object[]{this.response.guildInfo.summary.name});
                 this.owner.game.screenManager.getCurrentScreen().onServerMessage(notification);
-            } else if(this.owner.game.playerState.getGuildRole() != this.response.guildRole && this.response.guildId != 0L) {
+            } else if(this.owner.game.playerState.getDisplayMode() != this.response.guildRole && this.response.guildId != 0L) {
                 notification = new InGameNotificationMessage();
                 notification.type = NotificationType.GENERIC;
                 notification.duration = 3.0F;
-                switch(GameMain$15.$SwitchMap$com$prirevik$voxelgo$network$messages$MemberRank[this.response.guildRole.ordinal()]) {
+                switch(SwitchMaps.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildRole[this.response.guildRole.ordinal()]) {
                     case 1:
                         notification.displayText = AboutLabels.rankText1.format(new Object[]{this.response.guildInfo.summary.name});
                         break;
@@ -88,7 +88,7 @@ final class SyncResponseTask implements Runnable {
                 }
 
                 // A change from RULER to MEMBER replaces the rank text chosen by the switch above.
-                if(this.owner.game.playerState.getGuildRole().equals(MemberRank.RULER) && this.response.guildRole.equals(MemberRank.MEMBER)) {
+                if(this.owner.game.playerState.getDisplayMode().equals(GuildRole.RULER) && this.response.guildRole.equals(GuildRole.MEMBER)) {
                     notification.displayText = AboutLabels.rulerStepDownText.format(new Object[]{this.response.guildInfo.summary.name});
                 }
 

@@ -19,7 +19,7 @@ final class UpdateDecisionHandler implements DecisionCallback {
         if(decision == Decision.CANCEL) {
             Gdx.app.exit();
         } else {
-            this.game.eventLogger.startUpdate();
+            this.game.eventLogger.startBootUpdate();
         }
 
     }

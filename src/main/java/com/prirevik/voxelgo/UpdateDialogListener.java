@@ -12,7 +12,7 @@ final class UpdateDialogListener implements DecisionCallback {
     @Override
     public final void onDecision(int choice) {
         // choice is 1-based; the switch map turns it into the case index
-        switch(GameMainSwitchMaps.decisionResults[choice - 1]) {
+        switch(SwitchMaps.decisionSwitchMap[choice - 1]) {
             // Only case 1 opens the update flow, passing null; every other choice does nothing.
             case 1:
                 this.game.platformServices.openUpdateGame(null);

@@ -13,7 +13,7 @@ final class UpdateGameDecisionListener implements DecisionCallback {
     @Override
     public void onDecision(int decision) {
         // Only case 1 opens the game update. Every other decision falls through and does nothing.
-        switch(GameMain$15.$SwitchMap$com$prirevik$voxelgo$go_ui$dialogs$DecisionState[decision - 1]) {
+        switch(SwitchMaps.decisionSwitchMap[decision - 1]) {
             case 1:
                 this.game.platformServices.openUpdateGame(null);
             default:

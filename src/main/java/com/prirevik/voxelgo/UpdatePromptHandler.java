@@ -23,7 +23,7 @@ final class UpdatePromptHandler implements DecisionCallback {
    @Override
    public final void onDecision(int decision) {
       // The decision is 1-based; a decision of 0 indexes -1 and throws.
-      switch(SwitchMaps.decisionResult[decision - 1]) {
+      switch(SwitchMaps.decisionSwitchMap[decision - 1]) {
       // Case 1 has no break, so the app always exits after retrying or opening the update.
       case 1:
          if(this.retry) {

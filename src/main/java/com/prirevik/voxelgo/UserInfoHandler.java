@@ -22,7 +22,7 @@ final class UserInfoHandler implements MessageListener {
       Gdx.app.log(GameMain.logTag, "userInfoResponse: " + response);
       // Acts only on a real account (id above zero) that differs from the current user and is not
       // already pending; any other response is ignored.
-      if(response.info.userId > 0L && response.info.userId != this.game.getPlayer().getUserId() && !this.game.pendingUserIds.contains(response.info.userId)) {
+      if(response.info.userID > 0L && response.info.userID != this.game.getPlayer().getUserId() && !this.game.pendingUserIds.contains(response.info.userID)) {
          ExistingUserInfos infos = new ExistingUserInfos();
          // The list holds exactly two entries: the other account from the response and this
          // device's current account.
@@ -30,16 +30,16 @@ final class UserInfoHandler implements MessageListener {
          infos.userInfos.add(response);
          UserInfoResponse myInfo = new UserInfoResponse();
          myInfo.authType = LoginType.DEVICE;
-         myInfo.info.userId = this.game.getPlayer().getUserId();
+         myInfo.info.userID = this.game.getPlayer().getUserId();
          myInfo.info.name = this.game.getPlayer().getPlayerName();
          myInfo.shardID = this.game.getPlayer().getShardID();
          infos.userInfos.add(myInfo);
          // An account screen that is already on top is updated in place rather than a second one
          // being pushed.
-         if(this.game.screenManager.getTopScreen() instanceof ManageAccountsScreen) {
-            ((ManageAccountsScreen)this.game.screenManager.getTopScreen()).setAccounts(infos, AccountScreenMode.DEFAULT);
+         if(this.game.screenManager.getCurrentScreen() instanceof ManageAccountsScreen) {
+            ((ManageAccountsScreen)this.game.screenManager.getCurrentScreen()).setAccounts(infos, AccountScreenMode.DEFAULT);
          } else {
-            this.game.screenManager.pushScreen(new ManageAccountsScreen(infos, AccountScreenMode.DEFAULT));
+            this.game.screenManager.showScreen(new ManageAccountsScreen(infos, AccountScreenMode.DEFAULT));
          }
       }
 

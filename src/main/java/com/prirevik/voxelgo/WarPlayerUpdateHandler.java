@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
 import com.prirevik.voxelgo.network.messages.WarInfo;
-import com.prirevik.voxelgo.network.messages.WarMemberInfo;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.GuildMember;
+import com.prirevik.voxelgo.network.messages.Faction;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Applies one member's war status change to the primary team, the active war's rosters and every
@@ -36,13 +36,13 @@ final class WarPlayerUpdateHandler implements MessageListener {
          // warId 0 touch the primary team.
          if(update.guildId == this.game.primaryTeam.getSourceId() && update.warId == 0L) {
             // A member who left is removed from both the source members and the units.
-            if(update.info.data.status == WarMemberStatus.LEFT) {
+            if(update.info.data.status == Faction.LEFT) {
                this.game.primaryTeam.getSource().members.remove(Long.valueOf(update.memberId));
                this.game.primaryTeam.getUnits().remove(Long.valueOf(update.memberId));
 
                // The leaver is removed from every castle defense slot at the DEFAULT node.
                for(BattleType slot : WarStats.getCastleDefenseSlots()) {
-                  WarHelper.removeDefender(this.game.primaryTeam, update.memberId, slot, WarPrepNode.DEFAULT);
+                  WarHelper.removeDefender(this.game.primaryTeam, update.memberId, slot, Tier.DEFAULT);
                }
             } else {
                // Any other status inserts or replaces both the member record and its combatant.
@@ -72,17 +72,17 @@ final class WarPlayerUpdateHandler implements MessageListener {
          }
 
          // LEFT is marked on both castles of every tracked war, whatever the guild or war id.
-         if(update.info.data.status == WarMemberStatus.LEFT) {
+         if(update.info.data.status == Faction.LEFT) {
             for(WarInfo war : this.game.teamUpdate.wars) {
-               WarMemberInfo ownMember = war.yourCastle.members.get(update.memberId);
+               GuildMember ownMember = war.yourCastle.members.get(update.memberId);
                if(ownMember != null) {
                   // Entries are changed in place, not replaced.
-                  ownMember.data.status = WarMemberStatus.LEFT;
+                  ownMember.data.status = Faction.LEFT;
                }
 
-               WarMemberInfo enemyMember = war.enemyCastle.members.get(update.memberId);
+               GuildMember enemyMember = war.enemyCastle.members.get(update.memberId);
                if(enemyMember != null) {
-                  enemyMember.data.status = WarMemberStatus.LEFT;
+                  enemyMember.data.status = Faction.LEFT;
                }
             }
          }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.grunt.net.Connection2;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.net.MessageListener;
-import com.prirevik.voxelgo.network.messages.WarQueueState;
+import com.prirevik.voxelgo.network.messages.WarQueue;
 
 /**
  * Stores the latest war queue state and refreshes the screen.
@@ -17,12 +17,12 @@ final class WarStateHandler implements MessageListener {
 
    @Override
    public final void onReceive(Connection2 connection, Message2 message) {
-      WarQueueState queueState = (WarQueueState)message;
+      WarQueue queueState = (WarQueue)message;
       if(this.game.teamUpdate != null) {
          this.game.teamUpdate.queueState = queueState;
          // This queues first and removes pending WarQueueState messages afterwards.
          this.game.queueMessage(queueState);
-         this.game.removePendingMessages(WarQueueState.class);
+         this.game.removePendingMessages(WarQueue.class);
       }
 
       // Session queue status and the refresh apply even without a team update.

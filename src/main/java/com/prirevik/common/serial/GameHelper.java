@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayBullet;
 import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayPage;
 import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlaySection;
 import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
-import com.prirevik.voxelgo.go_ui.resources.GameStrings;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.AttackScreen;
 import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
@@ -361,20 +361,20 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
 
     public static UnitState2 unitToState(HeroData oldState) {
         UnitState2 newState = new UnitState2();
-        newState.setUnitType(oldState.unitType);
+        newState.setUnitType(oldState.type);
         newState.setCount(oldState.count);
         newState.setCapacity(oldState.capacity);
         newState.setMode(oldState.mode);
         newState.setLevel(oldState.level);
 
-        for (Map.Entry<Rarity, Integer> entry : oldState.abilityLevels.entrySet()) {
+        for (Map.Entry<Rarity, Integer> entry : oldState.skills.entrySet()) {
             newState.setItemCount(entry.getKey(), entry.getValue());
         }
 
-        for (Map.Entry<StarLevel, EquippedItemDataMessage> entry : oldState.equippedItems.entrySet()) {
+        for (Map.Entry<StarLevel, EquippedItemDataMessage> entry : oldState.items.entrySet()) {
             StarLevel key = entry.getKey();
             EquippedItemDataMessage value = entry.getValue();
-            CharacterType skillUnitType = oldState.unitType;
+            CharacterType skillUnitType = oldState.type;
 
             Selection2 selection = new Selection2();
             selection.setSelected(value.type);
@@ -382,7 +382,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         }
 
         newState.setEquipment(oldState.equipment);
-        newState.setMercenary(oldState.mercenary);
+        newState.setMercenary(oldState.isMercenary);
         newState.setLocked(oldState.locked);
         newState.setPromotion(oldState.promotion);
         newState.setSkin(oldState.skin);
@@ -409,7 +409,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         for (Map.Entry<StarLevel, Selection2> entry : newState.getSkillMap().entrySet()) {
             EquippedItemDataMessage equippedItem = new EquippedItemDataMessage();
             equippedItem.type = entry.getValue().getSelected();
-            oldState.equippedItems.put(entry.getKey(), equippedItem);
+            oldState.items.put(entry.getKey(), equippedItem);
         }
 
         oldState.capacity = newState.getCapacity();
@@ -417,14 +417,14 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         oldState.mode = newState.getMode();
 
         for (Map.Entry<Rarity, Integer> entry : newState.getEntries()) {
-            oldState.abilityLevels.put(entry.getKey(), entry.getValue());
+            oldState.skills.put(entry.getKey(), entry.getValue());
         }
 
-        oldState.level = newState.getLevel();
-        oldState.unitType = newState.getUnitType();
+        oldState.level = newState.getCapacity();
+        oldState.type = newState.getKind();
         oldState.equipment = newState.getEquipment();
 
-        oldState.mercenary = newState.isMercenary();
+        oldState.isMercenary = newState.isMercenary();
         oldState.locked = newState.isLocked();
         oldState.promotion = newState.getPromotion();
         oldState.skin = newState.getSkin();
@@ -462,8 +462,8 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         newState.locked = oldState.isLocked();
         newState.capacity = oldState.getCapacity();
         newState.mode = oldState.getMode();
-        newState.level = oldState.getLevel();
-        newState.type = oldState.getUnitType();
+        newState.level = oldState.getCapacity();
+        newState.type = oldState.getKind();
         newState.skin = oldState.getSkin();
         return newState;
     }
@@ -507,7 +507,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         PlayerData playerdata = android.support.a.a_2.a.getPlayer();
 
         basicInfo.userID = playerdata.getLastUpdate();
-        basicInfo.name = GameStrings.defaultPlayerName.toString();
+        basicInfo.name = AboutLabels.defaultPlayerName.toString();
         basicInfo.teamLevel = playerdata.getSize();
         basicInfo.avatar = playerdata.getAccountState();
         basicInfo.vipLevel = playerdata.getPriority();
@@ -530,10 +530,10 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
     public static LineupMessage buildSnapshotList(Collection<UnitState2> inState) {
         LineupMessage snapshot = new LineupMessage();
         for (UnitState2 state : inState) {
-            snapshot.heroes.add(state.getUnitType());
+            snapshot.heroes.add(state.getKind());
             // Mercenaries appear in both lists.
             if (state.isMercenary())
-                snapshot.mercenaries.add(state.getUnitType());
+                snapshot.mercenaries.add(state.getKind());
         }
         return snapshot;
     }
@@ -1052,7 +1052,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
 
         // Levels of 0 or below return an empty bundle.
         if (vipLevel > 0) {
-            GameStrings.vipLevelLabel.setVipLevel(vipLevel);
+            AboutLabels.vipLevelLabel.setVipLevel(vipLevel);
             bundle.count = vipLevel;
 
             android.support.a.a_2.a.getPlayer();
@@ -1067,7 +1067,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
                 if (vipUpgrade) {
                     bundle.items.add(LocalizedStrings.getVipFeatureName(type, VIPStats.getPerkValue(vipLevel, type)));
                 } else if (type == BonusType.BONUS_DIAMOND_PERCENT) {
-                    String fullLabel = GameStrings.bonusDiamondText.format(VIPStats.getPerkValue(vipLevel, type));
+                    String fullLabel = AboutLabels.bonusDiamondText.format(VIPStats.getPerkValue(vipLevel, type));
                     bundle.keys.add(fullLabel);
                 } else {
                     bundle.labels.add(LocalizedStrings.getVipDailyText(type, VIPStats.getPerkValue(vipLevel, type)));

@@ -2,11 +2,14 @@ package com.prirevik.grunt.core;
 
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.grunt.core.io.GruntOutputStream;
+import com.prirevik.grunt.net.MessageListener;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Base of every protocol message. A message travels as its name (an int length, least
@@ -25,6 +28,8 @@ public abstract class Message2 {
 
     private final String name;
     private ProtocolVersion version;
+    private final Map<Class<? extends Message2>, MessageListener<?>> listeners =
+            new LinkedHashMap<Class<? extends Message2>, MessageListener<?>>();
 
     protected Message2(String name) {
         this.name = name;
@@ -51,17 +56,31 @@ public abstract class Message2 {
     }
 
     /**
+     * Asks the connection that sends this message to hand the next reply of the given type to the
+     * listener.
+     */
+    public final void addResponseListener(Class<? extends Message2> replyType, MessageListener<?> listener) {
+        listeners.put(replyType, listener);
+    }
+
+    /** The reply listeners added to this message, by reply type. */
+    public final Map<Class<? extends Message2>, MessageListener<?>> getListeners() {
+        return listeners;
+    }
+
+    /**
      * Reads the tag byte of one field slot and returns its type counted from 1 (the ordinal of
-     * {@link GruntFieldType} plus one): the byte divided by the expected tag, so the tag itself
-     * gives VALUE, twice the tag SKIP and three times END. The end of the data throws
-     * EOFException.
+     * {@link GruntFieldType} plus one), which is the tag's high nibble: 16 gives VALUE (a value
+     * follows), 32 SKIP (the writer put only the tag, no value), 48 END. The type does not depend
+     * on the tag the reader expects: a slot that a reader checks against 32 still reads SKIP from
+     * a bare 32. The end of the data throws EOFException.
      */
     public final int readFieldType(int tag, ByteSource in) throws IOException {
         int b = in.read();
         if (b < 0) {
             throw new EOFException("Missing field tag");
         }
-        return b / tag;
+        return b >> 4;
     }
 
     /** Writes the tagged body: each field after the tag byte 16. */

@@ -57,9 +57,10 @@ public class Connection2 {
         this.listener = builder.listener;
     }
 
-    /** Connects, starts reading, then tells the listener. */
+    /** Connects, tells the listener, then starts reading. */
     public void open() throws ConnectionException {
         Socket s = new Socket();
+        Thread reader;
         try {
             s.setKeepAlive(keepAlive);
             s.setSoTimeout(readTimeout);
@@ -68,16 +69,18 @@ public class Connection2 {
                 socket = s;
                 out = new BufferedOutputStream(s.getOutputStream());
             }
-            Thread reader = new Thread(new Reader(s.getInputStream()), "Connection " + host + ":" + port);
+            reader = new Thread(new Reader(s.getInputStream()), "Connection " + host + ":" + port);
             reader.setDaemon(true);
-            reader.start();
         } catch (IOException e) {
             closeQuietly(s);
             throw new ConnectionException("Cannot connect to " + host + ":" + port, e);
         }
+        // Told before reading starts, so what the listener queues on the executor runs before the
+        // first message is handed on.
         if (listener != null) {
             listener.onOpened();
         }
+        reader.start();
     }
 
     /**

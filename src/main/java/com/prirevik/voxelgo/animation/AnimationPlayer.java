@@ -245,7 +245,7 @@ public class AnimationPlayer {
     }
 
     public final void removeListener(AnimationEventListener listener) {
-        this.listeners.remove(listener);
+        this.listeners.removeValue(listener, true);
     }
 
     /**

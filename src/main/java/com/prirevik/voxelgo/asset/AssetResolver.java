@@ -248,11 +248,11 @@ public class AssetResolver implements FileHandleResolver {
         FileHandle file = null;
         // In DEV builds, a name containing ':' is taken as an absolute path and skips all other
         // resolution.
-        if (GameConfig.appFlavor == AppFlavor.DEV && fileName.contains(":")) {
+        if (GameConfig.logLevel == AppFlavor.DEV && fileName.contains(":")) {
             file = Gdx.files.absolute( fileName );
         } else {
             // Desktop only: load a sound override from the "test_sound" directory in place of "sound" if one exists
-            if (Gdx.app.getType() == ApplicationType.Desktop && !GameConfig.liveEnvironment.isProduction() && fileName.contains("sound")) {
+            if (Gdx.app.getType() == ApplicationType.Desktop && !GameConfig.liveEnvironment.isSecure() && fileName.contains("sound")) {
                 String alternativeName = fileName.replace( "sound/", "test_sound/" );
                 file = Gdx.files.external(GameContext.getDownloadDirectory()+"\\Assets\\" + alternativeName);
                 if (file.exists()) {

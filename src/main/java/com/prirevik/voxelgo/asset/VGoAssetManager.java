@@ -195,12 +195,12 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
                     break;
                 case XHDPI:
                     if (Gdx.app.getType() == ApplicationType.Android) {
-                        if (UiHelper.getPixelDensity() >= 2.5F) {
+                        if (UiHelper.getDensity() >= 2.5F) {
                             size = (int)((float)size * 1.75F);
                         } else {
                             size = (int)((float)size * 1.0F);
                         }
-                    } else if (UiHelper.getPixelDensity() >= 3.0F) {
+                    } else if (UiHelper.getDensity() >= 3.0F) {
                         size = (int)((float)size * 1.5F);
                     } else {
                         size = (int)((float)size * 1.0F);
@@ -971,7 +971,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
      * Test sound overrides apply only on desktop builds outside production.
      */
     private static boolean isDesktopMode() {
-        return Gdx.app.getType() == ApplicationType.Desktop && !GameConfig.liveEnvironment.isProduction();
+        return Gdx.app.getType() == ApplicationType.Desktop && !GameConfig.liveEnvironment.isSecure();
     }
 
     static {

@@ -165,7 +165,7 @@ public final class CategoryUpdater {
 
 		// Rows whose Environment is not this branch are dropped when the index is parsed.
 		branch = ReleaseChannel.BETA.name();
-		if (GameConfig.liveEnvironment.isLive()) {
+		if (GameConfig.liveEnvironment.isSecure()) {
 			branch = ReleaseChannel.LIVE.name();
 		}
 		indexType = app.getScreenDensity(false).name();

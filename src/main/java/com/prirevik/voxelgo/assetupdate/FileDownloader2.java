@@ -137,8 +137,8 @@ public final class FileDownloader2 implements Runnable {
                Gdx.app.log("FileDownloader", "unzipping: " + fileHandle.path());
 
                try {
-                  new d.a.a.a.b_2(fileHandle.file()).a(this.resolver.assetsDir().file().getAbsolutePath(), null);
-               } catch (d.a.a.c.a_2 zipError) {
+                  new net.lingala.zip4j.ZipFile(fileHandle.file()).extractAll(this.resolver.assetsDir().file().getAbsolutePath(), null);
+               } catch (net.lingala.zip4j.exception.ZipException zipError) {
                   Gdx.app.log("FileDownloader", "Error unzipping", zipError);
                   if(this.errorListener != null) {
                      this.errorListener.onError(zipError);

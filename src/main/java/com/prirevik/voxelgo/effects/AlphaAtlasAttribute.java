@@ -14,7 +14,7 @@ public final class AlphaAtlasAttribute extends Attribute {
     protected boolean enabled;
 
     @Override
-    public final int compareTo(Object o) {
+    public final int compareTo(Attribute o) {
         Attribute other = (Attribute)o;
         // Attributes of other types sort by type id. Within this type, enabled sorts before
         // disabled.

@@ -34,7 +34,7 @@ public final class AtlasRegionAnimation extends AtlasQuadEffect
         this.playMode = playMode;
         this.startFrame = startFrame;
         this.endFrame = endFrame;
-        final TextureAtlas atlas = this.assetManager.getAsset(this.regionData.getAtlasPath(), TextureAtlas.class);
+        final TextureAtlas atlas = this.renderer.getOrPlaceholder(this.regionData.getAtlasPath(), TextureAtlas.class);
         // The range is inclusive and missing indices are skipped, so frames are compacted. For
         // example, frames 1 to 5 with frame 3 missing give four frames.
         for (int index = this.startFrame; index <= this.endFrame; ++index) {

@@ -135,7 +135,7 @@ public class BattleRenderer implements Observable {
     private GameRenderContext renderContext;
     protected VGoAssetManager assets;
 
-    private DungeonEffectAttachment effectManager = new DungeonEffectAttachment();
+    private BlockShatterEffect effectManager = new BlockShatterEffect();
 
     private boolean lowEndDevice = false;
 
@@ -230,7 +230,7 @@ public class BattleRenderer implements Observable {
         // trails stay enabled whatever the device check above found
         this.lowEndDevice = false;
         this.particleBatches = gameRenderContext.particleBatches;
-        this.effectManager.reset();
+        this.effectManager.buildMesh();
     }
 
     /**
@@ -295,7 +295,7 @@ public class BattleRenderer implements Observable {
             }
         }
         this.entities.end();
-        this.effectManager.tick(wallTime);
+        this.effectManager.update(wallTime);
 
         // Animators are stepped only when defaultKind is DEBUG. A task whose d() is false is
         // dropped.
@@ -367,8 +367,8 @@ public class BattleRenderer implements Observable {
             }
         }
 
-        GdxPools.free(tempV);
-        GdxPools.free(temp);
+        GdxPools.freeVector3(tempV);
+        GdxPools.freeVector2(temp);
 
         PerfStats.endSection();
         PerfStats.endSection();
@@ -637,7 +637,7 @@ public class BattleRenderer implements Observable {
             }
         }
 
-        GdxPools.free(boundingBox);
+        GdxPools.freeBoundingBox(boundingBox);
     }
 
     /**
@@ -936,7 +936,7 @@ public class BattleRenderer implements Observable {
      */
     public final void enterBattle(BattleSimulation battle1, int targetMode, boolean lowLevelLoad) {
         this.battle = battle1;
-        effectManager.trimParticles();
+        effectManager.clear();
         boolean showDeath = battle1.stage != MapBackground.UI;
         if (showDeath) {
             if (this.battle != null && !this.battle.applyCondition(UnitFlag.DONT_SHOW_DEATH_VFX)) {
@@ -1116,13 +1116,13 @@ public class BattleRenderer implements Observable {
                 source.setFollowsNodeTranslation(followEntityTranslation)
                         .setIgnoresRotation(followEntityRotation)
                         .setScale(scale);
-                GdxPools.free(pos);
+                GdxPools.freeVector3(pos);
             } else {
                 // If we are not following the entity's position, then create a static translation
                 ScaledTranslation translation = new ScaledTranslation(pos);
                 updater = translation;
                 translation.setScale(scale);
-                GdxPools.free(pos);
+                GdxPools.freeVector3(pos);
             }
         } else {
             // When following translation, a bone gives a NodeTransformSource, an entity alone
@@ -1178,7 +1178,7 @@ public class BattleRenderer implements Observable {
             // unit
             AnimationPlayer model = unit1.getModel();
             if (model == null) {
-                offZ = UiHelper.scaleHeightDp(10f);
+                offZ = UiHelper.scaleDp(10f);
             } else {
                 offZ = this.measureHeightOffset(unit1.getPosition(), model);
                 switch (unit1.getUnitData().getCharacterType()) {
@@ -1212,7 +1212,7 @@ public class BattleRenderer implements Observable {
             // neither a unit nor an obstacle
             AnimationPlayer model = entity.getModel();
             if (model == null) {
-                offZ = UiHelper.scaleHeightDp(10f);
+                offZ = UiHelper.scaleDp(10f);
             } else {
                 offZ = this.measureHeightOffset(entity.getPosition(), model);
             }
@@ -1239,9 +1239,9 @@ public class BattleRenderer implements Observable {
         this.renderContext.worldToScreen(position, base);
         float diff = baseline - base.y;
 
-        GdxPools.free(temp);
-        GdxPools.free(tempV);
-        GdxPools.free(base);
+        GdxPools.freeVector2(temp);
+        GdxPools.freeVector3(tempV);
+        GdxPools.freeVector2(base);
         return diff;
     }
 
@@ -1258,7 +1258,7 @@ public class BattleRenderer implements Observable {
             this.renderContext.worldToScreen(entity.getPosition(), sPos);
             actor.setX(sPos.x);
             actor.setY(sPos.y + this.getActorOffset(entity));
-            GdxPools.free(sPos);
+            GdxPools.freeVector2(sPos);
         }
     }
 
@@ -1311,7 +1311,7 @@ public class BattleRenderer implements Observable {
 
     public final void cleanupBattle() {
         if (this.effectManager != null) {
-            this.effectManager.trimParticles();
+            this.effectManager.clear();
         }
     }
 
@@ -1337,8 +1337,8 @@ public class BattleRenderer implements Observable {
                 }
             }
         }
-        GdxPools.free(tmp);
-        GdxPools.free(boundingBox);
+        GdxPools.freeVector3(tmp);
+        GdxPools.freeBoundingBox(boundingBox);
         return null;
     }
 
@@ -1366,8 +1366,8 @@ public class BattleRenderer implements Observable {
             }
         }
 
-        GdxPools.free(tmp);
-        GdxPools.free(boundingBox);
+        GdxPools.freeVector3(tmp);
+        GdxPools.freeBoundingBox(boundingBox);
         return hit;
     }
 
@@ -1668,7 +1668,7 @@ public class BattleRenderer implements Observable {
                 // in that list to be a DamageText.
                 owner.getEffects().insert(0, title);
 
-                for (int i = 0; i < owner.getEffects().size(); i++) {
+                for (int i = 0; i < owner.getEffects().size; i++) {
                     ((DamageText) owner.getEffects().get(i)).setDriftSpeed(i * UiHelper.scaleDp(17.0f));
                 }
             } else {
@@ -1734,7 +1734,7 @@ public class BattleRenderer implements Observable {
         float x = temp.x - UiHelper.scaleDp(10.0f);
         float y = temp.y - UiHelper.scaleDp(5.0f);
 
-        GdxPools.free(temp);
+        GdxPools.freeVector2(temp);
         icon.setBounds(x, y, dim, dim);
         icon.setTransform(true);
         icon.setOrigin(dim / 2, dim / 2);

@@ -26,7 +26,7 @@ final class BlockHitListener implements TweenCallback{
         ProjectileSpawner.placeAtNode(unitView.unit.getAnimationElement(), tmpVector3, "HitLocation");
         // Shadowed units use the evil block effect whatever their type. The effect is scaled to
         // 0.8 of the unit's vertical scale.
-        unitView.battleRenderer.showBlockHit(unitView.shadowEnabled ? DisplayDataUtil.EVIL_BLOCK_HIT : DisplayDataUtil.getBlockHitData(unitView.unit.getUnitData().getType()), tmpVector3, Vector3.Y, 15, unitView.unit.getScale().y * 0.8f);
+        unitView.context.showBlockHit(unitView.shadowEnabled ? DisplayDataUtil.EVIL_BLOCK_HIT : DisplayDataUtil.getBlockHitData(unitView.unit.getUnitData().getKind()), tmpVector3, Vector3.Y, 15, unitView.unit.getScale().y * 0.8f);
 
         SoundId sound = SoundId.combat_blocks_1.resolve();
         EventBus.post(EventFactory.newTextScaleEvent(unitView.unit, sound.getName(), 0.75f));

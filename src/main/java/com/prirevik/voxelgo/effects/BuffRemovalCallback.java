@@ -23,8 +23,8 @@ final class BuffRemovalCallback implements TweenCallback {
 	 */
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
-		unit.getEffects().remove(buff);
-		host.releaseDamageText(buff);
-		host.clearDamageTextState(buff);
+		unit.getEffects().removeValue(buff, true);
+		host.detachActor(buff);
+		host.recycleDamageText(buff);
 	}
 }

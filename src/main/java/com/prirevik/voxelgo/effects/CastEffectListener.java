@@ -16,7 +16,7 @@ final class CastEffectListener implements Listener {
 	@Override
 	public final void onEvent(PooledEvent event) {		
 		unitView.updateHealthBar();
-		switch (this.unitView.unit.getUnitData().getType()) {
+		switch (this.unitView.unit.getUnitData().getKind()) {
 		case NECROMANCER: {
 			// Only the necromancer starts death here; the default case only sets a short fade.
 			unitView.fadeDuration = 1.5f;

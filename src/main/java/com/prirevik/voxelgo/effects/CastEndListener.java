@@ -14,9 +14,9 @@ final class CastEndListener implements TweenCallback{
 
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
-		// The view and the unit are marked inactive before the entity event is posted.
-		unitView.active = false;
-        unitView.unit.setActive(false);
+		// The view and the unit are disabled and unflagged before the entity event is posted.
+		unitView.enabled = false;
+        unitView.unit.setFlagged(false);
         EventBus.post(EventFactory.newEntityOnlyEvent(unitView.unit));
 	}
 

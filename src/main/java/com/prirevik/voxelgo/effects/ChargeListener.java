@@ -17,7 +17,7 @@ final class ChargeListener implements Listener{
 		// Expects a LabeledEvent; any other event type throws ClassCastException.
 		LabeledEvent labeledEvent = (LabeledEvent) event;
 
-        if (!unitView.active || !labeledEvent.isEnabled()) {
+        if (!unitView.enabled || !labeledEvent.isEnabled()) {
             return;
         }
 

@@ -12,7 +12,7 @@ public final class DesaturateAttribute extends Attribute {
     public final static long DESATURATE_TYPE = register( "desaturate" );
     
     @Override
-    public int compareTo( Object obj ) {
+    public int compareTo( Attribute obj ) {
         Attribute attribute = (Attribute)obj;
         // Holds no state beyond its type, so two attributes of the same type compare equal.
         return type != attribute.type ? (int)(type - attribute.type) : 0;

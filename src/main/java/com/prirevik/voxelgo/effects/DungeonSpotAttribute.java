@@ -31,7 +31,7 @@ public final class DungeonSpotAttribute extends Attribute {
      * after, or 0 if the order doesn't matter.
      */
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(Attribute obj) {
         return (int) (type - ((Attribute) obj).type);
     }
 

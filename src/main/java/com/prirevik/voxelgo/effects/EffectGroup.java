@@ -154,7 +154,7 @@ public class EffectGroup extends AbstractRenderComponent {
     public final boolean removeEffect(ParticleEffect2 renderer) {
         for (PooledParticleEffect effect : this.effects) {
             if (effect.getRenderer() == renderer) {
-                this.effects.remove(effect);
+                this.effects.removeValue(effect, true);
                 effect.active = false;
                 return true;
             }

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.effects;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Holds the parameters for the hero shader.
@@ -35,6 +36,18 @@ public final class HeroShaderAttribute extends Attribute {
     public final Color rimColor;
     public final Color glowColor;
 
+    public final Vector3 lightDirection = new Vector3();
+    public final Color lightColor = new Color();
+    public final Color ambientColor = new Color();
+    public final Color lowColor = new Color();
+    public final Color midColor = new Color();
+    public final Color highColor = new Color();
+    public final Color shadowColor = new Color();
+    public final Color highlightColor = new Color();
+    public float rimMin;
+    public float rimMax;
+    public float rampIntensity;
+
     public HeroShaderAttribute() {
         super(HERO_SHADER);
         tint = new Color();
@@ -59,6 +72,17 @@ public final class HeroShaderAttribute extends Attribute {
         result.reflectivity = reflectivity;
         result.rimColor.set(rimColor);
         result.glowColor.set(glowColor);
+        result.lightDirection.set(lightDirection);
+        result.lightColor.set(lightColor);
+        result.ambientColor.set(ambientColor);
+        result.lowColor.set(lowColor);
+        result.midColor.set(midColor);
+        result.highColor.set(highColor);
+        result.shadowColor.set(shadowColor);
+        result.highlightColor.set(highlightColor);
+        result.rimMin = rimMin;
+        result.rimMax = rimMax;
+        result.rampIntensity = rampIntensity;
         return result;
     }
 
@@ -67,7 +91,7 @@ public final class HeroShaderAttribute extends Attribute {
      * after, or 0 if the order doesn't matter.
      */
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(Attribute obj) {
         return (int) (type - ((Attribute) obj).type);
     }
 

@@ -4,16 +4,16 @@ import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.localization.GdxPools;
-import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 final class HitEffectListener implements TweenCallback{
 	private UnitView unitView;
-	private BattleUnit battleUnit;
+	private RewardDrop battleUnit;
 	
-	HitEffectListener(UnitView unitView, BattleUnit battleUnit){
+	HitEffectListener(UnitView unitView, RewardDrop battleUnit){
 		this.unitView = unitView;
 		this.battleUnit = battleUnit;
 	}
@@ -26,7 +26,7 @@ final class HitEffectListener implements TweenCallback{
         ProjectileSpawner.placeAtNode(unitView.unit.getAnimationElement(), tmpVector3, "HitLocation");
         // The chest type comes from unit data. The new chest is posted together with the unit in a
         // player event.
-        LootChest chest = unitView.battleRenderer.spawnChest(unitView.unit.getPosition(), unitView.unit.getUnitData().getChestType(), battleUnit);
+        LootChest chest = unitView.context.spawnChest(unitView.unit.getPosition(), unitView.unit.getUnitData().getChestType(), battleUnit);
         EventBus.post(EventFactory.newPlayerEvent(unitView.unit, chest));
         GdxPools.freeVector3(tmpVector3);
     }

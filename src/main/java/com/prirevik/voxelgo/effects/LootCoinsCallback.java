@@ -21,7 +21,7 @@ final class LootCoinsCallback implements TweenCallback {
     @Override
     public void onEvent(int count, BaseTween<?> source) {
         if (goldCount > 0) {
-            a_2.a.getSoundManager().playSound(SoundId.loot_coins_fly);
+            a_2.a.getSoundManager().play(SoundId.loot_coins_fly);
         }
     }
 }

@@ -18,7 +18,7 @@ public class ModelEffectGroup extends EffectGroup implements BoundedRenderable {
     /**
      * Ordered array; parts render and tick in the order they were added.
      */
-    protected Array<ModelPart> parts = new Array<>(true, 8, ModelPart.class, false);
+    protected Array<ModelPart> parts = new Array<>(true, 8, ModelPart.class);
     private float accumulator;
     
     public ModelEffectGroup(BattleRenderer world, BaseEntity entity) {

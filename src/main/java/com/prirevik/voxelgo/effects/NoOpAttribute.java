@@ -15,7 +15,7 @@ final class NoOpAttribute extends Attribute {
     }
 
     @Override
-    public int compareTo(Object obj) {
+    public int compareTo(Attribute obj) {
         return (int) (type - ((Attribute) obj).type);
     }
 

@@ -45,7 +45,7 @@ public final class PointParticleAttribute extends Attribute {
     }
     
     @Override
-    public int compareTo(Object o) {
+    public int compareTo(Attribute o) {
         Attribute other = (Attribute)o;
         if (type != other.type) {
             return (int) (type - other.type);

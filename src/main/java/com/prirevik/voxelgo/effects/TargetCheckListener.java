@@ -15,7 +15,7 @@ final class TargetCheckListener implements Listener{
 	@Override
 	public final void onEvent(PooledEvent event) {
         TimedAction action = (TimedAction) event;
-        if (!unitView.active) {
+        if (!unitView.enabled) {
             return;
         }
         if (unitView.healthBarVisible) {

@@ -146,7 +146,7 @@ public class UnitView extends EffectGroup {
         instance.calculateTransforms();
         // Pooled box. It is freed once the player and its listeners have been set up.
         BoundingBox bounds = GdxPools.obtainBoundingBox();
-        DisplayDataUtil.getIdleBoundingBox(combatUnit.getUnitData().getType(), bounds);
+        DisplayDataUtil.getIdleBoundingBox(combatUnit.getUnitData().getKind(), bounds);
         // Zero translation, identity rotation (quaternion 0,0,0,1) and the unit's scale.
         // Multiplying the idle box by it gives the unit's real size. For example, an idle height
         // of 2 with a y scale of 1.5 gives 3.
@@ -160,12 +160,12 @@ public class UnitView extends EffectGroup {
         }
 
         player.addListener(SoundEffects.createEventListener(combatUnit));
-        this.faceController = new UnitFaceController(combatUnit.getUnitData().getType(), instance, faceAtlas);
+        this.faceController = new UnitFaceController(combatUnit.getUnitData().getKind(), instance, faceAtlas);
         player.addListener(this.faceController.getAnimListener());
         GdxPools.freeBoundingBox(bounds);
         // Only these three types get an effect from construction on. Every other type starts with
         // none.
-        switch(this.unit.getUnitData().getType()) {
+        switch(this.unit.getUnitData().getKind()) {
             case PRINCESS_BUTTERCUP:
                 Node weaponTip = this.state.getModel().getModelInstance().getNode("WeaponTip_1");
                 this.addNodeEffect(ParticleType.PrincessButtercup_Idle_Outerglow, weaponTip, -1.0F, true, false, 1.0F, 1.0F);
@@ -261,7 +261,7 @@ public class UnitView extends EffectGroup {
         if((this.state.getOwner().isPaused() || this.state.getOwner().isOver()) && !this.hasPulsed) {
             this.hasPulsed = true;
             Tween fadeOut = Tween.to(this.healthBarTable, 3, 0.5F).target(0.0F);
-            this.renderer.getEffectTweens().add(fadeOut);
+            this.context.getEffectTweens().add(fadeOut);
         }
 
         this.subView.tick(delta, realDelta);
@@ -296,12 +296,12 @@ public class UnitView extends EffectGroup {
         }
 
         if(this.healthBarTable != null) {
-            this.renderer.detachActor(this.healthBarTable);
+            this.context.detachActor(this.healthBarTable);
             this.healthBarTable = null;
         }
 
         if(this.aggroTable != null) {
-            this.renderer.detachActor(this.aggroTable);
+            this.context.detachActor(this.aggroTable);
             this.aggroTable = null;
         }
 
@@ -330,12 +330,12 @@ public class UnitView extends EffectGroup {
             // hidden.
             this.aggroTable.setOrigin(this.aggroTable.getPrefWidth() / 2.0F, this.aggroTable.getPrefHeight() / 2.0F);
             this.aggroTable.setScale(0.0F);
-            this.renderer.attachActor(this.state, this.aggroTable);
+            this.context.attachActor(this.state, this.aggroTable);
         }
 
-        android.support.a.a_2.a.getTweenManager().add(this.aggroTable);
+        android.support.a.a_2.a.getTweenManager().killTarget(this.aggroTable);
         Tween scaleTween = Tween.to(this.aggroTable, 2, 0.15F).target(show?1.0F:hiddenScale);
-        this.renderer.getEffectTweens().add(scaleTween);
+        this.context.getEffectTweens().add(scaleTween);
     }
 
     /**
@@ -347,7 +347,7 @@ public class UnitView extends EffectGroup {
         long sinceHit = System.currentTimeMillis() - this.lastHitTime;
         // At 80/100 health, hit 2500 ms ago, the bar shows. At full health, or 3000 ms or more
         // after the hit, it does not.
-        boolean show = this.state.getHealth() < this.state.getMaxHealth() && sinceHit < 3000L;
+        boolean show = this.state.getHealth() < this.state.getFraction() && sinceHit < 3000L;
         if(this.state.getHealth() <= 0.0F) {
             if(this.buffStack != null) {
                 this.buffStack.setVisible(false);
@@ -395,7 +395,7 @@ public class UnitView extends EffectGroup {
 
                 // Total absorb as a share of max health, capped at the bar width. With max health
                 // 200 and a 50dp bar, an absorb of 40 gives 10dp and an absorb of 300 gives 50dp.
-                float shieldWidth = MathUtils.clamp(totalAbsorb / this.state.getMaxHealth() * barWidth, 0.0F, barWidth);
+                float shieldWidth = MathUtils.clamp(totalAbsorb / this.state.getFraction() * barWidth, 0.0F, barWidth);
                 // A new bar is built on every shielded frame and replaces the previous child.
                 ProgressBar shieldBar = new ProgressBar(this.skin.getDrawable("base/combat/attack_bar_bg"), this.skin.getDrawable("base/combat/attack_bar_blue"));
                 shieldBar.setProgressInstant(weightedAbsorb / totalAbsorb);
@@ -414,10 +414,10 @@ public class UnitView extends EffectGroup {
             if(this.enabled && this.healthBar != null && this.healthBar.getColor().a == 1.0F) {
                 this.shieldBarTable.getColor().a = 0.99F;
                 Tween shieldFade = Tween.to(this.shieldBarTable, 3, 1.0F).target(0.0F);
-                this.renderer.getEffectTweens().add(shieldFade);
+                this.context.getEffectTweens().add(shieldFade);
                 this.healthBar.getColor().a = 0.99F;
                 Tween healthFade = Tween.to(this.healthBar, 3, 1.0F).target(0.0F);
-                this.renderer.getEffectTweens().add(healthFade);
+                this.context.getEffectTweens().add(healthFade);
             }
         }
 
@@ -439,12 +439,12 @@ public class UnitView extends EffectGroup {
         // Layer 1 gets the green fill. Every other layer gets red.
         boolean friendly = this.state.getLayer() == 1;
         // A max health of zero gives an empty bar instead of a division by zero.
-        float progress = this.state.getMaxHealth() > 0.0F?this.state.getHealth() / this.state.getMaxHealth():0.0F;
+        float progress = this.state.getFraction() > 0.0F?this.state.getHealth() / this.state.getFraction():0.0F;
         this.healthBar = new ProgressBar(this.skin.getDrawable("base/combat/attack_bar_bg"),
                 this.skin.getDrawable(friendly?"base/combat/attack_bar_green":"base/combat/attack_bar_red"));
         this.healthBar.setProgressInstant(progress);
         // The bar starts transparent at full health.
-        if(this.state.getHealth() >= this.state.getMaxHealth()) {
+        if(this.state.getHealth() >= this.state.getFraction()) {
             this.healthBar.getColor().a = 0.0F;
         }
 
@@ -464,11 +464,11 @@ public class UnitView extends EffectGroup {
         // The table starts at scale 0, with its origin 15dp in from the left at mid bar height.
         this.healthBarTable.setOrigin(UiHelper.scaleDp(15.0F), this.barHeight / 2.0F);
         Tween scaleIn = Tween.to(this.healthBarTable, 2, 0.15F).target(1.0F);
-        this.renderer.getEffectTweens().add(scaleIn);
+        this.context.getEffectTweens().add(scaleIn);
         Tween resetCall = (Tween)Tween.call(new TransformResetListener(this)).delay(0.15F);
-        this.renderer.getEffectTweens().add(resetCall);
+        this.context.getEffectTweens().add(resetCall);
         if(GameConfig.logLevel != AppFlavor.HEADLESS) {
-            this.renderer.attachActor(this.state, this.healthBarTable);
+            this.context.attachActor(this.state, this.healthBarTable);
         }
 
     }
@@ -502,7 +502,7 @@ public class UnitView extends EffectGroup {
                     this.modelInstance.materials.get(i).remove(BlendingAttribute.Type);
                 }
 
-                this.renderer.spawnEffectAt(ParticleType.combat_Smoke, this.unit.getPosition(), 1.0F, 1.0F, 1.0F);
+                this.context.spawnEffectAt(ParticleType.combat_Smoke, this.unit.getPosition(), 1.0F, 1.0F, 1.0F);
             }
         }
 
@@ -518,7 +518,7 @@ public class UnitView extends EffectGroup {
                         effect = this.addBuffNodeEffect(buff, status.vfx, hitNode, -1.0F, true, true, status.scale, 1.0F);
                         break;
                     case ROOT_BONE:
-                        Node rootNode = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getType()), true);
+                        Node rootNode = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getKind()), true);
                         effect = this.addBuffNodeEffect(buff, status.vfx, rootNode, -1.0F, true, true, status.scale, 1.0F);
                         break;
                     case HIT_POS_LOC:
@@ -550,7 +550,7 @@ public class UnitView extends EffectGroup {
                         this.addBuffNodeEffect(buff, vfxBuff.getVfx(), hitNode, -1.0F, true, true, 1.0F, 1.0F);
                         break;
                     case ROOT_BONE:
-                        Node rootNode = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getType()), true);
+                        Node rootNode = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getKind()), true);
                         this.addBuffNodeEffect(buff, vfxBuff.getVfx(), rootNode, -1.0F, true, true, 1.0F, 1.0F);
                         break;
                     case HIT_POS_LOC:
@@ -587,25 +587,25 @@ public class UnitView extends EffectGroup {
                             this.addBuffNodeEffect(buff, ParticleType.WileECoyote_DOT_notes, node, -1.0F, true, false, 0.5F, 1.0F);
                         }
                     } else if(buff instanceof BlessBuff) {
-                        node = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getType()), true);
+                        node = this.state.getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(this.unit.getUnitData().getKind()), true);
                         this.addBuffNodeEffect(buff, ParticleType.BlueMage_Skill2_ALLY_root, node, -1.0F, true, false, 1.0F, 1.0F);
                     } else if(buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
-                            effect = this.renderer.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_blue, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
+                            effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_blue, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
                     } else if(buff instanceof NoobHeroSkill2$NoobHeroPotionHealBuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
-                            effect = this.renderer.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_red, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
+                            effect = this.context.spawnEffectOnEntity(ParticleType.NoobHero_Victory_Buff_red, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
                     } else if(buff instanceof VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff) {
                         if(!this.effectsByBuff.containsKey(buff)) {
-                            effect = this.renderer.spawnEffectOnEntity(ParticleType.VikingShieldMaiden_Skill1_MarkedEnemy, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
+                            effect = this.context.spawnEffectOnEntity(ParticleType.VikingShieldMaiden_Skill1_MarkedEnemy, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                             this.effectsByBuff.put(buff, effect);
                         }
                     } else if(buff instanceof TheGrizzSkill1$TheGrizzAvengerBuff && !this.effectsByBuff.containsKey(buff)) {
-                        effect = this.renderer.spawnEffectOnEntity(ParticleType.TheGrizz_Skill1_buff, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
+                        effect = this.context.spawnEffectOnEntity(ParticleType.TheGrizz_Skill1_buff, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
                         this.effectsByBuff.put(buff, effect);
                     }
                 } else {
@@ -659,15 +659,15 @@ public class UnitView extends EffectGroup {
     private void updateHealthBarFill() {
         if(this.healthBar != null) {
             float progress;
-            if(this.state.getMaxHealth() > 0.0F) {
-                progress = this.state.getHealth() / this.state.getMaxHealth();
+            if(this.state.getFraction() > 0.0F) {
+                progress = this.state.getHealth() / this.state.getFraction();
             } else {
                 progress = 0.0F;
             }
 
             this.healthBar.setProgressInstant(progress);
             if(progress <= 0.0F) {
-                this.renderer.getEffectTweens().a(this.healthBar);
+                this.context.getEffectTweens().killTarget(this.healthBar);
                 this.healthBar.getColor().a = 0.0F;
             }
 
@@ -684,7 +684,7 @@ public class UnitView extends EffectGroup {
             if (!immediate && this.unit.getPendingEffects().size != 0) {
                 for (RewardDrop drop : this.unit.getPendingEffects()) {
                     Tween hitCall = (Tween) Tween.call(new HitEffectListener(this, drop)).delay(0.1F);
-                    this.renderer.getEffectTweens().add(hitCall);
+                    this.context.getEffectTweens().add(hitCall);
                 }
             }
 
@@ -693,10 +693,10 @@ public class UnitView extends EffectGroup {
             if(!immediate && arena != null && !arena.applyCondition(UnitFlag.DONT_SHOW_DEATH_VFX)) {
                 Vector3 deathPosition = GdxPools.obtainVector3().set(this.unit.getPosition());
                 ProjectileSpawner.placeAtNode(this.unit.getModel(), deathPosition, "HitLocation");
-                this.renderer.spawnEffectAt(ParticleType.combat_DeathCube, deathPosition, -1.0F, this.unit.getScale().y, 1.0F);
+                this.context.spawnEffectAt(ParticleType.combat_DeathCube, deathPosition, -1.0F, this.unit.getScale().y, 1.0F);
                 GdxPools.freeVector3(deathPosition);
                 Tween blockCall = (Tween)Tween.call(new BlockHitListener(this)).delay(0.1F);
-                this.renderer.getEffectTweens().add(blockCall);
+                this.context.getEffectTweens().add(blockCall);
             }
 
             if(!immediate && !this.state.getOwner().applyCondition(UnitFlag.DONT_FADE_ON_REMOVE)) {
@@ -710,7 +710,7 @@ public class UnitView extends EffectGroup {
                 }
 
                 Timeline fadeSequence = Timeline.createSequence().pushPause(delay).push(Tween.to(this.tintColor, 1, this.fadeDuration).target(0.0F)).push(Tween.call(new CastEndListener(this)));
-                this.renderer.getEffectTweens().add(fadeSequence);
+                this.context.getEffectTweens().add(fadeSequence);
             } else {
                 this.enabled = false;
                 this.unit.setFlagged(false);

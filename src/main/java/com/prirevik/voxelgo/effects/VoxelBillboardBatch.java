@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.Shader;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleShader.AlignMode;
 import com.badlogic.gdx.graphics.g3d.particles.batches.BillboardParticleBatch;
 import com.badlogic.gdx.graphics.g3d.utils.ShaderProvider;
 import com.prirevik.voxelgo.AppFlavor;
@@ -16,7 +17,7 @@ import com.prirevik.voxelgo.GameConfig;
 public final class VoxelBillboardBatch extends BillboardParticleBatch {
 
     public VoxelBillboardBatch(BlendingAttribute blending) {
-        super(blending);
+        super(AlignMode.Screen, false, 100, blending, null);
     }
 
     @Override

@@ -132,26 +132,26 @@ public final class VoxelShader extends DefaultShader
 
     @Override
     public final void begin(final Camera camera, final RenderContext context) {
-        // begin makes two c calls and one d, and end makes one c and two d, so the calls balance
+        // begin opens two sections and closes one, and end opens one and closes two, so the calls balance
         // across a begin/end pair.
-        PerfStats.c();
-        PerfStats.c();
+        PerfStats.beginSection();
+        PerfStats.beginSection();
         super.begin(camera, context);
-        PerfStats.d();
+        PerfStats.endSection();
     }
 
     @Override
     public final void render(final Renderable renderable) {
-        PerfStats.c();
+        PerfStats.beginSection();
         super.render(renderable);
-        PerfStats.d();
+        PerfStats.endSection();
     }
 
     @Override
     public final void end() {
-        PerfStats.c();
+        PerfStats.beginSection();
         super.end();
-        PerfStats.d();
-        PerfStats.d();
+        PerfStats.endSection();
+        PerfStats.endSection();
     }
 }

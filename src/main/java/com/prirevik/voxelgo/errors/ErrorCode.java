@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.errors;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.network.messages.BattleElement;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
  * Error codes reported by game operations. Declaration order fixes each constant's ordinal and the
@@ -270,7 +270,7 @@ public enum ErrorCode {
      * without a case here yields ERROR, never null, and a null element throws
      * NullPointerException.
      */
-    public static ErrorCode fromCurrencyShortage(PlayerContext context, BattleElement element) {
+    public static ErrorCode fromCurrencyShortage(PlayerContext context, ResourceType element) {
         switch (element) {
             // All three diamond kinds report the same shortage, whichever balance ran out.
             case DIAMONDS:

@@ -55,7 +55,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.DurationKind;
-import com.prirevik.voxelgo.network.messages.ExpeditionData;
+import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
@@ -74,9 +74,9 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
-import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.Tier;
+import com.prirevik.voxelgo.network.messages.QueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResponseStatus;
 
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public final class CommandHandler {
                 case WAR_MARK_TOWER:
                     // An unknown or missing SLOT falls back to WarPrepNode.DEFAULT. parseBoolean
                     // yields false for null and for anything but "true", ignoring case.
-                    WarHelper.setSectionLocked(player, battle, GameHelper.enumByName(WarPrepNode.class, params.get(ParamKey.SLOT), WarPrepNode.DEFAULT), Boolean.parseBoolean(params.get(ParamKey.TYPE)));
+                    WarHelper.setSectionLocked(player, battle, GameHelper.enumByName(Tier.class, params.get(ParamKey.SLOT), Tier.DEFAULT), Boolean.parseBoolean(params.get(ParamKey.TYPE)));
                     break;
                 case WAR_REFRESH_HEROES:
                     WarHelper.refreshHeroes(player, battle);
@@ -709,7 +709,7 @@ public final class CommandHandler {
                     player.getArenaData(ArenaPromotionType.valueOf(params.get(ParamKey.TYPE))).clearDemotion();
                     break;
                 case DROP_EXPEDITION_DIFFICULTY: {
-                    ExpeditionData expedition = a_2.a.getExpeditionData();
+                    ExpeditionRunData expedition = a_2.a.getExpeditionData();
                     // An expedition must be in progress, and the LEVEL value is written to it as
                     // given.
                     if (expedition == null) {
@@ -813,7 +813,7 @@ public final class CommandHandler {
                     }
                     if (a_2.a.getWarQueue() != null) {
                         a_2.a.getWarQueue().entry.updatedAt = TimeUtil.serverNow();
-                        a_2.a.getWarQueue().entry.status = WarQueueStatus.QUEUED;
+                        a_2.a.getWarQueue().entry.status = QueueStatus.QUEUED;
                     }
                     break;
                 case WAR_CANCEL_QUEUE:
@@ -821,11 +821,11 @@ public final class CommandHandler {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
                     a_2.a.getWarQueue().entry.updatedAt = TimeUtil.serverNow();
-                    a_2.a.getWarQueue().entry.status = WarQueueStatus.NOT_QUEUED;
+                    a_2.a.getWarQueue().entry.status = QueueStatus.NOT_QUEUED;
                     break;
                 case WAR_SET_NODE_BONUS: {
-                    WarPrepNode node = WarPrepNode.valueOf(params.get(ParamKey.SLOT));
-                    WarAbilityType ability = WarAbilityType.valueOf(params.get(ParamKey.TYPE));
+                    Tier node = Tier.valueOf(params.get(ParamKey.SLOT));
+                    Buff2 ability = Buff2.valueOf(params.get(ParamKey.TYPE));
                     WarHelper.assignSectionBonus(player, guild, a_2.a.getRoster(), node, ability);
                     break;
                 }
@@ -837,11 +837,11 @@ public final class CommandHandler {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
                     BattleType lineupType = BattleType.valueOf(params.get(ParamKey.TYPE));
-                    WarPrepNode target = WarPrepNode.valueOf(params.get(ParamKey.SLOT));
+                    Tier target = Tier.valueOf(params.get(ParamKey.SLOT));
                     // Assigning always moves the defender out of WarPrepNode.DEFAULT, and
                     // unassigning below moves it back there. A false return becomes a generic
                     // ERROR.
-                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, WarPrepNode.DEFAULT, target)) {
+                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, Tier.DEFAULT, target)) {
                         throw new GameException(ErrorCode.ERROR);
                     }
                     break;
@@ -852,8 +852,8 @@ public final class CommandHandler {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
                     BattleType lineupType = BattleType.valueOf(params.get(ParamKey.TYPE));
-                    WarPrepNode source = WarPrepNode.valueOf(params.get(ParamKey.SLOT));
-                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, source, WarPrepNode.DEFAULT)) {
+                    Tier source = Tier.valueOf(params.get(ParamKey.SLOT));
+                    if (!WarHelper.moveDefender(a_2.a.getRoster(), time, lineupType, source, Tier.DEFAULT)) {
                         throw new GameException(ErrorCode.ERROR);
                     }
                     break;

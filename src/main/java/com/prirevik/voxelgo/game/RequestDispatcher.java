@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.ClientLocalRequestAction2;
+import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
@@ -22,7 +22,7 @@ public abstract class RequestDispatcher {
     /**
      * Holds the single pending request; start replaces it, and end and abort clear it.
      */
-    private static ClientLocalRequestAction2 pending;
+    private static Action2 pending;
 
     /**
      * Ids start at 1 and rise by one per start; getAndIncrement keeps them distinct even across
@@ -43,7 +43,7 @@ public abstract class RequestDispatcher {
         EventBus.defer();
 
         // Create a new ClientLocalRequestAction2 object.
-        pending = new ClientLocalRequestAction2();
+        pending = new Action2();
         
         // Set it's proprieties.
         pending.actionId = nextId.getAndIncrement();
@@ -89,7 +89,7 @@ public abstract class RequestDispatcher {
         EventBus.cancelDeferred();
         // The action is read and cleared before the error is shown; it is null when no start came
         // first.
-        ClientLocalRequestAction2 action = pending;
+        Action2 action = pending;
         pending = null;
         CommandHandler.showCommandError(e, action);
     }

@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.errors.ErrorCode;
-import com.prirevik.voxelgo.network.messages.ActionInfo;
+import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
@@ -62,8 +62,8 @@ import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.network.messages.SpecialEffectType;
 import com.prirevik.voxelgo.network.messages.StarLevel;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.WarResult2;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
 
@@ -195,7 +195,7 @@ public final class ServerRequests {
 			// Item, allow whenever usually
 			if (a_2.a.getPlayer().getCountOfTier(ItemType.SHOP_REFRESH) <= 0) {
 				if (showErrors) {
-					a_2.a.getScreenManager().getNotifications().showLabel(AboutLabels.NO_REFRESH_ITEMS);
+					a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.NO_REFRESH_ITEMS);
 				}
 				return false;
 			}
@@ -206,7 +206,7 @@ public final class ServerRequests {
 			// Automatic, enforce check
 			if (now < cooldownStarted + refreshCooldownMs) {
 				if (showErrors) {
-					a_2.a.getScreenManager().getNotifications().showLabel(AboutLabels.REFRESH_TOO_SOON);
+					a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REFRESH_TOO_SOON);
 				}
 				return false;
 			}
@@ -440,7 +440,7 @@ public final class ServerRequests {
 		map.put(ParamKey.ID, Long.toString(seed));
 		map.put(ParamKey.TYPE, source.name());
 		map.put(ParamKey.REASON, cheatMsg);
-		ActionInfo msg = new ActionInfo();
+		Action2 msg = new Action2();
 		msg.type = ServerActionType.SET_SEED;
 		msg.params = map;
 		// The request is built by hand rather than through CommandHandler. It still takes its id
@@ -633,14 +633,14 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.WAR_CANCEL_QUEUE, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, (Map<ParamKey, String>)null, (ResultCallback2)null);
 	}
 
-	public static void setWarNodeBonus(WarPrepNode node, WarAbilityType type) {
+	public static void setWarNodeBonus(Tier node, Buff2 type) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.SLOT, node.name());
 		params.put(ParamKey.TYPE, type.name());
 		CommandHandler.handlePlayerCommand(ServerActionType.WAR_SET_NODE_BONUS, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), a_2.a.getGuild(), params, (ResultCallback2)null);
 	}
 
-	public static void assignWarLineup(long playerId, BattleType lineup, WarPrepNode node) {
+	public static void assignWarLineup(long playerId, BattleType lineup, Tier node) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.TYPE, lineup.name());
@@ -648,7 +648,7 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.WAR_ASSIGN_LINEUP, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
-	public static void unassignWarLineup(long playerId, BattleType lineup, WarPrepNode node) {
+	public static void unassignWarLineup(long playerId, BattleType lineup, Tier node) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.ID, Long.toString(playerId));
 		map.put(ParamKey.TYPE, lineup.name());
@@ -674,7 +674,7 @@ public final class ServerRequests {
 		CommandHandler.handleWarCommand(ServerActionType.WAR_DONATE_STAMINA, result, a_2.a.getPlayer(), a_2.a.getGuild(), map, null);
 	}
 
-	public static void warMarkTower(BattleSnapshot result, WarPrepNode node, boolean enable) {
+	public static void warMarkTower(BattleSnapshot result, Tier node, boolean enable) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.SLOT, node.name());
 		params.put(ParamKey.TYPE, Boolean.toString(enable));
@@ -722,7 +722,7 @@ public final class ServerRequests {
 			a_2.a.getNetwork().send(msg);
 		} catch (ClientErrorCodeException e) {
 			String errorText = GameHelper.getErrorText(LocalizedStrings.getInstance(), e);
-			a_2.a.getScreenManager().getNotifications().showText(errorText);
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(errorText);
 		}
 	}
 
@@ -809,7 +809,7 @@ public final class ServerRequests {
 			long startOfToday = a_2.b(now);
 			// This is read before it is overwritten below. The gift check needs the previous
 			// check-in time.
-			long lastCheckin = player.getTime(DurationKind.LAST_GUILD_CHECKIN);
+			long lastCheckin = player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN);
 			if (lastCheckin >= startOfToday) {
 				throw new ClientErrorCodeException(ErrorCode.ALREADY_CHECKED_IN);
 			}
@@ -818,7 +818,7 @@ public final class ServerRequests {
 			List<RewardDrop> gifts1 = new ArrayList<>();
 			// Gifts require the last check-in to be in the same guild and no older than the bound
 			// built from startOfToday minus one day plus two hours.
-			if (player.getCheckinGuildId() == player.getGuildId() && lastCheckin >= a_2.b(startOfToday - TimeUtil.ONE_DAY_MS + TimeUnit.HOURS.toMillis(2))) {
+			if (player.getCheckinGuildId() == player.getGuildId() && lastCheckin >= a_2.b(startOfToday - TimeUtil.MILLIS_PER_DAY + TimeUnit.HOURS.toMillis(2))) {
 				// The early break assumes the thresholds come in ascending order. Thresholds
 				// already in the claimed set are skipped.
 				for (int i : GuildCheckinStats.getCheckinThresholds()) {
@@ -832,7 +832,7 @@ public final class ServerRequests {
 			}
 
 			/** Start checking in **/
-			player.setTime(DurationKind.LAST_GUILD_CHECKIN, now);
+			player.setCooldownEnd(DurationKind.LAST_GUILD_CHECKIN, now);
 			// The current guild is recorded so the next check-in can test whether it is in the
 			// same guild.
 			player.setCheckinGuildId(player.getGuildId());
@@ -859,7 +859,7 @@ public final class ServerRequests {
 			return true;
 		} catch (ClientErrorCodeException ce) {
 			String text = GameHelper.getErrorText(LocalizedStrings.getInstance(), ce);
-			a_2.a.getScreenManager().getNotifications().showText(text);
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(text);
 			return false;
 		}
 	}
@@ -870,7 +870,7 @@ public final class ServerRequests {
 		CommandHandler.handlePlayerCommand(ServerActionType.CLAIM_GUILD_CHECKIN_REWARD, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), (GuildView)null, map, (ResultCallback2)null);
 	}
 
-	public static void requestWarStamina(BattleSnapshot result, WarPrepNode node, int count) {
+	public static void requestWarStamina(BattleSnapshot result, Tier node, int count) {
 		Map<ParamKey, String> params = new HashMap<>();
 		params.put(ParamKey.COUNT, Integer.toString(count));
 		params.put(ParamKey.SLOT, node.name());

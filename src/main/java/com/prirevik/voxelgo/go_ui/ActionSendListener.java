@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 
 import android.support.a.a_2;
@@ -18,7 +17,7 @@ final class ActionSendListener extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
+    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         a_2.a.getSoundManager().play(this.target);
     }
 }

@@ -19,26 +19,26 @@ final class ChallengeStyleComparator implements Comparator {
         UnitState2 unit2 = (UnitState2) obj2;
         EventView scheduledSnapshot = EventManager.getScheduledSnapshot();
         // Units whose tag matches the active challenge come first
-        if (UiHelper.hasChallengeReward(BattleMode.CHALLENGES_FINESSE, scheduledSnapshot)) {
-            if (UnitStats.getHeroTag(unit1.getType()).equals(HeroTag.FINESSE)) {
-                if (UnitStats.getHeroTag(unit2.getType()).equals(HeroTag.FINESSE)) {
+        if (UiHelper.isChallengeReady(BattleMode.CHALLENGES_FINESSE, scheduledSnapshot)) {
+            if (UnitStats.getHeroTag(unit1.getKind()).equals(HeroTag.FINESSE)) {
+                if (UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FINESSE)) {
                     return UnitComparators.byOrder.compare(unit1, unit2);
                 }
             } else {
                 return 0;
             }
-        } else if (UiHelper.hasChallengeReward(BattleMode.CHALLENGES_FURY, scheduledSnapshot)) {
-            if (UnitStats.getHeroTag(unit1.getType()).equals(HeroTag.FURY)) {
-                if (UnitStats.getHeroTag(unit2.getType()).equals(HeroTag.FURY)) {
+        } else if (UiHelper.isChallengeReady(BattleMode.CHALLENGES_FURY, scheduledSnapshot)) {
+            if (UnitStats.getHeroTag(unit1.getKind()).equals(HeroTag.FURY)) {
+                if (UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FURY)) {
                     return UnitComparators.byOrder.compare(unit1, unit2);
                 }
             } else {
                 return 0;
             }
-        } else if (!UiHelper.hasChallengeReward(BattleMode.CHALLENGES_FOCUS, scheduledSnapshot) || !UnitStats.getHeroTag(unit1.getType()).equals(HeroTag.FOCUS)) {
+        } else if (!UiHelper.isChallengeReady(BattleMode.CHALLENGES_FOCUS, scheduledSnapshot) || !UnitStats.getHeroTag(unit1.getKind()).equals(HeroTag.FOCUS)) {
             return 0;
         } else {
-            if (UnitStats.getHeroTag(unit2.getType()).equals(HeroTag.FOCUS)) {
+            if (UnitStats.getHeroTag(unit2.getKind()).equals(HeroTag.FOCUS)) {
                 return UnitComparators.byOrder.compare(unit1, unit2);
             }
         }

@@ -14,6 +14,6 @@ final class ChatWindowRemover implements Callback {
     */
    @Override
    public final void execute() {
-      android.support.a.a_2.a.getScreenManager().remove(this.listener);
+      android.support.a.a_2.a.getScreenManager().removeModal(this.listener);
    }
 }

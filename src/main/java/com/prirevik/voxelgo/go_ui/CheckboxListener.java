@@ -3,7 +3,6 @@ package com.prirevik.voxelgo.go_ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 import com.prirevik.voxelgo.go_ui.widgets.ToggleListener;
 
 /**
@@ -19,7 +18,7 @@ final class CheckboxListener extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
+    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Reads the stored button's state, not the event actor's, so this listener may sit on a
         // different actor.
         this.listener.onToggle(this.button.isChecked());

@@ -12,7 +12,7 @@ public abstract class ClickTapListener extends ClickListener {
     public ClickTapListener() {
         // A tap stays valid while the touch moves no farther than this scaled distance, so it is
         // the same physical size on any screen density.
-        this.setTapSquareSize(UIHelper.scaleDp(14f));
+        this.setTapSquareSize(UiHelper.scaleDp(14f));
     }
 
     /**

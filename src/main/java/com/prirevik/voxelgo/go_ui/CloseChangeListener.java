@@ -3,7 +3,6 @@ package com.prirevik.voxelgo.go_ui;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 import com.prirevik.voxelgo.asset.SoundId;
 
 import android.support.a.a_2;
@@ -16,7 +15,7 @@ final class CloseChangeListener extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
+    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         a_2.a.getSoundManager().play(SoundId.ui_close_button);
         a_2.a.getScreenManager().keyUp(Keys.BACK);
     }

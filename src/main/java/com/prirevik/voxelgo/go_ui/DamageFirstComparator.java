@@ -15,36 +15,36 @@ final class DamageFirstComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitState2 unit1 = (UnitState2) obj;
         UnitState2 unit2 = (UnitState2) obj2;
-        if (UnitStats.getRole(unit1.getType()).equals(RoleType.DAMAGE)) {
-            if (UnitStats.getRole(unit2.getType()).equals(RoleType.DAMAGE)) {
+        if (UnitStats.getRole(unit1.getKind()).equals(RoleType.DAMAGE)) {
+            if (UnitStats.getRole(unit2.getKind()).equals(RoleType.DAMAGE)) {
                 return UnitComparators.byScore.compare(unit1, unit2);
             }
             return -1;
-        } else if (UnitStats.getRole(unit2.getType()).equals(RoleType.DAMAGE)) {
+        } else if (UnitStats.getRole(unit2.getKind()).equals(RoleType.DAMAGE)) {
             return 1;
         } else {
-            if (UnitStats.getRole(unit1.getType()).equals(RoleType.CONTROL)) {
-                if (UnitStats.getRole(unit2.getType()).equals(RoleType.CONTROL)) {
+            if (UnitStats.getRole(unit1.getKind()).equals(RoleType.CONTROL)) {
+                if (UnitStats.getRole(unit2.getKind()).equals(RoleType.CONTROL)) {
                     return UnitComparators.byScore.compare(unit1, unit2);
                 }
                 return -1;
-            } else if (UnitStats.getRole(unit2.getType()).equals(RoleType.CONTROL)) {
+            } else if (UnitStats.getRole(unit2.getKind()).equals(RoleType.CONTROL)) {
                 return 1;
             } else {
-                if (UnitStats.getRole(unit1.getType()).equals(RoleType.SUPPORT)) {
-                    if (UnitStats.getRole(unit2.getType()).equals(RoleType.SUPPORT)) {
+                if (UnitStats.getRole(unit1.getKind()).equals(RoleType.SUPPORT)) {
+                    if (UnitStats.getRole(unit2.getKind()).equals(RoleType.SUPPORT)) {
                         return UnitComparators.byScore.compare(unit1, unit2);
                     }
                     return -1;
-                } else if (UnitStats.getRole(unit2.getType()).equals(RoleType.SUPPORT)) {
+                } else if (UnitStats.getRole(unit2.getKind()).equals(RoleType.SUPPORT)) {
                     return 1;
                 } else {
-                    if (UnitStats.getRole(unit1.getType()).equals(RoleType.TANK)) {
-                        if (UnitStats.getRole(unit2.getType()).equals(RoleType.TANK)) {
+                    if (UnitStats.getRole(unit1.getKind()).equals(RoleType.TANK)) {
+                        if (UnitStats.getRole(unit2.getKind()).equals(RoleType.TANK)) {
                             return UnitComparators.byScore.compare(unit1, unit2);
                         }
                         return -1;
-                    } else if (UnitStats.getRole(unit2.getType()).equals(RoleType.TANK)) {
+                    } else if (UnitStats.getRole(unit2.getKind()).equals(RoleType.TANK)) {
                         return 1;
                     } else {
                         // Two units that have none of the four roles compare equal.

@@ -1,24 +1,24 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.DungeonRoomType;
-import com.prirevik.voxelgo.network.messages.DungeonShrineType;
-import com.prirevik.voxelgo.network.messages.DungeonTrapType;
-import com.prirevik.voxelgo.network.messages.DungeonWellType;
-import com.prirevik.voxelgo.network.messages.ItemAbilityType;
-import com.prirevik.voxelgo.network.messages.GuildJoinType;
-import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.DungeonPerk;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.SpecialEffectType;
+import com.prirevik.voxelgo.network.messages.ArtifactType;
+import com.prirevik.voxelgo.network.messages.GuildPrivacy;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.HeroAspect;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import com.prirevik.voxelgo.network.messages.FormationType;
-import com.prirevik.voxelgo.network.messages.MailType;
+import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.network.messages.MailMessageSource;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.LineupRow;
-import com.prirevik.voxelgo.network.messages.SkillTag;
-import com.prirevik.voxelgo.network.messages.TraitType;
-import com.prirevik.voxelgo.network.messages.WarBonusType;
-import com.prirevik.voxelgo.network.messages.WarBuildingType;
+import com.prirevik.voxelgo.network.messages.PanelSide;
+import com.prirevik.voxelgo.network.messages.StatusEffect;
+import com.prirevik.voxelgo.network.messages.UnitTag;
+import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Enumeration switch map.
@@ -177,170 +177,170 @@ final class EnumSwitchMaps2 {
         // The array length comes from values() when this class is initialized, so every ordinal of
         // the loaded enum is a valid index. A constant added to the enum later still fits, but its
         // slot stays 0 until a store for it is written here.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType = new int[DungeonTrapType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType = new int[CombatEffectType.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.DAMAGE.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.DAMAGE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.ENERGY.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.ENERGY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.DISABLE.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.DISABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.STUN.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.STUN.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.BLIND.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.BLIND.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.SILENCE.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.SILENCE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.MEMORY_LEAK.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.MEMORY_LEAK.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.JACKPOT.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.JACKPOT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
             // NONE gets its own label, 9, instead of the 0 left for unlisted constants. A switch
             // can therefore tell an explicit NONE from a constant it does not know.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[DungeonTrapType.NONE.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapType[CombatEffectType.NONE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         // This array is filled for DungeonShrineType with 19 labels. NONE is last at 19.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType = new int[DungeonShrineType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType = new int[DungeonPerk.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.INCREASE_SIGHT.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.INCREASE_SIGHT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.TRAP_SENSE.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.TRAP_SENSE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.TRAP_IMMUNE.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.TRAP_IMMUNE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.REVEAL_MAP.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.REVEAL_MAP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.IDENTIFY_ELIXIR.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.IDENTIFY_ELIXIR.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.MAJOR_HEAL.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.MAJOR_HEAL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.GRAND_REVIVE.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.GRAND_REVIVE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.REVIVE.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.REVIVE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.HP_UPGRADE.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.HP_UPGRADE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.DAMAGE_UPGRADE.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.DAMAGE_UPGRADE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
             // The aspect shrines are labelled in the order FINESSE, FOCUS, FURY (11, 12, 13).
             // HeroAspect below uses FINESSE, FURY, FOCUS (1, 2, 3). Labels never carry over
             // between arrays.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.ASPECT_BOOST_FINESSE.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.ASPECT_BOOST_FINESSE.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.ASPECT_BOOST_FOCUS.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.ASPECT_BOOST_FOCUS.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.ASPECT_BOOST_FURY.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.ASPECT_BOOST_FURY.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.ENERGY_FILL.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.ENERGY_FILL.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.ENERGY_GEN.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.ENERGY_GEN.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.DIVINE_INSPIRATION.ordinal()] = 16;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.DIVINE_INSPIRATION.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.CLEANSE.ordinal()] = 17;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.CLEANSE.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.LOCK_PICK_PROFICIENCY.ordinal()] = 18;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.LOCK_PICK_PROFICIENCY.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonShrineType.NONE.ordinal()] = 19;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineType[DungeonPerk.NONE.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         // This array is filled for DungeonWellType with 13 labels. NONE is last at 13.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType = new int[DungeonWellType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType = new int[SpecialEffectType.values().length];
         try {
             // MAJOR_HEAL and REVIVE also appear in DungeonShrineType, where they are 6 and 8. Here
             // they are 1 and 2, because the two enums are indexed separately.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.MAJOR_HEAL.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.MAJOR_HEAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.REVIVE.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.REVIVE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.BLESS.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.BLESS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.ENERGY_SOURCE.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.ENERGY_SOURCE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.LIGHT.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.LIGHT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.SCOUT.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.SCOUT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.EXPLOSION.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.EXPLOSION.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.DEATH.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.DEATH.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.CRIPPLING_CURSE.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.CRIPPLING_CURSE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.ENERGY_DRAIN.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.ENERGY_DRAIN.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.CURSE.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.CURSE.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.DARKNESS.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.DARKNESS.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[DungeonWellType.NONE.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType[SpecialEffectType.NONE.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         // This array is filled for DungeonRoomType with 9 labels. There is no NONE entry, so only
         // constants missing from this list read 0.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType = new int[DungeonRoomType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType = new int[DungeonObjectType.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.CHEST.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.CHEST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.ENTRANCE_PORTAL.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.ENTRANCE_PORTAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.EXIT_PORTAL.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.EXIT_PORTAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.SHRINE.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.SHRINE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.WELL.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.WELL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.BATTLE.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.BATTLE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.BOSS_BATTLE.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.BOSS_BATTLE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.TRAP.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.TRAP.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonRoomType.TRAP_CHEST.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.TRAP_CHEST.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         // This array is filled for FeatureType with 15 labels, EXPEDITION through CONTESTS.
         $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType = new int[FeatureType.values().length];
@@ -390,100 +390,100 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.CONTESTS.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         // This array is filled for GuildPerkType with 30 labels.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerkType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerk.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.GUILD_LEVEL.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.GUILD_LEVEL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.MAX_CRYPT_DIFFICULTY.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.MAX_CRYPT_DIFFICULTY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.MAX_SIZE.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.MAX_SIZE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_FORTIFICATION_DAMAGE.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_FORTIFICATION_DAMAGE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_FORTIFICATION_ENERGY.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_FORTIFICATION_ENERGY.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_FORTIFICATION_REGEN.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_FORTIFICATION_REGEN.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_MITIGATION_FINESSE.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_MITIGATION_FINESSE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_MITIGATION_FOCUS.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_MITIGATION_FOCUS.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_MITIGATION_FURY.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_MITIGATION_FURY.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_SUPPRESSION_ENERGY.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_SUPPRESSION_ENERGY.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_SUPPRESSION_HP.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_SUPPRESSION_HP.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_BONUS_SUPPRESSION_STAMINA.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_BONUS_SUPPRESSION_STAMINA.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_DONATED_STAMINA.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_DONATED_STAMINA.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
             // The lineup perks use the same building names as WarBuildingType, but the labels
             // differ. WAR_MAX_LINEUPS_KEEP is 15 here, while KEEP is 1 in the building map.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_PER_MEMBER.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_KEEP.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_KEEP.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_MAGE_BOTTOM.ordinal()] = 16;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_MAGE_BOTTOM.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_MAGE_MIDDLE.ordinal()] = 17;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_MAGE_MIDDLE.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_MAGE_TOP.ordinal()] = 18;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_MAGE_TOP.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_TIER_1_BOTTOM.ordinal()] = 19;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_TIER_1_BOTTOM.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_TIER_1_MIDDLE.ordinal()] = 20;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_TIER_1_MIDDLE.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_TIER_1_TOP.ordinal()] = 21;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_TIER_1_TOP.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_TIER_2_BOTTOM.ordinal()] = 22;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_TIER_2_BOTTOM.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_TIER_2_TOP.ordinal()] = 23;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_TIER_2_TOP.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_TIER_3_BOTTOM.ordinal()] = 24;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_TIER_3_BOTTOM.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_MAX_LINEUPS_TIER_3_TOP.ordinal()] = 25;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_MAX_LINEUPS_TIER_3_TOP.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_STAMINA_GENERATION_INTERVAL.ordinal()] = 26;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_STAMINA_GENERATION_INTERVAL.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.WAR_STARTING_STAMINA.ordinal()] = 27;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.WAR_STARTING_STAMINA.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.DUNGEON_EXTRA_TORCHES.ordinal()] = 28;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.DUNGEON_EXTRA_TORCHES.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.DUNGEON_TRAP_DISARM_BONUS.ordinal()] = 29;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.DUNGEON_TRAP_DISARM_BONUS.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
             // UNKNOWN is stored like any other constant and gets the last label, 30. An unlisted
             // perk keeps 0, so the two stay distinct.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.UNKNOWN.ordinal()] = 30;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.UNKNOWN.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         // This array is filled for HeroAspect with 3 labels.
         $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect = new int[HeroAspect.values().length];
@@ -520,98 +520,98 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$network$messages$ArenaTier[com.prirevik.voxelgo.network.messages.ArenaTier.CHALLENGER.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         // This array is filled for ItemAbilityType with 30 labels.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType = new int[ItemAbilityType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType = new int[ArtifactType.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.ARCANE_CODEX.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.ARCANE_CODEX.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.ARTISANS_TOUCH.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.ARTISANS_TOUCH.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.BANES_BREATH.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.BANES_BREATH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.BERSERKERS_FRENZY.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.BERSERKERS_FRENZY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.CONQUERORS_WRATH.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.CONQUERORS_WRATH.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.DEEP_HAMMER.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.DEEP_HAMMER.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.DEPLETED_SHARD.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.DEPLETED_SHARD.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
             // Many names repeat in ItemType, but that is a different enum with its own array.
             // DWARVEN_BLADE is 8 here and 6 in the ItemType map.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.DWARVEN_BLADE.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.DWARVEN_BLADE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.ELEMENTALIST_CANE.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.ELEMENTALIST_CANE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.ENDLESS_HOURGLASS.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.ENDLESS_HOURGLASS.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.EYE_OF_THE_KEEN.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.EYE_OF_THE_KEEN.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.HEROES_EDGES.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.HEROES_EDGES.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.KATHOS_ROOT.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.KATHOS_ROOT.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.LEATHER_BANDOLIER.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.LEATHER_BANDOLIER.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.LUNESTRA_MIRROR.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.LUNESTRA_MIRROR.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.LUNESTRAS_BRILLIANCE.ordinal()] = 16;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.LUNESTRAS_BRILLIANCE.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.LUNESTRAS_OCULUS.ordinal()] = 17;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.LUNESTRAS_OCULUS.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.MALIKS_SIGNET.ordinal()] = 18;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.MALIKS_SIGNET.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.MALIKS_WARDRUMS.ordinal()] = 19;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.MALIKS_WARDRUMS.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.ORB_OF_ELEMENTS.ordinal()] = 20;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.ORB_OF_ELEMENTS.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.RAVENCLAW_FETISH.ordinal()] = 21;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.RAVENCLAW_FETISH.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.RELIC_OF_THE_WISE_KING.ordinal()] = 22;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.RELIC_OF_THE_WISE_KING.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.RING_OF_INSIGHT.ordinal()] = 23;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.RING_OF_INSIGHT.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.ROD_OF_CUNNING.ordinal()] = 24;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.ROD_OF_CUNNING.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.SCRIBES_JOURNAL.ordinal()] = 25;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.SCRIBES_JOURNAL.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.SERPENTS_KISS.ordinal()] = 26;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.SERPENTS_KISS.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.SERRATED_DAGGER.ordinal()] = 27;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.SERRATED_DAGGER.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.SINNERS_REMORSE.ordinal()] = 28;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.SINNERS_REMORSE.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.TOTEM_OF_RAE.ordinal()] = 29;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.TOTEM_OF_RAE.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ItemAbilityType.VANQUISHER_AMULET.ordinal()] = 30;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$ItemAbilityType[ArtifactType.VANQUISHER_AMULET.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         // This array is filled for ChestType with 3 labels: GOLD 1, SILVER 2, EVENT 3.
         $SwitchMap$com$prirevik$voxelgo$network$messages$ChestType = new int[com.prirevik.voxelgo.network.messages.ChestType.values().length];
@@ -651,68 +651,68 @@ final class EnumSwitchMaps2 {
         } catch (NoSuchFieldError e) {}
         // This array is filled for LineupRow with 2 labels: BACK 1, FRONT 2. Any other row
         // constant reads 0.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$LineupRow = new int[LineupRow.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$LineupRow = new int[PanelSide.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$LineupRow[LineupRow.BACK.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$LineupRow[PanelSide.BACK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$LineupRow[LineupRow.FRONT.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$LineupRow[PanelSide.FRONT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         // This array is filled for MailType with 18 labels.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$MailType = new int[MailType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$MailType = new int[MailMessageSource.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.CHAT_SILENCE.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.CHAT_SILENCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.GLOBAL.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.GLOBAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.NEW_USER_REWARDS.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.NEW_USER_REWARDS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.NEW_USER_TIPS.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.NEW_USER_TIPS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.NEW_USER_WELCOME.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.NEW_USER_WELCOME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.GUILD_GIFT_REWARD.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.GUILD_GIFT_REWARD.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.SPECIAL_EVENT_FIRST_DAILY_PURCHASE.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.SPECIAL_EVENT_FIRST_DAILY_PURCHASE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.SPECIAL_EVENT_TEAM_LEVEL_CHALLENGE.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.SPECIAL_EVENT_TEAM_LEVEL_CHALLENGE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.SYSTEM_MESSAGE.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.SYSTEM_MESSAGE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.VIP_BONUS_DIAMONDS.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.VIP_BONUS_DIAMONDS.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.BATTLE_ARENA_DEFENSE.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.BATTLE_ARENA_DEFENSE.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.BATTLE_ARENA_DEFEAT.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.BATTLE_ARENA_DEFEAT.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.BATTLE_ARENA_MERGE.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.BATTLE_ARENA_MERGE.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.BATTLE_ARENA_SPLIT.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.BATTLE_ARENA_SPLIT.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.BATTLE_ARENA_REWARDS.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.BATTLE_ARENA_REWARDS.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.MERCENARY_HIRED.ordinal()] = 16;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.MERCENARY_HIRED.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.MERCENARY_NOT_HIRED.ordinal()] = 17;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.MERCENARY_NOT_HIRED.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailType.BLOCKBOSS_USER_REWARDS.ordinal()] = 18;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$MailType[MailMessageSource.BLOCKBOSS_USER_REWARDS.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         // This array is filled for ItemStat with 5 labels.
         $SwitchMap$com$prirevik$voxelgo$game$data$item$ItemStat = new int[com.prirevik.voxelgo.game.data.item.ItemStat.values().length];
@@ -1240,352 +1240,352 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$network$messages$ItemType[ItemType.THROWING_STARS.ordinal()] = 164;
         } catch (NoSuchFieldError e) {}
         // This array is filled for TraitType with 114 labels.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType = new int[TraitType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType = new int[UnitTag.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.RESURRECT.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.RESURRECT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.ARMOR.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.ARMOR.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.BLEED.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.BLEED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.CLEAVE.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.CLEAVE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.CRAZED.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.CRAZED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.CRIT.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.CRIT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.CURSED_TOUCH.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.CURSED_TOUCH.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DODGE.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DODGE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.EXECUTE.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.EXECUTE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.FLAWLESS.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.FLAWLESS.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.FOCUS_FRIEND.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.FOCUS_FRIEND.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.FURY_FRIEND.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.FURY_FRIEND.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.FINESSE_FRIEND.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.FINESSE_FRIEND.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HEAVY.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HEAVY.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.IMMORTAL.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.IMMORTAL.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.INNER_SOUL.ordinal()] = 16;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.INNER_SOUL.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.KEEN_EYES.ordinal()] = 17;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.KEEN_EYES.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.KNOCKBACK.ordinal()] = 18;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.KNOCKBACK.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.LAST_BREATH.ordinal()] = 19;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.LAST_BREATH.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.LIFE_STEAL.ordinal()] = 20;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.LIFE_STEAL.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MANA_HOUND.ordinal()] = 21;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MANA_HOUND.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MANA_SKIN.ordinal()] = 22;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MANA_SKIN.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MANA_SOURCE.ordinal()] = 23;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MANA_SOURCE.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MANA_VAMP.ordinal()] = 24;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MANA_VAMP.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MEDIC.ordinal()] = 25;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MEDIC.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PREPARED.ordinal()] = 26;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PREPARED.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.RAGE.ordinal()] = 27;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.RAGE.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.REGEN.ordinal()] = 28;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.REGEN.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.SNEAKY.ordinal()] = 29;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.SNEAKY.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.STURDY.ordinal()] = 30;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.STURDY.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.TEAM_WORK.ordinal()] = 31;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.TEAM_WORK.ordinal()] = 31;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.TOUGH.ordinal()] = 32;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.TOUGH.ordinal()] = 32;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.UNSTABLE.ordinal()] = 33;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.UNSTABLE.ordinal()] = 33;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.BLACK_BLOOD.ordinal()] = 34;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.BLACK_BLOOD.ordinal()] = 34;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.AVENGER.ordinal()] = 35;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.AVENGER.ordinal()] = 35;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.SPELL_CLEAVE.ordinal()] = 36;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.SPELL_CLEAVE.ordinal()] = 36;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MANA_OVERFLOW.ordinal()] = 37;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MANA_OVERFLOW.ordinal()] = 37;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PAYOUT.ordinal()] = 38;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PAYOUT.ordinal()] = 38;
         } catch (NoSuchFieldError e) {}
         try {
             // TraitType.FURY, FINESSE and FOCUS are TraitType constants, separate from the
             // HeroAspect constants of the same names. Here they are 39, 40 and 41.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.FURY.ordinal()] = 39;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.FURY.ordinal()] = 39;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.FINESSE.ordinal()] = 40;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.FINESSE.ordinal()] = 40;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.FOCUS.ordinal()] = 41;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.FOCUS.ordinal()] = 41;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DWARF.ordinal()] = 42;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DWARF.ordinal()] = 42;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.ELEMENTAL.ordinal()] = 43;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.ELEMENTAL.ordinal()] = 43;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.ELF.ordinal()] = 44;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.ELF.ordinal()] = 44;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.GIANT.ordinal()] = 45;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.GIANT.ordinal()] = 45;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HUMAN.ordinal()] = 46;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HUMAN.ordinal()] = 46;
         } catch (NoSuchFieldError e) {}
         // From here the traits come in _1/_2 pairs with adjacent labels, for example ANTIHERO_1 at
         // 47 and ANTIHERO_2 at 48. Each entry is still stored and checked on its own.
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.ANTIHERO_1.ordinal()] = 47;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.ANTIHERO_1.ordinal()] = 47;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.ANTIHERO_2.ordinal()] = 48;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.ANTIHERO_2.ordinal()] = 48;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.BLUE_MAGE_1.ordinal()] = 49;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.BLUE_MAGE_1.ordinal()] = 49;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.BLUE_MAGE_2.ordinal()] = 50;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.BLUE_MAGE_2.ordinal()] = 50;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.CHOSEN_ONE_1.ordinal()] = 51;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.CHOSEN_ONE_1.ordinal()] = 51;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.CHOSEN_ONE_2.ordinal()] = 52;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.CHOSEN_ONE_2.ordinal()] = 52;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DARK_MAGICAL_GIRL_1.ordinal()] = 53;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DARK_MAGICAL_GIRL_1.ordinal()] = 53;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DARK_MAGICAL_GIRL_2.ordinal()] = 54;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DARK_MAGICAL_GIRL_2.ordinal()] = 54;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DRAGON_LADY_1.ordinal()] = 55;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DRAGON_LADY_1.ordinal()] = 55;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DRAGON_LADY_2.ordinal()] = 56;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DRAGON_LADY_2.ordinal()] = 56;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DUMBLEDORE_1.ordinal()] = 57;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DUMBLEDORE_1.ordinal()] = 57;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.DUMBLEDORE_2.ordinal()] = 58;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.DUMBLEDORE_2.ordinal()] = 58;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.ENGINEER_1.ordinal()] = 59;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.ENGINEER_1.ordinal()] = 59;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.ENGINEER_2.ordinal()] = 60;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.ENGINEER_2.ordinal()] = 60;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.GIRL_BACK_HOME_1.ordinal()] = 61;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.GIRL_BACK_HOME_1.ordinal()] = 61;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.GIRL_BACK_HOME_2.ordinal()] = 62;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.GIRL_BACK_HOME_2.ordinal()] = 62;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.GRUG_1.ordinal()] = 63;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.GRUG_1.ordinal()] = 63;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.GRUG_2.ordinal()] = 64;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.GRUG_2.ordinal()] = 64;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HIGHWAYMAN_1.ordinal()] = 65;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HIGHWAYMAN_1.ordinal()] = 65;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HIGHWAYMAN_2.ordinal()] = 66;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HIGHWAYMAN_2.ordinal()] = 66;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HOUSE_1.ordinal()] = 67;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HOUSE_1.ordinal()] = 67;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HOUSE_2.ordinal()] = 68;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HOUSE_2.ordinal()] = 68;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HULK_1.ordinal()] = 69;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HULK_1.ordinal()] = 69;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HULK_2.ordinal()] = 70;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HULK_2.ordinal()] = 70;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MAGIC_SHREK_1.ordinal()] = 71;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MAGIC_SHREK_1.ordinal()] = 71;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MAGIC_SHREK_2.ordinal()] = 72;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MAGIC_SHREK_2.ordinal()] = 72;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MASS_DESTRUCTION_1.ordinal()] = 73;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MASS_DESTRUCTION_1.ordinal()] = 73;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MASS_DESTRUCTION_2.ordinal()] = 74;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MASS_DESTRUCTION_2.ordinal()] = 74;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MOTHER_NATURE_1.ordinal()] = 75;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MOTHER_NATURE_1.ordinal()] = 75;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.MOTHER_NATURE_2.ordinal()] = 76;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.MOTHER_NATURE_2.ordinal()] = 76;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.NECROMANCER_1.ordinal()] = 77;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.NECROMANCER_1.ordinal()] = 77;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.NECROMANCER_2.ordinal()] = 78;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.NECROMANCER_2.ordinal()] = 78;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PALADIN_1.ordinal()] = 79;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PALADIN_1.ordinal()] = 79;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PALADIN_2.ordinal()] = 80;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PALADIN_2.ordinal()] = 80;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PRINCESS_BUTTERCUP_1.ordinal()] = 81;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PRINCESS_BUTTERCUP_1.ordinal()] = 81;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PRINCESS_BUTTERCUP_2.ordinal()] = 82;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PRINCESS_BUTTERCUP_2.ordinal()] = 82;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PROFESSOR_MCGONAGALL_1.ordinal()] = 83;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PROFESSOR_MCGONAGALL_1.ordinal()] = 83;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.PROFESSOR_MCGONAGALL_2.ordinal()] = 84;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.PROFESSOR_MCGONAGALL_2.ordinal()] = 84;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.REBEL_1.ordinal()] = 85;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.REBEL_1.ordinal()] = 85;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.REBEL_2.ordinal()] = 86;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.REBEL_2.ordinal()] = 86;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.STOICK_1.ordinal()] = 87;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.STOICK_1.ordinal()] = 87;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.STOICK_2.ordinal()] = 88;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.STOICK_2.ordinal()] = 88;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.SWASHBUCKLER_1.ordinal()] = 89;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.SWASHBUCKLER_1.ordinal()] = 89;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.SWASHBUCKLER_2.ordinal()] = 90;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.SWASHBUCKLER_2.ordinal()] = 90;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.THE_BEAST_1.ordinal()] = 91;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.THE_BEAST_1.ordinal()] = 91;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.THE_BEAST_2.ordinal()] = 92;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.THE_BEAST_2.ordinal()] = 92;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.VETERAN_CAPTAIN_1.ordinal()] = 93;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.VETERAN_CAPTAIN_1.ordinal()] = 93;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.VETERAN_CAPTAIN_2.ordinal()] = 94;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.VETERAN_CAPTAIN_2.ordinal()] = 94;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.WILE_E_COYOTE_1.ordinal()] = 95;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.WILE_E_COYOTE_1.ordinal()] = 95;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.WILE_E_COYOTE_2.ordinal()] = 96;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.WILE_E_COYOTE_2.ordinal()] = 96;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.YODA_1.ordinal()] = 97;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.YODA_1.ordinal()] = 97;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.YODA_2.ordinal()] = 98;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.YODA_2.ordinal()] = 98;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.NOOB_HERO_1.ordinal()] = 99;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.NOOB_HERO_1.ordinal()] = 99;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.NOOB_HERO_2.ordinal()] = 100;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.NOOB_HERO_2.ordinal()] = 100;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.SCARRED_BRAWLER_1.ordinal()] = 101;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.SCARRED_BRAWLER_1.ordinal()] = 101;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.SCARRED_BRAWLER_2.ordinal()] = 102;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.SCARRED_BRAWLER_2.ordinal()] = 102;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.VIKING_SHIELDMAIDEN_1.ordinal()] = 103;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.VIKING_SHIELDMAIDEN_1.ordinal()] = 103;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.VIKING_SHIELDMAIDEN_2.ordinal()] = 104;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.VIKING_SHIELDMAIDEN_2.ordinal()] = 104;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.WORGEN_1.ordinal()] = 105;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.WORGEN_1.ordinal()] = 105;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.WORGEN_2.ordinal()] = 106;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.WORGEN_2.ordinal()] = 106;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.LADY_KNIFE_FIGHTER_1.ordinal()] = 107;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.LADY_KNIFE_FIGHTER_1.ordinal()] = 107;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.LADY_KNIFE_FIGHTER_2.ordinal()] = 108;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.LADY_KNIFE_FIGHTER_2.ordinal()] = 108;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HARDENED_MERC_1.ordinal()] = 109;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HARDENED_MERC_1.ordinal()] = 109;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.HARDENED_MERC_2.ordinal()] = 110;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.HARDENED_MERC_2.ordinal()] = 110;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.THE_GRIZZ_1.ordinal()] = 111;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.THE_GRIZZ_1.ordinal()] = 111;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.THE_GRIZZ_2.ordinal()] = 112;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.THE_GRIZZ_2.ordinal()] = 112;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.WATER_ELEMENTAL_1.ordinal()] = 113;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.WATER_ELEMENTAL_1.ordinal()] = 113;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[TraitType.WATER_ELEMENTAL_2.ordinal()] = 114;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$TraitType[UnitTag.WATER_ELEMENTAL_2.ordinal()] = 114;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$prirevik$voxelgo$localization$language$Language = new int[com.prirevik.voxelgo.errors.Language.values().length];
         try {
@@ -1685,187 +1685,187 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.HeroRole.TANK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // This array is filled for WarBonusType with 10 labels. NONE is last at 10.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType = new int[WarBonusType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType = new int[Buff2.values().length];
         try {
             // These bonus names match the WAR_BONUS_ perks in GuildPerkType, but the labels are
             // independent. MITIGATION_FINESSE is 1 here and 7 in the perk map.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.MITIGATION_FINESSE.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.MITIGATION_FINESSE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.MITIGATION_FURY.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.MITIGATION_FURY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.MITIGATION_FOCUS.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.MITIGATION_FOCUS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.SUPPRESSION_STAMINA.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.SUPPRESSION_STAMINA.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.SUPPRESSION_HP.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.SUPPRESSION_HP.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.SUPPRESSION_ENERGY.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.SUPPRESSION_ENERGY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.FORTIFICATION_ENERGY.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.FORTIFICATION_ENERGY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.FORTIFICATION_DAMAGE.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.FORTIFICATION_DAMAGE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.FORTIFICATION_REGEN.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.FORTIFICATION_REGEN.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[WarBonusType.NONE.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType[Buff2.NONE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         // This array is filled for WarBuildingType with 12 labels. DEFAULT is last at 12.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType = new int[WarBuildingType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType = new int[Tier.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.KEEP.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.KEEP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.MAGE_BOTTOM.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.MAGE_BOTTOM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.MAGE_MIDDLE.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.MAGE_MIDDLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.MAGE_TOP.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.MAGE_TOP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.TIER_1_BOTTOM.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.TIER_1_BOTTOM.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.TIER_1_MIDDLE.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.TIER_1_MIDDLE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.TIER_1_TOP.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.TIER_1_TOP.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.TIER_2_BOTTOM.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.TIER_2_BOTTOM.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         // Tier 2 and tier 3 have only BOTTOM and TOP entries; no MIDDLE is stored for them. A
         // MIDDLE constant for those tiers, if the enum has one, would read 0.
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.TIER_2_TOP.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.TIER_2_TOP.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.TIER_3_BOTTOM.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.TIER_3_BOTTOM.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.TIER_3_TOP.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.TIER_3_TOP.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[WarBuildingType.DEFAULT.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$WarBuildingType[Tier.DEFAULT.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         // This array is filled for SkillTag with 20 labels.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag = new int[SkillTag.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag = new int[StatusEffect.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.CHANNEL.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.CHANNEL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.KNOCKBACK.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.KNOCKBACK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.PIERCING.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.PIERCING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.THREAT.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.THREAT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.CRIT.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.CRIT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.SPLASH.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.SPLASH.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.POSSESSION.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.POSSESSION.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.AVENGER.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.AVENGER.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.BLEED.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.BLEED.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.BLESS.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.BLESS.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.BLIND.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.BLIND.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.CURSE.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.CURSE.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.HASTE.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.HASTE.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.HEAL_OVER_TIME.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.HEAL_OVER_TIME.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.IMMOBILIZE.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.IMMOBILIZE.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.RAGE.ordinal()] = 16;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.RAGE.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.SLEEP.ordinal()] = 17;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.SLEEP.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.SLOW.ordinal()] = 18;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.SLOW.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.STUN.ordinal()] = 19;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.STUN.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[SkillTag.SILENCE.ordinal()] = 20;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$SkillTag[StatusEffect.SILENCE.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         // This array is filled for FormationType with 4 labels, FRONT_1_BACK_4 at 1 through
         // FRONT_4_BACK_1 at 4.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType = new int[FormationType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType = new int[LineupFormation.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[FormationType.FRONT_1_BACK_4.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[LineupFormation.FRONT_1_BACK_4.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[FormationType.FRONT_2_BACK_3.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[LineupFormation.FRONT_2_BACK_3.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[FormationType.FRONT_3_BACK_2.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[LineupFormation.FRONT_3_BACK_2.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[FormationType.FRONT_4_BACK_1.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$FormationType[LineupFormation.FRONT_4_BACK_1.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // This array is filled for GuildJoinType with 3 labels.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType = new int[GuildJoinType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType = new int[GuildPrivacy.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType[GuildJoinType.APPLICATION_ONLY.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType[GuildPrivacy.APPLICATION_ONLY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType[GuildJoinType.OPEN.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType[GuildPrivacy.OPEN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType[GuildJoinType.PRIVATE.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$GuildJoinType[GuildPrivacy.PRIVATE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         // This array is filled for Rarity with 5 labels, WHITE at 1 through ORANGE at 5. It is the
         // last map the static block fills.
         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity = new int[Rarity.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.WHITE.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.WHITE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.GREEN.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.GREEN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.BLUE.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.BLUE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.PURPLE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
             // After this store the static block ends. From then on the arrays are only read, and
             // nothing outside this initializer should write into them, because every switch using
             // a map shares the same array.
-            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.ORANGE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -20,10 +20,10 @@ public final class ErrorWindow extends ModalWindow {
     InputListener closeListener;
 
     public ErrorWindow(CharSequence text, float duration) {
-        super(android.support.a.a_2.a.getScreenManager().f().V());
+        super(android.support.a.a_2.a.getScreenManager().getCurrentScreen().getSkin());
         setName("ErrorWindow");
         this.duration = duration;
-        Image background = new Image(Assets.getDrawable("base/panels/panel_error"));
+        Image background = new Image(skin.getDrawable("base/panels/panel_error"));
         Label label = WidgetFactory.contentLabelSized(text, 16);
         label.setWrap(true);
         label.setAlignment(Align.center);
@@ -49,7 +49,7 @@ public final class ErrorWindow extends ModalWindow {
         }
 
         // The open sound is played here, which is why shouldPlaySoundOnOpen returns false.
-        android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_default_window_open);
+        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_default_window_open);
     }
 
     /**

@@ -13,8 +13,8 @@ final class FrontRowFirstComparator implements Comparator {
         int i = 1;
         UnitState2 unit1 = (UnitState2) obj;
         UnitState2 unit2 = (UnitState2) obj2;
-        boolean front = UnitStats.getPanelSide(unit1.getType()) == PanelSide.FRONT;
-        boolean front2 = UnitStats.getPanelSide(unit2.getType()) == PanelSide.FRONT;
+        boolean front = UnitStats.getPanelSide(unit1.getKind()) == PanelSide.FRONT;
+        boolean front2 = UnitStats.getPanelSide(unit2.getKind()) == PanelSide.FRONT;
         if (front != front2) {
             if (front) {
                 i = -1;

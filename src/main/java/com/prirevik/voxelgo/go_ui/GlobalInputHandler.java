@@ -31,7 +31,7 @@ final class GlobalInputHandler extends InputAdapter {
         }
         
         // Clear out the keyboard focus when the user touches outside of the focus
-        BaseScreen currentScreen = screenManager.currentScreen();
+        BaseScreen currentScreen = screenManager.getCurrentScreen();
         if (currentScreen != null) {
             BaseScreen.onGlobalTouch();
             Gdx.input.setOnscreenKeyboardVisible(false);
@@ -61,7 +61,7 @@ final class GlobalInputHandler extends InputAdapter {
         }
         
         // This is reachable by all screens, do some global processing.
-        BaseScreen screen = screenManager.currentScreen();
+        BaseScreen screen = screenManager.getCurrentScreen();
         // No global keys apply on a loading screen or with no screen.
         if ((screen == null) || (screen instanceof LoadingScreen)) {
             return false;
@@ -71,7 +71,7 @@ final class GlobalInputHandler extends InputAdapter {
         if (keycode == 244) {
             android.support.a.a_2.a.getScreenManager().showScreen(new DebugScreen2());
         } else if (keycode == 245) {
-            android.support.a.a_2.a.getScreenManager().currentScreen().showErrorMessageOnce("This is a test notification");
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce("This is a test notification");
         } else if (keycode == 246) {
             // Consumed without any action
         } else {

@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.WarPlayerUnit;
+import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 
 import java.util.Comparator;
 
 final class GroupValueComparator implements Comparator {
     @Override
     public final int compare(final Object lhs, final Object rhs) {
-        final WarPlayerUnit slot1 = (WarPlayerUnit)lhs;
-        final WarPlayerUnit slot2 = (WarPlayerUnit)rhs;
+        final WarLineupInfo slot1 = (WarLineupInfo)lhs;
+        final WarLineupInfo slot2 = (WarLineupInfo)rhs;
         // Operands are read crosswise, with slot2 going into value1, so slots with the higher
         // stage2 value sort first.
         final int value1 = slot2.stage2.value;

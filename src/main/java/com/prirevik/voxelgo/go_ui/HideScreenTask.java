@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
-import com.prirevik.voxelgo.go_ui.screens.ScreenState;
 
 /**
  * Runs after popTopScreen's hide animation. It detaches and disposes the screen, then undoes the

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public abstract class HoldClickListener<T> extends ClickListener {
     private HoldAction holdAction;
     private boolean cancelled = false;
-    private long holdStartTime = -1L;
+    long holdStartTime = -1L;
     int holdCount = 0;
     T target;
 

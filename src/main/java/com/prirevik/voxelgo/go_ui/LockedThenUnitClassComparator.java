@@ -24,8 +24,8 @@ final class LockedThenUnitClassComparator implements Comparator {
                 return 1;
             }
         }
-        RoleType role = UnitStats.getRole(unit1.getType());
-        RoleType role2 = UnitStats.getRole(unit2.getType());
+        RoleType role = UnitStats.getRole(unit1.getKind());
+        RoleType role2 = UnitStats.getRole(unit2.getKind());
         if (role != role2) {
             // Ascending ordinal, unlike the descending level and rarity orders, so reordering the
             // RoleType constants reorders the groups.

@@ -24,8 +24,8 @@ final class LockedThenUnitStyleComparator implements Comparator {
                 return 1;
             }
         }
-        HeroTag tag = UnitStats.getHeroTag(unit1.getType());
-        HeroTag tag2 = UnitStats.getHeroTag(unit2.getType());
+        HeroTag tag = UnitStats.getHeroTag(unit1.getKind());
+        HeroTag tag2 = UnitStats.getHeroTag(unit2.getKind());
         if (tag != tag2) {
             // Ascending ordinal, so reordering the HeroTag constants reorders the groups.
             return tag.ordinal() - tag2.ordinal();

@@ -100,7 +100,7 @@ public class ModalWindow extends Table {
       }
       else {
          if (isOverlay) {
-            if (!a_2.a.getScreenManager().showWindow(this)) {
+            if (!a_2.a.getScreenManager().showModal(this)) {
                return this;
             }
          }
@@ -194,7 +194,7 @@ public class ModalWindow extends Table {
     */
    public void removeFromStage() {
       if (this.owningScreen == null) {
-         a_2.a.getScreenManager().removeWindow(this);
+         a_2.a.getScreenManager().removeModal(this);
       } else {
          this.owningScreen.removeWindow(this);
          this.owningScreen = null;
@@ -350,7 +350,7 @@ public class ModalWindow extends Table {
     */
    public final void notifyShown() {
       EventBus.post(EventFactory.newContextEvent(((GameMain)Gdx.app.getApplicationListener()).getPlayer(), TutorialEvent.MODAL_WINDOW_SHOWN).putParam(TutorialParamKey.WINDOW, this));
-      a_2.a.getScreenManager().onWindowShown();
+      a_2.a.getScreenManager().refreshAll();
    }
 
    /**
@@ -433,10 +433,10 @@ public class ModalWindow extends Table {
    }
 
    protected void playOpenSound() {
-      a_2.a.getSoundManager().playSound(SoundId.ui_default_window_open);
+      a_2.a.getSoundManager().play(SoundId.ui_default_window_open);
    }
 
    protected void playCloseSound() {
-      a_2.a.getSoundManager().playSound(SoundId.ui_default_window_close);
+      a_2.a.getSoundManager().play(SoundId.ui_default_window_close);
    }
 }

@@ -11,6 +11,6 @@ final class NameComparator implements Comparator {
         UnitState2 unit2 = (UnitState2) obj2;
         // Compares localized display names, so the order follows the current language and is
         // case-sensitive.
-        return LocalizedStrings.getUnitName(unit1.getType()).compareTo(LocalizedStrings.getUnitName(unit2.getType()));
+        return LocalizedStrings.getUnitName(unit1.getKind()).compareTo(LocalizedStrings.getUnitName(unit2.getKind()));
     }
 }

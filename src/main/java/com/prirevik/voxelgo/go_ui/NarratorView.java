@@ -196,24 +196,24 @@ public class NarratorView extends Table {
 		float anchorY = UiHelper.scaleDp(90);
 		float anchorHeight = UiHelper.scaleDp(130);
 		switch (anchor) {
-		case TOP_LEFT:
+		case UPPER_LEFT:
 			layoutTable.add(bubble).top().left().expand().padTop(anchorY);
 			break;
-		case BOTTOM_LEFT:
+		case LOWER_LEFT:
 			layoutTable.add(bubble).bottom().left().expand();
 			break;
-		case TOP_RIGHT:
+		case UPPER_RIGHT:
 			layoutTable.add(bubble).top().right().expand().padTop(anchorY);
 			break;
-		case BOTTOM_RIGHT:
+		case LOWER_RIGHT:
 			layoutTable.add(bubble).bottom().right().expand();
 			break;
-		case CENTER_LEFT:
+		case MIDDLE_LEFT:
 			layoutTable.add().height(anchorHeight);
 			layoutTable.row();
 			layoutTable.add(bubble).center().left().expand();
 			break;
-		case CENTER_RIGHT:
+		case MIDDLE_RIGHT:
 			layoutTable.add().height(anchorHeight);
 			layoutTable.row();
 			layoutTable.add(bubble).center().right().expand();
@@ -317,13 +317,13 @@ public class NarratorView extends Table {
 			return "base/narrators/narrator_mother_nature_frame";
 		case PRINCESS_BUTTERCUP:
 			return "base/narrators/narrator_princess_buttercup_frame";
-		case PROFESSOR_MCGONAGALL:
+		case PROF_MCGONAGALL:
 			return "base/narrators/narrator_prof_mcgonagall_frame";		
-		case PROF_MCGONAGALL_EVIL:
+		case EVIL_MCGONAGALL:
 			return "base/narrators/narrator_prof_mcgonagall_evil_frame";
-		case SWASH_BUCKLER:
+		case SWASHBUCKLER:
 			return "base/narrators/narrator_icon_swashbuckler_frame";
-		case UNKNOWN_LEFT:
+		case EVIL_SILHOUETTE:
 			return "base/narrators/narrator_unknown_entity_frame";
 		case NECROMANCER:
 			return "base/narrators/narrator_necromancer_frame";
@@ -335,11 +335,11 @@ public class NarratorView extends Table {
 			return "base/narrators/narrator_pumbaa_frame";
 		case CHOSEN_ONE:
 			return "base/narrators/narrator_lion_knight";
-		case EVIL_GRUG:
+		case GRUG_EVIL:
 			return "base/narrators/narrator_evil_grug_frame";
 		case HULK:
 			return "base/narrators/narrator_icon_hulk_frame";
-		case ACOLYTE:
+		case PURPLE_ACOLYTE:
 			return "base/narrators/narrator_acolyte_purple_frame";
 		default:
 			// the default if none have been selected above
@@ -368,12 +368,12 @@ public class NarratorView extends Table {
 			return LocalizedStrings.getUnitName(CharacterType.MOTHER_NATURE);
 		case PRINCESS_BUTTERCUP:
 			return LocalizedStrings.getUnitName(CharacterType.PRINCESS_BUTTERCUP);
-		case PROFESSOR_MCGONAGALL:
-		case PROF_MCGONAGALL_EVIL:
+		case PROF_MCGONAGALL:
+		case EVIL_MCGONAGALL:
 			return LocalizedStrings.getUnitName(CharacterType.PROFESSOR_MCGONAGALL);
-		case SWASH_BUCKLER:
+		case SWASHBUCKLER:
 			return LocalizedStrings.getUnitName(CharacterType.SWASHBUCKLER);
-		case UNKNOWN_LEFT:
+		case EVIL_SILHOUETTE:
 			return AboutLabels.unknownNarratorName;
 		case PALADIN:
 			return LocalizedStrings.getUnitName(CharacterType.PALADIN);
@@ -383,11 +383,11 @@ public class NarratorView extends Table {
 			return LocalizedStrings.getUnitName(CharacterType.ANTIHERO);
 		case CHOSEN_ONE:
 			return LocalizedStrings.getUnitName(CharacterType.CHOSEN_ONE);
-		case EVIL_GRUG:
+		case GRUG_EVIL:
 			return LocalizedStrings.getUnitName(CharacterType.GRUG);
 		case HULK:
 			return LocalizedStrings.getUnitName(CharacterType.HULK);
-		case ACOLYTE:
+		case PURPLE_ACOLYTE:
 			return LocalizedStrings.getUnitName(CharacterType.NPC_PURPLE_ACOLYTE);
 		default:
 			return "MISSING_NARRATOR";
@@ -489,7 +489,7 @@ public class NarratorView extends Table {
 				// A repeat count of -1 repeats forever with no gap. The pulse starts at the same
 				// 5s mark as the fade-in.
 				pulse = pulse.repeat(-1, 0);
-				a_2.a.getScreenManager().getTweens().add(pulse.delay(5.0f));
+				a_2.a.getScreenManager().getTweenHost().add(pulse.delay(5.0f));
 			}
 			
 			// Tappable in this state
@@ -518,7 +518,7 @@ public class NarratorView extends Table {
 			seq6.push(seq4).push(seq5);
 			// Yoyo plays the loop forwards, then backwards, forever.
 			seq6 = seq6.repeatYoyo(-1, 0);
-			a_2.a.getScreenManager().getTweens().add(seq6.delay(2.6f));
+			a_2.a.getScreenManager().getTweenHost().add(seq6.delay(2.6f));
 		} else if (state == DialogStyle.DEPRECATED) {
 			stopAnimations();
 			layoutTable.setTouchable(Touchable.disabled);

@@ -15,6 +15,6 @@ final class NavigateToBattleArena implements Runnable {
     */
    @Override
    public final void run() {
-      this.owner.navigator.setScreen(new ArenaScreen(ArenaPromotionType.BATTLE_ARENA));
+      this.owner.navigator.showScreen(new ArenaScreen(ArenaPromotionType.BATTLE_ARENA));
    }
 }

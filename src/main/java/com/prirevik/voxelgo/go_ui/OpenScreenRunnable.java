@@ -14,6 +14,6 @@ final class OpenScreenRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      this.navigator.setScreen(new WarScreen());
+      this.navigator.showScreen(new WarScreen());
    }
 }

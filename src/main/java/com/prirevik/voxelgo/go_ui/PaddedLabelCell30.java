@@ -16,6 +16,6 @@ final class PaddedLabelCell30 extends LabeledButton {
     public final float getPrefWidth() {
         // Width follows the given label, not this button's text: label width + padding + 30 dp
         // scaled.
-        return this.label.getPrefWidth() + this.padding + UIHelper.scaleDp(30.0f);
+        return this.label.getPrefWidth() + this.padding + UiHelper.scaleDp(30.0f);
     }
 }

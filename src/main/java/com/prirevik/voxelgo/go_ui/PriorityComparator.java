@@ -27,17 +27,17 @@ final class PriorityComparator implements Comparator {
         }
         // Other units go higher level first, then stars, power and rarity, each descending, then
         // name ignoring case.
-        if (unit1.getLevel() != unit2.getLevel()) {
-            return unit2.getLevel() - unit1.getLevel();
+        if (unit1.getCapacity() != unit2.getCapacity()) {
+            return unit2.getCapacity() - unit1.getCapacity();
         }
-        if (unit1.getStars() != unit2.getStars()) {
-            return unit2.getStars() - unit1.getStars();
+        if (unit1.getCount() != unit2.getCount()) {
+            return unit2.getCount() - unit1.getCount();
         }
         if (unit1.getPower() != unit2.getPower()) {
             return unit2.getPower() - unit1.getPower();
         }
-        if (unit1.getRarity().ordinal() != unit2.getRarity().ordinal()) {
-            return unit2.getRarity().ordinal() - unit1.getRarity().ordinal();
+        if (unit1.getMode().ordinal() != unit2.getMode().ordinal()) {
+            return unit2.getMode().ordinal() - unit1.getMode().ordinal();
         }
         return unit1.getName().compareToIgnoreCase(unit2.getName());
     }

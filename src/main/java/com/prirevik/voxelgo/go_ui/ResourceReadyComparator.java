@@ -18,12 +18,12 @@ final class ResourceReadyComparator implements Comparator {
         UnitState2 unit2 = (UnitState2) obj2;
         PlayerData playerData = android.support.a.a_2.a.getPlayer();
         // A unit is ready when it has no stars yet and enough unlock items are owned
-        if (unit1.getStars() != 0 || playerData.getItemCount(UnitStats.getUnlockItem(unit1.getType())) < UnitStats.getUnlockCost(unit1.getType())) {
+        if (unit1.getCount() != 0 || playerData.getItemCount(UnitStats.getUnlockItem(unit1.getKind())) < UnitStats.getUnlockCost(unit1.getKind())) {
             ready = false;
         } else {
             ready = true;
         }
-        if (unit2.getStars() != 0 || playerData.getItemCount(UnitStats.getUnlockItem(unit2.getType())) < UnitStats.getUnlockCost(unit2.getType())) {
+        if (unit2.getCount() != 0 || playerData.getItemCount(UnitStats.getUnlockItem(unit2.getKind())) < UnitStats.getUnlockCost(unit2.getKind())) {
             ready2 = false;
         } else {
             ready2 = true;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.BattleElement;
-import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 import java.util.Comparator;
@@ -12,8 +12,8 @@ final class RewardComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        BattleUnit a = (BattleUnit)o1;
-        BattleUnit b = (BattleUnit)o2;
+        RewardDrop a = (RewardDrop)o1;
+        RewardDrop b = (RewardDrop)o2;
         boolean aTeam = isTeamXp(a);
         boolean bTeam = isTeamXp(b);
         boolean aItem = hasLootType(a);
@@ -21,10 +21,10 @@ final class RewardComparator implements Comparator {
         int result;
         // When both carry a resource type, TEAM_XP comes first, then ascending resource ordinal.
         if(aTeam && bTeam) {
-            if(a.resourceType == BattleElement.TEAM_XP && b.resourceType != BattleElement.TEAM_XP) {
+            if(a.resourceType == ResourceType.TEAM_XP && b.resourceType != ResourceType.TEAM_XP) {
                 result = -1;
             }
-            else if(b.resourceType == BattleElement.TEAM_XP && a.resourceType != BattleElement.TEAM_XP) {
+            else if(b.resourceType == ResourceType.TEAM_XP && a.resourceType != ResourceType.TEAM_XP) {
                 result = 1;
             }
             else {
@@ -51,11 +51,11 @@ final class RewardComparator implements Comparator {
     /**
      * Any resource type other than DEFAULT counts here, not only TEAM_XP.
      */
-    private static boolean isTeamXp(BattleUnit u) {
-        return u.resourceType != BattleElement.DEFAULT;
+    private static boolean isTeamXp(RewardDrop u) {
+        return u.resourceType != ResourceType.DEFAULT;
     }
 
-    private static boolean hasLootType(BattleUnit u) {
+    private static boolean hasLootType(RewardDrop u) {
         return u.itemType != ItemType.DEFAULT;
     }
 }

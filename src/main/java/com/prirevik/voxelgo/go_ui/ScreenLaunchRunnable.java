@@ -29,6 +29,6 @@ final class ScreenLaunchRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      navigator.setScreen(new CampaignScreen(request, firstIndex, secondIndex, payload, false));
+      navigator.showScreen(new CampaignScreen(request, firstIndex, secondIndex, payload, false));
    }
 }

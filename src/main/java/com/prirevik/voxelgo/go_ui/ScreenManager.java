@@ -29,7 +29,6 @@ import com.prirevik.voxelgo.game.tutorial.TutorialParamKey;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
-import com.prirevik.voxelgo.go_ui.screens.ScreenState;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.network.messages.LoadTime;
 
@@ -169,6 +168,21 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
 
     /**
+     * Shows the screen of the given type: the one on the screen stack, brought to the top, or else
+     * a new one made with its no-argument constructor.
+     */
+    public final void showScreen(Class<? extends BaseScreen> screenType) {
+        if (bringToTop(screenType)) {
+            return;
+        }
+        try {
+            showScreen(screenType.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            log.warn("Cannot create screen " + screenType.getSimpleName(), e);
+        }
+    }
+
+    /**
      * Returns true if the screen stack has no screens on it other than loading screens.
      * 
      */
@@ -229,18 +243,18 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         int currBackstep = 0;
         // Stops once one non-loading screen is left, even if it does not match. The return value
         // then reports false.
-        while (hasMultipleScreens() && !screenType.isInstance(currentScreen())) {
+        while (hasMultipleScreens() && !screenType.isInstance(getCurrentScreen())) {
             // No pop sound plays for these pops.
             popTopScreen(currBackstep >= numBacksteps, false);
             
-            BaseScreen cs = currentScreen();
+            BaseScreen cs = getCurrentScreen();
             if (cs != null) {
                 cs.refreshWidgets();
             }
             currBackstep++;
         }
 
-        return screenType.isInstance(currentScreen());
+        return screenType.isInstance(getCurrentScreen());
     }
 
     /** 
@@ -251,7 +265,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         // Shows the screen beneath and plays the close sound.
         popTopScreen(true, true);
         
-        BaseScreen cs = currentScreen();
+        BaseScreen cs = getCurrentScreen();
         if (cs != null) {
             cs.refreshWidgets();
         }
@@ -264,9 +278,9 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     private void popTopScreen(boolean showNewTopScreen, boolean playPopSound) {
         
         // Hide the current screen if it exists and remove it from the stack
-        BaseScreen currentScreen = currentScreen();
+        BaseScreen currentScreen = getCurrentScreen();
         if (currentScreen != null) {
-            // The screen is popped before hide(), so during hide() currentScreen() already returns
+            // The screen is popped before hide(), so during hide() getCurrentScreen() already returns
             // the screen beneath.
             screenStack.pop();
 
@@ -319,9 +333,9 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 if (playPopSound) {
                     // Play the main screen transition sound when returning to the main menu, else the screen close sound
                     if (newTopScreen instanceof MainMenuScreen) {
-                        android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_trans_to_main_screen_wind_1);
+                        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_trans_to_main_screen_wind_1);
                     } else {
-                        android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_screen_close);
+                        android.support.a.a_2.a.getSoundManager().play(SoundId.ui_screen_close);
                     }
 
                 }
@@ -374,7 +388,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
      */
     private void showNewScreen(BaseScreen newMainScreen) {
 
-        BaseScreen currentImmediateScreen = currentScreen();
+        BaseScreen currentImmediateScreen = getCurrentScreen();
 
         // If we have a current screen we need to hide it and remove it from the stage
         if (currentImmediateScreen != null) {
@@ -410,7 +424,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
         // Clear any of the existing screens that are invalid for our screen stack
         for (BaseScreen invalidScreen : invalidIds) {
-            screenStack.remove(invalidScreen);
+            screenStack.removeValue(invalidScreen, true);
             invalidScreen.dispose();
         }
 
@@ -476,7 +490,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     public final void applyInputProcessors() {
         // Needs a non-empty screen stack, because curScreen is used without a null check.
         InputMultiplexer inputMultiplexer = new InputMultiplexer(inputHandler, game.getMainStage());
-        BaseScreen curScreen = currentScreen();
+        BaseScreen curScreen = getCurrentScreen();
         for (InputProcessor proc : curScreen.getInputProcessors()) {
             inputMultiplexer.addProcessor(proc);
         }
@@ -488,7 +502,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     /** 
      * Get the topmost screen on the screen stack without removing it.
      */
-    public final BaseScreen currentScreen() {
+    public final BaseScreen getCurrentScreen() {
         // Returns null on an empty stack, so callers check before use.
         BaseScreen currentScreen = null;
         if (screenStack.size > 0) {
@@ -508,7 +522,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         // true recentres the camera on the new viewport.
         game.getMainStage().getViewport().update(width, height, true);
             
-        BaseScreen activeScreen = currentScreen();
+        BaseScreen activeScreen = getCurrentScreen();
         if (activeScreen != null) {
             activeScreen.resize(width, height);
             activeScreen.refreshLayout();
@@ -540,7 +554,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             }
         }
 
-        BaseScreen screen = currentScreen();
+        BaseScreen screen = getCurrentScreen();
         if (screen != null) {
 
             // Increment the animations
@@ -561,7 +575,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
     @Override
     public void render() {
-        BaseScreen screen = currentScreen();
+        BaseScreen screen = getCurrentScreen();
         if (screen != null) {
             // Rendering uses the same 0.075 s cap.
             screen.render(Math.min(Gdx.graphics.getDeltaTime(), 0.075f));
@@ -570,7 +584,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
     @Override
     public void pause() {
-        BaseScreen screen = currentScreen();
+        BaseScreen screen = getCurrentScreen();
         if (screen != null) {
             screen.pause();
         }
@@ -578,7 +592,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
     @Override
     public void resume() {
-        BaseScreen screen = currentScreen();
+        BaseScreen screen = getCurrentScreen();
         if (screen != null) {
             screen.resume();
         }
@@ -587,7 +601,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     @Override
     public void dispose() {
         // Only the top screen is hidden.
-        BaseScreen screen = currentScreen();
+        BaseScreen screen = getCurrentScreen();
         if (screen != null) {
             screen.hide();
         }
@@ -615,7 +629,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     return true;
                 }
             }
-            BaseScreen activeScreen = currentScreen();
+            BaseScreen activeScreen = getCurrentScreen();
             if ((activeScreen != null) && (activeScreen instanceof BaseScreen)) {
                 for (ModalWindow window : activeScreen.getWindows()) {
                     if (window.isDismissable()) {
@@ -651,7 +665,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     return true;
                 }
             }
-            BaseScreen activeScreen = currentScreen();
+            BaseScreen activeScreen = getCurrentScreen();
             if ((activeScreen != null) && (activeScreen instanceof BaseScreen)) {
                 for (ModalWindow window : activeScreen.getWindows()) {
                     if (window.isDismissable()) {
@@ -686,7 +700,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -765,8 +779,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     }
 
     public final void clearModals() {
-        if (currentScreen() != null) {
-            currentScreen().removeAllWindows();
+        if (getCurrentScreen() != null) {
+            getCurrentScreen().removeAllWindows();
         }
 
         // Do a manual for loop so as to avoid concurrent modification exceptions
@@ -782,7 +796,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     }
 
     public final void refreshAll() {
-        BaseScreen screen = currentScreen();
+        BaseScreen screen = getCurrentScreen();
         if (screen != null) {
             screen.refreshWidgets();
         } else {
@@ -803,7 +817,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
     /** Removes the first instance of the requested screen type from the screen stack. */
     public final void removeScreen(Class<? extends BaseScreen> type) {
-        BaseScreen currentScreen = currentScreen();
+        BaseScreen currentScreen = getCurrentScreen();
         // If the top screen matches, it is popped with sound and the screen beneath is shown.
         // Otherwise the first match from the bottom is removed and disposed without showing
         // anything.
@@ -812,7 +826,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 if (type.isInstance(screen)) {
                     // The loop breaks right after removal, so it never continues over the changed
                     // stack.
-                    screenStack.remove(screen);
+                    screenStack.removeValue(screen, true);
                     screen.dispose();
                     break;
                 }

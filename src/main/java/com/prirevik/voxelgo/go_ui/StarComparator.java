@@ -11,8 +11,8 @@ final class StarComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitState2 unit1 = (UnitState2) obj;
         UnitState2 unit2 = (UnitState2) obj2;
-        if (unit1.getStars() != unit2.getStars()) {
-            return unit2.getStars() - unit1.getStars();
+        if (unit1.getCount() != unit2.getCount()) {
+            return unit2.getCount() - unit1.getCount();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

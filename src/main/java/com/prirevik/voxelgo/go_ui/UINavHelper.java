@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.war.WarScreen;
 import com.prirevik.voxelgo.go_ui.war.WarStaminaPurchaseDialog;
-import com.prirevik.voxelgo.go_ui.widgets.TapjoyOfferwall;
+import com.prirevik.voxelgo.go_ui.widgets.PurchaseRowPanel;
 import com.prirevik.voxelgo.go_ui.dialogs.ChatWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.DiamondPurchaseScreen;
@@ -278,27 +278,27 @@ public abstract class UINavHelper {
                 // destination screen is built.
                 case CHALLENGES:
                     if (Unlockables.isUnlocked(Unlockable.CHALLENGES_1, player)) {
-                        ExternalAtlases.load("ui/external_challenges.atlas");
+                        UiHelper.ensureAtlasLoaded("ui/external_challenges.atlas");
                     }
                     break;
                 case EXPEDITION:
                     if (Unlockables.isUnlocked(Unlockable.EXPEDITION, player)) {
-                        ExternalAtlases.load("ui/external_expedition.atlas");
+                        UiHelper.ensureAtlasLoaded("ui/external_expedition.atlas");
                     }
                     break;
                 case BATTLE_ARENA:
                     if (Unlockables.isUnlocked(Unlockable.BATTLE_ARENA, player)) {
-                        ExternalAtlases.load("ui/external_fightpit.atlas");
+                        UiHelper.ensureAtlasLoaded("ui/external_fightpit.atlas");
                     }
                     break;
                 case WAR:
-                    ExternalAtlases.load("ui/external_war.atlas");
+                    UiHelper.ensureAtlasLoaded("ui/external_war.atlas");
                     break;
                 case ROYAL_TOURNAMENT:
-                    ExternalAtlases.load("ui/external_tournament.atlas");
+                    UiHelper.ensureAtlasLoaded("ui/external_tournament.atlas");
                     break;
                 case DUNGEON:
-                    ExternalAtlases.load("ui/external_dungeon.atlas");
+                    UiHelper.ensureAtlasLoaded("ui/external_dungeon.atlas");
                     break;
                 default:
                     break;
@@ -482,7 +482,7 @@ public abstract class UINavHelper {
                         return;
                     }
                 case TAPJOY_OFFERWALL:
-                    TapjoyOfferwall.show();
+                    PurchaseRowPanel.showOfferwall();
                     return;
                 case HERO_MANAGEMENT:
                     manager.showScreen(new HeroManagementScreen());
@@ -706,8 +706,8 @@ public abstract class UINavHelper {
                     // With no channel name, the default window opens. Any non-empty name, even an
                     // unknown one, opens at the resolved channel and time.
                     ChatWindow window2 = channelName.isEmpty() ? new ChatWindow() : new ChatWindow(channel, timestamp);
-                    android.support.a.a_2.a.getScreenManager().addWindow(window2);
-                    window2.addCloseListener(new AxListenerRemover(window2));
+                    android.support.a.a_2.a.getScreenManager().showModal(window2);
+                    window2.addCloseListener(new ChatWindowRemover(window2));
                     window2.show();
                     // Same rule as the arena prompt, but using the chat flag, which GUILD_CHAT
                     // shares. The prompt appears after the chat window is already showing.
@@ -736,7 +736,7 @@ public abstract class UINavHelper {
                     // panel that is already open.
                     GuildChatPanel gcp = channelName2.isEmpty() ? new GuildChatPanel() : new GuildChatPanel(timestamp2);
                     android.support.a.a_2.a.getScreenManager().addWindow(gcp);
-                    gcp.addCloseListener(new HdListenerRemover(gcp));
+                    gcp.addCloseListener(new GuildChatPanelRemover(gcp));
                     gcp.show();
                     // Uses the same prompt flag as CHAT, so a prompt shown from either chat marks
                     // it shown for both.

@@ -54,7 +54,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.game.event.ActiveEvents;
+import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.game.logic.ChallengeHelper;
 import com.prirevik.voxelgo.game.logic.CryptHelper;
 import com.prirevik.voxelgo.game.logic.DungeonBuffType;
@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.icons.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.TabData;
@@ -77,8 +77,8 @@ import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ChestType;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonPerk;
-import com.prirevik.voxelgo.network.messages.GameMode;
-import com.prirevik.voxelgo.network.messages.GuildIcon;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ArtifactType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildPrivacy;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -87,20 +87,20 @@ import com.prirevik.voxelgo.network.messages.HeroTag;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
-import com.prirevik.voxelgo.network.messages.LinePosition;
+import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.MailMessageSource;
 import com.prirevik.voxelgo.network.messages.MapBackground;
 import com.prirevik.voxelgo.network.messages.RankTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.network.messages.Tier;
-import com.prirevik.voxelgo.network.messages.TimerType;
-import com.prirevik.voxelgo.network.messages.TrapType;
-import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
-import com.prirevik.voxelgo.network.messages.WellEffect;
+import com.prirevik.voxelgo.network.messages.AttackType;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.SpecialEffectType;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -438,7 +438,7 @@ public final class UiHelper {
     
    
     public static float getUiScale() {
-        return ScaleHelper.getUiScale();
+        return ScaledDrawable.getScale();
 
     }
 
@@ -464,7 +464,7 @@ public final class UiHelper {
         while (p.getParent() != null) {
             p = p.getParent();
         }
-        for (BaseScreen screen : android.support.a.a_2.a.getScreenManager().getScreens()) {
+        for (BaseScreen screen : android.support.a.a_2.a.getScreenManager().getScreenStack()) {
             if (screen.getContentGroup() == p) return screen;
         }
         return null;
@@ -878,7 +878,7 @@ public final class UiHelper {
      * Bonuses reuse the guild perk labels. NONE has its own label, and any bonus without a case
      * shows the raw enum name, untranslated.
      */
-    public static CharSequence getWarBonusLabel(WarAbilityType bonus) {
+    public static CharSequence getWarBonusLabel(Buff2 bonus) {
         switch (bonus) {
             case NONE:
                 return AboutLabels.warBonusNone;
@@ -1151,7 +1151,7 @@ public final class UiHelper {
      * Skills without a case get the unknown-skill icon. The aspect and race entries share their
      * art with getHeroTagIconPath, so renaming those assets affects both methods.
      */
-    public static String getSkillIconPath(SkillType skill) {
+    public static String getSkillIconPath(UnitTag skill) {
         switch (skill) {
             case RESURRECT:
                 return "base/common_skills/skill_resurrect";
@@ -1389,7 +1389,7 @@ public final class UiHelper {
     /**
      * Falls back to the placeholder when the unit has no display data or its data has no UI icon.
      */
-    public static String getUnitIconPath(UnitType unitType) {
+    public static String getUnitIconPath(CharacterType unitType) {
         DisplayData unitDisplay = DisplayDataUtil.getUnitDisplay(unitType);
         return unitDisplay != null && unitDisplay.uiIcon != null ? unitDisplay.uiIcon
                 : "base/hero_portrait/placeholder_unit";
@@ -1432,7 +1432,7 @@ public final class UiHelper {
      * are followed to their target and resolved again, so chains of them are allowed. The skin is
      * only checked for null and is not otherwise used.
      */
-    public static String getItemIconPath(UiSkin skin, ItemType itemType) {
+    public static String getItemIconPath(AtlasSkin skin, ItemType itemType) {
         // stones, reels and shards resolve to the icon of what they stand for
         while (skin != null && itemType != null) {
             switch (ItemStats.getCategory(itemType)) {
@@ -1897,7 +1897,7 @@ public final class UiHelper {
         Timeline sequence = Timeline.createSequence();
         sequence.push(popIn);
         sequence.push(fadeOut);
-        sequence.push((Tween) Tween.call(new FloatingTextCallback(table)).delay(0.5F));
+        sequence.push((Tween) Tween.call(new TableRemover(table)).delay(0.5F));
         android.support.a.a_2.a.getTweenManager().add(sequence);
         table.setPosition(position.x, position.y);
         android.support.a.a_2.a.getMainStage().addActor(table);
@@ -1907,7 +1907,7 @@ public final class UiHelper {
      * Plays the collect sound, then shows the rewards two per row, centered on screen and starting
      * at scale 0.
      */
-    public static void showRewardPopup(UiSkin skin, Collection<RewardDrop> rewards) {
+    public static void showRewardPopup(AtlasSkin skin, Collection<RewardDrop> rewards) {
         android.support.a.a_2.a.getSoundManager().play(SoundId.quest_collect);
         Table table = new Table();
         EffectContainer effect = new EffectContainer(EffectType.GotReward);
@@ -1945,7 +1945,7 @@ public final class UiHelper {
         Timeline sequence = Timeline.createSequence();
         sequence.push(popIn);
         sequence.push(fadeOut);
-        sequence.push((Tween) Tween.call(new RewardPopupCallback(table)).delay(0.5F));
+        sequence.push((Tween) Tween.call(new TableCloser(table)).delay(0.5F));
         android.support.a.a_2.a.getTweenManager().add(sequence);
         // Centered on the screen's midpoint in pixels.
         table.setPosition(percentOfWidth(50.0F), percentOfHeight(50.0F));
@@ -2000,14 +2000,14 @@ public final class UiHelper {
         group.setOrigin(group.getPrefWidth() / 2.0F, group.getPrefHeight() / 2.0F);
         group.setTransform(true);
         group.setScale(0.75F);
-        Tween tween = (Tween) Tween.to(group, 2, 0.525F).target(1.0F).ease(TweenEquations.easeOutCubic).setCallback(new PopInCallback(group));
+        Tween tween = (Tween) Tween.to(group, 2, 0.525F).target(1.0F).ease(TweenEquations.easeOutCubic).setCallback(new WidgetTransformDisabler(group));
         android.support.a.a_2.a.getTweenManager().add(tween);
     }
 
     /**
      * Positions without a case get the bottom icon.
      */
-    public static String getPositionIconPath(LinePosition position) {
+    public static String getPositionIconPath(PanelSide position) {
         switch (position) {
             case BACK:
                 return "common/common/hero_position_back";
@@ -2021,7 +2021,7 @@ public final class UiHelper {
     /**
      * Positions without a case give an empty label.
      */
-    public static CharSequence getPositionLabel(LinePosition position) {
+    public static CharSequence getPositionLabel(PanelSide position) {
         switch (position) {
             case BACK:
                 return AboutLabels.positionBack;
@@ -2032,7 +2032,7 @@ public final class UiHelper {
         }
     }
 
-    public static CharSequence getPositionDescription(LinePosition position) {
+    public static CharSequence getPositionDescription(PanelSide position) {
         switch (position) {
             case BACK:
                 return AboutLabels.positionBackDescription;
@@ -2110,7 +2110,7 @@ public final class UiHelper {
     /**
      * Icons without a case get the arcane codex icon.
      */
-    public static String getGuildIconPath(GuildIcon icon) {
+    public static String getGuildIconPath(ArtifactType icon) {
         switch (icon) {
             case ARCANE_CODEX:
                 return "base/guild_icons/item_arcane_codex";
@@ -2546,13 +2546,13 @@ public final class UiHelper {
                     result = NotificationHelper.hasTournamentNotice();
                     break;
                 case CHALLENGES: {
-                    ActiveEvents events = SpecialEventHelper.getActiveEvents();
+                    EventView events = SpecialEventHelper.getActiveEvents();
                     // Needs CHALLENGES_1 unlocked and at least one of the three challenge modes
                     // ready.
                     if (Unlockables.isUnlocked(Unlockable.CHALLENGES_1, user)
-                            && (isChallengeReady(GameMode.CHALLENGES_FINESSE, events)
-                            || isChallengeReady(GameMode.CHALLENGES_FOCUS, events)
-                            || isChallengeReady(GameMode.CHALLENGES_FURY, events))) {
+                            && (isChallengeReady(BattleMode.CHALLENGES_FINESSE, events)
+                            || isChallengeReady(BattleMode.CHALLENGES_FOCUS, events)
+                            || isChallengeReady(BattleMode.CHALLENGES_FURY, events))) {
                         result = true;
                     }
                     break;
@@ -2561,7 +2561,7 @@ public final class UiHelper {
                     result = ChallengeHelper.hasMountainNotice(user, SpecialEventHelper.getActiveEvents());
                     break;
                 case GUILDS:
-                    if (GuildHelper.hasNotice(user) || android.support.a.a_2.a(user, TimeUtil.now())) {
+                    if (GuildHelper.hasNotice(user) || android.support.a.a_2.a(user, TimeUtil.serverNow())) {
                         result = true;
                     }
                     break;
@@ -2573,17 +2573,17 @@ public final class UiHelper {
                     // exists and getContests returns nothing for the user, the seen flag is
                     // cleared through a server request.
                     if (SpecialEventHelper.getActiveContest() != null && SpecialEventHelper.getContests(user).size() <= 0
-                            && SpecialEventHelper.getActiveContest().endTime >= TimeUtil.now()) {
+                            && SpecialEventHelper.getActiveContest().endTime >= TimeUtil.serverNow()) {
                         ServerRequests.setUserFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, false);
                     }
                     // An unseen contest flag together with at least one contest lights the dot.
                     // Otherwise the red-dot flag decides.
-                    if (!android.support.a.a_2.a.getPlayer().hasFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST)
+                    if (!android.support.a.a_2.a.getPlayer().isSettingEnabled(PlayerFlag.HAS_SEEN_NEW_CONTEST)
                             && SpecialEventHelper.getContests(user).size() > 0) {
                         result = true;
                         break;
                     }
-                    if (android.support.a.a_2.a.getPlayer().hasFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT)) {
+                    if (android.support.a.a_2.a.getPlayer().isSettingEnabled(PlayerFlag.CONTESTS_SHOW_RED_DOT)) {
                         result = true;
                     }
                     break;
@@ -2597,10 +2597,10 @@ public final class UiHelper {
     /**
      * Any mode other than the three challenge modes gets the fury icon.
      */
-    public static String getChallengeIconPath(GameMode mode) {
-        return mode == GameMode.CHALLENGES_FINESSE ? "base/challenges/icon_finesse"
-                : mode == GameMode.CHALLENGES_FOCUS ? "base/challenges/icon_focus"
-                : mode == GameMode.CHALLENGES_FURY ? "base/challenges/icon_fury" : "base/challenges/icon_fury";
+    public static String getChallengeIconPath(BattleMode mode) {
+        return mode == BattleMode.CHALLENGES_FINESSE ? "base/challenges/icon_finesse"
+                : mode == BattleMode.CHALLENGES_FOCUS ? "base/challenges/icon_focus"
+                : mode == BattleMode.CHALLENGES_FURY ? "base/challenges/icon_fury" : "base/challenges/icon_fury";
     }
 
     /**
@@ -2813,13 +2813,13 @@ public final class UiHelper {
      * cooldown timer counts as having no wait. A timer ending 5,000 ms from now leaves 5,000 > 0,
      * so the mode is not ready.
      */
-    public static boolean isChallengeReady(GameMode mode, ActiveEvents events) {
+    public static boolean isChallengeReady(BattleMode mode, EventView events) {
         boolean ready = false;
         if (ChallengeHelper.isAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
             String attemptsKey = ChallengeHelper.getAttemptsKey(mode);
             if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getCount(attemptsKey)) > 0) {
-                TimerType cooldown = ChallengeHelper.getCooldownType(mode);
-                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getTime(cooldown) - TimeUtil.now()) <= 0L) {
+                AttackType cooldown = ChallengeHelper.getCooldownType(mode);
+                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getTime(cooldown) - TimeUtil.serverNow()) <= 0L) {
                     ready = true;
                 }
             }
@@ -2832,7 +2832,7 @@ public final class UiHelper {
      * region is not in the atlas, or when loading throws GdxRuntimeException. Other exceptions
      * propagate to the caller.
      */
-    public static Drawable getEnvironmentBackground(UiSkin skin, MapBackground background) {
+    public static Drawable getEnvironmentBackground(AtlasSkin skin, MapBackground background) {
         try {
             EnvironmentDisplayData environmentData = EnvironmentDisplayDataUtil.getEnvironmentData(background);
             if (!android.support.a.a_2.a.getAssetManager().isAvailable(environmentData, ModeConstants.DEFAULT)) {
@@ -2861,11 +2861,11 @@ public final class UiHelper {
     /**
      * The fourth parameter is ignored. The amount is shown in compact form at font size 18.
      */
-    public static Table createIconLabel(UiSkin skin, String icon, int amount, int unused, boolean iconAfter) {
+    public static Table createIconLabel(AtlasSkin skin, String icon, int amount, int unused, boolean iconAfter) {
         return createIconLabel(skin, icon, LabelFactory.createNumberLabel(formatCompactInt(amount), 18), iconAfter);
     }
 
-    public static Table createIconLabel(UiSkin skin, String icon, Label label, boolean iconAfter) {
+    public static Table createIconLabel(AtlasSkin skin, String icon, Label label, boolean iconAfter) {
         Table table = new Table();
         // Cell spacing is scaled so the icon and the number keep the same visual gap on every
         // density.
@@ -2912,11 +2912,11 @@ public final class UiHelper {
         return unit;
     }
 
-    public static CharSequence getWarAbilityPerkLabel(WarAbilityType ability) {
+    public static CharSequence getWarAbilityPerkLabel(Buff2 ability) {
         return getWarStatLabel(WarStats.getPerk(ability));
     }
 
-    public static String getWarAbilityPerkIcon(WarAbilityType ability) {
+    public static String getWarAbilityPerkIcon(Buff2 ability) {
         return getGuildPerkIcon(WarStats.getPerk(ability));
     }
 
@@ -3038,7 +3038,7 @@ public final class UiHelper {
      * Effects are grouped by kind into shared icons. Effects without a case get the plain white
      * square.
      */
-    public static String getWellEffectIcon(WellEffect effect) {
+    public static String getWellEffectIcon(SpecialEffectType effect) {
         switch (effect) {
             case MAJOR_HEAL:
             case REVIVE:
@@ -3100,7 +3100,7 @@ public final class UiHelper {
     /**
      * Traps without a case get the plain white square.
      */
-    public static String getTrapIcon(TrapType trap) {
+    public static String getTrapIcon(CombatEffectType trap) {
         switch (trap) {
             case DAMAGE:
                 return "external_dungeon/external_dungeon/trap_damage";

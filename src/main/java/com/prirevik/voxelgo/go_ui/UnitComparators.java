@@ -55,30 +55,30 @@ public abstract class UnitComparators {
         byChatTime = new ChatMessageComparator();
         byTimedQuality = new TimedItemComparator();
         new RewardComparator();
-        new GradeComparator();
+        new EntryRankComparator();
         byTeamRank = new UnitRoleComparator();
         new LockedThenUnitStyleComparator();
-        new InventoryComparator();
-        new ExpiryComparator();
-        new MemberComparator();
+        new ItemComparator();
+        new WarEntryComparator();
+        new MessageIdComparator();
         byPayload = new GuildRowComparator();
         new TimestampComparator();
-        new ResourceComparator();
+        new ResourceReadyComparator();
         byEvent = new InviteOrderComparator();
-        new StatusComparator();
+        new EntryOrderComparator();
         byPower = new PowerComparator();
         byLevel = new LevelComparator();
         byRarity = new RarityComparator();
-        byStars = new StarsComparator();
+        byStars = new StarComparator();
         byName = new NameComparator();
         byRole = new RoleComparator();
         byTeam = new LockedThenUnitClassComparator();
         byScore = new StatsComparator();
-        new TeamComparator();
+        new GroupValueComparator();
         byEntry = new CryptMemberComparator();
         byTier = new UnitOrderComparator();
         byMapEntry = new EntryDepthComparator();
-        byOrder = new OrderComparator();
+        byOrder = new UnitOrderComparator2();
         byCount = new DamageFirstComparator();
         byGroup = new UnitClassOrderComparator();
         byIndex = new ChallengeStyleComparator();
@@ -87,7 +87,7 @@ public abstract class UnitComparators {
     /**
      * Sort position of an item category; unlisted categories go last.
      */
-    static int getItemCategoryOrder(ItemCategory category) {
+    static int getCategoryRank(ItemCategory category) {
         // Lower numbers sort first, so MISC leads and REEL comes last among the listed categories.
         // Every other category gets 20 and ties. A null category throws.
         switch (category) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.Comparator;
 
@@ -31,7 +31,7 @@ final class UnitOrderComparator2 implements Comparator {
         return unit2.getKind().ordinal() - unit1.getKind().ordinal();
     }
     
-    private static boolean isNotDeployable(UnitClass unitClass) {
+    private static boolean isNotDeployable(CharacterType unitClass) {
         return !UnitStats.isDeployable(unitClass);
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ import java.util.Comparator;
 final class UnitRoleComparator implements Comparator {
     @Override
     public final int compare(final Object lhs, final Object rhs) {
-        final UnitClass unit1 = (UnitClass)lhs;
-        final UnitClass unit2 = (UnitClass)rhs;
+        final CharacterType unit1 = (CharacterType)lhs;
+        final CharacterType unit2 = (CharacterType)rhs;
         return UnitStats.getRole(unit1).ordinal() - UnitStats.getRole(unit2).ordinal();
     }
 }

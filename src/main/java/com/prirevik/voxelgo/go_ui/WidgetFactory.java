@@ -390,7 +390,7 @@ public class WidgetFactory implements StatMatcher {
       // The left pad is half the button's preferred height, e.g. 20 for a 40 high button; the icon
       // below is 0.7 of it, 28.
       button.layoutWithLeftPad(button.getPrefHeight() * 0.5F);
-      Image icon = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(resourceType)), Scaling.fit);
+      Image icon = new Image(skin.getDrawable(UiHelper.getResourceIconPath(resourceType)), Scaling.fit);
       Table iconTab = new Table();
       iconTab.setFillParent(true);
       // With no positive amount only the text is added, centered, and the currency icon is
@@ -411,7 +411,7 @@ public class WidgetFactory implements StatMatcher {
       FontStyle style = FontStyle.Button;
       LocalizedStrings.getCurrentLanguage();
       Label text = buttonLabel(message);
-      Image icon = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(resourceType)), Scaling.fit);
+      Image icon = new Image(skin.getDrawable(UiHelper.getResourceIconPath(resourceType)), Scaling.fit);
       // The padded cell height is 1.2 times the label height, e.g. 20 gives 24.
       float h = text.getPrefHeight() * 1.2F;
       LabeledButton button = new PaddedLabelCell30("", new ColoredButtonStyle(skin.getDrawable(StandardButtonTheme.BLUE.offTexture), skin.getDrawable(StandardButtonTheme.BLUE.pressedTexture), style.getFontName(), 12, Palette.DEFAULT), text, h);
@@ -459,7 +459,7 @@ public class WidgetFactory implements StatMatcher {
          text = headingLabelColored(message, 14, "bold_red");
       }
 
-      Image icon = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(resourceType)), Scaling.fit);
+      Image icon = new Image(skin.getDrawable(UiHelper.getResourceIconPath(resourceType)), Scaling.fit);
       // The icon box is 1.2 times the label's preferred height, e.g. 20 gives 24, doubled to 48
       // for RAID_TICKETS.
       float h = text.getPrefHeight() * 1.2F;

@@ -12,6 +12,12 @@ public interface DeviceInfo {
 
     int getSystemVolume();
 
+    /** The device's running time in ms, which the game's clock is synchronised against. */
+    long getSystemTime();
+
+    /** When this build was made, shown beside the version. */
+    String getBuildTime();
+
     Platform getPlatform();
 
     int getFullVersion();

@@ -23,17 +23,17 @@ final class MusicLoadedCallback implements LoadedCallback {
 
     @Override
     public final void finishedLoading(AssetManager assetManager, String fileName, Class type) {
-        // The path is stored first because musicTargetVolume below reads it back from musicPath.
-        this.owner.musicPath.set(this.path);
-        this.owner.music.set(this.owner.assetLoader.get(this.path, (LoadedCallback)null));
-        Music loaded = (Music)this.owner.music.get();
+        // The path is stored first because musicTargetVolume below reads it back from currentMusicPath.
+        this.owner.currentMusicPath.set(this.path);
+        this.owner.currentMusic.set(this.owner.assetLoader.getMusic(this.path, (LoadedCallback)null));
+        Music loaded = (Music)this.owner.currentMusic.get();
         // If nothing was stored, no music is played.
         if (loaded != null) {
             loaded.setLooping(true);
             // The base volume is scaled per track, e.g. 0.8 music volume times 0.5 impact scale
             // gives 0.4.
             float volume = this.owner.getMusicVolume() * SoundEffects.getImpactScale(this.path, false);
-            this.owner.playMusic(volume, SoundManager.musicTargetVolume((String)this.owner.musicPath.get(), volume, this.music != null));
+            this.owner.updateCurrentMusic(volume, SoundManager.musicTargetVolume((String)this.owner.currentMusicPath.get(), volume, this.music != null));
         }
 
     }

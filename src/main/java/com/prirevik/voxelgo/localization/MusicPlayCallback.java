@@ -5,7 +5,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 
 /**
- * Starts the loaded ambient track looping. Its volume is the per-path sound volume times the
+ * Starts the loaded battle track looping. Its volume is the per-path sound volume times the
  * factor given at construction.
  */
 final class MusicPlayCallback implements LoadedCallback {
@@ -22,8 +22,8 @@ final class MusicPlayCallback implements LoadedCallback {
 
     @Override
     public final void finishedLoading(AssetManager assetManager, String fileName, Class type) {
-        this.owner.ambientMusic.set(this.owner.assetLoader.get(this.path, (LoadedCallback)null));
-        Music loaded = (Music)this.owner.ambientMusic.get();
+        this.owner.battleMusic.set(this.owner.assetLoader.getMusic(this.path, (LoadedCallback)null));
+        Music loaded = (Music)this.owner.battleMusic.get();
         if (loaded != null) {
             loaded.setLooping(true);
             loaded.play();

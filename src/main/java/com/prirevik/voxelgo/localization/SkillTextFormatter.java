@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.localization;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
-import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 
 import java.util.EnumSet;
 import java.util.StringTokenizer;
@@ -18,7 +18,7 @@ import org.apache.commons.logging.Log;
 public final class SkillTextFormatter {
     private static final Log LOG;
     private int level;
-    private GuildPerkType stat;
+    private GuildPerk stat;
     private boolean colorize;
     private static final ThreadLocal<SkillTextFormatter> threadLocal;
 
@@ -76,7 +76,7 @@ public final class SkillTextFormatter {
                     // valueOf needs an exact constant name, so an unknown token ends in the catch
                     // below.
                     SkillTokenType type = SkillTokenType.valueOf(name);
-                    GuildPerkType perk = this.stat;
+                    GuildPerk perk = this.stat;
                     int perkLevel = this.level;
                     float value;
                     // y takes a value from the level alone; every other token uses the perk and
@@ -160,7 +160,7 @@ public final class SkillTextFormatter {
     /**
      * Overwrites all state before formatting; values are always wrapped in [green]...[] markup.
      */
-    public static String formatSkill(String text, GuildPerkType perk, int level) {
+    public static String formatSkill(String text, GuildPerk perk, int level) {
         SkillTextFormatter formatter = threadLocal.get();
         formatter.colorize = true;
         formatter.stat = perk;
@@ -169,7 +169,7 @@ public final class SkillTextFormatter {
     }
 
     static {
-        EnumSet.of(GuildPerkType.MAX_SIZE, GuildPerkType.WAR_STAMINA_GENERATION_INTERVAL);
+        EnumSet.of(GuildPerk.MAX_SIZE, GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
         LOG = LogFactory2.getLog();
         threadLocal = new SkillTextFormatterLocal();
     }

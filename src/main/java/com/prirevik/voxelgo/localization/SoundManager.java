@@ -354,11 +354,11 @@ public final class SoundManager implements Observable {
     }
 
     /**
-     * Plays an instance of a keyed sound
+     * Plays an instance of a sound
      */
-    public final void playKeyedSound(final SoundId sound) {
-        // Plays the path of the sound's key rather than of sound itself, at the default scale.
-        final String pathToPlay = sound.getKey().getPath();
+    public final void play(final SoundId sound) {
+        // Plays one of the sound's variants, or the sound itself when it has none, at the default scale.
+        final String pathToPlay = sound.resolve().getPath();
         playSound(pathToPlay, 1.0f);
     }
 

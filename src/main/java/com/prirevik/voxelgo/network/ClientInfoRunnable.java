@@ -59,56 +59,56 @@ final class ClientInfoRunnable implements Runnable {
             // Mode A drops the first three digits, so 1234567 gives 4567. Otherwise the last three
             // digits are kept, giving 567. A version shorter than four digits throws at substring
             // or parseInt, which this catch does not handle.
-            clientInfo.buildNumber = GameHelper.isModeA() ?
+            clientInfo.version = GameHelper.isModeA() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
             clientInfo.buildId = android.support.a.a_2.r().getBuildId();
             clientInfo.country = Locale.getDefault().getCountry();
-            clientInfo.timezoneOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
-            clientInfo.timezoneId = TimeZone.getDefault().getID();
-            clientInfo.sdkVersion = info.getsDKVersion();
-            clientInfo.uniqueId = GameMain.nullSafeString(info.getUniqueIdentifier());
+            clientInfo.timeOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
+            clientInfo.timeZone = TimeZone.getDefault().getID();
+            clientInfo.sDKVersion = info.getsDKVersion();
+            clientInfo.uniqueIdentifier = GameMain.nullSafeString(info.getUniqueIdentifier());
             clientInfo.phoneName = GameMain.nullSafeString(info.getPhoneName());
-            clientInfo.ssid = GameMain.nullSafeString(info.getaPSSID());
-            clientInfo.macAddress = GameMain.nullSafeString(info.getaPMacAddress());
-            clientInfo.wifi = info.isConnectedToWiFi();
-            clientInfo.cell = info.isConnectedToCell();
+            clientInfo.aPSSID = GameMain.nullSafeString(info.getaPSSID());
+            clientInfo.aPMacAddress = GameMain.nullSafeString(info.getaPMacAddress());
+            clientInfo.isConnectedToWiFi = info.isConnectedToWiFi();
+            clientInfo.isConnectedToCell = info.isConnectedToCell();
             clientInfo.carrierName = GameMain.nullSafeString(info.getCarrierName());
             clientInfo.networkType = GameMain.nullSafeString(info.getNetworkType());
             clientInfo.systemDescription = GameMain.nullSafeString(info.getSystemDescription());
             clientInfo.imei = GameMain.nullSafeString(info.getImei());
-            clientInfo.adId = GameMain.nullSafeString(info.getAdvertisingIdentifier());
+            clientInfo.advertisingIdentifier = GameMain.nullSafeString(info.getAdvertisingIdentifier());
             clientInfo.limitAdTracking = info.limitAdTracking();
-            clientInfo.ppiX = Gdx.graphics.getPpiX();
-            clientInfo.ppiY = Gdx.graphics.getPpiY();
+            clientInfo.dPIX = Gdx.graphics.getPpiX();
+            clientInfo.dPIY = Gdx.graphics.getPpiY();
             clientInfo.systemVersion = GameMain.nullSafeString(info.getSystemVersion());
             clientInfo.fullVersion = info.getFullVersion();
             DisplayMode displayMode = Gdx.graphics.getDisplayMode();
             // Orientation-independent: 1080x1920 and 1920x1080 both give max 1920 and min 1080.
             int width = Math.max(displayMode.width, displayMode.height);
             int height = Math.min(displayMode.width, displayMode.height);
-            clientInfo.maxDimension = width;
-            clientInfo.minDimension = height;
-            clientInfo.width = Gdx.graphics.getWidth();
-            clientInfo.height = Gdx.graphics.getHeight();
-            clientInfo.density = Gdx.graphics.getDensity();
+            clientInfo.screenWidth = width;
+            clientInfo.screenHeight = height;
+            clientInfo.uiWidth = Gdx.graphics.getWidth();
+            clientInfo.uiHeight = Gdx.graphics.getHeight();
+            clientInfo.screenDensity = Gdx.graphics.getDensity();
             clientInfo.phoneModel = GameMain.nullSafeString(info.getPhoneModel());
-            clientInfo.referralData = GameMain.nullSafeString(info.getReferalData());
-            clientInfo.registrationId = GameMain.nullSafeString(info.getRegistrationID());
+            clientInfo.referalData = GameMain.nullSafeString(info.getReferalData());
+            clientInfo.registrationID = GameMain.nullSafeString(info.getRegistrationID());
             clientInfo.packageName = GameMain.nullSafeString(info.getPackageName());
             clientInfo.language = Locale.getDefault().getLanguage();
             clientInfo.screenSize = info.getScreenSize();
             clientInfo.buildLabel = GameMain.nullSafeString(android.support.a.a_2.a.getBuildLabel());
-            clientInfo.reconnect = true;
+            clientInfo.isReconnect = true;
             clientInfo.signature = info.getSignature();
-            clientInfo.storeType = GameMain.getStoreType();
-            clientInfo.account.email = GameMain.nullSafeString(info.getEmail());
+            clientInfo.buildSource = GameMain.getStoreType();
+            clientInfo.privateLoginInfo.email = GameMain.nullSafeString(info.getEmail());
             clientInfo.notifyEnabled = android.support.a.a_2.a.getNotifyEnabled();
-            clientInfo.requestId = GameMain.nullSafeString(helper.requestId);
-            clientInfo.userId = resolvedId;
-            clientInfo.shardId = shardId;
-            clientInfo.storedAge = AgeGateDialog.getStoredAge();
-            clientInfo.timestamps.putAll(StatsRegistry.getTimestamps());
+            clientInfo.loginRequestID = GameMain.nullSafeString(helper.requestId);
+            clientInfo.userID = resolvedId;
+            clientInfo.shardID = shardId;
+            clientInfo.userAge = AgeGateDialog.getStoredAge();
+            clientInfo.statVersions.putAll(StatsRegistry.getTimestamps());
             
             Gdx.app.log("ConnectionHelper", "Sending ClientInfo with shard: " + shardId + " user: " + resolvedId);
             // Sent as a system message, so it goes out even while a reconnect task is holding

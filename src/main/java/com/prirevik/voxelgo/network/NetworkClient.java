@@ -247,5 +247,21 @@ public final class NetworkClient {
         return pendingTask.get() != null;
     }
 
+    /** The link dropped, or a send failed: reconnect later. */
+    static void onConnectionClosed(NetworkClient client) {
+        client.scheduleReconnect();
+    }
+
+    /**
+     * Reconnecting gave up: the connection is closed, and with needsFlush set every later send
+     * runs the failure handler again.
+     */
+    static void closeConnection(NetworkClient client, boolean needsFlush) {
+        if (client.connection != null) {
+            client.connection.close();
+        }
+        client.needsFlush = needsFlush;
+    }
+
     
 }

@@ -42,56 +42,56 @@ final class PostLoginRunnable implements Runnable {
             
             ClientInfo clientInfo = new ClientInfo();
             clientInfo.platform = info.getPlatform();
-            clientInfo.buildNumber = GameHelper.isModeA() ?
+            clientInfo.version = GameHelper.isModeA() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
             clientInfo.buildId = android.support.a.a_2.r().getBuildId();
             clientInfo.country = Locale.getDefault().getCountry();
-            clientInfo.timezoneOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
-            clientInfo.timezoneId = TimeZone.getDefault().getID();
-            clientInfo.sdkVersion = info.getsDKVersion();
-            clientInfo.uniqueId = GameMain.nullSafeString(info.getUniqueIdentifier());
+            clientInfo.timeOffset = (int) android.support.a.a_2.a.getPlatformServices().getTimeZoneOffset();
+            clientInfo.timeZone = TimeZone.getDefault().getID();
+            clientInfo.sDKVersion = info.getsDKVersion();
+            clientInfo.uniqueIdentifier = GameMain.nullSafeString(info.getUniqueIdentifier());
             clientInfo.phoneName = GameMain.nullSafeString(info.getPhoneName());
-            clientInfo.ssid = GameMain.nullSafeString(info.getaPSSID());
-            clientInfo.macAddress = GameMain.nullSafeString(info.getaPMacAddress());
-            clientInfo.wifi = info.isConnectedToWiFi();
-            clientInfo.cell = info.isConnectedToCell();
+            clientInfo.aPSSID = GameMain.nullSafeString(info.getaPSSID());
+            clientInfo.aPMacAddress = GameMain.nullSafeString(info.getaPMacAddress());
+            clientInfo.isConnectedToWiFi = info.isConnectedToWiFi();
+            clientInfo.isConnectedToCell = info.isConnectedToCell();
             clientInfo.carrierName = GameMain.nullSafeString(info.getCarrierName());
             clientInfo.networkType = GameMain.nullSafeString(info.getNetworkType());
             clientInfo.systemDescription = GameMain.nullSafeString(info.getSystemDescription());
             clientInfo.imei = GameMain.nullSafeString(info.getImei());
-            clientInfo.adId = GameMain.nullSafeString(info.getAdvertisingIdentifier());
+            clientInfo.advertisingIdentifier = GameMain.nullSafeString(info.getAdvertisingIdentifier());
             clientInfo.limitAdTracking = info.limitAdTracking();
-            clientInfo.ppiX = Gdx.graphics.getPpiX();
-            clientInfo.ppiY = Gdx.graphics.getPpiY();
+            clientInfo.dPIX = Gdx.graphics.getPpiX();
+            clientInfo.dPIY = Gdx.graphics.getPpiY();
             clientInfo.systemVersion = GameMain.nullSafeString(info.getSystemVersion());
             clientInfo.fullVersion = info.getFullVersion();
             DisplayMode displayMode = Gdx.graphics.getDisplayMode();
             int width = Math.max(displayMode.width, displayMode.height);
             int height = Math.min(displayMode.width, displayMode.height);
-            clientInfo.maxDimension = width;
-            clientInfo.minDimension = height;
-            clientInfo.width = Gdx.graphics.getWidth();
-            clientInfo.height = Gdx.graphics.getHeight();
-            clientInfo.density = Gdx.graphics.getDensity();
+            clientInfo.screenWidth = width;
+            clientInfo.screenHeight = height;
+            clientInfo.uiWidth = Gdx.graphics.getWidth();
+            clientInfo.uiHeight = Gdx.graphics.getHeight();
+            clientInfo.screenDensity = Gdx.graphics.getDensity();
             clientInfo.phoneModel = GameMain.nullSafeString(info.getPhoneModel());
-            clientInfo.referralData = GameMain.nullSafeString(info.getReferalData());
-            clientInfo.registrationId = GameMain.nullSafeString(info.getRegistrationID());
+            clientInfo.referalData = GameMain.nullSafeString(info.getReferalData());
+            clientInfo.registrationID = GameMain.nullSafeString(info.getRegistrationID());
             clientInfo.packageName = GameMain.nullSafeString(info.getPackageName());
             clientInfo.language = Locale.getDefault().getLanguage();
             clientInfo.screenSize = info.getScreenSize();
             clientInfo.buildLabel = GameMain.nullSafeString(android.support.a.a_2.a.getBuildLabel());
             // False marks this as the first login. ClientInfoRunnable sends true for reconnects.
-            clientInfo.reconnect = false;
+            clientInfo.isReconnect = false;
             clientInfo.signature = info.getSignature();
-            clientInfo.storeType = GameMain.getStoreType();
-            clientInfo.account.email = GameMain.nullSafeString(info.getEmail());
+            clientInfo.buildSource = GameMain.getStoreType();
+            clientInfo.privateLoginInfo.email = GameMain.nullSafeString(info.getEmail());
             clientInfo.notifyEnabled = android.support.a.a_2.a.getNotifyEnabled();
-            clientInfo.requestId = GameMain.nullSafeString(helper.requestId);
-            clientInfo.userId = userId;
-            clientInfo.shardId = shardId;
-            clientInfo.storedAge = AgeGateDialog.getStoredAge();
-            clientInfo.timestamps.putAll(StatsRegistry.getTimestamps());
+            clientInfo.loginRequestID = GameMain.nullSafeString(helper.requestId);
+            clientInfo.userID = userId;
+            clientInfo.shardID = shardId;
+            clientInfo.userAge = AgeGateDialog.getStoredAge();
+            clientInfo.statVersions.putAll(StatsRegistry.getTimestamps());
 
             Gdx.app.log("ConnectionHelper", "Sending ClientInfo with shard: " + shardId + " user: " + userId);
             // Non-system, so it is queued if a reconnect task is pending.

@@ -4,7 +4,7 @@ final class ReconnectTask implements Runnable {
     final NetworkClient owner;
     int attempts;
 
-    private ReconnectTask(NetworkClient owner) {
+    ReconnectTask(NetworkClient owner) {
         this.owner = owner;
         this.attempts = 0;
     }

@@ -22,5 +22,5 @@ public interface PurchaseService {
      */
     void setupGruntListeners() throws GruntException;
 
-    int startPurchase(String productId, String name, String email);
+    PurchaseResult startPurchase(String productId, String name, String email);
 }

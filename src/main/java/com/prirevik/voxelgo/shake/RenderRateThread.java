@@ -74,7 +74,7 @@ public final class RenderRateThread extends Thread {
             if(game != null) {
                ScreenManager screenManager = game.getScreenManager();
                if(screenManager != null) {
-                  Iterator current = screenManager.getModalWindows().iterator();
+                  Iterator current = screenManager.getModals().iterator();
 
                   while(current.hasNext()) {
                      ModalWindow window = (ModalWindow)current.next();

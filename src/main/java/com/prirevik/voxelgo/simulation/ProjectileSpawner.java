@@ -88,7 +88,7 @@ public class ProjectileSpawner {
             result.setAttackEffect(effect);
             result.setAnimation(ProjectileStats.getData(effect));
 
-            Rarity rarity = Rarity.DEFAULT;
+            ItemRarity rarity = ItemRarity.DEFAULT;
             if (source instanceof CombatUnit) {
                 ((CombatUnit) source).getUnitData();
             }
@@ -109,7 +109,7 @@ public class ProjectileSpawner {
                     AnimationPlayer model = combatUnit.getModel();
                     // Unit types not listed keep the plain source position. A node name missing
                     // from the model also leaves pos unchanged.
-                    switch (combatUnit.getUnitData().getUnitType()) {
+                    switch (combatUnit.getUnitData().getKind()) {
                     case ANTIHERO:
                     case BLUE_MAGE:
                     case DRAGON_LADY:

@@ -20,7 +20,7 @@ public class StoppingChaseMovement extends ChaseMovement {
    public final void begin() {
       super.begin();
       if(super.target.popQueuedSkill() != null) {
-         switch(super.target.popQueuedSkill().getUnitTag()) {
+         switch(super.target.popQueuedSkill().getSkillDef()) {
          case STOICK_2:
             this.stopsOnStoick = true;
             break;

@@ -56,7 +56,7 @@ public final class TickAccumulator {
             while (stepMs >= tickMs) {
             	lastTick = tickCount;
                 clock.updateWorld(tickMs, true);
-                this.listener.onTick(tickMs);
+                this.listener.updateBattle(tickMs);
                 stepMs -= tickMs;
 
                 long lastTick = this.tickCount;
@@ -66,7 +66,7 @@ public final class TickAccumulator {
                 // time stays in elapsedMs. An end tick of 0 means no limit.
                 if (this.settings.combatEndTick > 0 && this.tickCount > this.settings.combatEndTick
                         && lastTick <= this.settings.combatEndTick) {
-                    this.listener.onTickLimitReached();
+                    this.listener.finishBattle();
                     break;
                 }
             }

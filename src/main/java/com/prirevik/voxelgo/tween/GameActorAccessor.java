@@ -23,11 +23,11 @@ public class GameActorAccessor implements TweenAccessor {
 			return 1;
 		}
 		case MAXX: {
-			returnValues[0] = actor.getMaxX();
+			returnValues[0] = actor.getAge();
 			return 1;
 		}
 		case LOCATION: {
-			returnValues[0] = actor.getLocation();
+			returnValues[0] = actor.getRiseSpeed();
 			return 1;
 		}
 		// SCALE reads only scaleX but is written through the single-value setScale.
@@ -52,7 +52,7 @@ public class GameActorAccessor implements TweenAccessor {
 			break;
 		}
 		case LOCATION: {
-			actor.setLocation(newValues[0]);
+			actor.setRiseSpeed(newValues[0]);
 			break;
 		}
 		case SCALE: {
@@ -60,7 +60,7 @@ public class GameActorAccessor implements TweenAccessor {
 			break;
 		}
 		case MAXX: {
-			actor.setMaxX(newValues[0]);
+			actor.setAge(newValues[0]);
 			break;
 		}
 		default: {

@@ -93,7 +93,7 @@ public class PositionAccessor implements TweenAccessor {
 		if ((tweenType & FLAG_VISUAL) != 0) {
 			entity.setVisualPosition(x, y, z);
 		} else {
-			entity.setPosition(x, y, z);
+			entity.setPositionXYZ(x, y, z);
 		}
 	}
 

@@ -86,34 +86,34 @@ public class TransformAccessor implements TweenAccessor {
         switch (tweenType) {
             case X:
             {
-                entity.setPosition(newValues[0], position.y, position.z);
+                entity.setPositionXYZ(newValues[0], position.y, position.z);
                 break;
             }
             case Y:
             {
-                entity.setPosition(position.x, newValues[0], position.z);
+                entity.setPositionXYZ(position.x, newValues[0], position.z);
                 break;
             }
             case Z: {
-                entity.setPosition(position.x, position.y, newValues[0]);
+                entity.setPositionXYZ(position.x, position.y, newValues[0]);
                 break;
             }
             case XY:
             {
-                entity.setPosition(newValues[0], newValues[1], position.z);
+                entity.setPositionXYZ(newValues[0], newValues[1], position.z);
                 break;
             }
             case XZ: {
-                entity.setPosition(newValues[0], position.y, newValues[1]);
+                entity.setPositionXYZ(newValues[0], position.y, newValues[1]);
                 break;
             }
             case YZ: {
-                entity.setPosition(position.x, newValues[0], newValues[1]);
+                entity.setPositionXYZ(position.x, newValues[0], newValues[1]);
                 break;
             }
             case XYZ:
             {
-                entity.setPosition(newValues[0], newValues[1], newValues[2]);
+                entity.setPositionXYZ(newValues[0], newValues[1], newValues[2]);
                 break;
             }
             // Head angle is separate from position and leaves it untouched.

@@ -81,7 +81,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
 
     @Override
     public void setupGruntListeners() throws GruntException {
-        game.getNetwork().addListener(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
+        game.getNetwork().registerHandler(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
             
             @Override
             public void onReceive(Connection2 c, final AmazonVerificationResponse message) {
@@ -208,7 +208,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
                 request.purchaseToken = "";
                 request.userID = response.getUserData().getUserId();
 
-                game.getNetwork().setPaused(false);
+                game.getNetwork().setRestricted(false);
                 game.getNetwork().send(request);
             }
         }

@@ -73,7 +73,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                 request.success = true;
                 // The SKU is tracked here until a consume callback removes it.
                 inProcessPurchases.add(purchase.a());
-                game.getNetwork().setPaused(false);
+                game.getNetwork().setRestricted(false);
                 game.getNetwork().send(request);
                 
             } else {
@@ -82,7 +82,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                 request.purchaseId = GoogleInAppPurchase.this.purchaseID;
                 request.success = false;
                 request.failureMessage = result.a();
-                game.getNetwork().setPaused(false);
+                game.getNetwork().setRestricted(false);
                 game.getNetwork().send(request);
             }         
             
@@ -240,7 +240,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
 
     @Override
     public void setupGruntListeners() throws GruntException {
-        game.getNetwork().addListener(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
+        game.getNetwork().registerHandler(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
 
             @Override
             public void onReceive(Connection2 c, final IapVerificationResponse data) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.battle;
 
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+import com.prirevik.voxelgo.network.messages.Faction;
 
 import java.util.Collection;
 
@@ -10,7 +10,7 @@ import java.util.Collection;
  */
 public interface Combatant {
 
-    WarMemberStatus getKind();
+    Faction getKind();
 
     void setHealth(int health);
 

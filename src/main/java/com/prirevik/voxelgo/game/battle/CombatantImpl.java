@@ -4,8 +4,8 @@ import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.voxelgo.game.combat.WarHelper;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.WarMemberInfo;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+import com.prirevik.voxelgo.network.messages.GuildMember;
+import com.prirevik.voxelgo.network.messages.Faction;
 
 import java.util.Collection;
 
@@ -23,15 +23,15 @@ public final class CombatantImpl implements Combatant {
      * The message itself is kept rather than a copy, so every setter writes into the shared
      * WarMemberInfo.
      */
-    public CombatantImpl(WarMemberInfo data) {
+    public CombatantImpl(GuildMember data) {
         this.data = data;
     }
     
-    public final WarMemberInfo getData() { return this.data; }
+    public final GuildMember getData() { return this.data; }
     
-    private WarMemberInfo data;
+    private GuildMember data;
     
-    @Override public final WarMemberStatus getKind() {
+    @Override public final Faction getKind() {
         return this.data.data.faction;
     }
 

@@ -2,9 +2,9 @@ package com.prirevik.voxelgo.game.battle;
 
 import com.prirevik.voxelgo.network.messages.RankTier;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
-import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.GuildMember;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,15 +20,15 @@ public class Roster {
     public Roster(WarCastleInfo source) {
         this.source = source;
         this.unitsById = new HashMap<Long, CombatantImpl>();
-        this.squadsByKey = new HashMap<WarPrepNode, Squad>();
+        this.squadsByKey = new HashMap<Tier, Squad>();
         
         // Each map key is the member id taken from the message, and each value wraps that member's
         // message object directly.
-        for (Map.Entry<Long, WarMemberInfo> member : this.source.members.entrySet()) {
+        for (Map.Entry<Long, GuildMember> member : this.source.members.entrySet()) {
             this.unitsById.put(member.getKey(), new CombatantImpl(member.getValue()));
         }
         
-        for (Map.Entry<WarPrepNode, WarNodeInfo> node : this.source.nodes.entrySet()) {
+        for (Map.Entry<Tier, WarNodeInfo> node : this.source.nodes.entrySet()) {
             this.squadsByKey.put(node.getKey(), new Squad(node.getKey(), node.getValue()));
         }
     }
@@ -64,7 +64,7 @@ public class Roster {
     /**
      * Retrieves information on a single squad.
      */
-    public Squad findSquad(WarPrepNode key) {
+    public Squad findSquad(Tier key) {
         // This returns null for an unknown key.
         return this.lookupSquad(key);
     }
@@ -72,7 +72,7 @@ public class Roster {
     /**
      * Mapping of all squads in the roster. 
      */
-    public Map<WarPrepNode, Squad> getSquads() {
+    public Map<Tier, Squad> getSquads() {
         // This returns the live map, not a copy. Changes to it do not reach the message's nodes
         // map.
         return this.squadsByKey;
@@ -84,7 +84,7 @@ public class Roster {
         return this.unitsById.get(unitId);
     }
     
-    public Squad lookupSquad(WarPrepNode key) {
+    public Squad lookupSquad(Tier key) {
         return this.squadsByKey.get(key);
     }
     
@@ -96,5 +96,5 @@ public class Roster {
     }
     
     private Map<Long, CombatantImpl> unitsById;
-    private Map<WarPrepNode, Squad> squadsByKey;
+    private Map<Tier, Squad> squadsByKey;
 }

@@ -2,10 +2,10 @@ package com.prirevik.voxelgo.game.battle;
 
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.BattleType;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +19,7 @@ public class Squad {
      * members holds one Soldier per lineup record, in the same order as data.lineups.
      * getOrAddMember and removeMember keep the two lists in step.
      */
-    public Squad(WarPrepNode key, WarNodeInfo data) {
+    public Squad(Tier key, WarNodeInfo data) {
         this.key = key;
         this.data = data;
         this.members = new ArrayList<Soldier>(data.lineups.size());
@@ -36,7 +36,7 @@ public class Squad {
     /**
      * Gets the key that is used to identify this squad.
      */
-    public WarPrepNode getKey() { return this.key; }
+    public Tier getKey() { return this.key; }
     
     /**
      * Gets the stored count, or a configured default when the stored value is negative.
@@ -133,14 +133,14 @@ public class Squad {
     /**
      * Returns the formation of the squad.
      */
-    public WarAbilityType getFormation() {
+    public Buff2 getFormation() {
         return this.data.bonus;
     }
     
     /**
      * Sets the formation of the squad.
      */
-    public void setFormation(WarAbilityType formation) {
+    public void setFormation(Buff2 formation) {
         this.data.bonus = formation;
     }
     
@@ -219,6 +219,6 @@ public class Squad {
     }
     
     private List<Soldier> members;
-    private WarPrepNode key;
+    private Tier key;
     private WarNodeInfo data;
 }

@@ -21,6 +21,8 @@ public final class BuffMergeType {
     public static final int ADD = ALLOW;
     /** A buff of the same type merges, as with MERGE. */
     public static final int SAME_TYPE = MERGE;
+    /** The present buff blocks the new one, as with KEEP. */
+    public static final int BLOCK = KEEP;
 
     private BuffMergeType() {
     }

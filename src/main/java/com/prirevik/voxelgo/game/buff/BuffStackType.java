@@ -19,6 +19,8 @@ public final class BuffStackType {
     public static final int SAME_TYPE = ADD;
     /** Against another type nothing is carried over, as with NONE. */
     public static final int OTHER_TYPE = NONE;
+    /** Nothing is carried over, as with NONE. */
+    public static final int INDEPENDENT = NONE;
 
     private BuffStackType() {
     }

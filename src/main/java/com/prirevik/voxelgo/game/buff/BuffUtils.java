@@ -34,7 +34,7 @@ public final class BuffUtils {
         }
         
         CombatUnit unit = (CombatUnit) target;
-        float resistance = SkillStats.getStatMultiplier(genericSkill.getOwner().getUnitData().getUnitType(), genericSkill.getSkillDef(), genericSkill.getLevel(), unit);
+        float resistance = SkillStats.getStatMultiplier(genericSkill.getOwner().getUnitData().getKind(), genericSkill.getSkillDef(), genericSkill.getLevel(), unit);
         // A multiplier of 1 or more counts as certain and skips the random draw.
         if (resistance >= 1) {
             return BuffResult.AUTOMATIC;

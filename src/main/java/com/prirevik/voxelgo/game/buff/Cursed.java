@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.effects.ChangeKind;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.simulation.AttackInfo;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 
@@ -16,7 +16,7 @@ public class Cursed extends SimpleDurationBuff implements IDebuff, IModifyHealin
         if (amount > 0) {
             // Reflected heals are still blocked, but no HEALING_BLOCKED event is posted for them.
             if (!attackInfo.isReflected()) {
-                EventBus.post(EventFactory.newChangeEvent(healer, Strings.HEALING_BLOCKED.toString(), ChangeKind.NEGATED));
+                EventBus.post(EventFactory.newNamedIndexedEvent(healer, AboutLabels.HEALING_BLOCKED.toString(), ChangeKind.NEGATED));
             }
             amount = 0;
         }

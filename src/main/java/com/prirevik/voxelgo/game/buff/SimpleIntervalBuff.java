@@ -45,7 +45,7 @@ public class SimpleIntervalBuff extends SimpleDurationBuff {
     public void onUpdate(BaseEntity owner, long delta) {
         if (this.interval > 0) {
             this.elapsed += delta;
-            while (this.elapsed >= this.interval && owner.getHealth() > 0) {
+            while (this.elapsed >= this.interval) {
                 this.elapsed -= this.interval;
                 onTick(owner);
             }

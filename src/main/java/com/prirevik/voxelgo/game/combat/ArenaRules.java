@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.MailMessageSource;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
  * Static arena rules. Every operation resolves its keys, errors and labels through one shared
@@ -38,7 +38,7 @@ public abstract class ArenaRules {
         // Cached once so getConfig can check its argument only when assertions are enabled for
         // this class.
         ArenaRules.assertionsDisabled = !ArenaRules.class.desiredAssertionStatus();
-        ArenaRules.config = new MerchantTrader(ArenaPromotionType.BATTLE_ARENA, StatType.BATTLE_ARENA, ScreenType.BATTLE_ARENA, ResourceType.BATTLE_TOKENS, "battle_arena_reset", "battle_arena_attack", "battle_arena", Unlockable.BATTLE_ARENA, AttackType.BATTLE_ARENA_ATTACK, BonusType.BATTLE_ARENA_RESET, AboutLabels.battleArenaResetLabel, BonusType.CLEAR_BATTLE_ARENA_COOLDOWN, AboutLabels.battleArenaCooldownLabel, MailMessageSource.BATTLE_ARENA_REWARDS, MailMessageSource.BATTLE_ARENA_DEFENSE, MailMessageSource.BATTLE_ARENA_DEFEAT, MailMessageSource.BATTLE_ARENA_SPLIT, MailMessageSource.BATTLE_ARENA_MERGE, NotificationType.BATTLE_ARENA_DEMOTION_WARNING, NotificationType.BATTLE_ARENA_PROMOTION, AboutLabels.battleArenaHeaderLabel, AboutLabels.battleArenaSubheaderLabel, AboutLabels.battleArenaDescriptionLabel, ErrorCode.BATTLE_ARENA_CHANCES_USED, ErrorCode.BATTLE_ARENA_RESETS_USED, ErrorCode.BATTLE_ARENA_ON_COOLDOWN, ErrorCode.BATTLE_ARENA_PROMOTION_REWARD_ALREADY_CLAIMED);
+        ArenaRules.config = new MerchantTrader(ArenaPromotionType.BATTLE_ARENA, BattleMode.BATTLE_ARENA, ScreenType.BATTLE_ARENA, ResourceType.BATTLE_TOKENS, "battle_arena_reset", "battle_arena_attack", "battle_arena", Unlockable.BATTLE_ARENA, AttackType.BATTLE_ARENA_ATTACK, BonusType.BATTLE_ARENA_RESET, AboutLabels.battleArenaResetLabel, BonusType.CLEAR_BATTLE_ARENA_COOLDOWN, AboutLabels.battleArenaCooldownLabel, MailMessageSource.BATTLE_ARENA_REWARDS, MailMessageSource.BATTLE_ARENA_DEFENSE, MailMessageSource.BATTLE_ARENA_DEFEAT, MailMessageSource.BATTLE_ARENA_SPLIT, MailMessageSource.BATTLE_ARENA_MERGE, NotificationType.BATTLE_ARENA_DEMOTION_WARNING, NotificationType.BATTLE_ARENA_PROMOTION, AboutLabels.battleArenaHeaderLabel, AboutLabels.battleArenaSubheaderLabel, AboutLabels.battleArenaDescriptionLabel, ErrorCode.BATTLE_ARENA_CHANCES_USED, ErrorCode.BATTLE_ARENA_RESETS_USED, ErrorCode.BATTLE_ARENA_ON_COOLDOWN, ErrorCode.BATTLE_ARENA_PROMOTION_REWARD_ALREADY_CLAIMED);
     }
 
     /**

@@ -108,7 +108,7 @@ public abstract class CombatHelper {
 		if (attackInfo.isSilent()) {
 			attackInfo.setDelay(0f, true, false);
 			if (!attackInfo.isReflected()) {
-				EventBus.post(EventFactory.newChangeEvent(target, attackInfo.getSource() != null ? attackInfo.getSource() : AboutLabels.HIT_NEGATED.toString(), ChangeKind.DAMAGE));
+				EventBus.post(EventFactory.newNamedIndexedEvent(target, attackInfo.getSource() != null ? attackInfo.getSource() : AboutLabels.HIT_NEGATED.toString(), ChangeKind.DAMAGE));
 			}
 			return retVal;
 		}
@@ -152,7 +152,7 @@ public abstract class CombatHelper {
 			
 			// Debug-only override outside production: every positive hit between units deals
 			// exactly 1 before shields.
-			if (!GameConfig.environment.isProduction() && DebugFlags.enabled && DebugFlags.flagValues.get(DebugFlag.REDUCED_DAMAGE)) {
+			if (!GameConfig.environment.isSecure() && DebugFlags.enabled && DebugFlags.flagValues.get(DebugFlag.REDUCED_DAMAGE)) {
 				baseDamage = 1;
 			}
 		}
@@ -207,7 +207,7 @@ public abstract class CombatHelper {
 		if (attackInfo.isCritable() && source instanceof CombatUnit && target instanceof CombatUnit) {
 			// Fraction of max health lost, capped by remaining health, e.g. 300 damage on 200
 			// health of 1000 max gives 0.2, so energy is the stat times 100 times 0.2.
-			float relativeDamage = Math.min(target.getHealth(), baseDamage) / target.getMaxHealth();
+			float relativeDamage = Math.min(target.getHealth(), baseDamage) / target.getFraction();
 			
             // If we have a mana skin generic skill and it does not roll, remove the stat
 			float manaSkinStatAmount = ((CombatUnit) target).getStat(ItemStat.ENERGY_WHEN_ATTACKED);
@@ -250,7 +250,7 @@ public abstract class CombatHelper {
 		if (attackInfo.isSilent()) {
 			attackInfo.setDelay(0f, true, false);
 			if (!attackInfo.isReflected()) {
-				EventBus.post(EventFactory.newChangeEvent(target, attackInfo.getSource() != null ? attackInfo.getSource() : AboutLabels.HIT_NEGATED.toString(), ChangeKind.DAMAGE));
+				EventBus.post(EventFactory.newNamedIndexedEvent(target, attackInfo.getSource() != null ? attackInfo.getSource() : AboutLabels.HIT_NEGATED.toString(), ChangeKind.DAMAGE));
 			}
 			return retVal;
 		}
@@ -301,7 +301,7 @@ public abstract class CombatHelper {
 				CombatUnit targetUnit = ((CombatUnit)target);
 
 				// Only hits larger than the stagger share of max health queue the post-cast task.
-				if (finalDamage > SkillStats.scaleByStaggerPercent(targetUnit.getMaxHealth())) {
+				if (finalDamage > SkillStats.scaleByStaggerPercent(targetUnit.getFraction())) {
 					targetUnit.getOwner().queueTask(new PostCastTask(targetUnit, source));
 				}
 			}
@@ -322,7 +322,7 @@ public abstract class CombatHelper {
 			float threatLinear = CombatConstants.getThreatCoeffLinearDamage();
 			float threatRoot = CombatConstants.getThreatCoeffRootDamage();
 			// Percentage of max health dealt, capped by the health the target had
-			float D = 100 * Math.max(0, Math.min(oldHP, retVal) / target.getMaxHealth());			
+			float D = 100 * Math.max(0, Math.min(oldHP, retVal) / target.getFraction());			
 			source.setThreat(source.getThreat() + threatLinear  * D + threatRoot * (float)Math.sqrt(D));
 		}
 		
@@ -350,7 +350,7 @@ public abstract class CombatHelper {
 		// A dead source is never healed by life steal.
 		if (healTotal > 0 && source.getHealth() > 0 ) {
 			// Capped at missing health, e.g. 80 healing at 950 of 1000 heals 50.
-			float healAmount = Math.min(healTotal , source.getMaxHealth() - source.getHealth());
+			float healAmount = Math.min(healTotal , source.getFraction() - source.getHealth());
 			source.applyHealthChangeFrom(source.getHealth() + healAmount , "lifesteal");
 			EventBus.post(EventFactory.newTargetedAmountEvent(source, source, healAmount, skill));
 		}
@@ -465,8 +465,8 @@ public abstract class CombatHelper {
 				if (modifiedResultingAmount > 0) {
 					// Only the healing that fits under max health counts for threat and events,
 					// e.g. 300 at 900 of 1000 counts 100.
-					if( target.getHealth() + modifiedResultingAmount >= target.getMaxHealth()) {
-						totalTaken =target.getMaxHealth() - target.getHealth();
+					if( target.getHealth() + modifiedResultingAmount >= target.getFraction()) {
+						totalTaken =target.getFraction() - target.getHealth();
 					} else {
 						totalTaken = modifiedResultingAmount;
 					}
@@ -474,7 +474,7 @@ public abstract class CombatHelper {
 					float threatLinear = CombatConstants.getThreatCoeffLinearHealing();
 					float threatRoot = CombatConstants.getThreatCoeffRootHealing();
 					// 100 counted on 1000 max gives H = 10.
-					float H = 100 * (totalTaken / target.getMaxHealth()); // percentage of maxHealth healed
+					float H = 100 * (totalTaken / target.getFraction()); // percentage of maxHealth healed
 					healer.setThreat(healer.getThreat() + threatLinear  * H + threatRoot * (float)Math.sqrt(H));
 					if (attackInfo.isDodgeable() && totalTaken > 0) {
 						EventBus.post(EventFactory.newTargetedAmountEvent(healer, target, totalTaken, skill));
@@ -634,7 +634,7 @@ public abstract class CombatHelper {
 							}
 						}
 						
-						EventBus.post(EventFactory.newChangeEvent(target, AboutLabels.KNOCKBACK_RESISTED.toString(), ChangeKind.DAMAGE));
+						EventBus.post(EventFactory.newNamedIndexedEvent(target, AboutLabels.KNOCKBACK_RESISTED.toString(), ChangeKind.DAMAGE));
 						return;
 					}
 				}

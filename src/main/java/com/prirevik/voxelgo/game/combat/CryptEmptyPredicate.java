@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
  * Matches inventories holding no CRYPT items. Any non-Inventory argument fails the cast.
@@ -11,6 +11,6 @@ final class CryptEmptyPredicate implements Predicate
 {
     @Override
     public final boolean evaluate(final Object o) {
-        return ((Inventory)o).getItemTotal(StatType.CRYPT) == 0;
+        return ((Inventory)o).getItemTotal(BattleMode.CRYPT) == 0;
     }
 }

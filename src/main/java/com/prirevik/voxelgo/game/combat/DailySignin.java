@@ -159,7 +159,7 @@ public abstract class DailySignin {
         int idx = ctx.getOffset();
         SigninRewardMessage signin = getActiveSchedule(ctx);
         long now = TimeUtil.serverNow();
-        long userTime = TimeUtil.toUserTime(ctx, now);
+        long userTime = TimeUtil.toUserZone(ctx, now);
         PlayerRewardClaimState claimed;
         // Mode D allows claims right up to endTime. Other modes stop timeoutMillis earlier.
         if (GameHelper.isModeD()) {
@@ -184,7 +184,7 @@ public abstract class DailySignin {
         } else if (day == idx - 1) {
             PlayerRewardClaimState normalClaimableStatus;
             long lastClaimMs = ctx.getTotalTime();
-            lastClaimMs = TimeUtil.toServerTimeForUser(ctx, lastClaimMs);
+            lastClaimMs = TimeUtil.toServerZone(ctx, lastClaimMs);
             // The day boundary is shifted by 5 hours when comparing the last claim with now.
             long offsetMillis = TimeUnit.MILLISECONDS.convert(5L, TimeUnit.HOURS);
             boolean claimedPastTime = !TimeUtil.sameDayWithOffset(ctx, lastClaimMs, now/*now*/, offsetMillis/*offsetMillis*/);

@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.UnitState;
 import com.prirevik.voxelgo.game.specialevent.EventView;
-import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.LootSource;
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.Collection;
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class DifficultyModeRewards<C extends StageSpec> {
 	private BehaviorTree<C> lootTable;
 	private C modeConfig;
 	private List<UnitState> displayItems;
-	private List<BattleUnit> lootItems;
+	private List<RewardDrop> lootItems;
 
 	public DifficultyModeRewards(DifficultyModeStats<C> modeStats, PlayerContext tracker, StarLevel dataStore,
 			boolean threadSafe, EventView context) {
@@ -48,7 +48,7 @@ public abstract class DifficultyModeRewards<C extends StageSpec> {
 		this.context = context;
 	}
 
-	protected final StatType getMode() {
+	protected final BattleMode getMode() {
 		return this.modeStats.getModeType();
 	}
 
@@ -107,7 +107,7 @@ public abstract class DifficultyModeRewards<C extends StageSpec> {
 
 	protected abstract C createModeConfig();
 
-	public final List<BattleUnit> getLootItems() {
+	public final List<RewardDrop> getLootItems() {
 		if (this.lootItems == null) {
 			if (this.modeConfig == null) {
 				this.modeConfig = createModeConfig();

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.dungeon.map.GridPoint;
 import com.prirevik.voxelgo.game.dungeon.map.TurnState;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.GameException;
-import com.prirevik.voxelgo.go_ui.text.AboutKeys;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.TileKind;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkillMessage;
@@ -816,14 +816,14 @@ public class DungeonHelper {
                 TextKey descFormat;
                 TextKey durationFormat;
                 if (detail.name().startsWith("TRAP_")) {
-                    nameFormat = AboutKeys.TRAP_SKILL_NAME;
-                    descFormat = AboutKeys.TRAP_SKILL_DESCRIPTION;
-                    durationFormat = AboutKeys.TRAP_SKILL_DURATION;
+                    nameFormat = AboutLabels.TRAP_SKILL_NAME;
+                    descFormat = AboutLabels.TRAP_SKILL_DESCRIPTION;
+                    durationFormat = AboutLabels.TRAP_SKILL_DURATION;
                 }
                 else {
-                    nameFormat = AboutKeys.WELL_SKILL_NAME;
-                    descFormat = AboutKeys.WELL_SKILL_DESCRIPTION;
-                    durationFormat = AboutKeys.WELL_SKILL_DURATION;
+                    nameFormat = AboutLabels.WELL_SKILL_NAME;
+                    descFormat = AboutLabels.WELL_SKILL_DESCRIPTION;
+                    durationFormat = AboutLabels.WELL_SKILL_DURATION;
                 }
                 GuildDetails entry = new GuildDetails();
                 entry.highlight = detail;
@@ -975,7 +975,7 @@ public class DungeonHelper {
         if (board.getShrineLevel(DungeonPerk.ENERGY_GEN) > 0) {
             BattleMode gameMode = board.getMode();
             int energyUp = DungeonStats.getShrineAmount(DungeonPerk.ENERGY_GEN);
-            for (CharacterType hero : ctx.getLineup(getGameMode(gameMode)).heroes) {
+            for (CharacterType hero : ctx.getSlotState(getGameMode(gameMode)).heroes) {
                 Inventory inventory = ctx.getInventory(hero);
                 if (inventory != null) {
                     inventory.setItemCap(board.getMode(), inventory.getItemCap(gameMode) + energyUp);
@@ -1671,7 +1671,7 @@ public class DungeonHelper {
     }
 
     private static List<CharacterType> getHeroIds(PlayerContext ctx, BattleMode mode) {
-        return ctx.getLineup(getGameMode(mode)).heroes;
+        return ctx.getSlotState(getGameMode(mode)).heroes;
     }
 
     /**

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.AchievementType;
 import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.SpecialEventRawMessage;
-import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+import com.prirevik.voxelgo.network.messages.WalletData;
 import com.prirevik.voxelgo.purchase.ProductId;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public abstract class EventManager {
         return cache == null ? 0 : cache.getEndTime();
     }
 
-    public static void setEventSet(SpecialEventsRaw states, int minAppVersion) {
+    public static void setEventSet(WalletData states, int minAppVersion) {
         // This is a raw list; eligibility checks happen when the events are used.
         EventList eventList = SpecialEventLoader.parseEventList(states, minAppVersion);
 
@@ -196,8 +196,8 @@ public abstract class EventManager {
     private static void cancelRefresh() {
         if (scheduledRefreshTime != 0) {
             scheduledRefreshTime = 0;
-            a_2.a.getTweenManager().add(refreshTask);
-            a_2.a.getScreenManager().p();
+            a_2.a.getTweenManager().killTarget(refreshTask);
+            a_2.a.getScreenManager().refreshAll();
         }
     }
 
@@ -210,7 +210,7 @@ public abstract class EventManager {
         // Compares delays, not absolute times, so a delay that shrinks between calls reschedules
         // each time.
         if (time != scheduledRefreshTime) {
-            if (scheduledRefreshTime != 0) { a_2.a.getTweenManager().add(refreshTask); }
+            if (scheduledRefreshTime != 0) { a_2.a.getTweenManager().killTarget(refreshTask); }
             scheduledRefreshTime = time;
             UiHelper.runAfterDelay(refreshTask, time);
         }

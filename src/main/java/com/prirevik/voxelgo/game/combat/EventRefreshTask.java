@@ -7,6 +7,6 @@ final class EventRefreshTask implements Runnable {
     public final void run() {
         // Clearing this lets the next getScheduledSnapshot schedule a new refresh.
         EventManager.scheduledRefreshTime = 0;
-        a_2.a.getScreenManager().p();
+        a_2.a.getScreenManager().refreshAll();
     }
 }

@@ -5,7 +5,7 @@ import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.game.data.misc.DropItemType;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
-import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public abstract class LootGenerator {
      * Each entry's value is bound to "C" in the weighted reward formula; reset clears it, so it
      * must be set again afterwards.
      */
-    protected Map<BattleUnit, Float> weights;
+    protected Map<RewardDrop, Float> weights;
 
     public LootGenerator() {
     }
@@ -70,7 +70,7 @@ public abstract class LootGenerator {
         int result = getMaxDistinctItems();
         if (primaryLoot != null) {
             int count = 0;
-            for (BattleUnit b : primaryLoot) {
+            for (RewardDrop b : primaryLoot) {
                 count = b.quantity > 0 ? count + 1 : count;
             }
             result = Math.max(0, result - count);
@@ -79,10 +79,10 @@ public abstract class LootGenerator {
     }
 
     private boolean generated;
-    private Collection<BattleUnit> primaryLoot;
-    private Collection<BattleUnit> secondaryLoot;
-    private Collection<BattleUnit> fixedLoot;
-    private List<BattleUnit> lootResults;
+    private Collection<RewardDrop> primaryLoot;
+    private Collection<RewardDrop> secondaryLoot;
+    private Collection<RewardDrop> fixedLoot;
+    private List<RewardDrop> lootResults;
 
     /**
      * Picks a random ItemType out of a list.
@@ -94,7 +94,7 @@ public abstract class LootGenerator {
     /**
      * Returns and, if necessary, generates this LootGenerator's available loot data.
      */
-    public final List<BattleUnit> getLootResults() {
+    public final List<RewardDrop> getLootResults() {
         // Lazy: the same list is returned on every call until reset.
         if (!generated) {
             generatePrimaryLoot();
@@ -120,7 +120,7 @@ public abstract class LootGenerator {
 
         // Grant primary loot
         if (shouldApplyRewards() && primaryLoot != null) {
-            for (final BattleUnit itemReward : primaryLoot) {
+            for (final RewardDrop itemReward : primaryLoot) {
                 if (GameHelper.isItemReward(itemReward)) {
                     ItemType actualItemType = itemReward.itemType;
                     int itemCount = itemReward.quantity;
@@ -144,8 +144,8 @@ public abstract class LootGenerator {
 
         // Grant weighted loot
         if (weights != null) {
-            for (final Map.Entry<BattleUnit, Float> entry : weights.entrySet()) {
-                final BattleUnit itemReward = entry.getKey();
+            for (final Map.Entry<RewardDrop, Float> entry : weights.entrySet()) {
+                final RewardDrop itemReward = entry.getKey();
                 if (GameHelper.isItemReward(itemReward)) {
                     ItemType actualItemType = itemReward.itemType;
                     int itemCount = itemReward.quantity;
@@ -193,7 +193,7 @@ public abstract class LootGenerator {
         Random random = getRandom();
         // Keeps first-seen order; a repeated item type adds to the existing entry instead of
         // adding a new one.
-        final Map<ItemType, BattleUnit> loot = new LinkedHashMap<>();
+        final Map<ItemType, RewardDrop> loot = new LinkedHashMap<>();
         Set<ItemType> distinct = null;
         int maxItems = getMaxDistinctItems();
         if (maxItems > 0) {
@@ -221,10 +221,10 @@ public abstract class LootGenerator {
             random.nextFloat();
 
             if (loot.containsKey(actualItem)) {
-                BattleUnit existing = loot.get(actualItem);
+                RewardDrop existing = loot.get(actualItem);
                 existing.quantity += itemCount;
             } else {
-                final BattleUnit battleUnit = new BattleUnit();
+                final RewardDrop battleUnit = new RewardDrop();
                 battleUnit.itemType = actualItem;
                 battleUnit.quantity = itemCount;
                 loot.put(actualItem, battleUnit);
@@ -243,7 +243,7 @@ public abstract class LootGenerator {
             Collections.sort(candidates);
             while(candidates.size() > maxItems){
                 final ItemType toRemove = pickItemToDrop(candidates);
-                final BattleUnit battleUnit = loot.get(toRemove);
+                final RewardDrop battleUnit = loot.get(toRemove);
                 // Dropped items keep their entry with quantity 0 rather than being removed from
                 // the map.
                 battleUnit.quantity = 0;
@@ -283,13 +283,13 @@ public abstract class LootGenerator {
      * Returns null when there are no secondary items; otherwise follows the primary rules using
      * the secondary hooks and the reduced cap.
      */
-    private Collection<BattleUnit> generateSecondaryLoot() {
-        Collection<BattleUnit> result = null;
+    private Collection<RewardDrop> generateSecondaryLoot() {
+        Collection<RewardDrop> result = null;
         // Secondary loot
         final Collection<ItemType> itemRewardTypes = getSecondaryItems();
         if (itemRewardTypes != null) {
             Random random = getRandom();
-            final Map<ItemType, BattleUnit> loot = new LinkedHashMap<>();
+            final Map<ItemType, RewardDrop> loot = new LinkedHashMap<>();
             Set<ItemType> distinct = null;
             int maxItems = getSecondaryLimit();
             if (maxItems > 0) {
@@ -314,10 +314,10 @@ public abstract class LootGenerator {
                 random.nextFloat();
 
                 if (loot.containsKey(actualItem)) {
-                    BattleUnit existing = loot.get(actualItem);
+                    RewardDrop existing = loot.get(actualItem);
                     existing.quantity += itemCount;
                 } else {
-                    final BattleUnit battleUnit = new BattleUnit();
+                    final RewardDrop battleUnit = new RewardDrop();
                     battleUnit.itemType = actualItem;
                     battleUnit.quantity = itemCount;
                     loot.put(actualItem, battleUnit);
@@ -333,7 +333,7 @@ public abstract class LootGenerator {
                 Collections.sort(toDrop);
                 while(toDrop.size() > maxItems){
                     final ItemType drop = pickItemToDrop(toDrop);
-                    final BattleUnit battleUnit = loot.get(drop);
+                    final RewardDrop battleUnit = loot.get(drop);
                     battleUnit.quantity = 0;
                     toDrop.remove(drop);
                 }
@@ -421,5 +421,5 @@ public abstract class LootGenerator {
 
     protected abstract Collection<ItemType> getSecondaryItems();
 
-    protected abstract Collection<BattleUnit> getFixedLoot();
+    protected abstract Collection<RewardDrop> getFixedLoot();
 }

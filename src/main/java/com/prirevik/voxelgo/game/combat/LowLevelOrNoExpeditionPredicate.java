@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class LowLevelOrNoExpeditionPredicate implements Predicate
 {
@@ -11,6 +11,6 @@ final class LowLevelOrNoExpeditionPredicate implements Predicate
         final Inventory inventory = (Inventory)o;
         // True if capacity is below 20, even with expedition items, or if no EXPEDITION items are
         // held at all.
-        return inventory.getCapacity() < 20 || inventory.getItemTotal(StatType.EXPEDITION) == 0;
+        return inventory.getCapacity() < 20 || inventory.getItemTotal(BattleMode.EXPEDITION) == 0;
     }
 }

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.localization.TimeUtil;
-import com.prirevik.voxelgo.network.messages.BattleElement;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
@@ -29,7 +29,7 @@ public abstract class MercenaryUtils {
     private static final long CRYPT_DURATION_MS = TimeUnit.MILLISECONDS.convert(2, TimeUnit.HOURS);
 
     public static void chargeHireGold(final PlayerContext playerContext, final int goldCount) {
-        ResourceHelper.spendResource(playerContext, BattleElement.GOLD, goldCount, "hire mercenary");
+        ResourceHelper.spendResource(playerContext, ResourceType.GOLD, goldCount, "hire mercenary");
     }
 
     /**

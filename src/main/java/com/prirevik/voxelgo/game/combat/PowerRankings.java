@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.RankingType;
 
 import java.util.ArrayList;
@@ -24,16 +24,16 @@ public abstract class PowerRankings {
     /**
      * Static state shared by every caller. clearAll empties all four maps.
      */
-    private static Map<RankingType, List<PlayerRow>> unitEntries = new EnumMap<>(RankingType.class);
+    private static Map<RankingType, List<GuildMemberProfile>> unitEntries = new EnumMap<>(RankingType.class);
     private static Map<RankingType, Integer>         ranks       = new EnumMap<>(RankingType.class);
 
     private static Map<RankingType, List<GuildRow>>  statEntries = new EnumMap<>(RankingType.class);
     private static Map<RankingType, Integer>         rankCounts  = new EnumMap<>(RankingType.class);
 
     // Returns the player entries of the specified ranking type, or an empty list
-    public static List<PlayerRow> getUnitEntries(RankingType type) {
-        List<PlayerRow> entries = unitEntries.get(type);
-        return entries == null ? Collections.<PlayerRow> emptyList() : entries;
+    public static List<GuildMemberProfile> getUnitEntries(RankingType type) {
+        List<GuildMemberProfile> entries = unitEntries.get(type);
+        return entries == null ? Collections.<GuildMemberProfile> emptyList() : entries;
     }
 
     // Returns the guild entries of the specified ranking type, or an empty list

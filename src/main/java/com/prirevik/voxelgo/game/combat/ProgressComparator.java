@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.combat;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.AttackType;
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ import java.util.Comparator;
  * Sorts unlocked types before locked ones. Among unlocked types, amounts at or under the cutoff
  * come before amounts past it. Remaining ties fall back on ordinal order.
  */
-final class ProgressComparator implements Comparator<StatType> {
+final class ProgressComparator implements Comparator<BattleMode> {
 
 	private PlayerContext			            tracker;
 	private EventView											config;
@@ -24,7 +24,7 @@ final class ProgressComparator implements Comparator<StatType> {
 	}
 
 	@Override
-	public final int compare(StatType o1, StatType o2) {
+	public final int compare(BattleMode o1, BattleMode o2) {
 		boolean o1Done = ModeHelper.isUnlocked(o1, this.tracker, this.config);
 		boolean o2Done = ModeHelper.isUnlocked(o2, this.tracker, this.config);
 

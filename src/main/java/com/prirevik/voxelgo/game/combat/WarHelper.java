@@ -36,11 +36,11 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.WarNodeCategory;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.simulation.formation.Formations;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
@@ -293,7 +293,7 @@ public final class WarHelper {
 	 * staffed. Team one's opponents are enemies and team two's are allies. A guild in neither team
 	 * throws.
 	 */
-	public static int getSuppressionStamina(GuildView guild, BattleSnapshot snapshot, WarPrepNode defenseSection) {
+	public static int getSuppressionStamina(GuildView guild, BattleSnapshot snapshot, Tier defenseSection) {
 		int stamina = WarStats.getNodeBaseAttackStaminaCost(defenseSection);
 		Roster defenders;
 
@@ -307,13 +307,13 @@ public final class WarHelper {
 			defenders = snapshot.getAllies();
 		}
 
-		for (WarPrepNode lane : WarStats.getMageLanes()) {
+		for (Tier lane : WarStats.getMageLanes()) {
 			Squad squad = defenders.findSquad(lane);
 
 			if (squad != null && !squad.isActive() && squad.getMemberCollection().size() > 0
-					&& squad.getFormation() == WarAbilityType.SUPPRESSION_STAMINA) {
+					&& squad.getFormation() == Buff2.SUPPRESSION_STAMINA) {
 				// The cast truncates toward zero: 5 + 2.7 gives 7.
-				stamina = (int) (stamina + WarStats.getBonusValue(WarAbilityType.SUPPRESSION_STAMINA, squad.getLevel()));
+				stamina = (int) (stamina + WarStats.getBonusValue(Buff2.SUPPRESSION_STAMINA, squad.getLevel()));
 				break;
 			}
 		}
@@ -385,7 +385,7 @@ public final class WarHelper {
 		}
 
 		Combatant me = myTeam.findUnit(player.getLastUpdate());
-		if (me != null && me.getKind() == WarMemberStatus.ACTIVE) {
+		if (me != null && me.getKind() == Faction.ACTIVE) {
 			if (!me.getUnits().isEmpty()) {
 				// Spending before clearing means a failed spend throws with the units still in
 				// place.
@@ -422,7 +422,7 @@ public final class WarHelper {
 			myTeam = battle.getEnemies();
 		}
 
-		Squad keep = myTeam.findSquad(WarPrepNode.KEEP);
+		Squad keep = myTeam.findSquad(Tier.KEEP);
 		if (keep == null) {
 			throw new GameException(ErrorCode.ERROR);
 		}
@@ -435,7 +435,7 @@ public final class WarHelper {
 	 * Acts on the opposing roster. Returns true only when the lock actually changed; repeating the
 	 * current state returns false without error.
 	 */
-	public static boolean setSectionLocked(PlayerContext player, BattleSnapshot battle, WarPrepNode node,
+	public static boolean setSectionLocked(PlayerContext player, BattleSnapshot battle, Tier node,
 			boolean locked) throws GameException {
 		if (!FeatureFlags.canLockSections(player.getDisplayMode())) {
 			throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
@@ -474,8 +474,8 @@ public final class WarHelper {
 	 * Validates the node's category and bonus kind before the caller's permission. The section's
 	 * level becomes the guild's perk level for the matching perk.
 	 */
-	public static void assignSectionBonus(PlayerContext player, GuildView guild, Roster roster, WarPrepNode node,
-			WarAbilityType bonusType) throws GameException {
+	public static void assignSectionBonus(PlayerContext player, GuildView guild, Roster roster, Tier node,
+			Buff2 bonusType) throws GameException {
 		WarNodeCategory category = WarStats.getNodeCategory(node);
 		if (category != WarNodeCategory.THREE) {
 			throw new GameException(ErrorCode.ERROR);
@@ -506,7 +506,7 @@ public final class WarHelper {
 	 */
 	public static boolean applyDefenseSnapshot(Roster roster, WarLineupInfo defenderInfo) {
 		boolean wasStaminaChanged = false;
-		Squad defenderSquad = roster.lookupSquad(WarPrepNode.DEFAULT);
+		Squad defenderSquad = roster.lookupSquad(Tier.DEFAULT);
 		if (defenderSquad != null) {
 			Soldier soldier = defenderSquad.getOrAddMember(defenderInfo.memberId, defenderInfo.lineupType);
 			// The subtraction must happen before the record changes, or the old power is lost.
@@ -521,7 +521,7 @@ public final class WarHelper {
 		return wasStaminaChanged;
 	}
 
-	public static boolean moveDefender(Roster roster, long defenderId, BattleType battleType, WarPrepNode fromSection, WarPrepNode toSection) {
+	public static boolean moveDefender(Roster roster, long defenderId, BattleType battleType, Tier fromSection, Tier toSection) {
 		Squad srcSquad = findSectionForDefender(roster, defenderId, battleType, fromSection);
 		if (srcSquad != null) {
 			Soldier from = srcSquad.lookupMember(defenderId, battleType);
@@ -583,7 +583,7 @@ public final class WarHelper {
 		return false;
 	}
 
-	public static boolean removeDefender(Roster roster, long defenderId, BattleType battleType, WarPrepNode section) {
+	public static boolean removeDefender(Roster roster, long defenderId, BattleType battleType, Tier section) {
 		boolean wasRemoved = false;
 		Squad tgtSquad = findSectionForDefender(roster, defenderId, battleType, section);
 		if (tgtSquad != null) {
@@ -600,8 +600,8 @@ public final class WarHelper {
 	 * The DEFAULT section is checked first. After that the first other section in the map's
 	 * iteration order wins. Returns null when no section holds the defender.
 	 */
-	public static WarPrepNode findSectionWithDefender(Roster roster, long defenderId, BattleType battleType) {
-		WarPrepNode resultSection = WarPrepNode.DEFAULT;
+	public static Tier findSectionWithDefender(Roster roster, long defenderId, BattleType battleType) {
+		Tier resultSection = Tier.DEFAULT;
 		Squad outpostSquad = roster.findSquad(resultSection);
 		if (outpostSquad == null || outpostSquad.findMember(defenderId, battleType) == null) {
 			resultSection = null;
@@ -609,8 +609,8 @@ public final class WarHelper {
 
 			while (sq.hasNext()) {
 				Map.Entry entry = (Map.Entry) sq.next();
-				if (entry.getKey() != WarPrepNode.DEFAULT && ((Squad) entry.getValue()).findMember(defenderId, battleType) != null) {
-					resultSection = (WarPrepNode) entry.getKey();
+				if (entry.getKey() != Tier.DEFAULT && ((Squad) entry.getValue()).findMember(defenderId, battleType) != null) {
+					resultSection = (Tier) entry.getKey();
 					break;
 				}
 			}
@@ -623,7 +623,7 @@ public final class WarHelper {
 	 * The given section is preferred. The fallback skips that key and returns the first other
 	 * match, or null.
 	 */
-	public static Squad findSectionForDefender(Roster roster, long defenderId, BattleType battleType, WarPrepNode section) {
+	public static Squad findSectionForDefender(Roster roster, long defenderId, BattleType battleType, Tier section) {
 		Squad squad = roster.findSquad(section);
 		if (squad == null || squad.findMember(defenderId, battleType) == null) {
 			squad = null;
@@ -645,11 +645,11 @@ public final class WarHelper {
 	 * LinkedHashMap keeps the order of getCastleDefenseSlots. Slots with no holding section are
 	 * left out.
 	 */
-	public static Map<BattleType, WarPrepNode> getDefenderSlotsByMember(Roster roster, long defenderId) {
-		Map<BattleType, WarPrepNode> result = new LinkedHashMap();
+	public static Map<BattleType, Tier> getDefenderSlotsByMember(Roster roster, long defenderId) {
+		Map<BattleType, Tier> result = new LinkedHashMap();
 
 		for (BattleType bType : WarStats.getCastleDefenseSlots()) {
-			WarPrepNode dSquad = findSectionWithDefender(roster, defenderId, bType);
+			Tier dSquad = findSectionWithDefender(roster, defenderId, bType);
 			if (dSquad != null) {
 				result.put(bType, dSquad);
 			}
@@ -681,8 +681,8 @@ public final class WarHelper {
 		Iterator sq = roster.getSquads().keySet().iterator();
 
 		while (sq.hasNext()) {
-			WarPrepNode section = (WarPrepNode) sq.next();
-			if (section != WarPrepNode.DEFAULT) {
+			Tier section = (Tier) sq.next();
+			if (section != Tier.DEFAULT) {
 				Squad squad = roster.findSquad(section);
 				if (squad.getMemberCollection().size() < squad.getPower()) {
 					return false;
@@ -695,10 +695,10 @@ public final class WarHelper {
 
 	// Returns false as soon as a section that needs members has none, true otherwise.
 	public static boolean hasEmptyRequiredSection(Roster roster) {
-		WarPrepNode defaultNode[] = WarPrepNode.values();
+		Tier defaultNode[] = Tier.values();
 
-		for (WarPrepNode section : defaultNode) {
-			if (section != WarPrepNode.DEFAULT) {
+		for (Tier section : defaultNode) {
+			if (section != Tier.DEFAULT) {
 				Squad squad = roster.findSquad(section);
 				// Missing squads and squads with a getPower of 0 never stop the scan.
 				if (squad != null && squad.getPower() > 0 && squad.getMemberCollection().isEmpty()) {
@@ -716,7 +716,7 @@ public final class WarHelper {
 	public static int countActiveDefenderSlots(Roster roster) {
 		int loaded = 0;
 
-		for (Keyed defender : roster.findSquad(WarPrepNode.DEFAULT).getMemberCollection()) {
+		for (Keyed defender : roster.findSquad(Tier.DEFAULT).getMemberCollection()) {
 			if (defender.getKey() != 0L) {
 				loaded++;
 			}
@@ -729,7 +729,7 @@ public final class WarHelper {
 	public static int countUnitSlotsWithUnits(Roster roster) {
 		int noUnitsSlots = 0;
 
-		for (Soldier s : roster.lookupSquad(WarPrepNode.DEFAULT).getMembers()) {
+		for (Soldier s : roster.lookupSquad(Tier.DEFAULT).getMembers()) {
 			// Key-0 slots are skipped entirely, so they never count as unit-less.
 			if (s.getKey() != 0L) {
 				boolean hasUnits = false;
@@ -754,10 +754,10 @@ public final class WarHelper {
 	 * One entry per inactive, staffed mage lane, in lane order. Two lanes with the same formation
 	 * give duplicates.
 	 */
-	public static List<WarAbilityType> getOwnedBuildingTypes(Roster roster) {
+	public static List<Buff2> getOwnedBuildingTypes(Roster roster) {
 		List result = new ArrayList(3);
 
-		for (WarPrepNode section : WarStats.getMageLanes()) {
+		for (Tier section : WarStats.getMageLanes()) {
 			Squad squad = roster.findSquad(section);
 			if (squad != null && !squad.isActive() && squad.getMemberCollection().size() > 0) {
 				result.add(squad.getFormation());
@@ -768,19 +768,19 @@ public final class WarHelper {
 	}
 
 	// Breadth-first walk from DEFAULT through active sections; remembers the last inactive section reached.
-	public static WarPrepNode findCapturableSection(Roster roster) {
-		WarPrepNode capturableSection = null;
-		Set visited = EnumSet.of(WarPrepNode.DEFAULT);
+	public static Tier findCapturableSection(Roster roster) {
+		Tier capturableSection = null;
+		Set visited = EnumSet.of(Tier.DEFAULT);
 		Set lastFrontier = EnumSet.copyOf(visited);
-		Set currentFrontier = EnumSet.noneOf(WarPrepNode.class);
+		Set currentFrontier = EnumSet.noneOf(Tier.class);
 
 		while (!lastFrontier.isEmpty()) {
 			Iterator section = lastFrontier.iterator();
 
 			while (section.hasNext()) {
-				WarPrepNode nearNode = (WarPrepNode) section.next();
+				Tier nearNode = (Tier) section.next();
 
-				for (WarPrepNode adjacentNode : WarStats.getAdjacentNodes(nearNode)) {
+				for (Tier adjacentNode : WarStats.getAdjacentNodes(nearNode)) {
 					// add returns false for nodes already seen, so each node is examined once.
 					// Inactive sections are recorded but never expanded. A later inactive section
 					// replaces an earlier one, and null means none was found.
@@ -807,23 +807,23 @@ public final class WarHelper {
 	}
 
 	// Breadth-first walk from DEFAULT through active sections until the target is adjacent.
-	public static boolean isSectionReachable(Roster roster, WarPrepNode attackTarget) {
+	public static boolean isSectionReachable(Roster roster, Tier attackTarget) {
 		boolean reachable = false;
 		Squad attackSquad = roster.findSquad(attackTarget);
 		// An active target returns false at once, and the target squad must exist. Any target
 		// adjacent to DEFAULT is reachable immediately.
 		if (!attackSquad.isActive()) {
-			Set visited = EnumSet.of(WarPrepNode.DEFAULT);
+			Set visited = EnumSet.of(Tier.DEFAULT);
 			Set lastFrontier = EnumSet.copyOf(visited);
-			Set frontier = EnumSet.noneOf(WarPrepNode.class);
+			Set frontier = EnumSet.noneOf(Tier.class);
 
 			while (!lastFrontier.isEmpty()) {
 				Iterator section = lastFrontier.iterator();
 
 				while (section.hasNext()) {
-					WarPrepNode nearNode = (WarPrepNode) section.next();
+					Tier nearNode = (Tier) section.next();
 
-					for (WarPrepNode adjacentNode : WarStats.getAdjacentNodes(nearNode)) {
+					for (Tier adjacentNode : WarStats.getAdjacentNodes(nearNode)) {
 						if (adjacentNode == attackTarget) {
 							reachable = true;
 							return reachable;
@@ -851,7 +851,7 @@ public final class WarHelper {
 
 	private static Keyed findDefenderSlot(Roster roster, long defenderId, BattleType battleType) {
 		Keyed theDude = null;
-		WarPrepNode section = WarPrepNode.DEFAULT;
+		Tier section = Tier.DEFAULT;
 		Squad sq = roster.findSquad(section);
 		if (sq != null) {
 			theDude = sq.findMember(defenderId, battleType);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.dungeon;
 
-import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.MailDataKey;
 import com.prirevik.voxelgo.network.messages.MailMessageSource;
 
@@ -29,7 +29,7 @@ public final class AccountData implements Account2 {
      * Defaults to an immutable empty list, so getSessions is non-null until setRewards is given
      * null; setRewards keeps the given list reference.
      */
-    private List<BattleUnit> rewards = Collections.emptyList();
+    private List<RewardDrop> rewards = Collections.emptyList();
     /**
      * addValues merges entries, with later values winning per key; getLabel returns null for keys
      * never added.
@@ -123,11 +123,11 @@ public final class AccountData implements Account2 {
     }
 
     @Override
-    public final Collection<BattleUnit> getSessions() {
+    public final Collection<RewardDrop> getSessions() {
         return this.rewards;
     }
 
-    public final void setRewards(List<BattleUnit> rewards) {
+    public final void setRewards(List<RewardDrop> rewards) {
         this.rewards = rewards;
     }
 

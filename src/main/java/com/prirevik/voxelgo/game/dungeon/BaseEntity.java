@@ -534,7 +534,7 @@ public abstract class BaseEntity implements Progressive {
 		previousHealth = this.health;
 		this.health = health;
 		EventBus.post(EventFactory.newLabeledEvent(this, previousHealth - health, source));
-		EventBus.post(EventFactory.newStringChangeEvent(this, source, previousHealth > health ? ChangeKind.DECREASE : ChangeKind.INCREASE));
+		EventBus.post(EventFactory.newNamedIndexedEvent(this, source, previousHealth > health ? ChangeKind.DECREASE : ChangeKind.INCREASE));
 	}
 
 	public final void applyHealthChange(float amount) {

@@ -30,9 +30,9 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.localization.GdxPools;
-import com.prirevik.voxelgo.network.messages.BattleUnit;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.PanelSide;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.simulation.AnimState;
 import com.prirevik.voxelgo.simulation.SimTask;
@@ -71,7 +71,7 @@ public class CombatUnit extends BaseEntity {
 	private Array<EffectTypeInfo> skillQueue = new Array<EffectTypeInfo>();
 	
 	// Pending effects to handle
-	private Array<BattleUnit> pendingEffects = new Array<BattleUnit>();
+	private Array<RewardDrop> pendingEffects = new Array<RewardDrop>();
 
 	private boolean hidden;
 	private long cooldown2;
@@ -430,7 +430,7 @@ public class CombatUnit extends BaseEntity {
 			owner.addEvent(immortalCU);
 		}
 		
-		UnitClass type = unitData.getKind();
+		CharacterType type = unitData.getKind();
 		switch (type) {
 		default:
 			break;
@@ -541,14 +541,14 @@ public class CombatUnit extends BaseEntity {
 	/**
 	 * Adds a pending effect for processing when the unit can be affected
 	 */
-	public final void addPendingEffect(BattleUnit battleEntity) {
+	public final void addPendingEffect(RewardDrop battleEntity) {
 		pendingEffects.add(battleEntity);
 	}
 	
 	/**
 	 * Retrieves all pending effects
 	 */
-	public final Iterable<BattleUnit> getPendingEffects() {
+	public final Iterable<RewardDrop> getPendingEffects() {
 		return pendingEffects;
 	}
 	
@@ -802,8 +802,8 @@ public class CombatUnit extends BaseEntity {
 
 	@Override
 	public final String getTypeName() {
-		UnitClass type = unitData.getKind();
-		if (type == UnitClass.NOOB_HERO && hasBuffOfType(NoobHeroSkill1.NoobReflectBuff.class)) {
+		CharacterType type = unitData.getKind();
+		if (type == CharacterType.NOOB_HERO && hasBuffOfType(NoobHeroSkill1.NoobReflectBuff.class)) {
 			return "Helmet";
 		}
 		return "HitLocation";
@@ -864,7 +864,7 @@ public class CombatUnit extends BaseEntity {
 		}
 	}
 	
-	public final UnitClass getUnitType() {
+	public final CharacterType getUnitType() {
 		return unitData.getKind();
 	}
 }

@@ -48,7 +48,7 @@ import com.prirevik.voxelgo.network.messages.BadgeKind;
 import com.prirevik.voxelgo.network.messages.DurationKind;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.PlayerSyncMessage2;
+import com.prirevik.voxelgo.network.messages.InventoryData;
 import com.prirevik.voxelgo.network.messages.UserLootMemoryChange;
 import com.prirevik.voxelgo.network.messages.WarResponseStatus;
 import com.prirevik.voxelgo.localization.TimeUtil;
@@ -72,7 +72,7 @@ import java.util.Set;
 public class PlayerData implements PlayerContext {
 
     // Message-backed data
-    private PlayerSyncMessage2 profileData = new PlayerSyncMessage2();
+    private InventoryData profileData = new InventoryData();
     private long userId;
     private String playerName;
     private boolean ready;
@@ -147,13 +147,13 @@ public class PlayerData implements PlayerContext {
         this.userId = id;
     }
 
-    public final void loadProfile(PlayerSyncMessage2 profile, String sessionId) {
+    public final void loadProfile(InventoryData profile, String sessionId) {
         // A null profile is ignored and the current data stays in place. Every map below is
         // rebuilt from the profile that is kept.
         if (this.profileData != null && profile == null) return;
 
         this.profileData = profile;
-        if (profile == null) this.profileData = new PlayerSyncMessage2();
+        if (profile == null) this.profileData = new InventoryData();
 
         // Set up settings
         final Map<String, Boolean> flags = this.profileData.flagsByName;
@@ -233,7 +233,7 @@ public class PlayerData implements PlayerContext {
         this.setSquad(id, GameHelper.buildSnapshotList(state.inventory));
     }
 
-    public final PlayerSyncMessage2 getProfileData() {
+    public final InventoryData getProfileData() {
         return this.profileData;
     }
 

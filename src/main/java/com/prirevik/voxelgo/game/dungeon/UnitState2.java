@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.PanelSide;
@@ -42,7 +42,7 @@ public final class UnitState2 implements Inventory {
     private ItemType itemType = ItemType.DEFAULT;
     private Map<Rarity, Integer> statValues = new EnumMap<Rarity, Integer>(Rarity.class);
     private Map<StarLevel, Selection2> skillMap = new EnumMap<StarLevel, Selection2>(StarLevel.class);
-    private Map<BattleMode, HeroBattleData> equipment = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+    private Map<BattleMode, Badge> equipment = new EnumMap<BattleMode, Badge>(BattleMode.class);
     private Collection<RewardDrop> itemList = new ArrayList<RewardDrop>();
     private DamageTypeData inventory = new DamageTypeData();
     private ObjectFloatMap<ItemStat> statCache = new ObjectFloatMap<ItemStat>();
@@ -286,7 +286,7 @@ public final class UnitState2 implements Inventory {
         return this.healthScale;
     }
 
-    public final void setEquipment(Map<BattleMode, HeroBattleData> equipment) {
+    public final void setEquipment(Map<BattleMode, Badge> equipment) {
         this.equipment = equipment;
     }
 
@@ -360,7 +360,7 @@ public final class UnitState2 implements Inventory {
 
     @Override
     public final int getItemTotal(BattleMode battleMode) {
-        HeroBattleData setup = this.equipment.get(battleMode);
+        Badge setup = this.equipment.get(battleMode);
         if (setup != null) {
             return setup.health;
         }
@@ -370,9 +370,9 @@ public final class UnitState2 implements Inventory {
 
     @Override
     public final void setItemTotal(BattleMode battleMode, int itd) {
-        HeroBattleData setup = this.equipment.get(battleMode);
+        Badge setup = this.equipment.get(battleMode);
         if (setup == null) {
-            setup = new HeroBattleData();
+            setup = new Badge();
             // A new setup marks the other value as unset with -1, matching what getItemCap returns
             // for a missing mode.
             setup.energy = -1;
@@ -383,7 +383,7 @@ public final class UnitState2 implements Inventory {
 
     @Override
     public final int getItemCap(BattleMode battleMode) {
-        HeroBattleData setup = this.equipment.get(battleMode);
+        Badge setup = this.equipment.get(battleMode);
         if (setup != null) {
             return setup.energy;
         }
@@ -392,24 +392,24 @@ public final class UnitState2 implements Inventory {
 
     @Override
     public final void setItemCap(BattleMode battleMode, int icd) {
-        HeroBattleData setup = this.equipment.get(battleMode);
+        Badge setup = this.equipment.get(battleMode);
         if (setup == null) {
-            setup = new HeroBattleData();
+            setup = new Badge();
             setup.health = -1;
             this.equipment.put(battleMode, setup);
         }
         setup.energy = icd;
     }
 
-    public final Map<BattleMode, HeroBattleData> getEquipment() {
+    public final Map<BattleMode, Badge> getEquipment() {
         return this.equipment;
     }
 
-    public final HeroBattleData getOrCreateEquipment(BattleMode mode) {
-        HeroBattleData setup = this.equipment.get(mode);
+    public final Badge getOrCreateEquipment(BattleMode mode) {
+        Badge setup = this.equipment.get(mode);
         if (setup == null) {
             // A setup created here keeps HeroBattleData's default fields, not the -1 markers.
-            setup = new HeroBattleData();
+            setup = new Badge();
             this.equipment.put(mode, setup);
         }
         return setup;

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.SpecialEventsUsed;
+import com.prirevik.voxelgo.network.messages.ActionCost;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -268,7 +268,7 @@ public final class EventView {
      * than NONE logs a warning and reports nothing. NONE's state has no events, so its loop adds
      * nothing.
      */
-    public final void writeTo(SpecialEventsUsed out) {
+    public final void writeTo(ActionCost out) {
         out.snapshotTime = this.version;
         if (this.usedTypes == null && this != NONE) {
             log.warn("Serializing unused special event snapshot", new Exception("Stack Trace"));

@@ -34,7 +34,7 @@ public class RewardDeal extends RewardedEvent {
         // maxRewardTimes of 0 or less means unlimited. Otherwise the player's index at this
         // event's start time must be below the limit; with 3, the indices 0, 1 and 2 pass.
         return super.canApply(context, time, ignoreTime, isIap, ignorePurchaseGate)
-                && (this.maxRewardTimes <= 0 || context.getIndexAt(this.startTime.longValue()) < this.maxRewardTimes);
+                && (this.maxRewardTimes <= 0 || context.getIndexAt(this.startTime) < this.maxRewardTimes);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
 import com.prirevik.voxelgo.game.data.tutorial.TutorialStats;
-import com.prirevik.voxelgo.game.data.tutorial.TutorialStats$TutorialConstants;
 import com.prirevik.voxelgo.game.dungeon.ICombatState;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.go_ui.screens.AchievementScreen;
@@ -143,10 +142,10 @@ public final class AchievementsTutorial extends TutorialStep {
      * ACHIEVEMENTS_FORCE_* pair. Progress means an upgrade level value above zero.
      */
     private static boolean hasCampaignProgress(PlayerContext gameState, BattleOutcome victory) {
-        TutorialStats$TutorialConstants tutConstants = TutorialStats.getConstants();
+        TutorialStats.TutorialConstants tutConstants = TutorialStats.getConstants();
         int chapter = BattleOutcome.LOSS == victory ? tutConstants.ACHIEVEMENTS_CHAPTER : tutConstants.ACHIEVEMENTS_FORCE_CHAPTER;
         int level = BattleOutcome.LOSS == victory ? tutConstants.ACHIEVEMENTS_LEVEL : tutConstants.ACHIEVEMENTS_FORCE_LEVEL;
-        return gameState.getUpgradeLevel(BattleMode.CAMPAIGN_BASIC, chapter, level).getValue() > 0;
+        return gameState.getUpgradeLevel(BattleMode.CAMPAIGN_BASIC, chapter, level).getRank() > 0;
     }
 
     @Override

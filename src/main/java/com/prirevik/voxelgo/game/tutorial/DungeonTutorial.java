@@ -165,7 +165,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // The DUNGEON_PROGRESS_TUTORIAL flag is set before moving to step 35, and the
                     // map scrolls to the exit tile, which isAllowedTile accepts only at step 35.
                     if (isScreenOfType(DungeonMapScreen.class)) {
-                        a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                        a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                         setProgressIfChanged(playerContext, state, 35);
                         focusTile(exitTile.x, exitTile.y);
                     }
@@ -236,7 +236,7 @@ public final class DungeonTutorial extends TutorialStep {
                 } else if (count == 16) {
                     // Any window closing at step 16 sets the flag, moves to the chest step and
                     // scrolls to the chest tile, which becomes the only tappable tile at 17.
-                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 17);
                     focusTile(chestTile.x, chestTile.y);
                 } else if (count == 19) {
@@ -247,7 +247,7 @@ public final class DungeonTutorial extends TutorialStep {
                     if (!(window instanceof ErrorWindow)) {
                         // The flag is cleared here and set again at step 22, just before the trap
                         // tile is focused.
-                        a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                        a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                         setProgressIfChanged(playerContext, state, 21);
                     }
                 } else if (count == 12) {
@@ -272,11 +272,11 @@ public final class DungeonTutorial extends TutorialStep {
                 if (count == 10) {
                     // When walking ends at 10 the flag is cleared. At 27 the same two calls run in
                     // the other order, and at 35 the flag is left as it is.
-                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     setProgressIfChanged(playerContext, state, 11);
                 } else if (count == 27) {
                     setProgressIfChanged(playerContext, state, 28);
-                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                 } else if (count == 35) {
                     setProgressIfChanged(playerContext, state, 36);
                 }
@@ -286,7 +286,7 @@ public final class DungeonTutorial extends TutorialStep {
                 // Entering the hallway at 9 sets the flag and moves to 10, where
                 // DUNGEON_WALKING_FINISHED completes the walk.
                 if (count == 9) {
-                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 10);
                 }
                 break;
@@ -301,7 +301,7 @@ public final class DungeonTutorial extends TutorialStep {
                     // without scrolling.
                     if (count == 8) {
                         if (type.equals(ButtonId.RECENTER_DUNGEON_BUTTON.name())) {
-                            a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                            a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                             setProgressIfChanged(playerContext, state, 9);
                             focusTile(recenterTile.x, recenterTile.y);
                         }
@@ -339,12 +339,12 @@ public final class DungeonTutorial extends TutorialStep {
                 } else if (count == 7) {
                     setProgressIfChanged(playerContext, state, 8);
                 } else if (count == 8) {
-                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 9);
                 } else if (count == 21) {
                     setProgressIfChanged(playerContext, state, 22);
                 } else if (count == 22) {
-                    a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     setProgressIfChanged(playerContext, state, 23);
                     focusTile(trapTile.x, trapTile.y);
                 } else if (count == 30) {

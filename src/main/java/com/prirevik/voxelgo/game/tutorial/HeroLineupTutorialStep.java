@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooserScreen;
 import com.prirevik.voxelgo.network.messages.TutorialType;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.simulation.targeting.TargetComparators;
 
 import java.util.List;
@@ -56,8 +56,8 @@ final class HeroLineupTutorialStep extends TutorialStep {
                 screen instanceof HeroChooserScreen) {
                 // Count the filled slots in this lineup
                 int heroCount = 0;
-                for (UnitClass u : player.getSlotState(((HeroChooserScreen)screen).getType()).heroes) {
-                    if (u != UnitClass.DEFAULT) {
+                for (CharacterType u : player.getSlotState(((HeroChooserScreen)screen).getType()).heroes) {
+                    if (u != CharacterType.DEFAULT) {
                         heroCount++;
                     }
                 }

@@ -63,7 +63,7 @@ public final class LevelUpSkillTutorial extends TutorialStep {
 	 * screen gets no arrow.
 	 */
 	private boolean isOnSkillHeroScreen() {
-		return this.isScreenOfType(HeroDetailScreen.class) && ((HeroDetailScreen)this.getTopScreen()).getHero().getType() == TutorialStats.getConstants().LEVEL_UP_SKILL_HERO;
+		return this.isScreenOfType(HeroDetailScreen.class) && ((HeroDetailScreen)this.getTopScreen()).getHero().getKind() == TutorialStats.getConstants().LEVEL_UP_SKILL_HERO;
 	}
 
 	@Override

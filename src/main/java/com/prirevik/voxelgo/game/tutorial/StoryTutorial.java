@@ -65,7 +65,7 @@ final class StoryTutorial extends TutorialStep
             case MODAL_WINDOW_SHOWN:
             {
                 ModalWindow window = (ModalWindow)params.get(TutorialParamKey.WINDOW);
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
 
                 if (window instanceof VictoryScreen)
                 {
@@ -93,7 +93,7 @@ final class StoryTutorial extends TutorialStep
 
             case GENERIC_TAP_TO_CONTINUE:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
                 if (screen instanceof CampaignLevelScreen)
                 {
                     int item = getLevelIndex(screen);
@@ -139,7 +139,7 @@ final class StoryTutorial extends TutorialStep
 
             case GENERIC_TIMER_EVENT:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
                 if (screen instanceof CampaignLevelScreen)
                 {
                     int item = getLevelIndex(screen);
@@ -155,7 +155,7 @@ final class StoryTutorial extends TutorialStep
 
             case CAMPAIGN_VICTORY_WINDOW_SUPPRESSED:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
 
                 int item = getLevelIndex(screen);
                 if (item >= 0)
@@ -293,7 +293,7 @@ final class StoryTutorial extends TutorialStep
         {
             case 3:
             {
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
                 int item = getLevelIndex(screen);
                 // Allowed only on a campaign level whose dialogue has not yet completed.
                 return (item >= 0) && count < item;
@@ -307,7 +307,7 @@ final class StoryTutorial extends TutorialStep
                     return false;
                 }
 
-                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+                BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
                 int level = getLevelIndex(screen);
                 if (level >= 0)
                 {

@@ -104,8 +104,8 @@ final class TutorialController extends TutorialStep {
         BaseScreen nextScreen = game.getLoadingScreen();
         // The battle screens are removed before the home screen is pushed, so it is not stacked
         // above them.
-        game.getScreenManager().removeScreens(TutorialAttackScreen.class);
-        game.getScreenManager().pushScreen(nextScreen);
+        game.getScreenManager().removeScreen(TutorialAttackScreen.class);
+        game.getScreenManager().showScreen(nextScreen);
         if (nextScreen.getFadeOverlay() != null) {
             nextScreen.getFadeOverlay().setVisible(true);
             // Starts opaque black and clears over 2 s.
@@ -299,7 +299,7 @@ final class TutorialController extends TutorialStep {
         TutorialAttackScreen screen = new TutorialAttackScreen(
             MapBackground.MINES_1, playerLineup, enemyLineups, new Random(42L));
         System.out.println("Push Attack Screen");
-        ((GameMain) Gdx.app.getApplicationListener()).getScreenManager().pushScreen(screen);
+        ((GameMain) Gdx.app.getApplicationListener()).getScreenManager().showScreen(screen);
         System.out.println("After push screen");
         // Both calls run after the push, on the screen now on top.
         screen.skipAllAnimations();

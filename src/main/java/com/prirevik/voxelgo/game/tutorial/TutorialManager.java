@@ -319,7 +319,7 @@ public final class TutorialManager {
 
         // Make sure we didn't miss any types.
         for ( TutorialType type : TutorialType.getCachedValues() ) {
-            if ( type != TutorialType.DEFAULT && !priorityTypes.contains(type) ) {
+            if ( type != TutorialType.DEFAULT && !priorityTypes.contains(type, true) ) {
                 priorityTypes.add(type);
             }
         }

@@ -77,7 +77,7 @@ final class TutorialScript extends TutorialStep {
         BaseScreen mainScreen = game.getLoadingScreen();
         // The tutorial battle is removed before the main screen is pushed.
         game.getScreenManager().removeScreen(TutorialAttackScreen.class);
-        game.getScreenManager().pushScreen(mainScreen);
+        game.getScreenManager().showScreen(mainScreen);
         if (mainScreen.getOverlayImage() != null) {
             // The overlay is made visible and opaque black before anything is scheduled, so the
             // main screen starts covered.
@@ -217,7 +217,7 @@ final class TutorialScript extends TutorialStep {
                     // A fixed seed makes java.util.Random produce the same sequence every run, so
                     // the scripted battle plays out the same way each time.
                     TutorialAttackScreen tutorialAttackScreen = new TutorialAttackScreen(MapBackground.MINES_1, playerLineup1, lineups, new Random(42));
-                    ((GameMain)Gdx.app.getApplicationListener()).getScreenManager().pushScreen(tutorialAttackScreen);
+                    ((GameMain)Gdx.app.getApplicationListener()).getScreenManager().showScreen(tutorialAttackScreen);
                     tutorialAttackScreen.skipAllAnimations();
                     
                     tutorialAttackScreen.enableTutorialAttack();

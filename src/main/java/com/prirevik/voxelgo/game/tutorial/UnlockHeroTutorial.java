@@ -107,7 +107,7 @@ final class UnlockHeroTutorial extends TutorialStep {
 
     private boolean isHeroDetailOpen() {
         // The && keeps the cast from running unless the top screen is a HeroDetailScreen.
-        return this.isScreenOfType(HeroDetailScreen.class) && ((HeroDetailScreen) this.getTopScreen()).getHero().getType() == heroType;
+        return this.isScreenOfType(HeroDetailScreen.class) && ((HeroDetailScreen) this.getTopScreen()).getHero().getKind() == heroType;
     }
 
     private static boolean hasXpItem(PlayerContext gameState) {

@@ -73,10 +73,10 @@ final class WarPrepareTutorial extends TutorialStep {
                     ModalWindow topWindow;
                     // The screen manager's own modal windows take precedence over the windows
                     // attached to the top screen.
-                    if (!screenManager.getModalWindows().isEmpty()) {
-                        topWindow = (ModalWindow) screenManager.getModalWindows().get(0);
+                    if (!screenManager.getModals().isEmpty()) {
+                        topWindow = (ModalWindow) screenManager.getModals().get(0);
                     } else {
-                        final BaseScreen screen = screenManager.getTopScreen();
+                        final BaseScreen screen = screenManager.getCurrentScreen();
                         if (screen == null) {
                             topWindow = null;
                         } else {
@@ -243,7 +243,7 @@ final class WarPrepareTutorial extends TutorialStep {
      * Returns -1 when the lineup is already full and -2 when that screen isn't shown.
      */
     private static int getHeroSlotIndex(int numHeroSlots) {
-        final BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+        final BaseScreen currentScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
         
         if (currentScreen == null || !(currentScreen instanceof CastleWarTargetScreen)) {
             return -2;

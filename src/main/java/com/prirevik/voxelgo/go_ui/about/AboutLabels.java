@@ -2771,4 +2771,26 @@ public final class AboutLabels {
     public static TextKey yourRankFormat = new TextKey(TextCategory.generic, "yourRankFormat");
     public static TextKey zeroCostText = new TextKey(TextCategory.generic, "zeroCostText");
     public static TextKey zeroValueText = new TextKey(TextCategory.generic, "zeroValueText");
+    public static TextKey CHARMED = new TextKey(TextCategory.generic, "CHARMED");
+    public static TextKey DAILY_ENTRIES = new TextKey(TextCategory.generic, "DAILY_ENTRIES");
+    public static TextKey DUNGEON_LOCKED = new TextKey(TextCategory.generic, "DUNGEON_LOCKED");
+    public static TextKey DUNGEON_NOT_AVAILABLE = new TextKey(TextCategory.generic, "DUNGEON_NOT_AVAILABLE");
+    public static TextKey DUNGEON_TITLE = new TextKey(TextCategory.generic, "DUNGEON_TITLE");
+    public static TextKey HEALING_BLOCKED = new TextKey(TextCategory.generic, "HEALING_BLOCKED");
+    public static TextKey HERO_COUNT_FORMAT = new TextKey(TextCategory.generic, "HERO_COUNT_FORMAT");
+    public static TextKey ITEM_NOT_AVAILABLE = new TextKey(TextCategory.generic, "ITEM_NOT_AVAILABLE");
+    public static TextKey NO_ENTRIES_LEFT = new TextKey(TextCategory.generic, "NO_ENTRIES_LEFT");
+    public static TextKey REMAINING_FORMAT = new TextKey(TextCategory.generic, "REMAINING_FORMAT");
+    public static TextKey RESETTING = new TextKey(TextCategory.generic, "RESETTING");
+    public static TextKey RESET_DUNGEON = new TextKey(TextCategory.generic, "RESET_DUNGEON");
+    public static TextKey TRAP_SKILL_DESCRIPTION = new TextKey(TextCategory.generic, "TRAP_SKILL_DESCRIPTION");
+    public static TextKey TRAP_SKILL_DURATION = new TextKey(TextCategory.generic, "TRAP_SKILL_DURATION");
+    public static TextKey TRAP_SKILL_NAME = new TextKey(TextCategory.generic, "TRAP_SKILL_NAME");
+    public static TextKey TUTORIAL_BLOCKED = new TextKey(TextCategory.generic, "TUTORIAL_BLOCKED");
+    public static TextKey WELL_SKILL_DESCRIPTION = new TextKey(TextCategory.generic, "WELL_SKILL_DESCRIPTION");
+    public static TextKey WELL_SKILL_DURATION = new TextKey(TextCategory.generic, "WELL_SKILL_DURATION");
+    public static TextKey WELL_SKILL_NAME = new TextKey(TextCategory.generic, "WELL_SKILL_NAME");
+    public static TextKey bonusDiamondText = new TextKey(TextCategory.generic, "bonusDiamondText");
+    public static TextKey defaultPlayerName = new TextKey(TextCategory.generic, "defaultPlayerName");
+    public static TextKey vipLevelLabel = new TextKey(TextCategory.generic, "vipLevelLabel");
 }

@@ -59,14 +59,14 @@ public final class AboutRoyalTournamentScreen extends ResourceDialog {
         if (rewards.getGoldMultiplier() > 0.0f) {
             Label goldAmount = WidgetFactory.contentLabel(UiHelper.formatCompactFloat(rewards.getGoldMultiplier()) + AboutLabels.multiplierSuffix);
             Table goldStack = new Table();
-            goldStack.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)))).size(goldAmount.getPrefHeight() * 1.5f);
+            goldStack.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(goldAmount.getPrefHeight() * 1.5f);
             goldStack.add(goldAmount).expandX().left().padLeft(UiHelper.scaleDp(2.0f));
             rewardIcons.add(goldStack);
         }
         if (rewards.getRoyalTokens() > 0) {
             Label tokenAmount = WidgetFactory.contentLabel(UiHelper.formatCompactInt(rewards.getRoyalTokens()));
             Table tokenStack = new Table();
-            tokenStack.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.ROYAL_T_TOKENS)))).size(tokenAmount.getPrefHeight() * 1.5f);
+            tokenStack.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.ROYAL_T_TOKENS)))).size(tokenAmount.getPrefHeight() * 1.5f);
             tokenStack.add(tokenAmount).expandX().left().padLeft(UiHelper.scaleDp(2.0f));
             rewardIcons.add(tokenStack);
         }

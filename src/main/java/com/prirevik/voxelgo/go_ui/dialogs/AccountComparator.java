@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.network.messages.ExistingUserInfo;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import android.support.a.a_2;
 
 import java.util.Comparator;
@@ -8,12 +8,12 @@ import java.util.Comparator;
 /**
  * Sorts accounts first by shard id and then by rank, with the current account on top.
  */
-final class AccountComparator implements Comparator<ExistingUserInfo> {
+final class AccountComparator implements Comparator<UserInfoResponse> {
 
     @Override
-    public int compare(ExistingUserInfo o1, ExistingUserInfo o2) {
-        final boolean isThis1 = o1.info.userId == a_2.a.getPlayer().getPlayerId();
-        final boolean isThis2 = o2.info.userId == a_2.a.getPlayer().getPlayerId();
+    public int compare(UserInfoResponse o1, UserInfoResponse o2) {
+        final boolean isThis1 = o1.info.userId == a_2.a.getPlayer().getUserId();
+        final boolean isThis2 = o2.info.userId == a_2.a.getPlayer().getUserId();
         // The current account sorts before any other, whichever side it is on.
         if (isThis1) {
             return -1;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.PlayerInfoPanel;
-import com.prirevik.voxelgo.network.messages.ExistingUserInfo;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import android.support.a.a_2;
 
 /**
@@ -23,15 +23,15 @@ final class AddAccountClickListener extends ClickTapListener {
     public void onTap(InputEvent event) {
         boolean foundBlank = false;
         if (screen.response != null) {
-            for (ExistingUserInfo info : screen.response.userInfos) {
+            for (UserInfoResponse info : screen.response.userInfos) {
                 // Once a blank current account is found the flag stays true; only the current
                 // player's own entry is checked.
-                foundBlank = a_2.a.getPlayer().getPlayerId() == info.info.userId && PlayerInfoPanel.isBlank(info.privateLoginInfo) || foundBlank;
+                foundBlank = a_2.a.getPlayer().getUserId() == info.info.userId && PlayerInfoPanel.isBlank(info.privateLoginInfo) || foundBlank;
             }
         }
         if (foundBlank) {
             // A blank current account blocks adding and shows a message instead.
-            a_2.a.getScreenManager().getCurrent().showMessage(AboutLabels.blankAccountMessage);
+            a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.blankAccountMessage);
             return;
         }
         new DebugAccountDialog(false).show();

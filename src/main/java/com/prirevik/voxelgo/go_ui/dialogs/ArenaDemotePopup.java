@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.game.ClientActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -103,7 +103,7 @@ public final class ArenaDemotePopup extends ResourceDialog
         // The claim is sent each time the popup is shown, before the player confirms.
         if (this.demoteInfo != null)
         {
-            ClientActions.claimRoyalTReward(this.demoteInfo.cohortID);
+            ServerRequests.claimRoyalTReward(this.demoteInfo.cohortID);
         }
         // The demote sound is played here, and shouldPlaySoundOnOpen returns false so the base
         // dialog does not play its own sound as well.

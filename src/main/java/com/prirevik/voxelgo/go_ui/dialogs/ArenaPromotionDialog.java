@@ -140,7 +140,7 @@ public final class ArenaPromotionDialog
     @Override
     public final ModalWindow show() {
         ServerRequests.claimBattleArenaPromotionReward(this.arenaInfo);
-        a_2.a.getSoundManager().playSound(SoundId.arena_promote);
+        a_2.a.getSoundManager().play(SoundId.arena_promote);
         return super.show();
     }
     
@@ -150,7 +150,7 @@ public final class ArenaPromotionDialog
     private Table rewardRow(final int amount, final ResourceType res) {
         final Table content = new Table();
         content.pad(UiHelper.scaleDp(4.0f));
-        content.add(new Image(ArenaPromotionDialog.skin.getDrawable(UiHelper.getCurrencyIconPath(res)))).size(UiHelper.scaleDp(25.0f));
+        content.add(new Image(ArenaPromotionDialog.skin.getDrawable(UiHelper.getResourceIconPath(res)))).size(UiHelper.scaleDp(25.0f));
         content.add(WidgetFactory.contentLabel(UiHelper.formatCompactInt(amount))).padLeft(UiHelper.scaleDp(3.0f));
         return content;
     }

@@ -29,7 +29,7 @@ public final class BlessingEntry extends ScrollRowPanel {
       this.shrine = dialog;
       // Identity comparison. When nextType is null, no row counts as selected.
       boolean selected = dialog.nextType != null && dialog.nextType == type;
-      Image icon = new Image(skin.getDrawable(UiHelper.getDungeonBoonIconPath(type)));
+      Image icon = new Image(skin.getDrawable(UiHelper.getShrineEffectIcon(type)));
       Table title = new Table();
       Pair<String, String> text = LocalizedStrings.getShrineEffect(type);
       TextLabel label = WidgetFactory.wrappedHeadingLabelSized(text.getFirst(), 16, 8);

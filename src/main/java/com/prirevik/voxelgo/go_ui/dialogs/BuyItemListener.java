@@ -26,7 +26,7 @@ final class BuyItemListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        if (this.requiredAmount <= a_2.a.getPlayer().getResource(ResourceType.TORCHES)) {
+        if (this.requiredAmount <= a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES)) {
             this.item.onIndexChanged(this.amount);
             this.panel.close();
         } else {

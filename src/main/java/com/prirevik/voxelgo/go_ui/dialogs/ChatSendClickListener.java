@@ -41,8 +41,8 @@ final class ChatSendClickListener extends ClickTapListener {
             // is.
             if (!Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.getPlayer())) {
                 final int reqLevel = Unlockables.getRequiredLevel(Unlockable.SEND_CHAT_LINEUPS);
-                a_2.a.getScreenManager().getToasts()
-                        .show(AboutLabels.CHAT_LINEUPS_LOCKED.format(Integer.valueOf(reqLevel)));
+                a_2.a.getScreenManager().getCurrentScreen()
+                        .showErrorMessage(AboutLabels.CHAT_LINEUPS_LOCKED.format(Integer.valueOf(reqLevel)));
                 return;
             }
 

@@ -106,9 +106,9 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 ChatSendRequest request = new ChatSendRequest();
                 request.text = text;
                 request.channel = channel;
-                request.sentAt = new Date(TimeUtil.serverTime());
+                request.sentAt = new Date(TimeUtil.serverNow());
                 request.recipientId = recipientId;
-                request.sender.name = a_2.a.getPlayer().getName();
+                request.sender.name = a_2.a.getPlayer().getPlayerName();
                 for (UnitState2 unit : attachments) {
                     if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                         request.lineup.heroTypes.add(unit.getKind());
@@ -399,7 +399,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                     this.emptyPanel.refresh();
                     this.messageTable.add(this.messageScroll).expand().fill();
                 } else {
-                    GuildChatPanel realPanel = getPanel(channel, partnerId, a_2.a.getPlayer().getId());
+                    GuildChatPanel realPanel = getPanel(channel, partnerId, a_2.a.getPlayer().getUserId());
                     if (realPanel != null) {
                         panel = realPanel;
                     }
@@ -423,7 +423,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             String lockReason = "";
             vipLocked = false;
             if (channel == ChatChannel.VIP) {
-                int playerVipLevel = a_2.a.getPlayer().getVipLevel();
+                int playerVipLevel = a_2.a.getPlayer().getPriority();
                 int chatRequiredLevel = VIPStats.getFirstLevelWithPerk(BonusType.VIP_CHAT);
                 if (playerVipLevel < chatRequiredLevel) {
                     panel = this.vipLockPanel;
@@ -476,7 +476,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     // Personal message panels are keyed by the other participant of the conversation.
     private GuildChatPanel getPanel(ChatChannel channel, long partnerId, long myUserId) {
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
-            if (myUserId != a_2.a.getPlayer().getId()) {
+            if (myUserId != a_2.a.getPlayer().getUserId()) {
                 partnerId = myUserId;
             }
             if (this.personalPanels.containsKey(Long.valueOf(partnerId))) {

@@ -153,7 +153,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
                                         .push(Tween.to(icon, 8, 0.5f).target(dest.x, dest.y).ease(Quad.INOUT)).end()
                                                 .delay(delay);
                 dialog.actionQueue.add(act);
-                android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_chest_item_1);
+                android.support.a.a_2.a.getSoundManager().play(SoundId.ui_chest_item_1);
                 // Only dest's x and y floats went into the sequence, so the vector can be returned
                 // to the pool here.
                 GdxPools.freeVector2(dest);
@@ -179,7 +179,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
                     .push(Tween.to(revealTable, 2, 0.3f).target(1.0f))
                     .push(Tween.to(revealTable, 3, 0.3f).target(1.0f))
                             .push((Tween) Tween.call(new RevealStep(dialog)).delay(0.3f)).delay(0.2f);
-            android.support.a.a_2.a.getScreenManager().f().ae().add(revealTween);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().ae().add(revealTween);
         }
     }
     
@@ -275,7 +275,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         Button disarmButton = WidgetFactory.progressBar(this.skin, AboutLabels.disarmText);
         disarmButton.getColor().a = 0;
         Tween alphaTween = (Tween) Tween.to(disarmButton, 3, 0.5f).target(1.0f).delay(0.5f);
-        android.support.a.a_2.a.getScreenManager().f().ae().add(alphaTween);
+        android.support.a.a_2.a.getScreenManager().getCurrentScreen().ae().add(alphaTween);
         
         // The disabled state uses the gray theme's off texture.
         disarmButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);

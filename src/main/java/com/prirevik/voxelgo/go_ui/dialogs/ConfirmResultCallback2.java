@@ -18,7 +18,7 @@ final class ConfirmResultCallback2 implements ResultCallback2 {
         // closes before the merchant screen opens.
         if (success) {
             this.step.listener.owner.close();
-            a_2.a.getScreenManager().show(new MerchantScreen(this.step.listener.item));
+            a_2.a.getScreenManager().showScreen(new MerchantScreen(this.step.listener.item));
         }
         
     }

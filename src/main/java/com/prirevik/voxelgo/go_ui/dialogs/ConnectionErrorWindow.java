@@ -138,7 +138,7 @@ public final class ConnectionErrorWindow extends ModalWindow
         }
         
         // Close once the connection problem is over
-        if(!android.support.a.a_2.a.getNetwork().hasConnectionProblem())
+        if(!android.support.a.a_2.a.getNetwork().hasPendingTask())
         {
             close();
         }

@@ -24,7 +24,7 @@ final class DiamondPurchaseListener2 extends ClickTapListener {
     public void onTap(InputEvent event) {
         // The check is strictly less than, so holding exactly diamondCost is enough. No diamonds
         // are spent here.
-        if (a_2.a.getPlayer().getResource(ResourceType.DIAMONDS) < this.diamondCost) {
+        if (a_2.a.getPlayer().getCurrencyAmount(ResourceType.DIAMONDS) < this.diamondCost) {
             UINavHelper.showGetResourcePrompt(ResourceType.DIAMONDS);
         } else {
             // The dialog closes with result 0 before the listener, which may be null, is told

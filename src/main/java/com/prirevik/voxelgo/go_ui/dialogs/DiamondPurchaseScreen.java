@@ -35,7 +35,7 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
 
     public DiamondPurchaseScreen() {
         super(AboutLabels.alchemyTitle);
-        BaseScreen screen = a_2.a.getScreenManager().getScreen();
+        BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
         // Requests the purchase sound as an asset of the current screen before the layout is
         // built. Both buy listeners play this sound on every tap.
         screen.requireAsset(SoundId.purchase_diamonds.getPath(), Sound.class);
@@ -70,13 +70,13 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
         // both the cost check and the animation, so they see the latest rates.
         this.rates = CombatService.getScheduledSnapshot();
         TextLabel contentLabelSized = WidgetFactory.contentLabelSized(AboutLabels.alchemyRemainingFormat.format(Integer.valueOf(getRemainingGold()), Integer.valueOf(getGoldLimit())), 14);
-        Button singleBuyButton = WidgetFactory.createButton(this.skin, AboutLabels.buyCountFormat.format(1), 14, StandardButtonTheme.GREEN);
+        Button singleBuyButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.buyCountFormat.format(1), 14, StandardButtonTheme.GREEN);
         singleBuyButton.addListener(new SingleBuyClickListener(this));
         // The bulk size is capped at 10 and at the remaining purchases. The multi-buy button is
         // added only when the resulting count is above 1.
         int min = Math.min(10, getRemainingGold());
         int bulkCount = MidasStats.getBulkBuyCount(getBoughtGold(), min);
-        Button multiBuyButton = WidgetFactory.createButton(this.skin, AboutLabels.buyCountFormat.format(bulkCount), 14, StandardButtonTheme.GREEN);
+        Button multiBuyButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.buyCountFormat.format(bulkCount), 14, StandardButtonTheme.GREEN);
         multiBuyButton.addListener(new MultiBuyClickListener(this, bulkCount));
         int boughtGold = getBoughtGold();
         int baseDiamondCost = MidasStats.getDiamondCost(boughtGold);
@@ -101,17 +101,17 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
         // original cost is struck through below. Otherwise a single cost line is shown.
         if (baseDiamondCost != alchemyDiscount) {
             TextLabel headingLabelSized3 = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(alchemyDiscount), 14);
-            table3.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(40.0f));
+            table3.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(40.0f));
             // The negative left pad pulls the amount label back over its 40dp icon so the two
             // overlap.
             table3.add(headingLabelSized3).bottom().padLeft(UiHelper.scaleDp(-20.0f));
             table3.row();
             table3.add().height(UiHelper.scaleDp(5.0f));
             table3.row();
-            table3.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(40.0f));
+            table3.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(40.0f));
             table3.add(WidgetFactory.strikethroughLabel(this.skin, headingLabelSized)).bottom().padLeft(UiHelper.scaleDp(-20.0f));
         } else {
-            table3.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(40.0f));
+            table3.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(40.0f));
             table3.add(headingLabelSized).bottom().padLeft(UiHelper.scaleDp(-20.0f));
         }
         Table table4 = new Table();
@@ -121,15 +121,15 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
             if (boughtGold >= getGoldLimit()) {
                 headingLabelSized2.setText(UiHelper.formatCompactInt(baseGoldAmount));
             }
-            table4.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(40.0f));
+            table4.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(40.0f));
             table4.add(headingLabelSized2).bottom().padLeft(UiHelper.scaleDp(-20.0f));
         } else {
-            table4.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(40.0f));
+            table4.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(40.0f));
             table4.add(headingLabelSized2).bottom().padLeft(UiHelper.scaleDp(-20.0f));
             table4.row();
             table4.add().height(UiHelper.scaleDp(5.0f));
             table4.row();
-            table4.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(40.0f));
+            table4.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(40.0f));
             table4.add(WidgetFactory.strikethroughLabel(this.skin, WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(baseGoldAmount), 14))).bottom().padLeft(UiHelper.scaleDp(-20.0f));
         }
         table2.add(table3);

@@ -35,10 +35,10 @@ public final class DifficultySelector extends Table {
 
 		Table selector = new Table();
 		selector.pad(UiHelper.scaleDp(5));
-		selector.add(minus).size(selectorButtonSize, UiHelper.aspectScaledHeight(plus.getStyle().up, selectorButtonSize))
+		selector.add(minus).size(selectorButtonSize, UiHelper.getScaledHeight(plus.getStyle().up, selectorButtonSize))
 				.pad(UiHelper.scaleDp(-1), 0, UiHelper.scaleDp(-1), 0);
 		selector.add(levelLabel).width(UiHelper.percentOfWidth(20)).pad(UiHelper.scaleDp(-1), 0, UiHelper.scaleDp(-1), 0);
-		selector.add(plus).size(selectorButtonSize, UiHelper.aspectScaledHeight(plus.getStyle().up, selectorButtonSize))
+		selector.add(plus).size(selectorButtonSize, UiHelper.getScaledHeight(plus.getStyle().up, selectorButtonSize))
 				.pad(UiHelper.scaleDp(-1), 0, UiHelper.scaleDp(-1), 0);
 
 		Stack mainStack = new Stack();

@@ -16,8 +16,8 @@ final class DungeonEnterCallback implements ResultCallback2 {
 		this.dialog.close();
 		if (didStart) {
 			// Only a successful start sets the skip flag and switches to the dungeon screen.
-			a_2.a.getPlayer().setFlag(PlayerFlag.DUNGEON_CAN_SKIP, true);
-			a_2.a.getScreenManager().changeScreen(ChooseDungeonScreen.class);
+			a_2.a.getPlayer().setSettingFlag(PlayerFlag.DUNGEON_CAN_SKIP, true);
+			a_2.a.getScreenManager().bringToTop(ChooseDungeonScreen.class);
 		}
 	}
 }

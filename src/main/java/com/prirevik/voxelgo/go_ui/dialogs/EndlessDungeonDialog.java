@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.game.DungeonActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
-import com.prirevik.voxelgo.game.dungeon.map.DungeonCell;
+import com.prirevik.voxelgo.game.dungeon.map.CellView;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.DesaturableImage;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shrine dialog that lists perks for a dungeon cell. A perk pick is sent through DungeonActions,
+ * Shrine dialog that lists perks for a dungeon cell. A perk pick is sent through ServerRequests,
  * and the stored result is reported to the listener in onOpened().
  */
 public class EndlessDungeonDialog extends TitledPopupWindow {
@@ -40,7 +40,7 @@ public class EndlessDungeonDialog extends TitledPopupWindow {
    DungeonPerk nextType;
    DungeonPerk selectedType = null;
    Object selectedData = null;
-   DungeonCell dungeon;
+   CellView dungeon;
    boolean finished;
    private Table listTable = new Table();
 
@@ -48,11 +48,11 @@ public class EndlessDungeonDialog extends TitledPopupWindow {
    void selectPerk(DungeonPerk perk) {
       // Without a cell, no request is made and the previous selection is kept.
       if (this.dungeon != null) {
-         DungeonActions.choosePerk(this.dungeonState, this.dungeon, perk, new PerkSelectionCallback(this, perk));
+         ServerRequests.dungeonUseObjectWithPerk(this.dungeonState, this.dungeon, perk, new PerkSelectionCallback(this, perk));
       }
    }
 
-   public EndlessDungeonDialog(DungeonGameListener listener, DungeonBoard dungeonState, DungeonCell dungeonCell) {
+   public EndlessDungeonDialog(DungeonGameListener listener, DungeonBoard dungeonState, CellView dungeonCell) {
       super(AboutLabels.shrineTitle);
       BattleType battleType = BattleType.DUNGEON_ENDLESS;
       BattleMode battleMode = BattleMode.DUNGEON_ENDLESS;

@@ -544,7 +544,7 @@ final class EventPanel extends Table {
             moneyInfo.add(WidgetFactory.contentLabelSized(AboutLabels.questRequirementText.format(Integer.valueOf(goal)), 14)).colspan(2);
             moneyInfo.row();
             moneyInfo.add(WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(goldAmount), 14));
-            moneyInfo.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(20.0f));
+            moneyInfo.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(20.0f));
             Button converter = WidgetFactory.colorButton(this.skin, AboutLabels.claim, canFinish ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
             // A disabled button draws with the gray theme's off texture.
             converter.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.social.SocialService;
-import com.prirevik.voxelgo.network.messages.ExistingUserInfo;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import android.support.a.a_2;
 
 /**
@@ -17,13 +17,13 @@ final class GameCenterClickListener extends ClickTapListener {
      * Dialog whose Game Center link flag decides between unlinking and signing in.
      */
     final AccountLinkDialog accountDialog;
-    final ExistingUserInfo user;
+    final UserInfoResponse user;
     /**
      * Window closed once an unlink is confirmed.
      */
     final ModalWindow screen;
 
-    GameCenterClickListener(AccountLinkDialog accountDialog, ExistingUserInfo user, ModalWindow screen) {
+    GameCenterClickListener(AccountLinkDialog accountDialog, UserInfoResponse user, ModalWindow screen) {
         this.accountDialog = accountDialog;
         this.user = user;
         this.screen = screen;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.social.SocialService;
-import com.prirevik.voxelgo.network.messages.ExistingUserInfo;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.LoginType;
 import android.support.a.a_2;
 
@@ -17,9 +17,9 @@ final class GoogleSignInClickListener extends ClickTapListener {
      * Dialog whose link flags are read on tap and which is closed afterwards.
      */
     final AccountLinkDialog dialog;
-    final ExistingUserInfo user;
+    final UserInfoResponse user;
 
-    GoogleSignInClickListener(AccountLinkDialog dialog, ExistingUserInfo user) {
+    GoogleSignInClickListener(AccountLinkDialog dialog, UserInfoResponse user) {
         this.dialog = dialog;
         this.user = user;
     }

@@ -35,13 +35,13 @@ final class GuildNameSubmitListener extends ClickTapListener {
         // The accepted length is 3 to 16 characters inclusive. The text is not trimmed, so
         // surrounding spaces count.
         if (newName.length() > 16 || newName.length() < 3) {
-            a_2.a.getScreenManager().getToasts()
-                    .show(AboutLabels.GUILD_NAME_LENGTH_ERROR);
+            a_2.a.getScreenManager().getCurrentScreen()
+                    .showErrorMessage(AboutLabels.GUILD_NAME_LENGTH_ERROR);
             return;
         }
 
         if (!NameValidator.isValidName(newName, a_2.a.getConfig().reservedNames)) {
-            a_2.a.getScreenManager().getToasts().show(AboutLabels.INVALID_GUILD_NAME);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.INVALID_GUILD_NAME);
             return;
         }
 

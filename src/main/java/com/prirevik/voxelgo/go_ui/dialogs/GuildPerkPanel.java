@@ -66,7 +66,7 @@ public final class GuildPerkPanel extends ResourceDialog
         table.add(WidgetFactory.headingLabelSized(AboutLabels.perkLevelFormat.format(stat, (stat == maxPerkLevel) ? AboutLabels.maxLevelTag : AboutLabels.currentLevelTag), 12)).left();
         table.row();
         table.add(WidgetFactory.wrappedContentLabelSized(LocalizedStrings.getGuildPerkText(this.perk, stat), 12, 8)).expandX().fillX();
-        this.topContent.add(new Image(this.skin.getDrawable(UiHelper.getWarStatIconPath(this.perk)))).size(UiHelper.scaleDp(50.0F)).top().padTop(UiHelper.scaleDp(5.0F));
+        this.topContent.add(new Image(this.skin.getDrawable(UiHelper.getGuildPerkIcon(this.perk)))).size(UiHelper.scaleDp(50.0F)).top().padTop(UiHelper.scaleDp(5.0F));
         this.topContent.add(table).expandX().fillX().minWidth(UiHelper.percentOfWidth(60.0F)).padLeft(UiHelper.scaleDp(5.0F)).top();
         // Mage lineup perks also list the bonuses of their tier
         Tier tier = Tier.DEFAULT;
@@ -90,7 +90,7 @@ public final class GuildPerkPanel extends ResourceDialog
             table2.add(WidgetFactory.headingLabelSized(UiHelper.getTowerLabel(tier) + " Bonuses:", 13)).colspan(2).left().padTop(UiHelper.scaleDp(10.0F));
             table2.row();
             for (final Buff2 buff2 : WarStats.getBonusKinds(tier)) {
-                table2.add(new Image(this.skin.getDrawable(UiHelper.getWarBonusName(buff2)))).size(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(5.0F));
+                table2.add(new Image(this.skin.getDrawable(UiHelper.getWarBonusLabel(buff2)))).size(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(5.0F));
                 table2.add(WidgetFactory.contentLabelSized(UiHelper.getWarBonusDescription(buff2), 12)).expandX().left();
                 table2.row();
             }

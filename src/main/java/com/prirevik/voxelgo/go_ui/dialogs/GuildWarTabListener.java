@@ -23,10 +23,10 @@ final class GuildWarTabListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The tab sound plays even when the role is refused.
         android.support.a.a_2.a.getSoundManager().play(SoundId.ui_tab_button);
-        if (FeatureFlags.canPostGuildWarChat(android.support.a.a_2.a.getPlayer().getGuildRole())) {
+        if (FeatureFlags.canPostGuildWarChat(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
             owner.open(ChatChannel.GUILD_WAR, 0);
         } else {
-            android.support.a.a_2.a.getScreenManager().getNotifier().show(ErrorCode.CANT_POST_CHAT_GUILD_WAR);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_POST_CHAT_GUILD_WAR);
         }
     }
 }

@@ -72,7 +72,7 @@ public final class HelpPagesPanel extends ResourceDialog
                 }
                 final Table table3 = new Table();
                 table3.add(new Image(this.skin.getDrawable(UiHelper.getHeroRoleIconPath(roleType)))).size(UiHelper.scaleDp(25.0F)).padRight(UiHelper.scaleDp(5.0F)).top();
-                table3.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.roleEntryFormat.format("bright_blue", UiHelper.getHeroRoleLabel(roleType), UiHelper.getHeroRoleShortLabel(roleType)), 14, 8)).expandX().fillX();
+                table3.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.roleEntryFormat.format("bright_blue", UiHelper.getHeroRoleLabel(roleType), UiHelper.getHeroRoleLabel(roleType)), 14, 8)).expandX().fillX();
                 table2.add(table3).width(UiHelper.percentOfWidth(75.0F));
                 table2.row();
             }
@@ -90,7 +90,7 @@ public final class HelpPagesPanel extends ResourceDialog
         // Each aspect in aspectSet is added to one row, side by side, as an icon with its label.
         for (final HeroTag heroTag : UiHelper.aspectSet) {
             final Table table6 = new Table();
-            final Image image = new Image(this.skin.getDrawable(UiHelper.getRaceIconPath(heroTag)), Scaling.fit);
+            final Image image = new Image(this.skin.getDrawable(UiHelper.getHeroTagIconPath(heroTag)), Scaling.fit);
             image.setAlign(16);
             table6.add(image).size(UiHelper.scaleDp(30.0F)).top();
             table6.add(WidgetFactory.contentLabelColored(UiHelper.getAspectLabel(heroTag), 14, "bright_blue")).left();

@@ -63,8 +63,8 @@ final class HeroCard extends PressableStack {
         TextLabel ownerLabel = WidgetFactory.buttonLabelColored(entry.serverData.ownerName, 12, "white");
         HeroPortrait portrait = new HeroPortrait(screen.skin, RankDisplayStyle.NORMAL);
         portrait.setUnitData(entry.unit, null, false);
-        portrait.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getAspect(entry.unit.getType()), 0.0f, 0.0f, 0.0f);
-        portrait.setTypeIcon(NotificationPref.ROLE_SORT_ON.isEnabled(), UnitStats.getRole(entry.unit.getType()));
+        portrait.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getAspect(entry.unit.getKind()), 0.0f, 0.0f, 0.0f);
+        portrait.setTypeIcon(NotificationPref.ROLE_SORT_ON.isEnabled(), UnitStats.getRole(entry.unit.getKind()));
         portrait.showMercIcon(true);
         portrait.setReadOnly(true);
         contentTable.add(ownerLabel).expandX().padTop(UiHelper.scaleDp(10.0f));
@@ -73,11 +73,11 @@ final class HeroCard extends PressableStack {
         contentTable.row();
         // The level lock wins over the cooldown: a hero above the team level shows the unlock text
         // even while on cooldown. Both locked states turn animation off.
-        if (entry.unit.getLevel() > a_2.a.getPlayer().getTeamLevel()) {
+        if (entry.unit.getCapacity() > a_2.a.getPlayer().getSize()) {
             this.animated = false;
             portrait.setLocked(true);
             portrait.setLevelColor(Colors.get("bold_red"));
-            TextLabel levelLabel = WidgetFactory.wrappedContentLabel(AboutLabels.UNLOCKS_AT_TEAM_LEVEL.format(entry.unit.getLevel()), 1);
+            TextLabel levelLabel = WidgetFactory.wrappedContentLabel(AboutLabels.UNLOCKS_AT_TEAM_LEVEL.format(entry.unit.getCapacity()), 1);
             contentTable.add(levelLabel).expandX().fillX();
         } else if (entry.timestamp > TimeUtil.serverNow()) {
             this.animated = false;
@@ -91,7 +91,7 @@ final class HeroCard extends PressableStack {
             int cost = MercenaryUtils.getCountByType(entry.serverData, battleMode);
             // A cost of 0 or less shows no gold row; the empty 5 dp cell keeps the bottom spacing.
             if (cost > 0) {
-                Image goldIcon = new Image(screen.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)), Scaling.fit);
+                Image goldIcon = new Image(screen.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)), Scaling.fit);
                 Label costLabel = WidgetFactory.contentLabel(UiHelper.formatCompactInt(cost));
                 Table costTable = new Table();
                 // The icon is 1.5 times the label height, so a 20 px label gives a 30 px icon.

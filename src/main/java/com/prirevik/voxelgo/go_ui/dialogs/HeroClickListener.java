@@ -20,8 +20,8 @@ final class HeroClickListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // A hero above the team level only gets a notice. A hero still on cooldown ignores the
         // tap. Otherwise a confirmation popup opens.
-        if (entry.unit.getLevel() > a_2.a.getPlayer().getTeamLevel()) {
-            a_2.a.getScreenManager().getCurrentScreen().showInfoNotification(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getLevel()));
+        if (entry.unit.getCapacity() > a_2.a.getPlayer().getSize()) {
+            a_2.a.getScreenManager().getCurrentScreen().showInfoNotification(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getCapacity()));
         } else if (entry.timestamp <= TimeUtil.serverNow()) {
             HireConfirmListener confirmListener = new HireConfirmListener(this);
             (new PopupDialog(entry, confirmListener, screen.battleMode)).show();

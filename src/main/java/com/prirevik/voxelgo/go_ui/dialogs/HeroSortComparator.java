@@ -15,17 +15,17 @@ final class HeroSortComparator implements Comparator<InfoData> {
         // Stays 0 only for a tie. For example, with team level 20, heroes of levels 25, 18 and 15
         // sort as 18, 15, 25.
         int result = 0;
-        int value = first.unit.getLevel();
+        int value = first.unit.getCapacity();
         boolean firstAvailable;
         boolean secondAvailable;
-        if (value <= a_2.a.getPlayer().getTeamLevel()) {
+        if (value <= a_2.a.getPlayer().getSize()) {
             firstAvailable = true;
         } else {
             firstAvailable = false;
         }
 
-        value = second.unit.getLevel();
-        if (value <= a_2.a.getPlayer().getTeamLevel()) {
+        value = second.unit.getCapacity();
+        if (value <= a_2.a.getPlayer().getSize()) {
             secondAvailable = true;
         } else {
             secondAvailable = false;
@@ -39,31 +39,31 @@ final class HeroSortComparator implements Comparator<InfoData> {
                 result = 1;
             }
         } else {
-            value = first.unit.getLevel();
-            int otherValue = second.unit.getLevel();
+            value = first.unit.getCapacity();
+            int otherValue = second.unit.getCapacity();
             if (value != otherValue) {
-                result = first.unit.getLevel();
-                value = second.unit.getLevel();
+                result = first.unit.getCapacity();
+                value = second.unit.getCapacity();
                 if (result > value) {
                     result = -1;
                 } else {
-                    result = first.unit.getLevel();
-                    value = second.unit.getLevel();
+                    result = first.unit.getCapacity();
+                    value = second.unit.getCapacity();
                     if (result < value) {
                         result = 1;
                     }
                 }
             } else {
-                value = first.unit.getStars();
-                otherValue = second.unit.getStars();
+                value = first.unit.getCount();
+                otherValue = second.unit.getCount();
                 if (value != otherValue) {
-                    result = first.unit.getStars();
-                    value = second.unit.getStars();
+                    result = first.unit.getCount();
+                    value = second.unit.getCount();
                     if (result > value) {
                         result = -1;
                     } else {
-                        result = first.unit.getStars();
-                        value = second.unit.getStars();
+                        result = first.unit.getCount();
+                        value = second.unit.getCount();
                         if (result < value) {
                             result = 1;
                         }

@@ -20,6 +20,6 @@ final class HireConfirmListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The count is the same getCountByType value the card shows as its gold cost. index and
         // pending come straight from the picker screen.
-        ServerRequests.hireHero(this.parent.entry.unit.getType(), this.parent.entry.serverData.ownerID, MercenaryUtils.getCountByType(this.parent.entry.serverData, this.parent.screen.battleMode), this.parent.screen.battleMode, this.parent.screen.index, this.parent.screen.pending, new HireResultHandler(this));
+        ServerRequests.hireHero(this.parent.entry.unit.getKind(), this.parent.entry.serverData.ownerID, MercenaryUtils.getCountByType(this.parent.entry.serverData, this.parent.screen.battleMode), this.parent.screen.battleMode, this.parent.screen.index, this.parent.screen.pending, new HireResultHandler(this));
     }
 }

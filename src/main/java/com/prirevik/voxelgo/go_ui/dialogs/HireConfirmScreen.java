@@ -50,7 +50,7 @@ public final class HireConfirmScreen extends ResourceDialog {
     public final ModalWindow show() {
         // Sent on every call to show(), before the dialog appears.
         ServerRequests.clearBattleArenaDemotion(this.hireRequest);
-        a_2.a.getSoundManager().playSound(SoundId.arena_demote);
+        a_2.a.getSoundManager().play(SoundId.arena_demote);
         return super.show();
     }
 }

@@ -58,7 +58,7 @@ public final class HireHeroPickerScreen extends ResourceBarScreen {
         if (heroes != null) {
             for (MercenaryHeroData hero : heroes.mercenaries) {
                 // Heroes whose ownerID equals a_2.a.getPlayer().getId() are left out of the list.
-                if (hero.ownerID != a_2.a.getPlayer().getId()) {
+                if (hero.ownerID != a_2.a.getPlayer().getUserId()) {
                     InfoData entry = new InfoData();
                     Long hireTime = hero.hireTimes.get(this.battleMode);
                     // timestamp is when the hero can be hired again: last hire time plus the reset
@@ -91,8 +91,8 @@ public final class HireHeroPickerScreen extends ResourceBarScreen {
             int column = 0;
             for (InfoData entry : entries) {
                 // skip heroes on the excluded panel side
-                if (this.backRow && UnitStats.getPanelSide(entry.unit.getType()).equals(PanelSide.BACK)
-                        || !this.backRow && UnitStats.getPanelSide(entry.unit.getType()).equals(PanelSide.FRONT)) {
+                if (this.backRow && UnitStats.getPanelSide(entry.unit.getKind()).equals(PanelSide.BACK)
+                        || !this.backRow && UnitStats.getPanelSide(entry.unit.getKind()).equals(PanelSide.FRONT)) {
                     continue;
                 }
 

@@ -20,11 +20,11 @@ class LineupButtonListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // While the tutorial blocks action U, only a message is shown and this dialog stays open.
       if (TutorialManager.hasActAvailable(ActionId.U)) {
-         a_2.a.getScreenManager().getDialogs().showMessage(AboutLabels.lineupLockedMessage);
+         a_2.a.getScreenManager().getModals().showMessage(AboutLabels.lineupLockedMessage);
       } else {
          // The revive screen is pushed first, then this dialog is dismissed. The callback reaches
          // the dialog's listener through this object.
-         a_2.a.getScreenManager().pushScreen(new TeamReviveScreen(this.dialog.dungeonState, new DungeonMapCallback(this)));
+         a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.dialog.dungeonState, new DungeonMapCallback(this)));
          this.dialog.dismiss();
       }
    }

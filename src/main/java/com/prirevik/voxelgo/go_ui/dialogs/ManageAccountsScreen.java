@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.ResourceBarScreen;
 import com.prirevik.voxelgo.go_ui.widgets.PlayerInfoPanel;
 import com.prirevik.voxelgo.social.SocialAccounts;
-import com.prirevik.voxelgo.network.messages.ExistingUserInfo;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import android.support.a.a_2;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ManageAccountsScreen extends ResourceBarScreen {
 
-    private static final Comparator<ExistingUserInfo> ACCOUNT_COMPARATOR = new AccountComparator();
+    private static final Comparator<UserInfoResponse> ACCOUNT_COMPARATOR = new AccountComparator();
 
     /**
      * Mode of the screen: it picks the corner buttons, the first-show prompt and the back-press

@@ -5,7 +5,6 @@ import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenType;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.widgets.MapMenuIconPanel;
 import com.prirevik.voxelgo.go_ui.widgets.TabData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -101,7 +100,7 @@ public final class MapMenuWidget extends ModalWindow {
         ((Table) null).setTransform(true);
         ((Table) null).setScale(0);
         a_2.a.getTweenManager().add(Tween.to(null, 2, 0.125f).target(1f));
-        ((MapMenuIconPanel) null).getColor().a = 0;
+        ((Table) null).getColor().a = 0;
         a_2.a.getTweenManager().add(Tween.to(null, 3, 0.125f).target(1f));
         // notifyShown runs 0.225 s after the open begins.
         UiHelper.runAfterDelay(new MapMenuAnimateInRunnable(this), 0.225f);
@@ -114,7 +113,7 @@ public final class MapMenuWidget extends ModalWindow {
     @Override
     protected void animateClose() {
         // Passes the background to the scheduler before its closing change is queued.
-        a_2.a.getTweenManager().add(background);
+        a_2.a.getTweenManager().killTarget(background);
         a_2.a.getTweenManager().add(Tween.to(background, 3, 0.2f).target(0f));
         a_2.a.getTweenManager().killTarget((Object) null);
         ((Table) null).setOrigin(((Table) null).getWidth() / 2f, 0);

@@ -72,7 +72,7 @@ public class NameChangeDialog extends ResourceDialog {
         nameTable.add(nameField).expandX().fillX().minWidth(UiHelper.scaleDp(165));
         // The cell height comes from the up drawable's aspect ratio at BUTTON_ICON_SIZE wide.
         nameTable.add(generateButton).padLeft(UiHelper.scaleDp(2)).size(BUTTON_ICON_SIZE,
-                UiHelper.aspectScaledHeight(generateButton.getStyle().up, BUTTON_ICON_SIZE));
+                UiHelper.getScaledHeight(generateButton.getStyle().up, BUTTON_ICON_SIZE));
 
         topContent.add(errorLabel).colspan(2).expandX();
         topContent.row();

@@ -37,21 +37,21 @@ final class NameSubmitListener extends ClickTapListener {
         dialog.newName = this.dialog.nameField.getText().trim();
         // Same 3-to-16 bounds as the live label, each with its own toast.
         if (dialog.newName.length() < 3) {
-            a_2.a.getScreenManager().getToasts()
-                    .show(AboutLabels.NAME_TOO_SHORT_ERROR);
+            a_2.a.getScreenManager().getCurrentScreen()
+                    .showErrorMessage(AboutLabels.NAME_TOO_SHORT_ERROR);
             return;
         } else if (dialog.newName.length() > 16) {
-            a_2.a.getScreenManager().getToasts()
-                    .show(AboutLabels.NAME_TOO_LONG_ERROR);
+            a_2.a.getScreenManager().getCurrentScreen()
+                    .showErrorMessage(AboutLabels.NAME_TOO_LONG_ERROR);
             return;
         }
 
         if (!NameValidator.isValidName(dialog.newName, a_2.a.getConfig().reservedNames)) {
-            a_2.a.getScreenManager().getToasts().show(AboutLabels.INVALID_NAME_ERROR);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.INVALID_NAME_ERROR);
             return;
         }
 
-        if (!force && dialog.newName.equals(dialog.playerProfile.getCurrentName())) {
+        if (!force && dialog.newName.equals(dialog.playerProfile.getPlayerName())) {
             this.dialog.close();
             return;
         }

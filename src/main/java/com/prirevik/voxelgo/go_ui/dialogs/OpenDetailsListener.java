@@ -20,6 +20,6 @@ final class OpenDetailsListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor widget) {
-        a_2.a.getScreenManager().pushScreen(new ArenaChallengerScreen(this.message));
+        a_2.a.getScreenManager().showScreen(new ArenaChallengerScreen(this.message));
     }
 }

@@ -17,6 +17,6 @@ final class OpenNextScreenListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getScreenManager().pushScreen(new PostBattleDetailsScreen(dialog.parentScreen));
+        a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(dialog.parentScreen));
     }
 }

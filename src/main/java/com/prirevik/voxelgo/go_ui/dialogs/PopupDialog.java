@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.go_ui.widgets.InfoData;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
-import com.prirevik.voxelgo.go_ui.widgets.TitledPanel;
+import com.prirevik.voxelgo.go_ui.widgets.HeaderBar;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
@@ -115,7 +115,7 @@ public class PopupDialog extends ResourceDialog {
       // The tier info comes from seasonTier and is only used for the type of the tier reward. The
       // current-tier panel below uses currentTier instead.
       ArenaTierInfo tierInfo = ArenaRules.getTierInfo(arenaInfo.seasonTier);
-      Table rulesTable = new TitledPanel(this.skin, AboutLabels.arenaRulesTitle);
+      Table rulesTable = new HeaderBar(this.skin, AboutLabels.arenaRulesTitle);
       rulesTable.defaults().padTop(UiHelper.scaleDp(4.0F)).padLeft(UiHelper.scaleDp(10.0F)).padRight(UiHelper.scaleDp(10.0F));
       rulesTable.add(new Image(this.skin, "common/common/bullet_point_white")).size(UiHelper.scaleDp(10.0F))
          .padRight(UiHelper.scaleDp(4.0F));
@@ -129,7 +129,7 @@ public class PopupDialog extends ResourceDialog {
          .padRight(UiHelper.scaleDp(4.0F)).padBottom(UiHelper.scaleDp(5.0F));
       rulesTable.add(WidgetFactory.wrappedContentLabel(AboutLabels.arenaRuleNote, 8)).expandX().fillX()
          .padBottom(UiHelper.scaleDp(5.0F));
-      Table tiersPanel = new TitledPanel(this.skin, AboutLabels.arenaTiersTitle);
+      Table tiersPanel = new HeaderBar(this.skin, AboutLabels.arenaTiersTitle);
       Table columnHeaders = new Table();
       columnHeaders.row();
       columnHeaders.add(WidgetFactory.contentLabel(AboutLabels.arenaTierHeaderLeft)).expandX().right();
@@ -144,7 +144,7 @@ public class PopupDialog extends ResourceDialog {
             // would give 0 for every tier below CHALLENGER and leave them all at 6%.
             Table tierCell = new Table();
             // icons grow with the tier
-            tierCell.add(new Image(this.skin.getDrawable(UiHelper.getArenaTierIconPath(tier))))
+            tierCell.add(new Image(this.skin.getDrawable(UiHelper.getTrophyIconPath(tier))))
                .size(UiHelper.percentOfWidth(6.0F + 3.0F * ((float) tier.ordinal() / ArenaTier.CHALLENGER.ordinal())));
             tierCell.row();
             tierCell.add(WidgetFactory.contentLabelSized(LocalizedStrings.getArenaTierName(tier, 0), 12));
@@ -161,10 +161,10 @@ public class PopupDialog extends ResourceDialog {
       tiersRow.setScale(0.9F);
       tiersPanel.add(tiersRow).padLeft(UiHelper.percentOfWidth(-4.0F)).padRight(UiHelper.percentOfWidth(-4.0F));
       tiersPanel.row();
-      tiersPanel.add(WidgetFactory.wrappedColoredLabel(AboutLabels.arenaTiersDescription, 12, "bright_blue", 8)).expandX()
+      tiersPanel.add(WidgetFactory.wrappedContentLabelColored(AboutLabels.arenaTiersDescription, 12, "bright_blue", 8)).expandX()
          .fillX().padLeft(UiHelper.scaleDp(10.0F)).padRight(UiHelper.scaleDp(10.0F)).padBottom(UiHelper.scaleDp(5.0F));
       ArenaReward rewards = ArenaStats.getRewards(arenaInfo.seasonTier);
-      Table rewardsTable = new TitledPanel(this.skin, AboutLabels.arenaRewardsTitle);
+      Table rewardsTable = new HeaderBar(this.skin, AboutLabels.arenaRewardsTitle);
       // uniformX gives every reward cell the same width, however long its number is.
       rewardsTable.defaults().pad(UiHelper.scaleDp(4.0F)).uniformX();
       // Only rewards with a positive amount get a cell. A season tier with no rewards leaves the
@@ -182,7 +182,7 @@ public class PopupDialog extends ResourceDialog {
          addRewardCell(rewardsTable, rewards.getTierResource(), tierInfo.rewardResource);
       }
       CharSequence tierName = LocalizedStrings.getArenaTierName(arenaInfo.currentTier, 0);
-      Table currentTierPanel = new TitledPanel(this.skin, tierName);
+      Table currentTierPanel = new HeaderBar(this.skin, tierName);
       TextLabel currentTierLabel = WidgetFactory.wrappedContentLabel(AboutLabels.arenaCurrentTierFormat.format(tierName), 8);
       Button viewButton = WidgetFactory.blueButton(this.skin, AboutLabels.viewText);
       viewButton.addListener(new ArenaViewListener(this, arenaInfo));
@@ -207,7 +207,7 @@ public class PopupDialog extends ResourceDialog {
    private void addRewardCell(Table table, int amount, ResourceType type) {
       Label amountLabel = WidgetFactory.contentLabel(UiHelper.formatCompactInt(amount));
       Table cell = new Table();
-      cell.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(type)))).size(amountLabel.getPrefHeight() * 1.5F);
+      cell.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(type)))).size(amountLabel.getPrefHeight() * 1.5F);
       cell.add(amountLabel).expandX().left().padLeft(UiHelper.scaleDp(2.0F));
       table.add(cell);
    }
@@ -233,14 +233,14 @@ public class PopupDialog extends ResourceDialog {
       super(AboutLabels.buySkillPointsTitle);
       // Enabled only changes the button's theme. The listener is attached either way, so the gray
       // button still reacts to taps.
-      boolean enabled = VIPStats.getPerkValueAtLevel(a_2.a.getPlayer().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0;
+      boolean enabled = VIPStats.getPerkValueAtLevel(a_2.a.getPlayer().getPriority(), BonusType.BUY_SKILL_POINTS) > 0;
       StandardButtonTheme theme = enabled ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY;
       Button buyButton = WidgetFactory.colorButton(this.skin, AboutLabels.buyText, theme);
       buyButton.addListener(new BuySkillPointsListener(this, callback));
       Stack stack = WidgetFactory.panelBackground(this.skin);
       Table stackTable = new Table();
       stackTable.pad(UiHelper.scaleDp(5.0F), UiHelper.scaleDp(10.0F), UiHelper.scaleDp(10.0F), UiHelper.scaleDp(10.0F));
-      stackTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
+      stackTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
       // The price comes from the player's "buy_skillPoints" user value through
       // SkillStats.getBuyCost. It is read once, when the dialog is built.
       stackTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(getSkillPointCost()), 24));
@@ -402,7 +402,7 @@ public class PopupDialog extends ResourceDialog {
       Table guildInfluenceTable = new Table();
       // The influence icon is 1.25 times the label's preferred height, so it follows the font
       // size.
-      guildInfluenceTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE))))
+      guildInfluenceTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE))))
          .size(equivalentSubscriptionPointsLabel.getPrefHeight() * 1.25F);
       guildInfluenceTable.add(equivalentSubscriptionPointsLabel).expandX().left();
       this.topContent.add(itemIcon2).size(UiHelper.scaleDp(50.0F)).uniformX();
@@ -460,8 +460,8 @@ public class PopupDialog extends ResourceDialog {
       // The guild actions only appear for someone in the player's own guild who is not the player.
       // Otherwise the buttons table stays empty.
       if (a_2.a.getPlayer().getGuildId() == guildPlayer.playerRow.info.guildId
-         && a_2.a.getPlayer().getPlayerId() != guildPlayer.playerRow.info.playerId) {
-         GuildRole playerRole = a_2.a.getPlayer().getGuildRole();
+         && a_2.a.getPlayer().getUserId() != guildPlayer.playerRow.info.playerId) {
+         GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
          GuildRole targetRole = guildPlayer.playerRow.info.role;
          // Each action always gets a button. When the player's role may not act on the target, a
          // gray button with a denied listener takes its place, so the grid's shape does not depend
@@ -538,7 +538,7 @@ public class PopupDialog extends ResourceDialog {
       statsTable.add(
          createLabeledRow(
             AboutLabels.influenceThisWeekLabel + ":",
-            new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE))),
+            new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE))),
             UiHelper.formatCompactInt(guildPlayer.influenceThisWeek)
          )
       );
@@ -546,7 +546,7 @@ public class PopupDialog extends ResourceDialog {
       statsTable.add(
          createLabeledRow(
             AboutLabels.influenceLastWeekLabel + ":",
-            new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE))),
+            new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE))),
             UiHelper.formatCompactInt(guildPlayer.influenceLastWeek)
          )
       );
@@ -599,7 +599,7 @@ public class PopupDialog extends ResourceDialog {
       viewGuildButton.addListener(new ViewGuildListener(this, callback));
       this.topContent.row();
       this.topContent.add(viewGuildButton).uniformX().fillX().space(UiHelper.scaleDp(10.0F));
-      GuildRole playerRole = a_2.a.getPlayer().getGuildRole();
+      GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
       // The manage button appears if the role holds any one of these four permissions. Leave and
       // view are always shown.
       boolean hasPermissions = FeatureFlags.canManageGuild(playerRole)
@@ -771,7 +771,7 @@ public class PopupDialog extends ResourceDialog {
    public PopupDialog(final DungeonBoard board, final DungeonGameListener listener, final int levels) {
       super(AboutLabels.skipFloorsText);
       int nextLevel = board.getLevel() + levels;
-      int keys = a_2.a.getPlayer().getResourceAmount(ResourceType.TORCHES);
+      int keys = a_2.a.getPlayer().getCurrencyAmount(ResourceType.TORCHES);
       // The after-skip count is keys minus keyCost and is shown as is. It goes negative when the
       // player holds fewer torches than the skip costs.
       final int keyCost = DungeonHelper.getTorchesForLevels(board.getLevel(), levels);
@@ -815,7 +815,7 @@ public class PopupDialog extends ResourceDialog {
       for(final TimeZone zone : zones) {
          // formatTimeZone's result is turned into a String first and then passed as a
          // CharSequence, so the blueButton overload that takes a label text is chosen.
-         TextButton timeZoneButton = WidgetFactory.blueButton(this.skin, (CharSequence) UiHelper.formatTimeZone(zone).toString());
+         TextButton timeZoneButton = WidgetFactory.blueButton(this.skin, (CharSequence) UiHelper.getTimeZoneLabel(zone).toString());
          timeZoneButton.addListener(new TimeZoneSelectListener(this, callback, zone));
          this.scrollContent.add(timeZoneButton).space(UiHelper.scaleDp(5.0F)).fillX().uniformX();
          this.scrollContent.row();

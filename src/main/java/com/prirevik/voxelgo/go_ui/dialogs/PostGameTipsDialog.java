@@ -80,7 +80,7 @@ public class PostGameTipsDialog extends ResourceDialog {
    @Override
    public final ModalWindow show() {
       // The sound plays before the dialog is shown.
-      a_2.a.getSoundManager().playSound(SoundId.ui_defeated);
+      a_2.a.getSoundManager().play(SoundId.ui_defeated);
       return super.show();
    }
 

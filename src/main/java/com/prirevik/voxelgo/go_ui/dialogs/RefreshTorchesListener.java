@@ -22,7 +22,7 @@ final class RefreshTorchesListener extends ClickTapListener {
      if(this.panel.getPurchaseCount() > 0) {
         (new DungeonStartDialog(this.panel.player.getState(), this.panel.player.getLevel(), new RefreshConfirmListener(this))).show();
      } else {
-        a_2.a.getScreenManager().getScreen().showErrorMessageSticky(AboutLabels.NO_RESTARTS_LEFT.format(LocalizedStrings.getGameModeName(this.panel.player.getState())), false);
+        a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NO_RESTARTS_LEFT.format(LocalizedStrings.getGameModeName(this.panel.player.getState())), false);
      }
   }
 }

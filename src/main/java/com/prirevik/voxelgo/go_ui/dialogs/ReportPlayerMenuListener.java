@@ -14,7 +14,7 @@ final class ReportPlayerMenuListener extends ClickTapListener {
 
 	@Override
 	public final void onTap(InputEvent event) {
-		android.support.a.a_2.a.getScreenManager().getNotifier().show(AboutLabels.actionUnavailableNotice);
+		android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.actionUnavailableNotice);
 	}
 
 

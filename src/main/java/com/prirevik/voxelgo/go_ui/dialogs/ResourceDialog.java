@@ -292,7 +292,7 @@ public class ResourceDialog extends ModalWindow {
     @Override
     public void onBackPressed() {
         close();
-        android.support.a.a_2.a.getScreenManager().goBack();
+        android.support.a.a_2.a.getScreenManager().popScreen();
     }
 
     protected ClickTapListener getInfoListener() {
@@ -381,7 +381,7 @@ public class ResourceDialog extends ModalWindow {
 
     @Override
     protected void animateClose() {
-        android.support.a.a_2.a.getTweenManager().add(rootTable);
+        android.support.a.a_2.a.getTweenManager().killTarget(rootTable);
         rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         rootTable.setTransform(true);
 
@@ -390,7 +390,7 @@ public class ResourceDialog extends ModalWindow {
                 .target(0.0f);
         android.support.a.a_2.a.getTweenManager().add(showRootTween);
 
-        android.support.a.a_2.a.getTweenManager().add(background);
+        android.support.a.a_2.a.getTweenManager().killTarget(background);
 
         Tween hideBackgroundTween = Tween.to(background, 3, 0.125f).target(0.0f);
         android.support.a.a_2.a.getTweenManager().add(hideBackgroundTween);

@@ -18,6 +18,6 @@ final class ReturnToScreenListener extends ClickTapListener
     public final void onTap(final InputEvent event) {
         // Pushes the details screen on top using the parentScreen given to the dialog. The dialog
         // itself is not closed here.
-        a_2.a.getScreenManager().push(new PostBattleDetailsScreen(this.screen.parentScreen));
+        a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.parentScreen));
     }
 }

@@ -183,7 +183,7 @@ public final class RewardHistoryMenu extends SlidingPanel {
     protected final void setContentVisible(boolean visible) {
         // On the main menu screen, its listeners are unregistered and it refreshes, whether the
         // panel is shown or hidden.
-        BaseScreen screen = a_2.a.getScreenManager().getScreen();
+        BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
         if(screen instanceof MainMenuScreen) {
             ((MainMenuScreen)screen).unregisterListeners().refresh();
         }
@@ -192,12 +192,12 @@ public final class RewardHistoryMenu extends SlidingPanel {
 
     @Override
     protected final void playOpenSound() {
-        a_2.a.getSoundManager().playSound(SoundId.ui_reward_menu_open);
+        a_2.a.getSoundManager().play(SoundId.ui_reward_menu_open);
     }
 
     @Override
     protected final void playCloseSound() {
-        a_2.a.getSoundManager().playSound(SoundId.ui_reward_menu_close);
+        a_2.a.getSoundManager().play(SoundId.ui_reward_menu_close);
     }
 
     @Override

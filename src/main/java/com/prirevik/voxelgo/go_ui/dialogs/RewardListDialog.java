@@ -272,7 +272,7 @@ public final class RewardListDialog extends SlidingPanel {
     @Override
     protected final void setContentVisible(boolean visible) {
         // The visible flag is ignored; only a MainMenuScreen on top is reset.
-        BaseScreen screen = android.support.a.a_2.a.getScreenManager().getTopScreen();
+        BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
         if(screen instanceof MainMenuScreen) {
             ((MainMenuScreen)screen).unregisterListeners().reset();
         }

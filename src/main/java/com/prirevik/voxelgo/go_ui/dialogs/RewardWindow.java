@@ -107,7 +107,7 @@ public final class RewardWindow extends ResourceDialog {
             // The shown count is capped at how many of the item the user owns. For example, 5
             // rewarded with 3 owned shows 3. Items the user has none of are skipped and do not
             // advance i.
-            int neededCount = Math.min(a_2.a.getPlayer().getItemCount(item), amount);
+            int neededCount = Math.min(a_2.a.getPlayer().getCountOfTier(item), amount);
             if (neededCount <= 0) continue;
             ItemIcon2 button = new ItemIcon2(this.owner);
             button.setItem(item);
@@ -140,7 +140,7 @@ public final class RewardWindow extends ResourceDialog {
             label = WidgetFactory.buttonLabel("");
             // Zero or negative costs add neither icon nor label.
             if (amount.intValue() > 0) {
-                Image icon = new Image(this.owner.getDrawable(UiHelper.getCurrencyIconPath(resource)));
+                Image icon = new Image(this.owner.getDrawable(UiHelper.getResourceIconPath(resource)));
                 // The displayed cost adds the unit mode's extra cost. For example, 200 plus an
                 // extra 50 shows 250.
                 label.setText(UiHelper.formatCompactInt(amount.intValue() + UnitStats.getExtraCost(this.unit.getMode())));

@@ -53,13 +53,13 @@ public final class RoyalAttackPurchaseDialog extends ResourceDialog {
         // Price comes from the reset-cost table by the "royal_attack_purchases" count. No event
         // discount is applied, unlike stamina.
         int cost = getRoyalAttackPurchaseCost();
-        costTable.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
+        costTable.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
         costTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(cost), 24));
 
         Table st = new Table();
         // The displayed amount is the constant 3. It is not read from any stats table.
         int attacks = 3;
-        st.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.ROYAL_T_ATTACK_POINTS)))).size(UiHelper.scaleDp(30.0F));
+        st.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.ROYAL_T_ATTACK_POINTS)))).size(UiHelper.scaleDp(30.0F));
         st.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(attacks), 24));
         // The limit comes from the VIP ROYAL_TOURNAMENT_RESET perk at the player's level.
         content.add(WidgetFactory.contentLabelSized(AboutLabels.purchasesLeftText + "  " + AboutLabels.countOfTotalFormat.format(UiHelper.formatCompactInt(getRemainingRoyalAttacks()), UiHelper.formatCompactInt(getVipRoyalResetLimit()), "white"), 12)).colspan(5);

@@ -17,7 +17,7 @@ final class SellItemListener extends ClickTapListener {
     }
 
     public final void onTap(InputEvent event) {
-        a_2.a.getSoundManager().playKeyedSound(SoundId.ui_sell);
+        a_2.a.getSoundManager().play(SoundId.ui_sell);
         ServerRequests.sellItem(this.item, this.dialog.quantity);
         this.dialog.close();
     }

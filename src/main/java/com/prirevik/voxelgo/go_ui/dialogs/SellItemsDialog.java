@@ -7,7 +7,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
-import com.prirevik.voxelgo.go_ui.ThemedButton;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -27,7 +27,7 @@ import java.util.Comparator;
  */
 public final class SellItemsDialog extends ResourceDialog {
    private Table rewardTable = new Table();
-   private ThemedButton sellAllButton;
+   private LabeledButton sellAllButton;
    private static Comparator<RewardDrop> valueComparator = new VendValueComparator();
 
    /**
@@ -54,7 +54,7 @@ public final class SellItemsDialog extends ResourceDialog {
          icon.setLevel(1);
          TextLabel valueLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactFloat(ItemStats.getValue(drop.itemType, ItemStat.VEND_VALUE)), 16);
          Table valueTable = new Table();
-         valueTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(20.0F)).padRight(UiHelper.scaleDp(2.0F)).padTop(UiHelper.scaleDp(-5.0F));
+         valueTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(20.0F)).padRight(UiHelper.scaleDp(2.0F)).padTop(UiHelper.scaleDp(-5.0F));
          valueTable.add(valueLabel).expandX().fillX().left().padTop(UiHelper.scaleDp(-5.0F)).padRight(UiHelper.scaleDp(10.0F));
          TextLabel quantityTitle = WidgetFactory.headingLabelSized(AboutLabels.QUANTITY_LABEL, 16);
          TextLabel quantityLabel = WidgetFactory.headingLabelColored(String.valueOf(drop.quantity), 16, "bright_blue");
@@ -90,7 +90,7 @@ public final class SellItemsDialog extends ResourceDialog {
       // float.
       TextLabel totalLabel = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(total), 20);
       Table totalGoldTable = new Table();
-      totalGoldTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(20.0F)).padRight(UiHelper.scaleDp(2.0F)).padLeft(UiHelper.scaleDp(10.0F)).padTop(UiHelper.scaleDp(-5.0F));
+      totalGoldTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(20.0F)).padRight(UiHelper.scaleDp(2.0F)).padLeft(UiHelper.scaleDp(10.0F)).padTop(UiHelper.scaleDp(-5.0F));
       totalGoldTable.add(totalLabel).expandX().fillX().left().padTop(UiHelper.scaleDp(-5.0F)).padRight(UiHelper.scaleDp(10.0F));
       Table totalRow = new Table();
       totalRow.add(totalTitle);

@@ -34,8 +34,8 @@ final class SendLineupsListener extends ClickTapListener {
             if (!Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, android.support.a.a_2.a.getPlayer())) {
                 android.support.a.a_2.a
                         .getScreenManager()
-                        .getNotifier()
-                        .show(AboutLabels.sendChatLineupsLocked.format(Unlockables.getRequiredLevel(Unlockable.SEND_CHAT_LINEUPS)));
+                        .getCurrentScreen()
+                        .showErrorMessage(AboutLabels.sendChatLineupsLocked.format(Unlockables.getRequiredLevel(Unlockable.SEND_CHAT_LINEUPS)));
                 return;
             }
             Table centered = new Table();

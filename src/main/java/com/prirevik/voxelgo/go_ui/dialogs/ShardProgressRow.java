@@ -51,11 +51,11 @@ final class ShardProgressRow extends Table {
 		int nonNegOrigCount;
 		// Example: 30 owned, rewardCount 2, numAdded 5 gives 30 - 10 = 20.
 		if (animate) {
-			nonNegOrigCount = Math.max(0, a_2.a.getPlayer().getItemAmount(rewardItemType) - (parent.rewardCount * numAdded));
+			nonNegOrigCount = Math.max(0, a_2.a.getPlayer().getCountOfTier(rewardItemType) - (parent.rewardCount * numAdded));
 		} else {
 			// Example: 30 owned, totalTorches 15, rewardCount 2, numAdded 5 gives 30 - 15 + 5 =
 			// 20.
-			nonNegOrigCount = Math.max(0, a_2.a.getPlayer().getItemAmount(rewardItemType) - parent.totalTorches + (parent.rewardCount - 1) * numAdded);
+			nonNegOrigCount = Math.max(0, a_2.a.getPlayer().getCountOfTier(rewardItemType) - parent.totalTorches + (parent.rewardCount - 1) * numAdded);
 		}
 		int updatedCount = nonNegOrigCount + numAdded;
 		// Show the starting state first, so the later update has something to move from.

@@ -52,7 +52,7 @@ final class ShardProgressRow2 extends Table {
         // The inventory count already includes the new shards, so subtracting them gives the start
         // point, clamped at 0. For example, 30 owned with 10 new against a target of 50 starts at
         // 20/50 (0.4) and animates to 0.6.
-        int prevShardAmount = Math.max(0, a_2.a.getPlayer().getItemAmount(resource) - newShards);
+        int prevShardAmount = Math.max(0, a_2.a.getPlayer().getCountOfTier(resource) - newShards);
 
         this.totalBar.setValue(nextEvolveShards, false, 0.25f);
         this.ownedBar.setValue(prevShardAmount, false, 0.25f);
@@ -75,7 +75,7 @@ final class ShardProgressRow2 extends Table {
         this.add(tempTable).expandX().fillX();
 
         // animate from the previous amount up to the current one
-        ownedBar.setValue(a_2.a.getPlayer().getItemAmount(resource), true, 1.0f);
-        this.progressBar.setProgress(a_2.a.getPlayer().getItemAmount(resource) / (float)nextEvolveShards, true, 1.0f);
+        ownedBar.setValue(a_2.a.getPlayer().getCountOfTier(resource), true, 1.0f);
+        this.progressBar.setProgress(a_2.a.getPlayer().getCountOfTier(resource) / (float)nextEvolveShards, true, 1.0f);
     }
 }

@@ -33,7 +33,7 @@ final class ShowWhenReadyTask implements Runnable
 
         }
         // Retry later while a transition, an attack screen or a reward dialog is in the way
-        if (a_2.a.getScreenManager().isTransitioning() || (currentScreen instanceof AttackScreen || hasRewards))
+        if (a_2.a.getScreenManager().isBusy() || (currentScreen instanceof AttackScreen || hasRewards))
         {
             // Checks again after a delay and repeats until no transition, AttackScreen or
             // RewardDialog is present.
@@ -41,7 +41,7 @@ final class ShowWhenReadyTask implements Runnable
         }
         else
         {
-            a_2.a.getScreenManager().pushScreen(this.screen);
+            a_2.a.getScreenManager().showScreen(this.screen);
             // Widgets are refreshed only after the screen has been pushed.
             this.screen.refreshWidgets();
         }

@@ -32,7 +32,7 @@ final class SingleBuyClickListener extends ClickTapListener {
         int boughtGold = DiamondPurchaseScreen.getBoughtGold();
         boolean isUnlocked = Unlockables.isUnlocked(Unlockable.ALCHEMY, player);
         if (!isUnlocked) {
-            a_2.a.getScreenManager().getScreen().showErrorMessage(AboutLabels.featureLockedFormat.format(AboutLabels.alchemyTitle.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.featureLockedFormat.format(AboutLabels.alchemyTitle.toString(), Integer.valueOf(Unlockables.getRequiredLevel(Unlockable.ALCHEMY))));
         } else {
             int i = 0;
             // The diamond cost is summed per purchase, with the price stepped by the bought count.
@@ -65,6 +65,6 @@ final class SingleBuyClickListener extends ClickTapListener {
         // This runs after every branch, including the locked and not-enough-diamonds cases, so the
         // event and sound fire on every tap.
         EventBus.post(EventFactory.newPlayerEvent(this.dialog.playerProfile, CurrencyIds.ALCHEMY_PURCHASE));
-        a_2.a.getSoundManager().playSound(SoundId.purchase_diamonds);
+        a_2.a.getSoundManager().play(SoundId.purchase_diamonds);
     }
 }

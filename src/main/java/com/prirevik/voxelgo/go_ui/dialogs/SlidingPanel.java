@@ -56,7 +56,7 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected void playOpenSound() {
-        a_2.a.getSoundManager().playSound(SoundId.ui_chat_open);
+        a_2.a.getSoundManager().play(SoundId.ui_chat_open);
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected final void animateOpen() {
-        a_2.a.getTweenManager().add(this.content);
+        a_2.a.getTweenManager().killTarget(this.content);
         float destX = 0.0f;
         if (this.side == Side.RIGHT) {
             // A right panel's content stops flush with the right screen edge. For example, a 1000
@@ -91,12 +91,12 @@ public abstract class SlidingPanel extends ModalWindow {
 
     @Override
     protected void playCloseSound() {
-        a_2.a.getSoundManager().playSound(SoundId.ui_chat_close);
+        a_2.a.getSoundManager().play(SoundId.ui_chat_close);
     }
 
     @Override
     protected final void animateClose() {
-        a_2.a.getTweenManager().add(this.content);
+        a_2.a.getTweenManager().killTarget(this.content);
         float lowerX = UiHelper.percentOfWidth(-100.0f);
         float destX = lowerX;
         if (this.side == Side.RIGHT) {

@@ -79,28 +79,28 @@ public final class StaminaPurchaseDialog extends ResourceDialog {
             TextLabel strike = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(dbCost), 24);
             TextLabel newStrike = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(cost), 24);
             Table str = new Table();
-            str.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
+            str.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
             str.add(WidgetFactory.strikethroughLabel(skin, newStrike));
-            costTable.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
+            costTable.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
             costTable.add(strike).expandX().left();
             costTable.row();
             costTable.add(str).left().colspan(2);
         } else {
-            costTable.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
+            costTable.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
             costTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(dbCost), 24));
         }
         Table st = new Table();
         // A boosted amount is shown above the struck-through base amount of 120
         if (120 != stamina) {
-            st.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.STAMINA)))).size(UiHelper.scaleDp(30.0F));
+            st.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.STAMINA)))).size(UiHelper.scaleDp(30.0F));
             st.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(stamina), 24)).bottom();
             st.row();
             st.add().height(UiHelper.scaleDp(5.0F));
             st.row();
-            st.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.STAMINA)))).size(UiHelper.scaleDp(30.0F));
+            st.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.STAMINA)))).size(UiHelper.scaleDp(30.0F));
             st.add(WidgetFactory.strikethroughLabel(skin, WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(120), 24)));
         } else {
-            st.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.STAMINA)))).size(UiHelper.scaleDp(30.0F));
+            st.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.STAMINA)))).size(UiHelper.scaleDp(30.0F));
             st.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(stamina), 24));
         }
         // Shows remaining purchases out of the VIP limit. A negative limit is printed as it is.

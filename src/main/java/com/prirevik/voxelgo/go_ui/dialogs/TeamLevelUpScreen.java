@@ -82,7 +82,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
 
         // The current level is read at build time. If it equals currentLevel, no stamina is summed
         // and the unlock range is empty.
-        int newLevel = a_2.a.getPlayer().getLevel();
+        int newLevel = a_2.a.getPlayer().getSize();
 
         // Team level icon, sized and laid out but not added to the screen
         Image teamLevelIcon = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
@@ -174,7 +174,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         }
         // Current stamina already includes the gain, so the old value is found by subtracting it.
         // With 50 now and 20 gained, the row shows 30 → 50.
-        int newStamina = a_2.a.getPlayer().getResource(ResourceType.STAMINA);
+        int newStamina = a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA);
 
         // The colspan of 5 makes the heading span all five value columns.
         stackTable.add(WidgetFactory.headingLabelSized(AboutLabels.levelRewardsTitle, 20)).colspan(5).left();
@@ -182,22 +182,22 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
         stackTable.add(new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit)).size(UiHelper.scaleDp(30))
                 .padRight(UiHelper.scaleDp(5));
         stackTable.add(WidgetFactory.contentLabelSized(AboutLabels.teamLevelLabel + ":", bodyFontSize)).left().expandX();
-        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(previousLevel), bodyFontSize, "white"));
+        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(previousLevel), bodyFontSize, "white"));
         stackTable.add(new Image(skin.getDrawable("common/common/icon_arrow_right"))).size(UiHelper.scaleDp(30)).expandX();
-        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(newLevel), bodyFontSize, "white"));
+        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(newLevel), bodyFontSize, "white"));
         stackTable.row();
-        stackTable.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.STAMINA)), Scaling.fit)).size(UiHelper.scaleDp(20));
+        stackTable.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.STAMINA)), Scaling.fit)).size(UiHelper.scaleDp(20));
         stackTable.add(
                 WidgetFactory.contentLabelSized(LocalizedStrings.getResourceName(ResourceType.STAMINA) + ":", bodyFontSize)).left().expandX();
-        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(newStamina - staminaGained), bodyFontSize, "white"));
+        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(newStamina - staminaGained), bodyFontSize, "white"));
         stackTable.add(new Image(skin.getDrawable("common/common/icon_arrow_right"))).size(UiHelper.scaleDp(30)).expandX();
-        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(newStamina), bodyFontSize, "white"));
+        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(newStamina), bodyFontSize, "white"));
         stackTable.row();
-        stackTable.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.STAMINA)), Scaling.fit)).size(UiHelper.scaleDp(20));
+        stackTable.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.STAMINA)), Scaling.fit)).size(UiHelper.scaleDp(20));
         stackTable.add(WidgetFactory.contentLabelSized(AboutLabels.levelCapLabel + ":", bodyFontSize)).left().expandX();
-        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(TeamLevelStats.getMaxStamina(previousLevel)), bodyFontSize, "white"));
+        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(TeamLevelStats.getMaxStamina(previousLevel)), bodyFontSize, "white"));
         stackTable.add(new Image(skin.getDrawable("common/common/icon_arrow_right"))).size(UiHelper.scaleDp(30)).expandX();
-        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(TeamLevelStats.getMaxStamina(newLevel)), bodyFontSize, "white"));
+        stackTable.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(TeamLevelStats.getMaxStamina(newLevel)), bodyFontSize, "white"));
 
         Stack stack = WidgetFactory.panelBackground(skin);
         stack.add(stackTable);

@@ -15,6 +15,6 @@ class TipsOpenScreenListener extends ClickTapListener {
    @Override
    public final void onTap(InputEvent event) {
       // The details screen is pushed on top. This listener does not close the dialog.
-      a_2.a.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.dialog.screen));
+      a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(this.dialog.screen));
    }
 }

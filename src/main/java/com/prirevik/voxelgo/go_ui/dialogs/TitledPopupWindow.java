@@ -359,7 +359,7 @@ public class TitledPopupWindow extends ModalWindow {
 
     @Override
     protected final void animateClose() {
-        a_2.a.getTweenManager().add(rootTable);
+        a_2.a.getTweenManager().killTarget(rootTable);
         // Same centre origin as animateOpen, so the window shrinks toward the middle.
         rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         rootTable.setTransform(true);
@@ -368,7 +368,7 @@ public class TitledPopupWindow extends ModalWindow {
         scaleTween = Tween.to(rootTable, 2, 0.125f).target(0);
         a_2.a.getTweenManager().add(scaleTween);
 
-        a_2.a.getTweenManager().add(background);
+        a_2.a.getTweenManager().killTarget(background);
         Tween fadeTween;
         fadeTween = Tween.to(background, 3, 0.125f).target(0);
         a_2.a.getTweenManager().add(fadeTween);

@@ -35,11 +35,11 @@ public final class TorchPurchaseDialog extends ResourceDialog {
         // Cost and amount both come from DungeonHelper for the current player, with no event
         // discount applied here.
         int cost = DungeonHelper.getTorchPurchaseCost(android.support.a.a_2.a.getPlayer());
-        costTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
+        costTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
         costTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(cost), 24));
         int amount = DungeonHelper.getTorchPurchaseAmount(android.support.a.a_2.a.getPlayer());
         Table st = new Table();
-        st.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.TORCHES)))).size(UiHelper.scaleDp(30.0F));
+        st.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.TORCHES)))).size(UiHelper.scaleDp(30.0F));
         st.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(amount), 24));
         Button buyButton = WidgetFactory.colorButton(this.skin, AboutLabels.buyText, StandardButtonTheme.GREEN);
         buyButton.addListener(new TorchPurchaseClickListener(this));

@@ -70,12 +70,12 @@ public final class TorchPurchasePanel extends ResourceDialog {
         // Cost and amount are read again on every rebuild, so new player data shows after the next
         // call.
         int cost = DungeonHelper.getTorchPurchaseCost(a_2.a.getPlayer());
-        costTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
+        costTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)))).size(UiHelper.scaleDp(30.0F));
         costTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(cost), 24));
         int amount = DungeonHelper.getTorchPurchaseAmount(a_2.a.getPlayer());
 
         Table amountTable = new Table();
-        amountTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.TORCHES)))).size(UiHelper.scaleDp(30.0F));
+        amountTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.TORCHES)))).size(UiHelper.scaleDp(30.0F));
         amountTable.add(WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(amount), 24));
         Button buyButton = WidgetFactory.colorButton(this.skin, AboutLabels.BUY, StandardButtonTheme.GREEN);
         buyButton.addListener(new BuyTorchesListener(this));
@@ -112,7 +112,7 @@ public final class TorchPurchasePanel extends ResourceDialog {
         restartTable.add(WidgetFactory.contentLabelSized("(" + AboutLabels.RESTARTS_LEFT.format(Integer.valueOf(this.getPurchaseCount())) + ")", 12)).expand().left().padLeft(UiHelper.scaleDp(2.0F));
         Table refreshRow = new Table();
         // The height keeps the aspect of the button's up drawable at a 30 dp width.
-        refreshRow.add(refreshButton).size(UiHelper.scaleDp(30.0F), UiHelper.aspectScaledHeight(refreshButton.getStyle().up, UiHelper.scaleDp(30.0F)));
+        refreshRow.add(refreshButton).size(UiHelper.scaleDp(30.0F), UiHelper.getScaledHeight(refreshButton.getStyle().up, UiHelper.scaleDp(30.0F)));
         refreshRow.add(restartTable);
         footer.add(refreshRow);
         this.topContent.add(header).expandX().fillX();

@@ -175,12 +175,12 @@ public class TournamentResult extends ResourceDialog {
         if (animating) {
             return true;
         }
-        a_2.a.getTweenManager().add(this.totalPointsTable);
-        a_2.a.getTweenManager().add(this.resultTable);
-        a_2.a.getTweenManager().add(this.pointsTable);
-        a_2.a.getTweenManager().add(this.firstPlace);
-        a_2.a.getTweenManager().add(this.secondPlace);
-        a_2.a.getTweenManager().add(this.thirdPlace);
+        a_2.a.getTweenManager().killTarget(this.totalPointsTable);
+        a_2.a.getTweenManager().killTarget(this.resultTable);
+        a_2.a.getTweenManager().killTarget(this.pointsTable);
+        a_2.a.getTweenManager().killTarget(this.firstPlace);
+        a_2.a.getTweenManager().killTarget(this.secondPlace);
+        a_2.a.getTweenManager().killTarget(this.thirdPlace);
         // Final values are scale 1 for every table and, below, full alpha for the three slots.
         this.totalPointsTable.setScale(1.0f);
         this.resultTable.setScale(1.0f);
@@ -192,7 +192,7 @@ public class TournamentResult extends ResourceDialog {
         this.secondPlace.getColor().a = 1.0f;
         this.thirdPlace.getColor().a = 1.0f;
         // Stops slot and result sounds so they do not keep playing over the final state.
-        a_2.a.getSoundManager().stopAll();
+        a_2.a.getSoundManager().clearAllSounds();
         return false;
     }
 

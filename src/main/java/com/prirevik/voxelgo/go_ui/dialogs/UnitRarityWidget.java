@@ -60,7 +60,7 @@ public final class UnitRarityWidget extends ResourceDialog {
                     // GENERIC_ORANGE placeholders.
                     tp.setSlotZeroUnlocked(iType != ItemType.DEFAULT && iType != ItemType.GENERIC_ORANGE);
                     tp.setSlotOneUnlocked(true);
-                    tp.setCount(a_2.a.getPlayer().getOwnedCount(iType));
+                    tp.setCount(a_2.a.getPlayer().getCountOfTier(iType));
                     tp.setCountVisible(true);
                     tp.setNameVisible(true);
                     rarityBlock.add(tp).size(UiHelper.percentOfWidth(10)).expandX().pad(UiHelper.scaleDp(3)).padLeft(UiHelper.scaleDp(15)).padRight(UiHelper.scaleDp(15));

@@ -25,7 +25,7 @@ public class UnlockHeroDialog extends ResourceDialog {
 
         // The same cost is shown in the prompt text and on the gold badge.
         TextLabel unlockText = WidgetFactory.wrappedContentLabel(
-                AboutLabels.unlockHeroPrompt.format(LocalizedStrings.getUnitName(chatacter), UiHelper.formatNumber(decreaseCost)), 1
+                AboutLabels.unlockHeroPrompt.format(LocalizedStrings.getUnitName(chatacter), UiHelper.formatCompactInt(decreaseCost)), 1
         );
         CountBadge unlockBadge = new CountBadge(skin, ResourceType.GOLD, decreaseCost, StandardButtonTheme.GREEN);
         // The character is appended to the tutorial name, so each character's confirm button gets

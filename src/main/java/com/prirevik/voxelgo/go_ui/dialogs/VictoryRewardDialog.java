@@ -281,7 +281,7 @@ public class VictoryRewardDialog extends ResourceDialog {
             // Health, overlay and health bar values are only copied from the unit in expedition
             // mode.
             if (rewardMode == BattleMode.EXPEDITION) {
-                up2.setHealth(unit.getHealth(), unit.getMaxHealth(), false);
+                up2.setHealth(unit.getHealth(), unit.getFraction(), false);
                 up2.setOverlayValue(unit.getOverlayValue(), false);
                 up2.setHealthBar(unit.getHealthBarValue(), 100.0f, false);
             }
@@ -296,8 +296,8 @@ public class VictoryRewardDialog extends ResourceDialog {
         for (CombatUnit unit : unitsToView) {
 
             // grab our level data
-            int currLevel = unit.getUnitData().getLevel();
-            int reqXP = UnitStats.getRequiredXp(unit.getUnitData().getType());
+            int currLevel = unit.getUnitData().getCapacity();
+            int reqXP = UnitStats.getRequiredXp(unit.getUnitData().getKind());
 
             // build out our level table
             Table levelInner = new Table();
@@ -414,7 +414,7 @@ public class VictoryRewardDialog extends ResourceDialog {
     @Override
     public ModalWindow show() {
         // The victory sound starts before the window is shown.
-        a_2.a.getSoundManager().playSound(SoundId.ui_you_won_seq);
+        a_2.a.getSoundManager().play(SoundId.ui_you_won_seq);
         return super.show();
     }
 

@@ -41,7 +41,7 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
         super.buildContent();
         // The level is read when content is built, so the profile must already hold the new level
         // by then.
-        final int vipLevel = a_2.a.getPlayer().getVipLevel();
+        final int vipLevel = a_2.a.getPlayer().getPriority();
         TextLabel levelUpText = WidgetFactory.wrappedHeadingLabelSized(AboutLabels.vipLevelReached.format(vipLevel), 22, Align.center);
 
         Image vipIcon = new Image(this.skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
@@ -152,7 +152,7 @@ public final class VipLevelUpScreen extends ResourceBarScreen {
         for (String line : lines) {
             Image icon = new Image(this.skin.getDrawable("common/common/bullet_point_white"), Scaling.fit);
             final RichTextTable contentText = new RichTextTable("", WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 14, "white", false), tableWidth);
-            Drawable[] icons = { skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)) };
+            Drawable[] icons = { skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)) };
             contentText.setContent(line, icons);
             table.add(icon).size(UiHelper.scaleDp(15));
             table.add(contentText).expandX().fillX();

@@ -24,6 +24,6 @@ final class VisitMerchantListener extends ChangeListener {
       // screen is shown.
       this.dialog.animateOnOpen = false;
       this.dialog.close();
-      a_2.a.getScreenManager().a(new MerchantScreen(this.merchantType));
+      a_2.a.getScreenManager().showScreen(new MerchantScreen(this.merchantType));
    }
 }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
-import com.prirevik.voxelgo.game.dungeon.map.DungeonCell;
+import com.prirevik.voxelgo.game.dungeon.map.CellView;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -30,7 +30,7 @@ public class WellPanel extends TitledPopupWindow {
 
     private Table content;
     private DungeonGameListener listener;
-    DungeonCell wellInfo;
+    CellView wellInfo;
     DungeonBoard well;
     SpecialEffectType reward;
 
@@ -39,7 +39,7 @@ public class WellPanel extends TitledPopupWindow {
         panel.buildState(state);
     }
 
-    public WellPanel(DungeonGameListener listener, DungeonBoard well, DungeonCell wellInfo) {
+    public WellPanel(DungeonGameListener listener, DungeonBoard well, CellView wellInfo) {
         super(AboutLabels.wellTitle);
         this.listener = listener;
         this.well = well;

@@ -132,7 +132,7 @@ public final class DungeonTile extends Table implements GridCell {
         for (Cell2 content : contents) {
             // on blocked tiles, skip battles, chests and traps
             if (isBlocked && battleTypes.contains(content.getTerrain())) continue;
-            nameLabel = WidgetFactory.headingLabelSized(UiHelper.getMinimapLabel(content.getTerrain()), 10);
+            nameLabel = WidgetFactory.headingLabelSized(UiHelper.getDungeonObjectLabel(content.getTerrain()), 10);
             nameLabel.setVisible(false);
             Table labelTable = new Table();
             ZeroSizeImage iconImage;
@@ -140,7 +140,7 @@ public final class DungeonTile extends Table implements GridCell {
                 // A well's icon depends on its count.
                 iconImage = new ZeroSizeImage(drawables.getDrawable(UiHelper.getWellIconPath(content.getCount())), Scaling.fill);
             } else {
-                iconImage = new ZeroSizeImage(drawables.getDrawable(UiHelper.getMinimapIconPath(content.getTerrain())), Scaling.fill);
+                iconImage = new ZeroSizeImage(drawables.getDrawable(UiHelper.getDungeonObjectIcon(content.getTerrain())), Scaling.fill);
             }
             iconImage.setAlign(Align.bottom);
             labelTable.add(nameLabel);
@@ -215,7 +215,7 @@ public final class DungeonTile extends Table implements GridCell {
         }
         
         // Full color when opaque or blocked, dimmed otherwise
-        TweenManager tweenHost = android.support.a.a_2.a.getScreenManager().f().ae();
+        TweenManager tweenHost = android.support.a.a_2.a.getScreenManager().getCurrentScreen().ae();
         tweenHost.killTarget(backgroundImage);
         if (!opaque && !isBlocked) {
             tweenHost.add(Tween.to(backgroundImage, 7, pulse ? .25f : 0).target(.5f, .5f, .5f, 1));

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.voxelgo.BuildSettings;
+import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LevelConstants;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPreview;
-import com.prirevik.voxelgo.go_ui.widgets.ProgressMeter;
+import com.prirevik.voxelgo.go_ui.widgets.ProgressBar;
 import com.prirevik.voxelgo.go_ui.widgets.StatusRow;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -142,7 +142,7 @@ public class AccountScreen extends ResourceBarScreen {
         int xp = playerData.getCurrencyAmount(ResourceType.TEAM_XP);
         int nextLevelXP = TeamLevelStats.getXPToNextLevel(playerData.getSize());
 
-        ProgressMeter progressBar = WidgetFactory.progressBar(this.skin, "bright_purple");
+        ProgressBar progressBar = WidgetFactory.progressBar(this.skin, "bright_purple");
         TextLabel xpLabel = WidgetFactory.contentLabelSized("", 16);
         // At max level the bar is full and shows the "maxed" text, so the next-level XP value is
         // not used.
@@ -181,7 +181,7 @@ public class AccountScreen extends ResourceBarScreen {
         Table perkTable = new Table();
         // The ticket icon is sized to the button's preferred height so it lines up with the
         // button.
-        perkTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath
+        perkTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath
                 (ResourceType.VIP_TICKETS)))).size(perksButton.getPrefHeight());
         perkTable.add(perkLabel).expandX().fillX().padLeft(UiHelper.scaleDp(4));
         perkTable.add(perksButton);
@@ -200,7 +200,7 @@ public class AccountScreen extends ResourceBarScreen {
         Stack vipBar = new Stack();
         // The VIP level is read from getPriority().
         int vipLv = playerData.getPriority();
-        ProgressMeter vipProgressBar = WidgetFactory.progressBar(this.skin, "dark_orange");
+        ProgressBar vipProgressBar = WidgetFactory.progressBar(this.skin, "dark_orange");
         TextLabel vipLabel = WidgetFactory.contentLabelSized("", 16);
         if (vipLv == VIPStats.getMaxLevel()) {
             vipLabel.setText(AboutLabels.aboutMaxed);
@@ -296,7 +296,7 @@ public class AccountScreen extends ResourceBarScreen {
 
         String version = "(" + AboutLabels.versionFormat.format(android.support.a.a_2.a.getVersion()) + ")";
         // Dev builds add the build time after the version, separated by a tab.
-        versionTable.add(WidgetFactory.wrappedContentLabelSized(BuildSettings.defaultKind == LevelConstants.DEV
+        versionTable.add(WidgetFactory.wrappedContentLabelSized(GameConfig.defaultKind == LevelConstants.DEV
                 ? version + "\t " + android.support.a.a_2.a.getPlatformInfo().getBuildTime() : version, 10, 8))
                 .expandX().fillX().left().padLeft(UiHelper.scaleDp(5));
 
@@ -311,7 +311,7 @@ public class AccountScreen extends ResourceBarScreen {
         avatarStack.add(fogTable);
         avatarStack.add(this.avatar);
 
-        this.nameLabel = WidgetFactory.playerNameLabel(playerData.getName());
+        this.nameLabel = WidgetFactory.playerNameLabel(playerData.getPlayerName());
 
         Table avatarTable = new Table();
         // An empty row as tall as the header keeps the avatar below the header.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.quests.QuestKind;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.combat.QuestHelper;
-import com.prirevik.voxelgo.go_ui.UIFactory;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
@@ -70,11 +70,11 @@ public class AchievementScreen extends ResourceBarScreen {
             }
          }
 
-         Cell countCell = this.achievementsTable.add(UIFactory.createSizedLabel(AboutLabels.ACHIEVEMENT_COUNT.format(UiHelper.formatNumber(completed), UiHelper.formatNumber(total)), 16));
+         Cell countCell = this.achievementsTable.add(WidgetFactory.contentLabelSized(AboutLabels.ACHIEVEMENT_COUNT.format(UiHelper.formatCompactInt(completed), UiHelper.formatCompactInt(total)), 16));
          countCell.expandX();
          this.listTable.clearChildren();
          // A scaled spacer row of height 2 sits above the quest rows.
-         this.listTable.add().height(UiHelper.scale(2.0F));
+         this.listTable.add().height(UiHelper.scaleDp(2.0F));
          this.listTable.row();
          LinkedList visibleIds = new LinkedList();
          Iterator candidateIterator = QuestHelper.getQuestIds(super.gameSession).iterator();
@@ -103,7 +103,7 @@ public class AchievementScreen extends ResourceBarScreen {
          // An empty list gets a placeholder label; otherwise a trailing expandY cell pushes the
          // rows to the top.
          if(sortedIds.isEmpty()) {
-            this.listTable.add(UIFactory.createLabel(AboutLabels.NO_ACHIEVEMENTS));
+            this.listTable.add(WidgetFactory.contentLabel(AboutLabels.NO_ACHIEVEMENTS));
          } else {
             this.listTable.row();
             this.listTable.add().expandY();

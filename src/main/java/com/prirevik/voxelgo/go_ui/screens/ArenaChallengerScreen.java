@@ -34,7 +34,7 @@ public final class ArenaChallengerScreen extends ResourceBarScreen {
       Label amountLabel = WidgetFactory.contentLabel(UiHelper.formatCompactInt(amount));
       Table entry = new Table();
       // The icon is 1.5 times the label height, so it scales with the text.
-      entry.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(type)))).size(amountLabel.getPrefHeight() * 1.5F);
+      entry.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(type)))).size(amountLabel.getPrefHeight() * 1.5F);
       entry.add(amountLabel).left().padLeft(UiHelper.scaleDp(2.0F));
       table.add(entry);
    }

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 final class ArenaRewardStack extends Stack {
    public ArenaRewardStack(ArenaChallengerScreen screen, AtlasSkin skin) {
       MerchantTrader config = ArenaRules.getConfig(screen.info.type);
-      Image tierIcon = new Image(skin.getDrawable(UiHelper.getTierIconPath(screen.info.topTier)), Scaling.fit);
+      Image tierIcon = new Image(skin.getDrawable(UiHelper.getTrophyIconPath(screen.info.topTier)), Scaling.fit);
       TextLabel heading = WidgetFactory.headingLabel(AboutLabels.rewardsHeading);
       // Always reads division 1, rank 1, not the player's own division or rank.
       ArenaReward reward = ArenaStats.getReward(screen.info.topTier, 1, 1, screen.info.type);

@@ -67,7 +67,7 @@ import com.prirevik.voxelgo.go_ui.widgets.SkillSelectListener;
 import com.prirevik.voxelgo.go_ui.dialogs.CombatDebugWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
 import com.prirevik.voxelgo.network.messages.CompressedBattle;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitBattleResult;
 import com.prirevik.voxelgo.effects.LootChest;
@@ -99,7 +99,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     protected SkillSelectListener battleListener = new SkillActivationListener(this);
     protected CompressedBattle battleMessage;
     private boolean localMode;
-    protected GameMode attackType;
+    protected BattleMode attackType;
     private TouchGestureDetector gestureListener;
     protected boolean autoAttack;
 
@@ -107,7 +107,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
      * Both constructors build the gesture detector from this.camera, which exists only after
      * super(...) has returned. They then register the event handlers.
      */
-    public AttackScreen(GameMode mode, CompressedBattle compressedBattle, boolean local) {
+    public AttackScreen(BattleMode mode, CompressedBattle compressedBattle, boolean local) {
         super("Attack-" + mode.name(), mode);
         this.battleMessage = compressedBattle;
         this.localMode = local;
@@ -119,7 +119,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     /**
      * localMode is left false here. Only the other constructor takes it as an argument.
      */
-    public AttackScreen(GameMode mode, Lineup lineup, Array<Lineup> defenders, Random rand, boolean isAuto, CompressedBattle compressedBattle) {
+    public AttackScreen(BattleMode mode, Lineup lineup, Array<Lineup> defenders, Random rand, boolean isAuto, CompressedBattle compressedBattle) {
         super("Attack-" + mode.name(), mode, wrapAsArray(lineup), defenders, rand);
         this.autoAttack = isAuto;
         this.battleMessage = compressedBattle;

@@ -17,7 +17,7 @@ final class AutoPlayTask implements Runnable {
             screen.appContext.autoPlay = false;
             screen.appContext.autoPlayRepeat = false;
         } else {
-            a_2.a.getScreenManager().pushScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
+            a_2.a.getScreenManager().showScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
         }
     }
 }

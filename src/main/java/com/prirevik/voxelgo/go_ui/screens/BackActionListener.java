@@ -13,6 +13,6 @@ final class BackActionListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // A tap opens a fresh GuildPerkScreen; nothing from this screen is passed along.
-        screen.screenManager.setScreen(new GuildPerkScreen());
+        screen.screenManager.showScreen(new GuildPerkScreen());
     }
 }

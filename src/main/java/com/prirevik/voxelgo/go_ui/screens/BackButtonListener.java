@@ -14,6 +14,6 @@ final class BackButtonListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		a_2.a.getScreenManager().goBack();
+		a_2.a.getScreenManager().popScreen();
 	}
 }

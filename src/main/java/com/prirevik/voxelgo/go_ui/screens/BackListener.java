@@ -15,6 +15,6 @@ final class BackListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getScreenManager().goBack();
+        a_2.a.getScreenManager().popScreen();
     }
 }

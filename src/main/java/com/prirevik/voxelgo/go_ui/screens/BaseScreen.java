@@ -588,8 +588,8 @@ public abstract class BaseScreen implements Screen {
         // Back only navigates when no actor holds keyboard focus, so pressing back while typing
         // stays on this screen. Returns true when the press was used.
         if (this.appContext.getMainStage().getKeyboardFocus() == null &&
-                this.appContext.getScreenManager().canGoBack()) {
-            this.appContext.getScreenManager().goBack();
+                this.appContext.getScreenManager().hasMultipleScreens()) {
+            this.appContext.getScreenManager().popScreen();
             return true;
         }
         return false;
@@ -685,7 +685,7 @@ public abstract class BaseScreen implements Screen {
     public final void closeErrorWindows() {
         ArrayList<ModalWindow> arrayList = new ArrayList<ModalWindow>();
         ScreenManager screenManager = a_2.a.getScreenManager();
-        for (ModalWindow modalWindow : screenManager.getGlobalWindows()) {
+        for (ModalWindow modalWindow : screenManager.getModals()) {
             if (modalWindow == null || modalWindow.getName() == null || !modalWindow.getName().equals("ErrorWindow"))
                 continue;
             arrayList.add(modalWindow);

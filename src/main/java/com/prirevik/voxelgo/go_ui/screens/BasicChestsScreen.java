@@ -89,7 +89,7 @@ public class BasicChestsScreen extends ResourceBarScreen {
         // open screen.
         events.writeTo(request.specialEvents);
         android.support.a.a_2.a.getNetwork().send(request);
-        android.support.a.a_2.a.getScreenManager().push(new ChestOpenScreen(type, result, events));
+        android.support.a.a_2.a.getScreenManager().showScreen(new ChestOpenScreen(type, result, events));
     }
 
     /**

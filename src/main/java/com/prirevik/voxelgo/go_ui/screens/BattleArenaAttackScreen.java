@@ -42,7 +42,7 @@ public class BattleArenaAttackScreen extends HeroChooserScreen {
          // The selected heroes are saved as this chooser's lineup before the battle screen is
          // pushed.
          ServerRequests.saveLineup(this.chooserType, GameHelper.toHeroTypes(this.selectedHeroes));
-         this.screenManager.pushScreen(new BattleArenaScreen2(response, this.buildSetup()));
+         this.screenManager.showScreen(new BattleArenaScreen2(response, this.buildSetup()));
          return true;
       } else {
          return false;

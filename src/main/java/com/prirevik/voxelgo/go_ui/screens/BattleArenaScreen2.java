@@ -103,7 +103,7 @@ public class BattleArenaScreen2 extends AttackScreen {
 
       while(unitIterator.hasNext()) {
          CombatUnit unit = (CombatUnit)unitIterator.next();
-         heroTypes.add(unit.getUnitData().getType());
+         heroTypes.add(unit.getUnitData().getKind());
       }
 
       if(outcome == BattleOutcome.WIN) {

@@ -29,7 +29,7 @@ public final class BattleScreen extends AttackScreen {
 		super(BattleMode.SPAR, BattleType.SPAR_ATTACK, true);
         this.opponentClass = attackerClass;
 
-        Random random = a_2.a.getPlayer().getRandom(LootSource.COMBAT);
+        Random random = a_2.a.getPlayer().createRandom(LootSource.COMBAT);
 		
 		// The local lineup is the attacking side and the partner lineup is the defending side.
 		setupBattle(wrapAsArray(localLineup), wrapAsDefenderArray(partnerLineup), random);

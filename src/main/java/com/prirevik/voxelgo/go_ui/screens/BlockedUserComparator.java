@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ import java.util.Comparator;
 final class BlockedUserComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
-        PlayerRow user1 = (PlayerRow)o1;
-        PlayerRow user2 = (PlayerRow)o2;
+        GuildMemberProfile user1 = (GuildMemberProfile)o1;
+        GuildMemberProfile user2 = (GuildMemberProfile)o2;
         return android.support.a.a_2.a.getPlayer().getCountForId(user2.info.userId) - android.support.a.a_2.a.getPlayer().getCountForId(user1.info.userId);
     }
 }

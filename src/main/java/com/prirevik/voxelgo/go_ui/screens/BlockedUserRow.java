@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 
 /**
  * Panel background under a row of portrait, name over guild name, and the unblock button. owner
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.PlayerRow;
 final class BlockedUserRow extends Stack {
     final BlockedUsersScreen owner;
     
-    public BlockedUserRow(BlockedUsersScreen screen, AtlasSkin skin, PlayerRow user) {
+    public BlockedUserRow(BlockedUsersScreen screen, AtlasSkin skin, GuildMemberProfile user) {
         this.owner = screen;
         HeroPortrait p = new HeroPortrait(skin);
         p.setFromInfo(user.info.portrait);

@@ -2,13 +2,13 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 
 final class BlockedUserUnblockListener extends ClickTapListener {
     private BlockedUserRow row;
-    private PlayerRow blockedUser;
+    private GuildMemberProfile blockedUser;
 
-    BlockedUserUnblockListener(BlockedUserRow r, BlockedUsersScreen screen, PlayerRow server) {
+    BlockedUserUnblockListener(BlockedUserRow r, BlockedUsersScreen screen, GuildMemberProfile server) {
         super();
         this.row = r;
         this.blockedUser = server;

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BlockedListMessage;
 import com.prirevik.voxelgo.network.messages.GetBlockedList;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -20,7 +20,7 @@ import java.util.Iterator;
  */
 public final class BlockedUsersScreen extends ResourceBarScreen {
     BlockedListMessage blockedList;
-    private static final Comparator<PlayerRow> orderComparator = new BlockedUserComparator();
+    private static final Comparator<GuildMemberProfile> orderComparator = new BlockedUserComparator();
     private Table list;
     
     public BlockedUsersScreen() {
@@ -63,9 +63,9 @@ public final class BlockedUsersScreen extends ResourceBarScreen {
             // Sorts the message's own list in place.
             Collections.sort(this.blockedList.users, orderComparator);
             this.list.padTop(UiHelper.scaleDp(5.0F));
-            Iterator<PlayerRow> iterator = this.blockedList.users.iterator();
+            Iterator<GuildMemberProfile> iterator = this.blockedList.users.iterator();
             while (iterator.hasNext()) {
-                PlayerRow user = iterator.next();
+                GuildMemberProfile user = iterator.next();
                 BlockedUserRow row = new BlockedUserRow(this, this.skin, user);
                 this.list.add(row).expandX().fillX().space(UiHelper.scaleDp(10.0F));
                 this.list.row();

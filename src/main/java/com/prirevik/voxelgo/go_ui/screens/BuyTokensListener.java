@@ -16,6 +16,6 @@ final class BuyTokensListener extends ClickTapListener {
      */
     @Override
     public final void onTap(InputEvent event) {
-        panel.context.screenManager.push(new MerchantScreen(MerchantType.EXPEDITION));
+        panel.context.screenManager.showScreen(new MerchantScreen(MerchantType.EXPEDITION));
     }
 }

@@ -84,7 +84,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         if (currentStep.index != chapter || currentStep.count != stage || teamFilter != null) {
             // Every CampaignScreen in the manager's list is retargeted, not only the top one. A
             // non-null teamFilter forces this even when chapter and stage already match.
-            for (BaseScreen next : a_2.a.getScreenManager().getScreens()) {
+            for (BaseScreen next : a_2.a.getScreenManager().getScreenStack()) {
                 if (next instanceof CampaignScreen) {
                     ((CampaignScreen) next).setCampaign(campaignType, chapter, stage, teamFilter);
                 }

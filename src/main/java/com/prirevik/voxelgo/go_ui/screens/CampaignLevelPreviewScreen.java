@@ -58,7 +58,7 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
 	@Override
 	protected final void onSetup() {
 		// The lineup from buildSetup becomes the attacking team.
-		screenManager.pushScreen(new CampaignLevelScreen(buildSetup(), difficulty, xx, level, bonuses));
+		screenManager.showScreen(new CampaignLevelScreen(buildSetup(), difficulty, xx, level, bonuses));
 	}
 
 	@Override

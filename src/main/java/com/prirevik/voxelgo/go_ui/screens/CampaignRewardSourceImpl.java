@@ -119,7 +119,7 @@ final class CampaignRewardSourceImpl implements RaidState {
       RewardDrop torchDrop = new RewardDrop();
       torchDrop.resourceType = ResourceType.TORCHES;
       torchDrop.quantity = this.screen.campaignData.getRewardMultiplier(this.screen.campaignType, ResourceType.TORCHES);
-      Iterator bonusIterator = android.support.a.a_2.a(this.screen.gameSession, this.screen.gameSession.getRandom(LootSource.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, allLoot, this.screen.campaignData).iterator();
+      Iterator bonusIterator = android.support.a.a_2.a(this.screen.gameSession, this.screen.gameSession.createRandom(LootSource.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, allLoot, this.screen.campaignData).iterator();
 
       while(true) {
          RewardDrop drop;
@@ -169,7 +169,7 @@ final class CampaignRewardSourceImpl implements RaidState {
 
    @Override
    public final boolean isRaidLocked() {
-      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE && VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) <= android.support.a.a_2.a.getPlayer().getVipLevel() && this.screen.hasEnoughStars();
+      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE && VIPStats.getFirstLevelWithPerk(BonusType.ELITE_RESET) <= android.support.a.a_2.a.getPlayer().getPriority() && this.screen.hasEnoughStars();
    }
 
    @Override

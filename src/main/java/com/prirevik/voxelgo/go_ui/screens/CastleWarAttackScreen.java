@@ -10,11 +10,11 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.war.CastleWarBattleScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
-import com.prirevik.voxelgo.network.messages.LineupSnapshot;
-import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.StartWarAttack;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,20 +26,20 @@ import java.util.List;
 public final class CastleWarAttackScreen extends HeroChooserScreen {
 
     private String title;
-    private LineupType attackType;
+    private BattleType attackType;
     private Roster army;
     private long battleId;
-    private WarPrepNode node;
+    private Tier node;
     private long timestamp;
     private EventView pendingResult;
     private List<ExtendedHeroSummary> defenderUnits;
     private List<ExtendedHeroSummary> attackerUnits;
 
 
-    public CastleWarAttackScreen(long battleId, Roster army, WarPrepNode node, long timestamp, LineupType attackType, String title, List<ExtendedHeroSummary> attackerUnits, List<ExtendedHeroSummary> defenderUnits, EventView pendingResult) {
+    public CastleWarAttackScreen(long battleId, Roster army, Tier node, long timestamp, BattleType attackType, String title, List<ExtendedHeroSummary> attackerUnits, List<ExtendedHeroSummary> defenderUnits, EventView pendingResult) {
         // NotUnlockedFilter is the hero filter. getScreenTitle returns the given title, while
         // getTitle returns a fixed header.
-        super(AboutLabels.castleWarAttackTitle, BattleMode.CASTLE_WAR, LineupType.CASTLE_WAR_ATTACK, new NotUnlockedFilter());
+        super(AboutLabels.castleWarAttackTitle, BattleMode.CASTLE_WAR, BattleType.CASTLE_WAR_ATTACK, new NotUnlockedFilter());
         this.battleId = battleId;
         this.army = army;
         this.node = node;
@@ -56,7 +56,7 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
 
         // This one snapshot is both saved as this chooser type's lineup and sent in the attack
         // request.
-        LineupSnapshot lineup = GameHelper.buildSnapshotList(this.selectedHeroes);
+        LineupMessage lineup = GameHelper.buildSnapshotList(this.selectedHeroes);
 
         ServerRequests.setDefenseLineup(this.chooserType, lineup);
         StartWarAttack request = new StartWarAttack();
@@ -125,7 +125,7 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
             StartWarAttackResponse response = (StartWarAttackResponse)message;
             // buildSetup captures the current selection for the battle screen. Any other message
             // returns false so it can be handled elsewhere.
-            this.screenManager.pushScreen(new CastleWarBattleScreen(response, this.buildSetup()));
+            this.screenManager.showScreen(new CastleWarBattleScreen(response, this.buildSetup()));
             handled = true;
         } else {
             handled = false;

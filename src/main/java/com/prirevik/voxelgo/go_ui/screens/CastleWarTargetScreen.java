@@ -13,8 +13,8 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupType;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 
 import java.util.List;
 
@@ -30,14 +30,14 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
     Class<? extends BaseScreen> targetScreen;
 
 
-    public CastleWarTargetScreen(LineupType lineupType, Class<? extends BaseScreen> targetScreen) {
+    public CastleWarTargetScreen(BattleType lineupType, Class<? extends BaseScreen> targetScreen) {
         super(AboutLabels.castleWarTargetTitle, BattleMode.CASTLE_WAR, lineupType, new NotInStagesFilter());
         this.targetScreen = targetScreen;
     }
 
     @Override
     protected final void onSetup() {
-        this.screenManager.switchScreen(this.targetScreen);
+        this.screenManager.bringToTop(this.targetScreen);
     }
 
     /**
@@ -70,9 +70,9 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
         boolean hasBonus = false;
 
         // NONE abilities and abilities with no icon name add nothing.
-        for(WarAbilityType ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.getRoster())) {
-            if(ability != WarAbilityType.NONE) {
-                String iconName = UiHelper.getWarBonusName(ability);
+        for(Buff2 ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.getRoster())) {
+            if(ability != Buff2.NONE) {
+                String iconName = UiHelper.getWarBonusLabel(ability);
                 if(iconName != null) {
                     hasBonus = true;
                     bonusTable.add(new DesaturableImage(this.skin.getDrawable(iconName))).size(UiHelper.scaleDp(25.0F));

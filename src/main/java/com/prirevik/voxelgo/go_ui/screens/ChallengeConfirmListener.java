@@ -18,7 +18,7 @@ final class ChallengeConfirmListener implements BooleanCallback {
     @Override
     public void onResult(boolean isConfirmed) {
         if (isConfirmed) {
-            android.support.a.a_2.a.getScreenManager().push(
+            android.support.a.a_2.a.getScreenManager().showScreen(
                     new BattleArenaAttackScreen(this.challengeTarget.player.info.userId, true, this.challengeTarget.rank,
                             this.challengeTarget.player.info.name));
         }

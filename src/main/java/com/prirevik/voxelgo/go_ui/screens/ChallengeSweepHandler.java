@@ -79,7 +79,7 @@ final class ChallengeSweepHandler implements RaidState {
     @Override
     public final void reset() {
         // Reset leaves this mode and opens the ChallengesScreen list.
-        this.screen.screenManager.openScreen(ChallengesScreen.class);
+        this.screen.screenManager.bringToTop(ChallengesScreen.class);
     }
 
     @Override

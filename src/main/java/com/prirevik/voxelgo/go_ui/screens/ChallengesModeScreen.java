@@ -205,6 +205,6 @@ public class ChallengesModeScreen extends ResourceBarScreen {
      * player 42 in DEFAULT gives highestAvailableDifficulty_42_DEFAULT.
      */
     private static String getPreferenceKey(BattleMode mode) {
-        return "highestAvailableDifficulty" + "_" + android.support.a.a_2.a.getPlayer().getId() + "_" + mode.name();
+        return "highestAvailableDifficulty" + "_" + android.support.a.a_2.a.getPlayer().getUserId() + "_" + mode.name();
     }
 }

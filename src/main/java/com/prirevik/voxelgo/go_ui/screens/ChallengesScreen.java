@@ -86,7 +86,7 @@ public class ChallengesScreen extends ResourceBarScreen {
             // The featured unit rotates by weekday. DAY_OF_WEEK runs 1..7, so with 4 units Tuesday
             // (3) picks index 3 and Wednesday (4) wraps to 0. An empty unit list throws
             // ArithmeticException.
-            nodeWidget.setup(mode, difficulty, units.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % units.size()), !UiHelper.hasChallengeReward(mode, this.playerProfile));
+            nodeWidget.setup(mode, difficulty, units.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % units.size()), !UiHelper.isChallengeReady(mode, this.playerProfile));
             // Each page is exactly one screen in size, so a scroll offset of width × index lands
             // on a single page.
             this.challengeTable.add(nodeWidget).size((float) Gdx.graphics.getWidth(), (float) Gdx.graphics.getHeight());

@@ -32,7 +32,7 @@ final class CheckInDayCell extends ScrollRowPanel {
         owner = screen;
         
         Table dayTable = new Table();
-        Label dayLabel = WidgetFactory.createLabel(UiHelper.formatCompactInt(day), 20);
+        Label dayLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(day), 20);
         dayTable.add(dayLabel); 
         dayTable.row();
         Label checkInLabel = WidgetFactory.createLabel(Strings.assetRef194, 16); 

@@ -130,7 +130,7 @@ final class CheckInRewardDialog extends ResourceDialog {
         }
         this.close();
         // Screens are refreshed only on this path.
-        a_2.a.getScreenManager().refreshScreens();
+        a_2.a.getScreenManager().refreshAll();
     }
 
     @Override

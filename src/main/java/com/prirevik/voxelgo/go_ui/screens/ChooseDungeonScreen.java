@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.heroes.HeroConverter;
 import com.prirevik.grunt.core.Message2;
-import com.prirevik.voxelgo.LevelArt;
+import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.DesaturableImage;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.text.UIStrings;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.HeroLevelBar;
 import com.prirevik.voxelgo.go_ui.widgets.TorchWidget;
 import com.prirevik.voxelgo.go_ui.widgets.WorldPreviewActor;
@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonInfoMessage;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.MapBackground;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
@@ -68,7 +68,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
     Map<BattleMode, DungeonInfoMessage> progressByDungeon = new HashMap<>();
 
     public ChooseDungeonScreen() {
-        super("ChooseDungeonScreen", UIStrings.DUNGEON_TITLE);
+        super("ChooseDungeonScreen", AboutLabels.DUNGEON_TITLE);
     }
 
     @Override
@@ -120,11 +120,11 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
 
         Stack stack = new Stack();
 
-        EnvironmentDisplayData backgroundData = EnvironmentDisplayDataUtil.getEnvironmentData(EnvironmentType.DUNGEON_ROOM);
+        EnvironmentDisplayData backgroundData = EnvironmentDisplayDataUtil.getEnvironmentData(MapBackground.DUNGEON_ROOM);
         DesaturableImage background = null;
         // With no atlas path, no background image is built.
         if (backgroundData.atlasRegion.getAtlasPath() != null) {
-            android.support.a.a_2.a.getAssetManager().loadEnvironment(backgroundData, LevelArt.LEVEL_A);
+            android.support.a.a_2.a.getAssetManager().loadEnvironment(backgroundData, ModeConstants.LEVEL_A);
             final TextureAtlas atlas = android.support.a.a_2.a.getAssetManager().get(backgroundData.atlasRegion.getAtlasPath(), TextureAtlas.class);
             TextureAtlas.AtlasRegion region = atlas.findRegion(backgroundData.atlasRegion.getRegionName());
             TextureRegionDrawable regionDrawable = new TextureRegionDrawable(region);
@@ -157,14 +157,14 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
             // Depth above zero shows the reset button. Depth zero, or no entry for this mode,
             // shows continue.
             if (hasResetsRemaining()) {
-                TextButton teleportButton = WidgetFactory.colorButton(skin, UIStrings.RESET_DUNGEON, StandardButtonTheme.GREEN);
+                TextButton teleportButton = WidgetFactory.colorButton(skin, AboutLabels.RESET_DUNGEON, StandardButtonTheme.GREEN);
                 // The gray off texture is the disabled look. DungeonResetListener switches to it
                 // while its request is pending.
                 teleportButton.getStyle().disabled = skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
                 teleportButton.addListener(new DungeonResetListener(this, teleportButton));
                 bottom.add(teleportButton).minWidth(UiHelper.scaleDp(100));
             } else {
-                TextButton continueButton = WidgetFactory.colorButton(skin, UIStrings.CONTINUE, StandardButtonTheme.GREEN);
+                TextButton continueButton = WidgetFactory.colorButton(skin, AboutLabels.CONTINUE, StandardButtonTheme.GREEN);
                 continueButton.addListener(new DungeonEnterListener(this));
                 continueButton.setTutorialName(ButtonId.MAIN_DUNGEON_SCREEN_CONTINUE.name());
                 bottom.add(continueButton).minWidth(UiHelper.scaleDp(100));
@@ -180,18 +180,18 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
 
             teleports.add(teleportIcon).size(UiHelper.scaleDp(25));
             // Shows usable heroes over all heroes, for example 7 of 12 heroes usable in this mode.
-            teleports.add(WidgetFactory.headingLabelSized(UIStrings.HERO_COUNT_FORMAT.format(UiHelper.formatCompactInt(countAvailableHeroes()),  UiHelper.formatCompactInt(countAllHeroes()), "white"), 14));
+            teleports.add(WidgetFactory.headingLabelSized(AboutLabels.HERO_COUNT_FORMAT.format(UiHelper.formatCompactInt(countAvailableHeroes()),  UiHelper.formatCompactInt(countAllHeroes()), "white"), 14));
 
             final Button refreshButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(40), "common/common/icon_refresh", CircularButtonTheme.BLUE);
             refreshButton.addListener(new DungeonRefreshListener(this));
 
             Table daily = new Table();
-            daily.add(WidgetFactory.headingLabelSized(UIStrings.DAILY_ENTRIES, 14)).expand().left().padLeft(UiHelper.scaleDp(2));
+            daily.add(WidgetFactory.headingLabelSized(AboutLabels.DAILY_ENTRIES, 14)).expand().left().padLeft(UiHelper.scaleDp(2));
             daily.row();
-            daily.add(WidgetFactory.contentLabelSized("(" + UIStrings.REMAINING_FORMAT.format(getRemainingEntries()) + ")", 12)).expand().left().padLeft(UiHelper.scaleDp(2));
+            daily.add(WidgetFactory.contentLabelSized("(" + AboutLabels.REMAINING_FORMAT.format(getRemainingEntries()) + ")", 12)).expand().left().padLeft(UiHelper.scaleDp(2));
 
             Table refreshTable = new Table();
-            refreshTable.add(refreshButton).size(UiHelper.scaleDp(30), UiHelper.aspectScaledHeight(refreshButton.getStyle().up, UiHelper.scaleDp(30)));
+            refreshTable.add(refreshButton).size(UiHelper.scaleDp(30), UiHelper.getScaledHeight(refreshButton.getStyle().up, UiHelper.scaleDp(30)));
             refreshTable.add(daily);
             bottomRow.add(refreshTable);
 

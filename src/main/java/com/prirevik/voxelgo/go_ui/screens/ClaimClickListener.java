@@ -36,7 +36,7 @@ final class ClaimClickListener extends ClickTapListener
         // paths.
         if ( !DifficultyModeHelper.isAvailable( battleMode, cardStack.screen.gameSession, cardStack.progressData ) )
         {
-            android.support.a.a_2.a.getScreenManager().getNotifications().showMessage( AboutLabels.MODE_UNAVAILABLE, false );
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.MODE_UNAVAILABLE, false );
             return;
         }
         // Any positive count of the mode's key type allows entry. With zero keys the player is
@@ -54,7 +54,7 @@ final class ClaimClickListener extends ClickTapListener
             }
             else
             {
-                android.support.a.a_2.a.getScreenManager().getNotifications().showMessage( AboutLabels.RESET_UNAVAILABLE, false );
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.RESET_UNAVAILABLE, false );
             }
         }
         else
@@ -65,7 +65,7 @@ final class ClaimClickListener extends ClickTapListener
             // as ready.
             if ( nextUnlockTime > now )
             {
-                android.support.a.a_2.a.getScreenManager().getNotifications().showMessage( AboutLabels.MODE_NOT_READY, false );
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.MODE_NOT_READY, false );
             }
             else
             {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.util.BuildType;
-import com.prirevik.voxelgo.GameApplication;
+import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.asset.SoundId;
@@ -54,7 +54,7 @@ import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
-import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.PlacementMode;
 import com.prirevik.voxelgo.network.messages.ReplayKitEnded;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -843,23 +843,23 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             if(this.battleType != BattleMode.CRYPT) {
                if(this.battleType != BattleMode.CHALLENGES_FINESSE && this.battleType != BattleMode.CHALLENGES_FOCUS && this.battleType != BattleMode.CHALLENGES_FURY) {
                   if(this.battleType == BattleMode.EXPEDITION) {
-                     a_2.a.getScreenManager().push(ExpeditionScreen2.class);
+                     a_2.a.getScreenManager().bringToTop(ExpeditionScreen2.class);
                   } else if(this.battleType == BattleMode.ROYAL_TOURNAMENT) {
-                     a_2.a.getScreenManager().push(BattleArenaScreen.class);
+                     a_2.a.getScreenManager().bringToTop(BattleArenaScreen.class);
                   } else {
-                     a_2.a.getScreenManager().goBack();
+                     a_2.a.getScreenManager().popScreen();
                   }
                } else {
-                  a_2.a.getScreenManager().push(ChallengesModeScreen.class);
+                  a_2.a.getScreenManager().bringToTop(ChallengesModeScreen.class);
                }
             } else {
-               a_2.a.getScreenManager().push(CryptTabScreen.class);
+               a_2.a.getScreenManager().bringToTop(CryptTabScreen.class);
             }
          } else {
-            a_2.a.getScreenManager().push(CampaignLevelInfoScreen.class);
+            a_2.a.getScreenManager().bringToTop(CampaignLevelInfoScreen.class);
          }
       } else {
-         a_2.a.getScreenManager().push(MountainScreen2.class);
+         a_2.a.getScreenManager().bringToTop(MountainScreen2.class);
       }
 
    }
@@ -1043,7 +1043,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       this.playBattleMusic();
       this.setWakeLock2(true);
       if(a_2.a.isTutorialPending()) {
-         GameApplication app = a_2.a;
+         GameMain app = a_2.a;
          if(0 != 0 && ((t)null).b()) {
             new ContestSubmitTask(this);
          }
@@ -1072,7 +1072,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          message.screen = this.getScreenName();
          message.recordingDuration = System.currentTimeMillis() - this.sessionStartTime;
          a_2.a.getNetwork().send(message);
-         GameApplication app = a_2.a;
+         GameMain app = a_2.a;
          this.statsPending = false;
       }
 
@@ -1143,7 +1143,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
    private void cleanupUnit(CombatUnit unit) {
       UnitState2 unitData = unit.getUnitData();
-      HeroBattleData battleEquipment = (HeroBattleData)unitData.getBattleEquipment().get(this.battleType);
+      Badge battleEquipment = (Badge)unitData.getBattleEquipment().get(this.battleType);
       if(battleEquipment != null) {
          for(Object skill : unit.getSkills()) {
             GenericSkill.onLoad();

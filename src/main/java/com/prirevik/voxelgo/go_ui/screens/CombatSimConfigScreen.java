@@ -134,7 +134,7 @@ public class CombatSimConfigScreen extends BaseScreen {
             combatSimulator.getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, DebugFlags.flagValues.get(DebugFlag.ATTACKERS_FREEZE));
             combatSimulator.getGameState().setFlag(UnitFlag.DEFENDERS_ACTIVES_FREEZE, DebugFlags.flagValues.get(DebugFlag.DEFENDERS_FREEZE));
             appContext.alwaysAuto = DebugFlags.flagValues.get(DebugFlag.ALWAYS_AUTO);
-            a_2.a.getScreenManager().pushScreen(combatSimulator);
+            a_2.a.getScreenManager().showScreen(combatSimulator);
         }
     }
 

@@ -98,7 +98,7 @@ public final class ContestRankRewardsScreen extends ResourceBarScreen {
             entryTable.row();
             entryTable.add(rewardTable).padBottom(UiHelper.scaleDp(3.0f)).fillX();
             entryTable.row();
-            Table highlight = WidgetFactory.highlightFrame(this.skin);
+            Table highlight = WidgetFactory.highlightBorder(this.skin);
             backgroundStack.add(highlight);
             backgroundStack.add(entryTable);
             // The highlight is hidden when there is no matched tier or no rankings info. Otherwise

@@ -17,6 +17,6 @@ final class ContestRewardsListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        a_2.a.getScreenManager().pushScreen(new ContestRankRewardsScreen(this.owner.owner.contest, this.owner.owner.lastResponse));
+        a_2.a.getScreenManager().showScreen(new ContestRankRewardsScreen(this.owner.owner.contest, this.owner.owner.lastResponse));
     }
 }

@@ -59,7 +59,7 @@ public final class ContestsScreen extends ResourceBarScreen {
         }
         // Opening the screen clears the red dot locally and tells the server the new contest has
         // been seen.
-        a_2.a.getPlayer().setFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT, false);
+        a_2.a.getPlayer().setSettingFlag(PlayerFlag.CONTESTS_SHOW_RED_DOT, false);
         ServerRequests.setFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, true);
         // Before the start the countdown targets the start time, and after it the end time.
         // onShowContent recomputes this on every rebuild.

@@ -19,7 +19,7 @@ final class CreateGuildListener extends ClickTapListener {
         if (a_2.a.getPlayer().getGuildId() > 0L) {
             this.screen.showErrorMessageOnce(AboutLabels.alreadyInGuildText);
         } else {
-            a_2.a.getScreenManager().show(new CreateGuildScreen());
+            a_2.a.getScreenManager().showScreen(new CreateGuildScreen());
         }
     }
 }

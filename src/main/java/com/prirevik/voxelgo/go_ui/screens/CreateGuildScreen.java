@@ -219,7 +219,7 @@ public class CreateGuildScreen extends ResourceBarScreen {
          this.timeZone = (TimeZone)this.zoneList.get(insertPoint);
       }
 
-      this.timeZoneButton.setText(UiHelper.formatTimeZone(this.timeZone).toString());
+      this.timeZoneButton.setText(UiHelper.getTimeZoneLabel(this.timeZone).toString());
    }
 
    protected final String getTimeZoneId() {

@@ -11,6 +11,6 @@ final class CryptClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        android.support.a.a_2.a.getScreenManager().pushScreen(new BlockedUsersScreen());
+        android.support.a.a_2.a.getScreenManager().showScreen(new BlockedUsersScreen());
     }
 }

@@ -15,9 +15,9 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidgetHost;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
-import com.prirevik.voxelgo.network.messages.CryptLogEntry;
-import com.prirevik.voxelgo.network.messages.GameMode;
-import com.prirevik.voxelgo.network.messages.HeroSummary;
+import com.prirevik.voxelgo.network.messages.CryptLogExtra;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
 /**
@@ -25,10 +25,10 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
  */
 final class CryptDetailButton extends Button implements InfoWidgetHost {
 	private CryptTabScreen screen;
-	private CryptLogEntry entry;
+	private CryptLogExtra entry;
 	private CryptEventRow row;
 
-	public CryptDetailButton(final CryptTabScreen screen, CryptLogEntry entry, CryptEventRow row) {
+	public CryptDetailButton(final CryptTabScreen screen, CryptLogExtra entry, CryptEventRow row) {
 		super();
 		this.screen = screen;
 		this.entry = entry;
@@ -56,7 +56,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 		// Defense team entries wrap a hero summary and also carry item cap and total, which are
 		// applied in CRYPT mode.
 		for (int ii = 0; ii < this.entry.defenseTeam.size(); ii++) {
-			HeroSummary summaryRad = this.entry.defenseTeam.get(ii).hero;
+			HeroSummaryMessage summaryRad = this.entry.defenseTeam.get(ii).hero;
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
 			UnitState2 uDub = new UnitState2();
 			uDub.setTier(summaryRad.tier);
@@ -65,9 +65,9 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setCapacity(summaryRad.capacity);
 			uDub.setLevel(summaryRad.level);
 			uDub.setSkin(summaryRad.skin);
-			uDub.setItemCap(GameMode.CRYPT, this.entry.defenseTeam.get(ii).itemCap);
-			uDub.setItemTotal(GameMode.CRYPT, this.entry.defenseTeam.get(ii).itemTotal);
-			portrait.setUnitData(uDub, GameMode.CRYPT, true);
+			uDub.setItemCap(BattleMode.CRYPT, this.entry.defenseTeam.get(ii).itemCap);
+			uDub.setItemTotal(BattleMode.CRYPT, this.entry.defenseTeam.get(ii).itemTotal);
+			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
 			// The negative padding makes neighbouring 35dp portraits overlap by about 1dp on each
 			// side.
 			colTable1.add(portrait).size(UiHelper.scaleDp(35.0F)).pad(scaleDp(-1.0F)).padBottom(scaleDp(5));
@@ -75,7 +75,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 
 		// Attack team entries are plain hero summaries, so no item cap or total is set for them.
 		for (int ii = 0; ii < this.entry.attackTeam.size(); ii++) {
-			HeroSummary summaryRad = this.entry.attackTeam.get(ii);
+			HeroSummaryMessage summaryRad = this.entry.attackTeam.get(ii);
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
 			UnitState2 uDub = new UnitState2();
 			uDub.setTier(summaryRad.tier);
@@ -84,7 +84,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setCapacity(summaryRad.capacity);
 			uDub.setLevel(summaryRad.level);
 			uDub.setSkin(summaryRad.skin);
-			portrait.setUnitData(uDub, GameMode.CRYPT, true);
+			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
 			colTable2.add(portrait).size(scaleDp(35)).pad(scaleDp(-1)).padBottom(scaleDp(5));
 		}
 

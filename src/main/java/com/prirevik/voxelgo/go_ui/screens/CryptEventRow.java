@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.CryptAttackResult;
-import com.prirevik.voxelgo.network.messages.CryptLogEntry;
+import com.prirevik.voxelgo.network.messages.Outcome;
+import com.prirevik.voxelgo.network.messages.CryptLogExtra;
 import com.prirevik.voxelgo.localization.TimeUtil;
 
 /**
@@ -19,11 +19,11 @@ import com.prirevik.voxelgo.localization.TimeUtil;
 final class CryptEventRow extends Table {
 	private Stack stack = new Stack();
 
-	public CryptEventRow(final CryptTabScreen screen, CryptLogEntry logData, int index) {
+	public CryptEventRow(final CryptTabScreen screen, CryptLogExtra logData, int index) {
 		if (logData != null) {
 			Table content = new Table();
 			TextLabel resultTxt;
-			if (logData.result == CryptAttackResult.FAILED) {
+			if (logData.result == Outcome.FAILED) {
 				// Failed attacks are shown in orange and every other result in bright blue.
 				resultTxt = WidgetFactory.buttonLabelColored(AboutLabels.cryptAttackFailed.format(logData.attackNum), 12, "orange");
 			} else {
@@ -52,7 +52,7 @@ final class CryptEventRow extends Table {
 			timeAndBtnTable.row();
 			timeAndBtnTable.add(new CryptDetailButton(screen, logData, this));
 			// Only a GOLD result gets the gold skull icon.
-			Image skullImage = new Image(screen.skin.getDrawable(logData.result == CryptAttackResult.GOLD
+			Image skullImage = new Image(screen.skin.getDrawable(logData.result == Outcome.GOLD
 					? "base/crypt/icon_crypt_skull_gold" : "base/crypt/icon_crypt_skull"));
 			content.add(skullImage).size(scaleDp(55)).pad(scaleDp(3)).left();
 			content.add(energyGoldTable).expandX().left();

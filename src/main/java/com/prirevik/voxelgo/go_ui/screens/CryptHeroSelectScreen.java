@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CryptData;
-import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -36,7 +36,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
         // Clear the stored crypt hero if it has no health left
         MercenaryHeroData heroData = android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode);
         if (heroData != null) {
-            HeroBattleData battleData = heroData.heroData.battleDataByMode.get(this.mode);
+            Badge battleData = heroData.heroData.battleDataByMode.get(this.mode);
             // Same rule as the result screen: -1 counts as alive, and 0 or other negatives mean
             // the stored hero is removed.
             if (battleData != null && battleData.health <= 0 && battleData.health != -1) {
@@ -92,7 +92,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
         if (message instanceof StartCryptAttackResponse) {
             StartCryptAttackResponse response = (StartCryptAttackResponse)message;
             // stage and difficulty become CryptResultScreen's stage and stars arguments.
-            this.screenManager.pushScreen(new CryptResultScreen(response, this.buildSetup(), GameHelper.buildSnapshotList(this.selectedHeroes), this.stage, this.difficulty));
+            this.screenManager.showScreen(new CryptResultScreen(response, this.buildSetup(), GameHelper.buildSnapshotList(this.selectedHeroes), this.stage, this.difficulty));
             return true;
         }
         return false;

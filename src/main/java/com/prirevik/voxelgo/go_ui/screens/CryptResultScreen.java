@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.CryptAttackMessage;
-import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.LootSource;
@@ -72,7 +72,7 @@ public final class CryptResultScreen extends AttackScreen {
             HeroData data2 = defenders.get(i);
             if (data2.type != CharacterType.DEFAULT) {
                 if (data2.battleDataByMode.containsKey(this.getType())) {
-                    HeroBattleData battleData = data2.battleDataByMode.get(this.getType());
+                    Badge battleData = data2.battleDataByMode.get(this.getType());
                     // A health of -1 is not treated as dead. Only 0 or other negative values drop
                     // the defender from the lineup.
                     if (battleData.health <= 0 && battleData.health != -1) {
@@ -154,9 +154,9 @@ public final class CryptResultScreen extends AttackScreen {
         for(CombatUnit unit : this.currentUnits) {
             for(HeroData heroData : this.heroes) {
                 if (heroData.type == unit.getUnitData().getKind()) {
-                    HeroBattleData battleData = heroData.battleDataByMode.get(this.getType());
+                    Badge battleData = heroData.battleDataByMode.get(this.getType());
                     if (battleData == null) {
-                        battleData = new HeroBattleData();
+                        battleData = new Badge();
                         heroData.battleDataByMode.put(this.getType(), battleData);
                     }
 

@@ -199,7 +199,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         boolean showToolbar = FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayer().getDisplayMode());
         toolbarButton.setVisible(showToolbar);
         subtitleTable.add(toolbarButton).size(UiHelper.scaleDp(35.0F),
-                UiHelper.aspectScaledHeight(toolbarButton.getStyle().up, UiHelper.scaleDp(35.0F))).right().padRight(UiHelper.scaleDp(5.0F)).padLeft(UiHelper.scaleDp(-7.0F));
+                UiHelper.getScaledHeight(toolbarButton.getStyle().up, UiHelper.scaleDp(35.0F))).right().padRight(UiHelper.scaleDp(5.0F)).padLeft(UiHelper.scaleDp(-7.0F));
 
         this.titleLabel = WidgetFactory.headingLabelSized(AboutLabels.cryptDifficultyTitle.format(this.cryptInfo != null ? LocalizedStrings.getDifficultyName(StarLevel.fromLevel(this.cryptInfo.difficulty)) : ""), 15);
 

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.war.PlayerBadge;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.go_ui.widgets.ProgressMeter;
+import com.prirevik.voxelgo.go_ui.widgets.ProgressBar;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -194,11 +194,11 @@ public final class CryptVictoryScreen extends ResourceDialog {
             final HeroPortrait portraitShell = new HeroPortrait(this.skin, rankStyle);
             portraitShell.setUnitData(hero.getUnitData(), battleMode, false);
             final int heroXpTotal = hero.getUnitData().getXp();
-            final int heroXpRequired = UnitStats.getXpForLevel(hero.getUnitData().getLevel());
+            final int heroXpRequired = UnitStats.getXpForLevel(hero.getUnitData().getCapacity());
             final Table heroWrapper = new Table();
             heroWrapper.add(portraitShell).size(CryptVictoryScreen.ICON_SIZE);
             heroWrapper.row();
-            final ProgressMeter xpBar = WidgetFactory.progressBar(this.skin, "bright_purple");
+            final ProgressBar xpBar = WidgetFactory.progressBar(this.skin, "bright_purple");
             // The bar shows current XP against the XP needed for the current level; 150 of 300
             // fills half.
             xpBar.setProgressInstant(heroXpTotal / (float) heroXpRequired);
@@ -259,9 +259,9 @@ public final class CryptVictoryScreen extends ResourceDialog {
         leftHandTable.row();
         final Table freeGoldTable = new Table();
         final Image currencyIcon = new Image(
-            this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)));
+            this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)));
         freeGoldTable.add(currencyIcon).size(UiHelper.scaleDp(25.0f));
-        final int vipLevel = a_2.a.getPlayer().getVipLevel();
+        final int vipLevel = a_2.a.getPlayer().getPriority();
         // The gold bonus is the VIP crypt gold perk for the player's level, multiplied by the
         // unlocked multiplier.
         final float fGoldMultiplier = VIPStats.getPerkValue(vipLevel, BonusType.CRYPT_GOLD_MULT)
@@ -280,7 +280,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
     @Override
     public final void close() {
         // Report the outcome to any open crypt screen
-        for (final BaseScreen screen : a_2.a.getScreenManager().getScreens()) {
+        for (final BaseScreen screen : a_2.a.getScreenManager().getScreenStack()) {
             if (screen instanceof CryptTabScreen) {
                 final CryptTabScreen cryptTab = (CryptTabScreen) screen;
                 // Only 3 stars count as FLAWLESS; every other star count is reported as WIN.

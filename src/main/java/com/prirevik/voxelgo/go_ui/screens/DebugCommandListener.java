@@ -16,6 +16,6 @@ final class DebugCommandListener extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        a_2.a.getScreenManager().push(new NewHeroDialog(CharacterType.DARK_MAGICAL_GIRL, null));
+        a_2.a.getScreenManager().showScreen(new NewHeroDialog(CharacterType.DARK_MAGICAL_GIRL, null));
     }
 }

@@ -55,7 +55,7 @@ public final class DebugGiveResourceScreen extends ResourceBarScreen {
                 button.addListener(new ResourceSelectListener(this, button, res));
                 // The icon sits on top of the button through a fill-parent table, 20dp square and
                 // pinned to the left edge.
-                Image image = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(res)), Scaling.fit);
+                Image image = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(res)), Scaling.fit);
                 Table tableForImage = new Table();
                 tableForImage.setFillParent(true);
                 tableForImage.add(image).size(UiHelper.scaleDp(20.0f)).expand().left().padLeft(UiHelper.scaleDp(5.0f));

@@ -655,7 +655,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
      * shown.
      */
     private Button createResourceButton(ResourceType type, int amount) {
-        String text = LocalizedStrings.getResourceName(type) + ": " + UiHelper.formatNumber(amount);
+        String text = LocalizedStrings.getResourceName(type) + ": " + UiHelper.formatCompactInt(amount);
 
         // Built with sizedColorButton instead of createButton and returned as a plain Button.
         Button button = WidgetFactory.sizedColorButton(skin, text, 12, StandardButtonTheme.BLUE);
@@ -663,7 +663,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         // The skin must hold an icon for every type passed here, or Skin.getDrawable throws while
         // the screen is being built.
-        Drawable drawable = skin.getDrawable(UiHelper.getCurrencyIconPath(type));
+        Drawable drawable = skin.getDrawable(UiHelper.getResourceIconPath(type));
         Image icon = new Image(drawable, Scaling.fit);
 
         Table iconTable = new Table();
@@ -746,7 +746,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // vary.
         SpecialEvent basicEvent = new SpecialEvent();
         basicEvent.buttonText = "Get Gold!";
-        basicEvent.buttonAction = ScreenType.MERCHANT.getId();
+        basicEvent.buttonAction = ScreenType.MERCHANT.getPath();
         basicEvent.title = "Basic Event Title";
         basicEvent.description = "This is a great event. Check it out.";
         basicEvent.imagePath = "base/events/event_merchant_sale";
@@ -757,7 +757,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         SpecialEvent longTextEvent = new SpecialEvent();
         longTextEvent.buttonText = "Get Gold!";
-        longTextEvent.buttonAction = ScreenType.MERCHANT.getId();
+        longTextEvent.buttonAction = ScreenType.MERCHANT.getPath();
         longTextEvent.title = "New Event!! This has a long title. We are running a gold sale! Check it out!";
         longTextEvent.description = "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf";
         longTextEvent.imagePath = "base/events/event_merchant_sale";
@@ -773,7 +773,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
             int rewardCount = rewardCounts[i];
             RewardedEvent rewardEvent = new RewardedEvent();
             rewardEvent.buttonText = "Get Diamonds!";
-            rewardEvent.buttonAction = ScreenType.MERCHANT.getId();
+            rewardEvent.buttonAction = ScreenType.MERCHANT.getPath();
             // For a count of 3 this reads "Get 3 Item(s)!".
             rewardEvent.title = "Get " + rewardCount + " Item(s)!";
             rewardEvent.description = "This is a great event, one of our personal favorites. Check out the " + rewardCount
@@ -789,7 +789,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // rewards.
         RewardedEvent longButtonEvent = new RewardedEvent();
         longButtonEvent.buttonText = "Get Diamonds if you spend more than $19.99 in US currency!";
-        longButtonEvent.buttonAction = ScreenType.MERCHANT.getId();
+        longButtonEvent.buttonAction = ScreenType.MERCHANT.getPath();
         longButtonEvent.title = "Event with long button";
         longButtonEvent.description = "This is a great event, one of our personal favorites. The button text is really long!";
         longButtonEvent.eventId = 1L;
@@ -800,7 +800,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         SpecialEvent longDescriptionEvent = new SpecialEvent();
         longDescriptionEvent.buttonText = "Sweet";
-        longDescriptionEvent.buttonAction = ScreenType.MERCHANT.getId();
+        longDescriptionEvent.buttonAction = ScreenType.MERCHANT.getPath();
         longDescriptionEvent.title = "Event with no rewards and long description";
         // Appends the same sentence 50 times after whatever description already held, giving a
         // very long text.
@@ -816,7 +816,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // No title is set, unlike the other events.
         SpecialEvent untitledEvent = new SpecialEvent();
         untitledEvent.buttonText = "Sweet";
-        untitledEvent.buttonAction = ScreenType.MERCHANT.getId();
+        untitledEvent.buttonAction = ScreenType.MERCHANT.getPath();
         untitledEvent.description = "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.";
         untitledEvent.eventId = 1L;
         untitledEvent.dismissed = false;
@@ -826,7 +826,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // No description is set; it gets seven random rewards.
         RewardedEvent noDescriptionEvent = new RewardedEvent();
         noDescriptionEvent.buttonText = "Sweet";
-        noDescriptionEvent.buttonAction = ScreenType.MERCHANT.getId();
+        noDescriptionEvent.buttonAction = ScreenType.MERCHANT.getPath();
         noDescriptionEvent.title = "Event Without Description";
         noDescriptionEvent.eventId = 1L;
         noDescriptionEvent.dismissed = false;

@@ -18,7 +18,7 @@ final class DiamondsButtonReenable implements Runnable {
       // disabled.
       int refreshCount = this.listener.screen.gameSession.getCount(MerchantTrader.getRefreshKey(this.listener.screen.merchant));
       int refreshCost = MerchantStats.getRefreshCost(this.listener.screen.merchant, refreshCount);
-      if(MerchantStats.getRefreshResourceType(this.listener.screen.merchant) == ResourceType.DIAMONDS || this.listener.screen.gameSession.getResource(MerchantStats.getRefreshResourceType(this.listener.screen.merchant)) >= refreshCost) {
+      if(MerchantStats.getRefreshResourceType(this.listener.screen.merchant) == ResourceType.DIAMONDS || this.listener.screen.gameSession.getCurrencyAmount(MerchantStats.getRefreshResourceType(this.listener.screen.merchant)) >= refreshCost) {
          this.listener.screen.diamondButton.getNormalBadge().setDisabled(false);
       }
 

@@ -13,7 +13,7 @@ final class DungeonMapBattleCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onComplete(boolean success, Object response) {
+    public final void onResult(boolean success, Object response) {
         // Same handling as DungeonMapResultCallback: success applies the stored effect with the
         // response, and failure cancels it.
         if (success) {

@@ -13,7 +13,7 @@ final class DungeonMapResultCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onComplete(boolean success, Object response) {
+    public final void onResult(boolean success, Object response) {
         // Success applies the stored effect together with the response. Failure cancels the effect
         // and ignores the response.
         if (success) {

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonStartDialog;
-import com.prirevik.voxelgo.go_ui.text.UIStrings;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
 final class DungeonRefreshListener extends ClickTapListener {
@@ -27,12 +27,12 @@ final class DungeonRefreshListener extends ClickTapListener {
                 final DungeonStartDialog dialog = new DungeonStartDialog(screen.progressByDungeon.get(screen.dungeonType));
                 dialog.withCallback(new DungeonRefreshCallback(this)).show();
             } else if (!screen.hasEntriesLeft() && screen.hasResetsRemaining()) {
-                android.support.a.a_2.a.getScreenManager().getNotifier().showError(UIStrings.NO_ENTRIES_LEFT.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NO_ENTRIES_LEFT.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
             } else {
-                android.support.a.a_2.a.getScreenManager().getNotifier().showError(UIStrings.DUNGEON_NOT_AVAILABLE.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.DUNGEON_NOT_AVAILABLE.format(LocalizedStrings.getGameModeName(screen.dungeonType)), false);
             }
         } else {
-            android.support.a.a_2.a.getScreenManager().getNotifier().showMessage(UIStrings.TUTORIAL_BLOCKED);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.TUTORIAL_BLOCKED);
         }
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.go_ui.text.UIStrings;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
 final class DungeonResetListener extends ClickTapListener {
 
@@ -22,7 +22,7 @@ final class DungeonResetListener extends ClickTapListener {
         // The button is disabled and relabelled until the server reply rebuilds the screen and
         // replaces it, so repeated taps send no extra reset requests.
         button.setDisabled(true);
-        button.setText(UIStrings.RESETTING.toString());
+        button.setText(AboutLabels.RESETTING.toString());
     }
 
 }

@@ -37,7 +37,7 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 			int level = (int)ItemStats.getValue(itemType, ItemStat.REQUIRED_LEVEL);
 			if(hero.getCapacity() < level) {
 				this.screen.showErrorFromResult(ErrorCode.HERO_LEVEL_TOO_LOW);
-			} else if(a_2.a.getPlayer().getItemAmount(itemType) > 0) {
+			} else if(a_2.a.getPlayer().getCountOfTier(itemType) > 0) {
 				ServerRequests.equipItem(hero, itemType, slot, new CraftResultCallback(this, itemType, slot, hero));
 			} else if(CraftingStats.getPartCount(itemType) > 0) {
 				this.screen.showErrorMessageOnce(AboutLabels.itemNeedsCraftingMessage);

@@ -18,10 +18,10 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.DefenderData;
+import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttackMessage;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
-import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
@@ -66,7 +66,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
         Lineup rightUnits = new Lineup();
         Array<UnitState2> rightStates = new Array<>();
         ExpeditionRunData expeditionData = a_2.a.getExpeditionData();
-        DefenderData defenderData = expeditionData.defenders.get(expeditionIndex);
+        ExpeditionSquad defenderData = expeditionData.defenders.get(expeditionIndex);
 
         int extraLevels = ExpeditionStats.getExtraLevels(expeditionData.difficulty);
 
@@ -77,7 +77,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
                 // Check to see if the hero is dead
                 if (hero.battleData.containsKey(getBattleKey())) {
-                    HeroBattleData battleData = hero.battleData.get(getBattleKey());
+                    Badge battleData = hero.battleData.get(getBattleKey());
                     if (battleData.health <= 0 && battleData.health != -1) {
                         continue;
                     }
@@ -182,7 +182,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
             // Set attacker health and energy
             ExpeditionRunData expeditionData = a_2.a.getExpeditionData();
-            DefenderData defenderData = expeditionData.defenders.get(expeditionIndex);
+            ExpeditionSquad defenderData = expeditionData.defenders.get(expeditionIndex);
             if (accepted) {
                 int aliveHeroes = 0;
 
@@ -199,9 +199,9 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                         // Handle mercenaries differently.
                         MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleMode());
                         if (mercenaryHeroData != null) {
-                            HeroBattleData itemData = mercenaryHeroData.heroData.battleData.get(getBattleKey());
+                            Badge itemData = mercenaryHeroData.heroData.battleData.get(getBattleKey());
                             if (itemData == null) {
-                                mercenaryHeroData.heroData.battleData.put(getBattleKey(), itemData = new HeroBattleData());
+                                mercenaryHeroData.heroData.battleData.put(getBattleKey(), itemData = new Badge());
                             }
 
                             itemData.energy = (int) Math.ceil(energy);
@@ -249,9 +249,9 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                         if (heroData.characterType == unit.getUnitData().getKind()) {
                             // Only the first lineup entry of a matching kind is updated because of
                             // the break below.
-                            HeroBattleData itemData = heroData.battleData.get(this.getBattleKey());
+                            Badge itemData = heroData.battleData.get(this.getBattleKey());
                             if (itemData == null) {
-                                heroData.battleData.put(getBattleKey(), itemData = new HeroBattleData());
+                                heroData.battleData.put(getBattleKey(), itemData = new Badge());
                             }
                             itemData.energy = (int) Math.ceil(unit.getEnergy());
                             itemData.health = (int) Math.ceil(Math.max(0, unit.getHealth()));

@@ -26,7 +26,7 @@ final class ExpeditionFightListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // The tutorial press event fires before the new screen is pushed.
         TutorialEventBuilder.firePressButton(this.button);
-        a_2.a.getScreenManager().push(new ExpeditionScreen(this.node.index, this.dialog.screen.expeditionStats));
+        a_2.a.getScreenManager().showScreen(new ExpeditionScreen(this.node.index, this.dialog.screen.expeditionStats));
     }
 
 }

@@ -18,7 +18,7 @@ final class ExpeditionNodeAction implements Runnable {
 
     @Override
     public final void run() {
-        a_2.a.getScreenManager().push(new ExpeditionScreen(node.index, this.screen.expeditionStats));
+        a_2.a.getScreenManager().showScreen(new ExpeditionScreen(node.index, this.screen.expeditionStats));
     }
 
 }

@@ -241,13 +241,13 @@ final class ExpeditionNodeView extends PressableStack implements InfoWidgetHost 
             animateIn(this.chestTable);
             this.checkmark.show(0.55f);
             this.chestGlow.show(0.75f);
-            a_2.a.getSoundManager().playSound(SoundId.raid_result);
+            a_2.a.getSoundManager().play(SoundId.raid_result);
 
         }
         else {
             animateIn(this.checkTable);
             this.checkmark.show(0.17f);
-            a_2.a.getSoundManager().playSound(SoundId.raid_result);
+            a_2.a.getSoundManager().play(SoundId.raid_result);
 
         }
     }

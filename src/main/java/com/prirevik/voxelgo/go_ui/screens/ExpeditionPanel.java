@@ -51,7 +51,7 @@ final class ExpeditionPanel extends Stack implements ExpeditionCallback {
         subContainer.add(tokensLabel).expand().left().padLeft(UiHelper.scaleDp(2));
 
         Table subContainer2 = new Table();
-        subContainer2.add(refreshButton).size(UiHelper.scaleDp(40), UiHelper.aspectScaledHeight(refreshButton.getStyle().up, UiHelper.scaleDp(40)));
+        subContainer2.add(refreshButton).size(UiHelper.scaleDp(40), UiHelper.getScaledHeight(refreshButton.getStyle().up, UiHelper.scaleDp(40)));
         subContainer2.add(subContainer);
 
         Button buyTokens = WidgetFactory.rewardLabelButton(skin, ResourceType.EXPEDITION_TOKENS, AboutLabels.shop);

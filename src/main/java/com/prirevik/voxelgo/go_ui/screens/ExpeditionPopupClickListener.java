@@ -16,6 +16,6 @@ final class ExpeditionPopupClickListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent event) {
         // Pushed on top, so the defeat popup stays behind it.
-        a_2.a.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.popup.battleScreen.battleRecord));
+        a_2.a.getScreenManager().showScreen(new PostBattleDetailsScreen(this.popup.battleScreen.battleRecord));
     }
 }

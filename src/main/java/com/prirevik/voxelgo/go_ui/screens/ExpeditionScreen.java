@@ -68,7 +68,7 @@ public final class ExpeditionScreen extends HeroChooserScreen {
     @Override
     protected void onSetup() {
         try {
-            this.screenManager.pushScreen(new ExpeditionBattleScreen(this.buildSetup(), expeditionIndex, goldSource));
+            this.screenManager.showScreen(new ExpeditionBattleScreen(this.buildSetup(), expeditionIndex, goldSource));
         } catch (IllegalStateException ex) {
             showErrorMessage(GameHelper.getErrorMessage(LocalizedStrings.getDefault(), ErrorCode.ERROR));
         }

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.widgets.BulletIndicator;
 import com.prirevik.voxelgo.go_ui.widgets.PagedScroller;
 import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
 import com.prirevik.voxelgo.go_ui.widgets.UnitInfoPanel;
-import com.prirevik.voxelgo.network.messages.DefenderData;
+import com.prirevik.voxelgo.network.messages.ExpeditionSquad;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
@@ -270,7 +270,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
             bracket.rounds.add(round);
 
             for (int k = 0; k < 3; k++) {
-                DefenderData defender = runData.defenders.get(index);
+                ExpeditionSquad defender = runData.defenders.get(index);
                 ExpeditionNode node = new ExpeditionNode();
                 round.nodes.add(node);
 

@@ -113,7 +113,7 @@ final class FrontBackStrategy extends PositioningStrategy {
             z = ((slot & 1) == 0 ? 1 : -1) * ((slot >> 1) * zDiff + 0.5f * zDiff) + offset;
         }
         // This is the same per-type shift as in RowLayoutStrategy, scaled by zDiff.
-        float nudge = zDiff * nudgeYOption.getValue() * ((unit.getUnitData().getType().ordinal() % 13 - 13 * 0.5f) / 13);
+        float nudge = zDiff * nudgeYOption.getValue() * ((unit.getUnitData().getKind().ordinal() % 13 - 13 * 0.5f) / 13);
         unit.setPositionXZ(isAttacker ? -x : x, z + nudge);
     }
 

@@ -61,11 +61,11 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
         super.buildContent();
         // The bar and both labels are built once and placed into every rebuilt layout, so
         // updateProgress always animates the same widgets.
-        progressBar = WidgetFactory.createProgressBar(this.skin, "bright_purple");
+        progressBar = WidgetFactory.progressBar(this.skin, "bright_purple");
         progressBar.setProgressInstant(0);
-        pointsCounter = WidgetFactory.createTextLabel("", 14);
+        pointsCounter = WidgetFactory.contentLabelSized("", 14);
         pointsCounter.setCount(checkIn.totalCheckinsToday);
-        maxPointsLabel = WidgetFactory.createTextLabel("", 14);
+        maxPointsLabel = WidgetFactory.contentLabelSized("", 14);
     }
     
     @Override
@@ -103,7 +103,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                 checkTable.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.scaleDp(40));
                 contentTable4.add(checkTable).width(actionButton.getPrefWidth());
             } else {
-            	WidgetFactory.addNotificationBadge(skin, actionButton).setVisible(disabledActionButton);
+            	WidgetFactory.redDotBadge(skin, actionButton).setVisible(disabledActionButton);
                 actionButton.addListener(new CheckInClickListener(this));
                 contentTable4.add(actionButton);
                 
@@ -152,8 +152,8 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                 if (influence > 0) {
                     influenceInfo.add(WidgetFactory.createTextLabel(Strings.influenceRewardLabel, 14)).colspan(2);
                     influenceInfo.row();
-                    influenceInfo.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE)))).size(UiHelper.scaleDp(40)).padLeft(UiHelper.scaleDp(5));
-                    influenceInfo.add(WidgetFactory.createLabel(UiHelper.formatCompactInt(influence), 16));
+                    influenceInfo.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)))).size(UiHelper.scaleDp(40)).padLeft(UiHelper.scaleDp(5));
+                    influenceInfo.add(WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(influence), 16));
                     rewardTable.add(new Image(skin.getDrawable("common/common/divider_vert"))).height(UiHelper.scaleDp(40)).padLeft(UiHelper.scaleDp(6));
                     rewardTable.add(influenceInfo);
                 }

@@ -104,11 +104,11 @@ public final class GuildMemberRow extends ScrollRowPanel {
     public final void refresh(PlayerGuildRow member, MemberSortOrder sort) {
         // When this row's userId equals a.t().getId(), the row's guildRole is overwritten in place
         // with a.t()'s role. A mismatch first calls owner.refreshMemberList().
-        if (member.playerRow.info.userId == android.support.a.a_2.a.getPlayer().getId()) {
-            if (member.playerRow.info.guildRole != android.support.a.a_2.a.getPlayer().getGuildRole()) {
+        if (member.playerRow.info.userId == android.support.a.a_2.a.getPlayer().getUserId()) {
+            if (member.playerRow.info.guildRole != android.support.a.a_2.a.getPlayer().getDisplayMode()) {
                 owner.refreshMemberList();
             }
-            member.playerRow.info.guildRole = android.support.a.a_2.a.getPlayer().getGuildRole();
+            member.playerRow.info.guildRole = android.support.a.a_2.a.getPlayer().getDisplayMode();
         }
         this.member = member;
         nameLabel.setText(member.playerRow.info.name);
@@ -130,14 +130,14 @@ public final class GuildMemberRow extends ScrollRowPanel {
                 statLabel.setText("");
                 statCell.ignore(false);
                 statIcon.setVisible(true);
-                statIcon.setDrawable(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE)));
+                statIcon.setDrawable(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)));
                 valueLabel.setText(UiHelper.formatCompactInt(member.influenceLastWeek));
                 break;
             case INFLUENCE_LIFETIME:
                 statLabel.setText("");
                 statCell.ignore(false);
                 statIcon.setVisible(true);
-                statIcon.setDrawable(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE)));
+                statIcon.setDrawable(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)));
                 // Lifetime influence goes through the float formatter; the weekly values use the
                 // int one.
                 valueLabel.setText(UiHelper.formatCompactFloat(member.lifetimeInfluence));
@@ -146,7 +146,7 @@ public final class GuildMemberRow extends ScrollRowPanel {
                 statLabel.setText("");
                 statCell.ignore(false);
                 statIcon.setVisible(true);
-                statIcon.setDrawable(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE)));
+                statIcon.setDrawable(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)));
                 valueLabel.setText(UiHelper.formatCompactInt(member.influenceThisWeek));
                 break;
             case LAST_ACTIVE:
@@ -180,10 +180,10 @@ public final class GuildMemberRow extends ScrollRowPanel {
         if (member.playerRow.info.guildRole == GuildRole.MEMBER || member.playerRow.info.guildRole == GuildRole.NONE) {
             rankIcon.setDrawable((Drawable)null);
         } else {
-            rankIcon.setDrawable(skin.getDrawable(UiHelper.getGuildRankIconPath(member.playerRow.info.guildRole)));
+            rankIcon.setDrawable(skin.getDrawable(UiHelper.getGuildRoleIconPath(member.playerRow.info.guildRole)));
         }
         
-        statusLabel.setText(UiHelper.getGuildRankLabel(member.playerRow.info.guildRole));
+        statusLabel.setText(UiHelper.getGuildRoleLabel(member.playerRow.info.guildRole));
         portrait.setFromInfo(member.playerRow.info.avatar);
         levelLabel.setText(UiHelper.formatCompactInt(member.playerRow.info.teamLevel));
 

@@ -36,7 +36,7 @@ final class GuildPerkRow extends ScrollRowPanel {
         } else if (locked && stat > 0) {
             table.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.requiredLevelFormat.format(UiHelper.getWarStatLabel(GuildPerk.GUILD_LEVEL), Integer.valueOf(requiredGuildLevel)), 12, 1)).expandX().fillX();
         } else if (!locked) {
-            table.add(new Image(atlasSkin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE)))).size(UiHelper.scaleDp(30.0f));
+            table.add(new Image(atlasSkin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)))).size(UiHelper.scaleDp(30.0f));
             int influence = a_2.c(guildView, guildPerk);
             Table table2 = table;
             // A cost of 0 or less shows the free text instead of a number.
@@ -48,7 +48,7 @@ final class GuildPerkRow extends ScrollRowPanel {
         table4.add(WidgetFactory.headingLabelSized(UiHelper.getWarStatLabel(guildPerk), 16)).padRight(UiHelper.scaleDp(5.0f)).expandX().left().padLeft(UiHelper.scaleDp(3.0f)).padBottom(UiHelper.scaleDp(4.0f));
         table4.row();
         table4.add(WidgetFactory.contentLabelSized(AboutLabels.perkLevelFormat.format(Integer.valueOf(stat), Integer.valueOf(maxPerkLevel)), 14)).expandX().left().padLeft(UiHelper.scaleDp(3.0f));
-        table3.add(new Image(atlasSkin.getDrawable(UiHelper.getWarStatIconPath(guildPerk)))).size(UiHelper.scaleDp(40.0f)).padRight(UiHelper.scaleDp(5.0f));
+        table3.add(new Image(atlasSkin.getDrawable(UiHelper.getGuildPerkIcon(guildPerk)))).size(UiHelper.scaleDp(40.0f)).padRight(UiHelper.scaleDp(5.0f));
         table3.add(table4).expandX().left();
         // The fixed 75dp width keeps the status column aligned across rows.
         table3.add(table).width(UiHelper.scaleDp(75.0f)).left();

@@ -63,7 +63,7 @@ public final class GuildRankRow extends ScrollRowPanel {
 
         // The highlight frame is stacked over the row content and starts hidden. bind shows it
         // only for the local player's own guild.
-        this.selfHighlight = WidgetFactory.highlightFrame(skin);
+        this.selfHighlight = WidgetFactory.highlightBorder(skin);
         this.selfHighlight.setVisible(false);
 
         add(actualTable);

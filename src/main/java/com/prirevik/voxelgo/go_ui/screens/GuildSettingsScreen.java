@@ -53,7 +53,7 @@ public final class GuildSettingsScreen extends CreateGuildScreen {
         message.guildId = android.support.a.a_2.a.getPlayer().getBonusTime();
         message.timeZone = this.getTimeZoneId();
         this.appContext.getNetwork().send(message);
-        this.screenManager.show(GuildSummaryScreen.class);
+        this.screenManager.bringToTop(GuildSummaryScreen.class);
     }
 
     @Override

@@ -137,14 +137,14 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     @Override
     protected final Table createSubtitleRow() {
         Table table = super.createSubtitleRow();
-        this.settingsButton = WidgetFactory.iconButton(this.skin, UiHelper.dp(35.0f), "common/common/icon_settings", CircularButtonTheme.BLUE);
+        this.settingsButton = WidgetFactory.iconButton(this.skin, UiHelper.scaleDp(35.0f), "common/common/icon_settings", CircularButtonTheme.BLUE);
         // Only shown when viewing the player's own guild. updateContent rechecks this after each
         // reload.
         this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getId());
         this.settingsButton.addListener(new SettingsButtonListener(this));
         // The negative left padding lets the 35dp button overlap the row's earlier content instead
         // of widening the row.
-        table.add(this.settingsButton).size(UiHelper.dp(35.0f), UiHelper.heightForWidth(this.settingsButton.getStyle().up, UiHelper.dp(35.0f))).right().expandY().padRight(UiHelper.dp(5.0f)).padLeft(-UiHelper.dp(40.0f));
+        table.add(this.settingsButton).size(UiHelper.scaleDp(35.0f), UiHelper.heightForWidth(this.settingsButton.getStyle().up, UiHelper.scaleDp(35.0f))).right().expandY().padRight(UiHelper.scaleDp(5.0f)).padLeft(-UiHelper.scaleDp(40.0f));
         return table;
     }
 
@@ -201,11 +201,11 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             Table table = new Table();
             Stack stack = new Stack();
             Table table2 = new Table();
-            table.add(guildIcon).size(UiHelper.dp(35.0f)).top().pad(UiHelper.dp(3.0f), UiHelper.dp(5.0f), UiHelper.dp(8.0f), UiHelper.dp(5.0f));
+            table.add(guildIcon).size(UiHelper.scaleDp(35.0f)).top().pad(UiHelper.scaleDp(3.0f), UiHelper.scaleDp(5.0f), UiHelper.scaleDp(8.0f), UiHelper.scaleDp(5.0f));
             table2.add(WidgetFactory.wrappedHeadingLabelColored(this.guildData.guildInfo.name, 14, "orange", 8)).expandX().fillX().left();
             table2.row();
-            table2.add(WidgetFactory.headingLabelColored(AboutLabels.guildHeaderCaption, 14, "orange")).expand().right().bottom().padRight(UiHelper.dp(5.0f));
-            table.add(table2).expandX().fillX().left().padLeft(UiHelper.dp(5.0f));
+            table2.add(WidgetFactory.headingLabelColored(AboutLabels.guildHeaderCaption, 14, "orange")).expand().right().bottom().padRight(UiHelper.scaleDp(5.0f));
+            table.add(table2).expandX().fillX().left().padLeft(UiHelper.scaleDp(5.0f));
             stack.add(table);
             // If several members are RULER, the last one wins. If none is, the name stays empty.
             String str = "";
@@ -224,10 +224,10 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             Table table4 = new Table();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.membersLabel, 14, "white")).expandX().left();
             // Align 16 is libGDX Align.right, matching the right() used by the other value cells.
-            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.countOfMaxFormat.format(UiHelper.formatNumber(this.guildData.members.size()), UiHelper.formatNumber(FeatureFlags.getMaxMembers(this.guildData.guildInfo)), "soft_blue"), 14, "white")).align(16);
+            table4.add(WidgetFactory.buttonLabelColored(AboutLabels.countOfMaxFormat.format(UiHelper.formatCompactInt(this.guildData.members.size()), UiHelper.formatCompactInt(FeatureFlags.getMaxMembers(this.guildData.guildInfo)), "soft_blue"), 14, "white")).align(16);
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.memberCountLabel + ":", 14, "white")).expandX().left();
-            table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(this.guildData.guildInfo.memberCount), 14, "soft_blue")).right();
+            table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(this.guildData.guildInfo.memberCount), 14, "soft_blue")).right();
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.activeMembersLabel, 14, "white")).expandX().left();
             table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(this.guildData.guildInfo.activeMembers), 14, "soft_blue")).right();
@@ -268,57 +268,57 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             StaminaMeter influenceMeter = new StaminaMeter(this.skin, ResourceType.GUILD_INFLUENCE, false);
             Table table8 = new Table();
             if (!z) {
-                table8.add(influenceMeter).padRight(UiHelper.dp(5.0f)).right().width(UiHelper.dp(120.0f));
+                table8.add(influenceMeter).padRight(UiHelper.scaleDp(5.0f)).right().width(UiHelper.scaleDp(120.0f));
             }
-            table7.add(table8).right().top().padTop(UiHelper.dp(3.0f));
+            table7.add(table8).right().top().padTop(UiHelper.scaleDp(3.0f));
             table7.row();
-            table7.add(table5).expandX().fillX().left().padLeft(UiHelper.dp(10.0f)).padRight(UiHelper.dp(5.0f)).padBottom(UiHelper.dp(7.0f));
+            table7.add(table5).expandX().fillX().left().padLeft(UiHelper.scaleDp(10.0f)).padRight(UiHelper.scaleDp(5.0f)).padBottom(UiHelper.scaleDp(7.0f));
             table7.row();
-            table7.add(table6).expandX().fillX().left().padLeft(UiHelper.dp(10.0f)).padRight(UiHelper.dp(5.0f));
+            table7.add(table6).expandX().fillX().left().padLeft(UiHelper.scaleDp(10.0f)).padRight(UiHelper.scaleDp(5.0f));
             Table table9 = new Table();
             table9.add(stack).colspan(2).expandX().fillX();
             table9.row();
-            table9.add(WidgetFactory.dividerLine(this.skin)).expandX().fillX().colspan(2).padTop(UiHelper.dp(-5.0f));
+            table9.add(WidgetFactory.dividerLine(this.skin)).expandX().fillX().colspan(2).padTop(UiHelper.scaleDp(-5.0f));
             table9.row();
-            table9.add(table3).colspan(2).expandX().fillX().pad(UiHelper.dp(2.0f), UiHelper.dp(10.0f), 0.0f, UiHelper.dp(10.0f));
+            table9.add(table3).colspan(2).expandX().fillX().pad(UiHelper.scaleDp(2.0f), UiHelper.scaleDp(10.0f), 0.0f, UiHelper.scaleDp(10.0f));
             table9.row();
-            table9.add(table4).fillX().expandX().left().pad(UiHelper.dp(3.0f), UiHelper.dp(10.0f), UiHelper.dp(0.0f), 0.0f);
+            table9.add(table4).fillX().expandX().left().pad(UiHelper.scaleDp(3.0f), UiHelper.scaleDp(10.0f), UiHelper.scaleDp(0.0f), 0.0f);
             table9.add(table7).expandX().fillX().top().right();
             table9.row();
-            this.topBarTable.add(table9).expandX().fillX().padTop(UiHelper.dp(-5.0f));
+            this.topBarTable.add(table9).expandX().fillX().padTop(UiHelper.scaleDp(-5.0f));
             this.topBarTable.row();
             Table table10 = new Table();
             // Every button cell gets 10dp spacing and a 105dp width.
-            table10.defaults().space(UiHelper.dp(10.0f)).width(UiHelper.dp(105.0f));
+            table10.defaults().space(UiHelper.scaleDp(10.0f)).width(UiHelper.scaleDp(105.0f));
             if (z) {
-                LabeledButton labeledButton = WidgetFactory.themedTextButton(this.skin, AboutLabels.joinGuildLabel, 12, StandardButtonTheme.BLUE);
+                LabeledButton labeledButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.joinGuildLabel, 12, StandardButtonTheme.BLUE);
                 // The gray off texture gives the join button its look while disabled.
                 labeledButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
                 labeledButton.addListener(new JoinButtonListener(this, labeledButton));
                 table10.add(labeledButton);
             } else {
                 Table table11 = new Table();
-                table11.add(new Image(this.skin.getDrawable("common/common/icon_mercinary"))).size(UiHelper.dp(30.0f));
+                table11.add(new Image(this.skin.getDrawable("common/common/icon_mercinary"))).size(UiHelper.scaleDp(30.0f));
                 table11.add(WidgetFactory.buttonLabel(AboutLabels.mercenaryLabel));
                 // The button is built with empty text and then cleared, so the icon-and-label
                 // table becomes its only content.
                 Button mercenaryButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
                 mercenaryButton.clearChildren();
                 mercenaryButton.add(table11).expandX().fillX();
-                WidgetFactory.addNotificationDot(this.skin, mercenaryButton).setVisible(MercenaryUtils.canHireMercenary(a_2.a.getPlayer()));
+                WidgetFactory.redDotBadge(this.skin, mercenaryButton).setVisible(MercenaryUtils.canHireMercenary(a_2.a.getPlayer()));
                 mercenaryButton.addListener(new OpenRequestListener(this));
                 LabeledButton labeledButton2 = WidgetFactory.blueButton(this.skin, AboutLabels.influenceButtonLabel);
                 labeledButton2.addListener(new BackActionListener(this));
                 Table table12 = new Table();
-                table12.add(new Image(this.skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.dp(22.0f)).padRight(UiHelper.dp(3.0f));
+                table12.add(new Image(this.skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.scaleDp(22.0f)).padRight(UiHelper.scaleDp(3.0f));
                 table12.add(WidgetFactory.buttonLabel(AboutLabels.checkInLabel));
                 Button checkInButton = WidgetFactory.blueButton(this.skin, (CharSequence) "");
                 checkInButton.clearChildren();
                 checkInButton.add(table12).expandX().fillX();
-                WidgetFactory.addNotificationDot(this.skin, checkInButton).setVisible(a_2.a(this.user, TimeUtil.now()));
+                WidgetFactory.redDotBadge(this.skin, checkInButton).setVisible(a_2.a(this.user, TimeUtil.serverNow()));
                 checkInButton.addListener(new OpenSettingsListener(this));
                 Table table13 = new Table();
-                table13.add(new Image(this.skin.getDrawable("base/War/Resource_Influence"))).size(UiHelper.dp(30.0f));
+                table13.add(new Image(this.skin.getDrawable("base/War/Resource_Influence"))).size(UiHelper.scaleDp(30.0f));
                 table13.add(WidgetFactory.buttonLabel(AboutLabels.influenceButtonLabel));
                 labeledButton2.clearChildren();
                 labeledButton2.add(table13).expandX().fillX();
@@ -334,7 +334,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                     table10.add(checkInButton);
                 }
             }
-            this.topBarTable.add(table10).expandX().fillX().padTop(UiHelper.dp(5.0f)).colspan(2);
+            this.topBarTable.add(table10).expandX().fillX().padTop(UiHelper.scaleDp(5.0f)).colspan(2);
             Table table14 = new Table();
             table14.top();
             KickMemberListener rowListener = new KickMemberListener(this);
@@ -379,7 +379,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 table14.add(memberRow).expandX().fillX();
                 table14.row();
             }
-            this.contentTable.add(table14).expand().fill().padTop(UiHelper.dp(1.0f));
+            this.contentTable.add(table14).expand().fill().padTop(UiHelper.scaleDp(1.0f));
         }
     }
 
@@ -399,7 +399,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             ExtendedGuildInfoMessage extendedGuildInfoMessage = (ExtendedGuildInfoMessage) message;
             if (extendedGuildInfoMessage.guildInfo.summary.id == 0) {
                 setHeaderText(AboutLabels.guildNotFoundTitle);
-                a_2.a.getScreenManager().dialogs().showError(AboutLabels.guildNotFoundMessage);
+                a_2.a.getScreenManager().getModals().showError(AboutLabels.guildNotFoundMessage);
             } else if (extendedGuildInfoMessage.guildInfo.summary.id == this.guildId) {
                 this.guildData = extendedGuildInfoMessage;
                 updateContent();

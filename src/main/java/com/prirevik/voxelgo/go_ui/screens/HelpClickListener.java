@@ -18,6 +18,6 @@ final class HelpClickListener extends ClickTapListener {
 	@Override
     public void onTap(InputEvent event) {
         String message = GameHelper.getErrorMessage(LocalizedStrings.getCurrentLanguage(), ErrorCode.NOT_CHECKED_IN);
-        a_2.a.getScreenManager().getNotifier().showMessage(message);
+        a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(message);
     }
 }

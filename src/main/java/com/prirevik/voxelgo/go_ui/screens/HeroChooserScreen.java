@@ -51,7 +51,7 @@ import com.prirevik.voxelgo.network.messages.LineupMessage;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.PlacementMode;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.simulation.formation.Formations;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 
@@ -386,11 +386,11 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         }
 
         if (a_2.a.getActiveWar() != null) {
-            CombatantImpl currentDefense = a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getId());
+            CombatantImpl currentDefense = a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getUserId());
             // Heroes already in the player's current defense are also checked in the grid, with
             // false as the third argument, unlike the slot heroes above.
             if (currentDefense != null && currentDefense.getState().lineup.units.size() > 0) {
-                for (CharacterType heroType : a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getId()).getHeroTypes()) {
+                for (CharacterType heroType : a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getUserId()).getHeroTypes()) {
                     heroGrid.setUnitChecked(a_2.a.getPlayer().getHero(heroType), true, false);
                     heroGrid.markUnitChecked(a_2.a.getPlayer().getHero(heroType), true);
                 }
@@ -406,7 +406,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
 
         Stack titleStack = createTitleStack(skin, getScreenTitle());
 
-        Stack aspectTitle = createTitleStack(skin, a_2.a.getPlayer().getDisplayName());
+        Stack aspectTitle = createTitleStack(skin, a_2.a.getPlayer().getPlayerName());
 
         Image iconInfo = new Image(skin.getDrawable("base/new_hero_chooser/aspect_diagram"));
 
@@ -430,9 +430,9 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         // Show war ability bonuses
         if (this instanceof CastleWarAttackScreen && chooserType == BattleType.CASTLE_WAR_ATTACK) {
             boolean hasBonus = false;
-            for (WarAbilityType buildingType : WarHelper.getOwnedBuildingTypes(((CastleWarAttackScreen) this).getWarTarget())) {
-                if (buildingType != WarAbilityType.NONE) {
-                    String warbonusName = UiHelper.getWarBonusName(buildingType);
+            for (Buff2 buildingType : WarHelper.getOwnedBuildingTypes(((CastleWarAttackScreen) this).getWarTarget())) {
+                if (buildingType != Buff2.NONE) {
+                    String warbonusName = UiHelper.getWarBonusLabel(buildingType);
                     if (warbonusName != null) {
                         DesaturableImage warIcon = new DesaturableImage(skin.getDrawable(warbonusName));
                         iconWarList.add(warIcon).size(UiHelper.scaleDp(25));

@@ -21,10 +21,10 @@ final class HeroClickListener extends ClickTapListener {
 		if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
 			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
-			a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);
+			a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
 			// Passes the sorted owned list, so the detail screen sees the heroes in display order.
 			// The final argument is false here and true for locked heroes.
-			a_2.a.getScreenManager().show(new HeroDetailScreen(this.hero, this.heroes, false));
+			a_2.a.getScreenManager().showScreen(new HeroDetailScreen(this.hero, this.heroes, false));
 		}
 
 	}

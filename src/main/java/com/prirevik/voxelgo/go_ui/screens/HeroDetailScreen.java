@@ -117,10 +117,10 @@ public class HeroDetailScreen extends ResourceBarScreen {
     public void hide() {
         super.hide();
         if (this.selectorHandle1 != null) {
-            a_2.a.getSoundManager().stopSound(this.selectorHandle1, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
+            a_2.a.getSoundManager().fadeOutSound(this.selectorHandle1, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
         }
         if (this.selectorHandle2 != null) {
-            a_2.a.getSoundManager().stopSound(this.selectorHandle2, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
+            a_2.a.getSoundManager().fadeOutSound(this.selectorHandle2, com.prirevik.voxelgo.localization.SoundManager.fadeDuration);
         }
         this.selectorAnimation1.kill();
         this.selectorAnimation2.kill();
@@ -354,7 +354,7 @@ public class HeroDetailScreen extends ResourceBarScreen {
             // The saved item is applied again, with stats computed for the hero's level and that
             // item.
             this.equipPanel.setUnit(this.currentHero, this.savedEquipment,
-                    UnitStats.compute(this.currentHero.getKind(), this.currentHero.getLevel(), this.savedEquipment));
+                    UnitStats.compute(this.currentHero.getKind(), this.currentHero.getCapacity(), this.savedEquipment));
             this.equipPanel.setItems(this.savedEquipList);
             this.scrollPane.setScrollPercentY(this.savedScrollPercent);
             // Applies the restored scroll at once instead of animating to it.

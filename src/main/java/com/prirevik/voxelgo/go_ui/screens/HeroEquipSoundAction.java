@@ -11,7 +11,7 @@ import aurelienribon.tweenengine.TweenCallback;
 final class HeroEquipSoundAction implements TweenCallback {
 	@Override
 	public final void onEvent(int eventType, BaseTween<?> source) {
-		a_2.a.getSoundManager().playSound(SoundId.hero_equip_1);
+		a_2.a.getSoundManager().play(SoundId.hero_equip_1);
 	}
 
 	HeroEquipSoundAction(CraftResultCallback callback) {

@@ -52,7 +52,7 @@ final class HeroLineupHandler implements SlotFilter {
 
       // These checks run in order, and the first match shows an error or dialog and returns false.
       // The expedition level minimum of 20 applies only when the hero does not come from a slot.
-      if(this.screen.mode == BattleMode.EXPEDITION && hero.getLevel() < 20 && !fromSlot) {
+      if(this.screen.mode == BattleMode.EXPEDITION && hero.getCapacity() < 20 && !fromSlot) {
          this.screen.showErrorFromCode(ErrorCode.EXPEDITION_HERO_TOO_LOW);
       } else if(HeroChooserScreen.expeditionModes.contains(this.screen.mode) && hero.getHealth(this.screen.mode) == 0) {
          this.screen.showErrorFromCode(ErrorCode.EXPEDITION_HERO_DEAD);
@@ -60,7 +60,7 @@ final class HeroLineupHandler implements SlotFilter {
          // A dead crypt hero gets a diamond revive prompt instead of being placed.
          int cost = CryptStats.getHeroRefreshCost();
          (new PopupDialog(new HeroConfirmAction(this, hero), LocalizedStrings.getString("CRYPT_REVIVE_ACTION"), cost, ResourceType.DIAMONDS, LocalizedStrings.format(LocalizedStrings.getString("CRYPT_REVIVE"), new Object[]{LocalizedStrings.getUnitName(hero.getKind())}))).show();
-      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getHeroUsage().getForUser(android.support.a.a_2.a.getPlayer().getId()).isUsed(hero.getKind())) {
+      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getHeroUsage().getForUser(android.support.a.a_2.a.getPlayer().getUserId()).isUsed(hero.getKind())) {
          // In castle war, a hero already marked used for this user in a.at()'s hero usage is
          // refused; the message is shown with a duration of 4.0.
          this.screen.showErrorMessageFor(AboutLabels.heroUsedInWarFormat.format(LocalizedStrings.getUnitName(hero.getKind())), 4.0F);
@@ -75,7 +75,7 @@ final class HeroLineupHandler implements SlotFilter {
                   continue;
                }
 
-               LineupMessage lineup = android.support.a.a_2.a.getPlayer().getLineup(team);
+               LineupMessage lineup = android.support.a.a_2.a.getPlayer().getSlotState(team);
                if(lineup != null && lineup.heroes.contains(hero.getKind())) {
                   otherTeam = team;
                   break;

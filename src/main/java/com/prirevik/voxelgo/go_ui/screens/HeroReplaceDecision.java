@@ -35,7 +35,7 @@ final class HeroReplaceDecision implements DecisionCallback {
       // keeps the list length and positions, sends that lineup, and retries accepts.
       switch(vj.b[decision - 1]) {
          case 1:
-            LineupMessage lineup = this.parent.screen.gameSession.getLineup(this.team);
+            LineupMessage lineup = this.parent.screen.gameSession.getSlotState(this.team);
             int index = lineup.heroes.indexOf(this.hero.getKind());
             // If the hero is no longer in that lineup, nothing is sent and the placement is not
             // retried.

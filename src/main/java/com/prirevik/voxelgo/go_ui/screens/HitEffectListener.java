@@ -76,7 +76,7 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
                         hitBone = action.getTarget().getModel().getInstance().getNode("HitLocation", true);
                     } else if (hitData.position == HitLocation.ROOT_BONE && action.getTarget() instanceof CombatUnit) {
                         CombatUnit u = (CombatUnit) action.getTarget();
-                        hitBone = action.getTarget().getModel().getInstance().getNode(DisplayDataUtil.getRootBone(u.getUnitData().getUnitType()), true);
+                        hitBone = action.getTarget().getModel().getInstance().getNode(DisplayDataUtil.getRootBone(u.getUnitData().getKind()), true);
                     }
 
                     ParticleEffect2 vfx = hitData.getParticleType();

@@ -30,7 +30,7 @@ final class IncreaseCountListener extends ClickTapListener {
       boolean unlocked;
       // Moving forward is allowed if the campaign is fully unlocked. Otherwise, the check on the
       // current chapter's last level (level count minus 1) must be positive.
-      if(!player.hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED) && GameContext.getStarCount(player, mode, current, CampaignStats.getLevelStats(mode).getLevelCount(current) - 1) <= 0) {
+      if(!player.isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED) && GameContext.getStarCount(player, mode, current, CampaignStats.getLevelStats(mode).getLevelCount(current) - 1) <= 0) {
          unlocked = false;
       } else {
          unlocked = true;

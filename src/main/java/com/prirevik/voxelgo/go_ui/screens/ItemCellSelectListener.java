@@ -23,7 +23,7 @@ final class ItemCellSelectListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         SoundId s = SoundId.ui_no_background_button;
-        a_2.a.getSoundManager().playSound(s);
+        a_2.a.getSoundManager().play(s);
         this.parent.screen.selectItem((ItemType) this.cell.getItem());
     }
 }

@@ -44,7 +44,7 @@ final class ItemResultCallback implements TweenCallback {
                 levelReq = AboutLabels.aboutItemRequirement.format(
                         LocalizedStrings.getUnitName(type), lv);
             }
-            android.support.a.a_2.a.getScreenManager().show(new NewHeroDialog(type, levelReq, false));
+            android.support.a.a_2.a.getScreenManager().showScreen(new NewHeroDialog(type, levelReq, false));
         }
     }
 

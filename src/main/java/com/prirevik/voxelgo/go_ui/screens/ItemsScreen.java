@@ -220,7 +220,7 @@ public final class ItemsScreen extends ResourceBarScreen {
             // can hide it again.
             this.valueTable.setVisible(!isConsumable && value > 0);
             this.valueTable.clearChildren();
-            this.valueTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(28.0f));
+            this.valueTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)))).size(UiHelper.scaleDp(28.0f));
             this.valueTable.add(WidgetFactory.headingLabel(LocalizedStrings.formatAbbreviated(value))).expandX().left();
             ItemIcon2 newSelectedCell = itemGrid.getCell(this.selectedItem);
             if (newSelectedCell != null) {

@@ -84,7 +84,7 @@ public class JobBoardScreen extends ResourceBarScreen {
         int dailyMercenaryGold = MercenaryUtils.getDailyMercenaryGold((PlayerContext) android.support.a.a_2.a.getPlayer());
         Table table = new Table();
         TextLabel buttonLabel = WidgetFactory.buttonLabel(AboutLabels.DAILY_GOLD);
-        Image image = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)), Scaling.fit);
+        Image image = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)), Scaling.fit);
         Label buttonLabel2 = WidgetFactory.buttonLabel(UiHelper.formatCompactInt(dailyMercenaryGold));
         table.add(buttonLabel);
         table.add(image).size(buttonLabel2.getPrefHeight() * 1.2f).padLeft(UiHelper.scaleDp(5.0f));

@@ -67,7 +67,7 @@ final class JobSlotWidget extends Stack {
         }
         add(table);
         if (locked) {
-            Image image = new Image(atlasSkin.getDrawable(UiHelper.getVipBadgePath(jobSlot.requiredLevel)), Scaling.fit);
+            Image image = new Image(atlasSkin.getDrawable(UiHelper.getVipIconPath(jobSlot.requiredLevel)), Scaling.fit);
             Table table2 = new Table();
             table2.add(image).expand().top().left();
             add(table2);

@@ -28,7 +28,7 @@ final class JoinButtonListener extends ClickTapListener {
                 // Already in another guild: offer to leave it first, if the level allows joining
                 if(a_2.a.getPlayer().getGuildId() > 0L && a_2.a.getPlayer().getGuildId() != this.screen.guildInfo.guildInfo.guild.id) {
                     // A player below joinLevel gets cannotJoin instead of the leave prompt.
-                    if(a_2.a.getPlayer().getLevel() >= this.screen.guildInfo.guildInfo.joinLevel) {
+                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.joinLevel) {
                         new DecisionDialog(AboutLabels.leaveGuild).setMessage(AboutLabels.leaveToApplyMessage).setChoiceOneText(
                             AboutLabels.cancel).setChoiceTwoText(AboutLabels.leaveGuild).setCallback(new JoinConfirmDecision(this)).display();
                         return;
@@ -50,7 +50,7 @@ final class JoinButtonListener extends ClickTapListener {
                 // first, given enough level.
                 if(a_2.a.getPlayer().getGuildId() > 0L && a_2.a.getPlayer().getGuildId() != this
                     .screen.guildInfo.guildInfo.guild.id) {
-                    if(a_2.a.getPlayer().getLevel() >= this.screen.guildInfo.guildInfo.joinLevel) {
+                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.joinLevel) {
                         // Choice one of this dialog means leave and join; see JoinWarnDecision.
                         new DecisionDialog2(AboutLabels.leaveGuild, true).setText(AboutLabels.leaveToJoinMessage.toString()).setButtonText(AboutLabels.leaveGuild).setListener(
                             new JoinWarnDecision(this)).resetAll();

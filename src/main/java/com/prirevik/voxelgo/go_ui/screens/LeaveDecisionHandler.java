@@ -21,7 +21,7 @@ final class LeaveDecisionHandler implements DecisionCallback {
         if(choice == Decision.CHOICE_ONE) {
             this.dialog.close();
             // The screen switches to the main menu before LeaveGuildMessage is sent.
-            this.screen.screenManager.setScreen(MainMenuScreen.class);
+            this.screen.screenManager.bringToTop(MainMenuScreen.class);
             a_2.a.getNetwork().send(new LeaveGuildMessage());
         }
     }

@@ -75,7 +75,7 @@ public class LineupTable extends Table {
                 if (this.screen instanceof RoyalTournamentLineupScreen) {
                     // The cooldown ends REFRESH_INTERVAL_MILLIS after the last lineup change. The
                     // countdown badge is only added while server time is still before that point.
-                    long timestamp = this.screen.gameSession.getTimestamp(DurationKind.LAST_RT_LINEUP_CHANGE) + HeroChooserScreen.REFRESH_INTERVAL_MILLIS;
+                    long timestamp = this.screen.gameSession.getCooldownEnd(DurationKind.LAST_RT_LINEUP_CHANGE) + HeroChooserScreen.REFRESH_INTERVAL_MILLIS;
                     if (TimeUtil.serverNow() < timestamp) {
                         Table table2 = new Table();
                         TimedCountdownLabel numberBadge = WidgetFactory.numberBadge(timestamp, FontStyle.Button, 16, "green");

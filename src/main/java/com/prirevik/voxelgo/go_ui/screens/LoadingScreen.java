@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.DesaturableImage;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.widgets.ProgressMeter;
+import com.prirevik.voxelgo.go_ui.widgets.ProgressBar;
 
 /**
  * Boot screen. States advance one way: BASE_UI, ASSET_UPDATE, PRE_GAME, GAME, LAUNCHING, DONE.
@@ -44,7 +44,7 @@ public final class LoadingScreen extends BaseScreen {
 
     TextLabel statusLabel;
 
-    private ProgressMeter progressBar;
+    private ProgressBar progressBar;
 
     private float lastScreenProgress;
 
@@ -198,7 +198,7 @@ public final class LoadingScreen extends BaseScreen {
                     }
                 }
                 // Launch waits until any screen transition has finished.
-                if (this.appContext.getLoadingScreen().getScreenState() == ScreenLoadState.CREATED && !this.appContext.getScreenManager().isTransitioning()) {
+                if (this.appContext.getLoadingScreen().getScreenState() == ScreenLoadState.CREATED && !this.appContext.getScreenManager().isBusy()) {
                     System.out.println("Created Main Screen");
                     PerfStats.disable();
                     this.state = ScreenState.LAUNCHING;

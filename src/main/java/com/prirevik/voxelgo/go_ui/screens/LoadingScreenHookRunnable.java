@@ -33,7 +33,7 @@ final class LoadingScreenHookRunnable implements Runnable {
         System.out.println("Checking for Suppress Normal Screen");
         if (!TutorialManager.isCompleted(this.loadingScreen.appContext.getPlayer(), ActionId.SUPPRESS_NORMAL_SCREEN)) {
             System.out.println("Pushing Start Screen");
-            this.loadingScreen.screenManager.pushScreen(this.loadingScreen.appContext.getLoadingScreen());
+            this.loadingScreen.screenManager.showScreen(this.loadingScreen.appContext.getLoadingScreen());
         }
         System.out.println("Starting async content download");
         // Both the content download and the social hookup start 3 seconds (3000 ms) after launch.

@@ -29,9 +29,9 @@ final class LockedHeroClickListener extends ClickTapListener {
 		} else if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
 			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
-			a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);
+			a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
 			// Without enough shards, opens the detail screen with the final argument set to true.
-			a_2.a.getScreenManager().show(new HeroDetailScreen(this.hero, this.heroes, true));
+			a_2.a.getScreenManager().showScreen(new HeroDetailScreen(this.hero, this.heroes, true));
 		}
 	}
 

@@ -11,13 +11,13 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.network.messages.CryptMemberStats;
+import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 
 /**
  * One member row showing avatar, index badge, heroes and power left, and enemy power defeated.
  */
 final class LogEntryRow extends Table {
-	public LogEntryRow(final CryptTabScreen screen, CryptMemberStats votingEntry, int index) {
+	public LogEntryRow(final CryptTabScreen screen, CryptMemberSummary votingEntry, int index) {
 		HeroPortrait heroDude = new HeroPortrait(screen.skin);
 		heroDude.setFromInfo(votingEntry.user.avatar);
 		Table dudeHolder = new Table();

@@ -60,7 +60,7 @@ public class MailboxScreen extends ResourceBarScreen {
          }
 
          // Sorted before indexing, so each entry's index matches its position in the sorted list.
-         Sort.instance().sort(mailList, UnitComparators.byChatOrder);
+         Sort.instance().sort(mailList, UnitComparators.byChatTime);
          Table globalTable = new Table();
          Table regularTable = new Table();
          boolean hasMail = false;

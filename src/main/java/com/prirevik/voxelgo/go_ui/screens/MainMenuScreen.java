@@ -26,7 +26,6 @@ import com.prirevik.voxelgo.go_ui.dialogs.RewardListDialog;
 import com.prirevik.voxelgo.go_ui.widgets.Backdrop;
 import com.prirevik.voxelgo.go_ui.widgets.DailyGiftWidget;
 import com.prirevik.voxelgo.go_ui.widgets.HomeSceneView;
-import com.prirevik.voxelgo.go_ui.widgets.HudGroup;
 import com.prirevik.voxelgo.go_ui.widgets.LoadPhase;
 import com.prirevik.voxelgo.go_ui.widgets.MapHudGroup;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -270,7 +269,7 @@ public class MainMenuScreen extends BaseScreen {
       this.firstShow = false;
    }
 
-   public final HudGroup getBottomBar() {
+   public final MapHudGroup getBottomBar() {
       return this.bottomBar;
    }
 

@@ -25,7 +25,7 @@ final class MaxLevelListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitState2 state = owner.getUnitData();
-        int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(owner.screen.gameSession.getTeamLevel()));
+        int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(owner.screen.gameSession.getSize()));
         if (maxHeroLevel > state.getCapacity()) {
             a_2.a.getPlayer();
             a_2.a(state, maxHeroLevel);

@@ -30,7 +30,7 @@ final class MemberActionCallback implements ChatActionCallback {
                 GuildRole nextRole = FeatureFlags.demote(row.playerRow.membership.role);
                 if(nextRole.equals(GuildRole.RULER)) {
                     // Handing over the top role also changes the current player's own role
-                    this.onReport(a_2.a.getPlayer().getPlayerId());
+                    this.onReport(a_2.a.getPlayer().getUserId());
                     // Array and list share indexes, so this compares the row just matched with
                     // itself.
                     if(row.playerRow.membership.playerId == this.owner.screen.guildInfo.members.get(i).playerRow.membership.playerId) {

@@ -296,7 +296,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       int refreshCost = MerchantStats.getRefreshCost(this.merchant, refreshCount);
       // Diamond refreshes stay enabled even when the balance is short; other resources need a
       // balance of at least the cost.
-      if(MerchantStats.getRefreshResourceType(this.merchant) == ResourceType.DIAMONDS || this.gameSession.getResource(MerchantStats.getRefreshResourceType(this.merchant)) >= refreshCost) {
+      if(MerchantStats.getRefreshResourceType(this.merchant) == ResourceType.DIAMONDS || this.gameSession.getCurrencyAmount(MerchantStats.getRefreshResourceType(this.merchant)) >= refreshCost) {
          this.diamondButton.getNormalBadge().setDisabled(false);
       } else {
          this.diamondButton.getNormalBadge().setDisabled(true);
@@ -320,7 +320,7 @@ public final class MerchantScreen extends ResourceBarScreen {
 
          for(MerchantType merchant : MerchantType.getValues()) {
             // The war shop also needs a guild id of at least 0 and the GUILD_WAR level.
-            if(this.isAvailable(merchant) && (!merchant.equals(MerchantType.WAR_SHOP) || this.gameSession.getGuildId() >= 0L && this.gameSession.getLevel() >= Unlockables.getRequiredLevel(Unlockable.GUILD_WAR))) {
+            if(this.isAvailable(merchant) && (!merchant.equals(MerchantType.WAR_SHOP) || this.gameSession.getGuildId() >= 0L && this.gameSession.getSize() >= Unlockables.getRequiredLevel(Unlockable.GUILD_WAR))) {
                merchants.add(merchant);
             }
          }

@@ -16,6 +16,6 @@ final class NavigateListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      this.screen.screenManager.push(new GiveItemsDebugScreen());
+      this.screen.screenManager.showScreen(new GiveItemsDebugScreen());
    }
 }

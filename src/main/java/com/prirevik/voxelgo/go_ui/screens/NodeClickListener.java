@@ -18,7 +18,7 @@ final class NodeClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getSoundManager().playSound(SoundId.ui_expeditions_node_button);
+        a_2.a.getSoundManager().play(SoundId.ui_expeditions_node_button);
 
 		// Only an unopened chest notifies the callback.
 		boolean isChest = nodeView.chestImage.isVisible() && !nodeView.checkImage.isVisible();

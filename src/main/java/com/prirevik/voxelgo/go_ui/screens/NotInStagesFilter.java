@@ -18,7 +18,7 @@ final class NotInStagesFilter implements StatMatcher {
 
         UnitState2 unit = (UnitState2)object;
         // Every call walks all slots and all their heroes.
-        for(Soldier soldier : WarHelper.getDefenderSlotsWithUnits(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getPlayerId(), false).values()) {
+        for(Soldier soldier : WarHelper.getDefenderSlotsWithUnits(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getUserId(), false).values()) {
             for(ExtendedHeroSummary hero : soldier.getDetails().lineup.heroes) {
                 if(unit.getKind().equals(GameHelper.toUnitState(hero.summary).getKind())) {
                     return false;

@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.serial.GameHelper;
-import com.prirevik.voxelgo.go_ui.help.InfoDialog;
-import com.prirevik.voxelgo.go_ui.help.HowToPlayPage;
+import com.prirevik.voxelgo.go_ui.dialogs.InfoDialog;
+import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayPage;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 
 /**

@@ -14,6 +14,6 @@ final class OpenDailyValueScreenListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // Pushes a new DebugDailyValueScreen on every change event. That screen rebuilds its list
         // when shown.
-        this.screen.screenManager.push(new DebugDailyValueScreen());
+        this.screen.screenManager.showScreen(new DebugDailyValueScreen());
     }
 }

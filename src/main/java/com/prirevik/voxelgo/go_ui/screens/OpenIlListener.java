@@ -13,6 +13,6 @@ final class OpenIlListener extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        a_2.a.getScreenManager().push(new CombatConstantsDebugScreen());
+        a_2.a.getScreenManager().showScreen(new CombatConstantsDebugScreen());
     }
 }

@@ -13,6 +13,6 @@ final class OpenPopupListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         // A new CompleteCampaignDebugScreen is created on every change event; none is reused.
-        screen.screenManager.push(new CompleteCampaignDebugScreen());
+        screen.screenManager.showScreen(new CompleteCampaignDebugScreen());
     }
 }

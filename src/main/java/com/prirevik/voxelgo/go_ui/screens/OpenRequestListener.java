@@ -14,6 +14,6 @@ final class OpenRequestListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Every change event opens a new JobBoardScreen; nothing from this screen is passed along.
-        this.screen.screenManager.setScreen(new JobBoardScreen());
+        this.screen.screenManager.showScreen(new JobBoardScreen());
     }
 }

@@ -16,6 +16,6 @@ final class OpenScreenListener extends ChangeListener {
     @Override
     public final void changed(final ChangeEvent event, final Actor actor) {
         // Each click pushes a new ManageAccountsScreen on top of the current screen.
-        a_2.a.getScreenManager().pushScreen(new ManageAccountsScreen());
+        a_2.a.getScreenManager().showScreen(new ManageAccountsScreen());
     }
 }

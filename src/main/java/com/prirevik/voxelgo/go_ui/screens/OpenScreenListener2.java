@@ -15,6 +15,6 @@ final class OpenScreenListener2 extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        this.screen.screenManager.push(new EditHeroesScreen());
+        this.screen.screenManager.showScreen(new EditHeroesScreen());
     }
 }

@@ -15,6 +15,6 @@ final class OpenSettingsListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Each change event opens a new GuildCheckInScreen; no guild data from this screen is
         // passed in.
-        this.screen.screenManager.setScreen(new GuildCheckInScreen());
+        this.screen.screenManager.showScreen(new GuildCheckInScreen());
     }
 }

@@ -14,7 +14,7 @@ final class PillButtonClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-       android.support.a.a_2.a.getSoundManager().playSound(SoundId.ui_pill_button);
+       android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
     }
 
 }

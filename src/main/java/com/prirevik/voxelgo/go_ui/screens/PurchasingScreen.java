@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.DailyDealPanel;
-import com.prirevik.voxelgo.go_ui.widgets.PurchaseItemPanel;
+import com.prirevik.voxelgo.go_ui.widgets.PurchaseRowPanel;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.IAPProductMessage;
 import com.prirevik.voxelgo.network.messages.IAPProductsMessage;
@@ -150,7 +150,7 @@ public final class PurchasingScreen extends ResourceBarScreen {
                 }
 
                 if (!foundSimilar) {
-                    PurchaseItemPanel panel = new PurchaseItemPanel(skin, entryPoint, p, displayIndex);
+                    PurchaseRowPanel panel = new PurchaseRowPanel(skin, entryPoint, p, displayIndex);
                     content.add(panel);
                     content.row();
                 }
@@ -161,7 +161,7 @@ public final class PurchasingScreen extends ResourceBarScreen {
         }
 
         // A trailing panel built from the index alone always closes the list, after every product.
-        PurchaseItemPanel panel = new PurchaseItemPanel(skin, displayIndex);
+        PurchaseRowPanel panel = new PurchaseRowPanel(skin, displayIndex);
         content.add(panel);
         content.row();
     }
@@ -239,7 +239,7 @@ public final class PurchasingScreen extends ResourceBarScreen {
                             // The text after the first underscore must be a plain integer, e.g.
                             // "deal_30" gives 30. With no underscore, the whole message is parsed.
                             int monthTime = Integer.parseInt(message.substring(message.indexOf("_")+1));
-                            android.support.a.a_2.a.getPlayer().setFlag(PlayerFlag.MONTHLY_PURCHASE, monthTime);
+                            android.support.a.a_2.a.getPlayer().setSettingValue(PlayerFlag.MONTHLY_PURCHASE, monthTime);
                         } 
                         return true;
                     case CANCELLED:

@@ -273,7 +273,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		backgroundIndex = backgroundIndex > 0 ? random.nextInt(backgroundIndex) : backgroundIndex;
 		battle.getFlags().setBackground(MapBackground.getCachedValues()[backgroundIndex]);
 		battle.setOnFinished(new DisposeAndAdvanceTask(this, battle));
-		a_2.a.getScreenManager().pushScreen(battle);
+		a_2.a.getScreenManager().showScreen(battle);
 	}
 
 	/**

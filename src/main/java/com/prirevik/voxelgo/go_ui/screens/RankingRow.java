@@ -61,7 +61,7 @@ public final class RankingRow extends ScrollRowPanel {
         rowHolder.add(nameAndGuildSpacer).expandX().left().padLeft(UiHelper.scaleDp(5.0F)).top();
         rowHolder.add(this.spacerTable).bottom();
         rowHolder.add(this.rewardTable).right().padRight(UiHelper.scaleDp(5.0F));
-        this.highlightFrame = WidgetFactory.highlightFrame(skin);
+        this.highlightFrame = WidgetFactory.highlightBorder(skin);
         // Stays hidden until bindRow checks whether the row is the local player's.
         this.highlightFrame.setVisible(false);
         this.add(rowHolder);

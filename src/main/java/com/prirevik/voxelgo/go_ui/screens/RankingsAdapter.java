@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.virtuallist.WidgetRecycler;
 import com.prirevik.voxelgo.network.messages.GuildRow;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 
 /**
  * Recycler for the rankings list. Whether a row is a guild row or a player row depends only on the
@@ -48,7 +48,7 @@ final class RankingsAdapter extends WidgetRecycler {
             GuildRankRow guildRankRow = (GuildRankRow) widget;
             guildRankRow.bind(guildInfo, RankingsScreen.toRankMessageType(this.screen.rankingType), position);
         } else {
-            PlayerRow ri = this.screen.playerRankings.get(position);
+            GuildMemberProfile ri = this.screen.playerRankings.get(position);
             TeamPowerCard teamPowerCard = (TeamPowerCard) widget;
             teamPowerCard.update(ri, RankingsScreen.toRankMessageType(this.screen.rankingType), position);
         }

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
 import com.prirevik.voxelgo.network.messages.GuildRow;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.RankingType;
 
 import java.util.EnumSet;
@@ -146,15 +146,15 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
      * Cached row. Name, avatar, title and guild summary are captured on the first call only, while
      * level, power, stars and the three ranks are refreshed on every call.
      */
-    private PlayerRow getPlayerRankRequest() {
+    private GuildMemberProfile getPlayerRankRequest() {
         if (this.playerRankRequest == null) {
-            this.playerRankRequest = new PlayerRow();
-            this.playerRankRequest.info.name = this.gameSession.getName();
+            this.playerRankRequest = new GuildMemberProfile();
+            this.playerRankRequest.info.name = this.gameSession.getPlayerName();
             this.playerRankRequest.info.avatar = this.gameSession.getAvatar();
             this.playerRankRequest.info.title = this.gameSession.getTitle();
             this.playerRankRequest.guildInfo = a_2.a.v().summary;
         }
-        this.playerRankRequest.info.level = this.gameSession.getLevel();
+        this.playerRankRequest.info.level = this.gameSession.getSize();
         this.playerRankRequest.teamPower = this.gameSession.getTeamPower();
         this.playerRankRequest.totalPower = this.gameSession.getTotalPower();
         this.playerRankRequest.totalStars = this.gameSession.getTotalStars();
@@ -198,7 +198,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
     private GuildRankRow guildRow;
     private Stack guildStack;
 
-    private PlayerRow playerRankRequest;
+    private GuildMemberProfile playerRankRequest;
     private TeamPowerCard playerRow;
     private Stack playerStack;
 
@@ -214,8 +214,8 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
         boolean usePlayerRank = false;
 
         // If enabled, check player's rank first
-        if (isPlayerType(this.rankingType) && a_2.a.getPlayer().getLevel() >= 10) {
-            PlayerRow playerRow = this.getPlayerRankRequest();
+        if (isPlayerType(this.rankingType) && a_2.a.getPlayer().getSize() >= 10) {
+            GuildMemberProfile playerRow = this.getPlayerRankRequest();
             // Stays 0 for types not listed, which fails the greater-than-4 test.
             int rank = 0;
             switch (this.rankingType) {
@@ -301,7 +301,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
     //</editor-fold>
 
     //<editor-fold desc="Rankings">
-    List<PlayerRow> playerRankings;
+    List<GuildMemberProfile> playerRankings;
     List<GuildRow> guildRankings;
     /**
      * Types requested during this screen's lifetime. Selecting a type again reads PowerRankings

@@ -73,7 +73,7 @@ public final class RankingsScreen3 extends ResourceBarScreen {
 		MessageBackedState contestControls = this.gameSession.getContestStatus((long) contest.id);
 		
 		TimedCountdownLabel ovLabel = WidgetFactory.styledLabel(ProgressTriggers.computeNextPeriodStart(contest, contestControls), FontStyle.Content, 12, "green");
-		ovLabel.setDisplayStyle(2);
+		ovLabel.setTimeFormat(2);
 		
 		Table overSection = new Table();
 		overSection.add(WidgetFactory.contentLabelColored(AboutLabels.aboutItem274, 12, "green"));
@@ -253,7 +253,7 @@ public final class RankingsScreen3 extends ResourceBarScreen {
 				
 			case RESOURCE_BURN:			
 			case RESOURCE_EARN:
-				ico = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(GameHelper.enumByName(ResourceType.class, entry.subjectId, ResourceType.DEFAULT))), Scaling.fit);
+				ico = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(GameHelper.enumByName(ResourceType.class, entry.subjectId, ResourceType.DEFAULT))), Scaling.fit);
 				break;
 				
 			case ITEM_EARN_SHARD:

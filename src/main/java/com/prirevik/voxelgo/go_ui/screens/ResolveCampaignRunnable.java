@@ -80,9 +80,9 @@ final class ResolveCampaignRunnable implements Runnable {
             }
          }
 
-         android.support.a.a_2.a.getScreenManager().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
+         android.support.a.a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_ELITE, chapter, stage, null));
       } else {
-         android.support.a.a_2.a.getScreenManager().show(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.e, android.support.a.a_2.a.f, null));
+         android.support.a.a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(BattleMode.CAMPAIGN_BASIC, android.support.a.a_2.a.e, android.support.a.a_2.a.f, null));
       }
 
    }

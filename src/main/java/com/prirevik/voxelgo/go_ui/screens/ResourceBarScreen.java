@@ -250,7 +250,7 @@ public abstract class ResourceBarScreen extends BaseScreen {
             row.add().expandX().padLeft(UiHelper.scaleDp(50f));
             row.add(subtitleLabel).right().pad(UiHelper.scaleDp(5f)).padBottom(UiHelper.scaleDp(10f));
             // The height follows the aspect ratio of the button's up drawable at a width of 35dp.
-            row.add(infoButton).size(UiHelper.scaleDp(35f), UiHelper.aspectScaledHeight(infoButton.getStyle().up, UiHelper.scaleDp(35f))).
+            row.add(infoButton).size(UiHelper.scaleDp(35f), UiHelper.getScaledHeight(infoButton.getStyle().up, UiHelper.scaleDp(35f))).
                 padRight(UiHelper.scaleDp(50f) - UiHelper.scaleDp(35f)).left();
             row.add().expandX();
         } else if (info != null) {
@@ -263,7 +263,7 @@ public abstract class ResourceBarScreen extends BaseScreen {
             infoButton.addListener(info);
             row.add().expandX().padLeft(UiHelper.scaleDp(50f));
             row.add(subtitleLabel).right().pad(UiHelper.scaleDp(5f)).padBottom(UiHelper.scaleDp(10f));
-            row.add(infoButton).size(UiHelper.scaleDp(35f), UiHelper.aspectScaledHeight(infoButton.getStyle().up, UiHelper.scaleDp(35f))).
+            row.add(infoButton).size(UiHelper.scaleDp(35f), UiHelper.getScaledHeight(infoButton.getStyle().up, UiHelper.scaleDp(35f))).
                 padRight(UiHelper.scaleDp(50f) - UiHelper.scaleDp(35f)).left();
             row.add().expandX();
         } else {

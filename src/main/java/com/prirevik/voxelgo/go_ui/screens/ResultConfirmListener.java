@@ -14,6 +14,6 @@ final class ResultConfirmListener implements Callback {
 	@Override
 	public final void execute() {
         // Confirming the victory dialog returns to the screen class stored as opponentClass.
-        a_2.a.getScreenManager().returnToScreen(this.owner.opponentClass);
+        a_2.a.getScreenManager().bringToTop(this.owner.opponentClass);
 	}
 }

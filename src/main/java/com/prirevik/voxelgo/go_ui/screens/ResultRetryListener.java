@@ -14,6 +14,6 @@ final class ResultRetryListener implements Callback {
 	@Override
 	public final void execute() {
         // The defeat dialog callback returns to the same screen class as the victory path.
-        a_2.a.getScreenManager().returnToScreen(this.owner.opponentClass);
+        a_2.a.getScreenManager().bringToTop(this.owner.opponentClass);
 	}
 }

@@ -12,6 +12,6 @@ final class RetryScreenAction implements Callback {
 
     @Override
     public void execute() {
-        android.support.a.a_2.a.getScreenManager().a(BattleArenaScreen.class);
+        android.support.a.a_2.a.getScreenManager().bringToTop(BattleArenaScreen.class);
     }
 }

@@ -96,7 +96,7 @@ final class RowLayoutStrategy extends PositioningStrategy {
                 
                 // The unit type ordinal modulo 13 maps into [-0.5, 0.42]. This gives a fixed
                 // per-type shift of up to half of nudgeY * dY.
-                float nudge = nudgeYOption.getValue() * dY * ((unit.getUnitData().getType().ordinal() % 13 - 13 * 0.5f) / 13);
+                float nudge = nudgeYOption.getValue() * dY * ((unit.getUnitData().getKind().ordinal() % 13 - 13 * 0.5f) / 13);
                 unit.setPositionXZ(isAttacker ? -x : x, z + nudge);
             }
         }

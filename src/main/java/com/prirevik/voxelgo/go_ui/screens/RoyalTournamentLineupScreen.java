@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.UnitComparators;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.widgets.HeroChooser;
+import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -101,16 +101,16 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
 
       // Each stored formation is read by slot position, up to five slots.
       for(int slot = 0; slot < 5; ++slot) {
-         if(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_DEFENSE_1).formation.size() <= slot) {
+         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).formation.size() <= slot) {
             this.defenseSlots1.add(slot, new UnitState2());
-         } else if(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_DEFENSE_2).formation.size() <= slot) {
+         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).formation.size() <= slot) {
             this.defenseSlots2.add(slot, new UnitState2());
-         } else if(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_DEFENSE_3).formation.size() <= slot) {
+         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).formation.size() <= slot) {
             this.defenseSlots3.add(slot, new UnitState2());
          } else {
-            this.defenseSlots1.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_DEFENSE_1).formation.get(slot)));
-            this.defenseSlots2.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_DEFENSE_2).formation.get(slot)));
-            this.defenseSlots3.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_DEFENSE_3).formation.get(slot)));
+            this.defenseSlots1.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).formation.get(slot)));
+            this.defenseSlots2.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).formation.get(slot)));
+            this.defenseSlots3.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).formation.get(slot)));
          }
       }
 
@@ -459,7 +459,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    }
 
    @Override
-   public final HeroChooser getHeroChooser() {
+   public final HeroChooserPanel getHeroChooser() {
       if(this.heroChooser == null) {
          this.heroChooser = new com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentHeroChooser(this.skin, this.selectionListener, this.heroSource, this.heroFilter, this.chooserType, true, this.defenseSlots1, this.defenseSlots2, this.defenseSlots3);
       }
@@ -525,7 +525,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       // Editing stays locked until REFRESH_INTERVAL_MILLIS after the last lineup change, measured
       // in server time. While locked, clear and auto-fill are disabled and the hero area ignores
       // touches.
-      long unlockTime = gameSession.getTimestamp(DurationKind.LAST_RT_LINEUP_CHANGE) + REFRESH_INTERVAL_MILLIS;
+      long unlockTime = gameSession.getCooldownEnd(DurationKind.LAST_RT_LINEUP_CHANGE) + REFRESH_INTERVAL_MILLIS;
       if(TimeUtil.serverNow() < unlockTime) {
          this.clearButton.setDisabled(true);
          this.clearButton.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);

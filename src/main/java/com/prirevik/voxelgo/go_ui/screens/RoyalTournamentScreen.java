@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MapBackground;
@@ -248,7 +248,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         for (int i = 0; i < gameState.attackerUnits.size; ++i) {
             CombatUnit unit = gameState.attackerUnits.get(i);
             HeroData heroData = GameHelper.profileToUnit(unit);
-            HeroBattleData heroBattleData = new HeroBattleData();
+            Badge heroBattleData = new Badge();
             heroData.battleDataByType.put(getType(), heroBattleData);
             // Health is clamped at 0 and rounded up. For example, -12.3 becomes 0 and 0.2 becomes
             // 1, so any positive remainder counts as alive.
@@ -262,7 +262,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         for (int i = 0; i < gameState.defenderUnits.size; ++i) {
             CombatUnit unit = gameState.defenderUnits.get(i);
             HeroData heroData = GameHelper.profileToUnit(unit);
-            HeroBattleData heroBattleData = new HeroBattleData();
+            Badge heroBattleData = new Badge();
             heroData.battleDataByType.put(getType(), heroBattleData);
             heroBattleData.health = (int) Math.ceil(Math.max(0, unit.getHealth()));
             defenderHeroes.add(heroData);

@@ -106,21 +106,21 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         for (int i = 0; i < 5; ++i) {
             // When a saved lineup has no unit at i, that team gets a blank at slot i and the rest
             // of this iteration is skipped.
-            if (android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_ATTACK_1).units.size() <= i) {
+            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).units.size() <= i) {
                 this.attack1Team.add(i, new UnitState2());
                 continue;
             }
-            if (android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_ATTACK_2).units.size() <= i) {
+            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).units.size() <= i) {
                 this.attack2Team.add(i, new UnitState2());
                 continue;
             }
-            if (android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_ATTACK_3).units.size() <= i) {
+            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).units.size() <= i) {
                 this.attack3Team.add(i, new UnitState2());
                 continue;
             }
-            this.attack1Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_ATTACK_1).units.get(i)));
-            this.attack2Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_ATTACK_2).units.get(i)));
-            this.attack3Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_ATTACK_3).units.get(i)));
+            this.attack1Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).units.get(i)));
+            this.attack2Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).units.get(i)));
+            this.attack3Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).units.get(i)));
         }
         // The opponent reply arrives later through onKeyEvent. Until then teamsMessage stays null,
         // so startFight does nothing and onShowContent shows noTournamentText.
@@ -149,7 +149,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         // Commit first, so every team is padded to five and saved. validateHeroes reads slots 0–4
         // with get(slot), which would throw on a shorter list.
         this.commitSelection();
-        this.screenManager.push(new RoyalTournamentScreen(this.validateHeroes(), this.selectedTier, CombatContext.current(), this.teamsMessage, this.sessionIndex, this.battleSetup));
+        this.screenManager.showScreen(new RoyalTournamentScreen(this.validateHeroes(), this.selectedTier, CombatContext.current(), this.teamsMessage, this.sessionIndex, this.battleSetup));
     }
 
     /**
@@ -282,7 +282,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
     public final void buildContent() {
         super.buildContent();
         // Auto-fill runs only when the first saved attack lineup is empty.
-        if (android.support.a.a_2.a.getPlayer().getLineup(BattleType.ROYAL_T_ATTACK_1).units.isEmpty()) {
+        if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).units.isEmpty()) {
             this.autoFillTeams();
         }
     }

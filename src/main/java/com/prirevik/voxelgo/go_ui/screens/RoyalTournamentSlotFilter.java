@@ -102,7 +102,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			}
 	
 			this.screen.fightControl.setTotalValue(totalValue);
-			a_2.a.getSoundManager().playSound(SoundId.hero_landing);
+			a_2.a.getSoundManager().play(SoundId.hero_landing);
 			// The lineup-change tutorial event is posted only on this path, not by the later
 			// branches.
 			EventBus.post(EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
@@ -188,7 +188,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 		// matched. It refreshes the hero area, plays the landing sound and recomputes the total
 		// with the same rule as above.
 		this.screen.heroArea.refresh();
-		a_2.a.getSoundManager().playSound(SoundId.hero_landing);
+		a_2.a.getSoundManager().play(SoundId.hero_landing);
 		int totalValue = 0;
 		Iterator unitIterator = this.screen.slotHeroes.values().iterator();
 	

@@ -15,7 +15,7 @@ final class ShowDialogCallback implements ChoiceCallback {
 
     @Override
     public final void onFirst() {
-        this.listener.screen.screenManager.setScreen(new GuildSearchScreen());
+        this.listener.screen.screenManager.showScreen(new GuildSearchScreen());
     }
 
     @Override
@@ -25,6 +25,6 @@ final class ShowDialogCallback implements ChoiceCallback {
 
     @Override
     public final void onThird() {
-        this.listener.screen.screenManager.setScreen(new GuildSettingsScreen(this.listener.screen.guildInfo.guildInfo));
+        this.listener.screen.screenManager.showScreen(new GuildSettingsScreen(this.listener.screen.guildInfo.guildInfo));
     }
 }

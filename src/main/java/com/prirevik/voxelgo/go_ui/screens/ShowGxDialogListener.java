@@ -14,6 +14,6 @@ final class ShowGxDialogListener extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        a_2.a.getScreenManager().push(new FontTestScreen());
+        a_2.a.getScreenManager().showScreen(new FontTestScreen());
     }
 }

@@ -12,6 +12,6 @@ final class ShowPanelListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // Uses the global screen manager. The constructor argument is ignored.
-      a_2.a.getScreenManager().push(new TimeSyncScreen());
+      a_2.a.getScreenManager().showScreen(new TimeSyncScreen());
    }
 }

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.SignInPanel;
-import com.prirevik.voxelgo.go_ui.widgets.SignInDayWidget;
+import com.prirevik.voxelgo.go_ui.widgets.DailySigninCell;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -58,12 +58,12 @@ public final class SignInScreen extends ResourceBarScreen {
 		boolean hasHeroes = false;
 		for (RewardDrop drop : DailySignin.getRewardList(a_2.a.getPlayer())) {
 
-			SignInDayWidget rewardItem = new SignInDayWidget(skin);
+			DailySigninCell rewardItem = new DailySigninCell(skin);
 
-			rewardItem.setDayVisible(true);
+			rewardItem.setSelected(true);
 			// The day index counts from 0 and matches the child position in content, which
 			// selectReward relies on.
-			rewardItem.setDayIndex(index++);
+			rewardItem.setDay(index++);
 
 			content.add(rewardItem);
 
@@ -71,7 +71,7 @@ public final class SignInScreen extends ResourceBarScreen {
 			// Stone and hero rewards are marked. If none are found, the heroes hint row is added
 			// under the VIP row.
 			if (ItemStats.getCategory(drop.itemType) == ItemCategory.STONE || ItemStats.getCategory(drop.itemType) == ItemCategory.HERO) {
-				rewardItem.markHeroReward();
+				rewardItem.showThinFrame();
 				hasHeroes = true;
 			}
 			// Starts a new row after every fifth cell, so after children 5, 10, 15 and so on.
@@ -114,9 +114,9 @@ public final class SignInScreen extends ResourceBarScreen {
 
 	public final void selectReward(int index) {
 		// The index is a child position in content. An index at or past the child count throws.
-		SignInDayWidget rewardItem = (SignInDayWidget) content.getChildren().get(index);
-		rewardItem.setDayVisible(true);
-		rewardItem.setClaimStatus(DailySignin.getClaimStatus(a_2.a.getPlayer(), index), false);
+		DailySigninCell rewardItem = (DailySigninCell) content.getChildren().get(index);
+		rewardItem.setSelected(true);
+		rewardItem.updateClaimState(DailySignin.getClaimStatus(a_2.a.getPlayer(), index), false);
 		// The previous VIP row is cleared so repeated selections do not stack widgets.
 		vipTable.clearChildren();
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.events.SkillLevelAction;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.network.messages.SkillTag;
+import com.prirevik.voxelgo.network.messages.StatusEffect;
 import com.prirevik.voxelgo.network.messages.UnitSummary;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillType;
 
@@ -42,7 +42,7 @@ final class SkillCancelListener implements Listener {
          case 1:
             this.screen.hud.clearSkillCast(entity.getTickStamp());
             // Channeling skills have their channel flag set again right after the cast is cleared.
-            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(SkillTag.CHANNEL)) {
+            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(StatusEffect.CHANNEL)) {
                this.screen.hud.setChanneling(entity.getTickStamp(), true);
             }
 
@@ -59,7 +59,7 @@ final class SkillCancelListener implements Listener {
          case 3:
          case 4:
             // These cases only turn channeling off and leave the cast state alone.
-            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(SkillTag.CHANNEL)) {
+            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(StatusEffect.CHANNEL)) {
                this.screen.hud.setChanneling(entity.getTickStamp(), false);
             }
          }

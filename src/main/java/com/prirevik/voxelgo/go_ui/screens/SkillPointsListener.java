@@ -23,7 +23,7 @@ final class SkillPointsListener implements com.prirevik.voxelgo.game.events.List
                 break;
             case 2:
                 // The skills panel refreshes only when skill points have reached zero or below.
-                if (a_2.a.getPlayer().getResource(com.prirevik.voxelgo.network.messages.ResourceType.SKILL_POINTS) <= 0) {
+                if (a_2.a.getPlayer().getCurrencyAmount(com.prirevik.voxelgo.network.messages.ResourceType.SKILL_POINTS) <= 0) {
                     this.screen.skillsPanel.update(this.screen.currentHero);
                 }
                 break;

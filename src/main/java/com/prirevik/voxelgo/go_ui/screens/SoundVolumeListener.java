@@ -15,7 +15,7 @@ final class SoundVolumeListener implements ValueChangeListener {
     @Override
     public final void onValueChanged(int newValue) {
         SoundManager soundManager = android.support.a.a_2.a.getSoundManager();
-        soundManager.playKeyedSound(SoundId.ui_pill_button);
+        soundManager.play(SoundId.ui_pill_button);
         soundManager.setEffectVolume(newValue / 100.0f);
         NotificationPref.SOUND_LEVEL.setValue(newValue);
     }

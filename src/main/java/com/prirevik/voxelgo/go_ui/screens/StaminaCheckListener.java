@@ -22,7 +22,7 @@ final class StaminaCheckListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // Having exactly the cost is enough. The prompt appears only when the cost exceeds the
       // player's stamina.
-      if(this.screen.getStaminaCost() > android.support.a.a_2.a.getPlayer().getResource(ResourceType.STAMINA)) {
+      if(this.screen.getStaminaCost() > android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.STAMINA)) {
          UINavHelper.showGetResourcePrompt(ResourceType.STAMINA, "campaignLevel", AboutLabels.notEnoughStamina);
       } else {
          // The tutorial is told about the press only on the success path. A stamina shortfall does

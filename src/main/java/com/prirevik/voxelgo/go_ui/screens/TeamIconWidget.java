@@ -20,7 +20,7 @@ public final class TeamIconWidget extends Stack implements com.prirevik.voxelgo.
    public TeamIconWidget(TeamReviveScreen screen, com.prirevik.voxelgo.network.messages.GuildPerk unit) {
       this.screen = screen;
       this.unit = unit;
-      Image icon = new Image(screen.skin.getDrawable(com.prirevik.voxelgo.go_ui.UiHelper.getWarStatIconPath(unit)));
+      Image icon = new Image(screen.skin.getDrawable(com.prirevik.voxelgo.go_ui.UiHelper.getGuildPerkIcon(unit)));
       this.iconTable = new Table();
       this.iconTable.add(icon).size(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(50.0F));
       this.add(this.iconTable);

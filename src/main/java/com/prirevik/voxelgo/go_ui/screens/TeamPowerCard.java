@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
 import com.prirevik.voxelgo.network.messages.RankingType;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
@@ -65,7 +65,7 @@ public final class TeamPowerCard extends com.prirevik.voxelgo.go_ui.widgets.Scro
       this.valueLabel = new InvalidatingLabel(this, " ", WidgetFactory.styledLabel(" ", FontStyle.Heading, 18, "white"), android.support.a.a_2.a.getFontProvider(), parent);
       // The style font's starting scale is the upper limit for the growth loop in layout().
       this.maxFontScale = this.valueLabel.getStyle().font.getScaleX();
-      this.selfMarker = WidgetFactory.highlightFrame(skin);
+      this.selfMarker = WidgetFactory.highlightBorder(skin);
       this.selfMarker.setVisible(false);
 
       Stack portraitTable = new Stack();
@@ -121,10 +121,10 @@ public final class TeamPowerCard extends com.prirevik.voxelgo.go_ui.widgets.Scro
    /**
     * Update the card with the specified data
     */
-   public final void update(PlayerRow row, RankingType rankType, int rowCount) {
+   public final void update(GuildMemberProfile row, RankingType rankType, int rowCount) {
       this.updateBackground(rowCount);
 
-      this.selfMarker.setVisible(row.info.id == android.support.a.a_2.a.getPlayer().getId());
+      this.selfMarker.setVisible(row.info.id == android.support.a.a_2.a.getPlayer().getUserId());
 
       this.portrait.setFromInfo(row.info.portrait);
       this.nameLabel.setText(row.info.name);

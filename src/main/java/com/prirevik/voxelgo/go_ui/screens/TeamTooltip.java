@@ -10,6 +10,6 @@ public final class TeamTooltip extends com.prirevik.voxelgo.go_ui.widgets.InfoWi
       this.content.add(com.prirevik.voxelgo.go_ui.WidgetFactory.headingLabelSized(com.prirevik.voxelgo.go_ui.UiHelper.getWarStatLabel(perk), 14)).expandX().center();
       this.content.row();
       // The description wraps within 150dp, with 4dp padding on every side.
-      this.content.add(com.prirevik.voxelgo.go_ui.WidgetFactory.wrappedContentLabel(com.prirevik.voxelgo.go_ui.UiHelper.getWarStatDescription(perk), 8)).width(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(150.0F)).pad(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(4.0F));
+      this.content.add(com.prirevik.voxelgo.go_ui.WidgetFactory.wrappedContentLabel(com.prirevik.voxelgo.go_ui.UiHelper.getGuildPerkDescription(perk), 8)).width(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(150.0F)).pad(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(4.0F));
    }
 }

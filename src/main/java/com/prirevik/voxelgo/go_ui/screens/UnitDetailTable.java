@@ -301,7 +301,7 @@ final class UnitDetailTable extends Table {
             int level = state.getCapacity();
             // The cap is the lower of the global max level and the cap for the current team level.
             // MaxLevelListener repeats this formula, so the two must stay in step.
-            int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(screen.gameSession.getTeamLevel()));
+            int maxHeroLevel = Math.min(UnitStats.getMaxLevel(), TeamLevelStats.getMaxHeroLevel(screen.gameSession.getSize()));
             levelLabel.setText("Level " + level);
             // -10 needs a level above 10 so it cannot go below 1. For example, level 11 becomes 1.
             if (level > 10) {

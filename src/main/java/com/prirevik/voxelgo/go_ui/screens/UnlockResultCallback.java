@@ -11,7 +11,7 @@ final class UnlockResultCallback implements ResultCallback2 {
 		// nothing.
 		if(success) {
 			this.parent.parent.screen.onShowContent();
-			a_2.a.getScreenManager().show(new NewHeroDialog(this.parent.parent.hero.getKind(), ""));
+			a_2.a.getScreenManager().showScreen(new NewHeroDialog(this.parent.parent.hero.getKind(), ""));
 		}
 
 	}

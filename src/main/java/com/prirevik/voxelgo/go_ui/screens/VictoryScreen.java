@@ -90,7 +90,7 @@ public class VictoryScreen extends VictoryRewardDialog {
      */
     final void finishScreen() {
         close();
-        android.support.a.a_2.a.getScreenManager().navigateTo(CampaignScreen.class);
+        android.support.a.a_2.a.getScreenManager().bringToTop(CampaignScreen.class);
     }
 
     @Override

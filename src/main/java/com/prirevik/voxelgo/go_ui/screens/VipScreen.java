@@ -77,7 +77,7 @@ public final class VipScreen extends ResourceBarScreen {
             boolean current;
             // A panel is current when its bundle's count equals the VIP level from t(). That count
             // is also the level printed in the heading.
-            if(android.support.a.a_2.a.getPlayer().getVipLevel() == perks.count) {
+            if(android.support.a.a_2.a.getPlayer().getPriority() == perks.count) {
                 current = true;
             } else {
                 current = false;
@@ -97,7 +97,7 @@ public final class VipScreen extends ResourceBarScreen {
                 for(String key : perks.keys) {
                     RichTextTable line = WidgetFactory.contentBlock(key, 12, "white", UiHelper.percentOfWidth(62.0F));
                     // The diamond icon drawable is passed in so the line can embed it in the text.
-                    line.setContent(key, new Drawable[]{this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS))});
+                    line.setContent(key, new Drawable[]{this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS))});
                     Table lineTable = new Table();
                     lineTable.add(line).expandX().left().width(UiHelper.scaleDp(200.0F)).padLeft(UiHelper.scaleDp(20.0F));
                     content.add(lineTable).expandX().fillX();
@@ -142,7 +142,7 @@ public final class VipScreen extends ResourceBarScreen {
             // getTicketCount(level) as the requirement for the next level.
             Label ticketLabel = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(VIPStats.getTicketCount(perks.count - 1) + 0), 18);
             // The icon is 1.25 times the label's preferred height, so it scales with the font.
-            ticketTable.add(new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.VIP_TICKETS)))).size(ticketLabel.getPrefHeight() * 1.25F);
+            ticketTable.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.VIP_TICKETS)))).size(ticketLabel.getPrefHeight() * 1.25F);
             ticketTable.add(ticketLabel).padLeft(UiHelper.scaleDp(3.0F)).padTop(UiHelper.scaleDp(-3.0F));
             // alternate the row background colours
             if(index % 2 == 0) {
@@ -177,12 +177,12 @@ public final class VipScreen extends ResourceBarScreen {
         Table table = new Table();
         // Clamped, so any level at or above the max shows the max-level label instead of a
         // progress bar.
-        int level = Math.min(this.gameSession.getVipLevel(), VIPStats.getMaxLevel());
-        int tickets = this.gameSession.getResourceAmount(ResourceType.VIP_TICKETS);
+        int level = Math.min(this.gameSession.getPriority(), VIPStats.getMaxLevel());
+        int tickets = this.gameSession.getCurrencyAmount(ResourceType.VIP_TICKETS);
         ProgressBar progressBar = WidgetFactory.progressBar(this.skin, "magenta");
         Button button = WidgetFactory.blueButton(this.skin, AboutLabels.vipPurchaseButtonText);
         button.addListener(new VipPurchaseListener(this));
-        Image icon = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.VIP_TICKETS)), Scaling.fit);
+        Image icon = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.VIP_TICKETS)), Scaling.fit);
         Stack stack = new Stack();
         stack.add(progressBar);
         if(level == VIPStats.getMaxLevel()) {
@@ -220,7 +220,7 @@ public final class VipScreen extends ResourceBarScreen {
             level = Math.min(VIPStats.getMaxLevel(), this.startLevel);
         } else {
             int maxLevel = VIPStats.getMaxLevel();
-            int vipLevel = android.support.a.a_2.a.getPlayer().getVipLevel();
+            int vipLevel = android.support.a.a_2.a.getPlayer().getPriority();
             level = Math.min(maxLevel, (this.startAhead?1:0) + vipLevel);
         }
 
@@ -231,7 +231,7 @@ public final class VipScreen extends ResourceBarScreen {
             ((WidgetGroup)this.scrollPane.getWidget()).validate();
             this.scrollPane4.layout();
             Vector2 position = actor.localToAscendantCoordinates(this.scrollPane.getWidget(), new Vector2());
-            int levelsAhead = level - android.support.a.a_2.a.getPlayer().getVipLevel();
+            int levelsAhead = level - android.support.a.a_2.a.getPlayer().getPriority();
             // When the target is ahead of the player's level, the scroll height is 10% of the
             // panel height per level ahead. For example, 2 levels on a 300px panel gives 60.
             // Otherwise the full panel height is used.

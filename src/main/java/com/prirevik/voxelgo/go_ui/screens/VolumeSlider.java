@@ -41,11 +41,11 @@ public final class VolumeSlider extends Table {
         Button minusButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(20), "common/common/icon_minus", CircularButtonTheme.RED);
         minusButton.addListener(new DecrementAmountButton(this, minusButton, parent));
         defaults().space(UiHelper.scaleDp(4));
-        add(minusButton).size(buttonSize, UiHelper.aspectScaledHeight(minusButton.getStyle().up, buttonSize));
+        add(minusButton).size(buttonSize, UiHelper.getScaledHeight(minusButton.getStyle().up, buttonSize));
         // The width is fixed at the preferred width of "100%", so shorter text like "5%" does not
         // shift the buttons.
         add(this.valueLabel).width(this.valueLabel.getPrefWidth());
-        add(plusButton).size(buttonSize, UiHelper.aspectScaledHeight(plusButton.getStyle().up, buttonSize));
+        add(plusButton).size(buttonSize, UiHelper.getScaledHeight(plusButton.getStyle().up, buttonSize));
     }
 
     public final void setListener(ValueChangeListener listener) {

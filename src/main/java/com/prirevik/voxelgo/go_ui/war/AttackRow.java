@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
-import com.prirevik.voxelgo.network.messages.WarResult;
+import com.prirevik.voxelgo.network.messages.Outcome2;
 
 /**
  * One scroll-list row for an attack: the attacker's name, an arrow, then the defender's name. The
@@ -44,9 +44,9 @@ public final class AttackRow extends ScrollRowPanel {
 	      // sword.
 	      if(attack.pointsGained > 0) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/blue_sword"));
-	      } else if(attack.result == WarResult.GRACE_FLEE) {
+	      } else if(attack.result == Outcome2.GRACE_FLEE) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/flee_white"));
-	      } else if(attack.result == WarResult.PENALTY_FLEE) {
+	      } else if(attack.result == Outcome2.PENALTY_FLEE) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/flee_red"));
 	      } else {
 	         resultIcon = new Image(this.context.getDrawable("base/War/sword_blue_broken"));

@@ -31,16 +31,16 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.Badge;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitTag;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarAttack;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.simulation.formation.Lineup;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 
@@ -55,13 +55,13 @@ import java.util.Map;
 public final class CastleWarBattleScreen extends AttackScreen {
    private long battleId;
 
-   private WarPrepNode towerTier;
+   private Tier towerTier;
 
    private long seed;
 
    private BattleType attackType2;
 
-   private Map<WarAbilityType, Float> warStatBonuses;
+   private Map<Buff2, Float> warStatBonuses;
 
    private List<UnitState2> deadUnits;
 
@@ -77,10 +77,10 @@ public final class CastleWarBattleScreen extends AttackScreen {
       this.towerTier = response.node;
       this.seed = response.memberId;
       this.attackType2 = response.lineupType;
-      this.warStatBonuses = new EnumMap<>(WarAbilityType.class);
+      this.warStatBonuses = new EnumMap<>(Buff2.class);
       // Bonuses arrive as integers per ability and are turned into float effects before being
       // applied in startStage.
-      for (Map.Entry<WarAbilityType, Integer> e : response.nodeBonuses.entrySet()) {
+      for (Map.Entry<Buff2, Integer> e : response.nodeBonuses.entrySet()) {
          this.warStatBonuses.put(e.getKey(), WarStats.getBonusValue(e.getKey(), e.getValue()));
       }
       this.deadUnits = new ArrayList<>(10);
@@ -127,7 +127,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
             continue;
          }
          if (current.battleDataByMode.containsKey(this.getBattleMode())) {
-            HeroBattleData sideData = current.battleDataByMode.get(this.getBattleMode());
+            Badge sideData = current.battleDataByMode.get(this.getBattleMode());
             // A health of -1 is kept as a living unit, and so is a hero with no battle data for
             // this mode. Only other values of zero or below are skipped.
             if (sideData.health <= 0 && sideData.health != -1) {
@@ -154,7 +154,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
             continue;
          }
          if (current.battleDataByMode.containsKey(this.getBattleMode())) {
-            HeroBattleData sideData = current.battleDataByMode.get(this.getBattleMode());
+            Badge sideData = current.battleDataByMode.get(this.getBattleMode());
             if (sideData.health <= 0 && sideData.health != -1) {
                // this guy has no health
                continue;
@@ -173,13 +173,13 @@ public final class CastleWarBattleScreen extends AttackScreen {
       for (CombatUnit unit : gameState.attackers) {
          // Every bonus is offered to every unit at each stage start. Stats are recalculated once,
          // after all buffs for that unit are added.
-         for (Map.Entry<WarAbilityType, Float> e : this.warStatBonuses.entrySet()) {
+         for (Map.Entry<Buff2, Float> e : this.warStatBonuses.entrySet()) {
             applyTowerBuff(unit, true, e.getKey(), e.getValue());
          }
          unit.recalculateStats();
       }
       for (CombatUnit unit : gameState.defenders) {
-         for (Map.Entry<WarAbilityType, Float> e : this.warStatBonuses.entrySet()) {
+         for (Map.Entry<Buff2, Float> e : this.warStatBonuses.entrySet()) {
             applyTowerBuff(unit, false, e.getKey(), e.getValue());
          }
          unit.recalculateStats();
@@ -190,7 +190,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
     * FORTIFICATION bonuses affect only defenders. MITIGATION and SUPPRESSION bonuses affect only
     * attackers. Any other ability type is ignored.
     */
-   private static void applyTowerBuff(CombatUnit unit, boolean attacker, WarAbilityType warAbilityType, float effect) {
+   private static void applyTowerBuff(CombatUnit unit, boolean attacker, Buff2 warAbilityType, float effect) {
       switch (warAbilityType) {
          case FORTIFICATION_DAMAGE:
             if (!attacker) {

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.TapListener;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 /**
  * On tap the checkbox is flipped first, then the new state is offered to the owner's listener for
  * approval.
  */
-final class CheckToggleListener extends TapListener {
+final class CheckToggleListener extends ClickTapListener {
     private CheckBoxWidget owner;
 
     CheckToggleListener(CheckBoxWidget toggle) {

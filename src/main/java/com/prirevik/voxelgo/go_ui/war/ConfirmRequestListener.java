@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Combatant;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Faction;
+import com.prirevik.voxelgo.network.messages.Tier;
 import android.support.a.a_2;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
@@ -23,9 +23,9 @@ final class ConfirmRequestListener extends ClickTapListener {
 
 	private BattleSnapshot war;
 
-	private WarPrepNode request;
+	private Tier request;
 
-	ConfirmRequestListener(WarStaminaPanel warStaminaPanel, int i, Combatant combatant, BattleSnapshot battleSnapshot, WarPrepNode warPrepNode) {
+	ConfirmRequestListener(WarStaminaPanel warStaminaPanel, int i, Combatant combatant, BattleSnapshot battleSnapshot, Tier warPrepNode) {
 		this.owner = warStaminaPanel;
 		this.amount = i;
 		this.staminaData = combatant;
@@ -42,19 +42,19 @@ final class ConfirmRequestListener extends ClickTapListener {
 			return;
 		}
 		// Members who may not use stamina get a notice and the dialog stays open
-		if (this.staminaData.getKind() == WarMemberStatus.JOINED_LATE) {
-			a_2.a.getScreenManager().getToasts().show(AboutLabels.assetZR);
+		if (this.staminaData.getKind() == Faction.JOINED_LATE) {
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetZR);
 			return;
 		}
 		else {
-			if (this.staminaData.getKind() == WarMemberStatus.RECENTLY_LEFT_GUILD) {
-				a_2.a.getScreenManager().getToasts().show(AboutLabels.assetAH);
+			if (this.staminaData.getKind() == Faction.RECENTLY_LEFT_GUILD) {
+				a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetAH);
 				return;
 			}
 			else {
 				// When range has reached defense, only a toast is shown; the panel then closes.
 				if (this.staminaData.getRange() >= this.staminaData.getDefense()) {
-					a_2.a.getScreenManager().getToasts().show(AboutLabels.assetZZ);
+					a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.assetZZ);
 				}
 				else {
 					ServerRequests.requestWarStamina(this.war, this.request, this.amount);

@@ -18,7 +18,7 @@ final class CoordinateComparator implements Comparator {
     public final int compare(Object first, Object second) {
         GuildMember firstMember = (GuildMember)first;
         GuildMember secondMember = (GuildMember)second;
-        long ownId = android.support.a.a_2.a.getPlayer().getId();
+        long ownId = android.support.a.a_2.a.getPlayer().getUserId();
         boolean firstIsOwn;
         if(firstMember.user.id == ownId) {
             firstIsOwn = true;

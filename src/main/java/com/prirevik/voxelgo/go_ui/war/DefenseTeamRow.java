@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.GuildMember;
 
 import java.util.Collection;
 import java.util.Map;
@@ -30,7 +30,7 @@ import android.support.a.a_2;
  * row gets an edit button and a highlight; the others get an eye icon.
  */
 public final class DefenseTeamRow extends ScrollRowPanel {
-    WarMemberInfo defense;
+    GuildMember defense;
     final WarCoordinateDefenseScreen screen;
     private HeroPortrait portrait;
     private Label nameLabel;
@@ -85,7 +85,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
         rowTable.add(actionTable).padLeft(UiHelper.scaleDp(10.0F)).padRight(UiHelper.scaleDp(5.0F));
         this.add(rowTable);
         if (isOwn) {
-            Table highlight = WidgetFactory.highlightFrame(skin);
+            Table highlight = WidgetFactory.highlightBorder(skin);
             this.add(highlight);
             // The highlight fills the whole row and is drawn over it.
             highlight.setFillParent(true);
@@ -97,7 +97,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
      * Fills the row from info and recomputes the count and cost from the roster's slots for
      * info.user.id.
      */
-    public final void setDefense(WarMemberInfo info) {
+    public final void setDefense(GuildMember info) {
         this.defense = info;
         Map slots = WarHelper.getDefenderSlotsWithUnits(a_2.a.getRoster(), info.user.id, false);
         int totalCount = 0;

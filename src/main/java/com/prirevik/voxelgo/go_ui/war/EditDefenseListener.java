@@ -2,18 +2,18 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.TapListener;
+import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 /**
  * The row and screen arguments are ignored.
  */
-final class EditDefenseListener extends TapListener {
+final class EditDefenseListener extends ClickTapListener {
     EditDefenseListener(DefenseTeamRow row, WarCoordinateDefenseScreen screen) {
     }
 
     @Override
     public final void onTap(InputEvent inputEvent) {
         // Each tap pushes a fresh screen instance.
-        a_2.a.getScreenManager().pushScreen(new WarChooseTeamsScreen2());
+        a_2.a.getScreenManager().showScreen(new WarChooseTeamsScreen2());
     }
 }

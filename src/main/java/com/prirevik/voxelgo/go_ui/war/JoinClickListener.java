@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Sends the chosen bonus for the node, then closes the panel straight after sending. The panel is
@@ -12,11 +12,11 @@ import com.prirevik.voxelgo.network.messages.WarPrepNode;
  */
 final class JoinClickListener extends ClickTapListener {
 
-    private WarPrepNode    team;
-    private WarAbilityType stat;
+    private Tier    team;
+    private Buff2 stat;
     private WarRowItem     row;
 
-    JoinClickListener(WarRowItem wri, WarHistoryPanel war, WarPrepNode t, WarAbilityType d) {
+    JoinClickListener(WarRowItem wri, WarHistoryPanel war, Tier t, Buff2 d) {
         this.row = wri;
         this.team = t;
         this.stat = d;

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.battle.Soldier;
 import com.prirevik.voxelgo.game.battle.Squad;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.QueueStatus;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import android.support.a.a_2;
 
@@ -29,25 +29,25 @@ final class LineupConfirmCallback implements ToggleValidator {
     public final boolean accept(boolean checked) {
         // Re-reads the current tower from the roster, so the checks below use the roster's current
         // state and not the state when the row was built.
-        this.panel.setTeam((WarPrepNode) null);
+        this.panel.setTeam((Tier) null);
         if (this.panel.selectedTeam != null) {
             Roster roster = a_2.a.getRoster();
             Squad squad = roster.lookupSquad(this.panel.selectedTeam);
             // A change is allowed when no tower is held, the war queue is not QUEUED, or the squad
             // has more than one member. Otherwise it is refused with the last-squad-queued
             // message.
-            if (this.panel.selectedTeam == WarPrepNode.DEFAULT || a_2.a.getWarQueue().queue.status != QueueStatus.QUEUED || squad.getMembers().size() > 1) {
+            if (this.panel.selectedTeam == Tier.DEFAULT || a_2.a.getWarQueue().queue.status != QueueStatus.QUEUED || squad.getMembers().size() > 1) {
                 if (!checked) {
                     // Unchecking moves the lineup to the pending tower when one is set apart from
                     // the original, its squad has fewer members than getPower(), and the lineup
                     // has heroes.
-                    if (this.panel.pendingTeam != WarPrepNode.DEFAULT && this.panel.pendingTeam != this.panel.originalTeam) {
+                    if (this.panel.pendingTeam != Tier.DEFAULT && this.panel.pendingTeam != this.panel.originalTeam) {
                         Squad newSquad = roster.lookupSquad(this.panel.pendingTeam);
                         if (newSquad != null && newSquad.getMembers().size() < newSquad.getPower()) {
                             Soldier member = squad.lookupMember(this.panel.ownerId, this.panel.slotKind);
                             if (member != null && !member.getRecord().stage2.heroes.isEmpty()) {
                                 ServerRequests.assignWarLineup(this.panel.ownerId, this.panel.slotKind, this.panel.pendingTeam);
-                                this.panel.setTeam((WarPrepNode) null);
+                                this.panel.setTeam((Tier) null);
                                 this.panel.fire(new ChangeEvent());
                                 return true;
                             }
@@ -55,7 +55,7 @@ final class LineupConfirmCallback implements ToggleValidator {
                     }
                     // Otherwise, unchecking only removes the lineup from its current tower.
                     ServerRequests.unassignWarLineup(this.panel.ownerId, this.panel.slotKind, this.panel.selectedTeam);
-                    this.panel.setTeam((WarPrepNode) null);
+                    this.panel.setTeam((Tier) null);
                     this.panel.fire(new ChangeEvent());
                     return true;
                 }
@@ -63,20 +63,20 @@ final class LineupConfirmCallback implements ToggleValidator {
                 // room and the lineup has heroes.
                 Squad originalSquad = roster.lookupSquad(this.panel.originalTeam);
                 if (originalSquad == null || originalSquad.getMembers().size() >= originalSquad.getPower()) {
-                    a_2.a.getScreenManager().getMessageQueue().showMessage(AboutLabels.squadFullMessage, false);
+                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.squadFullMessage, false);
                     return false;
                 }
                 Soldier member = squad.lookupMember(this.panel.ownerId, this.panel.slotKind);
                 if (member == null || member.getRecord().stage2.heroes.isEmpty()) {
-                    a_2.a.getScreenManager().getMessageQueue().showMessage(AboutLabels.emptyLineupMessage, false);
+                    a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.emptyLineupMessage, false);
                     return false;
                 }
                 ServerRequests.assignWarLineup(this.panel.ownerId, this.panel.slotKind, this.panel.originalTeam);
-                this.panel.setTeam((WarPrepNode) null);
+                this.panel.setTeam((Tier) null);
                 this.panel.fire(new ChangeEvent());
                 return true;
             } else {
-                a_2.a.getScreenManager().getMessageQueue().showMessage(AboutLabels.lastSquadQueuedMessage, false);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.lastSquadQueuedMessage, false);
                 return false;
             }
         } else {

@@ -1,16 +1,16 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.voxelgo.game.battle.Soldier;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Pairs a lineup with the prep node it is listed under.
  */
 final class LineupEntry {
     Soldier lineup;
-    WarPrepNode team;
+    Tier team;
 
-    public LineupEntry(Soldier lineup, WarPrepNode team) {
+    public LineupEntry(Soldier lineup, Tier team) {
         this.lineup = lineup;
         this.team = team;
     }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionTextSource;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,44 +32,44 @@ final class LineupFilterOptions implements ExpeditionTextSource {
 
         for(int count = filters.length; index < count; ++index) {
             LineupFilter option = filters[index];
-            WarPrepNode node = null;
+            Tier node = null;
             // MY_LINEUPS has no case here, so its node stays null and it is always offered.
             switch(option) {
             case AVAILABLE:
-                node = WarPrepNode.DEFAULT;
+                node = Tier.DEFAULT;
                 break;
             case KEEP:
-                node = WarPrepNode.KEEP;
+                node = Tier.KEEP;
                 break;
             case MAGE_BOTTOM:
-                node = WarPrepNode.MAGE_BOTTOM;
+                node = Tier.MAGE_BOTTOM;
                 break;
             case MAGE_MIDDLE:
-                node = WarPrepNode.MAGE_MIDDLE;
+                node = Tier.MAGE_MIDDLE;
                 break;
             case MAGE_TOP:
-                node = WarPrepNode.MAGE_TOP;
+                node = Tier.MAGE_TOP;
                 break;
             case TIER_1_BOTTOM:
-                node = WarPrepNode.TIER_1_BOTTOM;
+                node = Tier.TIER_1_BOTTOM;
                 break;
             case TIER_1_MIDDLE:
-                node = WarPrepNode.TIER_1_MIDDLE;
+                node = Tier.TIER_1_MIDDLE;
                 break;
             case TIER_1_TOP:
-                node = WarPrepNode.TIER_1_TOP;
+                node = Tier.TIER_1_TOP;
                 break;
             case TIER_2_BOTTOM:
-                node = WarPrepNode.TIER_2_BOTTOM;
+                node = Tier.TIER_2_BOTTOM;
                 break;
             case TIER_2_TOP:
-                node = WarPrepNode.TIER_2_TOP;
+                node = Tier.TIER_2_TOP;
                 break;
             case TIER_3_BOTTOM:
-                node = WarPrepNode.TIER_3_BOTTOM;
+                node = Tier.TIER_3_BOTTOM;
                 break;
             case TIER_3_TOP:
-                node = WarPrepNode.TIER_3_TOP;
+                node = Tier.TIER_3_TOP;
             }
 
             // The node currently being edited is not offered as a filter.
@@ -97,37 +97,37 @@ final class LineupFilterOptions implements ExpeditionTextSource {
             label = AboutLabels.availableLabel;
             break;
         case KEEP:
-            label = UiHelper.getTowerLabel(WarPrepNode.KEEP);
+            label = UiHelper.getTowerLabel(Tier.KEEP);
             break;
         case MAGE_BOTTOM:
-            label = UiHelper.getTowerLabel(WarPrepNode.MAGE_BOTTOM);
+            label = UiHelper.getTowerLabel(Tier.MAGE_BOTTOM);
             break;
         case MAGE_MIDDLE:
-            label = UiHelper.getTowerLabel(WarPrepNode.MAGE_MIDDLE);
+            label = UiHelper.getTowerLabel(Tier.MAGE_MIDDLE);
             break;
         case MAGE_TOP:
-            label = UiHelper.getTowerLabel(WarPrepNode.MAGE_TOP);
+            label = UiHelper.getTowerLabel(Tier.MAGE_TOP);
             break;
         case TIER_1_BOTTOM:
-            label = UiHelper.getTowerLabel(WarPrepNode.TIER_1_BOTTOM);
+            label = UiHelper.getTowerLabel(Tier.TIER_1_BOTTOM);
             break;
         case TIER_1_MIDDLE:
-            label = UiHelper.getTowerLabel(WarPrepNode.TIER_1_MIDDLE);
+            label = UiHelper.getTowerLabel(Tier.TIER_1_MIDDLE);
             break;
         case TIER_1_TOP:
-            label = UiHelper.getTowerLabel(WarPrepNode.TIER_1_TOP);
+            label = UiHelper.getTowerLabel(Tier.TIER_1_TOP);
             break;
         case TIER_2_BOTTOM:
-            label = UiHelper.getTowerLabel(WarPrepNode.TIER_2_BOTTOM);
+            label = UiHelper.getTowerLabel(Tier.TIER_2_BOTTOM);
             break;
         case TIER_2_TOP:
-            label = UiHelper.getTowerLabel(WarPrepNode.TIER_2_TOP);
+            label = UiHelper.getTowerLabel(Tier.TIER_2_TOP);
             break;
         case TIER_3_BOTTOM:
-            label = UiHelper.getTowerLabel(WarPrepNode.TIER_3_BOTTOM);
+            label = UiHelper.getTowerLabel(Tier.TIER_3_BOTTOM);
             break;
         case TIER_3_TOP:
-            label = UiHelper.getTowerLabel(WarPrepNode.TIER_3_TOP);
+            label = UiHelper.getTowerLabel(Tier.TIER_3_TOP);
             break;
         case MY_LINEUPS:
             label = AboutLabels.myLineupsTitle;

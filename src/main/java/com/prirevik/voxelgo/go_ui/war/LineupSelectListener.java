@@ -19,6 +19,6 @@ final class LineupSelectListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.getScreenManager().pushScreen(new WarChooseTeamsScreen(this.owner.owner.gameData, this.owner.owner.teamType));
+        a_2.a.getScreenManager().showScreen(new WarChooseTeamsScreen(this.owner.owner.gameData, this.owner.owner.teamType));
     }
 }

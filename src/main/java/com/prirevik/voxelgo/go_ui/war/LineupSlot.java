@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.widgets.UnitGrid;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.common.serial.GameHelper;
 
 import android.support.a.a_2;
@@ -41,18 +41,18 @@ public final class LineupSlot extends ScrollRowPanel {
      * selectedTeam is the tower the member's lineup is in now, originalTeam is the tower this row
      * was opened for, and pendingTeam is where unchecking moves it. DEFAULT means no tower.
      */
-    WarPrepNode selectedTeam;
+    Tier selectedTeam;
     AtlasSkin context;
     long ownerId;
     BattleType slotKind;
-    WarPrepNode pendingTeam;
-    WarPrepNode originalTeam;
+    Tier pendingTeam;
+    Tier originalTeam;
     ChangeListener changeListener;
     private Container<Image> portrait;
     private Label nameLabel;
     private Table infoTable;
 
-    public LineupSlot(AtlasSkin context2, long ownerId, BattleType type, WarPrepNode pending, WarPrepNode selected, WarPrepNode original,
+    public LineupSlot(AtlasSkin context2, long ownerId, BattleType type, Tier pending, Tier selected, Tier original,
             int slotIndex, ChangeListener changeListener) {
         super(context2, slotIndex, false);
         this.context = context2;
@@ -68,7 +68,7 @@ public final class LineupSlot extends ScrollRowPanel {
         // With no pending tower given, a selection equal to the original leaves DEFAULT as
         // pending; otherwise the selection becomes pending.
         if (pending == null) {
-            pendingTeam = selected == original ? WarPrepNode.DEFAULT : selected;
+            pendingTeam = selected == original ? Tier.DEFAULT : selected;
         }
 
         Stack col0 = new Stack();
@@ -114,7 +114,7 @@ public final class LineupSlot extends ScrollRowPanel {
         this.infoTable.clearChildren();
 
         // Refresh the selected tower from the roster
-        setTeam((WarPrepNode) null);
+        setTeam((Tier) null);
         // Fill the info box with the member's lineup
         Roster roster = a_2.a.getRoster();
         CombatantImpl unit = roster.lookupUnit(ownerId);
@@ -144,7 +144,7 @@ public final class LineupSlot extends ScrollRowPanel {
      * original becomes pending, so returning to the original keeps the last other tower as
      * pending.
      */
-    public final void setTeam(WarPrepNode team) {
+    public final void setTeam(Tier team) {
         if (team == null) {
             team = WarHelper.findSectionWithDefender(a_2.a.getRoster(), this.ownerId, this.slotKind);
         }
@@ -161,14 +161,14 @@ public final class LineupSlot extends ScrollRowPanel {
         }
     }
 
-    private Image createPortrait(WarPrepNode toLoad) {
+    private Image createPortrait(Tier toLoad) {
         // DEFAULT, meaning no tower, shows an empty image instead of a tower icon.
-        return toLoad == WarPrepNode.DEFAULT ? new Image() : new Image(this.context.getDrawable(UiHelper.getBlueTowerIconPath(toLoad)));
+        return toLoad == Tier.DEFAULT ? new Image() : new Image(this.context.getDrawable(UiHelper.getBlueTowerIconPath(toLoad)));
     }
 
     private CharSequence getTitleText() {
         // The title reads as no tower, the original tower, or the formatted tower label.
-        return selectedTeam == WarPrepNode.DEFAULT ? AboutLabels.noTowerTitle : (
+        return selectedTeam == Tier.DEFAULT ? AboutLabels.noTowerTitle : (
                 selectedTeam == originalTeam ? AboutLabels.originalTowerTitle : AboutLabels.towerTitleFormat.format(UiHelper.getTowerLabel(selectedTeam)));
     }
 }

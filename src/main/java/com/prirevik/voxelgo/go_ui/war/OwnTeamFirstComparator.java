@@ -13,8 +13,8 @@ final class OwnTeamFirstComparator implements Comparator {
         boolean secondIsOwn = true;
         LineupEntry firstEntry = (LineupEntry) first;
         LineupEntry secondEntry = (LineupEntry) second;
-        boolean firstIsOwn = firstEntry.lineup.getKey() == a_2.a.getPlayer().getId();
-        if (secondEntry.lineup.getKey() != a_2.a.getPlayer().getId()) {
+        boolean firstIsOwn = firstEntry.lineup.getKey() == a_2.a.getPlayer().getUserId();
+        if (secondEntry.lineup.getKey() != a_2.a.getPlayer().getUserId()) {
             secondIsOwn = false;
         }
         if (firstIsOwn && !secondIsOwn) {

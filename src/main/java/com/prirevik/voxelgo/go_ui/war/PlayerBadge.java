@@ -39,10 +39,10 @@ public class PlayerBadge extends Stack {
 
 	   public PlayerBadge(AtlasSkin skin, PanelSide side) {
 	      Table text = new Table();
-	      text.add(WidgetFactory.buttonLabelColored(UiHelper.getHeroPositionLabel(side), 14, "white")).left();
+	      text.add(WidgetFactory.buttonLabelColored(UiHelper.getPositionLabel(side), 14, "white")).left();
 	      text.row();
-	      text.add(WidgetFactory.wrappedContentLabelColored(UiHelper.getHeroPositionDescription(side), 12, "white", 8)).expand().fillX().top();
-	      Image icon = new Image(skin.getDrawable(UiHelper.getHeroPositionIconPath(side)), Scaling.fit);
+	      text.add(WidgetFactory.wrappedContentLabelColored(UiHelper.getPositionDescription(side), 12, "white", 8)).expand().fillX().top();
+	      Image icon = new Image(skin.getDrawable(UiHelper.getPositionIconPath(side)), Scaling.fit);
 	      Table row = new Table();
 	      // Only the left and right sides get 10 dp of padding. The top and bottom stay at zero so
 	      // rows pack tightly.
@@ -56,7 +56,7 @@ public class PlayerBadge extends Stack {
 	      Table text = new Table();
 	      text.add(WidgetFactory.buttonLabelColored(UiHelper.getHeroRoleLabel(role), 14, "white")).left();
 	      text.row();
-	      text.add(WidgetFactory.wrappedContentLabelColored(UiHelper.getHeroRoleShortLabel(role), 12, "white", 8)).expand().fillX().top();
+	      text.add(WidgetFactory.wrappedContentLabelColored(UiHelper.getHeroRoleLabel(role), 12, "white", 8)).expand().fillX().top();
 	      Image icon = new Image(skin.getDrawable(UiHelper.getHeroRoleIconPath(role)), Scaling.fit);
 	      Table row = new Table();
 	      row.pad(0.0F, UiHelper.scaleDp(10.0F), 0.0F, UiHelper.scaleDp(10.0F));

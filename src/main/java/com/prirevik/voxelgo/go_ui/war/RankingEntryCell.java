@@ -64,7 +64,7 @@ public final class RankingEntryCell extends ScrollRowPanel {
         this.content.add(stack).expandX().fillX();
         // The highlight frame is stacked over the row when it belongs to the player's guild.
         if (row.guild.id == android.support.a.a_2.a.getPlayer().getGuildId()) {
-            stack.add(WidgetFactory.highlightFrame(this.screen.skin));
+            stack.add(WidgetFactory.highlightBorder(this.screen.skin));
         }
         add(this.content);
         // type is the position in the whole list, not pos within the tier.
@@ -82,16 +82,16 @@ public final class RankingEntryCell extends ScrollRowPanel {
             table4.pad(UiHelper.scaleDp(3.0f), UiHelper.scaleDp(10.0f), UiHelper.scaleDp(3.0f), UiHelper.scaleDp(20.0f)).defaults().expandX().fillX();
             com.prirevik.common.textfield.TextLabel contentLabelSized = WidgetFactory.contentLabelSized(AboutLabels.WAR_VICTORY_REWARD, 14);
             table4.add(contentLabelSized).left();
-            com.badlogic.gdx.scenes.scene2d.ui.Image image4 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable(UiHelper.getCurrencyIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS)), com.badlogic.gdx.utils.Scaling.fit);
+            com.badlogic.gdx.scenes.scene2d.ui.Image image4 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable(UiHelper.getResourceIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS)), com.badlogic.gdx.utils.Scaling.fit);
             com.prirevik.common.textfield.TextLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiHelper.formatPlainInt(rankings.warVictoryTokens), 12);
             com.badlogic.gdx.scenes.scene2d.ui.Table table5 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
             table5.add(contentLabelSized).left();
             table5.add(image4).size(UiHelper.scaleDp(20.0f));
             table5.add(contentLabelSized2).expandX().left();
             com.prirevik.common.textfield.TextLabel contentLabelSized3 = WidgetFactory.contentLabelSized(AboutLabels.SEASON_END_REWARD, 14);
-            com.badlogic.gdx.scenes.scene2d.ui.Image image5 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable(UiHelper.getCurrencyIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS)), com.badlogic.gdx.utils.Scaling.fit);
+            com.badlogic.gdx.scenes.scene2d.ui.Image image5 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable(UiHelper.getResourceIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS)), com.badlogic.gdx.utils.Scaling.fit);
             com.prirevik.common.textfield.TextLabel contentLabelSized4 = WidgetFactory.contentLabelSized(UiHelper.formatPlainInt(rankings.seasonEndTokens), 12);
-            com.badlogic.gdx.scenes.scene2d.ui.Image image6 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable(UiHelper.getCurrencyIconPath(com.prirevik.voxelgo.network.messages.ResourceType.DIAMONDS)), com.badlogic.gdx.utils.Scaling.fit);
+            com.badlogic.gdx.scenes.scene2d.ui.Image image6 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable(UiHelper.getResourceIconPath(com.prirevik.voxelgo.network.messages.ResourceType.DIAMONDS)), com.badlogic.gdx.utils.Scaling.fit);
             com.prirevik.common.textfield.TextLabel contentLabelSized5 = WidgetFactory.contentLabelSized(UiHelper.formatPlainInt(rankings.seasonEndDiamonds), 12);
             com.badlogic.gdx.scenes.scene2d.ui.Image image7 = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable("base/War/war_box"), com.badlogic.gdx.utils.Scaling.fit);
             com.prirevik.common.textfield.TextLabel contentLabelSized6 = WidgetFactory.contentLabelSized(UiHelper.formatPlainInt(rankings.seasonEndWarBoxes), 12);

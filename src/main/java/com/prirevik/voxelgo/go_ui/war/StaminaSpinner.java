@@ -39,11 +39,11 @@ final class StaminaSpinner extends Table {
         minusButton.addListener(new DecrementClickListener(this, minusButton, staminaDialog));
         defaults().space(UiHelper.scaleDp(4));
         
-        add(minusButton).size(cardWidth, UiHelper.aspectScaledHeight(minusButton.getStyle().up, cardWidth));
-        add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.WAR_STAMINA)))).size(UiHelper.scaleDp(28));
+        add(minusButton).size(cardWidth, UiHelper.getScaledHeight(minusButton.getStyle().up, cardWidth));
+        add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.WAR_STAMINA)))).size(UiHelper.scaleDp(28));
         // The label column keeps the width of the initial text.
         add(valueLabel).width(valueLabel.getPrefWidth());
-        add(plusButton).size(cardWidth, UiHelper.aspectScaledHeight(plusButton.getStyle().up, cardWidth));
+        add(plusButton).size(cardWidth, UiHelper.getScaledHeight(plusButton.getStyle().up, cardWidth));
     }
     
     public void setValueListener(ValueChangeListener valueChangeListener) {

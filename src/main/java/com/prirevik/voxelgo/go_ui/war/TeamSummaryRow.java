@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
-import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.GuildMember;
 
 /**
  * One member row: a portrait with a role overlay, the name and level, then the attack and point
@@ -25,10 +25,10 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      this.context = context;
 	   }
 
-	   public final void populate(WarMemberInfo member) {
+	   public final void populate(GuildMember member) {
 	      Table table = new Table();
 	      HeroPortrait portrait = new HeroPortrait(this.context, RankDisplayStyle.DISABLED_ALT);
-	      portrait.setAvatar(member.user.avatar);
+	      portrait.setFromInfo(member.user.avatar);
 	      String roleIconPath = UiHelper.getRoleIconPath(member.user.role);
 	      Table overlay = new Table();
 	      // The role icon path can be null. In that case the overlay stays empty but is still

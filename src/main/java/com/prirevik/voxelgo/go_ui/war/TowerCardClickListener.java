@@ -20,19 +20,19 @@ final class TowerCardClickListener extends ClickTapListener {
 	}
 	
 	@Override public void onTap(InputEvent event) {
-		android.support.a.a_2.a.getSoundManager().playSound(SoundId.war_node_button);
+		android.support.a.a_2.a.getSoundManager().play(SoundId.war_node_button);
 		
 		// Below the required guild level only a notice is shown. The sound plays either way.
 		int requiredLevel = WarStats.getRequiredGuildLevel();
 		if (android.support.a.a_2.a.getGuild().getLevel() < requiredLevel) {
-			android.support.a.a_2.a.getScreenManager().getScreen().showInfoNotif(AboutLabels.warRequiredLevel.format(requiredLevel), false);
+			android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoNotif(AboutLabels.warRequiredLevel.format(requiredLevel), false);
 		}
 		else {
 			final Squad towerData = card.getTowerData();
 			if (card.inLineup) {
-				android.support.a.a_2.a.getScreenManager().pushScreen(new WarAttackTowerScreen(android.support.a.a_2.a.getActiveWar(), towerData, card.tutorial, card));
+				android.support.a.a_2.a.getScreenManager().showScreen(new WarAttackTowerScreen(android.support.a.a_2.a.getActiveWar(), towerData, card.tutorial, card));
 	        } else {
-	            android.support.a.a_2.a.getScreenManager().pushScreen(new WarFortifyScreen(card.towerType));
+	            android.support.a.a_2.a.getScreenManager().showScreen(new WarFortifyScreen(card.towerType));
 	        }
 		}
 	}

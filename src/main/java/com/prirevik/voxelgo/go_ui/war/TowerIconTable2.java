@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.UiHelper;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 final class TowerIconTable2 extends Table {
 	
@@ -27,7 +27,7 @@ final class TowerIconTable2 extends Table {
 		float xPos = getWidth() / 2f - flameIcon.getWidth() / 2f;
 		float yPos;
 		
-		WarPrepNode priestTypes = WarPrepNode.MAGE_BOTTOM;
+		Tier priestTypes = Tier.MAGE_BOTTOM;
 		yPos = owner.towerImage.getImageHeight() * 0.75f;
 		
 		flameIcon.setPosition(xPos, yPos);

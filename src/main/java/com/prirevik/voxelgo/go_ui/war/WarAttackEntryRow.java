@@ -66,7 +66,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
         rowTable.add(staminaWrapper).padLeft(UiHelper.scaleDp(5.0F));
         this.add(rowTable);
         // The frame is added after rowTable so it draws on top, and it fills the whole row.
-        this.selfOverlay = WidgetFactory.highlightFrame(skin);
+        this.selfOverlay = WidgetFactory.highlightBorder(skin);
         this.selfOverlay.setVisible(false);
         this.add(this.selfOverlay);
         this.selfOverlay.setFillParent(true);
@@ -77,7 +77,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
      */
     public final void bind(GuildMember member, int index) {
         boolean isOwn;
-        if(member.user.id == android.support.a.a_2.a.getPlayer().getId()) {
+        if(member.user.id == android.support.a.a_2.a.getPlayer().getUserId()) {
             isOwn = true;
         } else {
             isOwn = false;

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.CastleWarAttackScreen;
 import com.prirevik.voxelgo.network.messages.Faction;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import android.support.a.a_2;
 
@@ -26,18 +26,18 @@ final class WarAttackListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent inputevent) {
 
-        CombatantImpl me = a_2.a.getActiveWar().getWarRoster().getCombatant(a_2.a.getPlayer().getId());
+        CombatantImpl me = a_2.a.getActiveWar().getWarRoster().getCombatant(a_2.a.getPlayer().getUserId());
         
         // A combatant that is missing or joined late gets a notice and cannot attack.
         if (me == null || me.getKind() == Faction.JOINED_LATE ) {
-        	a_2.a.getScreenManager().getToastQueue().showMessage(AboutLabels.joinedLate);
+        	a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.joinedLate);
             return;
         }
         
         // A player who recently left the guild sees a notice, but this branch does not return, so
         // the checks below still run.
         if (me.getKind() ==  Faction.RECENTLY_LEFT_GUILD) {
-        	a_2.a.getScreenManager().getToastQueue().showMessage(AboutLabels.recentlyLeftGuild);
+        	a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.recentlyLeftGuild);
         }
 
         // Stamina is read from the combatant's max health. Below the cost, the stamina panel opens
@@ -51,7 +51,7 @@ final class WarAttackListener extends ClickTapListener {
             // Only non-default unit kinds are checked. One kind absent from the combatant is
             // enough to open the attack screen.
             for(UnitState2 unit : a_2.a.getPlayer().getUnits()) {
-                if(unit.getKind() != UnitClass.DEFAULT) {
+                if(unit.getKind() != CharacterType.DEFAULT) {
                     if( ! me.containsUnit(unit.getKind())) {
                         missingHeroes = true;
                         break;
@@ -70,7 +70,7 @@ final class WarAttackListener extends ClickTapListener {
                 String opponentName = owner.warScreen.warState.getRoster().lookupUnit(owner.warTeam.memberId).getData().profile.name;
                 
                 // stage2 heroes are passed before stage1 heroes.
-                a_2.a.getScreenManager().pushScreen(new CastleWarAttackScreen(owner.warScreen.warState.getWarId(),
+                a_2.a.getScreenManager().showScreen(new CastleWarAttackScreen(owner.warScreen.warState.getWarId(),
                                                       roster, 
                                                       owner.warScreen.towerType,
                                                       owner.warTeam.memberId,

@@ -29,10 +29,10 @@ import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarLog;
-import com.prirevik.voxelgo.network.messages.WarPlayerUnit;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.WarLineupInfo;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.EnumSet;
 
@@ -51,7 +51,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
     BattleSnapshot warState;
     CombatantImpl attackState;
     Squad team;
-    WarPrepNode towerType;
+    Tier towerType;
     boolean attacking;
 
     /**
@@ -61,13 +61,13 @@ public class WarAttackTowerScreen extends ResourceBarScreen
     public WarAttackTowerScreen(BattleSnapshot warState, Squad team, boolean attacking, WarTowerCard callback)
     {
         // The key picks keep or tower wording, then the attacking flag picks attack or defense.
-        super("WarAttackTowerScreen", team.getKey() == WarPrepNode.KEEP ? attacking ? AboutLabels.keepAttackTitle : AboutLabels.keepDefenseTitle : attacking ? AboutLabels.towerAttackTitle : AboutLabels.towerDefenseTitle);
+        super("WarAttackTowerScreen", team.getKey() == Tier.KEEP ? attacking ? AboutLabels.keepAttackTitle : AboutLabels.keepDefenseTitle : attacking ? AboutLabels.towerAttackTitle : AboutLabels.towerDefenseTitle);
         if (warState == null) {
             throw new NullPointerException();
         }
         this.warState = warState;
         // This can be null, and onShowContent and acquireFocus both check for that.
-        this.attackState = warState.getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getId());
+        this.attackState = warState.getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getUserId());
         this.team = team;
         this.towerType = team.getKey();
         this.attacking = attacking;
@@ -158,7 +158,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
             for (int i = 0; i < this.team.getMembers().size(); i++)
             {
                 Soldier hero = (Soldier)this.team.getMembers().get(i);
-                WarPlayerUnit wunit = hero.getRecord();
+                WarLineupInfo wunit = hero.getRecord();
                 // A unit with heroes in either stage gets a full row. Any other unit gets a
                 // placeholder row built from its index alone.
                 if ((!wunit.stage1.heroes.isEmpty()) || (!wunit.stage2.heroes.isEmpty()))
@@ -202,9 +202,9 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         towerTable.add(new Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(this.towerType, this.warState.getEnemyRosterView().getTowerStyle(), isAlly, this.team.isActive())), Scaling.fit)).size(UiHelper.scaleDp(65.0F));
         // The bonus icon is shown only when the team has a formation. TowerIconTable moves it over
         // the tower image.
-        if (this.team.getFormation() != WarAbilityType.NONE)
+        if (this.team.getFormation() != Buff2.NONE)
         {
-            Image skillIcon = new Image(this.skin.getDrawable(UiHelper.getWarBonusName(this.team.getFormation())));
+            Image skillIcon = new Image(this.skin.getDrawable(UiHelper.getWarBonusLabel(this.team.getFormation())));
             Table iconOverlay = new TowerIconTable(this, skillIcon);
             iconOverlay.addActor(skillIcon);
             towerTable.add(iconOverlay);
@@ -236,7 +236,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         // The mark toggle appears only when the feature flag allows it at this team level, while
         // attacking, and for a team that is not active. The negative top pad lifts it into the
         // info rows above.
-        if ((FeatureFlags.isTowerMarkingEnabled(android.support.a.a_2.a.getPlayer().getTeamLevel())) && (this.attacking) && (!this.team.isActive())) {
+        if ((FeatureFlags.isTowerMarkingEnabled(android.support.a.a_2.a.getPlayer().getSize())) && (this.attacking) && (!this.team.isActive())) {
             contentTable.add(teamLock).width(UiHelper.percentOfWidth(28.0F)).right().expandX().colspan(4).padTop(UiHelper.scaleDp(-30.0F)).padRight(UiHelper.scaleDp(10.0F));
         }
         contentTable.padTop(UiHelper.scaleDp(5.0F)).padBottom(UiHelper.scaleDp(5.0F));

@@ -20,8 +20,8 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
-import com.prirevik.voxelgo.network.messages.WarResult;
+import com.prirevik.voxelgo.network.messages.Tier;
+import com.prirevik.voxelgo.network.messages.Outcome2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class WarBattleReport extends Callout {
 
         Roster roster = android.support.a.a_2.a.getRoster();
 
-        for (Map.Entry<BattleType, WarPrepNode> entry : WarHelper.getDefenderSlotsByMember(roster, unitSessionId).entrySet()) {
+        for (Map.Entry<BattleType, Tier> entry : WarHelper.getDefenderSlotsByMember(roster, unitSessionId).entrySet()) {
             BattleType battleType = entry.getKey();
-            WarPrepNode node = entry.getValue();
+            Tier node = entry.getValue();
 
             Squad castleSquad = roster.lookupSquad(node);
             Soldier member = castleSquad.lookupMember(unitSessionId, battleType);
@@ -94,7 +94,7 @@ public class WarBattleReport extends Callout {
 
             // A hidden actor still takes its cell in a scene2d Table. DEFAULT slots therefore keep
             // the same indent as rows that show an icon.
-            portrait.setVisible(node != WarPrepNode.DEFAULT);
+            portrait.setVisible(node != Tier.DEFAULT);
 
             content.add(q).padBottom(UiHelper.scaleDp(5)).left().padLeft(UiHelper.scaleDp(5));
             content.row();
@@ -124,8 +124,8 @@ public class WarBattleReport extends Callout {
         String resultLabel;
         String labelColor;
         // gracefully left
-        boolean graceFlee = o.outcome == com.prirevik.voxelgo.network.messages.WarResult.GRACE_FLEE;
-        boolean penaltyFlee = o.outcome == com.prirevik.voxelgo.network.messages.WarResult.PENALTY_FLEE;
+        boolean graceFlee = o.outcome == com.prirevik.voxelgo.network.messages.Outcome2.GRACE_FLEE;
+        boolean penaltyFlee = o.outcome == com.prirevik.voxelgo.network.messages.Outcome2.PENALTY_FLEE;
         boolean flee = graceFlee || penaltyFlee;
 
         // Flee outcomes are checked before win or loss. A grace flee shows in white and a penalty
@@ -185,7 +185,7 @@ public class WarBattleReport extends Callout {
         // heroes out of the blue grids.
         List<UnitState2> oSummaries = new ArrayList<>();
         for (HeroSummaryMessage s : o.redHeroes) {
-            oSummaries.add(UiHelper.buildSessionFromMessage(s));
+            oSummaries.add(UiHelper.toUnitData(s));
         }
         onGrid.setUnits(oSummaries, BattleMode.DEFAULT, false, SIZE, 0);
 
@@ -198,7 +198,7 @@ public class WarBattleReport extends Callout {
         blueTeamParent.row();
         oSummaries.clear();
         for (HeroSummaryMessage summ : o.blueHeroes) {
-            oSummaries.add(UiHelper.buildSessionFromMessage(summ));
+            oSummaries.add(UiHelper.toUnitData(summ));
         }
         UnitGrid oDefGrid = new UnitGrid(skin, pillFactory);
         oDefGrid.setUnits(oSummaries, BattleMode.DEFAULT, false, SIZE, 0);
@@ -206,7 +206,7 @@ public class WarBattleReport extends Callout {
         oSummaries.clear();
         // Blue reserve heroes get their own grid, placed on the row below the blue defenders.
         for (HeroSummaryMessage s : o.blueReserveHeroes) {
-            oSummaries.add(UiHelper.buildSessionFromMessage(s));
+            oSummaries.add(UiHelper.toUnitData(s));
         }
         UnitGrid oReserveGrid = new UnitGrid(skin, pillFactory);
         oReserveGrid.setUnits(oSummaries, BattleMode.DEFAULT, false, SIZE, 0);

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChanged;
 import com.prirevik.voxelgo.network.messages.WarPrepLineupChanged;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,14 +39,14 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
    private boolean canEditTeams = false;
    LineupFilter filter;
    private Roster war;
-   WarPrepNode team;
+   Tier team;
    private Squad teamSet;
-   private Map<LineupKey, WarPrepNode> assignments;
+   private Map<LineupKey, Tier> assignments;
    private WidgetGroup teamEditor;
    private ChangeListener refreshListener;
    private Label statusLabel;
 
-   public WarChooseTeamsScreen(Roster roster, WarPrepNode node) {
+   public WarChooseTeamsScreen(Roster roster, Tier node) {
       super("WarChooseTeamsScreen", AboutLabels.chooseTeamsTitle);
       this.filter = LineupFilter.AVAILABLE;
       this.war = roster;
@@ -68,7 +68,7 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
     * Lists the node's squad members that have at least one deployment slot and a count above zero.
     * All other members are skipped.
     */
-   private List<LineupEntry> entriesFor(WarPrepNode node) {
+   private List<LineupEntry> entriesFor(Tier node) {
       List<LineupEntry> entries = new ArrayList<>();
       Iterator memberIterator = this.war.lookupSquad(node).getMembers().iterator();
 
@@ -133,52 +133,52 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
       // DEFAULT.
       switch(shownFilter) {
       case AVAILABLE:
-         entries = this.entriesFor(WarPrepNode.DEFAULT);
+         entries = this.entriesFor(Tier.DEFAULT);
          break;
       case KEEP:
-         entries = this.entriesFor(WarPrepNode.KEEP);
+         entries = this.entriesFor(Tier.KEEP);
          break;
       case MAGE_BOTTOM:
-         entries = this.entriesFor(WarPrepNode.MAGE_BOTTOM);
+         entries = this.entriesFor(Tier.MAGE_BOTTOM);
          break;
       case MAGE_MIDDLE:
-         entries = this.entriesFor(WarPrepNode.MAGE_MIDDLE);
+         entries = this.entriesFor(Tier.MAGE_MIDDLE);
          break;
       case MAGE_TOP:
-         entries = this.entriesFor(WarPrepNode.MAGE_TOP);
+         entries = this.entriesFor(Tier.MAGE_TOP);
          break;
       case TIER_1_BOTTOM:
-         entries = this.entriesFor(WarPrepNode.TIER_1_BOTTOM);
+         entries = this.entriesFor(Tier.TIER_1_BOTTOM);
          break;
       case TIER_1_MIDDLE:
-         entries = this.entriesFor(WarPrepNode.TIER_1_MIDDLE);
+         entries = this.entriesFor(Tier.TIER_1_MIDDLE);
          break;
       case TIER_1_TOP:
-         entries = this.entriesFor(WarPrepNode.TIER_1_TOP);
+         entries = this.entriesFor(Tier.TIER_1_TOP);
          break;
       case TIER_2_BOTTOM:
-         entries = this.entriesFor(WarPrepNode.TIER_2_BOTTOM);
+         entries = this.entriesFor(Tier.TIER_2_BOTTOM);
          break;
       case TIER_2_TOP:
-         entries = this.entriesFor(WarPrepNode.TIER_2_TOP);
+         entries = this.entriesFor(Tier.TIER_2_TOP);
          break;
       case TIER_3_BOTTOM:
-         entries = this.entriesFor(WarPrepNode.TIER_3_BOTTOM);
+         entries = this.entriesFor(Tier.TIER_3_BOTTOM);
          break;
       case TIER_3_TOP:
-         entries = this.entriesFor(WarPrepNode.TIER_3_TOP);
+         entries = this.entriesFor(Tier.TIER_3_TOP);
          break;
       case MY_LINEUPS:
          entries = new ArrayList<>();
          // Keys are battle types and values are the nodes holding the local player's lineups.
-         Iterator assignmentIterator = WarHelper.getDefenderSlotsByMember(this.war, a_2.a.getPlayer().getId()).entrySet().iterator();
+         Iterator assignmentIterator = WarHelper.getDefenderSlotsByMember(this.war, a_2.a.getPlayer().getUserId()).entrySet().iterator();
 
          while(assignmentIterator.hasNext()) {
             Map.Entry assignment = (Map.Entry)assignmentIterator.next();
             // The team being edited is left out while editing is allowed.
             if(assignment.getValue() != this.team || !this.canEditTeams) {
-               Soldier lineup = this.war.lookupSquad((WarPrepNode)assignment.getValue()).lookupMember(a_2.a.getPlayer().getId(), (BattleType)assignment.getKey());
-               entries.add(new LineupEntry(lineup, (WarPrepNode)assignment.getValue()));
+               Soldier lineup = this.war.lookupSquad((Tier)assignment.getValue()).lookupMember(a_2.a.getPlayer().getUserId(), (BattleType)assignment.getKey());
+               entries.add(new LineupEntry(lineup, (Tier)assignment.getValue()));
             }
          }
          break;

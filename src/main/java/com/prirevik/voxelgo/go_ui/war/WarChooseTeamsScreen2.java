@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChanged;
 import com.prirevik.voxelgo.network.messages.WarPrepLineupChanged;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.Map;
 
@@ -26,11 +26,11 @@ public final class WarChooseTeamsScreen2 extends ResourceBarScreen {
         this.overlayTable.clearChildren();
         Table columnTable = new Table();
         columnTable.top();
-        Map<BattleType, WarPrepNode> playerPrepNodes = WarHelper.getLineupAssignments(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getId());
+        Map<BattleType, Tier> playerPrepNodes = WarHelper.getLineupAssignments(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getUserId());
         int columnIndex = 0;
-        for (Map.Entry<BattleType, WarPrepNode> entry : playerPrepNodes.entrySet()) {
+        for (Map.Entry<BattleType, Tier> entry : playerPrepNodes.entrySet()) {
             // There is one row per lineup assignment, so columnIndex ends as the number of rows.
-            LineupSlot lineupSlot = new LineupSlot(this.skin, android.support.a.a_2.a.getPlayer().getId(), entry.getKey(), entry.getValue(),
+            LineupSlot lineupSlot = new LineupSlot(this.skin, android.support.a.a_2.a.getPlayer().getUserId(), entry.getKey(), entry.getValue(),
 													entry.getValue(), null, columnIndex, null);
             columnTable.add(lineupSlot).expandX().fillX();
             columnTable.row();

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.go_ui.screens.ResourceBarScreen;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
-import com.prirevik.voxelgo.network.messages.WarMemberInfo;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+import com.prirevik.voxelgo.network.messages.GuildMember;
+import com.prirevik.voxelgo.network.messages.Faction;
 
 import java.util.Map;
 
@@ -46,15 +46,15 @@ public class WarCoordinateDefenseScreen extends ResourceBarScreen {
         if (roster != null) {
             DefenseTeamRow ownRow = new DefenseTeamRow(this, this.skin, true, 0);
             // Assumes the roster holds a unit for the local player.
-            ownRow.setDefense(roster.lookupUnit(a_2.a.getPlayer().getId()).getDefense());
+            ownRow.setDefense(roster.lookupUnit(a_2.a.getPlayer().getUserId()).getDefense());
             rowsTable.add(ownRow).expandX().fillX();
             rowsTable.row();
             // Index 0 is the player's own row. Other rows are numbered from 1 in map iteration
             // order, and inactive members take no number.
             int defIndex = 1;
-            for (Map.Entry<Long, WarMemberInfo> entry : roster.getSource().members.entrySet()) {
+            for (Map.Entry<Long, GuildMember> entry : roster.getSource().members.entrySet()) {
                 // The player's own id is skipped so that member does not get a second row.
-                if (entry.getKey().longValue() != a_2.a.getPlayer().getId() && entry.getValue().data.status == WarMemberStatus.ACTIVE) {
+                if (entry.getKey().longValue() != a_2.a.getPlayer().getUserId() && entry.getValue().data.status == Faction.ACTIVE) {
                     DefenseTeamRow memberRow = new DefenseTeamRow(this, this.skin, false, defIndex);
                     memberRow.setDefense(entry.getValue());
                     rowsTable.add(memberRow).expandX().fillX();

@@ -17,8 +17,8 @@ import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.network.messages.GuildMember;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
-import com.prirevik.voxelgo.network.messages.WarData;
-import com.prirevik.voxelgo.network.messages.WarSide2;
+import com.prirevik.voxelgo.network.messages.WarInfo;
+import com.prirevik.voxelgo.network.messages.WarCastleInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,11 +30,11 @@ import java.util.List;
  */
 public final class WarCoordinateScreen extends ResourceBarScreen {
     private Table headerTable;
-    private WarSide2 attackData;
-    WarData warInfo;
+    private WarCastleInfo attackData;
+    WarInfo warInfo;
     private List<GuildMember> members;
 
-    public WarCoordinateScreen(WarSide2 attackSide, WarData war) {
+    public WarCoordinateScreen(WarCastleInfo attackSide, WarInfo war) {
         super("WarCoordinateScreen", AboutLabels.warCoordinateTitle);
         this.attackData = attackSide;
         this.warInfo = war;
@@ -71,13 +71,13 @@ public final class WarCoordinateScreen extends ResourceBarScreen {
         TextLabel timeLeftLabel = WidgetFactory.headingLabelSized(AboutLabels.warTimeLeft, 12);
         // With no war data, the countdown runs to time 0.
         TimedCountdownLabel countdown = WidgetFactory.numberBadge(this.warInfo != null ? this.warInfo.endTime : 0L, FontStyle.Heading, 12, "green");
-        countdown.setDisplayUnits(2);
+        countdown.setTimeFormat(2);
         Table timerTable = new Table();
         timerTable.add(timeLeftLabel).padLeft(UiHelper.scaleDp(10.0F)).padRight(UiHelper.scaleDp(2.0F));
         timerTable.add(countdown).expandX().left();
         Table headerRow = new Table();
         // Surrender is offered only while the war is running and the role passes hasWarPermission.
-        if(this.warInfo != null && !this.warInfo.ended && FeatureFlags.hasWarPermission(android.support.a.a_2.a.getPlayer().getGuildRole())) {
+        if(this.warInfo != null && !this.warInfo.ended && FeatureFlags.hasWarPermission(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
             // Before the minimum duration the button is gray but still clickable.
             // SurrenderListener rechecks the time and shows an error instead.
             Button surrenderButton = WidgetFactory.colorButton(this.skin, AboutLabels.surrender, TimeUtil.serverNow() - this.warInfo.startTime >= WarStats.getMinDurationForSurrender()?StandardButtonTheme.BLUE:StandardButtonTheme.GRAY);
@@ -96,9 +96,9 @@ public final class WarCoordinateScreen extends ResourceBarScreen {
         int index = 0;
         if(this.attackData != null) {
             // The local user's own entry comes first when present
-            if(this.warInfo != null && this.warInfo.yourCastle.members.get(android.support.a.a_2.a.getPlayer().getId()) != null) {
+            if(this.warInfo != null && this.warInfo.yourCastle.members.get(android.support.a.a_2.a.getPlayer().getUserId()) != null) {
                 WarAttackEntryRow ownRow = new WarAttackEntryRow(this, this.skin, 0);
-                ownRow.bind(this.warInfo.yourCastle.members.get(android.support.a.a_2.a.getPlayer().getId()), 0);
+                ownRow.bind(this.warInfo.yourCastle.members.get(android.support.a.a_2.a.getPlayer().getUserId()), 0);
                 memberList.add(ownRow).expandX().fillX();
                 memberList.row();
                 index = 1;
@@ -107,7 +107,7 @@ public final class WarCoordinateScreen extends ResourceBarScreen {
             for (GuildMember member : this.members) {
                 // The own id is skipped here because it was already added above. Members whose
                 // status is not ACTIVE get no row.
-                if(member.user.id != android.support.a.a_2.a.getPlayer().getId() && member.data.status == Faction.ACTIVE) {
+                if(member.user.id != android.support.a.a_2.a.getPlayer().getUserId() && member.data.status == Faction.ACTIVE) {
                     WarAttackEntryRow memberRow = new WarAttackEntryRow(this, this.skin, 0);
                     memberRow.bind(member, index);
                     memberList.add(memberRow).expandX().fillX();

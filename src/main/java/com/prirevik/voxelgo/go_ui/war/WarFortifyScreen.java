@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.WarConstants;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.WarPreparationInfo;
 
 /**
@@ -37,13 +37,13 @@ public final class WarFortifyScreen extends ResourceBarScreen {
      */
     Roster gameData = android.support.a.a_2.a.getRoster();
 
-    WarPrepNode teamType;
+    Tier teamType;
 
     private Squad defense;
 
     private Label countLabel;
 
-    public WarFortifyScreen(WarPrepNode type) {
+    public WarFortifyScreen(Tier type) {
         super("WarFortifyScreen", AboutLabels.FORTIFY_TITLE);
         teamType = type;
 

@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.ResourceDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Dialog listing the war bonuses available to one prep node. It shows one row per bonus kind, or a
@@ -21,11 +21,11 @@ import com.prirevik.voxelgo.network.messages.WarPrepNode;
  */
 public final class WarHistoryPanel extends ResourceDialog {
 
-    private WarPrepNode team;
+    private Tier team;
     private GuildView   warData;
     private WarCastleInfo guildInfo;
 
-    public WarHistoryPanel(WarPrepNode t, GuildView war, WarCastleInfo gi) {
+    public WarHistoryPanel(Tier t, GuildView war, WarCastleInfo gi) {
         // The title uses the same feature-flag check that decides whether rows offer a select
         // button.
         super(FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayer().getFlags()) ? AboutLabels.chooseBonusTitle : AboutLabels.bonusesTitle);
@@ -43,7 +43,7 @@ public final class WarHistoryPanel extends ResourceDialog {
         // Counts the rows added, so the empty prompt shows only when getBonusKinds yields nothing.
         int i = 0;
         this.topContent.clearChildren();
-        for (WarAbilityType type : WarStats.getBonusKinds(team)) {
+        for (Buff2 type : WarStats.getBonusKinds(team)) {
             // The last argument marks the row active when its type equals the bonus already set
             // for this node in guildInfo. guildInfo.nodes must hold an entry for team, or this
             // dereference throws.
@@ -62,7 +62,7 @@ public final class WarHistoryPanel extends ResourceDialog {
             purchaseLevel.layoutWithLeftPad(UiHelper.scaleDp(30.0f));
             Table inf = new Table();
             inf.setFillParent(true);
-            inf.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE)))).expandX()
+            inf.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)))).expandX()
                .padLeft(UiHelper.scaleDp(3.0f)).left().size(UiHelper.scaleDp(25.0f));
             purchaseLevel.addActor(inf);
             // The listener rebuilds this panel when the perk dialog hides, so a newly bought level

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.ResourceDialog;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+import com.prirevik.voxelgo.network.messages.Faction;
 
 /**
  * Dialog that shows the first join condition that applies, top to bottom, and leaves the join
@@ -53,7 +53,7 @@ public final class WarJoinPanel extends ResourceDialog {
 			// Count the guild members that are active in the war
 			int minGuild = 0;
 			for (CombatantImpl member : a_2.a.getRoster().getUnits().values()) {
-				minGuild = member.getKind() == WarMemberStatus.ACTIVE ? minGuild + 1 : minGuild;
+				minGuild = member.getKind() == Faction.ACTIVE ? minGuild + 1 : minGuild;
 			}
 			// Members that are not ACTIVE do not count: with 10 required and 9 active, joining is
 			// locked.

@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollRowPanel;
 import com.prirevik.voxelgo.network.messages.RankTier;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarAttack2;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * A log row showing the tower title and an optional note, with the tower image on one side and an
@@ -36,10 +36,10 @@ public final class WarLogEntryRow extends ScrollRowPanel {
 	      Image tower = new Image(towerDrawable, Scaling.fit);
 	      // Keep entries always show the keep note and never the ability line. The ability line
 	      // needs an ability that is non-null and not NONE.
-	      if(attack.node == WarPrepNode.KEEP) {
+	      if(attack.node == Tier.KEEP) {
 	         text.row();
 	         text.add(WidgetFactory.contentLabelSized(AboutLabels.warLogKeepNote, 14)).padTop(UiHelper.scaleDp(10.0F));
-	      } else if(attack.ability != WarAbilityType.NONE && attack.ability != null) {
+	      } else if(attack.ability != Buff2.NONE && attack.ability != null) {
 	         text.row();
 	         text.add(WidgetFactory.contentLabel(AboutLabels.warLogAbilityUsed.format(UiHelper.getWarBonusLabel(attack.ability)))).padTop(UiHelper.scaleDp(10.0F));
 	      }

@@ -17,7 +17,7 @@ final class WarOpponentClickListener extends ClickTapListener {
 		// team may be null by then. Either case makes the tap do nothing.
 		if (screen.currentWar != null) {
 			if (screen.currentWar.getEnemyTeam() != null) {
-				android.support.a.a_2.a.getScreenManager().pushScreen(new GuildSummaryScreen(screen.currentWar.getEnemyTeam().getGuildId()));
+				android.support.a.a_2.a.getScreenManager().showScreen(new GuildSummaryScreen(screen.currentWar.getEnemyTeam().getGuildId()));
 			} 
 		}
     }

@@ -37,7 +37,7 @@ public final class WarRankingsScreen extends ResourceBarScreen {
         super("WarRankingsScreen", AboutLabels.WAR_RANKINGS_TITLE);
         this.team = bTeam;
         this.countdownLabel = WidgetFactory.numberBadge(questID, FontStyle.Heading, 14, "green");
-        this.countdownLabel.setUnitCount(2);
+        this.countdownLabel.setTimeFormat(2);
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class WarResultPanel extends ResourceDialog {
         com.badlogic.gdx.scenes.scene2d.ui.Table resultLabels = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         resultLabels.add(UiHelper.buildLabeledImage(this.skin, "external_war/external_war/icon_war_crown", createScoreLabel, true));
         resultLabels.row();
-        resultLabels.add(UiHelper.buildLabeledImage(this.skin, UiHelper.getCurrencyIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS), createScoreLabel2, true));
+        resultLabels.add(UiHelper.buildLabeledImage(this.skin, UiHelper.getResourceIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS), createScoreLabel2, true));
         // The button text differs when the second guild is the victor.
         com.badlogic.gdx.scenes.scene2d.ui.Button claimButton = WidgetFactory.blueButton(this.skin, getResultType(result) == WarOutcome.SECOND ? AboutLabels.SECOND_VICTOR_BUTTON : AboutLabels.DEFAULT_RESULT_BUTTON);
         claimButton.addListener(new ClaimRewardListener(this, result));
@@ -76,14 +76,14 @@ public abstract class WarResultPanel extends ResourceDialog {
         return WidgetFactory.headingLabelColored(UiHelper.formatSignedInt(i), 20, i > 0 ? "green" : i == 0 ? "white" : "red");
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.Table createPlayerColumn(com.prirevik.voxelgo.network.messages.GuildSummary team, boolean z) {
+    private com.badlogic.gdx.scenes.scene2d.ui.Table createPlayerColumn(com.prirevik.voxelgo.network.messages.TeamState team, boolean z) {
         com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         if (z) {
             table.defaults().right().padRight(UiHelper.scaleDp(10.0f));
         } else {
             table.defaults().left().padLeft(UiHelper.scaleDp(10.0f));
         }
-        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(com.prirevik.voxelgo.network.messages.WarPrepNode.KEEP, team.rankTier, !z, team.isVictor)), Scaling.fit);
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(com.prirevik.voxelgo.network.messages.Tier.KEEP, team.rankTier, !z, team.isVictor)), Scaling.fit);
         // In libGDX's Align constants, 16 is right and 8 is left.
         image.setAlign(z ? 16 : 8);
         table.add(WidgetFactory.headingLabelSized(team.guild.name, 20)).expandX();

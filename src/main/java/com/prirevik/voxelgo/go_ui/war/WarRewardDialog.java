@@ -24,11 +24,11 @@ public final class WarRewardDialog extends ResourceDialog {
         TextLabel titleLabel = WidgetFactory.wrappedContentLabelSized(AboutLabels.assetAI.format(LocalizedStrings.getGenericString("WAR_RANK_" + result.tier.name(), LocalizedStrings.getLocale())), 16, 1);
         Table rewardsTable = new Table();
         Table diamondsTable = new Table();
-        Image diamondsImage = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)), Scaling.fit);
+        Image diamondsImage = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)), Scaling.fit);
         diamondsTable.add(diamondsImage).size(UiHelper.scaleDp(28.0F)).padRight(UiHelper.scaleDp(3.0F));
         diamondsTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.diamonds), 16));
         Table tokensTable = new Table();
-        Image tokensImage = new Image(this.skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.WAR_TOKENS)), Scaling.fit);
+        Image tokensImage = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.WAR_TOKENS)), Scaling.fit);
         tokensTable.add(tokensImage).size(UiHelper.scaleDp(30.0F)).padRight(UiHelper.scaleDp(3.0F));
         tokensTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.warTokens), 16));
         Table boxesTable = new Table();

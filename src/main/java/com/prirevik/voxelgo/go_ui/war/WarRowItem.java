@@ -12,8 +12,8 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Buff2;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
 /**
@@ -24,7 +24,7 @@ final class WarRowItem extends Stack {
 
     final WarHistoryPanel panel;
 
-    public WarRowItem(WarHistoryPanel panel, AtlasSkin skin, WarPrepNode team, WarAbilityType data, int val, boolean enabled, boolean active) {
+    public WarRowItem(WarHistoryPanel panel, AtlasSkin skin, Tier team, Buff2 data, int val, boolean enabled, boolean active) {
         this.panel = panel;
         this.add(WidgetFactory.panelBackground(skin));
         // The guild perk behind this bonus. Both the level gate and the info button use it.
@@ -42,7 +42,7 @@ final class WarRowItem extends Stack {
         purchaseLevel.setPadding(0.0f, UiHelper.scaleDp(30.0f), 0.0f, UiHelper.scaleDp(10.0f));
         Table inf = new Table();
         inf.setFillParent(true);
-        inf.add(new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GUILD_INFLUENCE)))).expandX()
+        inf.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)))).expandX()
            .padLeft(UiHelper.scaleDp(3.0f)).left().size(UiHelper.scaleDp(25.0f));
         purchaseLevel.addActor(inf);
         purchaseLevel.addListener(new InfoClickListener(this, panel, level));
@@ -73,7 +73,7 @@ final class WarRowItem extends Stack {
         }
         Table inner = new Table();
         inner.pad(UiHelper.scaleDp(5.0f));
-        inner.add(new Image(skin.getDrawable(UiHelper.getWarBonusName(data))))
+        inner.add(new Image(skin.getDrawable(UiHelper.getWarBonusLabel(data))))
              .size(UiHelper.scaleDp(40.0f)).padRight(UiHelper.scaleDp(5.0f));
         inner.add(t).left();
         inner.row();

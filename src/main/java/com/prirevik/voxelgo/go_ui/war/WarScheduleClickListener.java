@@ -16,10 +16,10 @@ final class WarScheduleClickListener extends ClickTapListener {
 		// A non-zero serverTime that has not passed yet is shown with the true flag. Otherwise
 		// nextMatchTime is used, which is 0 without a roster, together with false.
 		if (serverTime != 0 && serverTime >= TimeUtil.serverNow()) {
-			android.support.a.a_2.a.getScreenManager().pushScreen(new WarRankingsScreen(serverTime, true));
+			android.support.a.a_2.a.getScreenManager().showScreen(new WarRankingsScreen(serverTime, true));
 		} else {
 			long nextMatchTime = roster == null ? 0 : roster.ownSide.nextMatchTime;
-			android.support.a.a_2.a.getScreenManager().pushScreen(new WarRankingsScreen(nextMatchTime, false));
+			android.support.a.a_2.a.getScreenManager().showScreen(new WarRankingsScreen(nextMatchTime, false));
 		}
     }
 }

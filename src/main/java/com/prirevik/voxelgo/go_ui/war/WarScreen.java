@@ -46,9 +46,9 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
 import com.prirevik.voxelgo.network.messages.WarEnded;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
-import com.prirevik.voxelgo.network.messages.WarQueueState;
-import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.Tier;
+import com.prirevik.voxelgo.network.messages.WarQueue;
+import com.prirevik.voxelgo.network.messages.QueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult2;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
 import com.prirevik.voxelgo.network.messages.WarStarted;
@@ -117,7 +117,7 @@ public class WarScreen extends ResourceBarScreen {
         	}
         	this.onShowContent();
         	
-        } else if (message instanceof WarQueueState) {
+        } else if (message instanceof WarQueue) {
         	this.onShowContent();
         	
         } else if (message instanceof UpdateMarkedWarNodeMessage) {
@@ -187,7 +187,7 @@ public class WarScreen extends ResourceBarScreen {
 			}
 			if (currentWar == null || currentWar.isFinished()) {
 				// Active war has ended, or will be ending.
-				if (roster.ownSide.status.equals(WarQueueStatus.QUEUED)) {
+				if (roster.ownSide.status.equals(QueueStatus.QUEUED)) {
 					warState = WarStatus.QUEUED;
 				} else {
 					warState = WarStatus.PREPPING;
@@ -318,7 +318,7 @@ public class WarScreen extends ResourceBarScreen {
 			// scheduled" with no countdown widget.
 			if (timeRemaining > 0) {
 				text = AboutLabels.NEXT_MATCH_IN.toString();
-				timeLabel = WidgetFactory.countdownLabel(timeRemaining, FontStyle.Heading, 14, "green");
+				timeLabel = WidgetFactory.numberBadge(timeRemaining, FontStyle.Heading, 14, "green");
 			} else {
 				text = AboutLabels.NO_MATCH_SCHEDULED.toString();
 				timeLabel = null;
@@ -328,7 +328,7 @@ public class WarScreen extends ResourceBarScreen {
 		
 		timeLabelWrapper.add(WidgetFactory.headingLabelColored(text, 14, "green"));
 		if (timeLabel != null) {
-			timeLabel.setDisplayMode(2);
+			timeLabel.setTimeFormat(2);
 			timeLabelWrapper.add(timeLabel).expandX().left().padLeft(UiHelper.scaleDp(4));
 		}
 		
@@ -412,7 +412,7 @@ public class WarScreen extends ResourceBarScreen {
 
 			ownerGuildTable.add(innerRectTableOpp);
 		} else if (warState.equals(WarStatus.PREPPING)) {
-			if (WarFeatureFlags.canPrepareWar(android.support.a.a_2.a.getPlayer().getGuildRole())) {
+			if (WarFeatureFlags.canPrepareWar(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
 				Button bossNodeButton = WidgetFactory.colorButton(skin, AboutLabels.PREPARE_WAR, StandardButtonTheme.GREEN);
 				bossNodeButton.addListener(new WarPrepListener(this));
 				Table bossTable = new Table();
@@ -429,7 +429,7 @@ public class WarScreen extends ResourceBarScreen {
 				ownerGuildTable.add(autoStack).expandX().fillX().right();
 			}
 		} else if (warState.equals(WarStatus.QUEUED)) {
-			if (WarFeatureFlags.canManageQueue(android.support.a.a_2.a.getPlayer().getGuildRole())) {
+			if (WarFeatureFlags.canManageQueue(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
 				TextLabel queuedLabel = WidgetFactory.headingLabelColored(AboutLabels.QUEUED_FOR_WAR, 14, "green");
 				Button refreshButton = WidgetFactory.blueButton(skin, AboutLabels.QUEUE_ACTION);
 				refreshButton.addListener(new WarRefreshListener(this));
@@ -492,7 +492,7 @@ public class WarScreen extends ResourceBarScreen {
 
 		// Relies on && short-circuit, since currentWar is non-null whenever the state is ACTIVE.
 		// The meter shows only when the own team has a member with the a.t() id.
-		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getOwnTeam().findMember(android.support.a.a_2.a.getPlayer().getId()) != null);
+		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getOwnTeam().findMember(android.support.a.a_2.a.getPlayer().getUserId()) != null);
 		
 		
 		this.warBoxActor = new PressableStack();
@@ -514,7 +514,7 @@ public class WarScreen extends ResourceBarScreen {
 		// never set back to true, so this initial scroll runs once per screen instance.
 		if (scrollPending && mapWidget != null && !mapWidget.needsLayout()) {		
 			if (warState == WarStatus.PREPPING || warState == WarStatus.QUEUED || warState == WarStatus.SCHEDULED) {
-				mapWidget.getEntryPosition(WarPrepNode.TIER_1_BOTTOM, true);
+				mapWidget.getEntryPosition(Tier.TIER_1_BOTTOM, true);
 				
 				// Outside an active war, the view snaps to the left edge of the map.
 				scrollPane2.scrollTo(0f, 0f, (float) Gdx.graphics.getWidth(), 0f);

@@ -48,7 +48,7 @@ public final class WarStaminaDialog extends ResourceDialog {
         Combatant target = null;
         Combatant own = null;
         if(android.support.a.a_2.a.getActiveWar() != null) {
-            own = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(android.support.a.a_2.a.getPlayer().getId());
+            own = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(android.support.a.a_2.a.getPlayer().getUserId());
             target = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(userId);
         }
 

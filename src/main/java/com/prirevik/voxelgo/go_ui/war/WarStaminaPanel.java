@@ -21,8 +21,8 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Faction;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Dialog for spending war stamina on a prep node, showing the meter and the regeneration timer.
@@ -33,7 +33,7 @@ public final class WarStaminaPanel extends ResourceDialog {
 
     Table detailTable;
 
-    public WarStaminaPanel(int i, WarPrepNode warPrepNode) {
+    public WarStaminaPanel(int i, Tier warPrepNode) {
         super(AboutLabels.assetRef180);
         final BattleSnapshot activeWar = a_2.a.getActiveWar();
         // With no active war the error is reported without a crash, and the dialog body stays
@@ -42,7 +42,7 @@ public final class WarStaminaPanel extends ResourceDialog {
             a_2.a.getPlatformServices().handleSilentException(new Throwable("No active war, war stamina does not apply"));
             return;
         }
-        final Combatant lookupUnit = activeWar.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getId());
+        final Combatant lookupUnit = activeWar.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getUserId());
         // Defense minus range, or 0 with no roster entry; this can be negative when range exceeds
         // defense.
         int i2 = lookupUnit != null ? lookupUnit.getDefense() - lookupUnit.getRange() : 0;
@@ -66,7 +66,7 @@ public final class WarStaminaPanel extends ResourceDialog {
         // detailTable stays in a field so the listener can swap it back.
         this.valueContainer = new Container<>(maxHealth >= maxStamina ? WidgetFactory.headingLabelSized(AboutLabels.assetAO, 14) : this.detailTable);
         // Only ACTIVE members see the regenerated duration; everyone else gets assetAQ.
-        TextLabel wrappedContentLabelSized = WidgetFactory.wrappedContentLabelSized(lookupUnit != null && lookupUnit.getKind() == WarMemberStatus.ACTIVE ? AboutLabels.assetAP.format(LocalizedStrings.formatDuration(regeneratedStamina, 2)) : AboutLabels.assetAQ, 14, 1);
+        TextLabel wrappedContentLabelSized = WidgetFactory.wrappedContentLabelSized(lookupUnit != null && lookupUnit.getKind() == Faction.ACTIVE ? AboutLabels.assetAP.format(LocalizedStrings.formatDuration(regeneratedStamina, 2)) : AboutLabels.assetAQ, 14, 1);
         Table table = new Table();
         table.add(staminaMeter).width(UiHelper.scaleDp(120.0f)).pad(UiHelper.scaleDp(10.0f));
         table.add(this.valueContainer);

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarMemberStatus;
+import com.prirevik.voxelgo.network.messages.Faction;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 
@@ -42,7 +42,7 @@ public final class WarStaminaPanel2 extends ResourceDialog {
             return;
         }
 
-        Combatant staminaData = combatSim.getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getId());
+        Combatant staminaData = combatSim.getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getUserId());
         long regenerateTime;
         // A player missing from the ally roster gets zero for both regenerateTime and
         // currentStamina.
@@ -67,7 +67,7 @@ public final class WarStaminaPanel2 extends ResourceDialog {
         TextLabel restoreLabel = WidgetFactory.contentLabelSized(AboutLabels.nextStaminaIn, 12);
         // The countdown ends at server time plus the remaining regen time.
         TimedCountdownLabel timerLabel = WidgetFactory.numberBadge(TimeUtil.serverNow() + regenTimeRemaining, FontStyle.Heading, 12, "green");
-        timerLabel.setPrecision(2);
+        timerLabel.setTimeFormat(2);
 
         // timerTable is kept in a field so the listener can swap it back in after a refill.
         timerLabel.setListener(new WarStaminaTimerListener(this, staminaData, staminaMeter));
@@ -79,7 +79,7 @@ public final class WarStaminaPanel2 extends ResourceDialog {
 
         // Active members see the text built from regenerateTime. Everyone else, including a
         // missing member, gets the inactive text.
-        TextLabel staminaSavedLabel = WidgetFactory.wrappedContentLabelSized(staminaData != null && staminaData.getKind() == WarMemberStatus.ACTIVE ? AboutLabels.staminaActiveInfo.format(LocalizedStrings.formatDuration(regenerateTime, 2)) : AboutLabels.staminaInactiveInfo, 14, 1);
+        TextLabel staminaSavedLabel = WidgetFactory.wrappedContentLabelSized(staminaData != null && staminaData.getKind() == Faction.ACTIVE ? AboutLabels.staminaActiveInfo.format(LocalizedStrings.formatDuration(regenerateTime, 2)) : AboutLabels.staminaInactiveInfo, 14, 1);
 
         Table table = new Table();
         table.add(staminaMeter).width(UiHelper.scaleDp(125)).pad(UiHelper.scaleDp(10));

@@ -21,9 +21,9 @@ import com.prirevik.voxelgo.go_ui.dialogs.ResourceDialog;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarBox;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 
 import java.util.EnumSet;
@@ -127,7 +127,7 @@ public class WarSummaryPanel extends ResourceDialog {
         }
         // Only the three mage nodes are listed. EnumSet iterates in enum declaration order, so the
         // rows always follow that order.
-        Set<WarPrepNode> teams = EnumSet.of(WarPrepNode.MAGE_TOP, WarPrepNode.MAGE_MIDDLE, WarPrepNode.MAGE_BOTTOM);
+        Set<Tier> teams = EnumSet.of(Tier.MAGE_TOP, Tier.MAGE_MIDDLE, Tier.MAGE_BOTTOM);
 
         Stack extraLabelModal = new Stack();
         Drawable white = skin.getDrawable("base/retheme/scrolling_panel_dark");
@@ -140,11 +140,11 @@ public class WarSummaryPanel extends ResourceDialog {
         this.topContent.row();
         int i = 0;
 
-        for (WarPrepNode node : teams) {
+        for (Tier node : teams) {
             Squad squad = src.lookupSquad(node);
             // Nodes without a formation are skipped and do not use up an index. i therefore
             // numbers only the cells shown, starting at 0.
-            if (squad.getFormation() == WarAbilityType.NONE) {
+            if (squad.getFormation() == Buff2.NONE) {
                 continue;
             }
             int level = android.support.a.a_2.a.getGuild().getPerkLevel(WarStats.getWarBonusType(squad.getFormation()));

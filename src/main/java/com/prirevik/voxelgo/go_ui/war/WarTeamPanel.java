@@ -63,7 +63,7 @@ public final class WarTeamPanel extends ScrollRowPanel {
         herosRow.defaults().padLeft(UiHelper.scaleDp(-3f)).padRight(UiHelper.scaleDp(-3f));
         List<UnitState2> units = new ArrayList<>();
         for (ExtendedHeroSummary ehs : lineup.stage2.heroes) {
-            units.add(UiHelper.toUnitState(ehs.summary));
+            units.add(UiHelper.toUnitData(ehs.summary));
         }
 
         // With no heroes, five blank portraits stand in so the row keeps the width of a filled

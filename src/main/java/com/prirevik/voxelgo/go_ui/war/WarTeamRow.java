@@ -157,7 +157,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
         if (warTeam != null) {
 
-            warScreen.attackState = warScreen.warState.getMembers().lookupMember(a_2.a.getPlayer().getId());
+            warScreen.attackState = warScreen.warState.getMembers().lookupMember(a_2.a.getPlayer().getUserId());
 
             // Defending view. A war whose end time is still in the future shows notOpenYet.
             // Otherwise the cell shows defeated, then underAttack, then an empty padded cell, in

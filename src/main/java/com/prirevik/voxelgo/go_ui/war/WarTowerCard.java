@@ -24,10 +24,10 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.ZeroSizeImage;
 import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.PressableStack;
-import com.prirevik.voxelgo.network.messages.WarAbilityType;
+import com.prirevik.voxelgo.network.messages.Buff2;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.RankTier;
 
 /**
@@ -39,7 +39,7 @@ public final class WarTowerCard extends PressableStack {
      * towerType is the slot this card shows; tutorial switches the card to target towers, and
      * inLineup switches it to attack mode.
      */
-    WarPrepNode towerType;
+    Tier towerType;
     private AtlasSkin uiSkin;
     boolean tutorial;
     boolean inLineup;
@@ -56,7 +56,7 @@ public final class WarTowerCard extends PressableStack {
      * Children are added in this order: flames, target marker, tower image, bonus banner, count
      * title. bannerTable stays null when the tower has no bonus.
      */
-    public WarTowerCard(final AtlasSkin skin, WarPrepNode towerSlot, WarNodeInfo towerDetails, boolean tutorial, boolean inLineup) {
+    public WarTowerCard(final AtlasSkin skin, Tier towerSlot, WarNodeInfo towerDetails, boolean tutorial, boolean inLineup) {
         this.towerType = towerSlot;
         this.uiSkin = skin;
         this.tutorial = tutorial;
@@ -69,7 +69,7 @@ public final class WarTowerCard extends PressableStack {
         final DesaturableImage targetImage = new DesaturableImage(skin.getDrawable("base/War/guildtower_target"), Scaling.fit);
         targetImage.getColor().a = 0.7f;
         // The keep gets a larger target marker, 125dp, against 60dp for every other slot.
-        targetTable.add(targetImage).size(towerSlot == WarPrepNode.KEEP ? scaleDp(125) : scaleDp(60));
+        targetTable.add(targetImage).size(towerSlot == Tier.KEEP ? scaleDp(125) : scaleDp(60));
         targetTable.setPosition(getWidth() / 2, -getHeight() / 2);
         add(targetTable);
         
@@ -88,17 +88,17 @@ public final class WarTowerCard extends PressableStack {
         
         // The banner and flames appear only for towers with a bonus. The middle mage gets red
         // flames at scale 3, and the top and bottom mages get green flames at scale 4.
-        if (towerDetails.bonus != WarAbilityType.NONE) {
-            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarBonusName(towerDetails.bonus)));
+        if (towerDetails.bonus != Buff2.NONE) {
+            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarBonusLabel(towerDetails.bonus)));
             bannerTable = new TowerIconTable2(this, towerIcon);
             bannerTable.addActor(towerIcon);
             add(bannerTable);
-            if (towerSlot == WarPrepNode.MAGE_MIDDLE) {
+            if (towerSlot == Tier.MAGE_MIDDLE) {
                 EffectContainer flameEffect = new EffectContainer(EffectAtlas.TowerFlames_Red, true);
                 flameEffect.showScaled(3);
                 flameTable.add(flameEffect);
             }
-            else if (towerSlot == WarPrepNode.MAGE_BOTTOM || towerSlot == WarPrepNode.MAGE_TOP) {
+            else if (towerSlot == Tier.MAGE_BOTTOM || towerSlot == Tier.MAGE_TOP) {
                 EffectContainer flameEffect = new EffectContainer(EffectAtlas.TowerFlames_Green, true);
                 flameEffect.showScaled(4);
                 flameTable.add(flameEffect);
@@ -130,7 +130,7 @@ public final class WarTowerCard extends PressableStack {
         if (tutorial) {
             // The name is the list id plus the slot ordinal, e.g. ordinal 2 gives
             // "WAR_TOWER_LIST2".
-            setTutorialName(ButtonId.WAR_TOWER_LIST.name() + WarPrepNode.valueOf(towerSlot.name()).ordinal());
+            setTutorialName(ButtonId.WAR_TOWER_LIST.name() + Tier.valueOf(towerSlot.name()).ordinal());
             TutorialManager.scheduleShortTimer();
         }        
     }
@@ -163,7 +163,7 @@ public final class WarTowerCard extends PressableStack {
             }
         }
         if (rval == null) {
-            rval = new Squad(WarPrepNode.DEFAULT, new WarNodeInfo());
+            rval = new Squad(Tier.DEFAULT, new WarNodeInfo());
         }
         return rval;
     }
@@ -256,7 +256,7 @@ public final class WarTowerCard extends PressableStack {
         return towerData == null ? 1 : towerData.getCount();
     }
     
-    public WarPrepNode getTowerType() {
+    public Tier getTowerType() {
         return this.towerType;
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
-import com.prirevik.voxelgo.go_ui.widgets.RingActor;
+import com.prirevik.voxelgo.go_ui.widgets.EffectContainer;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
 /**
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.shake.EffectAtlas;
 public final class WarVictoryPanel extends WarResultPanel {
     public WarVictoryPanel(com.prirevik.voxelgo.network.messages.WarResult2 result) {
         super(result);
-        RingActor ringActor = new RingActor(EffectAtlas.Victory_StarBurst);
+        EffectContainer ringActor = new EffectContainer(EffectAtlas.Victory_StarBurst);
         com.badlogic.gdx.scenes.scene2d.ui.Table ringContainer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         ringContainer.setFillParent(true);
         ringContainer.add(ringActor).expand().top();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.voxelgo.MavericksConstants;
+import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.game.data.display.AnimatedDisplayData;
 
 /**
@@ -27,7 +27,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
         this.clearOnRemove = true;
         AnimatedDisplayData normalData = new AnimatedDisplayData(atlasPath, regionPrefix, rotation, msPerFrame);
         this.remainingDelay = 0.0f;
-        this.animation = android.support.a.a_2.a.getAssetManager().createAnimation(normalData.atlasPath, normalData.regionPrefix, normalData.rotation, normalData.frameDuration, Animation.PlayMode.NORMAL, MavericksConstants.LEVEL_A);
+        this.animation = android.support.a.a_2.a.getAssetManager().createAnimation(normalData.atlasPath, normalData.regionPrefix, normalData.rotation, normalData.frameDuration, Animation.PlayMode.NORMAL, ModeConstants.LEVEL_A);
     }
 
     public AnimatedDisplayWidget(final String atlasPath, final String regionPrefix, final int rotation, final float msPerFrame) {

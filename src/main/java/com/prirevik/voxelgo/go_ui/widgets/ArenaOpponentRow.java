@@ -213,7 +213,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    rewardPanel = new RewardBar(uiContext);
 	    
-	    defenseBadge = WidgetFactory.highlightFrame(uiContext);
+	    defenseBadge = WidgetFactory.highlightBorder(uiContext);
 	    
 	    Stack topStack = new Stack();
 	    topStack.add(root);

@@ -15,13 +15,13 @@ import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.ArenaUtils;
 import com.prirevik.voxelgo.game.combat.MerchantTrader;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.ArenaLeagueInfo;
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -45,7 +45,7 @@ public final class ArenaRankPanel extends Table {
      * stack rows. A null message leaves the panel empty, and rankInfo and rankLabel keep whatever
      * an earlier call set.
      */
-    public final void setRankData(final ArenaLeagueInfo rankMessage) {
+    public final void setRankData(final ArenaInfo rankMessage) {
         clearChildren();
 
         if (rankMessage != null) {
@@ -178,7 +178,7 @@ public final class ArenaRankPanel extends Table {
                 TimedCountdownLabel cooldownTimer = WidgetFactory.numberBadge(android.support.a.a_2.a.getPlayer().getCooldownEnd(rankInfo.payload),
                         FontStyle.Button, 12, "green");
                 cooldownTimer.setTimeFormat(2);
-                cooldownTimer.start();
+                cooldownTimer.setRunning(true);
                 cooldownTimer.setAlignment(Align.left);
                 cooldownTable.add(WidgetFactory.headingLabelSized(AboutLabels.cooldownLabel, 12));
                 cooldownTable.add(cooldownTimer).expandX().left().padLeft(UiHelper.scaleDp(3));
@@ -204,7 +204,7 @@ public final class ArenaRankPanel extends Table {
             // With zero entries a quick-start button replaces the battle-token shop button.
             int currentEntries = ArenaUtils.getCurrentCount(android.support.a.a_2.a.getPlayer(), rankInfo.title);
             if (currentEntries == 0) {
-                Button quickStartButton = WidgetFactory.sizedColorButton(uiContext, AboutLabels.emptyButtonLabel, 12, ButtonColor.BLUE);
+                Button quickStartButton = WidgetFactory.sizedColorButton(uiContext, AboutLabels.emptyButtonLabel, 12, StandardButtonTheme.BLUE);
                 quickStartButton.addListener(new MessageScreenListener(this, rankMessage));
                 this.add(quickStartButton);
             } else {

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.UINavHelper;
  */
 final class BattleArenaShopListener extends ChangeListener {
 	
-	BattleArenaShopListener(ArenaPanel panel) {
+	BattleArenaShopListener(ArenaRankPanel panel) {
 		super();
 	}
 	

@@ -75,9 +75,9 @@ public class Callout extends InfoWidget {
     @Override
     public void layout() {
         content.validate();
-        // The arrow is 28 by 15 dp before rotation. The content width is capped at getMaxWidth().
+        // The arrow is 28 by 15 dp before rotation. The content width is capped at getMaxPanelWidth().
         arrow.setSize(UiHelper.scaleDp(28), UiHelper.scaleDp(15));
-        content.setSize(Math.min(getMaxWidth(), content.getPrefWidth()), content.getPrefHeight());
+        content.setSize(Math.min(getMaxPanelWidth(), content.getPrefWidth()), content.getPrefHeight());
         // Position is only worked out while showing.
         arrow.setVisible(isShowing());
         if (isShowing()) {

@@ -83,7 +83,7 @@ public final class CampaignNodeWidget extends Stack {
         // itself inactive.
         this.lockChecker = EventManager.getScheduledSnapshot();
         clearChildren();
-        boolean active = UiHelper.hasChallengeReward(this.type, this.lockChecker);
+        boolean active = UiHelper.isChallengeReady(this.type, this.lockChecker);
         Stack iconStack = new Stack();
         DesaturableImage backgroundImage = createNodeIcon(this.type, this.stageData);
         if(backgroundImage != null) {

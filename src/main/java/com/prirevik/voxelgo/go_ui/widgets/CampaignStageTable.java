@@ -45,7 +45,7 @@ public final class CampaignStageTable extends Table {
         this.nodes = new ArrayList<>();
         this.stage = stage;
         this.campaignType = campaignType;
-        this.background = new DesaturableImage(UiHelper.getBackgroundDrawable(skin, CampaignStats.toRegion(stage)));
+        this.background = new DesaturableImage(UiHelper.getEnvironmentBackground(skin, CampaignStats.toRegion(stage)));
         this.background.setTinted(true);
         this.background.setFillParent(true);
         this.arrow = new Image(skin.getDrawable("base/tutorial/tutorial_arrow"), Scaling.fit);
@@ -70,7 +70,7 @@ public final class CampaignStageTable extends Table {
             // upgrade level is still 0.
             if(step.index == stage 
                     && step.count == i 
-                    && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
+                    && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getRank() == 0) {
                 node.showRing(true);
             }
         }
@@ -107,7 +107,7 @@ public final class CampaignStageTable extends Table {
         // flag is set.
         if(this.selectedNode != null && !TutorialManager.hasActAvailable(ActionId.CAMPAIGN_ARROW)) {
             highlightCurrent();
-            BaseScreen currentScreen = a_2.a.getScreenManager().f();
+            BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
             if(currentScreen instanceof CampaignScreen) {
                 CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
                 // Clearing the pending node (-1 means none) and auto-scroll makes later passes
@@ -129,9 +129,9 @@ public final class CampaignStageTable extends Table {
                 this.arrow.setRotation(180.0F);
             }
 
-            a_2.a.getTweenManager().add(this.arrow);
+            a_2.a.getTweenManager().killTarget(this.arrow);
             Tween bobTween = ((Tween)Tween.to(this.arrow, 5, 0.85F).repeatYoyo(-1, 0.0F)).target(this.arrow.getY() + scaleDp(10));
-            a_2.a.getScreenManager().f().getUpdater().add(bobTween);
+            a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(bobTween);
         } else {
             this.arrow.setVisible(false);
         }
@@ -152,7 +152,7 @@ public final class CampaignStageTable extends Table {
         DungeonStep step = GameContext.getDungeonStep(a_2.a.getPlayer(), this.campaignType);
         // step.count is used as an index into nodes, so it must stay below the node count.
         if(step.count <= CampaignStats.getMaxLevelNumber()) {
-            BaseScreen currentScreen = a_2.a.getScreenManager().f();
+            BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
             if(currentScreen instanceof CampaignScreen) {
                 CampaignScreen campaignScreen = (CampaignScreen)currentScreen;
                 boolean autoScroll = campaignScreen.isAutoScroll();
@@ -164,7 +164,7 @@ public final class CampaignStageTable extends Table {
                     this.selectedNode = this.nodes.get(campaignScreen.getPendingNode());
                 }
 
-                if(!autoScroll && this.stage == step.index && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getValue() == 0) {
+                if(!autoScroll && this.stage == step.index && a_2.a.getPlayer().getUpgradeLevel(this.campaignType, step.index, step.count).getRank() == 0) {
                     this.arrow.setVisible(true);
                     this.selectedNode = this.nodes.get(step.count);
                 }

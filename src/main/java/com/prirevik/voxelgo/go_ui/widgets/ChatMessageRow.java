@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.GuildMessageType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import android.support.a.a_2;
 
@@ -80,7 +80,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         this.message = message;
         boolean own = false;
         // own picks the light bubble, the self name and the side of the rank icon.
-        if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
+        if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
             own = true;
         }
         
@@ -96,10 +96,10 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             GuildRole role = message.message.sender.user.guildRole;
             // For the user's own messages the rank comes from the current user rather than from
             // the message.
-            if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
-                role = a_2.a.getPlayer().getGuildRole();
+            if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
+                role = a_2.a.getPlayer().getDisplayMode();
             }
-            String guildIcon = UiHelper.getGuildRankIconPath(role);
+            String guildIcon = UiHelper.getGuildRoleIconPath(role);
             if (guildIcon != null) {
                 Image iconImg = new Image(skin.getDrawable(guildIcon), Scaling.fit);
                 Table iconTable = new Table();
@@ -121,7 +121,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         TextKey format = null;
         switch (message.message.type) {
             case ADD_FRIEND: {
-                if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
+                if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
                     // For friend changes the current user made, the other party's name is shown; a
                     // missing RECEIVER_NAME becomes an empty string.
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
@@ -137,7 +137,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 break;
             }
             case REMOVE_FRIEND: {
-                if (message.message.sender.user.id == a_2.a.getPlayer().getId()) {
+                if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (name == null) {
                         name = "";
@@ -186,11 +186,11 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         // its image path is queued in the same order.
         for (int i = 0; i < cs.length(); i++) {
             String hexstr = "_" + Integer.toString(((String) cs).codePointAt(i)).substring(1);
-            if (UiHelper.getEmojiPathByName(hexstr) != null) {
+            if (UiHelper.getEmoticonPath(hexstr) != null) {
                 isEmoji = true;
-                if (UiHelper.getEmojiPathByName(hexstr) != null) {
+                if (UiHelper.getEmoticonPath(hexstr) != null) {
                     // Replace with a placeholder and save image
-                    imageKeys.add(UiHelper.getEmojiPathByName(hexstr));
+                    imageKeys.add(UiHelper.getEmoticonPath(hexstr));
                     emojiReplaced += " [i] ";
                 }
             } else {
@@ -209,7 +209,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         String emojiReplacedText = "";
         String[] tokens = emojiReplaced.split("\\s+");
         for (String token : tokens) {
-            String image = UiHelper.getEmojiPathByText(token);
+            String image = UiHelper.getEmojiPath(token);
             if (image != null) {
                 textKeys.add(image);
                 emojiReplacedText += "  [e]";
@@ -240,7 +240,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 canJoin = false;
                 snap = a_2.a.getActiveWar();
                 if (snap != null) {
-                    CombatantImpl unit  = snap.getAllyRosterView().getCombatant(a_2.a.getPlayer().getId());
+                    CombatantImpl unit  = snap.getAllyRosterView().getCombatant(a_2.a.getPlayer().getUserId());
                     if (unit != null && unit.getStamina() > 0) {
                         canJoin = true;
                     }
@@ -339,13 +339,13 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             boolean isSticky = SocialDataManager.isSticky(message);
             if (message.message.channel.equals(ChatChannel.GUILD_WALL)) {
                 if (!isSticky) {
-                    if (!FeatureFlags.canStickyGuildWall(a_2.a.getPlayer().getGuildRole())) {
+                    if (!FeatureFlags.canStickyGuildWall(a_2.a.getPlayer().getDisplayMode())) {
                         pin.setVisible(false);
                     }
                 }
             } else if (message.message.channel.equals(ChatChannel.GUILD_WAR)) {
             	if (!isSticky) {
-                	if (!FeatureFlags.canStickyGuildWar(a_2.a.getPlayer().getGuildRole())) {
+                	if (!FeatureFlags.canStickyGuildWar(a_2.a.getPlayer().getDisplayMode())) {
                     	pin.setVisible(false);
                 	}
             	}
@@ -355,7 +355,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         // Show the tower the stamina is requested for
         if (message.message.type == GuildMessageType.WAR_STAMINA_REQUEST) {
             // A missing or unknown TOWER name gives null, and the tower lines are skipped.
-            WarPrepNode tower = GameHelper.enumByName(WarPrepNode.class, message.message.extra.get(ChatExtraKey.TOWER), null);
+            Tier tower = GameHelper.enumByName(Tier.class, message.message.extra.get(ChatExtraKey.TOWER), null);
             if (tower != null) {
                 contentTable.row();
                 contentTable.add(WidgetFactory.contentLabelSized(AboutLabels.warStaminaTower, 12));

@@ -78,9 +78,9 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 			// Code points above 9700 count as emoji. Each one with a known path becomes an " [i] "
 			// marker, and its drawable is collected in the same order.
 			if(codepoint > 9700) {
-				String emojiPath = UiHelper.getEmojiPathByName("_"+Integer.toString(messageText.codePointAt(i)).substring(1));
+				String emojiPath = UiHelper.getEmoticonPath("_"+Integer.toString(messageText.codePointAt(i)).substring(1));
 				if(emojiPath != null) {
-					emojiNames.add(UiHelper.getEmojiPathByName("_"+Integer.toString(messageText.codePointAt(i)).substring(1)));
+					emojiNames.add(UiHelper.getEmoticonPath("_"+Integer.toString(messageText.codePointAt(i)).substring(1)));
 					messageWithEmojiLabels +=" [i] ";
 					hasEmoji = true;
 				} else {
@@ -100,7 +100,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		String[] messageArray = messageWithEmojiLabels.split("\\s+");
 		String messageWithEmoteLabels = "";
 		for (String msgWord : messageArray) {
-			String emoticon = UiHelper.getEmojiPathByText(msgWord);
+			String emoticon = UiHelper.getEmojiPath(msgWord);
 			if(emoticon!=null) {
 				emoteTextNames.add(emoticon);
 				messageWithEmoteLabels += "  [e]";
@@ -175,12 +175,12 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		if (hidden) {
 			getColor().a = 0.0f;
 		} else if (System.currentTimeMillis() - android.support.a.a_2.a.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(6)) {
-			android.support.a.a_2.a.getTweenManager().add(this);
+			android.support.a.a_2.a.getTweenManager().killTarget(this);
 			// More than 6 s after the last preview, it is made fully transparent.
 			getColor().a = 0.0f;
 		} else if (getColor().a == 1.0f && System.currentTimeMillis() - android.support.a.a_2.a.getSocialData().getLastPreviewTime() > TimeUnit.SECONDS.toMillis(5)) {
 			// Fade
-			android.support.a.a_2.a.getTweenManager().add(this);
+			android.support.a.a_2.a.getTweenManager().killTarget(this);
 			// Between 5 and 6 s, a fully opaque preview starts a fade. Alpha 0.99 marks the fade
 			// as started, so the next frame does not restart it.
 			getColor().a = 0.99f;
@@ -260,7 +260,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		if (acceptMessage(chatMessage)) {
 			showLatest();
 			android.support.a.a_2.a.getSocialData().setLastPreviewTime(System.currentTimeMillis());
-			android.support.a.a_2.a.getTweenManager().add(this);
+			android.support.a.a_2.a.getTweenManager().killTarget(this);
 			getColor().a = 1.0f;
 		}
 	}

@@ -67,7 +67,7 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
                 GuildRole role = message.message.sender.user.guildRole;
                 // Own messages take the rank from getDisplayMode() instead of the message. A null
                 // path adds no rank icon.
-                String path = UiHelper.getGuildRankIconPath(!appearSent ? role : android.support.a.a_2.a.getPlayer().getDisplayMode());
+                String path = UiHelper.getGuildRoleIconPath(!appearSent ? role : android.support.a.a_2.a.getPlayer().getDisplayMode());
                 if (path != null) {
                     Image rankIcon = new Image(uiContext.getDrawable(path), Scaling.fit);
                     Table rankTable = new Table();

@@ -22,11 +22,11 @@ final class CloseWindowCallback implements TweenCallback {
         this.owner.selectionListener.handle(this.owner.hero, null);
         this.owner.clearCards();
         // Restores the volume saved when the sequence began.
-        a_2.a.getSoundManager().fadeMusicVolume(this.owner.savedVolume, 0.5f);
+        a_2.a.getSoundManager().fadeCurrentMusic(this.owner.savedVolume, 0.5f);
         a_2.a.getScreenManager().showWindow(new HeroPromotedWindow(this.owner.hero.getKind(), this.slotIndex));
         // Reselects the gear slot stored for this hero on the user.
         this.owner.setSelected(a_2.a.getPlayer().getSelectedGearSlot(this.owner.hero.getKind()));
-        BaseScreen f = a_2.a.getScreenManager().getScreen();
+        BaseScreen f = a_2.a.getScreenManager().getCurrentScreen();
         // The gear panel is refreshed only when the detail screen is showing.
         if (f instanceof HeroDetailScreen) {
             ((HeroDetailScreen) f).refreshGearPanel();

@@ -371,14 +371,14 @@ public class CombatHud extends WidgetGroup {
 	}
 
 	public final void showTimer() {
-		a_2.a.getTweenManager().add( timerTable );
+		a_2.a.getTweenManager().killTarget( timerTable );
 		timerTable.getColor().a = 1f;
 		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 0 );
 		a_2.a.getTweenManager().add( fade );
 	}
 
 	public final void hideTimer() {
-		a_2.a.getTweenManager().add( timerTable );
+		a_2.a.getTweenManager().killTarget( timerTable );
 		timerTable.getColor().a = 0f;
 		Tween fade = Tween.to( timerTable, 3, 0.5f ).target( 1 );
 		a_2.a.getTweenManager().add( fade );
@@ -414,9 +414,9 @@ public class CombatHud extends WidgetGroup {
 				// The old fraction is applied without animation and scaled to the new max, then
 				// animated to the live values. Example: old fraction 0.5 with max 2000 starts at
 				// 1000.
-				heroButton.setHealth( u.getMaxHealth() * existing.getHealthFraction(), u.getMaxHealth(), false );
+				heroButton.setHealth( u.getFraction() * existing.getHealthFraction(), u.getFraction(), false );
 				heroButton.setEnergyPercent(existing.getEnergyFraction() * 100, false );
-				heroButton.setHealth( u.getHealth(), u.getMaxHealth(), true );
+				heroButton.setHealth( u.getHealth(), u.getFraction(), true );
 				heroButton.setEnergyPercent( u.getEnergy(), true );
 
 			}
@@ -429,9 +429,9 @@ public class CombatHud extends WidgetGroup {
 
 		if (isAttacker)
 		{
-			a_2.a.getTweenManager().add( heroTable );
-			a_2.a.getTweenManager().add( controlBar );
-			a_2.a.getTweenManager().add( timerTable );
+			a_2.a.getTweenManager().killTarget( heroTable );
+			a_2.a.getTweenManager().killTarget( controlBar );
+			a_2.a.getTweenManager().killTarget( timerTable );
 			// All three start fully transparent so they appear together.
 			heroTable.getColor().a = 0f;
 			controlBar.getColor().a = 0f;

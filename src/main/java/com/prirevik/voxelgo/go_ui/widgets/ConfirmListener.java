@@ -13,7 +13,7 @@ final class ConfirmListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       ServerRequests.removeChat(this.request.message.chatId, this.request.message.channel);
-      android.support.a.a_2.a.getScreenManager().getScreen().hideWindows();
+      android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideWindows();
    }
 
    private ChatEntry request;

@@ -43,7 +43,7 @@ public final class CountBadge extends Stack {
       badgeStack.add(this.disabledBadge);
       this.titleLabel = WidgetFactory.headingLabelSized(" ", 16);
       this.countLabel = WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(value), 16, "white");
-      this.iconImage = new Image(context.getDrawable(UiHelper.getCurrencyIconPath(iconType)));
+      this.iconImage = new Image(context.getDrawable(UiHelper.getResourceIconPath(iconType)));
       Table textTable = new Table();
       // Negative top pad of half the title height centers the title on the badge's top edge.
       textTable.add(this.titleLabel).expand().top().padTop(-this.titleLabel.getPrefHeight() / 2.0F).padLeft(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(15.0F));
@@ -59,7 +59,7 @@ public final class CountBadge extends Stack {
    }
 
    public final void setIcon(ResourceType iconType) {
-      this.iconImage.setDrawable(this.context.getDrawable(UiHelper.getCurrencyIconPath(iconType)));
+      this.iconImage.setDrawable(this.context.getDrawable(UiHelper.getResourceIconPath(iconType)));
    }
 
    /** A value of 0 shows the zero text, -1 shows the given text, others show the value with the icon. */

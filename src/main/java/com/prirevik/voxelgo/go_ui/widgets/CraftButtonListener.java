@@ -28,7 +28,7 @@ final class CraftButtonListener extends ClickTapListener {
         if (!CraftWidget.canCraft(true, this.widget.hero)) {
             return;
         }
-        android.support.a.a_2.a.getSoundManager().playSound(SoundId.hero_craft);
+        android.support.a.a_2.a.getSoundManager().play(SoundId.hero_craft);
         for (ItemIcon2 row : widget.ingredientRows) {
             // Each ingredient gets a copy that flies from its icon's stage position to the hero
             // icon over 0.5 s.

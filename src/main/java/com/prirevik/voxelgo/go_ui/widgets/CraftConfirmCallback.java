@@ -27,20 +27,20 @@ final class CraftConfirmCallback implements TweenCallback {
             CraftItem craftReq = new CraftItem();
             craftReq.itemType = (ItemType) widget.heroRow.getItem();
             android.support.a.a_2.a.getNetwork().send(craftReq);
-            android.support.a.a_2.a.getScreenManager().refreshScreens();
+            android.support.a.a_2.a.getScreenManager().refreshAll();
             // Success; update the current crafting rows
             for (CraftWidget w : widget.host.getCraftWidgets()) {
                 w.refresh();
             }
             widget.craftSource.refresh();
 
-            BaseScreen owningScreen = android.support.a.a_2.a.getScreenManager().getScreen();
+            BaseScreen owningScreen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
             // The gear panel is only refreshed when the hero detail screen is the one showing.
             if (owningScreen instanceof HeroDetailScreen) {
                 ((HeroDetailScreen) owningScreen).refreshGearPanel();
             }
         } catch (ClientErrorCodeException cece) {
-            android.support.a.a_2.a.getScreenManager().getScreen()
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen()
                     .showErrorMessageSticky(
                             GameHelper.getErrorMessage(LocalizedStrings.getCurrentLanguage(), cece.getErrorCode()), false);
         }

@@ -243,7 +243,7 @@ public class CraftWidget extends Stack {
         
         if (!pd.hasCurrency(craftCost, goldCost)) {
             if (showError) {
-                android.support.a.a_2.a.getScreenManager().getScreen()
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen()
                         .showErrorMessageSticky(
                                 AboutLabels.craftMissingRequirement
                                         .format(LocalizedStrings.getResourceName(craftCost)),
@@ -256,7 +256,7 @@ public class CraftWidget extends Stack {
                 return true;
             } else {
                 if (showError) {
-                    android.support.a.a_2.a.getScreenManager().getScreen()
+                    android.support.a.a_2.a.getScreenManager().getCurrentScreen()
                             .showErrorMessageSticky(
                                     AboutLabels.craftMissingRequirement.format(LocalizedStrings
                                             .getItemDisplayName(missing)), false);

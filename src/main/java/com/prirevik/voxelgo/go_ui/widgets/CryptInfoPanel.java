@@ -11,8 +11,8 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
-import com.prirevik.voxelgo.go_ui.FontType;
-import com.prirevik.voxelgo.go_ui.RichTextBlock;
+import com.prirevik.voxelgo.go_ui.FontStyle;
+import com.prirevik.voxelgo.go_ui.RichTextTable;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
@@ -70,9 +70,9 @@ public final class CryptInfoPanel extends Table {
         contentTable.add( icon ).size( UiHelper.scaleDp( 50 ) ).padBottom( UiHelper.scaleDp( - 10 ) );
         contentTable.add( titleLabel ).width( UiHelper.percentOfWidth( 30 ) ).padLeft( UiHelper.scaleDp( -10 ) );
         // Sized from contentTable, so the icon and title must be added first.
-        RichTextBlock description = WidgetFactory.contentBlock("", 12, "white", contentTable.getPrefWidth()*1.3f);
+        RichTextTable description = WidgetFactory.contentBlock("", 12, "white", contentTable.getPrefWidth()*1.3f);
 
-        Drawable lockDrawable = context.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.CRYPT_TOKENS));
+        Drawable lockDrawable = context.getDrawable(UiHelper.getResourceIconPath(ResourceType.CRYPT_TOKENS));
         // Content is set before the progress bar row below reads description's preferred width.
         description.setContent(AboutLabels.aboutItem303.a(CryptStats.getCompletionReward(StarLevel.fromLevel(input.level))), lockDrawable );
         
@@ -103,7 +103,7 @@ public final class CryptInfoPanel extends Table {
             nameText = WidgetFactory.contentLabelSized(AboutLabels.aboutItem309, 12);
             statusTable.add( nameText ).left().padRight(UiHelper.scaleDp(2));
         } else {
-            nameText = WidgetFactory.plainNumberBadge(input.name, FontType.Content, 12, "bright_blue" );
+            nameText = WidgetFactory.plainNumberBadge(input.name, FontStyle.Content, 12, "bright_blue" );
             statusTable.add( statusText ).left().padRight(UiHelper.scaleDp(2));
             statusTable.add( nameText ).expandX().fillX().left().padLeft(UiHelper.scaleDp(2));
         }

@@ -133,7 +133,7 @@ public final class CryptRankPanel extends ScrollRowPanel {
       this.root.add(stack).pad(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(1.0F)).padTop(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(5.0F));
       this.root.add(this.rewardList);
       this.root.add(buttonTable).padRight(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(3.0F)).expandX().right();
-      this.pendingIcon = WidgetFactory.highlightFrame(skin);
+      this.pendingIcon = WidgetFactory.highlightBorder(skin);
       this.pendingIcon.setVisible(false);
       this.add(this.root);
       this.addActor(this.overlay);

@@ -112,7 +112,7 @@ public final class CryptResultPopup extends ModalWindow {
                glowHolder.add(this.skullGlow).size(this.bannerSize);
                this.skullHolder = new Table();
                this.skullHolder.add(skullImage).size(this.bannerSize);
-               this.skullStack = new SkullRewardStack(this);
+               this.skullStack = new SlideInStack(this);
                this.skullStack.add(this.skullHolder);
                this.skullStack.add(glowHolder);
                this.rewardTable = new Table();

@@ -86,7 +86,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
         Label baseDiamonds = WidgetFactory.buttonLabelColored( "x"+baseDealDiamonds, 16, "white" );
         TextLabel featuresLabel = WidgetFactory.wrappedContentLabel( AboutLabels.monthlyDealDaysInfo.a(3), 8 );
         
-        Image diamonds = new Image(context.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)), Scaling.fit);
+        Image diamonds = new Image(context.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)), Scaling.fit);
         Button infoBtn = WidgetFactory.iconButton(context, UiHelper.scaleDp( 35 ), "common/common/icon_info", CircularButtonTheme.BLUE);
         
         infoBtn.addListener(new DailyDealInfoListener( this ));
@@ -117,14 +117,14 @@ public final class DailyDealPanel extends ScrollRowPanel {
                 bonusDealTable.row();
             }
                 
-            bonusDealTable.add( new Image(context.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)), Scaling.fit) ).size( dubsHeadingLabel.getPrefHeight() *1.3f );
+            bonusDealTable.add( new Image(context.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)), Scaling.fit) ).size( dubsHeadingLabel.getPrefHeight() *1.3f );
             if( bonusDiamonds > 0 )
                 bonusDealTable.add( WidgetFactory.strikethroughLabel( context, baseDiamonds ) ).padLeft(UiHelper.scaleDp( 4 ));
             else
                 bonusDealTable.add(baseDiamonds).padLeft(UiHelper.scaleDp( 4 ));
             
             bonusDealTable.add( plusSign ).size( baseDiamonds.getPrefHeight() * 0.7f ).space(UiHelper.scaleDp( 5 )).bottom();
-            bonusDealTable.add( new Image(context.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.VIP_TICKETS)), Scaling.fit) ).size( dubsHeadingLabel.getPrefHeight() *1.3f );
+            bonusDealTable.add( new Image(context.getDrawable(UiHelper.getResourceIconPath(ResourceType.VIP_TICKETS)), Scaling.fit) ).size( dubsHeadingLabel.getPrefHeight() *1.3f );
             bonusDealTable.add( dubsQtyLabel ).expandX().left().padLeft(UiHelper.scaleDp( 4 ));
             
             bonusDealTable.row();
@@ -159,7 +159,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
         // Height follows the aspect ratio of the button's up drawable at 30dp wide.
         infoBtnContainer.add(infoBtn).size(
                 size, 
-                UiHelper.aspectScaledHeight(infoBtn.getStyle().up, size)).expand().top().right().padRight(UiHelper.scaleDp( 5 ));
+                UiHelper.getScaledHeight(infoBtn.getStyle().up, size)).expand().top().right().padRight(UiHelper.scaleDp( 5 ));
         contentContainer.addActor(infoBtnContainer);
         
         Table topContainer = new Table();

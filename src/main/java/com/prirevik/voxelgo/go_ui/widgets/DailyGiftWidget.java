@@ -83,7 +83,7 @@ public final class DailyGiftWidget extends Table {
       // Pulse only while a gift is available and no window is open
       boolean pulse = false;
       if(hasGift) {
-         pulse = a_2.a.getScreenManager().getScreen().getWindows().isEmpty();
+         pulse = a_2.a.getScreenManager().getCurrentScreen().getWindows().isEmpty();
       }
 
       // Acts only when the pulse state changes. act runs every frame and would otherwise rebuild
@@ -110,7 +110,7 @@ public final class DailyGiftWidget extends Table {
     * it starts at 115% of screen height, otherwise at 0.
     */
    public final void show(float delay, boolean andElevate) {
-      a_2.a.getTweenManager().add(this);
+      a_2.a.getTweenManager().killTarget(this);
       this.getColor().a = 0.0F;
       if(andElevate) {
          this.setY(UiHelper.percentOfHeight(115.0F));

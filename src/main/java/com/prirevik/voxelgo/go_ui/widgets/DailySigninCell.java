@@ -100,7 +100,7 @@ public final class DailySigninCell extends ItemIcon2 {
         } else {
             ResourceType type = reward.resourceType;
             scrollIcon.setVisible(false);
-            itemImage.setDrawable(context.getDrawable(UiHelper.getCurrencyIconPath(type)));
+            itemImage.setDrawable(context.getDrawable(UiHelper.getResourceIconPath(type)));
             heroShardIcon.setVisible(false);
             container.setActor(itemImage);
             container.fill();
@@ -112,7 +112,7 @@ public final class DailySigninCell extends ItemIcon2 {
         int daysCredit = DailySignin.getDaysCredit(day);
         // A badge is added only when the day grants a positive credit.
         if (daysCredit > 0) {
-            badgeTable.add(new Image(context.getDrawable(UiHelper.getVipBadgePath(daysCredit))));
+            badgeTable.add(new Image(context.getDrawable(UiHelper.getVipIconPath(daysCredit))));
         }
 
         PlayerRewardClaimState state = DailySignin.getClaimStatus(pd, day);

@@ -13,6 +13,6 @@ final class DebugButtonListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        android.support.a.a_2.a.getScreenManager().pushScreen(new DebugScreen2());
+        android.support.a.a_2.a.getScreenManager().showScreen(new DebugScreen2());
     }
 }

@@ -30,8 +30,8 @@ final class DecisionRunnable implements Runnable {
         int capacity = heroSummaryWindow.hero.getCapacity();
         // Saved so CloseWindowCallback can restore the music after the sequence.
         heroSummaryWindow.savedVolume = a_2.a.getSoundManager().getMusicVolume();
-        a_2.a.getSoundManager().fadeMusicVolume(0.5f, 0.3f);
-        a_2.a.getSoundManager().playSound(SoundId.hero_promote_sequence);
+        a_2.a.getSoundManager().fadeCurrentMusic(0.5f, 0.3f);
+        a_2.a.getSoundManager().play(SoundId.hero_promote_sequence);
         Image colorSquareRgba = WidgetFactory.colorSquareRgba(heroSummaryWindow.uiContext, 0.0f, 0.0f, 0.0f, 0.9f);
         // A touchable overlay blocks taps on widgets beneath it in the stack.
         colorSquareRgba.setTouchable(Touchable.enabled);

@@ -36,16 +36,16 @@ final class DelayedNodeAction implements Runnable {
         boolean makeSound = true;
         if (GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level)) {
             if (GameContext.isSpecialLevel(level)) {
-                a_2.a.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
             } else {
                 // Already-starred non-special levels stay closed and silent without
                 // CAMPAIGN_UNLOCKED.
                 if (GameContext.getStarCount(a_2.a.getPlayer(), campaignType, nodeIndex, level) != 0
-                        && !a_2.a.getPlayer().hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+                        && !a_2.a.getPlayer().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
                     makeSound = false;
                 } else {
 
-                    a_2.a.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                    a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
                 }
             }
         } else {

@@ -16,7 +16,7 @@ final class DropdownToggleListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // The tap sound plays first. toggle() can then add its own open or close sound.
-        a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);
+        a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
         owner.toggle();
     }
 }

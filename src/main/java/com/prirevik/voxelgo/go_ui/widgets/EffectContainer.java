@@ -60,6 +60,12 @@ public final class EffectContainer extends Container<PooledEffectWidget> {
         return this;
     }
 
+    /** Plays the effect faster (above 1) or slower (below 1). */
+    public final EffectContainer setSpeed(float speed) {
+        this.effectWidget.setSpeed(speed);
+        return this;
+    }
+
     public final EffectContainer showNow() {
         return show(0.0f);
     }

@@ -31,49 +31,49 @@ final class EnumOrdinalMaps {
       // Rarity cases are numbered 1 to 15 in the order listed here, not by the enum's ordinals.
       $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity = new int[Rarity.values().length];
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.WHITE.ordinal()] = 1;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.WHITE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.GREEN_1.ordinal()] = 2;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.GREEN_1.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.GREEN.ordinal()] = 3;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.GREEN.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.BLUE_2.ordinal()] = 4;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.BLUE_2.ordinal()] = 4;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.BLUE_1.ordinal()] = 5;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.BLUE_1.ordinal()] = 5;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.BLUE.ordinal()] = 6;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.BLUE.ordinal()] = 6;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_4.ordinal()] = 7;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.PURPLE_4.ordinal()] = 7;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_3.ordinal()] = 8;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.PURPLE_3.ordinal()] = 8;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_2.ordinal()] = 9;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.PURPLE_2.ordinal()] = 9;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE_1.ordinal()] = 10;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.PURPLE_1.ordinal()] = 10;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.PURPLE.ordinal()] = 11;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.PURPLE.ordinal()] = 11;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE_3.ordinal()] = 12;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.ORANGE_3.ordinal()] = 12;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE_2.ordinal()] = 13;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.ORANGE_2.ordinal()] = 13;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE_1.ordinal()] = 14;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.ORANGE_1.ordinal()] = 14;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[Rarity.ORANGE.ordinal()] = 15;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity[ItemRarity.ORANGE.ordinal()] = 15;
       } catch (NoSuchFieldError e) {}
       // Only these four languages get case numbers; any other language maps to 0.
       $SwitchMap$com$prirevik$voxelgo$util$i18n$Language = new int[Language.values().length];

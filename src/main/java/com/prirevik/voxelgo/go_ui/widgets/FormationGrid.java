@@ -80,7 +80,7 @@ public abstract class FormationGrid extends Table {
         this.slotViews = new ArrayList<>();
         this.slotContainer = new Table();
 
-        final TextLabel titleLabel = WidgetFactory.headingLabel( android.support.a.a_2.a.getPlayer().getDisplayName() );
+        final TextLabel titleLabel = WidgetFactory.headingLabel( android.support.a.a_2.a.getPlayer().getPlayerName() );
 
         Table titleTable = new Table();
 
@@ -243,7 +243,7 @@ public abstract class FormationGrid extends Table {
         // The lock listener is used only in endless dungeon when its tutorial has progress and is
         // not active. Otherwise the tutorial hook is enabled instead.
         if( this.battleMode == BattleMode.DUNGEON_ENDLESS && android.support.a.a_2.a.getPlayer().getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
-            view.setLockListener(new DungeonLockListener(this));
+            view.setSelectionState(new SelectionMessageListener(this));
         }
         else {
             view.enableTutorial( true );
@@ -264,7 +264,7 @@ public abstract class FormationGrid extends Table {
         if (kind != CharacterType.DEFAULT && kind != CharacterType.HOUSE && kind != CharacterType.MOTHER_NATURE && kind != CharacterType.ANTIHERO && TutorialManager.hasActAvailable(ActionId.J)) {
             Timeline seq = Timeline.createSequence();
             seq.push(Tween.call(new PanelScaleCallback(this, view)));
-            seq.push(Tween.call(new PrestigeAnimationListener(this, view)).delay(1.3F));
+            seq.push(Tween.call(new PanelScaleCallback(this, view)).delay(1.3F));
             seq.push(Tween.call(new PanelFadeListener(this, view)).delay(1.3F));
             android.support.a.a_2.a.getTweenManager().add(seq);
         }

@@ -73,7 +73,7 @@ public final class GuildChatPanel extends Table {
         // characters are cut in place to 500 plus "...", so 620 characters become 503.
         List<ChatEntry> filtered = new ArrayList(messages.size());
         for (ChatEntry message : messages) {
-            if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getGuildRole())) {
+            if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
                 if (message.message.text.length() > 500) {
                     message.message.text = message.message.text.substring(0, 500) + "...";
                 }
@@ -102,7 +102,7 @@ public final class GuildChatPanel extends Table {
     }
 
     public final void addMessage(ChatEntry message) {
-        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getGuildRole())) {
+        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
             if (message.message.text.length() > 500) {
                 message.message.text = message.message.text.substring(0, 500) + "...";
             }
@@ -168,7 +168,7 @@ public final class GuildChatPanel extends Table {
     }
 
     public final void updateMessage(ChatEntry message) {
-        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getGuildRole())) {
+        if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
             if (message.message.text.length() > 500) {
                 message.message.text = message.message.text.substring(0, 500) + "...";
             }

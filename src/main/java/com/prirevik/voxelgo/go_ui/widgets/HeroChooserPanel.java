@@ -84,7 +84,7 @@ public class HeroChooserPanel extends InfoWidget {
      */
     private int columns = 4;
     LineupFormation battleLine = LineupFormation.FRONT_2_BACK_3;
-    private PortraitSelectionListener cardListener = new SelectionCallback(this);
+    private PanelSelectionListener cardListener = new SelectionCallback(this);
     SlotFilter screen;
     BattleMode mode;
     private BattleType warType;
@@ -191,7 +191,7 @@ public class HeroChooserPanel extends InfoWidget {
         infoButton.addListener(new AutoButtonChangeListener(this, infoButton));
         // The negative top and bottom padding let the 40dp icon overhang the banner row without
         // making the row taller.
-        sortCheckboxTable.add(infoButton).expandX().right().size(UiHelper.scaleDp(40.0f), UiHelper.aspectScaledHeight(infoButton.getStyle().up, UiHelper.scaleDp(40.0f))).padTop(UiHelper.scaleDp(-10.0f)).padBottom(UiHelper.scaleDp(-10.0f));
+        sortCheckboxTable.add(infoButton).expandX().right().size(UiHelper.scaleDp(40.0f), UiHelper.getScaledHeight(infoButton.getStyle().up, UiHelper.scaleDp(40.0f))).padTop(UiHelper.scaleDp(-10.0f)).padBottom(UiHelper.scaleDp(-10.0f));
         banner.row();
         // colspan 5 lets the divider span the whole row above it.
         banner.add(WidgetFactory.dividerLine(this.skin)).colspan(5).padTop(UiHelper.scaleDp(5.0f));
@@ -423,7 +423,7 @@ public class HeroChooserPanel extends InfoWidget {
                     HeroPortrait heroCard = new HeroPortrait(this.skin, RankDisplayStyle.forLeague(this.mode));
                     heroCard.setSelectable(true);
                     heroCard.setUnitData(unit, this.mode, false);
-                    heroCard.setSelectionListener(this.cardListener);
+                    heroCard.setSelectionState(this.cardListener);
                     // While editing one castle defense slot, heroes already placed in any other
                     // defense slot's lineup are greyed and marked with the tower icon. The slot
                     // being edited is skipped.
@@ -434,7 +434,7 @@ public class HeroChooserPanel extends InfoWidget {
                             if (it.hasNext()) {
                                 BattleType slot = it.next();
                                 if (slot != this.warType) {
-                                    LineupMessage lineup = android.support.a.a_2.a.getPlayer().getLineup(slot);
+                                    LineupMessage lineup = android.support.a.a_2.a.getPlayer().getSlotState(slot);
                                     if (lineup != null && lineup.heroes.contains(unit.getKind())) {
                                         heroInLineup = true;
                                         break;
@@ -474,7 +474,7 @@ public class HeroChooserPanel extends InfoWidget {
                     // an info callback.
                     if (DifficultyModeHelper.getMatcher(this.mode) != null && !DifficultyModeHelper.getMatcher(this.mode).matches(unit)) {
                         heroCard.getColor().a = 0.2f;
-                        heroCard.setInfoCallback(new ShowInfoCallback(this));
+                        heroCard.setSelectionState(new ShowInfoCallback(this));
                     }
                     if (this.readOnly) {
                         heroCard.setBannerVisible(false);
@@ -560,7 +560,7 @@ public class HeroChooserPanel extends InfoWidget {
         Stack mercenaryCardWrapper = new Stack();
         PressableStack mercenaryStack = new PressableStack();
         Label label = WidgetFactory.wrappedHeadingLabelSized(AboutLabels.mercenaryLabel, 14, 1);
-        this.selectedCard.setSelectionListener(this.cardListener);
+        this.selectedCard.setSelectionState(this.cardListener);
         this.selectedCard.setRecruited(true);
         Table selectedCardLabelTable = new Table();
         // The label is at least as wide as a card so short text does not squeeze it.

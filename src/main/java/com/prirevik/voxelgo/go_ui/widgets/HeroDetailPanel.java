@@ -96,7 +96,7 @@ public final class HeroDetailPanel extends Stack {
       labelTable.add(this.xpRow);
       Stack centerStack = new Stack();
       centerStack.add(new Table());
-      RingActor cubeBackground = new RingActor(EffectAtlas.HeroBG_Cube, true);
+      EffectContainer cubeBackground = new EffectContainer(EffectAtlas.HeroBG_Cube, true);
       Table cubeTable = new Table();
       cubeTable.add(cubeBackground).expand().padBottom(UiHelper.percentOfHeight(15.0F));
       centerStack.add(cubeTable);
@@ -186,15 +186,15 @@ public final class HeroDetailPanel extends Stack {
          UiHelper.percentOfHeight(22.0F);
       }
 
-      RingActor backRing = new RingActor(EffectAtlas.heroEvolve_whirl_BG);
+      EffectContainer backRing = new EffectContainer(EffectAtlas.heroEvolve_whirl_BG);
       backRing.showScaled(0.75F);
       this.backTable.add(backRing).expand().bottom().padBottom(0.0F);
-      RingActor frontRing = new RingActor(EffectAtlas.heroEvolve_whirl_FR);
+      EffectContainer frontRing = new EffectContainer(EffectAtlas.heroEvolve_whirl_FR);
       frontRing.showScaled(0.75F);
       this.frontTable.add(frontRing).expand().bottom().padBottom(0.0F);
       // Floating text sits at 75% of screen height across the full width and shows the capacity as
       // the new level.
-      UiHelper.showFloatingTextYellow(AboutLabels.levelUpFormat.format(new Object[]{Integer.valueOf(this.unit.getCapacity())}), new Vector2(0.0F, UiHelper.percentOfHeight(75.0F)), UiHelper.percentOfWidth(100.0F));
+      UiHelper.showFloatingText(AboutLabels.levelUpFormat.format(new Object[]{Integer.valueOf(this.unit.getCapacity())}), new Vector2(0.0F, UiHelper.percentOfHeight(75.0F)), UiHelper.percentOfWidth(100.0F));
       // Cycle through the level-up sound variants after the first one.
       switch(this.levelUpStep) {
       case 0:

@@ -303,9 +303,9 @@ public final class HeroDetailPanel2 extends Table {
         if (!sameLevel) {
             // After a level change the bar is reset to 0 so it fills up from empty for the new
             // level.
-            this.levelBar.getBar().setPercent(0.0f);
+            this.levelBar.getBar().setProgressInstant(0.0f);
         }
-        this.levelBar.getBar().animatePercent((float)currentXp / (float)maxXp, animate, 0.25f);
+        this.levelBar.getBar().setProgress((float)currentXp / (float)maxXp, animate, 0.25f);
         this.updateEvolution(unit, animate);
         this.starBar.setStars(unit.getCount());
         this.evolveContainer.setVisible(HeroActions.canEvolveHero(this.unit.getKind(), android.support.a.a_2.a.getPlayer()));
@@ -321,7 +321,7 @@ public final class HeroDetailPanel2 extends Table {
         this.starBar.setStars(unit.getCount());
         if (unit.getCount() == 5) {
             this.evolveBar.setTitle(AboutLabels.EVOLVE_STATUS_TEXT);
-            this.evolveBar.getBar().setPercent(1.0f);
+            this.evolveBar.getBar().setProgressInstant(1.0f);
             this.evolveButton.getNormalBadge().setDisabled(true);
             this.evolveBar.getValueTable().setVisible(false);
             // At five stars the value table is hidden and the button is given -1 with the status
@@ -336,7 +336,7 @@ public final class HeroDetailPanel2 extends Table {
             this.evolveBar.animateMaxValue(maxXp, animate);
             // Fill is held shards over required. For example, 7 of 10 gives 0.7, and the button
             // stays disabled until the count reaches 10.
-            this.evolveBar.getBar().setPercent((float)currentXp / (float)maxXp);
+            this.evolveBar.getBar().setProgressInstant((float)currentXp / (float)maxXp);
             this.evolveBar.getValueTable().setVisible(true);
             this.evolveButton.setValueAndText(cost, AboutLabels.EVOLVE_STATUS_TEXT);
             if (currentXp < maxXp) {
@@ -353,7 +353,7 @@ public final class HeroDetailPanel2 extends Table {
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
             this.evolveBar.animateMaxValue(maxXp, animate);
-            this.evolveBar.getBar().setPercent((float)currentXp / (float)maxXp);
+            this.evolveBar.getBar().setProgressInstant((float)currentXp / (float)maxXp);
             this.evolveBar.getValueTable().setVisible(true);
             this.evolveButton.setTitle(AboutLabels.EVOLVE_TITLE);
             if (currentXp < maxXp) {

@@ -29,7 +29,7 @@ public final class HeroLevelBar extends Table {
 	public HeroLevelBar(final AtlasSkin uiContext, final BattleMode heroId) {
 		this.heroId = heroId;
 		this.heroInfo = DungeonHelper.getXpCurrency(heroId);
-		this.portrait = new Image(uiContext.getDrawable(UiHelper.getCurrencyIconPath(this.heroInfo)));
+		this.portrait = new Image(uiContext.getDrawable(UiHelper.getResourceIconPath(this.heroInfo)));
 		// The label starts as a single space; its preferred height is read below for the offset.
 		this.levelLabel = WidgetFactory.headingLabelSized(" ", 12);
 		this.xpBar = WidgetFactory.progressBar(uiContext, "green");

@@ -29,7 +29,7 @@ public final class HeroLevelIcon extends Image implements InfoWidgetHost {
    @Override
    public final InfoWidget getInfoWidget() {
       // A new popup is built on each request from the stored role.
-      return new UnitInfoPanel(this.game, UiHelper.getHeroRoleLabel(this.levelData), UiHelper.getHeroRoleShortLabel(this.levelData), false);
+      return new UnitInfoPanel(this.game, UiHelper.getHeroRoleLabel(this.levelData), UiHelper.getHeroRoleLabel(this.levelData), false);
    }
 
    @Override

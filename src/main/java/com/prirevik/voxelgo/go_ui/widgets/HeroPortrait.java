@@ -59,7 +59,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     private int starLevel;
     private LineupFormation teamType;
     protected CharacterType unitType;
-    protected SelectionState selectionState;
+    protected PanelSelectionListener selectionState;
     private int displayValue;
     private boolean animate;
     private int litStars = -1;
@@ -199,7 +199,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             this.deadIcon.setRotation(15f);
             this.deadIcon.setVisible(false);
 
-            this.teamIcon = new Image(skin.getDrawable(UiHelper.getHeroUsedIconPath()), Scaling.fit);
+            this.teamIcon = new Image(skin.getDrawable(UiHelper.getUsedStampIconPath()), Scaling.fit);
             this.teamIcon.setVisible(false);
 
             this.rarityStars = new Array<DesaturableImage>();
@@ -396,11 +396,11 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // The origin is centred so the scale tween shrinks the portrait toward its middle
             // rather than its corner.
             this.setOrigin(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
-            a_2.a.getTweenManager().add(this);
+            a_2.a.getTweenManager().killTarget(this);
             Tween scale = Tween.to(this, 2, 0.07f).target(0.91f);
             a_2.a.getTweenManager().add(scale);
         } else {
-            a_2.a.getTweenManager().add(this);
+            a_2.a.getTweenManager().killTarget(this);
             Tween scale = Tween.to(this, 2, 0.15f).target(1f);
             a_2.a.getTweenManager().add(scale);
         }
@@ -459,7 +459,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         }
     }
 
-    public final void setSelectionState(SelectionState selectionState) {
+    public final void setSelectionState(PanelSelectionListener selectionState) {
         // With no selection state only children receive touches, so the portrait itself ignores
         // taps.
         this.setTouchable(selectionState != null ? Touchable.enabled : Touchable.childrenOnly);
@@ -971,13 +971,13 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // while H is active no slot opens. A blocked slot shows a message and returns null, so
             // no widget appears.
             if (TutorialManager.hasActAvailable(ActionId.L) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 1) {
-                a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else if (TutorialManager.hasActAvailable(ActionId.K) && Integer.parseInt("" + name.charAt(name.length() - 1)) != 4) {
-                a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else if (TutorialManager.hasActAvailable(ActionId.H)) {
-                a_2.a.getScreenManager().getPopups().showMessage(AboutLabels.tutorialHeroLocked);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialHeroLocked);
                 return null;
             } else {
                 // The handler is loaded with this portrait's unit, tier and lineup, then rebuilt
@@ -1152,7 +1152,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         // Members and players with no role get no icon; a null role falls back to the member icon
         // path.
         if (role == GuildRole.MEMBER || role == GuildRole.NONE) return;
-        Image roleImage = new Image(skin.getDrawable(UiHelper.getGuildRankIconPath(role != null ? role : GuildRole.MEMBER)));
+        Image roleImage = new Image(skin.getDrawable(UiHelper.getGuildRoleIconPath(role != null ? role : GuildRole.MEMBER)));
         this.guildIcon = new Container<Image>(roleImage).size(UiHelper.scaleDp(20f)).top().left();
         this.layers.add(guildIcon);
     }

@@ -22,7 +22,7 @@ public final class HeroRankIcon extends Table implements InfoWidgetHost {
    public HeroRankIcon(AtlasSkin skin, PanelSide side) {
       this.game = skin;
       this.rank = side;
-      this.icon = new Image(skin.getDrawable(UiHelper.getHeroPositionIconPath(side)), Scaling.fit);
+      this.icon = new Image(skin.getDrawable(UiHelper.getPositionIconPath(side)), Scaling.fit);
       this.icon.toFront();
       this.add(this.icon).size(UiHelper.scaleDp(28.0F));
       this.setTouchable(Touchable.enabled);
@@ -30,7 +30,7 @@ public final class HeroRankIcon extends Table implements InfoWidgetHost {
 
    @Override
    public final InfoWidget getInfoWidget() {
-      return new UnitInfoPanel(this.game, UiHelper.getHeroPositionLabel(this.rank), UiHelper.getHeroPositionDescription(this.rank), false);
+      return new UnitInfoPanel(this.game, UiHelper.getPositionLabel(this.rank), UiHelper.getPositionDescription(this.rank), false);
    }
 
    @Override

@@ -35,12 +35,12 @@ final class HeroSelectHandler implements SlotFilter {
         if (UnitStats.getSide(unit.getKind()) == PanelSide.FRONT) {
             if (slot >= Formations.getFrontCount(this.owner.formation)) {
                 accepted = false;
-                a_2.a.getScreenManager().getScreen().showInfo(AboutLabels.frontRowOnly);
+                a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.frontRowOnly);
                 return accepted;
             }
         } else if (UnitStats.getSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontCount(this.owner.formation)) {
             accepted = false;
-            a_2.a.getScreenManager().getScreen().showInfo(AboutLabels.backRowOnly);
+            a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.backRowOnly);
             return accepted;
         }
 
@@ -113,7 +113,7 @@ final class HeroSelectHandler implements SlotFilter {
                 }
             }
             this.owner.slotGrid.onSlotsChanged(power, true);
-            a_2.a.getSoundManager().playSound(SoundId.hero_landing);
+            a_2.a.getSoundManager().play(SoundId.hero_landing);
             EventBus.post(EventFactory.newContextEvent(a_2.a.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
 
             return true;
@@ -190,7 +190,7 @@ final class HeroSelectHandler implements SlotFilter {
             }
 
             this.owner.slotGrid.rebuild();
-            a_2.a.getSoundManager().playSound(SoundId.hero_landing);
+            a_2.a.getSoundManager().play(SoundId.hero_landing);
 
             int currPower = 0;
             for (UnitState s : this.owner.lineupMap.values()) {

@@ -27,7 +27,7 @@ public final class HeroSkillIcon extends Table implements InfoWidgetHost {
       this.skill = tag;
       // The unit is kept because the description is built from its state, not just from the tag.
       this.unit = unitState;
-      this.icon = new Image(skin.getDrawable(UiHelper.getRaceIconPath(tag)), Scaling.fit);
+      this.icon = new Image(skin.getDrawable(UiHelper.getHeroTagIconPath(tag)), Scaling.fit);
       this.icon.toFront();
       this.add(this.icon).size(UiHelper.scaleDp(28.0F));
       this.setTouchable(Touchable.enabled);

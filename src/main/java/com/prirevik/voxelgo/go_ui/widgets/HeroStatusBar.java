@@ -11,8 +11,8 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
  */
 public final class HeroStatusBar extends WidgetGroup {
 
-    private StatusProgressBar threatBar;
-    private StatusProgressBar healthBar;
+    private ProgressBar threatBar;
+    private ProgressBar healthBar;
     private Image background;
     private boolean singleBar;
 
@@ -22,11 +22,11 @@ public final class HeroStatusBar extends WidgetGroup {
         this.addActor(this.background);
         // The threat bar is always created but is only added in two-bar mode, so setThreatProgress
         // still works in single-bar mode without showing anything.
-        this.threatBar = new StatusProgressBar(null, s.getDrawable("base/hero_portrait/progress_threat"));
+        this.threatBar = new ProgressBar(null, s.getDrawable("base/hero_portrait/progress_threat"));
         if (!singleBar) {
             this.addActor(this.threatBar);
         }
-        this.healthBar = new StatusProgressBar(null, s.getDrawable("base/hero_portrait/progress_health"));
+        this.healthBar = new ProgressBar(null, s.getDrawable("base/hero_portrait/progress_health"));
         this.healthBar.setInsets(UiHelper.scaleDp(-1.0f), 0.0f);
         this.addActor(this.healthBar);
     }
@@ -70,7 +70,7 @@ public final class HeroStatusBar extends WidgetGroup {
         return this.healthBar.getProgress();
     }
 
-    private static void animateBar(final StatusProgressBar bar, final float progress, final float max, final boolean animate) {
+    private static void animateBar(final ProgressBar bar, final float progress, final float max, final boolean animate) {
         if (animate) {
             // The animation duration is the size of the change, capped at 0.25.
             bar.setProgress(progress / max, animate, Math.min(Math.abs(progress - bar.getProgress()), 0.25f));

@@ -94,7 +94,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             TextKey textKey = AboutLabels.PROMOTE;
             // Green only when gold covers the cost and either all gear is equipped or auto-promote
             // is possible. Otherwise gray.
-            if (UnitStats.getPromoteGoldCost(hero.getMode()) <= a_2.a.getPlayer().getResource(ResourceType.GOLD)) {
+            if (UnitStats.getPromoteGoldCost(hero.getMode()) <= a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), a_2.a.getPlayer());
                 isGreen = HeroActions.hasAllGear(hero.getKind(), a_2.a.getPlayer()) || checkAutoPromote.canPromote;
             } else {
@@ -110,7 +110,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             // The gold cost row is added only for a positive cost. Its negative top pad tucks it
             // under the button.
             if (goldCost > 0) {
-                Drawable drawable = this.uiContext.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD));
+                Drawable drawable = this.uiContext.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD));
                 Image image = new Image(drawable, Scaling.fit);
                 Table table = new Table();
                 table.add(image).size(UiHelper.scaleDp(25)).expand().right().padRight(UiHelper.scaleDp(1.5f));

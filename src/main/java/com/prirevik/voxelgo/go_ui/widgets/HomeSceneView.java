@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.util.BuildType;
 import com.prirevik.voxelgo.GameConfig;
-import com.prirevik.voxelgo.LoadPriority;
+import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
@@ -76,7 +76,7 @@ public class HomeSceneView extends WidgetGroup {
         this.screen = screen2;
         this.uiContext = screen3.getUpdater();
         final VGoAssetManager assetManager = a_2.a.getAssetManager();
-        assetManager.loadWithCallback(new SceneAtlasLoadCallback(this, buff), LoadPriority.NORMAL);
+        assetManager.loadWithCallback(new SceneAtlasLoadCallback(this, buff), ModeConstants.ON);
         // buildTileLayer reads the regions of this atlas straight away, so it must already hold
         // the prefix's regions at this point.
         this.atlas = assetManager.get(buff.atlasPath, TextureAtlas.class);

@@ -40,7 +40,7 @@ public final class InfoRow extends Stack implements ChatPreviewSource {
         
         // Height follows the aspect ratio of the button's up drawable at a width of 35 dp. There
         // is no right pad because the label already pads itself.
-        content.add(infoButton).size(buttonSize, UiHelper.aspectScaledHeight(infoButton.getStyle().up, buttonSize)).pad(UiHelper.scaleDp(5.0F)).padRight(0.0f);
+        content.add(infoButton).size(buttonSize, UiHelper.getScaledHeight(infoButton.getStyle().up, buttonSize)).pad(UiHelper.scaleDp(5.0F)).padRight(0.0f);
         content.add(nameLabel).expandX().fillX().pad(UiHelper.scaleDp(5.0F));
         
         // The background is added first so it draws beneath the content.

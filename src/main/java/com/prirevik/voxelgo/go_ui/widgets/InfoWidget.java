@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
  */
 public class InfoWidget extends WidgetGroup {
    /**
-    * Captured once at class load, whereas getMaxWidth reads the current width.
+    * Captured once at class load, whereas getMaxPanelWidth reads the current width.
     */
    protected static final float screenWidth;
    protected static final float screenHeight;
@@ -107,7 +107,7 @@ public class InfoWidget extends WidgetGroup {
       this.content.validate();
       this.arrow.setSize(UiHelper.scaleDp(28.0F), UiHelper.scaleDp(15.0F));
       // Width is capped at 90% of the screen; the arrow is always 28×15dp.
-      this.content.setSize(Math.min(getMaxWidth(), this.content.getPrefWidth()), this.content.getPrefHeight());
+      this.content.setSize(Math.min(getMaxPanelWidth(), this.content.getPrefWidth()), this.content.getPrefHeight());
       this.arrow.setVisible(this.showing);
       if(this.showing) {
          this.updatePosition();
@@ -123,7 +123,7 @@ public class InfoWidget extends WidgetGroup {
       return this.showing;
    }
 
-   protected static float getMaxWidth() {
+   protected static float getMaxPanelWidth() {
       // Example: a 1000px-wide screen allows a 900px panel.
       return (float)Gdx.graphics.getWidth() * 0.9F;
    }

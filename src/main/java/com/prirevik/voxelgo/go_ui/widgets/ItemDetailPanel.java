@@ -196,7 +196,7 @@ public abstract class ItemDetailPanel extends InfoWidget {
             requirementsTable.add().expand();
         }
         requirementsTable.row();
-        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(a_2.a.getPlayer().getItemCount(item))), this.greenFont, a_2.a.getFontProvider());
+        TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(a_2.a.getPlayer().getCountOfTier(item))), this.greenFont, a_2.a.getFontProvider());
         requirementsTable.add(itemCountLabel).right();
         this.statsTable.add(requirementsTable).bottom().right().expand().fill();
     }

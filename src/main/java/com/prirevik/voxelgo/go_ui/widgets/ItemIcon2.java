@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.DesaturableImage;
 import com.prirevik.voxelgo.go_ui.FontStyle;
@@ -210,7 +211,7 @@ public class ItemIcon2 extends BaseInfoCell {
                 unitView = new HeroPortrait(context, RankDisplayStyle.PLAIN);
                 stack.add(unitView);
             }
-            UnitInfo hero = createUnitInfo(item);
+            UnitState2 hero = createUnitInfo(item);
             unitView.setUnitData(hero, null, true);
 
             container.setActor(stack);
@@ -222,7 +223,7 @@ public class ItemIcon2 extends BaseInfoCell {
                 unitView = new HeroPortrait(context, RankDisplayStyle.PLAIN);
                 stack.add(unitView);
             }
-            UnitInfo hero = createUnitInfo(item);
+            UnitState2 hero = createUnitInfo(item);
             unitView.setUnitData(hero, null, true);
 
             container.setActor(stack);
@@ -269,6 +270,11 @@ public class ItemIcon2 extends BaseInfoCell {
     protected Color tintColor(ItemType type) {
         // Rarity colour is looked up by name in the global Colors table.
         return Colors.get(UiHelper.getRarityIconPath(UnitStats.getRarityColor(ItemStats.getRarity(type))));
+    }
+
+    /** The item shown, or null before setItem. */
+    public final ItemType getItem() {
+        return (ItemType) this.getData();
     }
 
     public final void setCount(int count) {
@@ -322,7 +328,7 @@ public class ItemIcon2 extends BaseInfoCell {
     }
 
     @Override
-    public BaseInfoPanel getInfoWidget() {
+    public InfoWidget getInfoWidget() {
         // No panel unless selected. The flag tells whether the cell sits in the upper half of the
         // screen.
         return selected ? ItemDetailPanel.create(context, (ItemType)data, this.getInfoPosition().y > UiHelper.percentOfHeight(50), null) : null;

@@ -92,7 +92,7 @@ public class ItemIconWidget extends BaseInfoCell<ResourceType> {
    public final void setData(ResourceType data) {
       super.setData(data);
       this.itemType = data;
-      this.itemIcon = new DesaturableImage(this.context.getDrawable(UiHelper.getCurrencyIconPath(this.itemType)));
+      this.itemIcon = new DesaturableImage(this.context.getDrawable(UiHelper.getResourceIconPath(this.itemType)));
       this.badgeStack.add(this.itemIcon);
       this.container.setActor(this.badgeStack);
       this.invalidate();
@@ -113,7 +113,7 @@ public class ItemIconWidget extends BaseInfoCell<ResourceType> {
    }
 
    @Override
-   public final BaseInfoPanel getInfoWidget() {
+   public final InfoWidget getInfoWidget() {
       // Shows a panel only while selected. The flag tells whether the cell sits above mid-screen.
       return this.selected?ResourceInfoPanel.create(this.context, this.itemType, this.getInfoPosition().y > UiHelper.percentOfHeight(50.0F)):null;
    }

@@ -15,7 +15,7 @@ public final class ItemTextStyle extends TextStyle {
    public TextLabelStyle redFont;
 
    private ItemTextStyle(AtlasSkin context, ResourceType itemType, String color) {
-      super(WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 14, color, false), context.getDrawable(UiHelper.getCurrencyIconPath(itemType)));
+      super(WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 14, color, false), context.getDrawable(UiHelper.getResourceIconPath(itemType)));
       this.redFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 14, "red", false);
    }
 

@@ -25,12 +25,12 @@ final class JoinClickListener extends ClickTapListener {
          int highest = DifficultyModeHelper.getHighestCompleted(android.support.a.a_2.a.getPlayer(), this.request);
          int cost = DifficultyModeHelper.getUnlockCost(this.request, highest);
          new PopupDialog(new JoinCallback(this), AboutLabels.unlockPromptTitle, cost, ResourceType.DIAMONDS, unlockDifficulty).show();
-      } else if (UiHelper.hasChallengeReward(this.request, this.owner.lockChecker)) {
-         android.support.a.a_2.a.getScreenManager().pushScreen(new ChallengesModeScreen(this.request));
+      } else if (UiHelper.isChallengeReady(this.request, this.owner.lockChecker)) {
+         android.support.a.a_2.a.getScreenManager().showScreen(new ChallengesModeScreen(this.request));
       } else if (this.expiry > TimeUtil.serverNow()) {
-         android.support.a.a_2.a.getScreenManager().getScreen().showErrorMessage(AboutLabels.lockedText);
+         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedText);
       } else {
-         android.support.a.a_2.a.getScreenManager().getScreen().showInfoMessage(AboutLabels.expiredText);
+         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.expiredText);
       }
    }
 

@@ -12,7 +12,7 @@ final class KickDecision implements DecisionCallback {
       switch (DecisionSwitchMap.cases[decision - 1]) {
          case 1:
             ServerRequests.removeFriend(this.parent.request.message.senderInfo.user.id);
-            android.support.a.a_2.a.getScreenManager().getScreen().showInfoMessage(AboutLabels.friendRemovedFormat.format(this.parent.request.message.senderInfo.user.name));
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.friendRemovedFormat.format(this.parent.request.message.senderInfo.user.name));
          default:
       }
    }

@@ -38,7 +38,7 @@ final class LevelUpCallback implements ResultCallback2 {
             // Anchors the text at the row's left edge and vertical middle, converted to stage
             // coordinates. The text spans the row width.
             Vector2 effectPosition = row.localToStageCoordinates(new Vector2(0, row.getHeight() / 2));
-            UiHelper.showFloatingTextYellow(SkillTextFormatter2.formatWithBaseValues(LocalizedStrings.getSkillDelta(skill), skill, unit, values), effectPosition, row.getWidth());
+            UiHelper.showFloatingText(SkillTextFormatter2.formatWithBaseValues(LocalizedStrings.getSkillDelta(skill), skill, unit, values), effectPosition, row.getWidth());
             
             // The tutorial event is posted only on success.
             EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.HERO_SKILL_LEVEL_INCREASED));

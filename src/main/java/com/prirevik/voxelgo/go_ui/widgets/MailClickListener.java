@@ -26,7 +26,7 @@ final class MailClickListener extends ClickTapListener {
         // message screen and fades the entry as read.
         if (!event.isHandled()) {
             a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
-            a_2.a.getScreenManager().show(new MailMessageScreen(mail)); // push a new screen
+            a_2.a.getScreenManager().showScreen(new MailMessageScreen(mail)); // push a new screen
             owner.setFaded();
         }
     }

@@ -126,7 +126,7 @@ public abstract class MapHudGroup extends WidgetGroup {
         Iterator<ResourceType> it = resources.iterator();
         while (it.hasNext()) {
             ResourceType rt = it.next();
-            StaminaMeter myBar = UiHelper.isStaminaCurrency(rt) ? new StaminaMeter(skin, rt, true, true) : new StaminaMeter(skin, rt, true);
+            StaminaMeter myBar = UiHelper.isStaminaResource(rt) ? new StaminaMeter(skin, rt, true, true) : new StaminaMeter(skin, rt, true);
             if (rt == ResourceType.GOLD) {
                 myBar.setTutorialName(ButtonId.MAIN_SCREEN_ALCHEMY_BUTTON.name());
             }

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.tutorial.ActionId;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.QueueStatus;
 import com.prirevik.voxelgo.shake.EffectAtlas;
 
 import java.util.HashMap;
@@ -39,9 +39,9 @@ public final class MapNodeWidget extends Stack {
    WidgetGroup touchArea;
    private Table alertTable;
    private DesaturableImage baseImage;
-   RingActor bottomEffect;
+   EffectContainer bottomEffect;
    DesaturableImage glowImage;
-   private RingActor topEffect;
+   private EffectContainer topEffect;
    private DesaturableImage warOrb;
    private Cell<?> orbCell;
    private Table labelTable;
@@ -54,7 +54,7 @@ public final class MapNodeWidget extends Stack {
    private long lastBlinkTime;
    SlotLayout node;
    private Rectangle innerBounds;
-   private Map<EffectAtlas, RingActor> effectActors = new HashMap<>();
+   private Map<EffectAtlas, EffectContainer> effectActors = new HashMap<>();
    private Table effectTable;
 
    /**
@@ -89,7 +89,7 @@ public final class MapNodeWidget extends Stack {
       if(node.topEffectType != null) {
          wrapper = new Table();
          wrapper.setFillParent(true);
-         this.topEffect = new RingActor(node.topEffectType, true).hide();
+         this.topEffect = new EffectContainer(node.topEffectType, true).hide();
          wrapper.addActor(this.topEffect);
          this.add(wrapper);
       }
@@ -97,7 +97,7 @@ public final class MapNodeWidget extends Stack {
       if(node.bottomEffectType != null) {
          wrapper = new Table();
          wrapper.setFillParent(true);
-         this.bottomEffect = new RingActor(node.bottomEffectType, true).hide();
+         this.bottomEffect = new EffectContainer(node.bottomEffectType, true).hide();
          wrapper.addActor(this.bottomEffect);
          this.add(wrapper);
       }
@@ -121,7 +121,7 @@ public final class MapNodeWidget extends Stack {
          if(node.screen == ScreenType.DUNGEON) {
             // For dungeon nodes this replaces any bottomEffect created from node.bottomEffectType
             // above. TorchLayoutTable positions it.
-            this.bottomEffect = new RingActor(EffectAtlas.Torch_burning, true).hide();
+            this.bottomEffect = new EffectContainer(EffectAtlas.Torch_burning, true).hide();
             this.bottomEffect.setSpeed(0.25F);
             wrapper = new TorchLayoutTable(this);
             wrapper.addActor(this.bottomEffect);
@@ -199,7 +199,7 @@ public final class MapNodeWidget extends Stack {
          this.add(this.effectTable);
       }
 
-      RingActor ring = new RingActor(effect, true);
+      EffectContainer ring = new EffectContainer(effect, true);
       this.effectActors.put(effect, ring);
       this.effectTable.addActor(ring);
    }
@@ -236,7 +236,7 @@ public final class MapNodeWidget extends Stack {
          switch(EnumSwitchMaps2.switchMapNodeState[newState - 1]) {
          case 1:
             if(this.bottomEffect != null) {
-               this.bottomEffect.show();
+               this.bottomEffect.showNow();
             }
 
             this.nameLabel.getStyle().fontColor = activeLabelColor;
@@ -246,7 +246,7 @@ public final class MapNodeWidget extends Stack {
             }
          case 2:
             if(this.topEffect != null) {
-               this.topEffect.show();
+               this.topEffect.showNow();
             }
 
             this.nameLabel.getStyle().fontColor = activeLabelColor;
@@ -262,7 +262,7 @@ public final class MapNodeWidget extends Stack {
             break;
          case 3:
             if(this.topEffect != null) {
-               this.topEffect.show();
+               this.topEffect.showNow();
             }
 
             this.nameLabel.getStyle().fontColor = inactiveLabelColor;
@@ -303,12 +303,12 @@ public final class MapNodeWidget extends Stack {
    private static boolean isAtWar() {
       GuildView gc = android.support.a.a_2.a.getGuild();
       // A null guild view or a guild id of 0 or below counts as not at war.
-      return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == WarQueueStatus.AT_WAR;
+      return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == QueueStatus.AT_WAR;
    }
 
    private static boolean isQueued() {
       GuildView gc = android.support.a.a_2.a.getGuild();
-      return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == WarQueueStatus.QUEUED;
+      return gc != null && gc.getGuildId() > 0L && gc.getCurrency() == QueueStatus.QUEUED;
    }
 
    public final SlotLayout getNode() {
@@ -360,7 +360,7 @@ public final class MapNodeWidget extends Stack {
          case 6:
             this.bottomEffect.setPosition(-0.3F * imageWidth, imageHeight * -0.18F);
             this.bottomEffect.setSpeed(0.6F);
-            this.bottomEffect.show();
+            this.bottomEffect.showNow();
             break;
          case 7:
             this.bottomEffect.setPosition(0.05F * imageWidth, imageHeight * 0.15F);
@@ -390,7 +390,7 @@ public final class MapNodeWidget extends Stack {
          // Each ring is positioned independently by its own key, so HashMap iteration order does
          // not matter.
          for(EffectAtlas effect : this.effectActors.keySet()) {
-            RingActor ring = this.effectActors.get(effect);
+            EffectContainer ring = this.effectActors.get(effect);
             ring.setBounds(this.baseImage.getImageX(), this.baseImage.getImageY(), this.baseImage.getImageWidth(), this.baseImage.getImageHeight());
             switch(EnumSwitchMaps2.switchMapEffectAtlas[effect.ordinal()]) {
             case 1:
@@ -403,7 +403,7 @@ public final class MapNodeWidget extends Stack {
                break;
             case 3:
                ring.setPosition(imageWidth * 0.0F, imageHeight * 0.12F);
-               ring.setOffsetScale(0.5F, 0.3F);
+               ring.showScaledXY(0.5F, 0.3F);
                break;
             case 4:
                ring.setPosition(imageWidth * 0.0F, imageHeight * 0.12F);

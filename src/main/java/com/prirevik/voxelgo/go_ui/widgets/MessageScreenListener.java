@@ -12,7 +12,7 @@ final class MessageScreenListener extends ChangeListener {
 
 	private ArenaInfo messageData;
 	
-	MessageScreenListener(ArenaPanel panel, ArenaInfo data) {
+	MessageScreenListener(ArenaRankPanel panel, ArenaInfo data) {
 		super();
 		this.messageData = data;
 	}

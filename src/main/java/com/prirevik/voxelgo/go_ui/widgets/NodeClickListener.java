@@ -34,16 +34,16 @@ final class NodeClickListener extends ClickTapListener {
         boolean makeSound = true;
         if (GameContext.isLevelAccessible(a_2.a.getPlayer(), campaignType, nodeIndex, level)) {
             if (GameContext.isSpecialLevel(level)) {
-                a_2.a.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
             } else {
                 // A non-special level that already has stars stays closed until the player has
                 // CAMPAIGN_UNLOCKED. That is the only case with no sound.
                 if (GameContext.getStarCount(a_2.a.getPlayer(), campaignType, nodeIndex, level) != 0
-                    && !a_2.a.getPlayer().hasFlag(PlayerFlag.CAMPAIGN_UNLOCKED)) {
+                    && !a_2.a.getPlayer().isSettingEnabled(PlayerFlag.CAMPAIGN_UNLOCKED)) {
                     makeSound = false;
                 } else {
 
-                    a_2.a.getScreenManager().push(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
+                    a_2.a.getScreenManager().showScreen(new CampaignLevelInfoScreen(campaignType, nodeIndex, level, node.rewardItem));
                 }
             }
         } else {

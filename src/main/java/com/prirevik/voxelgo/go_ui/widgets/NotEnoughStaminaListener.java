@@ -14,6 +14,6 @@ final class NotEnoughStaminaListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getScreenManager().getNotifications().showError(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
+        a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
     }
 }

@@ -19,7 +19,7 @@ final class OptionsToggleListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.getSoundManager().playSound(SoundId.ui_no_background_button);
+        a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
         owner.toggle();
     }
 }

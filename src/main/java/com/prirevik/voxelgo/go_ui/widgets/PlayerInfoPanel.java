@@ -47,7 +47,7 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 	public PlayerInfoPanel(AtlasSkin context, int rowNum, ManageAccountsScreen screen) {
 		super(context, rowNum, false);
 		this.context = context;
-		this.ownerTable = WidgetFactory.highlightFrame(context);
+		this.ownerTable = WidgetFactory.highlightBorder(context);
 		// Hidden until updateInfo finds that the row's user ID matches the current user's ID.
 		this.ownerTable.setVisible(false);
 
@@ -121,7 +121,7 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 	 */
 	public final void updateInfo(UserInfoResponse res) {
 		this.info = res;
-		boolean mine = res.info.userID == android.support.a.a_2.a.getPlayer().getUserID();
+		boolean mine = res.info.userID == android.support.a.a_2.a.getPlayer().getUserId();
 
 		avatar.setUnitType(res.info.avatar);
 		nameLabel.setText(res.info.name);

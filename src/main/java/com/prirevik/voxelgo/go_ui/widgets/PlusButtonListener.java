@@ -40,7 +40,7 @@ final class PlusButtonListener extends ClickTapListener {
 			UINavHelper.navigateTo(ScreenType.PURCHASING, "DiamondMeter");
 		} else if (donateEnabled && android.support.a.a_2.a.getActiveWar() != null) {
 			BattleSnapshot battle = android.support.a.a_2.a.getActiveWar();
-			CombatantImpl me = battle.getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getId());
+			CombatantImpl me = battle.getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getUserId());
 			// When donateEnabled is set, meter.warInfo must be non-null.
 			CombatantImpl them = battle.getAllyRosterView().getCombatant(meter.warInfo.user.id);
 			
@@ -48,14 +48,14 @@ final class PlusButtonListener extends ClickTapListener {
 			// Errors if either member is missing or the player's own stamina (max health) is 0 or
 			// less.
 			if (me == null || them == null || me.getMaxHealth() <= 0) {
-				android.support.a.a_2.a.getScreenManager().getErrors().showError(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
+				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
 			} else if (WarHelper.getTimeToFullStamina(android.support.a.a_2.a.getGuild(), me, them) > 0) {
 				new WarStaminaDialog(meter.warInfo.user.id, meter.warInfo.user.name, 5).show();
 			} else {
-				android.support.a.a_2.a.getScreenManager().getErrors().showError(ErrorCode.WAR_STAMINA_DONATIONS_MAXED);
+				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.WAR_STAMINA_DONATIONS_MAXED);
 			}
 		} else if (meter.resourceType == ResourceType.WAR_STAMINA && android.support.a.a_2.a.getActiveWar() == null) {
-			android.support.a.a_2.a.getScreenManager().getErrors().showError(AboutLabels.warStaminaUnavailable);
+			android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.warStaminaUnavailable);
 		} else if (openMenu) {
 			UINavHelper.showGetResourcePrompt(meter.resourceType, "MainMenu", null);
 		}

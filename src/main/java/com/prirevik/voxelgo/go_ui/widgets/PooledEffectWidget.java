@@ -19,6 +19,10 @@ public final class PooledEffectWidget extends Widget {
     private ParticleEffectPool.PooledEffect effect;
     private boolean loop;
     private EffectCallback callback;
+    /** Multiplier on the time the effect advances each frame. */
+    private float speed = 1.0f;
+    /** The scale the effect has now; reset sets it back to 1. */
+    private float appliedScale = 1.0f;
 
     public PooledEffectWidget(ParticleEffectPool.PooledEffect effect, boolean loop) {
         this.effect = effect;
@@ -31,7 +35,8 @@ public final class PooledEffectWidget extends Widget {
         // Reset comes before start so the emitters begin again from zero. The scale is set again
         // after reset so the restarted effect matches the widget.
         this.effect.reset();
-        this.effect.setScale(getEffectScale());
+        this.appliedScale = 1.0f;
+        applyEffectScale(getEffectScale());
         this.effect.start();
     }
 
@@ -69,7 +74,8 @@ public final class PooledEffectWidget extends Widget {
                 }
                 if (!this.paused) {
                     this.effect.reset();
-                    this.effect.setScale(getEffectScale());
+                    this.appliedScale = 1.0f;
+                    applyEffectScale(getEffectScale());
                     this.effect.start();
                 }
                 if (this.callback != null) {
@@ -98,7 +104,7 @@ public final class PooledEffectWidget extends Widget {
                 }
             }
             this.effect.setPosition(getX(), getY());
-            this.effect.update(!this.paused ? dt : 0.0f);
+            this.effect.update(!this.paused ? dt * this.speed : 0.0f);
             this.effect.draw(batch);
         }
     }
@@ -110,6 +116,11 @@ public final class PooledEffectWidget extends Widget {
 
     public final PooledEffectWidget pause() {
         this.paused = true;
+        return this;
+    }
+
+    public final PooledEffectWidget setSpeed(float speed) {
+        this.speed = speed;
         return this;
     }
 
@@ -129,6 +140,12 @@ public final class PooledEffectWidget extends Widget {
         return 0.0f;
     }
 
+    /** The effect scales relative to its current size, so the scale it has is undone first. */
+    private void applyEffectScale(float scale) {
+        this.effect.scaleEffect(scale / this.appliedScale);
+        this.appliedScale = scale;
+    }
+
     private float getEffectScale() {
         // The effect scales uniformly, so the larger axis is used.
         return Math.max(getScaleX(), getScaleY());
@@ -138,7 +155,7 @@ public final class PooledEffectWidget extends Widget {
     public final void setScale(float scale) {
         super.setScale(scale);
         // The actor scale and the effect scale are always kept equal.
-        this.effect.setScale(scale);
+        applyEffectScale(scale);
     }
 
     @Override
@@ -146,14 +163,14 @@ public final class PooledEffectWidget extends Widget {
     public final void setScaleX(float scaleX) {
         // Both axes take the single value, because non-uniform scale is not kept.
         super.setScale(scaleX, scaleX);
-        this.effect.setScale(scaleX);
+        applyEffectScale(scaleX);
     }
 
     @Override
     @Deprecated
     public final void setScaleY(float scaleY) {
         super.setScale(scaleY, scaleY);
-        this.effect.setScale(scaleY);
+        applyEffectScale(scaleY);
     }
 
     @Override
@@ -162,7 +179,7 @@ public final class PooledEffectWidget extends Widget {
         // The larger axis wins, so (0.5, 2) gives a uniform 2.
         float scale = Math.max(scaleX, scaleY);
         super.setScale(scale, scale);
-        this.effect.setScale(Math.max(scaleX, scaleY));
+        applyEffectScale(Math.max(scaleX, scaleY));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
  */
 final class PopupCloseListener implements CountdownListener {
 
-	PopupCloseListener(final PurchaseDialog purchaseListener) {
+	PopupCloseListener(final PurchaseRowPanel purchaseListener) {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class PressListener extends InputListener {
             return false;
         }
         stack.pressed = true;
-        stack.playPressAnimation();
+        stack.animatePress();
         return true;
     }
 }

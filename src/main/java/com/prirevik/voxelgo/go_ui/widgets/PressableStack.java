@@ -31,13 +31,13 @@ public class PressableStack extends Stack {
         // Release is found by polling the touch state each frame rather than through touchUp.
         // Lifting the finger anywhere ends the press.
         if (pressed && !Gdx.input.isTouched()) {
-            // Cleared before the call so playPressAnimation takes the release branch.
+            // Cleared before the call so animatePress takes the release branch.
             pressed = false;
-            playPressAnimation();
+            animatePress();
         }
     }
 
-    void playPressAnimation() {
+    void animatePress() {
         Tween scaleDown;
         Tween scaleUp;
         if (animated && pressed) {
@@ -46,13 +46,13 @@ public class PressableStack extends Stack {
             // A centred origin makes the stack scale around its middle. Example: 200x80 gives
             // origin (100, 40).
             centerOrigin();
-            android.support.a.a_2.a.getTweenManager().add(this);
+            android.support.a.a_2.a.getTweenManager().killTarget(this);
             // A stack wider than 30% of the screen uses 0.95, otherwise 0.9. Example: 400 px on a
             // 1000 px screen gives 0.95.
             scaleDown = Tween.to(this, 2, 0.07f).target((getWidth() / (float) Gdx.graphics.getWidth()) > 0.3f ? 0.95f : 0.9f);
             android.support.a.a_2.a.getTweenManager().add(scaleDown);
         } else {
-            android.support.a.a_2.a.getTweenManager().add(this);
+            android.support.a.a_2.a.getTweenManager().killTarget(this);
             scaleUp = Tween.to(this, 2, 0.15f).target(1.0f);
             android.support.a.a_2.a.getTweenManager().add(scaleUp);
             // The queued ReleaseCallback turns transform off again unless a new animated press has

@@ -32,9 +32,9 @@ final class PromoteClickListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         UnitState2 unitState2 = this.owner.hero;
         if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxMode().ordinal()) {
-            a_2.a.getScreenManager().getScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
         } else if (HeroActions.hasAllGear(unitState2.getKind(), a_2.a.getPlayer())) {
-            if (UnitStats.getPromoteGoldCost(unitState2.getMode()) > a_2.a.getPlayer().getResource(ResourceType.GOLD)) {
+            if (UnitStats.getPromoteGoldCost(unitState2.getMode()) > a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
                 return;
             }

@@ -29,8 +29,8 @@ final class PromoteRunnable implements Runnable {
         int i = this.owner.owner;
         // Saved so CloseWindowCallback can restore the music after the sequence.
         heroSummaryWindow.savedVolume = a_2.a.getSoundManager().getMusicVolume();
-        a_2.a.getSoundManager().fadeMusicVolume(0.5f, 0.3f);
-        a_2.a.getSoundManager().playSound(SoundId.hero_promote_sequence);
+        a_2.a.getSoundManager().fadeCurrentMusic(0.5f, 0.3f);
+        a_2.a.getSoundManager().play(SoundId.hero_promote_sequence);
         Image colorSquareRgba = WidgetFactory.colorSquareRgba(heroSummaryWindow.uiContext, 0.0f, 0.0f, 0.0f, 0.9f);
         // A touchable overlay catches input so widgets beneath it in the stack get no taps during
         // the animation.

@@ -211,7 +211,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
             oldAmountTable.add(vipAmount).expandX().left()
                 .padLeft(oldCoinAmount.getPrefHeight() * 3f - (coinAmount.getPrefWidth() - oldCoinAmount.getPrefWidth()));
 
-            Drawable coinImage = skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS));
+            Drawable coinImage = skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS));
             Image coin = new Image(coinImage, Scaling.fit);
 
             // The VIP count is shown with an "x" prefix.
@@ -245,7 +245,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
             Table oldAmountTable = new Table();
             oldAmountTable.add(coinAmount).expandX().left().padLeft(oldCoinAmount.getPrefHeight() * 1.25f);
 
-            Drawable coinImage = skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS));
+            Drawable coinImage = skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS));
             Image coin = new Image(coinImage, Scaling.fit);
 
             Stack strikingCoinAmount = WidgetFactory.strikethroughLabel(skin, oldCoinAmount);
@@ -277,7 +277,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
             // column.
             oldAmountTable.add(vipAmount).expandX().left().padLeft(oldCoinAmount.getPrefHeight() * 6f);
 
-            Drawable coinImage = skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS));
+            Drawable coinImage = skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS));
             Image coin = new Image(coinImage, Scaling.fit);
 
             TextLabel oldVipAmount = WidgetFactory.buttonLabelColored("x" + product.baseVIPTickets, 16, "white");
@@ -303,7 +303,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
             contentTable.row();
         } else {
             Label coinAmount = WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(product.baseDiamonds), 16, "white");
-            Drawable coinImage = skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS));
+            Drawable coinImage = skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS));
             Image coin = new Image(coinImage, Scaling.fit);
             TextLabel vipLabel = WidgetFactory.buttonLabelColored("x" + product.baseVIPTickets, 16, "white");
 
@@ -342,7 +342,7 @@ public class PurchaseRowPanel extends ScrollRowPanel {
     
                 // Add a highlight frame around that action button
                 Table highFrameTable = new Table();
-                highFrameTable.add(WidgetFactory.highlightFrame(skin)).expand().fill().padTop(UiHelper.scaleDp(-2));
+                highFrameTable.add(WidgetFactory.highlightBorder(skin)).expand().fill().padTop(UiHelper.scaleDp(-2));
                 // The frame fills the button's bounds; the -2 dp top pad lifts it slightly.
                 highFrameTable.setFillParent(true);
                 button.addActor(highFrameTable);

@@ -89,7 +89,7 @@ public class QuestRow extends ScrollRowPanel {
         // An active monthly card that cannot be claimed yet replaces the subtitle and claim button
         // with a gray active button and the remaining days in blue.
         if (QuestStats.getQuestType(questId) == QuestKind.MONTHLY_CARD) {
-            int diamondDays = android.support.a.a_2.a.getPlayer().getFlagValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
+            int diamondDays = android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
             if (!QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer()) && diamondDays > 0) {
                 actionTable.clearChildren();
                 Button costButton = WidgetFactory.sizedColorButton(context, AboutLabels.monthlyCardActiveText, 14, StandardButtonTheme.GRAY);
@@ -128,7 +128,7 @@ public class QuestRow extends ScrollRowPanel {
                 if (QuestHelper.canClaimQuest(questId, android.support.a.a_2.a.getPlayer())) {
                     return "";
                 } else {
-                    int diamondDays = android.support.a.a_2.a.getPlayer().getFlagValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
+                    int diamondDays = android.support.a.a_2.a.getPlayer().getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
                     return diamondDays > 0 ? AboutLabels.diamondDaysFormat.format(diamondDays) : "";
                 }
             default:

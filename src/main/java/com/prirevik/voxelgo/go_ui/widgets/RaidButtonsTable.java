@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
-import com.prirevik.voxelgo.go_ui.GameButton;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -71,7 +71,7 @@ public final class RaidButtonsTable extends Table {
       com.prirevik.voxelgo.go_ui.AtlasSkin skin = this.game;
       RaidSource source = this.raidSource;
       LocalizedText fightLabel = AboutLabels.FIGHT;
-      GameButton fightButton;
+      LabeledButton fightButton;
       // A locked fight outranks the stamina check, matching the raid button's order.
       if (source.isFightLocked()) {
          fightButton = WidgetFactory.colorButton(skin, source.getLockedText(), StandardButtonTheme.GRAY);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooserScreen;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
  * Preset flag sets for rank displays. Presets are shared static instances, so changing a field on
@@ -80,7 +80,7 @@ public final class RankDisplayStyle {
       this.highlighted = false;
    }
 
-   public static RankDisplayStyle forLeague(GameMode mode) {
+   public static RankDisplayStyle forLeague(BattleMode mode) {
       // Modes in HeroChooserScreen.expeditionModes get HIGHLIGHT; every other mode gets NORMAL.
       return HeroChooserScreen.expeditionModes.contains(mode) ? HIGHLIGHT : NORMAL;
    }

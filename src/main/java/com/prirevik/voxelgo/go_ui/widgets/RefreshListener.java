@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 final class RefreshListener extends ChangeListener {
     @Override
     public final void changed (ChangeEvent event, Actor actor) {
-        // Refreshes every panel through the static call. The owner is not kept.
-        RefreshablePanel.refreshAll();
+        // Opens the offerwall through the static call. The owner is not kept.
+        PurchaseRowPanel.showOfferwall();
     }
 
-    RefreshListener(RefreshablePanel owner) {
+    RefreshListener(PurchaseRowPanel owner) {
     }
 
 }

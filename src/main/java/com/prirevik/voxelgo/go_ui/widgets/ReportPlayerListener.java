@@ -15,7 +15,7 @@ final class ReportPlayerListener extends ChangeListener {
       if(platformBridge != null) {
          // The first argument is the id from a.t(), turned into a string by concatenating it with
          // an empty string.
-         platformBridge.sendIssueEmail(android.support.a.a_2.a.getPlayer().getId() + "", "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
+         platformBridge.sendIssueEmail(android.support.a.a_2.a.getPlayer().getUserId() + "", "", SupportLinks.getLink(SupportLinkKey.KOREA_REPORT_PLAYER_EMAIL), "korea");
       }
    }
 

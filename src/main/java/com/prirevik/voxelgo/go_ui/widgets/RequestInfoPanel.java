@@ -48,15 +48,15 @@ public final class RequestInfoPanel extends Callout {
       messageTable.add(heroInfoTable).expand().fill();
       // Elapsed time since the sender's createdTime, measured against server time.
       long timeSinceSent = TimeUtil.serverNow() - request.message.senderInfo.user.createdTime;
-      TextLabel timeLabel = WidgetFactory.createLabel(AboutLabels.timeRemainingFormat.format(LocalizedStrings.formatDurationWithFallback(timeSinceSent, 1, null)));
+      TextLabel timeLabel = WidgetFactory.contentLabel(AboutLabels.timeRemainingFormat.format(LocalizedStrings.formatDurationWithFallback(timeSinceSent, 1, null)));
       // A lastActiveTime of 0 or less shows the no-cooldown text instead of a duration. The label
       // is built every time but added only under the channel and friend check below.
       TextLabel cooldownLabel = request.message.senderInfo.user.lastActiveTime <= 0L
-              ? WidgetFactory.createLabel(AboutLabels.cooldownFormat.format(AboutLabels.noCooldownText))
+              ? WidgetFactory.contentLabel(AboutLabels.cooldownFormat.format(AboutLabels.noCooldownText))
               : WidgetFactory.createLabel(AboutLabels.cooldownFormat.format(LocalizedStrings.formatDurationWithFallback(TimeUtil.serverNow() - request.message.senderInfo.user.lastActiveTime, 2, "")));
       // All cells get 5 scaled units of padding on each side; the message row sets its left pad
       // back to 0.
-      this.content.defaults().padLeft(UiHelper.scale(5.0F)).padRight(UiHelper.scale(5.0F));
+      this.content.defaults().padLeft(UiHelper.scaleDp(5.0F)).padRight(UiHelper.scaleDp(5.0F));
       this.content.add(messageTable).expandX().fillX().padLeft(0.0F);
       this.content.row();
       this.content.add(teamLevelLabel).expandX().left();
@@ -82,14 +82,14 @@ public final class RequestInfoPanel extends Callout {
          ItemIcon itemIcon = new ItemIcon(skin, request.message.guild.emblem);
          TextLabel itemNameLabel = WidgetFactory.createSmallLabel(request.message.guild.name, 8);
          Table itemTable = new Table();
-         itemTable.add(itemIcon).size(UiHelper.scale(40.0F));
-         itemTable.add(itemNameLabel).expandX().fillX().padLeft(UiHelper.scale(5.0F));
-         this.content.add(itemTable).expandX().fillX().padTop(UiHelper.scale(5.0F)).padBottom(UiHelper.scale(5.0F));
+         itemTable.add(itemIcon).size(UiHelper.scaleDp(40.0F));
+         itemTable.add(itemNameLabel).expandX().fillX().padLeft(UiHelper.scaleDp(5.0F));
+         this.content.add(itemTable).expandX().fillX().padTop(UiHelper.scaleDp(5.0F)).padBottom(UiHelper.scaleDp(5.0F));
          this.content.row();
       }
 
       // Per-player actions are skipped when the sender's id equals the id from a.t().
-      if (request.message.senderInfo.user.id != android.support.a.a_2.a.getPlayer().getId()) {
+      if (request.message.senderInfo.user.id != android.support.a.a_2.a.getPlayer().getUserId()) {
          // LinkedHashMap keeps insertion order, so buttons appear in put order. Reusing a label
          // key replaces its listener but keeps its original position.
          LinkedHashMap result = new LinkedHashMap();
@@ -125,16 +125,16 @@ public final class RequestInfoPanel extends Callout {
 
          while (shouldAdd.hasNext()) {
             Map.Entry entry = (Map.Entry) shouldAdd.next();
-            Button newButton = WidgetFactory.createTextButton(skin, (CharSequence) entry.getKey(), 12, StandardButtonTheme.BLUE);
+            Button newButton = WidgetFactory.sizedColorButton(skin, (CharSequence) entry.getKey(), 12, StandardButtonTheme.BLUE);
             newButton.addListener((EventListener) entry.getValue());
-            this.content.add(newButton).expandX().fillX().padTop(UiHelper.scale(5.0F)).padBottom(UiHelper.scale(5.0F));
+            this.content.add(newButton).expandX().fillX().padTop(UiHelper.scaleDp(5.0F)).padBottom(UiHelper.scaleDp(5.0F));
             this.content.row();
          }
       }
 
       // This group is built whatever the sender's id, so removal can appear on one's own messages.
       LinkedHashMap result = new LinkedHashMap();
-      GuildRole role = android.support.a.a_2.a.getPlayer().getGuildRole();
+      GuildRole role = android.support.a.a_2.a.getPlayer().getDisplayMode();
       boolean canRemove;
       // Removal needs the role check matching the channel: wall, war or guild chat. Any other
       // channel never allows it.
@@ -154,9 +154,9 @@ public final class RequestInfoPanel extends Callout {
 
       while(iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
-         Button button = WidgetFactory.createTextButton(skin, (CharSequence)entry.getKey(), 12, StandardButtonTheme.BLUE);
+         Button button = WidgetFactory.sizedColorButton(skin, (CharSequence)entry.getKey(), 12, StandardButtonTheme.BLUE);
          button.addListener((EventListener)entry.getValue());
-         this.content.add(button).expandX().fillX().padTop(UiHelper.scale(5.0F)).padBottom(UiHelper.scale(5.0F));
+         this.content.add(button).expandX().fillX().padTop(UiHelper.scaleDp(5.0F)).padBottom(UiHelper.scaleDp(5.0F));
          this.content.row();
       }
 

@@ -19,7 +19,7 @@ public final class ResourceBar extends PressableStack {
 	Label countLabel;
 
 	public ResourceBar(AtlasSkin context) {
-		int count = android.support.a.a_2.a.getPlayer().getTeamLevel();
+		int count = android.support.a.a_2.a.getPlayer().getSize();
 
 		CharacterType type = android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType;
 		this.avatar = new HeroPortrait(context, RankDisplayStyle.DISABLED_ALT);
@@ -42,7 +42,7 @@ public final class ResourceBar extends PressableStack {
 	protected void updateManagedListeners(boolean connected) {
 		if (connected) {
 			EventBus.subscribeNamed(this.getEventID(), CounterAction.class, new ResourceEventListener(this));
-			this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getTeamLevel()));
+			this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getSize()));
 			this.avatar.setUnitType(android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType.equals(CharacterType.DEFAULT) ? CharacterType.STOICK : android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType);
 		} else {
 			EventBus.unsubscribeNamed(this.getEventID(), CounterAction.class);
@@ -51,6 +51,6 @@ public final class ResourceBar extends PressableStack {
 
 	public final void refresh() {
 		this.avatar.setUnitType(android.support.a.a_2.a.getPlayer().getAvatarInfo().unitType);
-		this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getTeamLevel()));
+		this.countLabel.setText(UiHelper.formatCompactInt(android.support.a.a_2.a.getPlayer().getSize()));
 	}
 }

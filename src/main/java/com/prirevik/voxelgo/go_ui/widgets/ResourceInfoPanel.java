@@ -74,12 +74,12 @@ public final class ResourceInfoPanel extends InfoWidget {
             BattleSnapshot battleSnap = a_2.a.getActiveWar();
             if (battleSnap != null){
                 CombatantImpl mc = battleSnap.getState().getCombatants().get(
-                    a_2.a.getPlayer().getId());
+                    a_2.a.getPlayer().getUserId());
                 if (mc != null)
                     resourceCount = mc.getStamina();
             }
         }else{
-            resourceCount = a_2.a.getPlayer().getResourceCount(this.resource);
+            resourceCount = a_2.a.getPlayer().getCurrencyAmount(this.resource);
         }
 
         TextLabel itemCountLabel = new TextLabel(AboutLabels.aboutOwnedCount.format(UiHelper.formatCompactInt(resourceCount)), this.greenFont, a_2.a.getFontProvider());

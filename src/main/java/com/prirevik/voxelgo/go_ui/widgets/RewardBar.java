@@ -56,26 +56,26 @@ public final class RewardBar extends Stack {
         // the icon of that currency.
         MerchantTrader info = ArenaRules.getConfig(promo);
         if (reward.getDiamonds() > 0) {
-            Image rewardImage = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.DIAMONDS)), Scaling.fit);
+            Image rewardImage = new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)), Scaling.fit);
             TextLabel rewardText = WidgetFactory.contentLabel(UiHelper.formatCompactInt(reward.getDiamonds()));
             rewardTable.add(rewardImage).size(UiHelper.scaleDp(20));
             // The right pad keeps each icon and amount pair apart from the next one.
             rewardTable.add(rewardText).padRight(UiHelper.scaleDp(7));
         }
         if (reward.getGold() > 0) {
-            Image rewardImage = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)), Scaling.fit);
+            Image rewardImage = new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)), Scaling.fit);
             TextLabel rewardText = WidgetFactory.contentLabel(UiHelper.formatCompactInt(reward.getGold()));
             rewardTable.add(rewardImage).size(UiHelper.scaleDp(20));
             rewardTable.add(rewardText).padRight(UiHelper.scaleDp(7));
         }
         if (reward.getHeroXp() > 0) {
-            Image rewardImage = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.HERO_XP)), Scaling.fit);
+            Image rewardImage = new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.HERO_XP)), Scaling.fit);
             TextLabel rewardText = WidgetFactory.contentLabel(UiHelper.formatCompactInt(reward.getHeroXp()));
             rewardTable.add(rewardImage).size(UiHelper.scaleDp(20));
             rewardTable.add(rewardText).padRight(UiHelper.scaleDp(7));
         }
         if (reward.getPromotionCurrency() > 0) {
-            Image rewardImage = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(info.currency)), Scaling.fit);
+            Image rewardImage = new Image(skin.getDrawable(UiHelper.getResourceIconPath(info.currency)), Scaling.fit);
             TextLabel rewardText = WidgetFactory.contentLabel(UiHelper.formatCompactInt(reward.getPromotionCurrency()));
             rewardTable.add(rewardImage).size(UiHelper.scaleDp(20));
             rewardTable.add(rewardText).padRight(UiHelper.scaleDp(7));

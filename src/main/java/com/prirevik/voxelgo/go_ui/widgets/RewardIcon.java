@@ -23,7 +23,7 @@ import java.util.List;
  * other reward shows only the overlay badges. It also hosts an info popup that stays off until
  * enableInfo is called.
  */
-public class RewardIcon extends BaseNodeWidget implements InfoWidgetHost {
+public class RewardIcon extends PressableStack implements InfoWidgetHost {
     private ItemIcon2 unitWidget;
     private ItemIconWidget itemWidget;
     private List<Pair<CharacterType, Boolean>> dropInfos;

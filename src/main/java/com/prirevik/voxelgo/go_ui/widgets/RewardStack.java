@@ -68,7 +68,7 @@ public final class RewardStack extends Stack {
                 TextLabel textLabel = WidgetFactory.buttonLabel(AboutLabels.goldRewardNote);
                 rewardTable.add(textLabel).padRight(UiHelper.scaleDp(7.0f));
             } else {
-                Image rewardIcon = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.GOLD)), Scaling.fit);
+                Image rewardIcon = new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GOLD)), Scaling.fit);
                 TextLabel rewardLabel = WidgetFactory.buttonLabel(UiHelper.formatCompactInt(Math.round(reward.getGoldMultiplier() * position)));
                 rewardTable.add(rewardIcon).size(UiHelper.scaleDp(20.0f));
                 rewardTable.add(rewardLabel).padRight(UiHelper.scaleDp(7.0f));
@@ -77,7 +77,7 @@ public final class RewardStack extends Stack {
         // Tokens are shown independently of gold. A reward with neither leaves the banner with no
         // amounts.
         if (reward.getRoyalTokens() > 0) {
-            Image rewardIcon = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.ROYAL_T_TOKENS)), Scaling.fit);
+            Image rewardIcon = new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.ROYAL_T_TOKENS)), Scaling.fit);
             TextLabel rewardLabel = WidgetFactory.buttonLabel(UiHelper.formatCompactInt(reward.getRoyalTokens()));
             rewardTable.add(rewardIcon).size(UiHelper.scaleDp(20.0f));
             rewardTable.add(rewardLabel).padRight(UiHelper.scaleDp(7.0f));

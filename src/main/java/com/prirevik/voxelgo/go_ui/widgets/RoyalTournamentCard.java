@@ -79,7 +79,7 @@ public final class RoyalTournamentCard extends Table {
                 icon.add(rankTable);
 
                 Label trophyName = WidgetFactory.headingLabelSized(LocalizedStrings.getLeagueName(card.tier, card.division), 20);
-                int attackPoints = android.support.a.a_2.a.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+                int attackPoints = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
                 int maxAttackPoints = ResourceHelper.getGenerationCap(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer());
                 pointsLabel = WidgetFactory.headingLabelSized(AboutLabels.attackPointsFormat.format(attackPoints, maxAttackPoints), 14);
                 Table moreAttacksTable = new Table();
@@ -87,8 +87,8 @@ public final class RoyalTournamentCard extends Table {
                 // stays empty but is still added to the points column.
                 if (attackPoints < maxAttackPoints) {
                     TimedCountdownLabel countdown = WidgetFactory.numberBadge(ResourceHelper.nextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer()), FontStyle.Button, 12, "green");
-                    countdown.setMaxUnits(2);
-                    countdown.start();
+                    countdown.setTimeFormat(2);
+                    countdown.setRunning(true);
                     countdown.setAlignment(8);
                     moreAttacksTable.add(WidgetFactory.headingLabelSized(AboutLabels.nextAttackIn, 12));
                     moreAttacksTable.add(countdown).expandX().left().padLeft(UiHelper.scaleDp(3));
@@ -98,8 +98,8 @@ public final class RoyalTournamentCard extends Table {
                 // while in progress.
                 if (isNew) {
                     TimedCountdownLabel endingTime = WidgetFactory.numberBadge(card.tournamentTime, FontStyle.Button, 16, "green");
-                    endingTime.setMaxUnits(2);
-                    endingTime.start();
+                    endingTime.setTimeFormat(2);
+                    endingTime.setRunning(true);
                     endingTime.setAlignment(8);
                     seasonEndingTable.add(WidgetFactory.headingLabelSized(AboutLabels.startsIn, 15));
                     // The start label sits above its timer, while the in-progress label and timer
@@ -109,8 +109,8 @@ public final class RoyalTournamentCard extends Table {
                 }
                 if (card.status == RoyalTournamentStatus.IN_PROGRESS) {
                     TimedCountdownLabel endingTime = WidgetFactory.numberBadge(card.tournamentTime, FontStyle.Button, 13, "green");
-                    endingTime.setMaxUnits(2);
-                    endingTime.start();
+                    endingTime.setTimeFormat(2);
+                    endingTime.setRunning(true);
                     endingTime.setAlignment(8);
                     seasonEndingTable.add(WidgetFactory.headingLabelSized(AboutLabels.endsIn, 13));
                     seasonEndingTable.add(endingTime).padLeft(UiHelper.scaleDp(3));
@@ -147,7 +147,7 @@ public final class RoyalTournamentCard extends Table {
                     // Reads the live point count rather than attackPoints above. Zero points shows
                     // the attack button, any other count the shop button. The attack button is
                     // blue only while in progress.
-                    if (android.support.a.a_2.a.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+                    if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
                         com.badlogic.gdx.scenes.scene2d.ui.Button attackButton = WidgetFactory.sizedColorButton(context,
                                 AboutLabels.attack, 12, card.status == RoyalTournamentStatus.IN_PROGRESS ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
                         attackButton.addListener(new BattleDetailsListener(this, card));
@@ -179,7 +179,7 @@ public final class RoyalTournamentCard extends Table {
                         // not yet challenged. With 5 members and 2 scored rivals the label reads 2
                         // of 4.
                         for (RoyalTournamentRow competitor : card.members) {
-                            if (competitor.playerRow.user.id == android.support.a.a_2.a.getPlayer().getId()) {
+                            if (competitor.playerRow.user.id == android.support.a.a_2.a.getPlayer().getUserId()) {
                                 continue;
                             }
                             if (competitor.yourHighScore != -1) {
@@ -213,7 +213,7 @@ public final class RoyalTournamentCard extends Table {
      */
     public final void refreshPoints() {
         if (pointsLabel != null) {
-            int attackPoints = android.support.a.a_2.a.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+            int attackPoints = android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS);
             int maxAttackPoints = ResourceHelper.getGenerationCap(ResourceType.ROYAL_T_ATTACK_POINTS, android.support.a.a_2.a.getPlayer());
             pointsLabel = WidgetFactory.headingLabelSized(AboutLabels.attackPointsFormat.format(attackPoints, maxAttackPoints), 14);
         }

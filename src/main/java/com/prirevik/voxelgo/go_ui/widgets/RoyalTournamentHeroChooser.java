@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.screens.Refreshable;
 import com.prirevik.voxelgo.go_ui.screens.SlotFilter;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CharacterType;
-import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.BattleType;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
      * The lists are stored as given, so later changes by the caller show up here.
      */
     public RoyalTournamentHeroChooser(AtlasSkin skin, Array<UnitState2> inv, SlotFilter filter,
-                                      Refreshable host, LineupType formation, boolean useDummy, ArrayList<UnitState2> featured,
+                                      Refreshable host, BattleType formation, boolean useDummy, ArrayList<UnitState2> featured,
                                       ArrayList<UnitState2> special, ArrayList<UnitState2> reward) {
         super(skin, inv, filter, host, BattleMode.ROYAL_TOURNAMENT, formation, true);
         this.featuredHeroes = featured;

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
  * One list row for an opponent in the tournament standings. It is built once and then refilled by
  * setData, so every part setData changes is reset there first.
  */
-public final class RoyalTournamentRow extends ListRow {
+public final class RoyalTournamentRow extends ScrollRowPanel {
 
     private AtlasSkin skin;
 
@@ -155,7 +155,7 @@ public final class RoyalTournamentRow extends ListRow {
         rankChangeRow = new RankChangeStack(skin);
 
 
-        overlay = WidgetFactory.highlightFrame(skin);
+        overlay = WidgetFactory.highlightBorder(skin);
         Stack overlayWrapper = new Stack();
         overlayWrapper.add(rootTable);
         overlayWrapper.add(overlay);
@@ -202,7 +202,7 @@ public final class RoyalTournamentRow extends ListRow {
             statusLabel.setColor(Colors.get("bright_blue"));
         }
         
-        setRowIndex(rank);
+        updateBackground(rank);
         
         overlay.setVisible(highlighted);
         
@@ -325,7 +325,7 @@ public final class RoyalTournamentRow extends ListRow {
             }
             // With zero attack points the button is greyed but not disabled. A tap still reaches
             // the listener, which opens the attack-points path instead.
-            if (android.support.a.a_2.a.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+            if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
                 fightButton.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
                 fightButton.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GRAY.pressedTexture);
             } else {

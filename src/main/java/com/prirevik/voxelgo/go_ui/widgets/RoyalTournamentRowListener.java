@@ -28,7 +28,7 @@ final class RoyalTournamentRowListener extends ClickTapListener {
         // with no points open without arena. The rest open the attack screen for this opponent.
         if (row.highlighted) {
             android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentLineupScreen());
-        } else if (android.support.a.a_2.a.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+        } else if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
             RoyalTournamentScreen3.openWithoutArena();
         } else {
             android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentScreen2(row.opponent.playerRow.user.id, attackable, row.opponent.playerRow.user.name, row.opponent.attackScore, row.standing));

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.effects.Drawable2;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.effects.UnitView;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.data.display.DisplayDataUtil$ScalingType;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
@@ -95,7 +95,7 @@ public class Scene3DDisplay extends Stack {
         UnitState2 heroData = CombatHelper.createCombatant(characterType, ItemRarity.WHITE, 1, 1, false);
         // Change notifications are turned off for this display-only unit.
         heroData.setNotifyOnChange(false);
-        hero.setUnitData(heroData, DisplayDataUtil$ScalingType.BASELINE);
+        hero.setUnitData(heroData, DisplayDataUtil.ScalingType.BASELINE);
         hero.setLayer(1);
         hero.enableEvents(true);
         gameState.addHero(hero);
@@ -209,9 +209,9 @@ public class Scene3DDisplay extends Stack {
         if (bounds.getWidth() > 0 && bounds.getHeight() > 0 && bounds.getDepth() > 0) {
             // Zoom = world units per pixel
             if (bounds.getWidth() / bounds.getHeight() > getWidth() / getHeight()) {
-                camera.zoom = bounds.getWidth() / getWidth() / UiHelper.accumulatedScaleX(this) * getZoomFactor();
+                camera.zoom = bounds.getWidth() / getWidth() / UiHelper.getTotalScaleX(this) * getZoomFactor();
             } else {
-                camera.zoom = bounds.getHeight() / getHeight() / UiHelper.accumulatedScaleY(this) * getZoomFactor();
+                camera.zoom = bounds.getHeight() / getHeight() / UiHelper.getTotalScaleY(this) * getZoomFactor();
             }
 
             if (usesCenteredY()) {
@@ -304,8 +304,8 @@ public class Scene3DDisplay extends Stack {
 
             float x = getX();
             float y = getY();
-            float sx = UiHelper.accumulatedScaleX(this);
-            float sy = UiHelper.accumulatedScaleY(this);
+            float sx = UiHelper.getTotalScaleX(this);
+            float sy = UiHelper.getTotalScaleY(this);
 
             // lastWidth and lastHeight hold the accumulated scale, not the size. A change of
             // position or of any ancestor's scale triggers a refit in this same frame.
@@ -324,7 +324,7 @@ public class Scene3DDisplay extends Stack {
             }
 
             //  Set the opacity for unit views
-            float combinedAlpha = UiHelper.accumulatedAlpha(this);
+            float combinedAlpha = UiHelper.getTotalAlpha(this);
             // lastScale holds the previous alpha. Unit opacity is pushed only when the combined
             // alpha changes.
             if (combinedAlpha != lastScale) {

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.about.AboutLabels;
  * Shows the same message whatever portrait is selected.
  */
 final class SelectionMessageListener implements PanelSelectionListener {
-    SelectionMessageListener(HeroSelectionPanel panel) {
+    SelectionMessageListener(FormationGrid panel) {
     }
 
     @Override

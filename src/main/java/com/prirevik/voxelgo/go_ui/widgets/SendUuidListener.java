@@ -14,7 +14,7 @@ final class SendUuidListener extends ChangeListener {
 	private String message;
 	private IAPProductMessage payload;
 
-	SendUuidListener(final PurchaseDialog purchaseListener,
+	SendUuidListener(final PurchaseRowPanel purchaseListener,
 			String message,
 			IAPProductMessage payload) {
 		this.message = message;

@@ -30,7 +30,7 @@ public final class ShardInfoPanel extends ItemDetailPanel {
     protected final void addRequirements() {
         Label nextLevelLabel = WidgetFactory.contentLabel("");
         final int shardHeart = CraftingStats.getPartQuantity(ItemStats.getHeroOfShard(this.item), 0);
-        final int shardQuantity = a_2.a.getPlayer().getItemCount(this.item);
+        final int shardQuantity = a_2.a.getPlayer().getCountOfTier(this.item);
         nextLevelLabel.setText(AboutLabels.aboutProgressCount.format(UiHelper.formatCompactInt(shardQuantity), (UiHelper.formatCompactInt(shardHeart)), shardQuantity < shardHeart ? "red" : "green", "green"));
         this.statsTable.add(nextLevelLabel);
     }

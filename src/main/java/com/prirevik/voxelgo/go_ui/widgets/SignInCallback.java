@@ -19,7 +19,7 @@ final class SignInCallback implements ResultCallback2 {
 
     private SignInPanel panel;
     @Override
-    public final void onSignInResult(boolean success, Object obj) {
+    public final void onResult(boolean success, Object obj) {
         // A failed claim changes nothing on screen.
         if (success) {
             // Only hero rewards open the new hero dialog.
@@ -31,17 +31,17 @@ final class SignInCallback implements ResultCallback2 {
                     int silverValue = HeroActions.getLootValue(UnitStats.getRarity(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)));
                     desc = AboutLabels.heroOwnedMessage.format(LocalizedStrings.getUnitName(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)), silverValue);
                 }
-                a_2.a.getScreenManager().show(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));
+                a_2.a.getScreenManager().showScreen(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));
             }
-            a_2.a.getSoundManager().playSound(SoundId.sign_in_reward);
+            a_2.a.getSoundManager().play(SoundId.sign_in_reward);
             panel.sparkle.showNow();
             // Update the reward item's claim status
-            panel.itemWidget.setClaimStatus(DailySignin.getClaimStatus(a_2.a.getPlayer(), panel.itemWidget.getRewardIndex()), true);
+            panel.itemWidget.updateClaimState(DailySignin.getClaimStatus(a_2.a.getPlayer(), panel.itemWidget.getDayIndex()), true);
             // Update the button
-            panel.updateButtonState(panel.itemWidget.getRewardIndex());
+            panel.updateButtonState(panel.itemWidget.getDayIndex());
             // The screen may be null, in which case no reward is selected.
             if (panel.screen != null) {
-                panel.screen.selectReward(panel.itemWidget.getRewardIndex());
+                panel.screen.selectReward(panel.itemWidget.getDayIndex());
             }
         }
     }

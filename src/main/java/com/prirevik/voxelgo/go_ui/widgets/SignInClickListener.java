@@ -20,6 +20,6 @@ final class SignInClickListener extends ChangeListener {
             panel.signedIn = true;
         }
         // Claims the index the widget shows. The answer arrives in SignInCallback.
-        ServerRequests.claimSigninReward(panel.itemWidget.getRewardIndex(), new SignInCallback(panel));
+        ServerRequests.claimSigninReward(panel.itemWidget.getDayIndex(), new SignInCallback(panel));
     }
 }

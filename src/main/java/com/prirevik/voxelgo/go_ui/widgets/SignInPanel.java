@@ -20,7 +20,7 @@ public final class SignInPanel extends Table {
     public SignInPanel(AtlasSkin skin, SignInScreen screen) {
         this(skin, screen, null);
     }
-    private SignInPanel(AtlasSkin skin, SignInScreen screen, RewardItemWidget item) {
+    private SignInPanel(AtlasSkin skin, SignInScreen screen, DailySigninCell item) {
         this.screen = screen;
         this.itemWidget = item;
         this.context = skin;
@@ -31,7 +31,7 @@ public final class SignInPanel extends Table {
         sparkle.hide();
         // itemWidget is never null after construction.
         if (this.itemWidget == null) {
-            this.itemWidget = new RewardItemWidget(context);
+            this.itemWidget = new DailySigninCell(context);
         }
 
         signButton = WidgetFactory.colorButton(this.context, AboutLabels.claimButtonText, StandardButtonTheme.GREEN);
@@ -72,7 +72,7 @@ public final class SignInPanel extends Table {
 
     protected SignInScreen screen;
     private Table content;
-    RewardItemWidget itemWidget;
+    DailySigninCell itemWidget;
 
     private Button signButton;
 
@@ -90,7 +90,7 @@ public final class SignInPanel extends Table {
      * Keeps the button state in step with the reward index shown.
      */
     public final void setItem(int ord) {
-        itemWidget.setRewardIndex(ord);
+        itemWidget.setDay(ord);
         updateButtonState(ord);
     }
 }

@@ -149,7 +149,7 @@ public final class SkillButton extends HeroPortrait
     public final void bindUnit(CombatUnit unit) {
         this.unit = unit;
         setUnitData(unit.getUnitData(), null, true);
-        setHealth(unit.getHealth(), unit.getMaxHealth(), false);
+        setHealth(unit.getHealth(), unit.getFraction(), false);
         // A dead unit shows 0 energy, whatever its stored energy is.
         setOverlayValue(unit.getHealth() > 0 ? unit.getEnergy() : 0, false);
         // Threat is shown on a 0 to 100 scale.
@@ -193,11 +193,11 @@ public final class SkillButton extends HeroPortrait
 
     public final void refresh() {
         // Set icon.
-        this.unitType = unit.getUnitData().getUnitType();
+        this.unitType = unit.getUnitData().getKind();
         portrait.setDrawable(skin, UiHelper.getUnitIconPath(unitType));
         // Set overlay value: energy for skill button.
         setOverlayValue(unit.getHealth() > 0 ? unit.getEnergy() : 0, false);
-        setHealth(unit.getHealth(), unit.getMaxHealth(), false);
+        setHealth(unit.getHealth(), unit.getFraction(), false);
         setHealthBar(unit.getThreat(), 100, false);
     }
 

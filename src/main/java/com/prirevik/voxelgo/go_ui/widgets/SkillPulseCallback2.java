@@ -13,19 +13,19 @@ final class SkillPulseCallback2 implements EffectCallback
     }
 
     @Override
-    public final void onEnd()
+    public final void onLoopStart()
     {
         owner.skillActivated.hide();
     }
 
     @Override
-    public final void onStart()
+    public final void onLoopEnd()
     {
         // Do nothing
     }
 
     @Override
-    public final void onRestart()
+    public final void onFinished()
     {
         // Do nothing
     }

@@ -10,19 +10,19 @@ final class SkillSwitchCallback implements EffectCallback
     }
 
     @Override
-    public final void onEnd()
+    public final void onLoopStart()
     {
         // Do nothing
     }
 
     @Override
-    public final void onStart()
+    public final void onLoopEnd()
     {
         // Do nothing
     }
 
     @Override
-    public final void onRestart()
+    public final void onFinished()
     {
         // Do nothing
     }

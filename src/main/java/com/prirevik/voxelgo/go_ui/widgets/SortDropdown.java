@@ -102,7 +102,7 @@ public final class SortDropdown extends Stack {
             collapse();
         }
         else if (TutorialManager.isActive(TutorialType.INTRO) == false){
-            a_2.a.getScreenManager().getScreen().showInfoMessage(AboutLabels.featureLockedMessage);
+            a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.featureLockedMessage);
         }
         else
         {
@@ -119,7 +119,7 @@ public final class SortDropdown extends Stack {
             expandedArrow.setVisible(true);
             collapsedArrow.setVisible(false);
             expanded = true;
-            a_2.a.getSoundManager().playSound(SoundId.ui_filter_menu_open);
+            a_2.a.getSoundManager().play(SoundId.ui_filter_menu_open);
         }
     }
 
@@ -136,7 +136,7 @@ public final class SortDropdown extends Stack {
         expandedArrow.setVisible(false);
         collapsedArrow.setVisible(true);
         expanded = false;
-        a_2.a.getSoundManager().playSound(SoundId.ui_filter_menu_close);
+        a_2.a.getSoundManager().play(SoundId.ui_filter_menu_close);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupMessage;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ final class SparringDialog extends ScrollRowPanel {
         // Heroes are looked up in the order of data.heroes, one slot per listed class, duplicates
         // included.
         List<UnitState2> v = new ArrayList<UnitState2>();
-        for (UnitClass uniClass : data.heroes) {
+        for (CharacterType uniClass : data.heroes) {
             v.add(playerData.getHero(uniClass));
         }
         heroes.setUnits(v, battleMode, false, portraitWidth, s);

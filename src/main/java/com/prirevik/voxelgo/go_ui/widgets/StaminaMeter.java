@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.GuildMember;
 
 /**
  * Resource meter with an icon, a value label and an optional plus/gift button. Value changes can be animated.
@@ -50,7 +50,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	 * real value.
 	 */
 	private Runnable finishAction = new AnimationFinishedRunnable(this);
-	WarMemberInfo warInfo;
+	GuildMember warInfo;
 	boolean animateEnabled = true;
 	/**
 	 * The running MeterAnimation, or null. startAnimation replaces it and
@@ -73,7 +73,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	/**
 	 * warInfo may be null. In that case the button starts green and war stamina starts at 0.
 	 */
-	public StaminaMeter(AtlasSkin skin, ResourceType resourceType, boolean readOnly, boolean collapsed, boolean giftMode, WarMemberInfo warInfo) {
+	public StaminaMeter(AtlasSkin skin, ResourceType resourceType, boolean readOnly, boolean collapsed, boolean giftMode, GuildMember warInfo) {
 		
 		this.resourceType = resourceType;
 		this.warInfo = warInfo;
@@ -206,7 +206,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 	/**
 	 * info must be non-null. The label keeps its old text until setValue or refresh runs.
 	 */
-	public void updateWarInfo(WarMemberInfo info) {
+	public void updateWarInfo(GuildMember info) {
 		this.warInfo = info;
 		this.currentValue = this.warInfo.data.stamina;
 	}
@@ -253,7 +253,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		
 		if (resourceType.equals(ResourceType.WAR_STAMINA)) {
 			if (android.support.a.a_2.a.getActiveWar() != null) {
-				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(android.support.a.a_2.a.getPlayer().getId()) : 
+				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(android.support.a.a_2.a.getPlayer().getUserId()) : 
 											android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(warInfo.user.id);
 				if (ourWarMember != null) {
 					// War stamina is read from the member's max health. If the member is not
@@ -264,7 +264,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 				newValue = 0;
 			}
 		} else {
-			newValue = android.support.a.a_2.a.getPlayer().getResource(resourceType);
+			newValue = android.support.a.a_2.a.getPlayer().getCurrencyAmount(resourceType);
 		}
 		
 		
@@ -309,14 +309,14 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 					canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), ourWarMember);
 					// The button turns gray once range reaches the max donatable stamina.
 					rebuildButton(canGive);
-				} else if (android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getId()) != null) {
-					setValue(android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getId()).getMaxHealth());
+				} else if (android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getUserId()) != null) {
+					setValue(android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getUserId()).getMaxHealth());
 				}
 			} else {
 				setValue(0);
 			}
 		} else {
-			setValue(android.support.a.a_2.a.getPlayer().getResource(resourceType));
+			setValue(android.support.a.a_2.a.getPlayer().getCurrencyAmount(resourceType));
 		}
 		clearActions();
 	}

@@ -29,7 +29,7 @@ public class StatusRow extends Table {
          this.add().expand();
       } else {
          HeroPortrait portrait = new HeroPortrait(skin);
-         portrait.setAvatar(friend.otherUserInfo.avatar);
+         portrait.setFromInfo(friend.otherUserInfo.avatar);
          TextLabel nameLabel = WidgetFactory.buttonLabel(friend.otherUserInfo.name);
          Button friendButton = WidgetFactory.sizedColorButton(skin, AboutLabels.removeFriendLabel, 12, StandardButtonTheme.BLUE);
          friendButton.addListener(new RemoveFriendClickListener(this, friend));
@@ -63,8 +63,8 @@ public class StatusRow extends Table {
     * it is shown first with a slash over it.
     */
    public StatusRow(AtlasSkin skin, ResourceType type1, int beforeValueA, ResourceType type2, int beforeValueB, String val, int afterValue) {
-      Image before = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(type1)), Scaling.fit);
-      Image after = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(type2)), Scaling.fit);
+      Image before = new Image(skin.getDrawable(UiHelper.getResourceIconPath(type1)), Scaling.fit);
+      Image after = new Image(skin.getDrawable(UiHelper.getResourceIconPath(type2)), Scaling.fit);
 
       Image arrow = new Image(skin.getDrawable("common/common/icon_arrow_right"), Scaling.fit);
       Label beforeLabel = WidgetFactory.contentLabelColored(UiHelper.formatCompactInt(beforeValueA), 14, "white");
@@ -77,7 +77,7 @@ public class StatusRow extends Table {
       // crossed by a slash.
       if(afterValue != beforeValueA) {
          beforeLabel.setColor(Colors.get("red"));
-         Image orig = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(type1)), Scaling.fit);
+         Image orig = new Image(skin.getDrawable(UiHelper.getResourceIconPath(type1)), Scaling.fit);
          Label origLabel = WidgetFactory.contentLabelColored(UiHelper.formatCompactInt(afterValue), 14, "white");
          Image slash = new Image(skin.getDrawable("common/common/icon_slash"));
          Table origTable = new Table();

@@ -26,19 +26,19 @@ final class StickyToggleListener extends ClickTapListener {
         // The role is checked again on tap because a sticky pin stays visible to users who cannot
         // sticky; those users get a localized error and nothing is toggled.
         if (this.message.message.channel == ChatChannel.GUILD_WALL) {
-            GuildRole role = a_2.a.getPlayer().getGuildRole();
+            GuildRole role = a_2.a.getPlayer().getDisplayMode();
             if (!FeatureFlags.canStickyGuildWall(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WALL;
                 String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getLocale(), code);
-                a_2.a.getScreenManager().getNotifications().showMessage(text, false);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
                 return;
             }
         } else if (this.message.message.channel == ChatChannel.GUILD_WAR) {
-        	GuildRole role = a_2.a.getPlayer().getGuildRole();
+        	GuildRole role = a_2.a.getPlayer().getDisplayMode();
         	if (!FeatureFlags.canStickyGuildWar(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WAR;
                 String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getLocale(), code);
-                a_2.a.getScreenManager().getNotifications().showMessage(text, false);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
                 return;
         	}
         }

@@ -30,7 +30,7 @@ public final class StoneInfoPanel extends ItemDetailPanel {
         // count for the hero's current count.
         int neededLevel = UnitStats.getUnlockStoneCount(ItemStats.getUnitTypeOfItem(this.item));
 
-        final int currentLevel = a_2.a.getPlayer().getItemCount(this.item);
+        final int currentLevel = a_2.a.getPlayer().getCountOfTier(this.item);
         final UnitState2 heroState = a_2.a.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
         if(heroState != null) {
             neededLevel = UnitStats.getNextStoneCount(heroState.getCount());

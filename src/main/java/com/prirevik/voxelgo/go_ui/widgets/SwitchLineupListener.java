@@ -34,7 +34,7 @@ final class SwitchLineupListener extends ClickTapListener {
         if (TutorialManager.hasActAvailable(ActionId.U)) {
             android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.lineupLockedMessage);
         } else {
-            android.support.a.a_2.a.getScreenManager().pushScreen(new TeamReviveScreen(battleData, new LineupResultListener(this)));
+            android.support.a.a_2.a.getScreenManager().showScreen(new TeamReviveScreen(battleData, new LineupResultListener(this)));
             // Runs after the lineup screen has been pushed.
             panel.refreshHighlights();
         }

@@ -23,9 +23,9 @@ final class ToggleOptionListener extends ClickTapListener
 		// nothing. Which notice is shown depends on a_3.
 		if (CombatHud.isToggleDisabled(owner, this.mode)) {
 			if (android.support.a.a_2.a.a_3) {
-				android.support.a.a_2.a.getScreenManager().getNotifier().showMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem368);
+				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem368);
 			} else {
-				android.support.a.a_2.a.getScreenManager().getNotifier().showMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem135);
+				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem135);
 			}
 		} else if (CombatHud.checkToggleAllowed(owner, true)) {
 			TutorialEventBuilder.firePressButton(this.owner.controlBar);

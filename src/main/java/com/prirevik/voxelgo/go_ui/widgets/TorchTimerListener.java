@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 /**
- * Restarts the depletion effect whenever it completes or is cancelled, so it keeps looping at the
+ * Restarts the depletion effect whenever it completes or finishes, so it keeps looping at the
  * constructor's 0.35 scale.
  */
 final class TorchTimerListener implements EffectCallback {
@@ -12,18 +12,18 @@ final class TorchTimerListener implements EffectCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onLoopStart() {
         widget.depletionEffect.restart();
         widget.depletionEffect.showScaled(0.35f);
     }
 
     @Override
-    public void onStart() {
+    public void onLoopEnd() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onFinished() {
         widget.depletionEffect.restart();
         widget.depletionEffect.showScaled(0.35f);
     }

@@ -29,8 +29,8 @@ public final class TorchWidget extends Table {
     private Label countLabel;
     ProgressBar torchGauge;
     private Image torchImage;
-    RingActor burningEffect;
-    RingActor depletionEffect;
+    EffectContainer burningEffect;
+    EffectContainer depletionEffect;
     boolean torchAnimating = true;
     /** Whether to display the actual value of the counter associated with this widget's resource type. */
     boolean useLiveCount = true;
@@ -61,14 +61,14 @@ public final class TorchWidget extends Table {
         torchImage = new Image(skin.getDrawable("external_dungeon/external_dungeon/Minimap_Torch"));
         torchGauge = WidgetFactory.progressBar(skin, "torch_blue");
         torchGauge.setFillColor("bright_blue");
-        buyButton = WidgetFactory.circularButton(skin, CircularButtonTheme.GREEN);
+        buyButton = WidgetFactory.plainButton(skin, CircularButtonTheme.GREEN);
         buyButton.addListener(new BuyTorchClickListener());
-        this.burningEffect = new RingActor(EffectAtlas.Torch_burning, true);
+        this.burningEffect = new EffectContainer(EffectAtlas.Torch_burning, true);
         this.burningEffect.showScaled(0.25f);
 
         // The depletion effect is added with addActor rather than into a cell, so it is placed by
         // setBounds and not by the table layout.
-        this.depletionEffect = new RingActor(EffectAtlas.Torch_depletion, true, new TorchTimerListener(this));
+        this.depletionEffect = new EffectContainer(EffectAtlas.Torch_depletion, true, new TorchTimerListener(this));
         this.depletionEffect.restart();
         this.depletionEffect.showScaled(0.35f);
         this.addActor(depletionEffect);

@@ -88,7 +88,7 @@ public final class TutorialArrow extends Container<Image> {
             sequence.push(Tween.to(arrowImage, arg, 0.6f).target(startX));
             sequence.delay(0);
             sequence.repeatYoyo(-1, 0);
-            android.support.a.a_2.a.getScreenManager().getTweenManager().add(sequence);
+            android.support.a.a_2.a.getScreenManager().getTweenHost().add(sequence);
 
             // Alpha starts at 0.65 before its tween.
             arrowImage.setColor(arrowImage.getColor().r, arrowImage.getColor().g, arrowImage.getColor().b, .65f);
@@ -96,7 +96,7 @@ public final class TutorialArrow extends Container<Image> {
             alphaFade.push(Tween.to(arrowImage, 3, 0.6f).target(1.0f));
             alphaFade.delay(0);
             alphaFade.repeatYoyo(-1, 0);
-            android.support.a.a_2.a.getScreenManager().getTweenManager().add(alphaFade);
+            android.support.a.a_2.a.getScreenManager().getTweenHost().add(alphaFade);
             introPlayed = true;
         }
         // Centre origin so the rotation below turns the arrow in place.
@@ -153,9 +153,9 @@ public final class TutorialArrow extends Container<Image> {
 
         if (target != null) {
             // Restart the idle timer whenever the target's values change
-            float alpha = UiHelper.accumulatedAlpha(target);
-            float scaleX = UiHelper.accumulatedScaleX(target);
-            float scaleY = UiHelper.accumulatedScaleY(target);
+            float alpha = UiHelper.getTotalAlpha(target);
+            float scaleX = UiHelper.getTotalScaleX(target);
+            float scaleY = UiHelper.getTotalScaleY(target);
 
             if (alpha != lastRef || scaleX != lastX || scaleY != lastY) {
                 idleTime = 0;
@@ -207,8 +207,8 @@ public final class TutorialArrow extends Container<Image> {
             this.target.removeListener(this.dismissListener);
         }
 
-        android.support.a.a_2.a.getScreenManager().getTweenManager().a(this);
-        android.support.a.a_2.a.getScreenManager().getTweenManager().a(arrowImage);
+        android.support.a.a_2.a.getScreenManager().getTweenHost().killTarget(this);
+        android.support.a.a_2.a.getScreenManager().getTweenHost().killTarget(arrowImage);
         return super.remove();
     }
 

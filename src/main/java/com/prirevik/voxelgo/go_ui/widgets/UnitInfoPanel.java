@@ -40,7 +40,7 @@ public class UnitInfoPanel extends InfoWidget {
             Table headingTable = new Table();
             headingTable.add(WidgetFactory.headingLabelSized(LocalizedStrings.getUnitName(unit.getKind()), 14));
             headingTable.add(WidgetFactory.contentLabelSized(UiHelper.getAspectLabel(stats), 14)).expandX().right();
-            headingTable.add(new Image(skin.getDrawable(UiHelper.getRaceIconPath(stats)))).size(UiHelper.scaleDp(30.0f));
+            headingTable.add(new Image(skin.getDrawable(UiHelper.getHeroTagIconPath(stats)))).size(UiHelper.scaleDp(30.0f));
             Table equipTable = new Table();
             equipTable.add(WidgetFactory.headingLabelSized(AboutLabels.skillsHeader, 14));
             // One skill slot per rarity. NONE is skipped, and so is any rarity for which the

@@ -73,7 +73,7 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
          // Not yet unlocked: show shard progress towards the unit
          Table countTable = new Table();
          ItemType shardType = UnitStats.getShardType(this.unitInfo.getKind());
-         int owned = android.support.a.a_2.a.getPlayer().getItemCount(shardType);
+         int owned = android.support.a.a_2.a.getPlayer().getCountOfTier(shardType);
          int required = UnitStats.getUnlockShardCount(this.unitInfo.getKind());
          TextLabel ownedLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(owned), 16);
          TextLabel requiredLabel = WidgetFactory.contentLabelSized("/" + UiHelper.formatCompactInt(required), 16);

@@ -37,50 +37,50 @@ public class VictoryPanel extends ResourceDialog {
         Table levelTable = new Table();
         levelTable.add(WidgetFactory.createLabel(AboutLabels.floorLabel.format(UiHelper.formatNumber(board.getFloor())), 14));
         levelTable.row();
-        levelTable.add(WidgetFactory.createLabel(AboutLabels.levelLabel.format(completedLvl), 14));
+        levelTable.add(WidgetFactory.contentLabelSized(AboutLabels.levelLabel.format(completedLvl), 14));
 
         Table horiTable = new Table();
-        horiTable.pad(UiHelper.scale(5.0f));
+        horiTable.pad(UiHelper.scaleDp(5.0f));
         // Both side cells use uniformX and expandX, so they get equal widths and the arrow stays
         // centred between them.
         horiTable.add(levelTable).top().expandX().uniformX();
-        horiTable.add(new Image(skin.getDrawable("common/common/arrow_right_white"))).size(UiHelper.scale(25.0f));
+        horiTable.add(new Image(skin.getDrawable("common/common/arrow_right_white"))).size(UiHelper.scaleDp(25.0f));
         horiTable.add(WidgetFactory.createLabel(AboutLabels.floorLabel.format(UiHelper.formatNumber(board.getFloor() + 1)), 14)).uniformX().expandX().top();
 
-        Stack levelsStack = WidgetFactory.createPanelStack(skin);
+        Stack levelsStack = WidgetFactory.panelBackground(skin);
         levelsStack.add(horiTable);
 
         // The button is made with empty text and then cleared, so only the team icon remains
         // inside it.
-        Button changeTeam = WidgetFactory.createButton(skin, "");
+        Button changeTeam = WidgetFactory.blueButton(skin, "");
         changeTeam.clearChildren();
-        changeTeam.add(new Image(skin.getDrawable("external_dungeon/external_dungeon/team"))).size(UiHelper.scale(30.0f));
+        changeTeam.add(new Image(skin.getDrawable("external_dungeon/external_dungeon/team"))).size(UiHelper.scaleDp(30.0f));
         changeTeam.addListener(new SwitchLineupListener(this, board, callback));
 
         Table firstRow = new Table();
-        firstRow.add(changeTeam).expandX().right().size(UiHelper.scale(37.0f)).padRight(UiHelper.scale(10.0f));
+        firstRow.add(changeTeam).expandX().right().size(UiHelper.scaleDp(37.0f)).padRight(UiHelper.scaleDp(10.0f));
         // Tutorial steps find these buttons by these names, so renaming the ButtonId constants
         // changes which button a step targets.
         changeTeam.setTutorialName(ButtonId.SWITCH_LINEUP_BUTTON.name());
 
-        Button dismiss = WidgetFactory.createButton(skin, AboutLabels.dismissLabel);
+        Button dismiss = WidgetFactory.blueButton(skin, AboutLabels.dismissLabel);
         dismiss.addListener(new DismissListener(this));
-        Button confirm = WidgetFactory.createThemedButton(skin, AboutLabels.confirmLabel, StandardButtonTheme.GREEN);
+        Button confirm = WidgetFactory.colorButton(skin, AboutLabels.confirmLabel, StandardButtonTheme.GREEN);
         // The listener gets the button itself so it can report that exact button's press to the
         // tutorial.
         confirm.addListener(new VictoryConfirmListener(this, confirm, callback));
         confirm.setTutorialName(ButtonId.DECISION_PROMPT_BUTTON_2.name());
 
         Table secondRow = new Table();
-        secondRow.add(dismiss).minWidth(UiHelper.scale(100.0f));
-        secondRow.add(confirm).minWidth(UiHelper.scale(100.0f)).space(UiHelper.scale(20.0f));
+        secondRow.add(dismiss).minWidth(UiHelper.scaleDp(100.0f));
+        secondRow.add(confirm).minWidth(UiHelper.scaleDp(100.0f)).space(UiHelper.scaleDp(20.0f));
 
         // The order of the rows added here is the order they appear on screen.
         topContent.add(levelsStack).expandX().fillX();
         topContent.row();
-        topContent.add(firstRow).padTop(UiHelper.scale(10.0f));
+        topContent.add(firstRow).padTop(UiHelper.scaleDp(10.0f));
         topContent.row();
-        topContent.add(WidgetFactory.createLabel(AboutLabels.victoryHint, 12)).padBottom(UiHelper.scale(10.0f));
+        topContent.add(WidgetFactory.contentLabelSized(AboutLabels.victoryHint, 12)).padBottom(UiHelper.scaleDp(10.0f));
         topContent.row();
         topContent.add(secondRow);
 

@@ -15,13 +15,13 @@ final class VortexSwirlAdder implements Runnable {
 
    @Override
    public final void run() {
-      RingActor swirlA = new RingActor(EffectAtlas.swirl_A_Cube);
+      EffectContainer swirlA = new EffectContainer(EffectAtlas.swirl_A_Cube);
       swirlA.setSpeed(2.0F);
       this.owner.addActor(swirlA);
-      RingActor swirlC = new RingActor(EffectAtlas.swirl_C_Cube);
+      EffectContainer swirlC = new EffectContainer(EffectAtlas.swirl_C_Cube);
       swirlC.setSpeed(3.0F);
       this.owner.addActor(swirlC);
-      RingActor swirlD = new RingActor(EffectAtlas.swirl_D_Cube);
+      EffectContainer swirlD = new EffectContainer(EffectAtlas.swirl_D_Cube);
       swirlD.setSpeed(4.0F);
       this.owner.addActor(swirlD);
    }

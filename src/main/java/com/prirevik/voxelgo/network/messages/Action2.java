@@ -17,7 +17,7 @@ import java.util.Map;
 public final class Action2 extends Message2 {
     public int actionId_ = 0;
     public ServerActionType command_ = ServerActionType.DEFAULT;
-    public UnitClass heroType_ = UnitClass.DEFAULT;
+    public CharacterType heroType_ = CharacterType.DEFAULT;
     public ItemType itemType_ = ItemType.DEFAULT;
 
     /**
@@ -26,7 +26,7 @@ public final class Action2 extends Message2 {
      */
     public Map<ParamKey, String> extra_ = new EnumMap<>(ParamKey.class);
 
-    public SpecialEventsUsed specialEvents_ = new SpecialEventsUsed();
+    public ActionCost specialEvents_ = new ActionCost();
 
 
     public Action2() {
@@ -92,7 +92,7 @@ public final class Action2 extends Message2 {
             switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
-                    this.heroType_ = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                    this.heroType_ = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                     break;
                 case 2:
                     return false;
@@ -158,7 +158,7 @@ public final class Action2 extends Message2 {
             switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                 case 1:
                     input.beginNested();
-                    this.specialEvents_ = new SpecialEventsUsed();
+                    this.specialEvents_ = new ActionCost();
                     if (input.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                             case 1:
@@ -208,7 +208,7 @@ public final class Action2 extends Message2 {
                         checkTag = GameHelper.readInt(source);
                         if (checkTag == 42) {
                             i = GameHelper.readInt(source);
-                            this.heroType_ = i >= 0 && i < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[i] : UnitClass.DEFAULT;
+                            this.heroType_ = i >= 0 && i < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[i] : CharacterType.DEFAULT;
                             if (source.available() != 0) {
                                 checkTag = GameHelper.readInt(source);
                                 if (checkTag == 42) {
@@ -230,8 +230,8 @@ public final class Action2 extends Message2 {
                                             if (source.available() != 0) {
                                                 checkTag = GameHelper.readInt(source);
                                                 if (checkTag == 42) {
-                                                    this.specialEvents_ = new SpecialEventsUsed();
-                                                    this.specialEvents_.readFrom(source, false);
+                                                    this.specialEvents_ = new ActionCost();
+                                                    this.specialEvents_.readFull(source, false);
                                                 }
                                             }
                                         }

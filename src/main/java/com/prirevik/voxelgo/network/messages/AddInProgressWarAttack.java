@@ -12,21 +12,21 @@ public class AddInProgressWarAttack extends Message2 {
 
    public long warID = 0L;
    public long guildID = 0L;
-   public WarPrepNode node;
+   public Tier node;
    public long memberID;
    public BattleType lineupType;
 
 
    public AddInProgressWarAttack() {
       super("AddInProgressWarAttack1");
-      this.node = WarPrepNode.DEFAULT;
+      this.node = Tier.DEFAULT;
       this.memberID = 0L;
       this.lineupType = BattleType.DEFAULT;
    }
 
    public AddInProgressWarAttack(ByteSource input) throws IOException {
       super("AddInProgressWarAttack1", input);
-      this.node = WarPrepNode.DEFAULT;
+      this.node = Tier.DEFAULT;
       this.memberID = 0L;
       this.lineupType = BattleType.DEFAULT;
       if(input.available() == 0) {
@@ -42,7 +42,7 @@ public class AddInProgressWarAttack extends Message2 {
                   this.guildID = GameHelper.readLong((InputStream)input);
                   if(input.available() != 0 && GameHelper.readInt(input) == 42) {
                      int nodeOrdinal = GameHelper.readInt(input);
-                     this.node = nodeOrdinal >= 0 && nodeOrdinal < WarPrepNode.getCachedValues().length?WarPrepNode.getCachedValues()[nodeOrdinal]:WarPrepNode.DEFAULT;
+                     this.node = nodeOrdinal >= 0 && nodeOrdinal < Tier.getCachedValues().length?Tier.getCachedValues()[nodeOrdinal]:Tier.DEFAULT;
                      if(input.available() != 0 && GameHelper.readInt(input) == 42) {
                         this.memberID = GameHelper.readLong((InputStream)input);
                         if(input.available() != 0 && GameHelper.readInt(input) == 42) {
@@ -82,7 +82,7 @@ public class AddInProgressWarAttack extends Message2 {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                case 1:
                   int nodeOrdinal = GameHelper.readInt(input);
-                  this.node = nodeOrdinal >= 0 && nodeOrdinal < WarPrepNode.getCachedValues().length?WarPrepNode.getCachedValues()[nodeOrdinal]:WarPrepNode.DEFAULT;
+                  this.node = nodeOrdinal >= 0 && nodeOrdinal < Tier.getCachedValues().length?Tier.getCachedValues()[nodeOrdinal]:Tier.DEFAULT;
                   break;
                case 2:
                   return;

@@ -74,18 +74,18 @@ public class ArenaInfo extends Message2 {
 							switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 								case 1: {
 									source.beginNested();
-									this.yourInfo.row = new PlayerRow();
+									this.yourInfo.playerRow = new GuildMemberProfile();
 									int rowStatus;
 									rowRead: {
 										if (source.available() != 0) {
 											switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
 													source.beginNested();
-													this.yourInfo.row.user = new BasicUserInfo();
+													this.yourInfo.playerRow.user = new BasicUserInfo();
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.user.userId = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.user.userId = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -97,7 +97,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.user.name = GameHelper.readString(source);
+																this.yourInfo.playerRow.user.name = GameHelper.readString(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -109,7 +109,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.user.guildId = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.user.guildId = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -121,7 +121,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.user.level = GameHelper.readInt(source);
+																this.yourInfo.playerRow.user.level = GameHelper.readInt(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -133,7 +133,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.user.vipLevel = GameHelper.readInt(source);
+																this.yourInfo.playerRow.user.vipLevel = GameHelper.readInt(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -145,7 +145,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.user.lastActiveTime = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -158,7 +158,7 @@ public class ArenaInfo extends Message2 {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
-																this.yourInfo.row.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+																this.yourInfo.playerRow.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
 																		? GuildRole.getCachedValues()[index]
 																		: GuildRole.MEMBER;
 																break;
@@ -173,7 +173,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.user.joinTime = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.user.joinTime = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -186,12 +186,12 @@ public class ArenaInfo extends Message2 {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
 																source.beginNested();
-																this.yourInfo.row.user.avatar = new Avatar();
+																this.yourInfo.playerRow.user.avatar = new Avatar();
 																if (source.available() != 0) {
 																	switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
-																			this.yourInfo.row.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																			this.yourInfo.playerRow.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
 																					? CharacterType.getCachedValues()[index]
 																					: CharacterType.DEFAULT;
 																			break;
@@ -207,7 +207,7 @@ public class ArenaInfo extends Message2 {
 																	switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
-																			this.yourInfo.row.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																			this.yourInfo.playerRow.user.avatar.item = index >= 0 && index < ItemType.getValues().length
 																					? ItemType.getValues()[index]
 																					: ItemType.DEFAULT;
 																			break;
@@ -223,7 +223,7 @@ public class ArenaInfo extends Message2 {
 																	switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
-																			this.yourInfo.row.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																			this.yourInfo.playerRow.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
 																					? RankTier.getCachedValues()[index]
 																					: RankTier.UNRANKED;
 																			break;
@@ -256,7 +256,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
-													this.yourInfo.row.level = GameHelper.readInt(source);
+													this.yourInfo.playerRow.level = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -268,7 +268,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
-													this.yourInfo.row.vipLevel = GameHelper.readInt(source);
+													this.yourInfo.playerRow.vipLevel = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -280,7 +280,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
-													this.yourInfo.row.rank = GameHelper.readInt(source);
+													this.yourInfo.playerRow.rank = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -292,7 +292,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
-													this.yourInfo.row.score = GameHelper.readInt(source);
+													this.yourInfo.playerRow.score = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -304,7 +304,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
-													this.yourInfo.row.wins = GameHelper.readInt(source);
+													this.yourInfo.playerRow.wins = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -316,7 +316,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
-													this.yourInfo.row.losses = GameHelper.readInt(source);
+													this.yourInfo.playerRow.losses = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -329,11 +329,11 @@ public class ArenaInfo extends Message2 {
 											guildRead: switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 												case 1:
 													source.beginNested();
-													this.yourInfo.row.guild = new BasicGuildInfo();
+													this.yourInfo.playerRow.guild = new BasicGuildInfo();
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.guild.guildId = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.guild.guildId = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -345,7 +345,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.guild.name = GameHelper.readString(source);
+																this.yourInfo.playerRow.guild.name = GameHelper.readString(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -358,7 +358,7 @@ public class ArenaInfo extends Message2 {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
-																this.yourInfo.row.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+																this.yourInfo.playerRow.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
 																		? ArtifactType.getValues()[index]
 																		: ArtifactType.ARCANE_CODEX;
 																break;
@@ -373,7 +373,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1:
-																this.yourInfo.row.guild.memberCount = GameHelper.readInt(source);
+																this.yourInfo.playerRow.guild.memberCount = GameHelper.readInt(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -386,7 +386,7 @@ public class ArenaInfo extends Message2 {
 														switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
-																this.yourInfo.row.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																this.yourInfo.playerRow.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
 																		? RankTier.getCachedValues()[index]
 																		: RankTier.UNRANKED;
 																break;
@@ -445,15 +445,15 @@ public class ArenaInfo extends Message2 {
 								case 1: {
 									source.beginNested();
 									int count = GameHelper.readSize(source);
-									this.yourInfo.heroes = new ArrayList<>(count);
+									this.yourInfo.lineup = new ArrayList<>(count);
 									for (int i = 0; i < count; i++) {
 										HeroSummaryMessage hero = new HeroSummaryMessage();
-										this.yourInfo.heroes.add(hero);
+										this.yourInfo.lineup.add(hero);
 									}
 									if (source.available() != 0) {
 										switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 											case 1:
-												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.type = index >= 0 && index < CharacterType.getCachedValues().length
 															? CharacterType.getCachedValues()[index]
@@ -470,7 +470,7 @@ public class ArenaInfo extends Message2 {
 									if (source.available() != 0) {
 										switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 											case 1:
-												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
 															? ItemRarity.getCachedValues()[index]
@@ -487,7 +487,7 @@ public class ArenaInfo extends Message2 {
 									if (source.available() != 0) {
 										switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 											case 1:
-												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													hero.stars = GameHelper.readInt(source);
 												}
 												break;
@@ -501,7 +501,7 @@ public class ArenaInfo extends Message2 {
 									if (source.available() != 0) {
 										switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 											case 1:
-												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													hero.level = GameHelper.readInt(source);
 												}
 												break;
@@ -515,7 +515,7 @@ public class ArenaInfo extends Message2 {
 									if (source.available() != 0) {
 										switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 											case 1:
-												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													hero.locked = GameHelper.readBool(source);
 												}
 												break;
@@ -529,7 +529,7 @@ public class ArenaInfo extends Message2 {
 									if (source.available() != 0) {
 										switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 											case 1:
-												for (HeroSummaryMessage hero : this.yourInfo.heroes) {
+												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.item = index >= 0 && index < ItemType.getValues().length
 															? ItemType.getValues()[index]
@@ -667,10 +667,10 @@ public class ArenaInfo extends Message2 {
 												source.beginNested();
 												for (LineupSummary lineup : this.yourInfo.lineups) {
 													int summaryCount = GameHelper.readSize(source);
-													lineup.heroes = new ArrayList<>(summaryCount);
+													lineup.lineup = new ArrayList<>(summaryCount);
 													for (int i = 0; i < summaryCount; i++) {
 														ExtendedHeroSummary summary = new ExtendedHeroSummary();
-														lineup.heroes.add(summary);
+														lineup.lineup.add(summary);
 													}
 												}
 												if (source.available() != 0) {
@@ -678,17 +678,17 @@ public class ArenaInfo extends Message2 {
 														case 1:
 															source.beginNested();
 															for (LineupSummary lineup : this.yourInfo.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
-																	summary.hero = new HeroSummaryMessage();
+																for (ExtendedHeroSummary summary : lineup.lineup) {
+																	summary.summary = new HeroSummaryMessage();
 																}
 															}
 															if (source.available() != 0) {
 																switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+																				summary.summary.type = index >= 0 && index < CharacterType.getCachedValues().length
 																						? CharacterType.getCachedValues()[index]
 																						: CharacterType.DEFAULT;
 																			}
@@ -705,9 +705,9 @@ public class ArenaInfo extends Message2 {
 																switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+																				summary.summary.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
 																						? ItemRarity.getCachedValues()[index]
 																						: ItemRarity.DEFAULT;
 																			}
@@ -724,8 +724,8 @@ public class ArenaInfo extends Message2 {
 																switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.stars = GameHelper.readInt(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.stars = GameHelper.readInt(source);
 																			}
 																		}
 																		break;
@@ -740,8 +740,8 @@ public class ArenaInfo extends Message2 {
 																switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.level = GameHelper.readInt(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.level = GameHelper.readInt(source);
 																			}
 																		}
 																		break;
@@ -756,8 +756,8 @@ public class ArenaInfo extends Message2 {
 																switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.locked = GameHelper.readBool(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.locked = GameHelper.readBool(source);
 																			}
 																		}
 																		break;
@@ -772,9 +772,9 @@ public class ArenaInfo extends Message2 {
 																switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.item = index >= 0 && index < ItemType.getValues().length
+																				summary.summary.item = index >= 0 && index < ItemType.getValues().length
 																						? ItemType.getValues()[index]
 																						: ItemType.DEFAULT;
 																			}
@@ -800,7 +800,7 @@ public class ArenaInfo extends Message2 {
 													switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 														case 1:
 															for (LineupSummary lineup : this.yourInfo.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
+																for (ExtendedHeroSummary summary : lineup.lineup) {
 																	summary.power = GameHelper.readInt(source);
 																}
 															}
@@ -816,7 +816,7 @@ public class ArenaInfo extends Message2 {
 													switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 														case 1:
 															for (LineupSummary lineup : this.yourInfo.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
+																for (ExtendedHeroSummary summary : lineup.lineup) {
 																	summary.slot = GameHelper.readInt(source);
 																}
 															}
@@ -984,20 +984,20 @@ public class ArenaInfo extends Message2 {
 							case 1: {
 								source.beginNested();
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.row = new PlayerRow();
+									info.playerRow = new GuildMemberProfile();
 								}
 								if (source.available() != 0) {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1: {
 											source.beginNested();
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.user = new BasicUserInfo();
+												info.playerRow.user = new BasicUserInfo();
 											}
 											if (source.available() != 0) {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.userId = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.userId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1010,7 +1010,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.name = GameHelper.readString(source);
+															info.playerRow.user.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -1023,7 +1023,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.guildId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1036,7 +1036,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.level = GameHelper.readInt(source);
+															info.playerRow.user.level = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1049,7 +1049,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.vipLevel = GameHelper.readInt(source);
+															info.playerRow.user.vipLevel = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1062,7 +1062,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.lastActiveTime = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1076,7 +1076,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
-															info.row.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+															info.playerRow.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
 																	? GuildRole.getCachedValues()[index]
 																	: GuildRole.MEMBER;
 														}
@@ -1091,7 +1091,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.joinTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.joinTime = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1105,14 +1105,14 @@ public class ArenaInfo extends Message2 {
 													case 1: {
 														source.beginNested();
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.user.avatar = new Avatar();
+															info.playerRow.user.avatar = new Avatar();
 														}
 														if (source.available() != 0) {
 															switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.row.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																		info.playerRow.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
 																				? CharacterType.getCachedValues()[index]
 																				: CharacterType.DEFAULT;
 																	}
@@ -1128,7 +1128,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.row.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																		info.playerRow.user.avatar.item = index >= 0 && index < ItemType.getValues().length
 																				? ItemType.getValues()[index]
 																				: ItemType.DEFAULT;
 																	}
@@ -1144,7 +1144,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.row.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																		info.playerRow.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
 																				? RankTier.getCachedValues()[index]
 																				: RankTier.UNRANKED;
 																	}
@@ -1177,7 +1177,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.level = GameHelper.readInt(source);
+												info.playerRow.level = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1190,7 +1190,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.vipLevel = GameHelper.readInt(source);
+												info.playerRow.vipLevel = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1203,7 +1203,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.rank = GameHelper.readInt(source);
+												info.playerRow.rank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1216,7 +1216,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.score = GameHelper.readInt(source);
+												info.playerRow.score = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1229,7 +1229,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.wins = GameHelper.readInt(source);
+												info.playerRow.wins = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1242,7 +1242,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.losses = GameHelper.readInt(source);
+												info.playerRow.losses = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1256,13 +1256,13 @@ public class ArenaInfo extends Message2 {
 										case 1: {
 											source.beginNested();
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.row.guild = new BasicGuildInfo();
+												info.playerRow.guild = new BasicGuildInfo();
 											}
 											if (source.available() != 0) {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.guild.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.guild.guildId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1275,7 +1275,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.guild.name = GameHelper.readString(source);
+															info.playerRow.guild.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -1289,7 +1289,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
-															info.row.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+															info.playerRow.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
 																	? ArtifactType.getValues()[index]
 																	: ArtifactType.ARCANE_CODEX;
 														}
@@ -1304,7 +1304,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.row.guild.memberCount = GameHelper.readInt(source);
+															info.playerRow.guild.memberCount = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1318,7 +1318,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
-															info.row.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+															info.playerRow.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
 																	? RankTier.getCachedValues()[index]
 																	: RankTier.UNRANKED;
 														}
@@ -1366,17 +1366,17 @@ public class ArenaInfo extends Message2 {
 								source.beginNested();
 								for (ArenaOpponentInfo info : this.leagueData) {
 									int heroCount = GameHelper.readSize(source);
-									info.heroes = new ArrayList<>(heroCount);
+									info.lineup = new ArrayList<>(heroCount);
 									for (int i = 0; i < heroCount; i++) {
 										HeroSummaryMessage hero = new HeroSummaryMessage();
-										info.heroes.add(hero);
+										info.lineup.add(hero);
 									}
 								}
 								if (source.available() != 0) {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.type = index >= 0 && index < CharacterType.getCachedValues().length
 															? CharacterType.getCachedValues()[index]
@@ -1394,7 +1394,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
 															? ItemRarity.getCachedValues()[index]
@@ -1412,7 +1412,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													hero.stars = GameHelper.readInt(source);
 												}
 											}
@@ -1427,7 +1427,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													hero.level = GameHelper.readInt(source);
 												}
 											}
@@ -1442,7 +1442,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													hero.locked = GameHelper.readBool(source);
 												}
 											}
@@ -1457,7 +1457,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.item = index >= 0 && index < ItemType.getValues().length
 															? ItemType.getValues()[index]
@@ -1604,10 +1604,10 @@ public class ArenaInfo extends Message2 {
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (LineupSummary lineup : info.lineups) {
 													int summaryCount = GameHelper.readSize(source);
-													lineup.heroes = new ArrayList<>(summaryCount);
+													lineup.lineup = new ArrayList<>(summaryCount);
 													for (int i = 0; i < summaryCount; i++) {
 														ExtendedHeroSummary summary = new ExtendedHeroSummary();
-														lineup.heroes.add(summary);
+														lineup.lineup.add(summary);
 													}
 												}
 											}
@@ -1617,8 +1617,8 @@ public class ArenaInfo extends Message2 {
 														source.beginNested();
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
-																	summary.hero = new HeroSummaryMessage();
+																for (ExtendedHeroSummary summary : lineup.lineup) {
+																	summary.summary = new HeroSummaryMessage();
 																}
 															}
 														}
@@ -1627,9 +1627,9 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+																				summary.summary.type = index >= 0 && index < CharacterType.getCachedValues().length
 																						? CharacterType.getCachedValues()[index]
 																						: CharacterType.DEFAULT;
 																			}
@@ -1647,9 +1647,9 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+																				summary.summary.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
 																						? ItemRarity.getCachedValues()[index]
 																						: ItemRarity.DEFAULT;
 																			}
@@ -1667,8 +1667,8 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.stars = GameHelper.readInt(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.stars = GameHelper.readInt(source);
 																			}
 																		}
 																	}
@@ -1684,8 +1684,8 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.level = GameHelper.readInt(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.level = GameHelper.readInt(source);
 																			}
 																		}
 																	}
@@ -1701,8 +1701,8 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.locked = GameHelper.readBool(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.locked = GameHelper.readBool(source);
 																			}
 																		}
 																	}
@@ -1718,9 +1718,9 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.item = index >= 0 && index < ItemType.getValues().length
+																				summary.summary.item = index >= 0 && index < ItemType.getValues().length
 																						? ItemType.getValues()[index]
 																						: ItemType.DEFAULT;
 																			}
@@ -1747,7 +1747,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
+																for (ExtendedHeroSummary summary : lineup.lineup) {
 																	summary.power = GameHelper.readInt(source);
 																}
 															}
@@ -1764,7 +1764,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
+																for (ExtendedHeroSummary summary : lineup.lineup) {
 																	summary.slot = GameHelper.readInt(source);
 																}
 															}
@@ -1834,20 +1834,20 @@ public class ArenaInfo extends Message2 {
 							case 1: {
 								source.beginNested();
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.row = new PlayerRow();
+									info.playerRow = new GuildMemberProfile();
 								}
 								if (source.available() != 0) {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1: {
 											source.beginNested();
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.user = new BasicUserInfo();
+												info.playerRow.user = new BasicUserInfo();
 											}
 											if (source.available() != 0) {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.userId = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.userId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1860,7 +1860,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.name = GameHelper.readString(source);
+															info.playerRow.user.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -1873,7 +1873,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.guildId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1886,7 +1886,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.level = GameHelper.readInt(source);
+															info.playerRow.user.level = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1899,7 +1899,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.vipLevel = GameHelper.readInt(source);
+															info.playerRow.user.vipLevel = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1912,7 +1912,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.lastActiveTime = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1926,7 +1926,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
-															info.row.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+															info.playerRow.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
 																	? GuildRole.getCachedValues()[index]
 																	: GuildRole.MEMBER;
 														}
@@ -1941,7 +1941,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.joinTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.user.joinTime = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1955,14 +1955,14 @@ public class ArenaInfo extends Message2 {
 													case 1: {
 														source.beginNested();
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.user.avatar = new Avatar();
+															info.playerRow.user.avatar = new Avatar();
 														}
 														if (source.available() != 0) {
 															switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.row.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																		info.playerRow.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
 																				? CharacterType.getCachedValues()[index]
 																				: CharacterType.DEFAULT;
 																	}
@@ -1978,7 +1978,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.row.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																		info.playerRow.user.avatar.item = index >= 0 && index < ItemType.getValues().length
 																				? ItemType.getValues()[index]
 																				: ItemType.DEFAULT;
 																	}
@@ -1994,7 +1994,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.row.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																		info.playerRow.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
 																				? RankTier.getCachedValues()[index]
 																				: RankTier.UNRANKED;
 																	}
@@ -2027,7 +2027,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.level = GameHelper.readInt(source);
+												info.playerRow.level = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2040,7 +2040,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.vipLevel = GameHelper.readInt(source);
+												info.playerRow.vipLevel = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2053,7 +2053,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.rank = GameHelper.readInt(source);
+												info.playerRow.rank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2066,7 +2066,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.score = GameHelper.readInt(source);
+												info.playerRow.score = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2079,7 +2079,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.wins = GameHelper.readInt(source);
+												info.playerRow.wins = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2092,7 +2092,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.losses = GameHelper.readInt(source);
+												info.playerRow.losses = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2106,13 +2106,13 @@ public class ArenaInfo extends Message2 {
 										case 1: {
 											source.beginNested();
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.row.guild = new BasicGuildInfo();
+												info.playerRow.guild = new BasicGuildInfo();
 											}
 											if (source.available() != 0) {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.guild.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.guild.guildId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -2125,7 +2125,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.guild.name = GameHelper.readString(source);
+															info.playerRow.guild.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -2139,7 +2139,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
-															info.row.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+															info.playerRow.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
 																	? ArtifactType.getValues()[index]
 																	: ArtifactType.ARCANE_CODEX;
 														}
@@ -2154,7 +2154,7 @@ public class ArenaInfo extends Message2 {
 												switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.row.guild.memberCount = GameHelper.readInt(source);
+															info.playerRow.guild.memberCount = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -2168,7 +2168,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
-															info.row.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+															info.playerRow.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
 																	? RankTier.getCachedValues()[index]
 																	: RankTier.UNRANKED;
 														}
@@ -2216,17 +2216,17 @@ public class ArenaInfo extends Message2 {
 								source.beginNested();
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
 									int heroCount = GameHelper.readSize(source);
-									info.heroes = new ArrayList<>(heroCount);
+									info.lineup = new ArrayList<>(heroCount);
 									for (int i = 0; i < heroCount; i++) {
 										HeroSummaryMessage hero = new HeroSummaryMessage();
-										info.heroes.add(hero);
+										info.lineup.add(hero);
 									}
 								}
 								if (source.available() != 0) {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.type = index >= 0 && index < CharacterType.getCachedValues().length
 															? CharacterType.getCachedValues()[index]
@@ -2244,7 +2244,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
 															? ItemRarity.getCachedValues()[index]
@@ -2262,7 +2262,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													hero.stars = GameHelper.readInt(source);
 												}
 											}
@@ -2277,7 +2277,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													hero.level = GameHelper.readInt(source);
 												}
 											}
@@ -2292,7 +2292,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													hero.locked = GameHelper.readBool(source);
 												}
 											}
@@ -2307,7 +2307,7 @@ public class ArenaInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												for (HeroSummaryMessage hero : info.heroes) {
+												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
 													hero.item = index >= 0 && index < ItemType.getValues().length
 															? ItemType.getValues()[index]
@@ -2454,10 +2454,10 @@ public class ArenaInfo extends Message2 {
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (LineupSummary lineup : info.lineups) {
 													int summaryCount = GameHelper.readSize(source);
-													lineup.heroes = new ArrayList<>(summaryCount);
+													lineup.lineup = new ArrayList<>(summaryCount);
 													for (int i = 0; i < summaryCount; i++) {
 														ExtendedHeroSummary summary = new ExtendedHeroSummary();
-														lineup.heroes.add(summary);
+														lineup.lineup.add(summary);
 													}
 												}
 											}
@@ -2467,8 +2467,8 @@ public class ArenaInfo extends Message2 {
 														source.beginNested();
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
-																	summary.hero = new HeroSummaryMessage();
+																for (ExtendedHeroSummary summary : lineup.lineup) {
+																	summary.summary = new HeroSummaryMessage();
 																}
 															}
 														}
@@ -2477,9 +2477,9 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.type = index >= 0 && index < CharacterType.getCachedValues().length
+																				summary.summary.type = index >= 0 && index < CharacterType.getCachedValues().length
 																						? CharacterType.getCachedValues()[index]
 																						: CharacterType.DEFAULT;
 																			}
@@ -2497,9 +2497,9 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+																				summary.summary.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
 																						? ItemRarity.getCachedValues()[index]
 																						: ItemRarity.DEFAULT;
 																			}
@@ -2517,8 +2517,8 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.stars = GameHelper.readInt(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.stars = GameHelper.readInt(source);
 																			}
 																		}
 																	}
@@ -2534,8 +2534,8 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.level = GameHelper.readInt(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.level = GameHelper.readInt(source);
 																			}
 																		}
 																	}
@@ -2551,8 +2551,8 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
-																				summary.hero.locked = GameHelper.readBool(source);
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.locked = GameHelper.readBool(source);
 																			}
 																		}
 																	}
@@ -2568,9 +2568,9 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.heroes) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.hero.item = index >= 0 && index < ItemType.getValues().length
+																				summary.summary.item = index >= 0 && index < ItemType.getValues().length
 																						? ItemType.getValues()[index]
 																						: ItemType.DEFAULT;
 																			}
@@ -2597,7 +2597,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
+																for (ExtendedHeroSummary summary : lineup.lineup) {
 																	summary.power = GameHelper.readInt(source);
 																}
 															}
@@ -2614,7 +2614,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
-																for (ExtendedHeroSummary summary : lineup.heroes) {
+																for (ExtendedHeroSummary summary : lineup.lineup) {
 																	summary.slot = GameHelper.readInt(source);
 																}
 															}
@@ -2738,97 +2738,97 @@ public class ArenaInfo extends Message2 {
 		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.row.user.userId);
+			GameHelper.writeLong(out, info.playerRow.user.userId);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeString(out, info.row.user.name);
+			GameHelper.writeString(out, info.playerRow.user.name);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.row.user.guildId);
+			GameHelper.writeLong(out, info.playerRow.user.guildId);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.user.level);
+			GameHelper.writeInt(out, info.playerRow.user.level);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.user.vipLevel);
+			GameHelper.writeInt(out, info.playerRow.user.vipLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.row.user.lastActiveTime);
+			GameHelper.writeLong(out, info.playerRow.user.lastActiveTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.user.guildRole.ordinal());
+			GameHelper.writeInt(out, info.playerRow.user.guildRole.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.row.user.joinTime);
-		}
-		out.write(16);
-		out.beginNested();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.user.avatar.character.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.user.avatar.item.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.user.avatar.rankTier.ordinal());
-		}
-		out.endNested();
-		out.endNested();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.level);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.vipLevel);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.rank);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.score);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.wins);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.losses);
+			GameHelper.writeLong(out, info.playerRow.user.joinTime);
 		}
 		out.write(16);
 		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.row.guild.guildId);
+			GameHelper.writeInt(out, info.playerRow.user.avatar.character.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeString(out, info.row.guild.name);
+			GameHelper.writeInt(out, info.playerRow.user.avatar.item.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.guild.artifact.ordinal());
+			GameHelper.writeInt(out, info.playerRow.user.avatar.rankTier.ordinal());
+		}
+		out.endNested();
+		out.endNested();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.level);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.guild.memberCount);
+			GameHelper.writeInt(out, info.playerRow.vipLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.row.guild.rankTier.ordinal());
+			GameHelper.writeInt(out, info.playerRow.rank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.score);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.wins);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.losses);
+		}
+		out.write(16);
+		out.beginNested();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.playerRow.guild.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeString(out, info.playerRow.guild.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.guild.artifact.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.guild.memberCount);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.guild.rankTier.ordinal());
 		}
 		out.endNested();
 		out.endNested();
@@ -2839,41 +2839,41 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		out.beginNested();
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.heroes.size());
+			GameHelper.writeInt(out, info.lineup.size());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.type.ordinal());
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.rarity.ordinal());
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.stars);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.level);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeBool(out, hero.locked);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.item.ordinal());
 			}
 		}
@@ -2921,7 +2921,7 @@ public class ArenaInfo extends Message2 {
 		out.beginNested();
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				GameHelper.writeInt(out, lineup.heroes.size());
+				GameHelper.writeInt(out, lineup.lineup.size());
 			}
 		}
 		out.write(16);
@@ -2934,48 +2934,48 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.type.ordinal());
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.type.ordinal());
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.rarity.ordinal());
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.rarity.ordinal());
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.stars);
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.stars);
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.level);
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.level);
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeBool(out, summary.hero.locked);
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeBool(out, summary.summary.locked);
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.item.ordinal());
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.item.ordinal());
 				}
 			}
 		}
@@ -2983,7 +2983,7 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
+				for (ExtendedHeroSummary summary : lineup.lineup) {
 					GameHelper.writeInt(out, summary.power);
 				}
 			}
@@ -2991,7 +2991,7 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
+				for (ExtendedHeroSummary summary : lineup.lineup) {
 					GameHelper.writeInt(out, summary.slot);
 				}
 			}
@@ -3012,97 +3012,97 @@ public class ArenaInfo extends Message2 {
 		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.row.user.userId);
+			GameHelper.writeLong(out, info.playerRow.user.userId);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeString(out, info.row.user.name);
+			GameHelper.writeString(out, info.playerRow.user.name);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.row.user.guildId);
+			GameHelper.writeLong(out, info.playerRow.user.guildId);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.user.level);
+			GameHelper.writeInt(out, info.playerRow.user.level);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.user.vipLevel);
+			GameHelper.writeInt(out, info.playerRow.user.vipLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.row.user.lastActiveTime);
+			GameHelper.writeLong(out, info.playerRow.user.lastActiveTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.user.guildRole.ordinal());
+			GameHelper.writeInt(out, info.playerRow.user.guildRole.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.row.user.joinTime);
-		}
-		out.write(16);
-		out.beginNested();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.user.avatar.character.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.user.avatar.item.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.user.avatar.rankTier.ordinal());
-		}
-		out.endNested();
-		out.endNested();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.level);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.vipLevel);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.rank);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.score);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.wins);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.losses);
+			GameHelper.writeLong(out, info.playerRow.user.joinTime);
 		}
 		out.write(16);
 		out.beginNested();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.row.guild.guildId);
+			GameHelper.writeInt(out, info.playerRow.user.avatar.character.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeString(out, info.row.guild.name);
+			GameHelper.writeInt(out, info.playerRow.user.avatar.item.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.guild.artifact.ordinal());
+			GameHelper.writeInt(out, info.playerRow.user.avatar.rankTier.ordinal());
+		}
+		out.endNested();
+		out.endNested();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.level);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.guild.memberCount);
+			GameHelper.writeInt(out, info.playerRow.vipLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.row.guild.rankTier.ordinal());
+			GameHelper.writeInt(out, info.playerRow.rank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.score);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.wins);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.losses);
+		}
+		out.write(16);
+		out.beginNested();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.playerRow.guild.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeString(out, info.playerRow.guild.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.guild.artifact.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.guild.memberCount);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.guild.rankTier.ordinal());
 		}
 		out.endNested();
 		out.endNested();
@@ -3113,41 +3113,41 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		out.beginNested();
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.heroes.size());
+			GameHelper.writeInt(out, info.lineup.size());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.type.ordinal());
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.rarity.ordinal());
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.stars);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.level);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeBool(out, hero.locked);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (HeroSummaryMessage hero : info.heroes) {
+			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.item.ordinal());
 			}
 		}
@@ -3195,7 +3195,7 @@ public class ArenaInfo extends Message2 {
 		out.beginNested();
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				GameHelper.writeInt(out, lineup.heroes.size());
+				GameHelper.writeInt(out, lineup.lineup.size());
 			}
 		}
 		out.write(16);
@@ -3208,48 +3208,48 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.type.ordinal());
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.type.ordinal());
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.rarity.ordinal());
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.rarity.ordinal());
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.stars);
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.stars);
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.level);
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.level);
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeBool(out, summary.hero.locked);
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeBool(out, summary.summary.locked);
 				}
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
-					GameHelper.writeInt(out, summary.hero.item.ordinal());
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.item.ordinal());
 				}
 			}
 		}
@@ -3257,7 +3257,7 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
+				for (ExtendedHeroSummary summary : lineup.lineup) {
 					GameHelper.writeInt(out, summary.power);
 				}
 			}
@@ -3265,7 +3265,7 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.heroes) {
+				for (ExtendedHeroSummary summary : lineup.lineup) {
 					GameHelper.writeInt(out, summary.slot);
 				}
 			}

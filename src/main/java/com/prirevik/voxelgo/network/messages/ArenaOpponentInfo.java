@@ -38,7 +38,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                 switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
                     case 1:
                         inStream.beginNested();
-                        this.playerRow = new PlayerRow();
+                        this.playerRow = new GuildMemberProfile();
                         /* ==== info ==== */
                         {
                             if (inStream.available() != 0) {
@@ -800,8 +800,8 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
 
     public final void readFull(final com.prirevik.grunt.core.io.ByteSource inStream, boolean isCompact) throws java.io.IOException {
         if (isCompact || (inStream.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(inStream) == 42)) {
-            this.playerRow = new PlayerRow();
-            this.playerRow.readFields(inStream, false);
+            this.playerRow = new GuildMemberProfile();
+            this.playerRow.readFull(inStream, false);
             if (inStream.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(inStream) == 42) {
                 this.heroPower = com.prirevik.common.serial.GameHelper.readInt(inStream);
                 if (inStream.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(inStream) == 42) {
@@ -1101,7 +1101,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         return "ArenaRow [" + "playerRow=" + playerRow + ", heroPower=" + heroPower + ", lineup=" + lineup + ", promotionEndTime=" + promotionEndTime + ", provisional=" + provisional + ", demotionEndTime=" + demotionEndTime + ", rankDelta=" + rankDelta + ", isNew=" + isNew + ", promotionFreezeTime=" + promotionFreezeTime + ", countUpScalar=" + countUpScalar + ", lineups=" + lineups + ", lastAttackTime=" + lastAttackTime + "]";
     }
 
-    public PlayerRow playerRow = new PlayerRow();
+    public GuildMemberProfile playerRow = new GuildMemberProfile();
 
     public int heroPower = 0;
 

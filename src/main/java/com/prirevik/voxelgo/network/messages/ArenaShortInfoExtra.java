@@ -75,18 +75,18 @@ public final class ArenaShortInfoExtra extends Message2 {
                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                   case 1:
                     source.beginNested();
-                    this.arenaRow.row = new PlayerRow();
+                    this.arenaRow.playerRow = new GuildMemberProfile();
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
                           source.beginNested();
                           // The user info is only allocated when its field is present. If the row
                           // ends earlier, info stays as PlayerRow's constructor leaves it.
-                          this.arenaRow.row.info = new BasicUserInfo();
+                          this.arenaRow.playerRow.info = new BasicUserInfo();
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.info.userID = GameHelper.readLong(source);
+                                this.arenaRow.playerRow.info.userID = GameHelper.readLong(source);
                                 break;
                               case 2:
                                 return;
@@ -95,7 +95,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.info.name = GameHelper.readString(source);
+                                this.arenaRow.playerRow.info.name = GameHelper.readString(source);
                                 break;
                               case 2:
                                 return;
@@ -104,7 +104,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.info.userLastActive = GameHelper.readLong(source);
+                                this.arenaRow.playerRow.info.userLastActive = GameHelper.readLong(source);
                                 break;
                               case 2:
                                 return;
@@ -113,7 +113,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.info.teamLevel = GameHelper.readInt(source);
+                                this.arenaRow.playerRow.info.teamLevel = GameHelper.readInt(source);
                                 break;
                               case 2:
                                 return;
@@ -122,7 +122,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.info.vipLevel = GameHelper.readInt(source);
+                                this.arenaRow.playerRow.info.vipLevel = GameHelper.readInt(source);
                                 break;
                               case 2:
                                 return;
@@ -131,7 +131,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.info.guildID = GameHelper.readLong(source);
+                                this.arenaRow.playerRow.info.guildID = GameHelper.readLong(source);
                                 break;
                               case 2:
                                 return;
@@ -145,7 +145,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 // A value below 0 or at least the array length falls back to
                                 // MemberRank.MEMBER instead of throwing. With three ranks, an
                                 // ordinal of 3 gives MEMBER.
-                                this.arenaRow.row.info.guildRole = ((ordinal < 0) || (ordinal >= MemberRank.getCachedValues().length)) ? MemberRank.MEMBER : MemberRank.getCachedValues()[ordinal];
+                                this.arenaRow.playerRow.info.guildRole = ((ordinal < 0) || (ordinal >= GuildRole.getCachedValues().length)) ? GuildRole.MEMBER : GuildRole.getCachedValues()[ordinal];
                                 break;
                               case 2:
                                 return;
@@ -154,7 +154,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.info.creationTime = GameHelper.readLong(source);
+                                this.arenaRow.playerRow.info.creationTime = GameHelper.readLong(source);
                                 break;
                               case 2:
                                 return;
@@ -165,7 +165,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                               case 1:
                                 source.beginNested();
                                 // The avatar is created only when its block is present.
-                                this.arenaRow.row.info.avatar = new Avatar();
+                                this.arenaRow.playerRow.info.avatar = new Avatar();
                                 if (source.available() != 0) {
                                   switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                     case 1:
@@ -173,7 +173,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                       // An out-of-range unit ordinal falls back to
                                       // CharacterType.DEFAULT, checked against the same cached
                                       // array that is indexed.
-                                      this.arenaRow.row.info.avatar.unit = ((ordinal < 0) || (ordinal >= CharacterType.getCachedValues().length)) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                      this.arenaRow.playerRow.info.avatar.unit = ((ordinal < 0) || (ordinal >= CharacterType.getCachedValues().length)) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
                                       break;
                                     case 2:
                                       return;
@@ -186,7 +186,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                       // The skin is bounded by ItemType.getValues(), the same
                                       // array it indexes, so the index is always in range. An
                                       // invalid ordinal becomes ItemType.DEFAULT.
-                                      this.arenaRow.row.info.avatar.skin = ((ordinal < 0) || (ordinal >= ItemType.getValues().length)) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                      this.arenaRow.playerRow.info.avatar.skin = ((ordinal < 0) || (ordinal >= ItemType.getValues().length)) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                       break;
                                     case 2:
                                       return;
@@ -197,7 +197,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                     case 1:
                                       int ordinal = GameHelper.readInt(source);
                                       // An out-of-range tier ordinal becomes RankTier.UNRANKED.
-                                      this.arenaRow.row.info.avatar.warRankTierLastSeason = ((ordinal < 0) || (ordinal >= RankTier.getCachedValues().length)) ? RankTier.UNRANKED : RankTier.getCachedValues()[ordinal];
+                                      this.arenaRow.playerRow.info.avatar.warRankTierLastSeason = ((ordinal < 0) || (ordinal >= RankTier.getCachedValues().length)) ? RankTier.UNRANKED : RankTier.getCachedValues()[ordinal];
                                       break;
                                     case 2:
                                       return;
@@ -222,7 +222,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          this.arenaRow.row.totalPower = GameHelper.readInt(source);
+                          this.arenaRow.playerRow.totalPower = GameHelper.readInt(source);
                           break;
                         case 2:
                           return;
@@ -231,7 +231,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          this.arenaRow.row.teamPower = GameHelper.readInt(source);
+                          this.arenaRow.playerRow.teamPower = GameHelper.readInt(source);
                           break;
                         case 2:
                           return;
@@ -240,7 +240,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          this.arenaRow.row.totalStars = GameHelper.readInt(source);
+                          this.arenaRow.playerRow.totalStars = GameHelper.readInt(source);
                           break;
                         case 2:
                           return;
@@ -249,7 +249,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          this.arenaRow.row.totalPowerRank = GameHelper.readInt(source);
+                          this.arenaRow.playerRow.totalPowerRank = GameHelper.readInt(source);
                           break;
                         case 2:
                           return;
@@ -258,7 +258,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          this.arenaRow.row.teamPowerRank = GameHelper.readInt(source);
+                          this.arenaRow.playerRow.teamPowerRank = GameHelper.readInt(source);
                           break;
                         case 2:
                           return;
@@ -267,7 +267,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          this.arenaRow.row.totalStarsRank = GameHelper.readInt(source);
+                          this.arenaRow.playerRow.totalStarsRank = GameHelper.readInt(source);
                           break;
                         case 2:
                           return;
@@ -278,11 +278,11 @@ public final class ArenaShortInfoExtra extends Message2 {
                         case 1:
                           source.beginNested();
                           // The guild info is allocated only when its field is present.
-                          this.arenaRow.row.guildInfo = new BasicGuildInfo();
+                          this.arenaRow.playerRow.guildInfo = new BasicGuildInfo();
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.guildInfo.guildId = GameHelper.readLong(source);
+                                this.arenaRow.playerRow.guildInfo.guildId = GameHelper.readLong(source);
                                 break;
                               case 2:
                                 return;
@@ -291,7 +291,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.guildInfo.name = GameHelper.readString(source);
+                                this.arenaRow.playerRow.guildInfo.name = GameHelper.readString(source);
                                 break;
                               case 2:
                                 return;
@@ -303,7 +303,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 int ordinal = GameHelper.readInt(source);
                                 // An emblem ordinal outside ArtifactType.getValues() falls back to
                                 // ArtifactType.ARCANE_CODEX.
-                                this.arenaRow.row.guildInfo.emblem = ((ordinal < 0) || (ordinal >= ArtifactType.getValues().length)) ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[ordinal];
+                                this.arenaRow.playerRow.guildInfo.emblem = ((ordinal < 0) || (ordinal >= ArtifactType.getValues().length)) ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[ordinal];
                                 break;
                               case 2:
                                 return;
@@ -312,7 +312,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           if (source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                this.arenaRow.row.guildInfo.level = GameHelper.readInt(source);
+                                this.arenaRow.playerRow.guildInfo.level = GameHelper.readInt(source);
                                 break;
                               case 2:
                                 return;
@@ -324,7 +324,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 int ordinal = GameHelper.readInt(source);
                                 // The guild's tier uses the same UNRANKED fallback as the avatar's
                                 // tier.
-                                this.arenaRow.row.guildInfo.warRankTierLastSeason = ((ordinal < 0) || (ordinal >= RankTier.getCachedValues().length)) ? RankTier.UNRANKED : RankTier.getCachedValues()[ordinal];
+                                this.arenaRow.playerRow.guildInfo.warRankTierLastSeason = ((ordinal < 0) || (ordinal >= RankTier.getCachedValues().length)) ? RankTier.UNRANKED : RankTier.getCachedValues()[ordinal];
                                 break;
                               case 2:
                                 return;
@@ -365,7 +365,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     // caps the ArrayList capacity, so a corrupt count fails with an IOException
                     // instead of allocating a huge list.
                     int heroCount = readBoundedCount(source, source.available());
-                    this.arenaRow.heroes = new ArrayList<HeroSummaryMessage>(heroCount);
+                    this.arenaRow.lineup = new ArrayList<HeroSummaryMessage>(heroCount);
 
                     // All heroes are created before any attribute is read because the layout is
                     // column by column. With 3 heroes the stream holds three type ints, then three
@@ -373,7 +373,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     // leave later columns with nothing to fill.
                     for(int i = 0; i < heroCount; ++i) {
                       HeroSummaryMessage hero = new HeroSummaryMessage();
-                      this.arenaRow.heroes.add(hero);
+                      this.arenaRow.lineup.add(hero);
                     }
 
                     if (source.available() != 0) {
@@ -382,7 +382,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           // If this column is absent or skipped, every hero keeps the defaults
                           // from HeroSummaryMessage's constructor. The loop reads exactly one
                           // value per hero, so its length is fixed by heroCount.
-                          for(HeroSummaryMessage hero : this.arenaRow.heroes) {
+                          for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             int ordinal = GameHelper.readInt(source);
                             // Each hero reads its own ordinal. An invalid one becomes
                             // CharacterType.DEFAULT for that hero only, and the loop goes on.
@@ -396,7 +396,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          for(HeroSummaryMessage hero : this.arenaRow.heroes) {
+                          for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             int ordinal = GameHelper.readInt(source);
                             // An out-of-range rarity becomes ItemRarity.DEFAULT.
                             hero.rarity = ((ordinal < 0) || (ordinal >= ItemRarity.getCachedValues().length)) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
@@ -409,7 +409,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          for(HeroSummaryMessage hero : this.arenaRow.heroes) {
+                          for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             hero.level = GameHelper.readInt(source);
                           }
                           break;
@@ -420,7 +420,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          for(HeroSummaryMessage hero : this.arenaRow.heroes) {
+                          for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             hero.stars = GameHelper.readInt(source);
                           }
                           break;
@@ -431,7 +431,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          for(HeroSummaryMessage hero : this.arenaRow.heroes) {
+                          for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             hero.isLegendary = GameHelper.readBool(source);
                           }
                           break;
@@ -442,7 +442,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     if (source.available() != 0) {
                       switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          for(HeroSummaryMessage hero : this.arenaRow.heroes) {
+                          for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             int ordinal = GameHelper.readInt(source);
                             hero.skin = ((ordinal < 0) || (ordinal >= ItemType.getValues().length)) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                           }

@@ -129,7 +129,7 @@ public class ArenaUpdate extends Message2 {
                                             // This must run before any row sub-field loop, because
                                             // those loops dereference opponent.row.
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                opponent.row = new PlayerRow();
+                                                opponent.playerRow = new GuildMemberProfile();
                                             }
                                             if (sourceStream.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
@@ -138,7 +138,7 @@ public class ArenaUpdate extends Message2 {
                                                         // The BasicUserInfo objects must exist before the
                                                         // userID column assigns into them.
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            opponent.row.info = new BasicUserInfo();
+                                                            opponent.playerRow.info = new BasicUserInfo();
                                                         }
                                                         // BasicUserInfo sub-fields in wire order: userID,
                                                         // name, userLastActive, teamLevel, vipLevel,
@@ -150,7 +150,7 @@ public class ArenaUpdate extends Message2 {
                                                                     // three longs back to back, one per opponent in list
                                                                     // order.
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                                        opponent.row.info.userID = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.userID = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -169,7 +169,7 @@ public class ArenaUpdate extends Message2 {
                                                                         // There is one string per opponent. Position in the
                                                                         // list is what ties each name to the userID read for
                                                                         // the same element.
-                                                                        opponent.row.info.name = GameHelper.readString(sourceStream);
+                                                                        opponent.playerRow.info.name = GameHelper.readString(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -184,7 +184,7 @@ public class ArenaUpdate extends Message2 {
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // userLastActive is a long column read in the same
                                                                         // element order as userID.
-                                                                        opponent.row.info.userLastActive = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.userLastActive = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -199,7 +199,7 @@ public class ArenaUpdate extends Message2 {
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // teamLevel and vipLevel are int columns, read one
                                                                         // after the other in that order.
-                                                                        opponent.row.info.teamLevel = GameHelper.readInt(sourceStream);
+                                                                        opponent.playerRow.info.teamLevel = GameHelper.readInt(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -212,7 +212,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                                        opponent.row.info.vipLevel = GameHelper.readInt(sourceStream);
+                                                                        opponent.playerRow.info.vipLevel = GameHelper.readInt(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -228,7 +228,7 @@ public class ArenaUpdate extends Message2 {
                                                                         // guildID here belongs to BasicUserInfo.
                                                                         // guildInfo.guildId, read later inside the row, is a
                                                                         // separate column.
-                                                                        opponent.row.info.guildID = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.guildID = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -248,7 +248,7 @@ public class ArenaUpdate extends Message2 {
                                                                         // to length-1 becomes GuildRole.MEMBER instead of
                                                                         // throwing. For example, with 4 cached values,
                                                                         // ordinals 4 and -1 both give MEMBER.
-                                                                        opponent.row.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
+                                                                        opponent.playerRow.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
                                                                                 ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                                     }
                                                                     break;
@@ -264,7 +264,7 @@ public class ArenaUpdate extends Message2 {
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // creationTime is the last flat BasicUserInfo column
                                                                         // before the nested avatar object.
-                                                                        opponent.row.info.creationTime = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.creationTime = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -284,7 +284,7 @@ public class ArenaUpdate extends Message2 {
                                                                         // Every opponent gets an Avatar when this column is
                                                                         // present. There is no per-element presence flag, so
                                                                         // either all opponents get one or none do.
-                                                                        opponent.row.info.avatar = new Avatar();
+                                                                        opponent.playerRow.info.avatar = new Avatar();
                                                                     }
                                                                     if (sourceStream.available() != 0) {
                                                                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
@@ -293,8 +293,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
                                                                                     // Out-of-range unit ordinals fall back to
                                                                                     // UnitType.DEFAULT.
-                                                                                    opponent.row.info.avatar.unit = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                                            ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                                                    opponent.playerRow.info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                                            ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -310,7 +310,7 @@ public class ArenaUpdate extends Message2 {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
                                                                                     // Out-of-range skin ordinals fall back to
                                                                                     // SkinType.DEFAULT.
-                                                                                    opponent.row.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
+                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
                                                                                             ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
                                                                                 }
                                                                                 break;
@@ -328,7 +328,7 @@ public class ArenaUpdate extends Message2 {
                                                                                     // Out-of-range tiers fall back to
                                                                                     // WarRankTier.UNRANKED, the same fallback used for
                                                                                     // guildInfo's warRankTierLastSeason.
-                                                                                    opponent.row.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
+                                                                                    opponent.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
                                                                                             ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
                                                                                 }
                                                                                 break;
@@ -367,7 +367,7 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             // One int per opponent. The three rank columns that
                                                             // follow use the same per-opponent order.
-                                                            opponent.row.totalPower = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalPower = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -380,7 +380,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            opponent.row.teamPower = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.teamPower = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -393,7 +393,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            opponent.row.totalStars = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalStars = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -408,7 +408,7 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             // The rank columns mirror the three totals above
                                                             // them in the same order: power, team power, stars.
-                                                            opponent.row.totalPowerRank = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalPowerRank = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -421,7 +421,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            opponent.row.teamPowerRank = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.teamPowerRank = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -434,7 +434,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            opponent.row.totalStarsRank = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalStarsRank = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -455,13 +455,13 @@ public class ArenaUpdate extends Message2 {
                                                             // column is present. There is no per-element
                                                             // presence flag, so either all opponents get one or
                                                             // none do.
-                                                            opponent.row.guildInfo = new BasicGuildInfo();
+                                                            opponent.playerRow.guildInfo = new BasicGuildInfo();
                                                         }
                                                         if (sourceStream.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                                        opponent.row.guildInfo.guildId = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.guildInfo.guildId = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -474,7 +474,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                                        opponent.row.guildInfo.name = GameHelper.readString(sourceStream);
+                                                                        opponent.playerRow.guildInfo.name = GameHelper.readString(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -492,7 +492,7 @@ public class ArenaUpdate extends Message2 {
                                                                         // GuildEmblem.ARCANE_CODEX, where the other enums in
                                                                         // this reader fall back to a DEFAULT or a named
                                                                         // neutral value.
-                                                                        opponent.row.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
+                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
                                                                                 ? GuildEmblem.getCachedValues()[ordinal] : GuildEmblem.ARCANE_CODEX;
                                                                     }
                                                                     break;
@@ -508,7 +508,7 @@ public class ArenaUpdate extends Message2 {
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         // level is a plain int column, read between emblem
                                                                         // and warRankTierLastSeason.
-                                                                        opponent.row.guildInfo.level = GameHelper.readInt(sourceStream);
+                                                                        opponent.playerRow.guildInfo.level = GameHelper.readInt(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -522,7 +522,7 @@ public class ArenaUpdate extends Message2 {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                                        opponent.row.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
+                                                                        opponent.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
                                                                                 ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
                                                                     }
                                                                     break;
@@ -581,10 +581,10 @@ public class ArenaUpdate extends Message2 {
                                                 int heroCount = GameHelper.readSize(sourceStream);
                                                 // A count of 0 gives that opponent an empty list and
                                                 // adds no values to the hero columns.
-                                                opponent.heroes = new ArrayList<>(heroCount);
+                                                opponent.lineup = new ArrayList<>(heroCount);
                                                 for (int i = 0; i < heroCount; i++) {
                                                     HeroSummaryMessage hero = new HeroSummaryMessage();
-                                                    opponent.heroes.add(hero);
+                                                    opponent.lineup.add(hero);
                                                 }
                                             }
                                             // Hero columns in order: type, rarity, level, stars,
@@ -593,12 +593,12 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
                                                                 // Out-of-range hero type ordinals fall back to
                                                                 // UnitType.DEFAULT.
-                                                                hero.type = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                        ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                                hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                        ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -612,12 +612,12 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
                                                                 // Out-of-range rarity ordinals fall back to
                                                                 // Rarity.DEFAULT.
                                                                 hero.rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length
-                                                                        ? Rarity.getCachedValues()[ordinal] : Rarity.DEFAULT;
+                                                                        ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -631,7 +631,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 // level and stars are int columns, one value per
                                                                 // hero across all opponents, flattened in the same
                                                                 // order as type.
@@ -649,7 +649,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 hero.stars = GameHelper.readInt(sourceStream);
                                                             }
                                                         }
@@ -664,7 +664,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 // One boolean per hero, in the same flattened order
                                                                 // as the type column.
                                                                 hero.isLegendary = GameHelper.readBool(sourceStream);
@@ -681,7 +681,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
                                                                 hero.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
                                                                         ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
@@ -891,8 +891,8 @@ public class ArenaUpdate extends Message2 {
                                                                                             // Each lineup hero's type uses the same
                                                                                             // UnitType.DEFAULT fallback as the opponent's heroes
                                                                                             // list.
-                                                                                            lineupHero.summary.type = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                                                    ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                                                            lineupHero.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                                                    ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -911,7 +911,7 @@ public class ArenaUpdate extends Message2 {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                                             int ordinal = GameHelper.readInt(sourceStream);
                                                                                             lineupHero.summary.rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length
-                                                                                                    ? Rarity.getCachedValues()[ordinal] : Rarity.DEFAULT;
+                                                                                                    ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -1108,7 +1108,7 @@ public class ArenaUpdate extends Message2 {
                                             // A PlayerRow is made for every challenger before any
                                             // row sub-field is assigned.
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.row = new PlayerRow();
+                                                opponent.playerRow = new GuildMemberProfile();
                                             }
                                             if (sourceStream.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
@@ -1117,7 +1117,7 @@ public class ArenaUpdate extends Message2 {
                                                         // As in leagueData, info objects exist before the
                                                         // userID column is read.
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            opponent.row.info = new BasicUserInfo();
+                                                            opponent.playerRow.info = new BasicUserInfo();
                                                         }
                                                         if (sourceStream.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
@@ -1126,7 +1126,7 @@ public class ArenaUpdate extends Message2 {
                                                                         // Worked example: with 2 challengers this is two
                                                                         // longs, the first for list position 0 and the
                                                                         // second for position 1.
-                                                                        opponent.row.info.userID = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.userID = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1139,7 +1139,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.info.name = GameHelper.readString(sourceStream);
+                                                                        opponent.playerRow.info.name = GameHelper.readString(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1152,7 +1152,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.info.userLastActive = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.userLastActive = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1165,7 +1165,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.info.teamLevel = GameHelper.readInt(sourceStream);
+                                                                        opponent.playerRow.info.teamLevel = GameHelper.readInt(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1178,7 +1178,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.info.vipLevel = GameHelper.readInt(sourceStream);
+                                                                        opponent.playerRow.info.vipLevel = GameHelper.readInt(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1191,7 +1191,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.info.guildID = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.guildID = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1207,7 +1207,7 @@ public class ArenaUpdate extends Message2 {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
                                                                         // Out-of-range guild roles fall back to
                                                                         // GuildRole.MEMBER here, the same as for leagueData.
-                                                                        opponent.row.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
+                                                                        opponent.playerRow.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
                                                                                 ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                                     }
                                                                     break;
@@ -1221,7 +1221,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.info.creationTime = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.info.creationTime = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1237,15 +1237,15 @@ public class ArenaUpdate extends Message2 {
                                                                     // warRankTierLastSeason, in that order.
                                                                     sourceStream.beginNested();
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.info.avatar = new Avatar();
+                                                                        opponent.playerRow.info.avatar = new Avatar();
                                                                     }
                                                                     if (sourceStream.available() != 0) {
                                                                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
-                                                                                    opponent.row.info.avatar.unit = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                                            ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                                                    opponent.playerRow.info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                                            ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -1259,7 +1259,7 @@ public class ArenaUpdate extends Message2 {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
-                                                                                    opponent.row.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
+                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
                                                                                             ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
                                                                                 }
                                                                                 break;
@@ -1274,7 +1274,7 @@ public class ArenaUpdate extends Message2 {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
-                                                                                    opponent.row.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
+                                                                                    opponent.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
                                                                                             ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
                                                                                 }
                                                                                 break;
@@ -1306,7 +1306,7 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             // The PlayerRow totals and ranks follow in the same
                                                             // order as for leagueData.
-                                                            opponent.row.totalPower = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalPower = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -1319,7 +1319,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            opponent.row.teamPower = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.teamPower = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -1332,7 +1332,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            opponent.row.totalStars = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalStars = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -1345,7 +1345,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            opponent.row.totalPowerRank = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalPowerRank = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -1358,7 +1358,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            opponent.row.teamPowerRank = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.teamPowerRank = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -1371,7 +1371,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            opponent.row.totalStarsRank = GameHelper.readInt(sourceStream);
+                                                            opponent.playerRow.totalStarsRank = GameHelper.readInt(sourceStream);
                                                         }
                                                         break;
                                                     case 2:
@@ -1387,13 +1387,13 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             // Every challenger gets a BasicGuildInfo when this
                                                             // column is present; none do otherwise.
-                                                            opponent.row.guildInfo = new BasicGuildInfo();
+                                                            opponent.playerRow.guildInfo = new BasicGuildInfo();
                                                         }
                                                         if (sourceStream.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.guildInfo.guildId = GameHelper.readLong(sourceStream);
+                                                                        opponent.playerRow.guildInfo.guildId = GameHelper.readLong(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1406,7 +1406,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.guildInfo.name = GameHelper.readString(sourceStream);
+                                                                        opponent.playerRow.guildInfo.name = GameHelper.readString(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1422,7 +1422,7 @@ public class ArenaUpdate extends Message2 {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
                                                                         // Out-of-range emblem ordinals fall back to
                                                                         // GuildEmblem.ARCANE_CODEX.
-                                                                        opponent.row.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
+                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
                                                                                 ? GuildEmblem.getCachedValues()[ordinal] : GuildEmblem.ARCANE_CODEX;
                                                                     }
                                                                     break;
@@ -1436,7 +1436,7 @@ public class ArenaUpdate extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                                        opponent.row.guildInfo.level = GameHelper.readInt(sourceStream);
+                                                                        opponent.playerRow.guildInfo.level = GameHelper.readInt(sourceStream);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1450,7 +1450,7 @@ public class ArenaUpdate extends Message2 {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                                        opponent.row.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
+                                                                        opponent.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
                                                                                 ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
                                                                     }
                                                                     break;
@@ -1497,23 +1497,23 @@ public class ArenaUpdate extends Message2 {
                                                 // One hero count per challenger, all of them before
                                                 // the first hero column.
                                                 int heroCount = GameHelper.readSize(sourceStream);
-                                                opponent.heroes = new ArrayList<>(heroCount);
+                                                opponent.lineup = new ArrayList<>(heroCount);
                                                 for (int i = 0; i < heroCount; i++) {
                                                     HeroSummaryMessage hero = new HeroSummaryMessage();
-                                                    opponent.heroes.add(hero);
+                                                    opponent.lineup.add(hero);
                                                 }
                                             }
                                             if (sourceStream.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
                                                                 // The hero columns are flattened across challengers
                                                                 // in list order, with each challenger's heroes in
                                                                 // their own order.
-                                                                hero.type = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                        ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                                hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                        ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -1527,10 +1527,10 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
                                                                 hero.rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length
-                                                                        ? Rarity.getCachedValues()[ordinal] : Rarity.DEFAULT;
+                                                                        ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -1544,7 +1544,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 hero.level = GameHelper.readInt(sourceStream);
                                                             }
                                                         }
@@ -1559,7 +1559,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 hero.stars = GameHelper.readInt(sourceStream);
                                                             }
                                                         }
@@ -1574,7 +1574,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 hero.isLegendary = GameHelper.readBool(sourceStream);
                                                             }
                                                         }
@@ -1589,7 +1589,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                            for (HeroSummaryMessage hero : opponent.heroes) {
+                                                            for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
                                                                 hero.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
                                                                         ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
@@ -1768,8 +1768,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                                             int ordinal = GameHelper.readInt(sourceStream);
-                                                                                            lineupHero.summary.type = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                                                    ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                                                            lineupHero.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                                                    ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -1788,7 +1788,7 @@ public class ArenaUpdate extends Message2 {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                                             int ordinal = GameHelper.readInt(sourceStream);
                                                                                             lineupHero.summary.rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length
-                                                                                                    ? Rarity.getCachedValues()[ordinal] : Rarity.DEFAULT;
+                                                                                                    ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -2093,18 +2093,18 @@ public class ArenaUpdate extends Message2 {
                     // yourInfo.row has the same sub-field order as an opponent's row: info, the
                     // three totals, the three ranks, guildInfo.
                     sourceStream.beginNested();
-                    this.updateInfo.yourInfo.row = new PlayerRow();
+                    this.updateInfo.yourInfo.playerRow = new GuildMemberProfile();
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
                                 sourceStream.beginNested();
-                                this.updateInfo.yourInfo.row.info = new BasicUserInfo();
+                                this.updateInfo.yourInfo.playerRow.info = new BasicUserInfo();
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
                                             // A single value here, where the list readers loop
                                             // over every element.
-                                            this.updateInfo.yourInfo.row.info.userID = GameHelper.readLong(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.info.userID = GameHelper.readLong(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2115,7 +2115,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.info.name = GameHelper.readString(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.info.name = GameHelper.readString(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2126,7 +2126,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.info.userLastActive = GameHelper.readLong(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.info.userLastActive = GameHelper.readLong(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2137,7 +2137,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.info.teamLevel = GameHelper.readInt(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.info.teamLevel = GameHelper.readInt(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2148,7 +2148,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.info.vipLevel = GameHelper.readInt(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.info.vipLevel = GameHelper.readInt(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2159,7 +2159,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.info.guildID = GameHelper.readLong(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.info.guildID = GameHelper.readLong(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2173,7 +2173,7 @@ public class ArenaUpdate extends Message2 {
                                             int ordinal = GameHelper.readInt(sourceStream);
                                             // Out-of-range guild roles fall back to
                                             // GuildRole.MEMBER.
-                                            this.updateInfo.yourInfo.row.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
+                                            this.updateInfo.yourInfo.playerRow.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
                                                     ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                             break;
                                         }
@@ -2186,7 +2186,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.info.creationTime = GameHelper.readLong(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.info.creationTime = GameHelper.readLong(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2200,13 +2200,13 @@ public class ArenaUpdate extends Message2 {
                                             // The avatar scope holds unit, skin,
                                             // warRankTierLastSeason, each one ordinal.
                                             sourceStream.beginNested();
-                                            this.updateInfo.yourInfo.row.info.avatar = new Avatar();
+                                            this.updateInfo.yourInfo.playerRow.info.avatar = new Avatar();
                                             if (sourceStream.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                        this.updateInfo.yourInfo.row.info.avatar.unit = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                        this.updateInfo.yourInfo.playerRow.info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                         break;
                                                     }
                                                     case 2:
@@ -2219,7 +2219,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                        this.updateInfo.yourInfo.row.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
+                                                        this.updateInfo.yourInfo.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
                                                                 ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
                                                         break;
                                                     }
@@ -2233,7 +2233,7 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                        this.updateInfo.yourInfo.row.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
+                                                        this.updateInfo.yourInfo.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
                                                                 ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
                                                         break;
                                                     }
@@ -2263,7 +2263,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                this.updateInfo.yourInfo.row.totalPower = GameHelper.readInt(sourceStream);
+                                this.updateInfo.yourInfo.playerRow.totalPower = GameHelper.readInt(sourceStream);
                                 break;
                             case 2:
                                 return false;
@@ -2274,7 +2274,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                this.updateInfo.yourInfo.row.teamPower = GameHelper.readInt(sourceStream);
+                                this.updateInfo.yourInfo.playerRow.teamPower = GameHelper.readInt(sourceStream);
                                 break;
                             case 2:
                                 return false;
@@ -2285,7 +2285,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                this.updateInfo.yourInfo.row.totalStars = GameHelper.readInt(sourceStream);
+                                this.updateInfo.yourInfo.playerRow.totalStars = GameHelper.readInt(sourceStream);
                                 break;
                             case 2:
                                 return false;
@@ -2296,7 +2296,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                this.updateInfo.yourInfo.row.totalPowerRank = GameHelper.readInt(sourceStream);
+                                this.updateInfo.yourInfo.playerRow.totalPowerRank = GameHelper.readInt(sourceStream);
                                 break;
                             case 2:
                                 return false;
@@ -2307,7 +2307,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                this.updateInfo.yourInfo.row.teamPowerRank = GameHelper.readInt(sourceStream);
+                                this.updateInfo.yourInfo.playerRow.teamPowerRank = GameHelper.readInt(sourceStream);
                                 break;
                             case 2:
                                 return false;
@@ -2318,7 +2318,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                this.updateInfo.yourInfo.row.totalStarsRank = GameHelper.readInt(sourceStream);
+                                this.updateInfo.yourInfo.playerRow.totalStarsRank = GameHelper.readInt(sourceStream);
                                 break;
                             case 2:
                                 return false;
@@ -2332,11 +2332,11 @@ public class ArenaUpdate extends Message2 {
                                 // The guildInfo scope holds guildId, name, emblem, level,
                                 // warRankTierLastSeason.
                                 sourceStream.beginNested();
-                                this.updateInfo.yourInfo.row.guildInfo = new BasicGuildInfo();
+                                this.updateInfo.yourInfo.playerRow.guildInfo = new BasicGuildInfo();
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.guildInfo.guildId = GameHelper.readLong(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.guildId = GameHelper.readLong(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2347,7 +2347,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.guildInfo.name = GameHelper.readString(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.name = GameHelper.readString(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2359,7 +2359,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
-                                            this.updateInfo.yourInfo.row.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
                                                     ? GuildEmblem.getCachedValues()[ordinal] : GuildEmblem.ARCANE_CODEX;
                                             break;
                                         }
@@ -2372,7 +2372,7 @@ public class ArenaUpdate extends Message2 {
                                 if (sourceStream.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1:
-                                            this.updateInfo.yourInfo.row.guildInfo.level = GameHelper.readInt(sourceStream);
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.level = GameHelper.readInt(sourceStream);
                                             break;
                                         case 2:
                                             return false;
@@ -2384,7 +2384,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
-                                            this.updateInfo.yourInfo.row.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
                                                     ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
                                             break;
                                         }
@@ -2432,18 +2432,18 @@ public class ArenaUpdate extends Message2 {
                     // and so on for each column.
                     int heroCount = GameHelper.readSize(sourceStream);
                     // A count of 0 leaves an empty list, and no hero column reads a value.
-                    this.updateInfo.yourInfo.heroes = new ArrayList<>(heroCount);
+                    this.updateInfo.yourInfo.lineup = new ArrayList<>(heroCount);
                     for (int i = 0; i < heroCount; i++) {
                         HeroSummaryMessage hero = new HeroSummaryMessage();
-                        this.updateInfo.yourInfo.heroes.add(hero);
+                        this.updateInfo.yourInfo.lineup.add(hero);
                     }
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.heroes) {
+                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
-                                    hero.type = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                            ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                    hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                            ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                 }
                                 break;
                             case 2:
@@ -2455,10 +2455,10 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.heroes) {
+                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
                                     hero.rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length
-                                            ? Rarity.getCachedValues()[ordinal] : Rarity.DEFAULT;
+                                            ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                 }
                                 break;
                             case 2:
@@ -2470,7 +2470,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.heroes) {
+                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     hero.level = GameHelper.readInt(sourceStream);
                                 }
                                 break;
@@ -2483,7 +2483,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.heroes) {
+                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     hero.stars = GameHelper.readInt(sourceStream);
                                 }
                                 break;
@@ -2496,7 +2496,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.heroes) {
+                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     hero.isLegendary = GameHelper.readBool(sourceStream);
                                 }
                                 break;
@@ -2509,7 +2509,7 @@ public class ArenaUpdate extends Message2 {
                     if (sourceStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                             case 1:
-                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.heroes) {
+                                for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
                                     hero.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
                                             ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
@@ -2665,8 +2665,8 @@ public class ArenaUpdate extends Message2 {
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
-                                                                lineupHero.summary.type = ordinal >= 0 && ordinal < UnitType.getCachedValues().length
-                                                                        ? UnitType.getCachedValues()[ordinal] : UnitType.DEFAULT;
+                                                                lineupHero.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                        ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -2683,7 +2683,7 @@ public class ArenaUpdate extends Message2 {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
                                                                 lineupHero.summary.rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length
-                                                                        ? Rarity.getCachedValues()[ordinal] : Rarity.DEFAULT;
+                                                                        ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                             }
                                                         }
                                                         break;

@@ -19,7 +19,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
     public BattleType attackLineupType = BattleType.DEFAULT;
     public List<AttackLineupSummary> attackers = new ArrayList<AttackLineupSummary>( 0 );
     public List<AttackLineupSummary> defenders = new ArrayList<AttackLineupSummary>( 0 );
-    public SpecialEventsUsed specialEvents = new SpecialEventsUsed();
+    public ActionCost specialEvents = new ActionCost();
 	public AttackBase() {
 		super("AttackBase1");
 	}
@@ -498,7 +498,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
 		case 1:
 			src.beginNested();
-			specialEvents = new SpecialEventsUsed();
+			specialEvents = new ActionCost();
 			if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
 			case 1:
                 specialEvents.snapshotTime = com.prirevik.common.serial.GameHelper.readLong( src );
@@ -590,8 +590,8 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 		if( src.available() == 0 || com.prirevik.common.serial.GameHelper.readInt( src ) != 42 ) {
 			return;
 		}
-		specialEvents = new SpecialEventsUsed();
-		specialEvents.readFrom( src, false );
+		specialEvents = new ActionCost();
+		specialEvents.readFull( src, false );
 	}
 
 	private static int readLegacySize(com.prirevik.grunt.core.io.ByteSource src) throws java.io.IOException {

@@ -13,7 +13,7 @@ import java.io.IOException;
  * exact order, so reordering any of them shifts every later value on the wire.
  */
 public final class AttackUnitSummary extends Message2 {
-   public UnitClass type;
+   public CharacterType type;
    public HeroClass selectionType;
    public float startingHP;
    public float startingEnergy;
@@ -25,7 +25,7 @@ public final class AttackUnitSummary extends Message2 {
 
    public AttackUnitSummary() {
       super("AttackUnitSummary1");
-      this.type = UnitClass.DEFAULT;
+      this.type = CharacterType.DEFAULT;
       this.selectionType = HeroClass.DEFAULT;
       this.startingHP = 0.0F;
       this.startingEnergy = 0.0F;
@@ -42,7 +42,7 @@ public final class AttackUnitSummary extends Message2 {
     */
    public AttackUnitSummary(ByteSource in) throws IOException {
       super("AttackUnitSummary1", in);
-      this.type = UnitClass.DEFAULT;
+      this.type = CharacterType.DEFAULT;
       this.selectionType = HeroClass.DEFAULT;
       this.startingHP = 0.0F;
       this.startingEnergy = 0.0F;
@@ -80,7 +80,7 @@ public final class AttackUnitSummary extends Message2 {
                   int ordinal = GameHelper.readInt(in);
                   // An ordinal outside the current constants, such as -1 or one past the last,
                   // falls back to UnitClass.DEFAULT instead of throwing.
-                  this.type = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+                  this.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                   break;
                default:
                   break;
@@ -197,7 +197,7 @@ public final class AttackUnitSummary extends Message2 {
       // false, an empty stream or a first int other than 42 leaves every field untouched.
       if(readKey || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int fieldValue_idx_type = GameHelper.readInt(in);
-         this.type = fieldValue_idx_type >= 0 && fieldValue_idx_type < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[fieldValue_idx_type]:UnitClass.DEFAULT;
+         this.type = fieldValue_idx_type >= 0 && fieldValue_idx_type < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[fieldValue_idx_type]:CharacterType.DEFAULT;
          // The int tested against 42 is consumed even when it does not match.
          if(in.available() == 0 || GameHelper.readInt(in) != 42) {
             return;

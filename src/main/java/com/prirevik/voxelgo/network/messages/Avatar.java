@@ -13,21 +13,21 @@ import java.io.IOException;
  * ordinal in this fixed order.
  */
 public final class Avatar extends Message2 {
-   public UnitClass unit;
+   public CharacterType unit;
    public Rarity skin;
    public RankTier warRankTierLastSeason;
 
    public Avatar() {
       super("Avatar1");
-      this.unit = UnitClass.DEFAULT;
-      this.skin = Rarity.DEFAULT;
+      this.unit = CharacterType.DEFAULT;
+      this.skin = ItemRarity.DEFAULT;
       this.warRankTierLastSeason = RankTier.UNRANKED;
    }
 
    public Avatar(ByteSource in) throws IOException {
       super("Avatar1", in);
-      this.unit = UnitClass.DEFAULT;
-      this.skin = Rarity.DEFAULT;
+      this.unit = CharacterType.DEFAULT;
+      this.skin = ItemRarity.DEFAULT;
       // warRankTierLastSeason defaults to RankTier.UNRANKED rather than a DEFAULT constant. The
       // same value is the fallback for an out-of-range ordinal.
       this.warRankTierLastSeason = RankTier.UNRANKED;
@@ -53,7 +53,7 @@ public final class Avatar extends Message2 {
                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int ordinal = GameHelper.readInt(in);
-                  this.unit = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+                  this.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                   break;
                case END:
                   return;
@@ -67,7 +67,7 @@ public final class Avatar extends Message2 {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
                   // An ordinal outside Rarity.getValues() falls back to Rarity.DEFAULT.
-                  this.skin = fieldValue >= 0 && fieldValue < Rarity.getValues().length?Rarity.getValues()[fieldValue]:Rarity.DEFAULT;
+                  this.skin = fieldValue >= 0 && fieldValue < ItemRarity.getValues().length?ItemRarity.getValues()[fieldValue]:ItemRarity.DEFAULT;
                   break;
                case END:
                   return;
@@ -98,13 +98,13 @@ public final class Avatar extends Message2 {
       // With readKey false, the first int must be 42 or nothing is read.
       if(readKey || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int fieldValue_idx_unit = GameHelper.readInt(in);
-         this.unit = fieldValue_idx_unit >= 0 && fieldValue_idx_unit < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[fieldValue_idx_unit]:UnitClass.DEFAULT;
+         this.unit = fieldValue_idx_unit >= 0 && fieldValue_idx_unit < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[fieldValue_idx_unit]:CharacterType.DEFAULT;
          if(in.available() == 0 || GameHelper.readInt(in) != 42) {
             return;
          }
 
          int fieldValue_idx_skin = GameHelper.readInt(in);
-         this.skin = fieldValue_idx_skin >= 0 && fieldValue_idx_skin < Rarity.getValues().length?Rarity.getValues()[fieldValue_idx_skin]:Rarity.DEFAULT;
+         this.skin = fieldValue_idx_skin >= 0 && fieldValue_idx_skin < ItemRarity.getValues().length?ItemRarity.getValues()[fieldValue_idx_skin]:ItemRarity.DEFAULT;
          if(in.available() == 0 || GameHelper.readInt(in) != 42) {
             return;
          }

@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class BasicGuildInfo extends Message2 {
    public long guildId;
    public String name;
-   public ArcaneItemType emblem;
+   public ArtifactType emblem;
    public int level;
    public RankTier warRankTierLastSeason;
 
@@ -25,7 +25,7 @@ public final class BasicGuildInfo extends Message2 {
       this.name = "";
       // ArcaneItemType.ARCANE_CODEX is both the initial emblem and the fallback for an unknown
       // ordinal.
-      this.emblem = ArcaneItemType.ARCANE_CODEX;
+      this.emblem = ArtifactType.ARCANE_CODEX;
       this.level = 0;
       this.warRankTierLastSeason = RankTier.UNRANKED;
    }
@@ -34,7 +34,7 @@ public final class BasicGuildInfo extends Message2 {
       super("BasicGuildInfo1", in);
       this.guildId = 0L;
       this.name = "";
-      this.emblem = ArcaneItemType.ARCANE_CODEX;
+      this.emblem = ArtifactType.ARCANE_CODEX;
       this.level = 0;
       this.warRankTierLastSeason = RankTier.UNRANKED;
       if(in.available() == 0) {
@@ -84,7 +84,7 @@ public final class BasicGuildInfo extends Message2 {
                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
-                  this.emblem = fieldValue >= 0 && fieldValue < ArcaneItemType.getValues().length?ArcaneItemType.getValues()[fieldValue]:ArcaneItemType.ARCANE_CODEX;
+                  this.emblem = fieldValue >= 0 && fieldValue < ArtifactType.getValues().length?ArtifactType.getValues()[fieldValue]:ArtifactType.ARCANE_CODEX;
                   break;
                default:
                   break;
@@ -139,7 +139,7 @@ public final class BasicGuildInfo extends Message2 {
          }
 
          int fieldValue_idx_emblem = GameHelper.readInt(in);
-         this.emblem = fieldValue_idx_emblem >= 0 && fieldValue_idx_emblem < ArcaneItemType.getValues().length?ArcaneItemType.getValues()[fieldValue_idx_emblem]:ArcaneItemType.ARCANE_CODEX;
+         this.emblem = fieldValue_idx_emblem >= 0 && fieldValue_idx_emblem < ArtifactType.getValues().length?ArtifactType.getValues()[fieldValue_idx_emblem]:ArtifactType.ARCANE_CODEX;
          if(in.available() == 0 || GameHelper.readInt(in) != 42) {
             return;
          }

@@ -27,9 +27,9 @@ public final class Battle extends Message2 {
     public int powerDefeated = 0;
     public BasicUserInfo attacker = new BasicUserInfo();
     public BasicUserInfo defender = new BasicUserInfo();
-    public List<Hero2> attackerHeroes = new ArrayList<Hero2>(0);
-    public List<Hero2> stage1Heroes = new ArrayList<Hero2>(0);
-    public List<Hero2> stage2Heroes = new ArrayList<Hero2>(0);
+    public List<HeroSummaryMessage> attackerHeroes = new ArrayList<HeroSummaryMessage>(0);
+    public List<HeroSummaryMessage> stage1Heroes = new ArrayList<HeroSummaryMessage>(0);
+    public List<HeroSummaryMessage> stage2Heroes = new ArrayList<HeroSummaryMessage>(0);
     public Outcome2 outcome = Outcome2.UNKNOWN;
 
     public Battle(){
@@ -332,7 +332,7 @@ public final class Battle extends Message2 {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
-                                                        attacker.avatar.type = value >= 0 && value < UnitType.getCachedValues().length ? UnitType.getCachedValues()[value] : UnitType.DEFAULT;
+                                                        attacker.avatar.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                                         break;
                                                     }
                                                 case 2:
@@ -528,7 +528,7 @@ public final class Battle extends Message2 {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
-                                                            defender.avatar.type = value >= 0 && value < UnitType.getCachedValues().length ? UnitType.getCachedValues()[value] : UnitType.DEFAULT;
+                                                            defender.avatar.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                                             break;
                                                         }
                                                     case 2:
@@ -613,17 +613,17 @@ public final class Battle extends Message2 {
                             {
                                 in.beginNested();
                                 int size = GameHelper.readSize(in);
-                                attackerHeroes = new ArrayList<Hero2>(size);
+                                attackerHeroes = new ArrayList<HeroSummaryMessage>(size);
                                 for (int index = 0; index < size; index++) {
-                                    Hero2 hero = new Hero2();
+                                    HeroSummaryMessage hero = new HeroSummaryMessage();
                                     attackerHeroes.add(hero);
                                 }
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (Hero2 hero : attackerHeroes) {
+                                            for (HeroSummaryMessage hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
-                                                hero.type = value >= 0 && value < UnitType.getCachedValues().length ? UnitType.getCachedValues()[value] : UnitType.DEFAULT;
+                                                hero.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -636,9 +636,9 @@ public final class Battle extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (Hero2 hero : attackerHeroes) {
+                                            for (HeroSummaryMessage hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
-                                                hero.rarity = value >= 0 && value < Rarity.getCachedValues().length ? Rarity.getCachedValues()[value] : Rarity.DEFAULT;
+                                                hero.rarity = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -651,7 +651,7 @@ public final class Battle extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (Hero2 hero : attackerHeroes) {
+                                            for (HeroSummaryMessage hero : attackerHeroes) {
                                                 hero.level = GameHelper.readInt(in);
                                             }
                                             break;
@@ -665,7 +665,7 @@ public final class Battle extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (Hero2 hero : attackerHeroes) {
+                                            for (HeroSummaryMessage hero : attackerHeroes) {
                                                 hero.stars = GameHelper.readInt(in);
                                             }
                                             break;
@@ -679,7 +679,7 @@ public final class Battle extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (Hero2 hero : attackerHeroes) {
+                                            for (HeroSummaryMessage hero : attackerHeroes) {
                                                 hero.isLegendary = GameHelper.readBoolean(in);
                                             }
                                             break;
@@ -693,7 +693,7 @@ public final class Battle extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (Hero2 hero : attackerHeroes) {
+                                            for (HeroSummaryMessage hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
                                                 hero.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
                                             }
@@ -755,17 +755,17 @@ public final class Battle extends Message2 {
                     {
                         in.beginNested();
                         int size = GameHelper.readSize(in);
-                        stage1Heroes = new ArrayList<Hero2>(size);
+                        stage1Heroes = new ArrayList<HeroSummaryMessage>(size);
                         for (int index = 0; index < size; index++) {
-                            Hero2 hero = new Hero2();
+                            HeroSummaryMessage hero = new HeroSummaryMessage();
                             stage1Heroes.add(hero);
                         }
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage1Heroes) {
+                                    for (HeroSummaryMessage hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.type = value >= 0 && value < UnitType.getCachedValues().length ? UnitType.getCachedValues()[value] : UnitType.DEFAULT;
+                                        hero.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                     }
                                     break;
                                 case 2:
@@ -777,9 +777,9 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage1Heroes) {
+                                    for (HeroSummaryMessage hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.rarity = value >= 0 && value < Rarity.getCachedValues().length ? Rarity.getCachedValues()[value] : Rarity.DEFAULT;
+                                        hero.rarity = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                                     }
                                     break;
                                 case 2:
@@ -791,7 +791,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage1Heroes) {
+                                    for (HeroSummaryMessage hero : stage1Heroes) {
                                         hero.level = GameHelper.readInt(in);
                                     }
                                     break;
@@ -804,7 +804,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage1Heroes) {
+                                    for (HeroSummaryMessage hero : stage1Heroes) {
                                         hero.stars = GameHelper.readInt(in);
                                     }
                                     break;
@@ -817,7 +817,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage1Heroes) {
+                                    for (HeroSummaryMessage hero : stage1Heroes) {
                                         hero.isLegendary = GameHelper.readBoolean(in);
                                     }
                                     break;
@@ -830,7 +830,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage1Heroes) {
+                                    for (HeroSummaryMessage hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
                                         hero.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
                                     }
@@ -861,17 +861,17 @@ public final class Battle extends Message2 {
                     {
                         in.beginNested();
                         int size = GameHelper.readSize(in);
-                        stage2Heroes = new ArrayList<Hero2>(size);
+                        stage2Heroes = new ArrayList<HeroSummaryMessage>(size);
                         for (int index = 0; index < size; index++) {
-                            Hero2 hero = new Hero2();
+                            HeroSummaryMessage hero = new HeroSummaryMessage();
                             stage2Heroes.add(hero);
                         }
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage2Heroes) {
+                                    for (HeroSummaryMessage hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.type = value >= 0 && value < UnitType.getCachedValues().length ? UnitType.getCachedValues()[value] : UnitType.DEFAULT;
+                                        hero.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                     }
                                     break;
                                 case 2:
@@ -883,9 +883,9 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage2Heroes) {
+                                    for (HeroSummaryMessage hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.rarity = value >= 0 && value < Rarity.getCachedValues().length ? Rarity.getCachedValues()[value] : Rarity.DEFAULT;
+                                        hero.rarity = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                                     }
                                     break;
                                 case 2:
@@ -897,7 +897,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage2Heroes) {
+                                    for (HeroSummaryMessage hero : stage2Heroes) {
                                         hero.level = GameHelper.readInt(in);
                                     }
                                     break;
@@ -910,7 +910,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage2Heroes) {
+                                    for (HeroSummaryMessage hero : stage2Heroes) {
                                         hero.stars = GameHelper.readInt(in);
                                     }
                                     break;
@@ -923,7 +923,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage2Heroes) {
+                                    for (HeroSummaryMessage hero : stage2Heroes) {
                                         hero.isLegendary = GameHelper.readBoolean(in);
                                     }
                                     break;
@@ -936,7 +936,7 @@ public final class Battle extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    for (Hero2 hero : stage2Heroes) {
+                                    for (HeroSummaryMessage hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
                                         hero.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
                                     }
@@ -1016,30 +1016,30 @@ public final class Battle extends Message2 {
                                                                     if(in.available() != 0 && GameHelper.readInt(in) == 42)
                                                                     {
                                                                         int attackerCount = GameHelper.readInt(in);
-                                                                        attackerHeroes = new ArrayList<Hero2>(initialCapacity(attackerCount, in));
+                                                                        attackerHeroes = new ArrayList<HeroSummaryMessage>(initialCapacity(attackerCount, in));
                                                                         for(int index = 0; index < attackerCount && in.available() != 0; index++)
                                                                         {
-                                                                            Hero2 hero = new Hero2();
+                                                                            HeroSummaryMessage hero = new HeroSummaryMessage();
                                                                             hero.parseFields(in, false);
                                                                             attackerHeroes.add(hero);
                                                                         }
                                                                         if(in.available() != 0 && GameHelper.readInt(in) == 42)
                                                                         {
                                                                             int stage1Count = GameHelper.readInt(in);
-                                                                            stage1Heroes = new ArrayList<Hero2>(initialCapacity(stage1Count, in));
+                                                                            stage1Heroes = new ArrayList<HeroSummaryMessage>(initialCapacity(stage1Count, in));
                                                                             for(int index = 0; index < stage1Count && in.available() != 0; index++)
                                                                             {
-                                                                                Hero2 hero = new Hero2();
+                                                                                HeroSummaryMessage hero = new HeroSummaryMessage();
                                                                                 hero.parseFields(in, false);
                                                                                 stage1Heroes.add(hero);
                                                                             }
                                                                             if(in.available() != 0 && GameHelper.readInt(in) == 42)
                                                                             {
                                                                                 int stage2Count = GameHelper.readInt(in);
-                                                                                stage2Heroes = new ArrayList<Hero2>(initialCapacity(stage2Count, in));
+                                                                                stage2Heroes = new ArrayList<HeroSummaryMessage>(initialCapacity(stage2Count, in));
                                                                                 for(int index = 0; index < stage2Count && in.available() != 0; index++)
                                                                                 {
-                                                                                    Hero2 hero = new Hero2();
+                                                                                    HeroSummaryMessage hero = new HeroSummaryMessage();
                                                                                     hero.parseFields(in, false);
                                                                                     stage2Heroes.add(hero);
                                                                                 }
@@ -1109,34 +1109,34 @@ public final class Battle extends Message2 {
         out.beginNested();
         GameHelper.writeInt(out, this.attackerHeroes.size());
         out.write(16);	
-        Hero2 next;
+        HeroSummaryMessage next;
         for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.type.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.rarity.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.level)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.stars)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); GameHelper.writeBool(out, next.isLegendary)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.skin.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.endNested();
@@ -1145,32 +1145,32 @@ public final class Battle extends Message2 {
         GameHelper.writeInt(out, this.stage1Heroes.size());
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.type.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.rarity.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.level)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.stars)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeBool(out, next.isLegendary)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.skin.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.endNested();
@@ -1179,32 +1179,32 @@ public final class Battle extends Message2 {
         GameHelper.writeInt(out, this.stage2Heroes.size());
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.type.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.rarity.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.level)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.stars)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeBool(out, next.isLegendary)) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.write(16);	
         for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); GameHelper.writeInt(out, next.skin.ordinal())) {
-            next = (Hero2)it.next();
+            next = (HeroSummaryMessage)it.next();
         }
 
         out.endNested();
@@ -1247,13 +1247,13 @@ public final class Battle extends Message2 {
         this.defender.writeFieldsWithKeys(out);
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.attackerHeroes.size());
-        for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); ((Hero2)it.next()).writeFieldsWithKeys(out));
+        for(Iterator it = this.attackerHeroes.iterator(); it.hasNext(); ((HeroSummaryMessage)it.next()).writeFieldsWithKeys(out));
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.stage1Heroes.size());
-        for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); ((Hero2)it.next()).writeFieldsWithKeys(out));
+        for(Iterator it = this.stage1Heroes.iterator(); it.hasNext(); ((HeroSummaryMessage)it.next()).writeFieldsWithKeys(out));
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.stage2Heroes.size());
-        for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); ((Hero2)it.next()).writeFieldsWithKeys(out));
+        for(Iterator it = this.stage2Heroes.iterator(); it.hasNext(); ((HeroSummaryMessage)it.next()).writeFieldsWithKeys(out));
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.outcome.ordinal());
     }

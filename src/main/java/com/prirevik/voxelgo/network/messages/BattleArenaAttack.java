@@ -752,7 +752,7 @@ public final class BattleArenaAttack extends Message2 {
     private boolean readTrailer(ByteSource source) throws IOException
     {
         source.beginNested();
-        base.specialEvents = new SpecialEventsUsed();
+        base.specialEvents = new ActionCost();
         if(source.available() != 0) {
             switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:

@@ -174,7 +174,7 @@ public class BlockedListMessage extends Message2 {
                                           // instead of throwing; both -1 and a value equal to the
                                           // constant count become MEMBER. Reordering MemberRank
                                           // constants changes how stored values decode.
-                                          profile.info.guildRole = ordinal >= 0 && ordinal < MemberRank.getValues().length ? MemberRank.getValues()[ordinal] : MemberRank.MEMBER;
+                                          profile.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
                                        }
                                        break;
                                     case 3:
@@ -212,7 +212,7 @@ public class BlockedListMessage extends Message2 {
                                                    int ordinal = GameHelper.readInt(in);
                                                    // Out-of-range ordinals become UnitClass.DEFAULT, as
                                                    // with the other enum fields here.
-                                                   profile.info.avatar.unit = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                                                   profile.info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                 }
                                                 break;
                                              case 3:
@@ -225,7 +225,7 @@ public class BlockedListMessage extends Message2 {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
-                                                   profile.info.avatar.skin = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                   profile.info.avatar.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                 }
                                                 break;
                                              case 3:
@@ -375,7 +375,7 @@ public class BlockedListMessage extends Message2 {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
-                                          profile.guildInfo.emblem = ordinal >= 0 && ordinal < ArcaneItemType.getValues().length ? ArcaneItemType.getValues()[ordinal] : ArcaneItemType.ARCANE_CODEX;
+                                          profile.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                        }
                                        break;
                                     case 3:

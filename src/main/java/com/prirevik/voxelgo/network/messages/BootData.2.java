@@ -21,13 +21,13 @@ public class BootData extends Message2 {
      * others untouched.
      */
     public long userId = 0L;
-    public UserInfo userInfo = new UserInfo();
+    public PlayerProfileData userInfo = new PlayerProfileData();
     public GuildInfo guildInfo = new GuildInfo();
     /**
      * readFields swaps in a fresh instance when the section is present, so anything set on this
      * object beforehand is lost after a read.
      */
-    public PlayerSyncMessage2 config = new PlayerSyncMessage2();
+    public InventoryData config = new InventoryData();
     public String version = "";
     public LoginInfo loginInfo = new LoginInfo();
     public GameSettings settings = new GameSettings();

@@ -18,10 +18,10 @@ import java.util.Map;
 public class BootData extends Message2 {
     public long serverTime = 0L;
     public PrivateLoginInfo privateLoginInfo = new PrivateLoginInfo();
-    public PlayerSyncMessage2 playerSync = new PlayerSyncMessage2();
+    public InventoryData playerSync = new InventoryData();
     public IAPProductsMessage iapProducts = new IAPProductsMessage();
     public PossibleChestDrops possibleChestDrops = new PossibleChestDrops();
     public List<ContestSlotData> contestSlots = new ArrayList<>(0);
-    public SpecialEventsRaw specialEvents = new SpecialEventsRaw();
+    public WalletData specialEvents = new WalletData();
     public AllContestData allContests = new AllContestData();
     public List<RoyalTournamentResult> rewards = new ArrayList<>(0);}

@@ -14,7 +14,7 @@ import java.util.Map;
 public class BootData extends Message2 {
 
    public long serverTime;
-   public UserInfo bootSettings;
+   public PlayerProfileData bootSettings;
    public UserContact header;
    public InventoryData config;
    public boolean complete;
@@ -24,7 +24,7 @@ public class BootData extends Message2 {
    public IAPProductsMessage inventory;
    public PossibleChestDrops equipment;
    public List<MailMessage> entries;
-   public SpecialEventsRaw currency;
+   public WalletData currency;
    public GuildInfo guildInfo;
    public ServerInfo clanInfo;
    public AllContestData allContests;
@@ -37,7 +37,7 @@ public class BootData extends Message2 {
     */
    public BootData() {
       this.serverTime = 0L;
-      this.bootSettings = new UserInfo();
+      this.bootSettings = new PlayerProfileData();
       this.header = new UserContact();
       this.config = new InventoryData();
       this.complete = false;
@@ -47,7 +47,7 @@ public class BootData extends Message2 {
       this.inventory = new IAPProductsMessage();
       this.equipment = new PossibleChestDrops();
       this.entries = new ArrayList<>(0);
-      this.currency = new SpecialEventsRaw();
+      this.currency = new WalletData();
       this.guildInfo = new GuildInfo();
       this.clanInfo = new ServerInfo();
       this.allContests = new AllContestData();

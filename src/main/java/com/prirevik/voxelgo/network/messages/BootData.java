@@ -22,9 +22,9 @@ import com.prirevik.common.serial.GameHelper;
  */
 public class BootData extends Message2 {
     public long serverTime;
-    public UserInfo bootSettings;
+    public PlayerProfileData bootSettings;
     public PrivateLoginInfo header;
-    public PlayerSyncMessage2 config;
+    public InventoryData config;
     public boolean complete;
     public String displayName;
     public Map<String, String> attributes;
@@ -32,7 +32,7 @@ public class BootData extends Message2 {
     public IAPProductsMessage inventory;
     public PossibleChestDrops equipment;
     public List<MailMessage> entries;
-    public SpecialEventsRaw currency;
+    public WalletData currency;
     public GuildInfo guildInfo;
     public ServerInfo clanInfo;
     public AllContestData allContests;
@@ -45,9 +45,9 @@ public class BootData extends Message2 {
     public BootData() {
         super("BootData1");
         this.serverTime = 0L;
-        this.bootSettings = new UserInfo();
+        this.bootSettings = new PlayerProfileData();
         this.header = new PrivateLoginInfo();
-        this.config = new PlayerSyncMessage2();
+        this.config = new InventoryData();
         this.complete = false;
         this.displayName = "";
         this.attributes = new HashMap<String, String>(0);
@@ -55,7 +55,7 @@ public class BootData extends Message2 {
         this.inventory = new IAPProductsMessage();
         this.equipment = new PossibleChestDrops();
         this.entries = new ArrayList<MailMessage>(0);
-        this.currency = new SpecialEventsRaw();
+        this.currency = new WalletData();
         this.guildInfo = new GuildInfo();
         this.clanInfo = new ServerInfo();
         this.allContests = new AllContestData();
@@ -72,9 +72,9 @@ public class BootData extends Message2 {
         // it actually reads, so a mismatch would make a decoded message differ from a freshly
         // built one.
         this.serverTime = 0L;
-        this.bootSettings = new UserInfo();
+        this.bootSettings = new PlayerProfileData();
         this.header = new PrivateLoginInfo();
-        this.config = new PlayerSyncMessage2();
+        this.config = new InventoryData();
         this.complete = false;
         this.displayName = "";
         this.attributes = new HashMap<String, String>(0);
@@ -82,7 +82,7 @@ public class BootData extends Message2 {
         this.inventory = new IAPProductsMessage();
         this.equipment = new PossibleChestDrops();
         this.entries = new ArrayList<MailMessage>(0);
-        this.currency = new SpecialEventsRaw();
+        this.currency = new WalletData();
         this.guildInfo = new GuildInfo();
         this.clanInfo = new ServerInfo();
         this.allContests = new AllContestData();
@@ -154,7 +154,7 @@ public class BootData extends Message2 {
                     inStream.beginNested();
                     // The default built by the constructor is replaced, so fields absent from this
                     // nested record take the defaults of a new UserInfo.
-                    this.bootSettings = new UserInfo();
+                    this.bootSettings = new PlayerProfileData();
                     if (inStream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
                             case 1: {
@@ -609,11 +609,10 @@ public class BootData extends Message2 {
         if (inStream.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
                 case 1: {
-                    // The map arrives as a count followed by all keys and then all values. The
-                    // count is read through GameHelper.crc32.
+                    // The map arrives as a count followed by all keys and then all values.
                     List<Integer> stringswochecksum = new ArrayList<Integer>();
                     this.attributes = new HashMap<String, String>(0);
-                    stringswochecksum.add(GameHelper.crc32(inStream));
+                    stringswochecksum.add(GameHelper.readSize(inStream));
                     // A count larger than the remaining bytes is rejected before any string is
                     // read, because each entry needs at least one byte. For example, a count of
                     // 500 with 120 bytes left throws an IOException. A count of zero or below
@@ -689,7 +688,7 @@ public class BootData extends Message2 {
 
     public String version = "";
 
-    public PlayerSyncMessage2 playerSync = new PlayerSyncMessage2();
+    public InventoryData playerSync = new InventoryData();
 
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
@@ -1305,7 +1304,7 @@ public class BootData extends Message2 {
                     // The existing config is dropped here. Any field missing from the stream
                     // therefore ends up at PlayerSyncMessage2's constructor default, not at what
                     // config held before.
-                    this.config = new PlayerSyncMessage2();
+                    this.config = new InventoryData();
                     // Every block below follows this shape: nothing is read once available() is 0,
                     // so a section that ends early leaves the remaining config fields at their
                     // defaults. Reordering the blocks changes which bytes each field receives.
@@ -2053,7 +2052,7 @@ public class BootData extends Message2 {
                                             // hero read first.
                                             List<Integer> dims50 = new ArrayList<Integer>();
                                             for (HeroData m43_0 : vals30.get(0)) {
-                                                m43_0.modePersistentData = new EnumMap<BattleMode,HeroBattleData>(BattleMode.class);
+                                                m43_0.modePersistentData = new EnumMap<BattleMode,Badge>(BattleMode.class);
                                                 dims50.add(GameHelper.readSize(source));
                                             }
                                             List<List<BattleMode>> keys50 = new ArrayList<List<BattleMode>>();
@@ -2071,16 +2070,16 @@ public class BootData extends Message2 {
                                                 }
                                                 ++pdix45_0;
                                             }
-                                            List<List<HeroBattleData>> vals50 = new ArrayList<List<HeroBattleData>>();
+                                            List<List<Badge>> vals50 = new ArrayList<List<Badge>>();
                                             // Limit for the HeroBattleData columns health, energy
                                             // and extras, pushed after all BattleMode keys.
                                             source.beginNested();
                                             int pdix46_0 = 0;
                                             for (HeroData m46_0 : vals30.get(0)) {
-                                                vals50.add(new ArrayList<HeroBattleData>());
+                                                vals50.add(new ArrayList<Badge>());
                                                 int i50_0 = 0, len50_0 = dims50.get(pdix46_0);
                                                 for (; i50_0 < len50_0; ++i50_0) {
-                                                    HeroBattleData val50 = new HeroBattleData();
+                                                    Badge val50 = new Badge();
                                                     vals50.get(pdix46_0).add(val50);
                                                 }
                                                 ++pdix46_0;
@@ -2093,7 +2092,7 @@ public class BootData extends Message2 {
                                                             // vals50 is indexed by hero position, so this loop
                                                             // visits each hero's HeroBattleData in the order
                                                             // they were created.
-                                                            for (HeroBattleData m44_1 : vals50.get(pdix44_0)) {
+                                                            for (Badge m44_1 : vals50.get(pdix44_0)) {
                                                                 m44_1.health = GameHelper.readInt(source);
                                                             }
                                                             ++pdix44_0;
@@ -2112,7 +2111,7 @@ public class BootData extends Message2 {
                                                     case 1: {
                                                         int pdix44_0 = 0;
                                                         for (HeroData m44_0 : vals30.get(0)) {
-                                                            for (HeroBattleData m44_1 : vals50.get(pdix44_0)) {
+                                                            for (Badge m44_1 : vals50.get(pdix44_0)) {
                                                                 // energy is a second int column in the same
                                                                 // hero-then-entry order as health.
                                                                 m44_1.energy = GameHelper.readInt(source);
@@ -2139,13 +2138,13 @@ public class BootData extends Message2 {
                                                         List<Integer> dims54 = new ArrayList<Integer>();
                                                         int pdix47_0 = 0;
                                                         for (HeroData m47_0 : vals30.get(0)) {
-                                                            for (HeroBattleData m47_1 : vals50.get(pdix47_0)) {
-                                                                m47_1.extras = new EnumMap<HeroBattleTrait,String>(HeroBattleTrait.class);
+                                                            for (Badge m47_1 : vals50.get(pdix47_0)) {
+                                                                m47_1.extras = new EnumMap<EffectType,String>(EffectType.class);
                                                                 dims54.add(GameHelper.readSize(source));
                                                             }
                                                             ++pdix47_0;
                                                         }
-                                                        List<List<HeroBattleTrait>> keys54 = new ArrayList<List<HeroBattleTrait>>();
+                                                        List<List<EffectType>> keys54 = new ArrayList<List<EffectType>>();
                                                         int pdix50_0 = 0;
                                                         // Two counters are needed. pdix50_0 counts
                                                         // HeroBattleData across all heroes and indexes
@@ -2153,15 +2152,15 @@ public class BootData extends Message2 {
                                                         // picks each hero's list out of vals50.
                                                         int pdix49_0 = 0;
                                                         for (HeroData m49_0 : vals30.get(0)) {
-                                                            for (HeroBattleData m49_1 : vals50.get(pdix49_0)) {
-                                                                keys54.add(new ArrayList<HeroBattleTrait>());
+                                                            for (Badge m49_1 : vals50.get(pdix49_0)) {
+                                                                keys54.add(new ArrayList<EffectType>());
                                                                 int i54_0 = 0, len54_0 = dims54.get(pdix50_0);
                                                                 for (; i54_0 < len54_0; ++i54_0) {
                                                                     int ix55 = GameHelper.readInt(source);
                                                                     // Unknown trait indices become
                                                                     // HeroBattleTrait.DEFAULT, so on one HeroBattleData
                                                                     // they share one key and the last string wins.
-                                                                    HeroBattleTrait key54 = ix55 < 0 || ix55 >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[ix55];
+                                                                    EffectType key54 = ix55 < 0 || ix55 >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[ix55];
                                                                     keys54.get(pdix50_0).add(key54);
                                                                 }
                                                                 ++pdix50_0;
@@ -2172,7 +2171,7 @@ public class BootData extends Message2 {
                                                         int pdix52_0 = 0;
                                                         int pdix51_0 = 0;
                                                         for (HeroData m51_0 : vals30.get(0)) {
-                                                            for (HeroBattleData m51_1 : vals50.get(pdix51_0)) {
+                                                            for (Badge m51_1 : vals50.get(pdix51_0)) {
                                                                 vals54.add(new ArrayList<String>());
                                                                 int i54_0 = 0, len54_0 = dims54.get(pdix52_0);
                                                                 for (; i54_0 < len54_0; ++i54_0) {
@@ -2186,10 +2185,10 @@ public class BootData extends Message2 {
                                                         int pdix53_0 = 0;
                                                         int pdix53_1 = 0;
                                                         for (HeroData m53_1 : vals30.get(0)) {
-                                                            for (HeroBattleData m53_2 : vals50.get(pdix53_0)) {
+                                                            for (Badge m53_2 : vals50.get(pdix53_0)) {
                                                                 // Entry k, counted across all heroes, owns index k
                                                                 // of keys54, vals54 and dims54.
-                                                                List<HeroBattleTrait> l53_3 = keys54.get(pdix53_1);
+                                                                List<EffectType> l53_3 = keys54.get(pdix53_1);
                                                                 List<String> l53_4 = vals54.get(pdix53_1);
                                                                 for (int i54_0 = 0, len54_0 = dims54.get(pdix53_1); i54_0 < len54_0; ++i54_0) {
                                                                     m53_2.extras.put(l53_3.get(i54_0), l53_4.get(i54_0));
@@ -2213,7 +2212,7 @@ public class BootData extends Message2 {
                                             int pdix54_0 = 0;
                                             for (HeroData m54_0 : vals30.get(0)) {
                                                 List<BattleMode> l54_0 = keys50.get(pdix54_0);
-                                                List<HeroBattleData> l54_1 = vals50.get(pdix54_0);
+                                                List<Badge> l54_1 = vals50.get(pdix54_0);
                                                 for (int i50_0 = 0, len50_0 = dims50.get(pdix54_0); i50_0 < len50_0; ++i50_0) {
                                                     m54_0.modePersistentData.put(l54_0.get(i50_0), l54_1.get(i50_0));
                                                 }
@@ -4487,7 +4486,7 @@ public class BootData extends Message2 {
                                                                     List<Integer> dims167 = new ArrayList<Integer>();
                                                                     for (MercenaryContainer l161_1 : vals139.get(0)) {
                                                                         for (MercenaryHeroData m161_1 : l161_1.mercenaries) {
-                                                                            m161_1.heroData.modePersistentData = new EnumMap<BattleMode,HeroBattleData>(BattleMode.class);
+                                                                            m161_1.heroData.modePersistentData = new EnumMap<BattleMode,Badge>(BattleMode.class);
                                                                             dims167.add(GameHelper.readSize(source));
                                                                         }
                                                                     }
@@ -4505,17 +4504,17 @@ public class BootData extends Message2 {
                                                                             ++pdix161_0;
                                                                         }
                                                                     }
-                                                                    List<List<HeroBattleData>> vals167 = new ArrayList<List<HeroBattleData>>();
+                                                                    List<List<Badge>> vals167 = new ArrayList<List<Badge>>();
                                                                     // Limit for the mercenaries' HeroBattleData columns,
                                                                     // pushed after all BattleMode keys.
                                                                     source.beginNested();
                                                                     int pdix162_0 = 0;
                                                                     for (MercenaryContainer l162_0 : vals139.get(0)) {
                                                                         for (MercenaryHeroData m162_0 : l162_0.mercenaries) {
-                                                                            vals167.add(new ArrayList<HeroBattleData>());
+                                                                            vals167.add(new ArrayList<Badge>());
                                                                             int i167_0 = 0, len167_0 = dims167.get(pdix162_0);
                                                                             for (; i167_0 < len167_0; ++i167_0) {
-                                                                                HeroBattleData val167 = new HeroBattleData();
+                                                                                Badge val167 = new Badge();
                                                                                 vals167.get(pdix162_0).add(val167);
                                                                             }
                                                                             ++pdix162_0;
@@ -4530,7 +4529,7 @@ public class BootData extends Message2 {
                                                                                         // vals167 is indexed per mercenary, so pdix163_0
                                                                                         // steps once per mercenary, not once per battle
                                                                                         // entry.
-                                                                                        for (HeroBattleData m163_1 : vals167.get(pdix163_0)) {
+                                                                                        for (Badge m163_1 : vals167.get(pdix163_0)) {
                                                                                             m163_1.health = GameHelper.readInt(source);
                                                                                         }
                                                                                         ++pdix163_0;
@@ -4551,7 +4550,7 @@ public class BootData extends Message2 {
                                                                                 int pdix164_0 = 0;
                                                                                 for (MercenaryContainer l164_0 : vals139.get(0)) {
                                                                                     for (MercenaryHeroData m164_0 : l164_0.mercenaries) {
-                                                                                        for (HeroBattleData m164_1 : vals167.get(pdix164_0)) {
+                                                                                        for (Badge m164_1 : vals167.get(pdix164_0)) {
                                                                                             m164_1.energy = GameHelper.readInt(source);
                                                                                         }
                                                                                         ++pdix164_0;
@@ -4573,14 +4572,14 @@ public class BootData extends Message2 {
                                                                                 int pdix169_0 = 0;
                                                                                 for (MercenaryContainer l169_0 : vals139.get(0)) {
                                                                                     for (MercenaryHeroData m169_0 : l169_0.mercenaries) {
-                                                                                        for (HeroBattleData m169_1 : vals167.get(pdix169_0)) {
-                                                                                            m169_1.extras = new EnumMap<HeroBattleTrait,String>(HeroBattleTrait.class);
+                                                                                        for (Badge m169_1 : vals167.get(pdix169_0)) {
+                                                                                            m169_1.extras = new EnumMap<EffectType,String>(EffectType.class);
                                                                                             dims171.add(GameHelper.readSize(source));
                                                                                         }
                                                                                         ++pdix169_0;
                                                                                     }
                                                                                 }
-                                                                                List<List<HeroBattleTrait>> keys171 = new ArrayList<List<HeroBattleTrait>>();
+                                                                                List<List<EffectType>> keys171 = new ArrayList<List<EffectType>>();
                                                                                 int pdix166_0 = 0;
                                                                                 int pdix165_1 = 0;
                                                                                 for (MercenaryContainer l165_0 : vals139.get(0)) {
@@ -4590,12 +4589,12 @@ public class BootData extends Message2 {
                                                                                         // mercenaries and indexes dims171 and keys171.
                                                                                         // pdix165_1 counts mercenaries and picks each
                                                                                         // mercenary's list out of vals167.
-                                                                                        for (HeroBattleData m165_1 : vals167.get(pdix165_1)) {
-                                                                                            keys171.add(new ArrayList<HeroBattleTrait>());
+                                                                                        for (Badge m165_1 : vals167.get(pdix165_1)) {
+                                                                                            keys171.add(new ArrayList<EffectType>());
                                                                                             int i171_0 = 0, len171_0 = dims171.get(pdix166_0);
                                                                                             for (; i171_0 < len171_0; ++i171_0) {
                                                                                                 int ix172 = GameHelper.readInt(source);
-                                                                                                HeroBattleTrait key171 = ix172 < 0 || ix172 >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[ix172];
+                                                                                                EffectType key171 = ix172 < 0 || ix172 >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[ix172];
                                                                                                 keys171.get(pdix166_0).add(key171);
                                                                                             }
                                                                                             ++pdix166_0;
@@ -4608,7 +4607,7 @@ public class BootData extends Message2 {
                                                                                 int pdix167_1 = 0;
                                                                                 for (MercenaryContainer l167_0 : vals139.get(0)) {
                                                                                     for (MercenaryHeroData m167_0 : l167_0.mercenaries) {
-                                                                                        for (HeroBattleData m167_1 : vals167.get(pdix167_1)) {
+                                                                                        for (Badge m167_1 : vals167.get(pdix167_1)) {
                                                                                             vals171.add(new ArrayList<String>());
                                                                                             int i171_0 = 0, len171_0 = dims171.get(pdix168_0);
                                                                                             for (; i171_0 < len171_0; ++i171_0) {
@@ -4624,8 +4623,8 @@ public class BootData extends Message2 {
                                                                                 int pdix171_1 = 0;
                                                                                 for (MercenaryContainer m171_1 : vals139.get(0)) {
                                                                                     for (MercenaryHeroData m171_2 : m171_1.mercenaries) {
-                                                                                        for (HeroBattleData m171_3 : vals167.get(pdix171_1)) {
-                                                                                            List<HeroBattleTrait> l171_0 = keys171.get(pdix171_0);
+                                                                                        for (Badge m171_3 : vals167.get(pdix171_1)) {
+                                                                                            List<EffectType> l171_0 = keys171.get(pdix171_0);
                                                                                             List<String> l171_1 = vals171.get(pdix171_0);
                                                                                             for (int i171_0 = 0, len171_0 = dims171.get(pdix171_0); i171_0 < len171_0; ++i171_0) {
                                                                                                 // Entry k, counted across all containers,
@@ -4654,7 +4653,7 @@ public class BootData extends Message2 {
                                                                     for (MercenaryContainer m173_0 : vals139.get(0)) {
                                                                         for (MercenaryHeroData m173_1 : m173_0.mercenaries) {
                                                                             List<BattleMode> l173_0 = keys167.get(pdix173_0);
-                                                                            List<HeroBattleData> l173_1 = vals167.get(pdix173_0);
+                                                                            List<Badge> l173_1 = vals167.get(pdix173_0);
                                                                             for (int i167_0 = 0, len167_0 = dims167.get(pdix173_0); i167_0 < len167_0; ++i167_0) {
                                                                                 // A BattleMode that collapsed to DEFAULT keeps the
                                                                                 // HeroBattleData read last for it.
@@ -5359,8 +5358,8 @@ public class BootData extends Message2 {
    private void readFull(ByteSource in, boolean writeSize) throws IOException {
       this.serverTime = GameHelper.readLong((InputStream)in);
       if(in.available() != 0 && GameHelper.readInt(in) == 42) {
-         this.bootSettings = new UserInfo();
-         this.bootSettings.readFields(in, false);
+         this.bootSettings = new PlayerProfileData();
+         this.bootSettings.readFull(in, false);
          if(in.available() != 0 && GameHelper.readInt(in) == 42) {
             this.header = new UserContact();
             this.header.readFull(in, false);
@@ -5404,7 +5403,7 @@ public class BootData extends Message2 {
                                        this.entries.add(message);
                                     }
                                     if(in.available() != 0 && GameHelper.readInt(in) == 42) {
-                                       this.currency = new SpecialEventsRaw();
+                                       this.currency = new WalletData();
                                        this.currency.readFull(in, false);
                                        if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                                           this.guildInfo = new GuildInfo();
@@ -5951,7 +5950,7 @@ public class BootData extends Message2 {
                         int tempRarity = GameHelper.readInt(input);
                         // Out-of-range rarity and element ordinals become DEFAULT instead of
                         // throwing.
-                        elem.rarity = (tempRarity < 0 || tempRarity >= Rarity.cachedValues().length) ? Rarity.DEFAULT : Rarity.cachedValues()[tempRarity];
+                        elem.rarity = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
                       }
                       break;
                     case 2:
@@ -5965,7 +5964,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (RewardDrop elem : equipment.drops) {
                         int tempElement = GameHelper.readInt(input);
-                        elem.element = (tempElement < 0 || tempElement >= BattleElement.cachedValues().length) ? BattleElement.DEFAULT : BattleElement.cachedValues()[tempElement];
+                        elem.element = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
                       }
                       break;
                     case 2:
@@ -6777,7 +6776,7 @@ public class BootData extends Message2 {
                             for (EntryChoice elem : entries) {
                               for (RewardDrop elem3 : elem.extra.rewards) {
                                 int tempRarity = GameHelper.readInt(input);
-                                elem3.rarity = (tempRarity < 0 || tempRarity >= Rarity.cachedValues().length) ? Rarity.DEFAULT : Rarity.cachedValues()[tempRarity];
+                                elem3.rarity = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
                               }
                             }
                             break;
@@ -6793,7 +6792,7 @@ public class BootData extends Message2 {
                             for (EntryChoice elem : entries) {
                               for (RewardDrop elem3 : elem.extra.rewards) {
                                 int tempElement = GameHelper.readInt(input);
-                                elem3.element = (tempElement < 0 || tempElement >= BattleElement.cachedValues().length) ? BattleElement.DEFAULT : BattleElement.cachedValues()[tempElement];
+                                elem3.element = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
                               }
                             }
                             break;
@@ -7195,7 +7194,7 @@ public class BootData extends Message2 {
                   // This field's wire type is read with 32 instead of 16, and its long is thrown
                   // away. It must still be consumed so that every field after it stays aligned
                   // with the stream.
-                  switch(WireTypeOrdinalsCopy.ordinals[this.readWireType(32, source) - 1]) {
+                  switch(FieldStatusSwitch.cases[this.readFieldType(32, source) - 1]) {
                      case 1: {
                         // value is read and discarded
                         GameHelper.readLong((InputStream)source);

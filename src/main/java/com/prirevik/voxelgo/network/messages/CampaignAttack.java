@@ -17,7 +17,7 @@ public final class CampaignAttack extends Message2 {
    public int chapter = 0;
    public int level = 0;
    public List<RewardDrop> lootEarned = new ArrayList(0);
-   public List<UnitClass> heroes = new ArrayList(0);
+   public List<CharacterType> heroes = new ArrayList(0);
    public int stagesCleared = 0;
    public List<UserLootMemoryChange> memoryChanges = new ArrayList(0);
 
@@ -150,7 +150,7 @@ public final class CampaignAttack extends Message2 {
                switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                case 1: {
                   int i = GameHelper.readInt(src);
-                  this.base.attackLineupType = i >= 0 && i < LineupType.getCachedValues().length?LineupType.getCachedValues()[i]:LineupType.DEFAULT;
+                  this.base.attackLineupType = i >= 0 && i < BattleType.getCachedValues().length?BattleType.getCachedValues()[i]:BattleType.DEFAULT;
                   break;
                }
                case 2:
@@ -219,7 +219,7 @@ public final class CampaignAttack extends Message2 {
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
                                     int type = GameHelper.readInt(src);
-                                    unit.unitType = type >= 0 && type < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[type]:UnitClass.DEFAULT;
+                                    unit.type = type >= 0 && type < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[type]:CharacterType.DEFAULT;
                                  }
                               }
                               break;
@@ -436,7 +436,7 @@ public final class CampaignAttack extends Message2 {
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
                                     int type = GameHelper.readInt(src);
-                                    unit.unitType = type >= 0 && type < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[type]:UnitClass.DEFAULT;
+                                    unit.type = type >= 0 && type < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[type]:CharacterType.DEFAULT;
                                  }
                               }
                               break;
@@ -708,7 +708,7 @@ public final class CampaignAttack extends Message2 {
                case 1:
                   for(RewardDrop drop : this.lootEarned) {
                      int index = GameHelper.readInt(src);
-                     drop.resourceType = index >= 0 && index < BattleElement.getValues().length?BattleElement.getValues()[index]:BattleElement.DEFAULT;
+                     drop.resourceType = index >= 0 && index < ResourceType.getValues().length?ResourceType.getValues()[index]:ResourceType.DEFAULT;
                   }
                }
             }
@@ -753,7 +753,7 @@ public final class CampaignAttack extends Message2 {
 
             for(int i = 0; i < size; ++i) {
                int index = GameHelper.readInt(src);
-               UnitClass hero = index >= 0 && index < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[index]:UnitClass.DEFAULT;
+               CharacterType hero = index >= 0 && index < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[index]:CharacterType.DEFAULT;
                this.heroes.add(hero);
             }
          }
@@ -819,7 +819,7 @@ public final class CampaignAttack extends Message2 {
 
    private boolean readRewards(ByteSource src) throws IOException {
       src.beginNested();
-      this.base.specialEvents = new SpecialEventsUsed();
+      this.base.specialEvents = new ActionCost();
       if(src.available() != 0) {
          switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
          case 2:
@@ -882,7 +882,7 @@ public final class CampaignAttack extends Message2 {
 
                      for(int i = 0; i < heroCount; ++i) {
                         int index = GameHelper.readInt(src);
-                        UnitClass hero = index >= 0 && index < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[index]:UnitClass.DEFAULT;
+                        CharacterType hero = index >= 0 && index < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[index]:CharacterType.DEFAULT;
                         this.heroes.add(hero);
                      }
 
@@ -950,7 +950,7 @@ public final class CampaignAttack extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.heroes.size());
 
-      for(UnitClass hero : this.heroes) {
+      for(CharacterType hero : this.heroes) {
          GameHelper.writeInt(out, hero.ordinal());
       }
 
@@ -1000,7 +1000,7 @@ public final class CampaignAttack extends Message2 {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.heroes.size());
 
-      for(UnitClass hero : this.heroes) {
+      for(CharacterType hero : this.heroes) {
          GameHelper.writeInt(out, hero.ordinal());
       }
 

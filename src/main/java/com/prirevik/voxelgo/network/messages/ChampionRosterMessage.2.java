@@ -290,7 +290,7 @@ public class ChampionRosterMessage extends Message2
                                                 valueLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(j);
                                                 for(int k = 0; k < count; k++) {
-                                                    WarMemberInfo member = new WarMemberInfo();
+                                                    GuildMember member = new GuildMember();
                                                     ((List) valueLists.get(j)).add(member);
                                                 }
                                                 j++;
@@ -303,7 +303,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((WarMemberInfo) memberIterator.next()).user = new BasicUserInfo();
+                                                                ((GuildMember) memberIterator.next()).user = new BasicUserInfo();
                                                             }
                                                             k++;
                                                         }
@@ -314,7 +314,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.userID = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.userID = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -333,7 +333,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.name = GameHelper.readString(source);
+                                                                            ((GuildMember) memberIterator.next()).user.name = GameHelper.readString(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -352,7 +352,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.userLastActive = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.userLastActive = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -371,7 +371,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.teamLevel = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).user.teamLevel = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -390,7 +390,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.vipLevel = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).user.vipLevel = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -409,7 +409,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.guildID = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.guildID = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -426,7 +426,7 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
-                                                                        for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(m)) {
+                                                                        for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
                                                                             member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
                                                                         }
@@ -447,7 +447,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.creationTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.creationTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -467,7 +467,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.avatar = new Avatar();
+                                                                            ((GuildMember) memberIterator.next()).user.avatar = new Avatar();
                                                                         }
                                                                         m++;
                                                                     }
@@ -476,7 +476,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
-                                                                                    for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(n)) {
+                                                                                    for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                                                                     }
@@ -495,7 +495,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
-                                                                                    for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(n)) {
+                                                                                    for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                     }
@@ -514,7 +514,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
-                                                                                    for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(n)) {
+                                                                                    for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                                                                     }
@@ -554,7 +554,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((WarMemberInfo) memberIterator.next()).data = new ChampionStats();
+                                                                ((GuildMember) memberIterator.next()).data = new Defense();
                                                             }
                                                             k++;
                                                         }
@@ -563,9 +563,9 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
-                                                                        for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(m)) {
+                                                                        for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.memberStatus = ordinal >= 0 && ordinal < WarMemberStatus.getValues().length ? WarMemberStatus.getValues()[ordinal] : WarMemberStatus.UNKNOWN;
+                                                                            member.data.memberStatus = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -582,7 +582,7 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
-                                                                        for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(m)) {
+                                                                        for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int listSize = GameHelper.readSize(source);
                                                                             member.data.characters = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
@@ -608,7 +608,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.attacksUsed = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.attacksUsed = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -627,7 +627,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.lastAttackTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastAttackTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -646,7 +646,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.lastDefenseTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastDefenseTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -665,7 +665,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.attacksWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.attacksWon = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -684,7 +684,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.attacksLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.attacksLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -703,7 +703,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.defensesWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensesWon = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -722,7 +722,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.defensesLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensesLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -741,7 +741,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.crownsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.crownsEarned = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -760,7 +760,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.crownsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.crownsLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -779,7 +779,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.starsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.starsEarned = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -798,7 +798,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.starsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.starsLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -817,7 +817,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.teamPower = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.teamPower = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -836,7 +836,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.lastUpdateTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastUpdateTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -864,7 +864,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((WarMemberInfo) memberIterator.next()).points = GameHelper.readInt(source);
+                                                                ((GuildMember) memberIterator.next()).points = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -901,7 +901,7 @@ public class ChampionRosterMessage extends Message2
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
-                                                innerIterator.next().enemyCastle.nodes = new EnumMap<>(WarPrepNode.class);
+                                                innerIterator.next().enemyCastle.nodes = new EnumMap<>(Tier.class);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
@@ -911,7 +911,7 @@ public class ChampionRosterMessage extends Message2
                                                 int count = (Integer) sizes.get(i);
                                                 for(int j = 0; j < count; j++) {
                                                     int ordinal = GameHelper.readInt(source);
-                                                    WarPrepNode nodeKey = ordinal >= 0 && ordinal < WarPrepNode.getCachedValues().length ? WarPrepNode.getCachedValues()[ordinal] : WarPrepNode.DEFAULT;
+                                                    Tier nodeKey = ordinal >= 0 && ordinal < Tier.getCachedValues().length ? Tier.getCachedValues()[ordinal] : Tier.DEFAULT;
                                                     ((List) keyLists.get(i)).add(nodeKey);
                                                 }
                                                 i++;
@@ -995,7 +995,7 @@ public class ChampionRosterMessage extends Message2
                                                                 int listSize = GameHelper.readSize(source);
                                                                 node.defenders = new ArrayList<>(listSize);
                                                                 for(int m = 0; m < listSize; m++) {
-                                                                    WarDefenderInfo defender = new WarDefenderInfo();
+                                                                    WarLineupInfo defender = new WarLineupInfo();
                                                                     node.defenders.add(defender);
                                                                 }
                                                             }
@@ -1007,7 +1007,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().userId = GameHelper.readLong(source);
                                                                             }
@@ -1029,7 +1029,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator nodeIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(nodeIterator.hasNext()) {
-                                                                            for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                            for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                 int ordinal = GameHelper.readInt(source);
                                                                                 defender.type = ordinal >= 0 && ordinal < DefenderType.getValues().length ? DefenderType.getValues()[ordinal] : DefenderType.DEFAULT;
                                                                             }
@@ -1051,7 +1051,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().primaryLineup = new LineupInfo();
                                                                             }
@@ -1064,7 +1064,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                         while(defenderIterator.hasNext()) {
                                                                                             defenderIterator.next().primaryLineup.power = GameHelper.readInt(source);
                                                                                         }
@@ -1087,7 +1087,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                             int listSize = GameHelper.readSize(source);
                                                                                             defender.primaryLineup.units = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
@@ -1106,7 +1106,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().hero = new HeroInfo();
@@ -1121,7 +1121,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -1145,7 +1145,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -1170,7 +1170,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.stars = GameHelper.readInt(source);
@@ -1194,7 +1194,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.level = GameHelper.readInt(source);
@@ -1218,7 +1218,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.awakened = GameHelper.readBool(source);
@@ -1241,7 +1241,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -1275,7 +1275,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
@@ -1299,7 +1299,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
@@ -1341,7 +1341,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().secondaryLineup = new LineupInfo();
                                                                             }
@@ -1354,7 +1354,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                         while(defenderIterator.hasNext()) {
                                                                                             defenderIterator.next().secondaryLineup.power = GameHelper.readInt(source);
                                                                                         }
@@ -1377,7 +1377,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                             int listSize = GameHelper.readSize(source);
                                                                                             defender.secondaryLineup.units = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
@@ -1396,7 +1396,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().hero = new HeroInfo();
@@ -1411,7 +1411,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -1435,7 +1435,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -1460,7 +1460,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.stars = GameHelper.readInt(source);
@@ -1484,7 +1484,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.level = GameHelper.readInt(source);
@@ -1508,7 +1508,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.awakened = GameHelper.readBool(source);
@@ -1531,7 +1531,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -1565,7 +1565,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
@@ -1589,7 +1589,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
@@ -1630,7 +1630,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().defeated = GameHelper.readBool(source);
                                                                             }
@@ -1651,7 +1651,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().active = GameHelper.readBool(source);
                                                                             }
@@ -1672,7 +1672,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().name = GameHelper.readString(source);
                                                                             }
@@ -1969,7 +1969,7 @@ public class ChampionRosterMessage extends Message2
                                                 valueLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(j);
                                                 for(int k = 0; k < count; k++) {
-                                                    WarMemberInfo member = new WarMemberInfo();
+                                                    GuildMember member = new GuildMember();
                                                     ((List) valueLists.get(j)).add(member);
                                                 }
                                                 j++;
@@ -1982,7 +1982,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((WarMemberInfo) memberIterator.next()).user = new BasicUserInfo();
+                                                                ((GuildMember) memberIterator.next()).user = new BasicUserInfo();
                                                             }
                                                             k++;
                                                         }
@@ -1993,7 +1993,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.userID = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.userID = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2012,7 +2012,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.name = GameHelper.readString(source);
+                                                                            ((GuildMember) memberIterator.next()).user.name = GameHelper.readString(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2031,7 +2031,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.userLastActive = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.userLastActive = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2050,7 +2050,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.teamLevel = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).user.teamLevel = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2069,7 +2069,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.vipLevel = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).user.vipLevel = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2088,7 +2088,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.guildID = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.guildID = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2105,7 +2105,7 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
-                                                                        for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(m)) {
+                                                                        for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
                                                                             member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
                                                                         }
@@ -2126,7 +2126,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.creationTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).user.creationTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2146,7 +2146,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).user.avatar = new Avatar();
+                                                                            ((GuildMember) memberIterator.next()).user.avatar = new Avatar();
                                                                         }
                                                                         m++;
                                                                     }
@@ -2155,7 +2155,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
-                                                                                    for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(n)) {
+                                                                                    for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                                                                     }
@@ -2174,7 +2174,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
-                                                                                    for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(n)) {
+                                                                                    for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                     }
@@ -2193,7 +2193,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
-                                                                                    for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(n)) {
+                                                                                    for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                                                                     }
@@ -2233,7 +2233,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((WarMemberInfo) memberIterator.next()).data = new ChampionStats();
+                                                                ((GuildMember) memberIterator.next()).data = new Defense();
                                                             }
                                                             k++;
                                                         }
@@ -2242,9 +2242,9 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
-                                                                        for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(m)) {
+                                                                        for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.memberStatus = ordinal >= 0 && ordinal < WarMemberStatus.getValues().length ? WarMemberStatus.getValues()[ordinal] : WarMemberStatus.UNKNOWN;
+                                                                            member.data.memberStatus = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -2261,7 +2261,7 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
-                                                                        for(WarMemberInfo member : (List<WarMemberInfo>) valueLists.get(m)) {
+                                                                        for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int listSize = GameHelper.readSize(source);
                                                                             member.data.characters = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
@@ -2287,7 +2287,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.attacksUsed = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.attacksUsed = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2306,7 +2306,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.lastAttackTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastAttackTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2325,7 +2325,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.lastDefenseTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastDefenseTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2344,7 +2344,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.attacksWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.attacksWon = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2363,7 +2363,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.attacksLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.attacksLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2382,7 +2382,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.defensesWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensesWon = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2401,7 +2401,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.defensesLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensesLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2420,7 +2420,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.crownsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.crownsEarned = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2439,7 +2439,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.crownsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.crownsLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2458,7 +2458,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.starsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.starsEarned = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2477,7 +2477,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.starsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.starsLost = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2496,7 +2496,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.teamPower = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.teamPower = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2515,7 +2515,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((WarMemberInfo) memberIterator.next()).data.lastUpdateTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastUpdateTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2543,7 +2543,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((WarMemberInfo) memberIterator.next()).points = GameHelper.readInt(source);
+                                                                ((GuildMember) memberIterator.next()).points = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -2580,7 +2580,7 @@ public class ChampionRosterMessage extends Message2
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
-                                                innerIterator.next().ownCastle.nodes = new EnumMap<>(WarPrepNode.class);
+                                                innerIterator.next().ownCastle.nodes = new EnumMap<>(Tier.class);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
@@ -2590,7 +2590,7 @@ public class ChampionRosterMessage extends Message2
                                                 int count = (Integer) sizes.get(i);
                                                 for(int j = 0; j < count; j++) {
                                                     int ordinal = GameHelper.readInt(source);
-                                                    WarPrepNode nodeKey = ordinal >= 0 && ordinal < WarPrepNode.getCachedValues().length ? WarPrepNode.getCachedValues()[ordinal] : WarPrepNode.DEFAULT;
+                                                    Tier nodeKey = ordinal >= 0 && ordinal < Tier.getCachedValues().length ? Tier.getCachedValues()[ordinal] : Tier.DEFAULT;
                                                     ((List) keyLists.get(i)).add(nodeKey);
                                                 }
                                                 i++;
@@ -2674,7 +2674,7 @@ public class ChampionRosterMessage extends Message2
                                                                 int listSize = GameHelper.readSize(source);
                                                                 node.defenders = new ArrayList<>(listSize);
                                                                 for(int m = 0; m < listSize; m++) {
-                                                                    WarDefenderInfo defender = new WarDefenderInfo();
+                                                                    WarLineupInfo defender = new WarLineupInfo();
                                                                     node.defenders.add(defender);
                                                                 }
                                                             }
@@ -2686,7 +2686,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().userId = GameHelper.readLong(source);
                                                                             }
@@ -2708,7 +2708,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator nodeIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(nodeIterator.hasNext()) {
-                                                                            for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                            for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                 int ordinal = GameHelper.readInt(source);
                                                                                 defender.type = ordinal >= 0 && ordinal < DefenderType.getValues().length ? DefenderType.getValues()[ordinal] : DefenderType.DEFAULT;
                                                                             }
@@ -2730,7 +2730,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().primaryLineup = new LineupInfo();
                                                                             }
@@ -2743,7 +2743,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                         while(defenderIterator.hasNext()) {
                                                                                             defenderIterator.next().primaryLineup.power = GameHelper.readInt(source);
                                                                                         }
@@ -2766,7 +2766,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                             int listSize = GameHelper.readSize(source);
                                                                                             defender.primaryLineup.units = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
@@ -2785,7 +2785,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().hero = new HeroInfo();
@@ -2800,7 +2800,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -2824,7 +2824,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -2849,7 +2849,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.stars = GameHelper.readInt(source);
@@ -2873,7 +2873,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.level = GameHelper.readInt(source);
@@ -2897,7 +2897,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.awakened = GameHelper.readBool(source);
@@ -2920,7 +2920,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -2954,7 +2954,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
@@ -2978,7 +2978,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
@@ -3020,7 +3020,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().secondaryLineup = new LineupInfo();
                                                                             }
@@ -3033,7 +3033,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                         while(defenderIterator.hasNext()) {
                                                                                             defenderIterator.next().secondaryLineup.power = GameHelper.readInt(source);
                                                                                         }
@@ -3056,7 +3056,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                             int listSize = GameHelper.readSize(source);
                                                                                             defender.secondaryLineup.units = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
@@ -3075,7 +3075,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().hero = new HeroInfo();
@@ -3090,7 +3090,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -3114,7 +3114,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -3139,7 +3139,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.stars = GameHelper.readInt(source);
@@ -3163,7 +3163,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.level = GameHelper.readInt(source);
@@ -3187,7 +3187,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                                     Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
                                                                                                                         unitIterator.next().hero.awakened = GameHelper.readBool(source);
@@ -3210,7 +3210,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
@@ -3244,7 +3244,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
@@ -3268,7 +3268,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarDefenderInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
                                                                                                         Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
@@ -3309,7 +3309,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().defeated = GameHelper.readBool(source);
                                                                             }
@@ -3330,7 +3330,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().active = GameHelper.readBool(source);
                                                                             }
@@ -3351,7 +3351,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarDefenderInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().name = GameHelper.readString(source);
                                                                             }

@@ -13,7 +13,7 @@ public class ChampionRosterMessage extends Message2 {
 	private int headerFlags = 0;
 	private long lastSyncTime = 0;	
 	public long serverTime = 0;
-	public WarQueueState ownSide = new WarQueueState();
+	public WarQueue ownSide = new WarQueue();
 	public WarPreparationInfo preparations = new WarPreparationInfo();
 	public List<WarInfo> champions = new ArrayList<>(0);
 	public List<WarResult2> guildMembers = new ArrayList<>(0);
@@ -134,11 +134,11 @@ public class ChampionRosterMessage extends Message2 {
 					sync.get(0).add(item);
 				}
 				
-				final List<List<WarMemberInfo>> userInfo = new ArrayList<>();
+				final List<List<GuildMember>> userInfo = new ArrayList<>();
 				reader.beginNested();
 				userInfo.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter1.get(0); itemIndex < len; itemIndex++) {
-					final WarMemberInfo item = new WarMemberInfo();
+					final GuildMember item = new GuildMember();
 					userInfo.get(0).add(item);
 				}
 				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
@@ -146,14 +146,14 @@ public class ChampionRosterMessage extends Message2 {
 						break;
 					case 1: 
 						reader.beginNested();
-						for (final WarMemberInfo o : userInfo.get(0)) {
+						for (final GuildMember o : userInfo.get(0)) {
 							o.user = new BasicUserInfo();
 						}
 						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.userID = GameHelper.readLong(reader);
 								}
 								break;
@@ -164,7 +164,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.name = GameHelper.readString(reader);
 								}
 								break;
@@ -175,7 +175,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.userLastActive = GameHelper.readLong(reader);
 								}
 								break;
@@ -186,7 +186,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.teamLevel = GameHelper.readInt(reader);
 								}
 								break;
@@ -197,7 +197,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.vipLevel = GameHelper.readInt(reader);
 								}
 								break;
@@ -208,7 +208,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.guildID = GameHelper.readLong(reader);
 								}
 								break;
@@ -219,7 +219,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									final int guildRole = GameHelper.readInt(reader);
 									o.user.guildRole =
 										((guildRole >= 0) && (guildRole < GuildRole.getCachedValues().length)) ?
@@ -234,7 +234,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.creationTime = GameHelper.readLong(reader);
 								}
 								break;
@@ -246,14 +246,14 @@ public class ChampionRosterMessage extends Message2 {
 								break;
 							case 1: 
 								reader.beginNested();
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.user.avatar = new Avatar();
 								}
 								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 									default: 
 										break;
 									case 1: 
-										for (final WarMemberInfo o : userInfo.get(0)) {
+										for (final GuildMember o : userInfo.get(0)) {
 											final int unit = GameHelper.readInt(reader);
 											o.user.avatar.unit =
 												((unit >= 0) && (unit < CharacterType.getCachedValues().length)) ?
@@ -268,7 +268,7 @@ public class ChampionRosterMessage extends Message2 {
 									default: 
 										break;
 									case 1: 
-										for (final WarMemberInfo o : userInfo.get(0)) {
+										for (final GuildMember o : userInfo.get(0)) {
 											final int skin = GameHelper.readInt(reader);
 											o.user.avatar.skin =
 												((skin >= 0) && (skin < ItemType.getValues().length)) ?
@@ -283,7 +283,7 @@ public class ChampionRosterMessage extends Message2 {
 									default: 
 										break;
 									case 1: 
-										for (final WarMemberInfo o : userInfo.get(0)) {
+										for (final GuildMember o : userInfo.get(0)) {
 											final int warRankTierLastSeason = GameHelper.readInt(reader);
 											o.user.avatar.warRankTierLastSeason =
 												((warRankTierLastSeason >= 0) && (warRankTierLastSeason < RankTier.getCachedValues().length)) ?
@@ -309,19 +309,19 @@ public class ChampionRosterMessage extends Message2 {
 						break;
 					case 1: 
 						reader.beginNested();
-						for (final WarMemberInfo o : userInfo.get(0)) {
-							o.data = new ChampionStats();
+						for (final GuildMember o : userInfo.get(0)) {
+							o.data = new Defense();
 						}
 						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									final int faction = GameHelper.readInt(reader);
 									o.data.faction =
-										((faction >= 0) && (faction < WarMemberStatus.getCachedValues().length)) ?
-											WarMemberStatus.getCachedValues()[faction] :
-											WarMemberStatus.UNKNOWN;
+										((faction >= 0) && (faction < Faction.getCachedValues().length)) ?
+											Faction.getCachedValues()[faction] :
+											Faction.UNKNOWN;
 								}
 								break;
 							case 2: 
@@ -331,7 +331,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									final List<Integer> sizeItems = new ArrayList<>();
 									for (int itemIndex = 0, len = GameHelper.readSize(reader); itemIndex < len; itemIndex++) {
 										sizeItems.add(GameHelper.readInt(reader));
@@ -354,7 +354,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.power = GameHelper.readInt(reader);
 								}
 								break;
@@ -365,7 +365,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.expiresAt = GameHelper.readLong(reader);
 								}
 								break;
@@ -376,7 +376,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.createdAt = GameHelper.readLong(reader);
 								}
 								break;
@@ -387,7 +387,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.hp = GameHelper.readInt(reader);
 								}
 								break;
@@ -398,7 +398,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.armor = GameHelper.readInt(reader);
 								}
 								break;
@@ -409,7 +409,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.magicResist = GameHelper.readInt(reader);
 								}
 								break;
@@ -420,7 +420,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.attackSpeed = GameHelper.readInt(reader);
 								}
 								break;
@@ -431,7 +431,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.critChance = GameHelper.readInt(reader);
 								}
 								break;
@@ -442,7 +442,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.critDamage = GameHelper.readInt(reader);
 								}
 								break;
@@ -453,7 +453,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.dodge = GameHelper.readInt(reader);
 								}
 								break;
@@ -464,7 +464,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.accuracy = GameHelper.readInt(reader);
 								}
 								break;
@@ -475,7 +475,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.block = GameHelper.readInt(reader);
 								}
 								break;
@@ -486,7 +486,7 @@ public class ChampionRosterMessage extends Message2 {
 							default: 
 								break;
 							case 1: 
-								for (final WarMemberInfo o : userInfo.get(0)) {
+								for (final GuildMember o : userInfo.get(0)) {
 									o.data.updatedAt = GameHelper.readLong(reader);
 								}
 								break;
@@ -502,7 +502,7 @@ public class ChampionRosterMessage extends Message2 {
 					default: 
 						break;
 					case 1: 
-						for (final WarMemberInfo o : userInfo.get(0)) {
+						for (final GuildMember o : userInfo.get(0)) {
 							o.heroesUnlocked = GameHelper.readInt(reader);
 						}
 						break;
@@ -511,7 +511,7 @@ public class ChampionRosterMessage extends Message2 {
 				}
 				
 				reader.endNested();
-				final List<List<WarMemberInfo>> conversionTmp0 = userInfo;
+				final List<List<GuildMember>> conversionTmp0 = userInfo;
 				final List<List<Long>> conversionTmp1 = sync;
 				for (int conversionIndex = 0, conversionSize = ignoreConverter1.get(0); conversionIndex < conversionSize; conversionIndex++) {
 					preparations.castle.members.put(
@@ -529,15 +529,15 @@ public class ChampionRosterMessage extends Message2 {
 				break;
 			case 1: {
 				final List<Integer> ignoreConverter2 = new ArrayList<>();
-				preparations.castle.nodes = new EnumMap<>(WarPrepNode.class);
+				preparations.castle.nodes = new EnumMap<>(Tier.class);
 				ignoreConverter2.add(GameHelper.readSize(reader));
-				final List<List<WarPrepNode>> sync0 = new ArrayList<>();
+				final List<List<Tier>> sync0 = new ArrayList<>();
 				sync0.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter2.get(0); itemIndex < len; itemIndex++) {
 					final int tier = GameHelper.readInt(reader);
-					final WarPrepNode item = ((tier >= 0) && (tier < WarPrepNode.getCachedValues().length)) ?
-						WarPrepNode.getCachedValues()[tier] :
-						WarPrepNode.DEFAULT;
+					final Tier item = ((tier >= 0) && (tier < Tier.getCachedValues().length)) ?
+						Tier.getCachedValues()[tier] :
+						Tier.DEFAULT;
 					sync0.get(0).add(item);
 				}
 				
@@ -577,9 +577,9 @@ public class ChampionRosterMessage extends Message2 {
 						for (final WarNodeInfo o : userInfo0.get(0)) {
 							final int bonus = GameHelper.readInt(reader);
 							o.bonus =
-								((bonus >= 0) && (bonus < WarAbilityType.getCachedValues().length)) ?
-									WarAbilityType.getCachedValues()[bonus] :
-									WarAbilityType.NONE;
+								((bonus >= 0) && (bonus < Buff2.getCachedValues().length)) ?
+									Buff2.getCachedValues()[bonus] :
+									Buff2.NONE;
 						}
 						break;
 					case 2: 
@@ -1125,7 +1125,7 @@ public class ChampionRosterMessage extends Message2 {
 				
 				reader.endNested();
 				final List<List<WarNodeInfo>> conversionTmp00 = userInfo0;
-				final List<List<WarPrepNode>> conversionTmp11 = sync0;
+				final List<List<Tier>> conversionTmp11 = sync0;
 				for (int conversionIndex0 = 0, conversionSize0 = ignoreConverter2.get(0); conversionIndex0 < conversionSize0; conversionIndex0++) {
 					preparations.castle.nodes.put(
 						conversionTmp11.get(0).get(conversionIndex0),
@@ -1156,7 +1156,7 @@ public class ChampionRosterMessage extends Message2 {
 				serverTime = GameHelper.readLong(reader);
 				//ownSide
 				if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
-					ownSide = new WarQueueState();
+					ownSide = new WarQueue();
 					ownSide.decodeFields(reader, false);
 					//preparations
 					if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {

@@ -16,9 +16,9 @@ public class ChampionRosterMessage extends Message2
     public long id = 0L;
     public WarQueue queue = new WarQueue();
     public WarSeason season = new WarSeason();
-    public List<WarMember> members = new ArrayList<>(0);
+    public List<GuildMember> members = new ArrayList<>(0);
     public List<WarRecord> records = new ArrayList<>(0);
-    public List<WarResult> results = new ArrayList<>(0);
+    public List<WarResult2> results = new ArrayList<>(0);
     public List<WarBattle> battles = new ArrayList<>(0);
 
     public ChampionRosterMessage()
@@ -482,7 +482,7 @@ public class ChampionRosterMessage extends Message2
                                                     Iterator<WarRecord> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
-                                                        warIt.next().war.yourGuild = new GuildSummary();
+                                                        warIt.next().war.yourGuild = new TeamState();
                                                     }
                                                     if (in.available() != 0)
                                                     {
@@ -544,8 +544,8 @@ public class ChampionRosterMessage extends Message2
                                                                             for (WarRecord record : this.records)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
-                                                                                record.war.yourGuild.guild.emblem = ordinal >= 0 && ordinal < ArcaneItemType.getValues().length
-                                                                                        ? ArcaneItemType.getValues()[ordinal] : ArcaneItemType.ARCANE_CODEX;
+                                                                                record.war.yourGuild.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                                                        ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                             }
                                                                             break;
                                                                         case 2:
@@ -923,7 +923,7 @@ public class ChampionRosterMessage extends Message2
                                                     Iterator<WarRecord> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
-                                                        warIt.next().war.enemyGuild = new GuildSummary();
+                                                        warIt.next().war.enemyGuild = new TeamState();
                                                     }
                                                     if (in.available() != 0)
                                                     {
@@ -985,8 +985,8 @@ public class ChampionRosterMessage extends Message2
                                                                             for (WarRecord record : this.records)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
-                                                                                record.war.enemyGuild.guild.emblem = ordinal >= 0 && ordinal < ArcaneItemType.getValues().length
-                                                                                        ? ArcaneItemType.getValues()[ordinal] : ArcaneItemType.ARCANE_CODEX;
+                                                                                record.war.enemyGuild.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                                                        ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                             }
                                                                             break;
                                                                         case 2:

@@ -66,7 +66,7 @@ public final class ChatData extends Message2 {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
-									object.unitClass = (writeVal < 0 ? CharacterType.DEFAULT :
+									object.type = (writeVal < 0 ? CharacterType.DEFAULT :
 										writeVal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[writeVal]);
 								}
 								break;
@@ -79,7 +79,7 @@ public final class ChatData extends Message2 {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
-									object.itemType = (writeVal < 0 ? ItemType.DEFAULT :
+									object.skin = (writeVal < 0 ? ItemType.DEFAULT :
 										writeVal >= ItemType.getCachedValues().length ? ItemType.DEFAULT : ItemType.getCachedValues()[writeVal]);
 								}
 								break;
@@ -92,7 +92,7 @@ public final class ChatData extends Message2 {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
-									object.itemRarity = (writeVal < 0 ? ItemRarity.DEFAULT :
+									object.rarity = (writeVal < 0 ? ItemRarity.DEFAULT :
 										writeVal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[writeVal]);
 								}
 								break;
@@ -153,7 +153,7 @@ public final class ChatData extends Message2 {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									boolean writeVal = GameHelper.readBool(stream);
-									object.favorite = writeVal;
+									object.isMercenary = writeVal;
 								}
 								break;
 							case 2:
@@ -177,7 +177,7 @@ public final class ChatData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
-									object.abilityLevels = new EnumMap<>(Rarity.class);
+									object.skills = new EnumMap<>(Rarity.class);
 									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<Rarity>> keys = new ArrayList<>();
@@ -209,7 +209,7 @@ public final class ChatData extends Message2 {
 									List<Integer> heroValues = values.get(index);
 									int size = sizes.get(index++).intValue();
 									for (int k = 0; k < size; k++) {
-										object.abilityLevels.put(heroKeys.get(k), heroValues.get(k));
+										object.skills.put(heroKeys.get(k), heroValues.get(k));
 									}
 								}
 								break;
@@ -223,7 +223,7 @@ public final class ChatData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
-									object.gems = new EnumMap<>(StarLevel.class);
+									object.items = new EnumMap<>(StarLevel.class);
 									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<StarLevel>> keys = new ArrayList<>();
@@ -272,7 +272,7 @@ public final class ChatData extends Message2 {
 									List<EquippedItemDataMessage> heroValues = values.get(index);
 									int size = sizes.get(index++).intValue();
 									for (int k = 0; k < size; k++) {
-										object.gems.put(heroKeys.get(k), heroValues.get(k));
+										object.items.put(heroKeys.get(k), heroValues.get(k));
 									}
 								}
 								break;
@@ -286,7 +286,7 @@ public final class ChatData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
-									object.badges = new EnumMap<>(BattleMode.class);
+									object.modePersistentData = new EnumMap<>(BattleMode.class);
 									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<BattleMode>> keys = new ArrayList<>();
@@ -301,15 +301,15 @@ public final class ChatData extends Message2 {
 										heroKeys.add(key);
 									}
 								}
-								List<List<HeroBattleData>> values = new ArrayList<>();
+								List<List<Badge>> values = new ArrayList<>();
 								stream.beginNested();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
-									List<HeroBattleData> heroValues = new ArrayList<>();
+									List<Badge> heroValues = new ArrayList<>();
 									values.add(heroValues);
 									int size = sizes.get(index++).intValue();
 									for (int k = 0; k < size; k++) {
-										HeroBattleData battleData = new HeroBattleData();
+										Badge battleData = new Badge();
 										heroValues.add(battleData);
 									}
 								}
@@ -318,7 +318,7 @@ public final class ChatData extends Message2 {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
-											for (HeroBattleData battleData : values.get(index++)) {
+											for (Badge battleData : values.get(index++)) {
 												int writeVal = GameHelper.readInt(stream);
 												battleData.health = writeVal;
 											}
@@ -333,7 +333,7 @@ public final class ChatData extends Message2 {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
-											for (HeroBattleData battleData : values.get(index++)) {
+											for (Badge battleData : values.get(index++)) {
 												int writeVal = GameHelper.readInt(stream);
 												battleData.energy = writeVal;
 											}
@@ -349,22 +349,22 @@ public final class ChatData extends Message2 {
 										List<Integer> extraSizes = new ArrayList<>();
 										int heroIndex = 0;
 										for (HeroData object : this.heroes.units) {
-											for (HeroBattleData battleData : values.get(heroIndex++)) {
-												battleData.extras = new EnumMap<>(HeroBattleTrait.class);
+											for (Badge battleData : values.get(heroIndex++)) {
+												battleData.extras = new EnumMap<>(EffectType.class);
 												extraSizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 											}
 										}
-										List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
+										List<List<EffectType>> extraKeys = new ArrayList<>();
 										int battleIndex = 0;
 										heroIndex = 0;
 										for (HeroData object : this.heroes.units) {
-											for (HeroBattleData battleData : values.get(heroIndex++)) {
-												List<HeroBattleTrait> traitKeys = new ArrayList<>();
+											for (Badge battleData : values.get(heroIndex++)) {
+												List<EffectType> traitKeys = new ArrayList<>();
 												extraKeys.add(traitKeys);
 												int size = extraSizes.get(battleIndex++).intValue();
 												for (int k = 0; k < size; k++) {
 													int writeVal = GameHelper.readInt(stream);
-													HeroBattleTrait key = writeVal < 0 ? HeroBattleTrait.DEFAULT : writeVal >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[writeVal];
+													EffectType key = writeVal < 0 ? EffectType.DEFAULT : writeVal >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[writeVal];
 													traitKeys.add(key);
 												}
 											}
@@ -373,7 +373,7 @@ public final class ChatData extends Message2 {
 										battleIndex = 0;
 										heroIndex = 0;
 										for (HeroData object : this.heroes.units) {
-											for (HeroBattleData battleData : values.get(heroIndex++)) {
+											for (Badge battleData : values.get(heroIndex++)) {
 												List<String> traitValues = new ArrayList<>();
 												extraValues.add(traitValues);
 												int size = extraSizes.get(battleIndex++).intValue();
@@ -386,8 +386,8 @@ public final class ChatData extends Message2 {
 										battleIndex = 0;
 										heroIndex = 0;
 										for (HeroData object : this.heroes.units) {
-											for (HeroBattleData battleData : values.get(heroIndex++)) {
-												List<HeroBattleTrait> traitKeys = extraKeys.get(battleIndex);
+											for (Badge battleData : values.get(heroIndex++)) {
+												List<EffectType> traitKeys = extraKeys.get(battleIndex);
 												List<String> traitValues = extraValues.get(battleIndex);
 												int size = extraSizes.get(battleIndex++).intValue();
 												for (int k = 0; k < size; k++) {
@@ -405,10 +405,10 @@ public final class ChatData extends Message2 {
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<BattleMode> heroKeys = keys.get(index);
-									List<HeroBattleData> heroValues = values.get(index);
+									List<Badge> heroValues = values.get(index);
 									int size = sizes.get(index++).intValue();
 									for (int k = 0; k < size; k++) {
-										object.badges.put(heroKeys.get(k), heroValues.get(k));
+										object.modePersistentData.put(heroKeys.get(k), heroValues.get(k));
 									}
 								}
 								break;

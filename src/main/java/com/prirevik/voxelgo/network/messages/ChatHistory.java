@@ -138,7 +138,7 @@ public final class ChatHistory extends Message2 {
                case 1:
                   source.beginNested();
                   for(ChatMessage chat : this.chats) {
-                     chat.sender = new UserInfo();
+                     chat.sender = new PlayerProfileData();
                   }
 
                   if (source.available() != 0) {
@@ -654,7 +654,7 @@ public final class ChatHistory extends Message2 {
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
                                     int ordinal = GameHelper.readInt(source);
-                                    data.characterType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                    data.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                  }
                               }
                               break;
@@ -671,7 +671,7 @@ public final class ChatHistory extends Message2 {
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
                                     int ordinal = GameHelper.readInt(source);
-                                    data.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                    data.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                  }
                               }
                               break;
@@ -688,7 +688,7 @@ public final class ChatHistory extends Message2 {
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
                                     int ordinal = GameHelper.readInt(source);
-                                    data.itemRarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+                                    data.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                  }
                               }
                               break;
@@ -720,7 +720,7 @@ public final class ChatHistory extends Message2 {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.experience = GameHelper.readInt(source);
+                                    data.eXP = GameHelper.readInt(source);
                                  }
                               }
                               break;
@@ -768,7 +768,7 @@ public final class ChatHistory extends Message2 {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.favorite = GameHelper.readBool(source);
+                                    data.isMercenary = GameHelper.readBool(source);
                                  }
                               }
                               break;
@@ -801,7 +801,7 @@ public final class ChatHistory extends Message2 {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.rarityCounts = new EnumMap(Rarity.class);
+                                    data.skills = new EnumMap(Rarity.class);
                                     sizes.add(GameHelper.readSize(source));
                                  }
                               }
@@ -842,7 +842,7 @@ public final class ChatHistory extends Message2 {
                                     List<Integer> heroValues = values.get(index);
                                     int count = sizes.get(index);
                                     for(int k = 0; k < count; ++k) {
-                                       ((Map) data.rarityCounts).put(heroKeys.get(k), heroValues.get(k));
+                                       ((Map) data.skills).put(heroKeys.get(k), heroValues.get(k));
                                     }
                                     ++index;
                                  }
@@ -862,7 +862,7 @@ public final class ChatHistory extends Message2 {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.equippedItems = new EnumMap(StarLevel.class);
+                                    data.items = new EnumMap(StarLevel.class);
                                     sizes.add(GameHelper.readSize(source));
                                  }
                               }
@@ -927,7 +927,7 @@ public final class ChatHistory extends Message2 {
                                     List<EquippedItemDataMessage> heroItems = items.get(index);
                                     int count = sizes.get(index);
                                     for(int k = 0; k < count; ++k) {
-                                       ((Map) data.equippedItems).put(heroKeys.get(k), heroItems.get(k));
+                                       ((Map) data.items).put(heroKeys.get(k), heroItems.get(k));
                                     }
                                     ++index;
                                  }
@@ -947,7 +947,7 @@ public final class ChatHistory extends Message2 {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.battleModes = new EnumMap(BattleMode.class);
+                                    data.modePersistentData = new EnumMap(BattleMode.class);
                                     sizes.add(GameHelper.readSize(source));
                                  }
                               }
@@ -967,7 +967,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              List<List<HeroBattleData>> battleData = new ArrayList();
+                              List<List<Badge>> battleData = new ArrayList();
                               source.beginNested();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
@@ -975,7 +975,7 @@ public final class ChatHistory extends Message2 {
                                     battleData.add(new ArrayList());
                                     int count = sizes.get(index);
                                     for(int k = 0; k < count; ++k) {
-                                       HeroBattleData battle = new HeroBattleData();
+                                       Badge battle = new Badge();
                                        battleData.get(index).add(battle);
                                     }
                                     ++index;
@@ -988,7 +988,7 @@ public final class ChatHistory extends Message2 {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
                                        for(HeroData data : chat.heroes.units) {
-                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                          for(Badge battle : battleData.get(heroIndex)) {
                                              battle.health = GameHelper.readInt(source);
                                           }
                                           ++heroIndex;
@@ -1009,7 +1009,7 @@ public final class ChatHistory extends Message2 {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
                                        for(HeroData data : chat.heroes.units) {
-                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                          for(Badge battle : battleData.get(heroIndex)) {
                                              battle.energy = GameHelper.readInt(source);
                                           }
                                           ++heroIndex;
@@ -1031,25 +1031,25 @@ public final class ChatHistory extends Message2 {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
                                        for(HeroData data : chat.heroes.units) {
-                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
-                                             battle.extras = new EnumMap(HeroBattleTrait.class);
+                                          for(Badge battle : battleData.get(heroIndex)) {
+                                             battle.extras = new EnumMap(EffectType.class);
                                              extraSizes.add(GameHelper.readSize(source));
                                           }
                                           ++heroIndex;
                                        }
                                     }
 
-                                    List<List<HeroBattleTrait>> extraKeys = new ArrayList();
+                                    List<List<EffectType>> extraKeys = new ArrayList();
                                     heroIndex = 0;
                                     int battleIndex = 0;
                                     for(ChatMessage chat : this.chats) {
                                        for(HeroData data : chat.heroes.units) {
-                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                          for(Badge battle : battleData.get(heroIndex)) {
                                              extraKeys.add(new ArrayList());
                                              int count = extraSizes.get(battleIndex);
                                              for(int k = 0; k < count; ++k) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                HeroBattleTrait trait = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[ordinal] : HeroBattleTrait.DEFAULT;
+                                                EffectType trait = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
                                                 extraKeys.get(battleIndex).add(trait);
                                              }
                                              ++battleIndex;
@@ -1063,7 +1063,7 @@ public final class ChatHistory extends Message2 {
                                     battleIndex = 0;
                                     for(ChatMessage chat : this.chats) {
                                        for(HeroData data : chat.heroes.units) {
-                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
+                                          for(Badge battle : battleData.get(heroIndex)) {
                                              extraValues.add(new ArrayList());
                                              int count = extraSizes.get(battleIndex);
                                              for(int k = 0; k < count; ++k) {
@@ -1080,8 +1080,8 @@ public final class ChatHistory extends Message2 {
                                     battleIndex = 0;
                                     for(ChatMessage chat : this.chats) {
                                        for(HeroData data : chat.heroes.units) {
-                                          for(HeroBattleData battle : battleData.get(heroIndex)) {
-                                             List<HeroBattleTrait> battleKeys = extraKeys.get(battleIndex);
+                                          for(Badge battle : battleData.get(heroIndex)) {
+                                             List<EffectType> battleKeys = extraKeys.get(battleIndex);
                                              List<String> battleValues = extraValues.get(battleIndex);
                                              int count = extraSizes.get(battleIndex);
                                              for(int k = 0; k < count; ++k) {
@@ -1106,10 +1106,10 @@ public final class ChatHistory extends Message2 {
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
                                     List<BattleMode> heroKeys = keys.get(index);
-                                    List<HeroBattleData> heroBattles = battleData.get(index);
+                                    List<Badge> heroBattles = battleData.get(index);
                                     int count = sizes.get(index);
                                     for(int k = 0; k < count; ++k) {
-                                       ((Map) data.battleModes).put(heroKeys.get(k), heroBattles.get(k));
+                                       ((Map) data.modePersistentData).put(heroKeys.get(k), heroBattles.get(k));
                                     }
                                     ++index;
                                  }
@@ -1392,21 +1392,21 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.characterType.ordinal());
+            GameHelper.writeInt(stream, data.type.ordinal());
          }
       }
 
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.itemType.ordinal());
+            GameHelper.writeInt(stream, data.skin.ordinal());
          }
       }
 
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.itemRarity.ordinal());
+            GameHelper.writeInt(stream, data.rarity.ordinal());
          }
       }
 
@@ -1420,7 +1420,7 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.experience);
+            GameHelper.writeInt(stream, data.eXP);
          }
       }
 
@@ -1441,7 +1441,7 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeBool(stream, data.favorite);
+            GameHelper.writeBool(stream, data.isMercenary);
          }
       }
 
@@ -1455,25 +1455,25 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.rarityCounts.size());
+            GameHelper.writeInt(stream, data.skills.size());
          }
       }
 
       Map rarityKeys = new HashMap();
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            rarityKeys.put(data.rarityCounts, new ArrayList());
-            for(Rarity rarity : data.rarityCounts.keySet()) {
+            rarityKeys.put(data.skills, new ArrayList());
+            for(Rarity rarity : data.skills.keySet()) {
                GameHelper.writeInt(stream, rarity.ordinal());
-               ((List) rarityKeys.get(data.rarityCounts)).add(rarity);
+               ((List) rarityKeys.get(data.skills)).add(rarity);
             }
          }
       }
 
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            for(Rarity rarity : (List<Rarity>) rarityKeys.get(data.rarityCounts)) {
-               GameHelper.writeInt(stream, data.rarityCounts.get(rarity).intValue());
+            for(Rarity rarity : (List<Rarity>) rarityKeys.get(data.skills)) {
+               GameHelper.writeInt(stream, data.skills.get(rarity).intValue());
             }
          }
       }
@@ -1481,17 +1481,17 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.equippedItems.size());
+            GameHelper.writeInt(stream, data.items.size());
          }
       }
 
       Map starLevelKeys = new HashMap();
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            starLevelKeys.put(data.equippedItems, new ArrayList());
-            for(StarLevel starLevel : data.equippedItems.keySet()) {
+            starLevelKeys.put(data.items, new ArrayList());
+            for(StarLevel starLevel : data.items.keySet()) {
                GameHelper.writeInt(stream, starLevel.ordinal());
-               ((List) starLevelKeys.get(data.equippedItems)).add(starLevel);
+               ((List) starLevelKeys.get(data.items)).add(starLevel);
             }
          }
       }
@@ -1504,8 +1504,8 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            for(StarLevel starLevel : (List<StarLevel>) starLevelKeys.get(data.equippedItems)) {
-               GameHelper.writeInt(stream, data.equippedItems.get(starLevel).type.ordinal());
+            for(StarLevel starLevel : (List<StarLevel>) starLevelKeys.get(data.items)) {
+               GameHelper.writeInt(stream, data.items.get(starLevel).type.ordinal());
             }
          }
       }
@@ -1514,17 +1514,17 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.battleModes.size());
+            GameHelper.writeInt(stream, data.modePersistentData.size());
          }
       }
 
       Map battleModeKeys = new HashMap();
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            battleModeKeys.put(data.battleModes, new ArrayList());
-            for(BattleMode mode : data.battleModes.keySet()) {
+            battleModeKeys.put(data.modePersistentData, new ArrayList());
+            for(BattleMode mode : data.modePersistentData.keySet()) {
                GameHelper.writeInt(stream, mode.ordinal());
-               ((List) battleModeKeys.get(data.battleModes)).add(mode);
+               ((List) battleModeKeys.get(data.modePersistentData)).add(mode);
             }
          }
       }
@@ -1537,8 +1537,8 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
-               GameHelper.writeInt(stream, data.battleModes.get(mode).health);
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.modePersistentData)) {
+               GameHelper.writeInt(stream, data.modePersistentData.get(mode).health);
             }
          }
       }
@@ -1546,8 +1546,8 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
-               GameHelper.writeInt(stream, data.battleModes.get(mode).energy);
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.modePersistentData)) {
+               GameHelper.writeInt(stream, data.modePersistentData.get(mode).energy);
             }
          }
       }
@@ -1555,8 +1555,8 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
-               GameHelper.writeInt(stream, data.battleModes.get(mode).extras.size());
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.modePersistentData)) {
+               GameHelper.writeInt(stream, data.modePersistentData.get(mode).extras.size());
             }
          }
       }
@@ -1564,10 +1564,10 @@ public final class ChatHistory extends Message2 {
       Map traitKeys = new HashMap();
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
-               HeroBattleData battle = data.battleModes.get(mode);
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.modePersistentData)) {
+               Badge battle = data.modePersistentData.get(mode);
                traitKeys.put(battle.extras, new ArrayList());
-               for(HeroBattleTrait trait : battle.extras.keySet()) {
+               for(EffectType trait : battle.extras.keySet()) {
                   GameHelper.writeInt(stream, trait.ordinal());
                   ((List) traitKeys.get(battle.extras)).add(trait);
                }
@@ -1577,9 +1577,9 @@ public final class ChatHistory extends Message2 {
 
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.battleModes)) {
-               HeroBattleData battle = data.battleModes.get(mode);
-               for(HeroBattleTrait trait : (List<HeroBattleTrait>) traitKeys.get(battle.extras)) {
+            for(BattleMode mode : (List<BattleMode>) battleModeKeys.get(data.modePersistentData)) {
+               Badge battle = data.modePersistentData.get(mode);
+               for(EffectType trait : (List<EffectType>) traitKeys.get(battle.extras)) {
                   GameHelper.writeString(stream, battle.extras.get(trait));
                }
             }

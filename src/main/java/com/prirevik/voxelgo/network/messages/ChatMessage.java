@@ -21,11 +21,11 @@ public class ChatMessage extends Message2 {
     public ChatChannel room = ChatChannel.GLOBAL;
     public String message = "";
     public Date time = new Date(0);
-    public UserInfo sender = new UserInfo();
+    public PlayerProfileData sender = new PlayerProfileData();
     public GuildMessageType type = GuildMessageType.NORMAL;
     public Map<ChatExtraKey, String> extra = new EnumMap<>(ChatExtraKey.class);
     public BasicGuildInfo guildInfo = new BasicGuildInfo();
-    public HeroList heroes = new HeroList();
+    public LineupData heroes = new LineupData();
     public Date expiration = new Date(0);
 
     public ChatMessage() {
@@ -89,7 +89,7 @@ public class ChatMessage extends Message2 {
                     switch (readFieldType(16, source)) {
                         case 1:
                             source.beginNested();
-                            sender = new UserInfo();
+                            sender = new PlayerProfileData();
                             boolean proceedSender = true;
                             if (source.available() != 0) {
                                 switch (readFieldType(16, source)) {
@@ -523,7 +523,7 @@ public class ChatMessage extends Message2 {
             switch (readFieldType(16, source)) {
                 case 1:
                     source.beginNested();
-                    heroes = new HeroList();
+                    heroes = new LineupData();
                     if (source.available() != 0) {
                         switch (readFieldType(16, source)) {
                             case 1:
@@ -547,7 +547,7 @@ public class ChatMessage extends Message2 {
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
                                                 int characterTypeOrdinal = GameHelper.readInt(source);
-                                                unit.characterType = (characterTypeOrdinal < 0 || characterTypeOrdinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[characterTypeOrdinal];
+                                                unit.type = (characterTypeOrdinal < 0 || characterTypeOrdinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[characterTypeOrdinal];
                                             }
                                         break;
                                         case 2:
@@ -563,7 +563,7 @@ public class ChatMessage extends Message2 {
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
                                                 int itemTypeOrdinal = GameHelper.readInt(source);
-                                                unit.itemType = (itemTypeOrdinal < 0 || itemTypeOrdinal >= ItemType.getCachedValues().length) ? ItemType.DEFAULT : ItemType.getCachedValues()[itemTypeOrdinal];
+                                                unit.skin = (itemTypeOrdinal < 0 || itemTypeOrdinal >= ItemType.getCachedValues().length) ? ItemType.DEFAULT : ItemType.getCachedValues()[itemTypeOrdinal];
                                             }
                                         break;
                                         case 2:
@@ -609,7 +609,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.experience = GameHelper.readInt(source);
+                                                unit.eXP = GameHelper.readInt(source);
                                             }
                                         break;
                                         case 2:
@@ -654,7 +654,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.favorite = GameHelper.readBool(source);
+                                                unit.isMercenary = GameHelper.readBool(source);
                                             }
                                         break;
                                         case 2:
@@ -685,7 +685,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.rarityCounts = new EnumMap<>(Rarity.class);
+                                                unit.skills = new EnumMap<>(Rarity.class);
                                                 rarityCountsArrayCount.add(GameHelper.readSize(source));
                                             }
 
@@ -716,7 +716,7 @@ public class ChatMessage extends Message2 {
 
                                             for (HeroData heroesUnitsElement : heroes.units) {
                                                 for (int idx = 0; idx < rarityCountsArrayCount.get(unitIdx); ++idx) {
-                                                    heroesUnitsElement.rarityCounts.put(
+                                                    heroesUnitsElement.skills.put(
                                                             rarityCountsKeyList.get(unitIdx).get(idx),
                                                             rarityCountsValueList.get(unitIdx).get(idx)
                                                     );
@@ -738,7 +738,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.equippedItems = new EnumMap<>(StarLevel.class);
+                                                unit.items = new EnumMap<>(StarLevel.class);
                                                 equippedItemsArrayCount.add(GameHelper.readSize(source));
                                             }
 
@@ -785,7 +785,7 @@ public class ChatMessage extends Message2 {
 
                                             for (HeroData equippedItemsUnitsElement : heroes.units) {
                                                 for (int idx = 0; idx < equippedItemsArrayCount.get(unitIdx); ++idx) {
-                                                    equippedItemsUnitsElement.equippedItems.put(
+                                                    equippedItemsUnitsElement.items.put(
                                                             equippedItemsKeyList.get(unitIdx).get(idx),
                                                             equippedItemsValueList.get(unitIdx).get(idx)
                                                     );
@@ -807,7 +807,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.battleData = new EnumMap<>(BattleMode.class);
+                                                unit.modePersistentData = new EnumMap<>(BattleMode.class);
                                                 battleDataArrayCount.add(GameHelper.readSize(source));
                                             }
 
@@ -823,14 +823,14 @@ public class ChatMessage extends Message2 {
                                                 }
                                             }
 
-                                            List<List<HeroBattleData>> battleDataValueList = new ArrayList<>();
+                                            List<List<Badge>> battleDataValueList = new ArrayList<>();
                                             source.beginNested();
 
                                             for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                 battleDataValueList.add(new ArrayList<>());
 
                                                 for (int valueCount = battleDataArrayCount.get(idx), battleDataValueIdx = 0; battleDataValueIdx < valueCount; ++battleDataValueIdx) {
-                                                    HeroBattleData battleDataValue = new HeroBattleData();
+                                                    Badge battleDataValue = new Badge();
                                                     battleDataValueList.get(idx).add(battleDataValue);
                                                 }
                                             }
@@ -839,7 +839,7 @@ public class ChatMessage extends Message2 {
                                                 switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
-                                                            for (HeroBattleData battleDataValue : battleDataValueList.get(idx)) {
+                                                            for (Badge battleDataValue : battleDataValueList.get(idx)) {
                                                                 battleDataValue.health = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -853,7 +853,7 @@ public class ChatMessage extends Message2 {
                                                 switch (readFieldType(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
-                                                            for (HeroBattleData battleDataValue : battleDataValueList.get(idx)) {
+                                                            for (Badge battleDataValue : battleDataValueList.get(idx)) {
                                                                 battleDataValue.energy = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -870,13 +870,13 @@ public class ChatMessage extends Message2 {
                                                         List<Integer> extrasArrayCount = new ArrayList<>();
 
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
-                                                            for (HeroBattleData battleDataValue : battleDataValueList.get(idx)) {
-                                                                battleDataValue.extras = new EnumMap<>(HeroBattleTrait.class);
+                                                            for (Badge battleDataValue : battleDataValueList.get(idx)) {
+                                                                battleDataValue.extras = new EnumMap<>(EffectType.class);
                                                                 extrasArrayCount.add(GameHelper.readSize(source));
                                                             }
                                                         }
 
-                                                        List<List<HeroBattleTrait>> extrasKeyList = new ArrayList<>();
+                                                        List<List<EffectType>> extrasKeyList = new ArrayList<>();
 
                                                         for (int idx = 0, battleDataValueKey = 0; idx < heroes.units.size(); ++idx) {
                                                             for (int battleDataValueIdx = 0; battleDataValueIdx < battleDataValueList.get(idx).size(); ++battleDataValueIdx) {
@@ -884,7 +884,7 @@ public class ChatMessage extends Message2 {
 
                                                                 for (int keyCount = extrasArrayCount.get(battleDataValueKey), extrasKeyIdx = 0; extrasKeyIdx < keyCount; ++extrasKeyIdx) {
                                                                     int traitOrdinal = GameHelper.readInt(source);
-                                                                    HeroBattleTrait extrasKey = (traitOrdinal < 0 || traitOrdinal >= HeroBattleTrait.getCachedValues().length) ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[traitOrdinal];
+                                                                    EffectType extrasKey = (traitOrdinal < 0 || traitOrdinal >= EffectType.getCachedValues().length) ? EffectType.DEFAULT : EffectType.getCachedValues()[traitOrdinal];
                                                                     extrasKeyList.get(battleDataValueKey).add(extrasKey);
                                                                 }
 
@@ -908,7 +908,7 @@ public class ChatMessage extends Message2 {
                                                         }
 
                                                         for (int idx = 0, battleDataValueKey = 0; idx < heroes.units.size(); ++idx) {
-                                                            for (HeroBattleData battleDataValue : battleDataValueList.get(idx)) {
+                                                            for (Badge battleDataValue : battleDataValueList.get(idx)) {
                                                                 for (int entryIdx = 0; entryIdx < extrasArrayCount.get(battleDataValueKey); ++entryIdx) {
                                                                     battleDataValue.extras.put(
                                                                             extrasKeyList.get(battleDataValueKey).get(entryIdx),
@@ -929,7 +929,7 @@ public class ChatMessage extends Message2 {
 
                                             for (HeroData battleDataUnitsElement : heroes.units) {
                                                 for (int idx = 0; idx < battleDataArrayCount.get(unitIdx); ++idx) {
-                                                    battleDataUnitsElement.battleData.put(
+                                                    battleDataUnitsElement.modePersistentData.put(
                                                             battleDataKeyList.get(unitIdx).get(idx),
                                                             battleDataValueList.get(unitIdx).get(idx)
                                                     );
@@ -968,7 +968,7 @@ public class ChatMessage extends Message2 {
                     if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                         time = new Date(GameHelper.readLong(source));
                         if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
-                            sender = new UserInfo();
+                            sender = new PlayerProfileData();
                             sender.readFull(source, false);
                             if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                                 int typeOrdinal = GameHelper.readInt(source);
@@ -991,7 +991,7 @@ public class ChatMessage extends Message2 {
                                         guildInfo = new BasicGuildInfo();
                                         guildInfo.readFull(source, false);
                                         if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
-                                            heroes = new HeroList();
+                                            heroes = new LineupData();
                                             heroes.readFull(source, false);
                                             if (source.available() != 0 && GameHelper.readInt(source) == 0x2A) {
                                                 expiration = new Date(GameHelper.readLong(source));

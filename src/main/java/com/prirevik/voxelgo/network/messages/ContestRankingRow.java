@@ -237,7 +237,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           // An out-of-range ordinal, for example -1 or a value equal to the number
                           // of constants, becomes MEMBER. Ordinals are the wire value, so the
                           // order of MemberRank constants must not change.
-                          this.playerRow.info.guildRole = i >= 0 && i < MemberRank.getCachedValues().length ? MemberRank.getCachedValues()[i] : MemberRank.MEMBER;
+                          this.playerRow.info.guildRole = i >= 0 && i < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[i] : GuildRole.MEMBER;
                           break;
                         }
                         case 2:
@@ -273,7 +273,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                               case 1: {
                                 int j = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside UnitClass falls back to DEFAULT.
-                                this.playerRow.info.avatar.unit = j >= 0 && j < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[j] : UnitClass.DEFAULT;
+                                this.playerRow.info.avatar.unit = j >= 0 && j < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[j] : CharacterType.DEFAULT;
                                 break;
                               }
                               case 2:
@@ -468,7 +468,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                         case 1: {
                           int i = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           // An ordinal outside ArcaneItemType falls back to ARCANE_CODEX.
-                          this.playerRow.guildInfo.emblem = i >= 0 && i < ArcaneItemType.getValues().length ? ArcaneItemType.getValues()[i] : ArcaneItemType.ARCANE_CODEX;
+                          this.playerRow.guildInfo.emblem = i >= 0 && i < ArtifactType.getValues().length ? ArtifactType.getValues()[i] : ArtifactType.ARCANE_CODEX;
                           break;
                         }
                         case 2:

@@ -49,7 +49,7 @@ public class ContestRankings extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1 : {
                                 in.beginNested();
-                                yourInfo.playerRow = new PlayerRow();
+                                yourInfo.playerRow = new GuildMemberProfile();
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1 : {
@@ -401,7 +401,7 @@ public class ContestRankings extends Message2 {
                             case 1 : {
                                 in.beginNested();
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
-                                    currentcontestrankrow2.playerRow = new PlayerRow();
+                                    currentcontestrankrow2.playerRow = new GuildMemberProfile();
                                 }
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {

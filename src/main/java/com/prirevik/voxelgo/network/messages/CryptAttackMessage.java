@@ -199,7 +199,7 @@ public final class CryptAttackMessage extends Message2 {
                         type = CharacterType.DEFAULT;
                      }
 
-                     hero.characterType = type;
+                     hero.type = type;
                   }
                   break;
                case 2:
@@ -220,7 +220,7 @@ public final class CryptAttackMessage extends Message2 {
                         itemType = ItemType.DEFAULT;
                      }
 
-                     hero.itemType = itemType;
+                     hero.skin = itemType;
                   }
                   break;
                case 2:
@@ -241,7 +241,7 @@ public final class CryptAttackMessage extends Message2 {
                         rarity = ItemRarity.DEFAULT;
                      }
 
-                     hero.itemRarity = rarity;
+                     hero.rarity = rarity;
                   }
                   break;
                case 2:
@@ -306,7 +306,7 @@ public final class CryptAttackMessage extends Message2 {
                switch(FieldStatusSwitch.cases[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
-                     hero.active = GameHelper.readBool(source);
+                     hero.isLegendary = GameHelper.readBool(source);
                   }
                   break;
                case 2:
@@ -333,7 +333,7 @@ public final class CryptAttackMessage extends Message2 {
                case 1: {
                   List<Integer> rankCounts = new ArrayList<>();
                   for(HeroData hero : this.defenderHeroes) {
-                     hero.abilityRanks = new EnumMap<>(Rarity.class);
+                     hero.skills = new EnumMap<>(Rarity.class);
                      rankCounts.add(GameHelper.readSize(source));
                   }
 
@@ -367,7 +367,7 @@ public final class CryptAttackMessage extends Message2 {
                   for(int i = 0; i < rankCounts.size(); ++i) {
                      HeroData hero = this.defenderHeroes.get(i);
                      for(int j = 0; j < rankCounts.get(i); ++j) {
-                        hero.abilityRanks.put(rankKeys.get(i).get(j), rankValues.get(i).get(j));
+                        hero.skills.put(rankKeys.get(i).get(j), rankValues.get(i).get(j));
                      }
                   }
                   break;
@@ -383,7 +383,7 @@ public final class CryptAttackMessage extends Message2 {
                case 1: {
                   List<Integer> equipmentCounts = new ArrayList<>();
                   for(HeroData hero : this.defenderHeroes) {
-                     hero.equipment = new EnumMap<>(StarLevel.class);
+                     hero.items = new EnumMap<>(StarLevel.class);
                      equipmentCounts.add(GameHelper.readSize(source));
                   }
 
@@ -441,7 +441,7 @@ public final class CryptAttackMessage extends Message2 {
                   for(int i = 0; i < equipmentCounts.size(); ++i) {
                      HeroData hero = this.defenderHeroes.get(i);
                      for(int j = 0; j < equipmentCounts.get(i); ++j) {
-                        hero.equipment.put(equipmentKeys.get(i).get(j), equipmentValues.get(i).get(j));
+                        hero.items.put(equipmentKeys.get(i).get(j), equipmentValues.get(i).get(j));
                      }
                   }
                   break;
@@ -457,7 +457,7 @@ public final class CryptAttackMessage extends Message2 {
                case 1: {
                   List<Integer> statCounts = new ArrayList<>();
                   for(HeroData hero : this.defenderHeroes) {
-                     hero.battleStats = new EnumMap<>(BattleMode.class);
+                     hero.modePersistentData = new EnumMap<>(BattleMode.class);
                      statCounts.add(GameHelper.readSize(source));
                   }
 
@@ -478,13 +478,13 @@ public final class CryptAttackMessage extends Message2 {
                      }
                   }
 
-                  List<List<HeroBattleData>> statValues = new ArrayList<>();
+                  List<List<Badge>> statValues = new ArrayList<>();
                   source.beginNested();
                   for(int i = 0; i < statCounts.size(); ++i) {
-                     List<HeroBattleData> stats = new ArrayList<>();
+                     List<Badge> stats = new ArrayList<>();
                      statValues.add(stats);
                      for(int j = 0; j < statCounts.get(i); ++j) {
-                        stats.add(new HeroBattleData());
+                        stats.add(new Badge());
                      }
                   }
 
@@ -492,8 +492,8 @@ public final class CryptAttackMessage extends Message2 {
                      tag = this.readFieldType(16, source);
                      switch(FieldStatusSwitch.cases[tag - 1]) {
                      case 1:
-                        for(List<HeroBattleData> stats : statValues) {
-                           for(HeroBattleData battleData : stats) {
+                        for(List<Badge> stats : statValues) {
+                           for(Badge battleData : stats) {
                               battleData.health = GameHelper.readInt(source);
                            }
                         }
@@ -507,8 +507,8 @@ public final class CryptAttackMessage extends Message2 {
                      tag = this.readFieldType(16, source);
                      switch(FieldStatusSwitch.cases[tag - 1]) {
                      case 1:
-                        for(List<HeroBattleData> stats : statValues) {
-                           for(HeroBattleData battleData : stats) {
+                        for(List<Badge> stats : statValues) {
+                           for(Badge battleData : stats) {
                               battleData.energy = GameHelper.readInt(source);
                            }
                         }
@@ -524,24 +524,24 @@ public final class CryptAttackMessage extends Message2 {
                      case 1: {
                         // extras are counted per battle entry, flattened across all heroes
                         List<Integer> extraCounts = new ArrayList<>();
-                        for(List<HeroBattleData> stats : statValues) {
-                           for(HeroBattleData battleData : stats) {
-                              battleData.extras = new EnumMap<>(HeroBattleTrait.class);
+                        for(List<Badge> stats : statValues) {
+                           for(Badge battleData : stats) {
+                              battleData.extras = new EnumMap<>(EffectType.class);
                               extraCounts.add(GameHelper.readSize(source));
                            }
                         }
 
-                        List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
+                        List<List<EffectType>> extraKeys = new ArrayList<>();
                         for(int index = 0; index < extraCounts.size(); ++index) {
-                           List<HeroBattleTrait> keys = new ArrayList<>();
+                           List<EffectType> keys = new ArrayList<>();
                            extraKeys.add(keys);
                            for(int j = 0; j < extraCounts.get(index); ++j) {
                               int ordinal = GameHelper.readInt(source);
-                              HeroBattleTrait trait;
-                              if(ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length) {
-                                 trait = HeroBattleTrait.getCachedValues()[ordinal];
+                              EffectType trait;
+                              if(ordinal >= 0 && ordinal < EffectType.getCachedValues().length) {
+                                 trait = EffectType.getCachedValues()[ordinal];
                               } else {
-                                 trait = HeroBattleTrait.DEFAULT;
+                                 trait = EffectType.DEFAULT;
                               }
 
                               keys.add(trait);
@@ -559,9 +559,9 @@ public final class CryptAttackMessage extends Message2 {
                         }
 
                         int index = 0;
-                        for(List<HeroBattleData> stats : statValues) {
-                           for(HeroBattleData battleData : stats) {
-                              List<HeroBattleTrait> keys = extraKeys.get(index);
+                        for(List<Badge> stats : statValues) {
+                           for(Badge battleData : stats) {
+                              List<EffectType> keys = extraKeys.get(index);
                               List<String> values = extraValues.get(index);
                               int extraCount = extraCounts.get(index);
 
@@ -583,7 +583,7 @@ public final class CryptAttackMessage extends Message2 {
                   for(int i = 0; i < statCounts.size(); ++i) {
                      HeroData hero = this.defenderHeroes.get(i);
                      for(int j = 0; j < statCounts.get(i); ++j) {
-                        hero.battleStats.put(statKeys.get(i).get(j), statValues.get(i).get(j));
+                        hero.modePersistentData.put(statKeys.get(i).get(j), statValues.get(i).get(j));
                      }
                   }
                   break;
@@ -1219,7 +1219,7 @@ public final class CryptAttackMessage extends Message2 {
 
    private boolean readBaseExtras(ByteSource source) throws IOException {
       source.beginNested();
-      this.base.specialEvents = new SpecialEventsUsed();
+      this.base.specialEvents = new ActionCost();
       int tag;
       if(source.available() != 0) {
          tag = this.readFieldType(16, source);
@@ -1296,17 +1296,17 @@ public final class CryptAttackMessage extends Message2 {
       GameHelper.writeInt(out, this.defenderHeroes.size());
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.characterType.ordinal());
+         GameHelper.writeInt(out, hero.type.ordinal());
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.itemType.ordinal());
+         GameHelper.writeInt(out, hero.skin.ordinal());
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.itemRarity.ordinal());
+         GameHelper.writeInt(out, hero.rarity.ordinal());
       }
 
       out.write(16);
@@ -1331,7 +1331,7 @@ public final class CryptAttackMessage extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeBool(out, hero.active);
+         GameHelper.writeBool(out, hero.isLegendary);
       }
 
       out.write(16);
@@ -1341,90 +1341,90 @@ public final class CryptAttackMessage extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.abilityRanks.size());
+         GameHelper.writeInt(out, hero.skills.size());
       }
 
       // key order is recorded per map so that values are written in the same order
       Map<Object, List<Rarity>> rankKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         rankKeys.put(hero.abilityRanks, new ArrayList<>());
-         for(Rarity rarity : hero.abilityRanks.keySet()) {
+         rankKeys.put(hero.skills, new ArrayList<>());
+         for(Rarity rarity : hero.skills.keySet()) {
             GameHelper.writeInt(out, rarity.ordinal());
-            rankKeys.get(hero.abilityRanks).add(rarity);
+            rankKeys.get(hero.skills).add(rarity);
          }
       }
 
       for(HeroData hero : this.defenderHeroes) {
-         for(Rarity rarity : rankKeys.get(hero.abilityRanks)) {
-            GameHelper.writeInt(out, hero.abilityRanks.get(rarity).intValue());
+         for(Rarity rarity : rankKeys.get(hero.skills)) {
+            GameHelper.writeInt(out, hero.skills.get(rarity).intValue());
          }
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.equipment.size());
+         GameHelper.writeInt(out, hero.items.size());
       }
 
       Map<Object, List<StarLevel>> equipmentKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         equipmentKeys.put(hero.equipment, new ArrayList<>());
-         for(StarLevel level : hero.equipment.keySet()) {
+         equipmentKeys.put(hero.items, new ArrayList<>());
+         for(StarLevel level : hero.items.keySet()) {
             GameHelper.writeInt(out, level.ordinal());
-            equipmentKeys.get(hero.equipment).add(level);
+            equipmentKeys.get(hero.items).add(level);
          }
       }
 
       out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(StarLevel level : equipmentKeys.get(hero.equipment)) {
-            GameHelper.writeInt(out, hero.equipment.get(level).type.ordinal());
+         for(StarLevel level : equipmentKeys.get(hero.items)) {
+            GameHelper.writeInt(out, hero.items.get(level).type.ordinal());
          }
       }
 
       out.endNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.battleStats.size());
+         GameHelper.writeInt(out, hero.modePersistentData.size());
       }
 
       Map<Object, List<BattleMode>> statKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         statKeys.put(hero.battleStats, new ArrayList<>());
-         for(BattleMode mode : hero.battleStats.keySet()) {
+         statKeys.put(hero.modePersistentData, new ArrayList<>());
+         for(BattleMode mode : hero.modePersistentData.keySet()) {
             GameHelper.writeInt(out, mode.ordinal());
-            statKeys.get(hero.battleStats).add(mode);
+            statKeys.get(hero.modePersistentData).add(mode);
          }
       }
 
       out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : statKeys.get(hero.battleStats)) {
-            GameHelper.writeInt(out, hero.battleStats.get(mode).health);
+         for(BattleMode mode : statKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : statKeys.get(hero.battleStats)) {
-            GameHelper.writeInt(out, hero.battleStats.get(mode).energy);
+         for(BattleMode mode : statKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : statKeys.get(hero.battleStats)) {
-            GameHelper.writeInt(out, hero.battleStats.get(mode).extras.size());
+         for(BattleMode mode : statKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
          }
       }
 
-      Map<Object, List<HeroBattleTrait>> extraKeys = new HashMap<>();
+      Map<Object, List<EffectType>> extraKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : statKeys.get(hero.battleStats)) {
-            HeroBattleData battleData = hero.battleStats.get(mode);
+         for(BattleMode mode : statKeys.get(hero.modePersistentData)) {
+            Badge battleData = hero.modePersistentData.get(mode);
             extraKeys.put(battleData.extras, new ArrayList<>());
-            for(HeroBattleTrait trait : battleData.extras.keySet()) {
+            for(EffectType trait : battleData.extras.keySet()) {
                GameHelper.writeInt(out, trait.ordinal());
                extraKeys.get(battleData.extras).add(trait);
             }
@@ -1432,9 +1432,9 @@ public final class CryptAttackMessage extends Message2 {
       }
 
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : statKeys.get(hero.battleStats)) {
-            HeroBattleData battleData = hero.battleStats.get(mode);
-            for(HeroBattleTrait trait : extraKeys.get(battleData.extras)) {
+         for(BattleMode mode : statKeys.get(hero.modePersistentData)) {
+            Badge battleData = hero.modePersistentData.get(mode);
+            for(EffectType trait : extraKeys.get(battleData.extras)) {
                GameHelper.writeString(out, battleData.extras.get(trait));
             }
          }

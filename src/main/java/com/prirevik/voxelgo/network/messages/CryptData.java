@@ -983,7 +983,7 @@ public class CryptData extends Message2 {
                                 while (i1.hasNext()) {
                                     CryptLogData c1 = i1.next();
                                     int i2 = GameHelper.readInt(source);
-                                    c1.result = i2 >= 0 && i2 < ResultTier.getValues().length ? ResultTier.getValues()[i2] : ResultTier.FAILED;
+                                    c1.result = i2 >= 0 && i2 < Outcome.getValues().length ? Outcome.getValues()[i2] : Outcome.FAILED;
                                 }
                                 break;
                             case 2:

@@ -142,7 +142,7 @@ public final class CryptExtra extends Message2
 										vv.lineups = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
-											HeroList val = new HeroList();
+											LineupData val = new LineupData();
 											vv.lineups.add(val);
 										}
 									}
@@ -158,7 +158,7 @@ public final class CryptExtra extends Message2
 											{
 												for ( CryptOpponentData vv : this.opponents )
 												{
-													for ( HeroList vvv : vv.lineups )
+													for ( LineupData vvv : vv.lineups )
 													{
 														int size = GameHelper.readSize( inputStream );
 														vvv.heroes = new ArrayList<>( size );
@@ -179,12 +179,12 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
 																	int e = GameHelper.readInt( inputStream );
-																	hd.unitType = e >= 0 && e < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[e] : UnitClass.DEFAULT;
+																	hd.type = e >= 0 && e < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[e] : CharacterType.DEFAULT;
 																}
 															}
 														}
@@ -207,12 +207,12 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
 																	int e = GameHelper.readInt( inputStream );
-																	hd.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
+																	hd.skin = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
 																}
 															}
 														}
@@ -235,12 +235,12 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
 																	int e = GameHelper.readInt( inputStream );
-																	hd.itemRarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
+																	hd.rarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
 																}
 															}
 														}
@@ -263,7 +263,7 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
@@ -290,7 +290,7 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
@@ -317,7 +317,7 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
@@ -344,7 +344,7 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
@@ -371,11 +371,11 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
-																	hd.active = GameHelper.readBool( inputStream );
+																	hd.isLegendary = GameHelper.readBool( inputStream );
 																}
 															}
 														}
@@ -398,7 +398,7 @@ public final class CryptExtra extends Message2
 													{
 														for ( CryptOpponentData data : this.opponents )
 														{
-															for ( HeroList vvv : data.lineups )
+															for ( LineupData vvv : data.lineups )
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
@@ -427,11 +427,11 @@ public final class CryptExtra extends Message2
 														{
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
-																		p2.rarityValues = new EnumMap( Rarity.class );
+																		p2.skills = new EnumMap( Rarity.class );
 																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
@@ -442,7 +442,7 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -464,7 +464,7 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -484,13 +484,13 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
-																			( (Map) p2.rarityValues ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
+																			( (Map) p2.skills ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
 																		}
 																		++i;
 																	}
@@ -518,7 +518,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -533,7 +533,7 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -556,7 +556,7 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -582,7 +582,7 @@ public final class CryptExtra extends Message2
 																	int i = 0;
 																	for ( CryptOpponentData p0 : this.opponents )
 																	{
-																		for ( HeroList p1 : p0.lineups )
+																		for ( LineupData p1 : p0.lineups )
 																		{
 																			for ( HeroData p2 : p1.heroes )
 																			{
@@ -611,7 +611,7 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -645,11 +645,11 @@ public final class CryptExtra extends Message2
 														{
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
-																		p2.battleData = new EnumMap( BattleMode.class );
+																		p2.modePersistentData = new EnumMap( BattleMode.class );
 																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
@@ -660,7 +660,7 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -683,7 +683,7 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
@@ -691,7 +691,7 @@ public final class CryptExtra extends Message2
 																		
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
-																			HeroBattleData v = new HeroBattleData();
+																			Badge v = new Badge();
 																			( (List)values.get(i) ).add(v);
 																		}
 																		++i;
@@ -709,11 +709,11 @@ public final class CryptExtra extends Message2
 																	int i = 0;
 																	for ( CryptOpponentData p0 : this.opponents )
 																	{
-																		for ( HeroList p1 : p0.lineups )
+																		for ( LineupData p1 : p0.lineups )
 																		{
 																			for ( HeroData p2 : p1.heroes )
 																			{
-																				for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																				for ( Badge p3 : (List<Badge>)values.get(i) )
 																				{
 																					p3.health = GameHelper.readInt( inputStream );
 																				}
@@ -741,11 +741,11 @@ public final class CryptExtra extends Message2
 																	int i = 0;
 																	for ( CryptOpponentData p0 : this.opponents )
 																	{
-																		for ( HeroList p1 : p0.lineups )
+																		for ( LineupData p1 : p0.lineups )
 																		{
 																			for ( HeroData p2 : p1.heroes )
 																			{
-																				for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																				for ( Badge p3 : (List<Badge>)values.get(i) )
 																				{
 																					p3.energy = GameHelper.readInt( inputStream );
 																				}
@@ -775,13 +775,13 @@ public final class CryptExtra extends Message2
 																		int i = 0;
 																		for ( CryptOpponentData p0 : this.opponents )
 																		{
-																			for ( HeroList p1 : p0.lineups )
+																			for ( LineupData p1 : p0.lineups )
 																			{
 																				for ( HeroData p2 : p1.heroes )
 																				{
-																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
-																						p3.traits = new EnumMap( HeroBattleTrait.class );
+																						p3.traits = new EnumMap( EffectType.class );
 																						keys_1.add( GameHelper.readSize( inputStream ) );
 																					}
 																					++i;
@@ -795,18 +795,18 @@ public final class CryptExtra extends Message2
 																		int j = 0;
 																		for ( CryptOpponentData p0 : this.opponents )
 																		{
-																			for ( HeroList p1 : p0.lineups )
+																			for ( LineupData p1 : p0.lineups )
 																			{
 																				for ( HeroData p2 : p1.heroes )
 																				{
-																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
 																						combinedMap_1.add( new ArrayList() );
 																						
 																						for ( int k = 0; k < ( (Integer)keys_1.get(j) ).intValue(); ++k )
 																						{
 																							int tmp = GameHelper.readInt( inputStream );
-																							HeroBattleTrait v = tmp >= 0 && tmp < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[tmp] : HeroBattleTrait.DEFAULT;
+																							EffectType v = tmp >= 0 && tmp < EffectType.getCachedValues().length ? EffectType.getCachedValues()[tmp] : EffectType.DEFAULT;
 																							( (List)combinedMap_1.get(j) ).add(v);
 																						}
 																						++j;
@@ -822,11 +822,11 @@ public final class CryptExtra extends Message2
 																		int j = 0;
 																		for ( CryptOpponentData p0 : this.opponents )
 																		{
-																			for ( HeroList p1 : p0.lineups )
+																			for ( LineupData p1 : p0.lineups )
 																			{
 																				for ( HeroData p2 : p1.heroes )
 																				{
-																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
 																						values_1.add( new ArrayList() );
 																						
@@ -847,11 +847,11 @@ public final class CryptExtra extends Message2
 																		int j = 0;
 																		for ( CryptOpponentData p0 : this.opponents )
 																		{
-																			for ( HeroList p1 : p0.lineups )
+																			for ( LineupData p1 : p0.lineups )
 																			{
 																				for ( HeroData p2 : p1.heroes )
 																				{
-																					for ( HeroBattleData p3 : (List<HeroBattleData>)values.get(i) )
+																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
 																						for ( int k = 0; k < ( (Integer)keys_1.get(j) ).intValue(); ++k )
 																						{
@@ -880,13 +880,13 @@ public final class CryptExtra extends Message2
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
 															{
-																for ( HeroList p1 : p0.lineups )
+																for ( LineupData p1 : p0.lineups )
 																{
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
-																			( (Map) p2.battleData ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
+																			( (Map) p2.modePersistentData ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
 																		}
 																		++i;
 																	}
@@ -1191,7 +1191,7 @@ public final class CryptExtra extends Message2
 								for ( CryptLogExtra le : this.log )
 								{
 									int e = GameHelper.readInt( inputStream );
-									le.result = e >= 0 && e < ResultTier.getValues().length ? ResultTier.getValues()[e] : ResultTier.FAILED;
+									le.result = e >= 0 && e < Outcome.getValues().length ? Outcome.getValues()[e] : Outcome.FAILED;
 								}
 								
 								break;
@@ -1281,7 +1281,7 @@ public final class CryptExtra extends Message2
 										iv.heroes = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
-											CryptLogHero val = new CryptLogHero();
+											HeroSummaryMessage val = new HeroSummaryMessage();
 											iv.heroes.add(val);
 										}
 									}
@@ -1295,10 +1295,10 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( CryptLogHero ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.heroes )
 												{
 													int e = GameHelper.readInt( inputStream );
-													ivv.unitType = e >= 0 && e < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[e] : UnitClass.DEFAULT;
+													ivv.unitType = e >= 0 && e < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[e] : CharacterType.DEFAULT;
 												}
 											}
 											
@@ -1320,7 +1320,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( CryptLogHero ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.heroes )
 												{
 													int e = GameHelper.readInt( inputStream );
 													ivv.itemRarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
@@ -1345,7 +1345,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( CryptLogHero ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.heroes )
 												{
 													ivv.level = GameHelper.readInt( inputStream );
 												}
@@ -1369,7 +1369,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( CryptLogHero ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.heroes )
 												{
 													ivv.stars = GameHelper.readInt( inputStream );
 												}
@@ -1393,7 +1393,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( CryptLogHero ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.heroes )
 												{
 													ivv.alive = GameHelper.readBool( inputStream );
 												}
@@ -1417,7 +1417,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( CryptLogHero ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.heroes )
 												{
 													int e = GameHelper.readInt( inputStream );
 													ivv.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
@@ -1670,7 +1670,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( CryptOpponentData vv : this.opponents )
 			{
-				for ( HeroList vvv : vv.lineups )
+				for ( LineupData vvv : vv.lineups )
 				{
 					GameHelper.writeInt( outputStream, vvv.heroes.size() );
 				}
@@ -1679,40 +1679,40 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					GameHelper.writeInt( outputStream, hd.unitType.ordinal() );
+					GameHelper.writeInt( outputStream, hd.type.ordinal() );
 				}
 			}
 		}
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					GameHelper.writeInt( outputStream, hd.itemType.ordinal() );
+					GameHelper.writeInt( outputStream, hd.skin.ordinal() );
 				}
 			}
 		}
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					GameHelper.writeInt( outputStream, hd.itemRarity.ordinal() );
+					GameHelper.writeInt( outputStream, hd.rarity.ordinal() );
 				}
 			}
 		}
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1723,7 +1723,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1734,7 +1734,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1745,7 +1745,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1756,18 +1756,18 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					GameHelper.writeBoolean( outputStream, hd.active );
+					GameHelper.writeBool( outputStream, hd.isLegendary );
 				}
 			}
 		}
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1778,11 +1778,11 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					GameHelper.writeInt( outputStream, hd.rarityValues.size() );
+					GameHelper.writeInt( outputStream, hd.skills.size() );
 				}
 			}
 		}
@@ -1791,28 +1791,28 @@ public final class CryptExtra extends Message2
 		
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					keys.put( hd.rarityValues, new ArrayList() );
-					for ( Object p : hd.rarityValues.keySet() )
+					keys.put( hd.skills, new ArrayList() );
+					for ( Object p : hd.skills.keySet() )
 					{
 						GameHelper.writeInt( outputStream, ( (Rarity) p ).ordinal() );
-						( (List) keys.get(hd.rarityValues) ).add( p );
+						( (List) keys.get(hd.skills) ).add( p );
 					}
 				}
 			}
 		}
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					for ( Object p : (List) keys.get(hd.rarityValues) )
+					for ( Object p : (List) keys.get(hd.skills) )
 					{
-						GameHelper.writeInt( outputStream, hd.rarityValues.get(p).intValue() );
+						GameHelper.writeInt( outputStream, hd.skills.get(p).intValue() );
 					}
 				}
 			}
@@ -1820,7 +1820,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1833,7 +1833,7 @@ public final class CryptExtra extends Message2
 		
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1850,14 +1850,14 @@ public final class CryptExtra extends Message2
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 			}
 		}
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
@@ -1872,11 +1872,11 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					GameHelper.writeInt( outputStream, hd.battleData.size() );
+					GameHelper.writeInt( outputStream, hd.modePersistentData.size() );
 				}
 			}
 		}
@@ -1885,15 +1885,15 @@ public final class CryptExtra extends Message2
 		
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					keys.put( hd.battleData, new ArrayList() );
-					for ( Object p : hd.battleData.keySet() )
+					keys.put( hd.modePersistentData, new ArrayList() );
+					for ( Object p : hd.modePersistentData.keySet() )
 					{
 						GameHelper.writeInt( outputStream, ( (BattleMode) p ).ordinal() );
-						( (List) keys.get(hd.battleData) ).add( p );
+						( (List) keys.get(hd.modePersistentData) ).add( p );
 					}
 				}
 			}
@@ -1902,20 +1902,20 @@ public final class CryptExtra extends Message2
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 			}
 		}
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					for ( Object p : (List) keys.get(hd.battleData) )
+					for ( Object p : (List) keys.get(hd.modePersistentData) )
 					{
-						GameHelper.writeInt( outputStream, hd.battleData.get(p).health );
+						GameHelper.writeInt( outputStream, hd.modePersistentData.get(p).health );
 					}
 				}
 			}
@@ -1923,13 +1923,13 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					for ( Object p : (List) keys.get(hd.battleData) )
+					for ( Object p : (List) keys.get(hd.modePersistentData) )
 					{
-						GameHelper.writeInt( outputStream, hd.battleData.get(p).energy );
+						GameHelper.writeInt( outputStream, hd.modePersistentData.get(p).energy );
 					}
 				}
 			}
@@ -1937,13 +1937,13 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			for ( HeroList vvv : data.lineups )
+			for ( LineupData vvv : data.lineups )
 			{
 				for ( HeroData hd : vvv.heroes )
 				{
-					for ( Object p : (List) keys.get(hd.battleData) )
+					for ( Object p : (List) keys.get(hd.modePersistentData) )
 					{
-						GameHelper.writeInt( outputStream, hd.battleData.get(p).traits.size() );
+						GameHelper.writeInt( outputStream, hd.modePersistentData.get(p).traits.size() );
 					}
 				}
 			}
@@ -1953,17 +1953,17 @@ public final class CryptExtra extends Message2
 			
 			for ( CryptOpponentData data : this.opponents )
 			{
-				for ( HeroList vvv : data.lineups )
+				for ( LineupData vvv : data.lineups )
 				{
 					for ( HeroData hd : vvv.heroes )
 					{
-						for ( Object p : (List) keys.get(hd.battleData) )
+						for ( Object p : (List) keys.get(hd.modePersistentData) )
 						{
-							HeroBattleData hbd = (HeroBattleData)hd.battleData.get(p);
+							Badge hbd = (Badge)hd.modePersistentData.get(p);
 							traitKeys.put( hbd.traits, new ArrayList() );
 							for ( Object ht : hbd.traits.keySet() )
 							{
-								GameHelper.writeInt( outputStream, ( (HeroBattleTrait) ht ).ordinal() );
+								GameHelper.writeInt( outputStream, ( (EffectType) ht ).ordinal() );
 								( (List) traitKeys.get(hbd.traits) ).add( ht );
 							}
 						}
@@ -1972,13 +1972,13 @@ public final class CryptExtra extends Message2
 			}
 			for ( CryptOpponentData data : this.opponents )
 			{
-				for ( HeroList vvv : data.lineups )
+				for ( LineupData vvv : data.lineups )
 				{
 					for ( HeroData hd : vvv.heroes )
 					{
-						for ( Object p : (List) keys.get(hd.battleData) )
+						for ( Object p : (List) keys.get(hd.modePersistentData) )
 						{
-							HeroBattleData hbd = (HeroBattleData)hd.battleData.get(p);
+							Badge hbd = (Badge)hd.modePersistentData.get(p);
 							for ( Object ht : (List) traitKeys.get(hbd.traits) )
 							{
 								GameHelper.writeString( outputStream, (String) hbd.traits.get(ht) );
@@ -2072,7 +2072,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( CryptLogHero ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.heroes )
 			{
 				GameHelper.writeInt( outputStream, ivv.unitType.ordinal() );
 			}
@@ -2080,7 +2080,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( CryptLogHero ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.heroes )
 			{
 				GameHelper.writeInt( outputStream, ivv.itemRarity.ordinal() );
 			}
@@ -2088,7 +2088,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( CryptLogHero ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.heroes )
 			{
 				GameHelper.writeInt( outputStream, ivv.level );
 			}
@@ -2096,7 +2096,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( CryptLogHero ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.heroes )
 			{
 				GameHelper.writeInt( outputStream, ivv.stars );
 			}
@@ -2104,7 +2104,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( CryptLogHero ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.heroes )
 			{
 				GameHelper.writeBoolean( outputStream, ivv.alive );
 			}
@@ -2112,7 +2112,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( CryptLogHero ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.heroes )
 			{
 				GameHelper.writeInt( outputStream, ivv.itemType.ordinal() );
 			}

@@ -20,9 +20,9 @@ public final class CryptLogData
     public long time = 0;
     public int attackNum = 0;
     public int attackerPower = 0;
-    public List<Hero2> attackers = new ArrayList<Hero2>(0);
+    public List<HeroSummaryMessage> attackers = new ArrayList<HeroSummaryMessage>(0);
     public int defenderPower = 0;
-    public List<WarUnitSkill> defenders = new ArrayList<WarUnitSkill>(0);
+    public List<ExtendedHeroSummary> defenders = new ArrayList<ExtendedHeroSummary>(0);
 
     public CryptLogData()
     {
@@ -162,10 +162,10 @@ public final class CryptLogData
                 {
                     in.beginNested();
                     final int count = GameHelper.readSize( in );
-                    this.attackers = new ArrayList<Hero2>( count );
+                    this.attackers = new ArrayList<HeroSummaryMessage>( count );
                     for( int i = 0; i < count; ++i )
                     {
-                        this.attackers.add( new Hero2() );
+                        this.attackers.add( new HeroSummaryMessage() );
                     }
                     if( in.available() != 0 )
                     {
@@ -173,10 +173,10 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                for( final Hero2 hero2 : this.attackers )
+                                for( final HeroSummaryMessage hero2 : this.attackers )
                                 {
                                     final int int1 = GameHelper.readInt( in );
-                                    hero2.type = ( ( int1 >= 0 && int1 < UnitClass.getCachedValues().length ) ? UnitClass.getCachedValues()[ int1 ] : UnitClass.DEFAULT );
+                                    hero2.type = ( ( int1 >= 0 && int1 < CharacterType.getCachedValues().length ) ? CharacterType.getCachedValues()[ int1 ] : CharacterType.DEFAULT );
                                 }
                                 break;
                             }
@@ -192,10 +192,10 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                for( final Hero2 hero3 : this.attackers )
+                                for( final HeroSummaryMessage hero3 : this.attackers )
                                 {
                                     final int int2 = GameHelper.readInt( in );
-                                    hero3.rarity = ( ( int2 >= 0 && int2 < HeroElement.getCachedValues().length ) ? HeroElement.getCachedValues()[ int2 ] : HeroElement.DEFAULT );
+                                    hero3.rarity = ( ( int2 >= 0 && int2 < ItemRarity.getCachedValues().length ) ? ItemRarity.getCachedValues()[ int2 ] : ItemRarity.DEFAULT );
                                 }
                                 break;
                             }
@@ -211,7 +211,7 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                final Iterator<Hero2> iterator3 = this.attackers.iterator();
+                                final Iterator<HeroSummaryMessage> iterator3 = this.attackers.iterator();
                                 while( iterator3.hasNext() )
                                 {
                                     iterator3.next().level = GameHelper.readInt( in );
@@ -230,7 +230,7 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                final Iterator<Hero2> iterator4 = this.attackers.iterator();
+                                final Iterator<HeroSummaryMessage> iterator4 = this.attackers.iterator();
                                 while( iterator4.hasNext() )
                                 {
                                     iterator4.next().stars = GameHelper.readInt( in );
@@ -249,7 +249,7 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                final Iterator<Hero2> iterator5 = this.attackers.iterator();
+                                final Iterator<HeroSummaryMessage> iterator5 = this.attackers.iterator();
                                 while( iterator5.hasNext() )
                                 {
                                     iterator5.next().isLegendary = GameHelper.readBool( in );
@@ -268,10 +268,10 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                for( final Hero2 hero4 : this.attackers )
+                                for( final HeroSummaryMessage hero4 : this.attackers )
                                 {
                                     final int int3 = GameHelper.readInt( in );
-                                    hero4.skin = ( ( int3 >= 0 && int3 < Rarity.getValues().length ) ? Rarity.getValues()[ int3 ] : Rarity.DEFAULT );
+                                    hero4.skin = ( ( int3 >= 0 && int3 < ItemRarity.getValues().length ) ? ItemRarity.getValues()[ int3 ] : ItemRarity.DEFAULT );
                                 }
                                 break;
                             }
@@ -319,10 +319,10 @@ public final class CryptLogData
                 {
                     in.beginNested();
                     final int count = GameHelper.readSize( in );
-                    this.defenders = new ArrayList<WarUnitSkill>( count );
+                    this.defenders = new ArrayList<ExtendedHeroSummary>( count );
                     for( int j = 0; j < count; ++j )
                     {
-                        this.defenders.add( new WarUnitSkill() );
+                        this.defenders.add( new ExtendedHeroSummary() );
                     }
                     if( in.available() != 0 )
                     {
@@ -331,10 +331,10 @@ public final class CryptLogData
                             case 1:
                             {
                                 in.beginNested();
-                                final Iterator<WarUnitSkill> iterator = this.defenders.iterator();
+                                final Iterator<ExtendedHeroSummary> iterator = this.defenders.iterator();
                                 while( iterator.hasNext() )
                                 {
-                                    iterator.next().summary = new Hero2();
+                                    iterator.next().summary = new HeroSummaryMessage();
                                 }
                                 if( in.available() != 0 )
                                 {
@@ -342,10 +342,10 @@ public final class CryptLogData
                                     {
                                         case 1:
                                         {
-                                            for( final WarUnitSkill warUnitSkill2 : this.defenders )
+                                            for( final ExtendedHeroSummary warUnitSkill2 : this.defenders )
                                             {
                                                 final int int4 = GameHelper.readInt( in );
-                                                warUnitSkill2.summary.type = ( ( int4 >= 0 && int4 < UnitClass.getCachedValues().length ) ? UnitClass.getCachedValues()[ int4 ] : UnitClass.DEFAULT );
+                                                warUnitSkill2.summary.type = ( ( int4 >= 0 && int4 < CharacterType.getCachedValues().length ) ? CharacterType.getCachedValues()[ int4 ] : CharacterType.DEFAULT );
                                             }
                                             break;
                                         }
@@ -361,10 +361,10 @@ public final class CryptLogData
                                     {
                                         case 1:
                                         {
-                                            for( final WarUnitSkill warUnitSkill3 : this.defenders )
+                                            for( final ExtendedHeroSummary warUnitSkill3 : this.defenders )
                                             {
                                                 final int int5 = GameHelper.readInt( in );
-                                                warUnitSkill3.summary.rarity = ( ( int5 >= 0 && int5 < HeroElement.getCachedValues().length ) ? HeroElement.getCachedValues()[ int5 ] : HeroElement.DEFAULT );
+                                                warUnitSkill3.summary.rarity = ( ( int5 >= 0 && int5 < ItemRarity.getCachedValues().length ) ? ItemRarity.getCachedValues()[ int5 ] : ItemRarity.DEFAULT );
                                             }
                                             break;
                                         }
@@ -380,7 +380,7 @@ public final class CryptLogData
                                     {
                                         case 1:
                                         {
-                                            final Iterator<WarUnitSkill> iterator12 = this.defenders.iterator();
+                                            final Iterator<ExtendedHeroSummary> iterator12 = this.defenders.iterator();
                                             while( iterator12.hasNext() )
                                             {
                                                 iterator12.next().summary.level = GameHelper.readInt( in );
@@ -399,7 +399,7 @@ public final class CryptLogData
                                     {
                                         case 1:
                                         {
-                                            final Iterator<WarUnitSkill> iterator13 = this.defenders.iterator();
+                                            final Iterator<ExtendedHeroSummary> iterator13 = this.defenders.iterator();
                                             while( iterator13.hasNext() )
                                             {
                                                 iterator13.next().summary.stars = GameHelper.readInt( in );
@@ -418,7 +418,7 @@ public final class CryptLogData
                                     {
                                         case 1:
                                         {
-                                            final Iterator<WarUnitSkill> iterator14 = this.defenders.iterator();
+                                            final Iterator<ExtendedHeroSummary> iterator14 = this.defenders.iterator();
                                             while( iterator14.hasNext() )
                                             {
                                                 iterator14.next().summary.isLegendary = GameHelper.readBool( in );
@@ -437,10 +437,10 @@ public final class CryptLogData
                                     {
                                         case 1:
                                         {
-                                            for( final WarUnitSkill warUnitSkill4 : this.defenders )
+                                            for( final ExtendedHeroSummary warUnitSkill4 : this.defenders )
                                             {
                                                 final int int6 = GameHelper.readInt( in );
-                                                warUnitSkill4.summary.skin = ( ( int6 >= 0 && int6 < Rarity.getValues().length ) ? Rarity.getValues()[ int6 ] : Rarity.DEFAULT );
+                                                warUnitSkill4.summary.skin = ( ( int6 >= 0 && int6 < ItemRarity.getValues().length ) ? ItemRarity.getValues()[ int6 ] : ItemRarity.DEFAULT );
                                             }
                                             break;
                                         }
@@ -465,7 +465,7 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                final Iterator<WarUnitSkill> iterator15 = this.defenders.iterator();
+                                final Iterator<ExtendedHeroSummary> iterator15 = this.defenders.iterator();
                                 while( iterator15.hasNext() )
                                 {
                                     iterator15.next().health = GameHelper.readInt( in );
@@ -484,7 +484,7 @@ public final class CryptLogData
                         {
                             case 1:
                             {
-                                final Iterator<WarUnitSkill> iterator16 = this.defenders.iterator();
+                                final Iterator<ExtendedHeroSummary> iterator16 = this.defenders.iterator();
                                 while( iterator16.hasNext() )
                                 {
                                     iterator16.next().energy = GameHelper.readInt( in );
@@ -535,10 +535,10 @@ public final class CryptLogData
                                 if( in.available() != 0 && GameHelper.readInt( in ) == 42 )
                                 {
                                     final int attackerCount = GameHelper.readSize( in );
-                                    this.attackers = new ArrayList<Hero2>( attackerCount );
+                                    this.attackers = new ArrayList<HeroSummaryMessage>( attackerCount );
                                     for( int i = 0; i < attackerCount; ++i )
                                     {
-                                        final Hero2 hero2 = new Hero2();
+                                        final HeroSummaryMessage hero2 = new HeroSummaryMessage();
                                         hero2.readFull( in, false );
                                         this.attackers.add( hero2 );
                                     }
@@ -548,10 +548,10 @@ public final class CryptLogData
                                         if( in.available() != 0 && GameHelper.readInt( in ) == 42 )
                                         {
                                             final int defenderCount = GameHelper.readSize( in );
-                                            this.defenders = new ArrayList<WarUnitSkill>( defenderCount );
+                                            this.defenders = new ArrayList<ExtendedHeroSummary>( defenderCount );
                                             for( int j = 0; j < defenderCount; ++j )
                                             {
-                                                final WarUnitSkill warUnitSkill = new WarUnitSkill();
+                                                final ExtendedHeroSummary warUnitSkill = new ExtendedHeroSummary();
                                                 warUnitSkill.readFull( in, false );
                                                 this.defenders.add( warUnitSkill );
                                             }
@@ -585,37 +585,37 @@ public final class CryptLogData
         gruntOutputStream.beginNested();
         GameHelper.writeInt( gruntOutputStream, this.attackers.size() );
         gruntOutputStream.write( 16 );
-        final Iterator<Hero2> iterator = this.attackers.iterator();
+        final Iterator<HeroSummaryMessage> iterator = this.attackers.iterator();
         while( iterator.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator.next().type.ordinal() );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<Hero2> iterator2 = this.attackers.iterator();
+        final Iterator<HeroSummaryMessage> iterator2 = this.attackers.iterator();
         while( iterator2.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator2.next().rarity.ordinal() );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<Hero2> iterator3 = this.attackers.iterator();
+        final Iterator<HeroSummaryMessage> iterator3 = this.attackers.iterator();
         while( iterator3.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator3.next().level );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<Hero2> iterator4 = this.attackers.iterator();
+        final Iterator<HeroSummaryMessage> iterator4 = this.attackers.iterator();
         while( iterator4.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator4.next().stars );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<Hero2> iterator5 = this.attackers.iterator();
+        final Iterator<HeroSummaryMessage> iterator5 = this.attackers.iterator();
         while( iterator5.hasNext() )
         {
             GameHelper.writeBool( gruntOutputStream, iterator5.next().isLegendary );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<Hero2> iterator6 = this.attackers.iterator();
+        final Iterator<HeroSummaryMessage> iterator6 = this.attackers.iterator();
         while( iterator6.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator6.next().skin.ordinal() );
@@ -629,50 +629,50 @@ public final class CryptLogData
         gruntOutputStream.write( 16 );
         gruntOutputStream.beginNested();
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator8 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator8 = this.defenders.iterator();
         while( iterator8.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator8.next().summary.type.ordinal() );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator9 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator9 = this.defenders.iterator();
         while( iterator9.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator9.next().summary.rarity.ordinal() );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator10 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator10 = this.defenders.iterator();
         while( iterator10.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator10.next().summary.level );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator11 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator11 = this.defenders.iterator();
         while( iterator11.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator11.next().summary.stars );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator12 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator12 = this.defenders.iterator();
         while( iterator12.hasNext() )
         {
             GameHelper.writeBool( gruntOutputStream, iterator12.next().summary.isLegendary );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator13 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator13 = this.defenders.iterator();
         while( iterator13.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator13.next().summary.skin.ordinal() );
         }
         gruntOutputStream.endNested();
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator14 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator14 = this.defenders.iterator();
         while( iterator14.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator14.next().health );
         }
         gruntOutputStream.write( 16 );
-        final Iterator<WarUnitSkill> iterator15 = this.defenders.iterator();
+        final Iterator<ExtendedHeroSummary> iterator15 = this.defenders.iterator();
         while( iterator15.hasNext() )
         {
             GameHelper.writeInt( gruntOutputStream, iterator15.next().energy );
@@ -697,7 +697,7 @@ public final class CryptLogData
         GameHelper.writeInt( gruntOutputStream, this.attackerPower );
         GameHelper.writeInt( gruntOutputStream, 42 );
         GameHelper.writeInt( gruntOutputStream, this.attackers.size() );
-        for( final Hero2 element : this.attackers )
+        for( final HeroSummaryMessage element : this.attackers )
         {
             element.writeFull(gruntOutputStream);
         }
@@ -705,7 +705,7 @@ public final class CryptLogData
         GameHelper.writeInt( gruntOutputStream, this.defenderPower );
         GameHelper.writeInt( gruntOutputStream, 42 );
         GameHelper.writeInt( gruntOutputStream, this.defenders.size() );
-        for( final WarUnitSkill element2 : this.defenders )
+        for( final ExtendedHeroSummary element2 : this.defenders )
         {
             element2.writeFull(gruntOutputStream);
         }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class CryptLogExtra extends Message2 {
-    public ResultTier result_ = ResultTier.FAILED;
+    public Outcome result_ = Outcome.FAILED;
     public int memberIndex_ = 0;
     public long time_ = 0L;
     public int attackNum_ = 0;
@@ -68,7 +68,7 @@ public final class CryptLogExtra extends Message2 {
             switch (fieldType) {
                 case VALUE:
                     int result = GameHelper.readInt(input);
-                    this.result_ = result >= 0 && result < ResultTier.getValues().length ? ResultTier.getValues()[result] : ResultTier.FAILED;
+                    this.result_ = result >= 0 && result < Outcome.getValues().length ? Outcome.getValues()[result] : Outcome.FAILED;
                     break;
                 case END:
                     return false;
@@ -132,7 +132,7 @@ public final class CryptLogExtra extends Message2 {
                                 while(iterator.hasNext()) {
                                     attacker = (HeroSummaryMessage)iterator.next();
                                     value = GameHelper.readInt(input);
-                                    attacker.type = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
+                                    attacker.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                 }
                                 break;
                             case END:
@@ -151,7 +151,7 @@ public final class CryptLogExtra extends Message2 {
                                 while(iterator.hasNext()) {
                                     attacker = (HeroSummaryMessage)iterator.next();
                                     value = GameHelper.readInt(input);
-                                    attacker.rarity = value >= 0 && value < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[value] : HeroElement.DEFAULT;
+                                    attacker.rarity = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                                 }
                                 break;
                             case END:
@@ -318,7 +318,7 @@ public final class CryptLogExtra extends Message2 {
         int checkTag = -1;
         if (alreadyConsumedTag || source.available() != 0 && GameHelper.readInt(source) == 42) {
             int i = GameHelper.readInt(source);
-            this.result_ = i >= 0 && i < ResultTier.getValues().length ? ResultTier.getValues()[i] : ResultTier.FAILED;
+            this.result_ = i >= 0 && i < Outcome.getValues().length ? Outcome.getValues()[i] : Outcome.FAILED;
             if (source.available() != 0) {
                 checkTag = GameHelper.readInt(source);
                 if (checkTag == 42) {

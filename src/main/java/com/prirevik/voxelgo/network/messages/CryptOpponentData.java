@@ -119,7 +119,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
                                     int tempEnumValue = GameHelper.readInt(in);
-                                    hero_units_element.unitClass = tempEnumValue >= 0 && tempEnumValue < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[tempEnumValue] : CharacterType.DEFAULT;
+                                    hero_units_element.type = tempEnumValue >= 0 && tempEnumValue < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[tempEnumValue] : CharacterType.DEFAULT;
                                 }
                             }
                             
@@ -137,7 +137,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
                                     int tempEnumValue = GameHelper.readInt(in);
-                                    hero_units_element.itemType = tempEnumValue >= 0 && tempEnumValue < ItemType.getValues().length ? ItemType.getValues()[tempEnumValue] : ItemType.DEFAULT;
+                                    hero_units_element.skin = tempEnumValue >= 0 && tempEnumValue < ItemType.getValues().length ? ItemType.getValues()[tempEnumValue] : ItemType.DEFAULT;
                                 }
                             }
                             
@@ -189,7 +189,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.experience = GameHelper.readInt(in);
+                                    hero_units_element.eXP = GameHelper.readInt(in);
                                 }
                             }
                             
@@ -240,7 +240,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.favorite = GameHelper.readBool(in);
+                                    hero_units_element.isMercenary = GameHelper.readBool(in);
                                 }
                             }
                             
@@ -277,7 +277,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (final HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.rarityCounts = new EnumMap<Rarity, Integer>(Rarity.class);
+                                    hero_units_element.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                                     _rarity_counts_sizes.add(GameHelper.readSize(in));
                                 }
                             }
@@ -331,7 +331,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     final int _peeked_size = _rarity_counts_sizes.get(_final_rarity_counts_entry_index);
                                     
                                     for(int _i3 = 0; _i3 < _peeked_size; _i3++) {
-                                        hero_units_element.rarityCounts.put(_keys.get(_i3), _values.get(_i3));
+                                        hero_units_element.skills.put(_keys.get(_i3), _values.get(_i3));
                                     }
                                     
                                     _final_rarity_counts_entry_index++;
@@ -354,7 +354,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (final HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.starLevels = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+                                    hero_units_element.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                                     _star_levels_sizes.add(GameHelper.readSize(in));
                                 }
                             }
@@ -435,7 +435,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     final int _peeked_size = _star_levels_sizes.get(_final_star_levels_entry_index);
                                     
                                     for(int _i3 = 0; _i3 < _peeked_size; _i3++) {
-                                        hero_units_element.starLevels.put(_keys.get(_i3), _values.get(_i3));
+                                        hero_units_element.items.put(_keys.get(_i3), _values.get(_i3));
                                     }
                                     
                                     _final_star_levels_entry_index++;
@@ -458,7 +458,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (final HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.battleModes = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+                                    hero_units_element.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                     _battle_modes_sizes.add(GameHelper.readSize(in));
                                 }
                             }
@@ -483,7 +483,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     _battle_modes_entry_index++;
                                 }
                             }
-                            final List<List<HeroBattleData> > _battle_modes_values = new ArrayList<List<HeroBattleData> >();
+                            final List<List<Badge> > _battle_modes_values = new ArrayList<List<Badge> >();
                             in.beginNested();
                             
                             int _battle_modes_entry_index2 = 0;
@@ -491,11 +491,11 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (final HeroData hero_units_element : lineups_element.units)
                                 {
-                                    _battle_modes_values.add(new ArrayList<HeroBattleData>());
+                                    _battle_modes_values.add(new ArrayList<Badge>());
                                     int _peek_size2 = _battle_modes_sizes.get(_battle_modes_entry_index2);
                                     
                                     for(int _i2 = 0; _i2 < _peek_size2; _i2++) {
-                                        final HeroBattleData _storageValue = new HeroBattleData();
+                                        final Badge _storageValue = new Badge();
                                         _battle_modes_values.get(_battle_modes_entry_index2).add(_storageValue);
                                     }
                                     
@@ -512,7 +512,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     {
                                         for (HeroData hero_units_element : lineups_element.units)
                                         {
-                                            for (HeroBattleData messageValue : _battle_modes_values.get(_battle_modes_entry_index3))
+                                            for (Badge messageValue : _battle_modes_values.get(_battle_modes_entry_index3))
                                             {
                                                 messageValue.health = GameHelper.readInt(in);
                                             }
@@ -535,7 +535,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     {
                                         for (HeroData hero_units_element : lineups_element.units)
                                         {
-                                            for (HeroBattleData messageValue : _battle_modes_values.get(_battle_modes_entry_index4))
+                                            for (Badge messageValue : _battle_modes_values.get(_battle_modes_entry_index4))
                                             {
                                                 messageValue.energy = GameHelper.readInt(in);
                                             }
@@ -561,9 +561,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     {
                                         for (HeroData hero_units_element : lineups_element.units)
                                         {
-                                            for (HeroBattleData messageValue : _battle_modes_values.get(_battle_modes_entry_index5))
+                                            for (Badge messageValue : _battle_modes_values.get(_battle_modes_entry_index5))
                                             {
-                                                messageValue.extras = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+                                                messageValue.extras = new EnumMap<EffectType, String>(EffectType.class);
                                                 _extras_sizes.add(GameHelper.readSize(in));
                                             }
                                             
@@ -572,7 +572,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     }
                                     
                                     // Read all the keys first and save them, then the values
-                                    final List<List<HeroBattleTrait> > _extras_keys = new ArrayList<List<HeroBattleTrait> >();
+                                    final List<List<EffectType> > _extras_keys = new ArrayList<List<EffectType> >();
                                     
                                     int _battle_modes_entry_index6 = 0;
                                     int _extras_entry_index = 0;
@@ -580,14 +580,14 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     {
                                         for (HeroData hero_units_element : lineups_element.units)
                                         {
-                                            for (HeroBattleData messageValue : _battle_modes_values.get(_battle_modes_entry_index6))
+                                            for (Badge messageValue : _battle_modes_values.get(_battle_modes_entry_index6))
                                             {
-                                                _extras_keys.add(new ArrayList<HeroBattleTrait>());
+                                                _extras_keys.add(new ArrayList<EffectType>());
                                                 int _peek_size = _extras_sizes.get(_extras_entry_index);
                                                 
                                                 for(int _i = 0; _i < _peek_size; _i++) {
                                                     int tempEnumValue = GameHelper.readInt(in);
-                                                    final HeroBattleTrait _storageKey = tempEnumValue >= 0 && tempEnumValue < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[tempEnumValue] : HeroBattleTrait.DEFAULT;
+                                                    final EffectType _storageKey = tempEnumValue >= 0 && tempEnumValue < EffectType.getCachedValues().length ? EffectType.getCachedValues()[tempEnumValue] : EffectType.DEFAULT;
                                                     _extras_keys.get(_extras_entry_index).add(_storageKey);
                                                 }
                                                 
@@ -605,7 +605,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     {
                                         for (HeroData hero_units_element : lineups_element.units)
                                         {
-                                            for (HeroBattleData messageValue : _battle_modes_values.get(_battle_modes_entry_index7))
+                                            for (Badge messageValue : _battle_modes_values.get(_battle_modes_entry_index7))
                                             {
                                                 _extras_values.add(new ArrayList<String>());
                                                 int _peek_size2 = _extras_sizes.get(_extras_entry_index2);
@@ -628,9 +628,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     {
                                         for (HeroData hero_units_element : lineups_element.units)
                                         {
-                                            for (HeroBattleData messageValue : _battle_modes_values.get(_battle_modes_entry_index8))
+                                            for (Badge messageValue : _battle_modes_values.get(_battle_modes_entry_index8))
                                             {
-                                                final List<HeroBattleTrait> _keys  = _extras_keys.get(_final_extras_entry_index);
+                                                final List<EffectType> _keys  = _extras_keys.get(_final_extras_entry_index);
                                                 final List<String> _values = _extras_values.get(_final_extras_entry_index);
                                                 final int _peeked_size = _extras_sizes.get(_final_extras_entry_index);
                                                 
@@ -658,11 +658,11 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
                                     final List<BattleMode> _keys  = _battle_modes_keys.get(_final_battle_modes_entry_index);
-                                    final List<HeroBattleData> _values = _battle_modes_values.get(_final_battle_modes_entry_index);
+                                    final List<Badge> _values = _battle_modes_values.get(_final_battle_modes_entry_index);
                                     final int _peeked_size = _battle_modes_sizes.get(_final_battle_modes_entry_index);
                                     
                                     for(int _i3 = 0; _i3 < _peeked_size; _i3++) {
-                                        hero_units_element.battleModes.put(_keys.get(_i3), _values.get(_i3));
+                                        hero_units_element.modePersistentData.put(_keys.get(_i3), _values.get(_i3));
                                     }
                                     
                                     _final_battle_modes_entry_index++;
@@ -769,7 +769,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.unitClass.ordinal());
+                GameHelper.writeInt(out, hero_units_element.type.ordinal());
                 
             }
             
@@ -780,7 +780,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.itemType.ordinal());
+                GameHelper.writeInt(out, hero_units_element.skin.ordinal());
                 
             }
             
@@ -813,7 +813,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.experience);
+                GameHelper.writeInt(out, hero_units_element.eXP);
                 
             }
             
@@ -846,7 +846,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeBool(out, hero_units_element.favorite);
+                GameHelper.writeBool(out, hero_units_element.isMercenary);
                 
             }
             
@@ -868,7 +868,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.rarityCounts.size());
+                GameHelper.writeInt(out, hero_units_element.skills.size());
                 
             }
             
@@ -879,12 +879,12 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (final HeroData hero_units_element : lineups_element.units)
             {
-                _rarity_counts_keys.put(hero_units_element.rarityCounts, new ArrayList<Rarity>());
+                _rarity_counts_keys.put(hero_units_element.skills, new ArrayList<Rarity>());
                 
-                for (final Rarity _key : hero_units_element.rarityCounts.keySet())
+                for (final Rarity _key : hero_units_element.skills.keySet())
                 {
                     GameHelper.writeInt(out, _key.ordinal());
-                    _rarity_counts_keys.get(hero_units_element.rarityCounts).add(_key);
+                    _rarity_counts_keys.get(hero_units_element.skills).add(_key);
                 }
             }
         }
@@ -893,9 +893,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                for (final Rarity _key : _rarity_counts_keys.get(hero_units_element.rarityCounts))
+                for (final Rarity _key : _rarity_counts_keys.get(hero_units_element.skills))
                 {
-                    GameHelper.writeInt(out, hero_units_element.rarityCounts.get(_key));
+                    GameHelper.writeInt(out, hero_units_element.skills.get(_key));
                 }
             }
         }
@@ -905,7 +905,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.starLevels.size());
+                GameHelper.writeInt(out, hero_units_element.items.size());
                 
             }
             
@@ -916,12 +916,12 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (final HeroData hero_units_element : lineups_element.units)
             {
-                _star_levels_keys.put(hero_units_element.starLevels, new ArrayList<StarLevel>());
+                _star_levels_keys.put(hero_units_element.items, new ArrayList<StarLevel>());
                 
-                for (final StarLevel _key : hero_units_element.starLevels.keySet())
+                for (final StarLevel _key : hero_units_element.items.keySet())
                 {
                     GameHelper.writeInt(out, _key.ordinal());
-                    _star_levels_keys.get(hero_units_element.starLevels).add(_key);
+                    _star_levels_keys.get(hero_units_element.items).add(_key);
                 }
             }
         }
@@ -937,9 +937,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                for (final StarLevel _key : _star_levels_keys.get(hero_units_element.starLevels))
+                for (final StarLevel _key : _star_levels_keys.get(hero_units_element.items))
                 {
-                    GameHelper.writeInt(out, hero_units_element.starLevels.get(_key).type.ordinal());
+                    GameHelper.writeInt(out, hero_units_element.items.get(_key).type.ordinal());
                 }
             }
         }
@@ -950,23 +950,23 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.battleModes.size());
+                GameHelper.writeInt(out, hero_units_element.modePersistentData.size());
                 
             }
             
         }
         
-        final Map<Map<BattleMode, HeroBattleData>, List<BattleMode> > _battle_modes_keys = new HashMap<Map<BattleMode, HeroBattleData>, List<BattleMode> >();
+        final Map<Map<BattleMode, Badge>, List<BattleMode> > _battle_modes_keys = new HashMap<Map<BattleMode, Badge>, List<BattleMode> >();
         for (final LineupData lineups_element : lineups)
         {
             for (final HeroData hero_units_element : lineups_element.units)
             {
-                _battle_modes_keys.put(hero_units_element.battleModes, new ArrayList<BattleMode>());
+                _battle_modes_keys.put(hero_units_element.modePersistentData, new ArrayList<BattleMode>());
                 
-                for (final BattleMode _key : hero_units_element.battleModes.keySet())
+                for (final BattleMode _key : hero_units_element.modePersistentData.keySet())
                 {
                     GameHelper.writeInt(out, _key.ordinal());
-                    _battle_modes_keys.get(hero_units_element.battleModes).add(_key);
+                    _battle_modes_keys.get(hero_units_element.modePersistentData).add(_key);
                 }
             }
         }
@@ -982,9 +982,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.battleModes))
+                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.modePersistentData))
                 {
-                    GameHelper.writeInt(out, hero_units_element.battleModes.get(_key).health);
+                    GameHelper.writeInt(out, hero_units_element.modePersistentData.get(_key).health);
                 }
             }
         }
@@ -994,9 +994,9 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.battleModes))
+                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.modePersistentData))
                 {
-                    GameHelper.writeInt(out, hero_units_element.battleModes.get(_key).energy);
+                    GameHelper.writeInt(out, hero_units_element.modePersistentData.get(_key).energy);
                 }
             }
         }
@@ -1006,26 +1006,26 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.battleModes))
+                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.modePersistentData))
                 {
-                    GameHelper.writeInt(out, hero_units_element.battleModes.get(_key).extras.size());
+                    GameHelper.writeInt(out, hero_units_element.modePersistentData.get(_key).extras.size());
                 }
             }
         }
         
-        final Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait> > _extras_keys = new HashMap<Map<HeroBattleTrait, String>, List<HeroBattleTrait> >();
+        final Map<Map<EffectType, String>, List<EffectType> > _extras_keys = new HashMap<Map<EffectType, String>, List<EffectType> >();
         for (final LineupData lineups_element : lineups)
         {
             for (final HeroData hero_units_element : lineups_element.units)
             {
-                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.battleModes))
+                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.modePersistentData))
                 {
-                    _extras_keys.put(hero_units_element.battleModes.get(_key).extras, new ArrayList<HeroBattleTrait>());
+                    _extras_keys.put(hero_units_element.modePersistentData.get(_key).extras, new ArrayList<EffectType>());
                     
-                    for (final HeroBattleTrait _key_key : hero_units_element.battleModes.get(_key).extras.keySet())
+                    for (final EffectType _key_key : hero_units_element.modePersistentData.get(_key).extras.keySet())
                     {
                         GameHelper.writeInt(out, _key_key.ordinal());
-                        _extras_keys.get(hero_units_element.battleModes.get(_key).extras).add(_key_key);
+                        _extras_keys.get(hero_units_element.modePersistentData.get(_key).extras).add(_key_key);
                     }
                 }
             }
@@ -1035,11 +1035,11 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.battleModes))
+                for (final BattleMode _key : _battle_modes_keys.get(hero_units_element.modePersistentData))
                 {
-                    for (final HeroBattleTrait _key_key : _extras_keys.get(hero_units_element.battleModes.get(_key).extras))
+                    for (final EffectType _key_key : _extras_keys.get(hero_units_element.modePersistentData.get(_key).extras))
                     {
-                        GameHelper.writeString(out, hero_units_element.battleModes.get(_key).extras.get(_key_key));
+                        GameHelper.writeString(out, hero_units_element.modePersistentData.get(_key).extras.get(_key_key));
                     }
                 }
             }

@@ -230,7 +230,7 @@ public class CryptUpdate extends Message2 {
                                                          for (LineupSummary lineup : this.opponent.lineups) {
                                                             for (ExtendedHeroSummary hero : lineup.lineup) {
                                                                int c = GameHelper.readInt(in);
-                                                               hero.summary.rarity = c >= 0 && c < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[c] : HeroElement.DEFAULT;
+                                                               hero.summary.rarity = c >= 0 && c < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[c] : ItemRarity.DEFAULT;
                                                             }
                                                          }
                                                          break;
@@ -517,7 +517,7 @@ public class CryptUpdate extends Message2 {
                                              int c = GameHelper.readInt(in);
                                              // Out-of-range role ordinals become MEMBER rather
                                              // than a DEFAULT constant.
-                                             this.member.user.guildRole = c >= 0 && c < MemberRank.getCachedValues().length ? MemberRank.getCachedValues()[c] : MemberRank.MEMBER;
+                                             this.member.user.guildRole = c >= 0 && c < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[c] : GuildRole.MEMBER;
                                              break;
                                           }
                                           case END:
@@ -809,7 +809,7 @@ public class CryptUpdate extends Message2 {
                      case VALUE: {
                         int c = GameHelper.readInt(in);
                         // Out-of-range result ordinals become FAILED.
-                        this.logEntry.result = c >= 0 && c < ResultTier.getValues().length ? ResultTier.getValues()[c] : ResultTier.FAILED;
+                        this.logEntry.result = c >= 0 && c < Outcome.getValues().length ? Outcome.getValues()[c] : Outcome.FAILED;
                         break;
                      }
                      case END:
@@ -914,7 +914,7 @@ public class CryptUpdate extends Message2 {
                               case VALUE:
                                  for (HeroSummaryMessage hero : this.logEntry.attackers) {
                                     int c = GameHelper.readInt(in);
-                                    hero.rarity = c >= 0 && c < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[c] : HeroElement.DEFAULT;
+                                    hero.rarity = c >= 0 && c < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[c] : ItemRarity.DEFAULT;
                                  }
                                  break;
                               case END:
@@ -1045,7 +1045,7 @@ public class CryptUpdate extends Message2 {
                                        case VALUE:
                                           for (ExtendedHeroSummary hero : this.logEntry.defenders) {
                                              int c = GameHelper.readInt(in);
-                                             hero.summary.rarity = c >= 0 && c < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[c] : HeroElement.DEFAULT;
+                                             hero.summary.rarity = c >= 0 && c < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[c] : ItemRarity.DEFAULT;
                                           }
                                           break;
                                        case END:

@@ -74,7 +74,7 @@ public final class DebugEditHeroes extends Message2 {
             case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     int _ordinal = GameHelper.readInt(input);
-                    _heroesVal.characterType = ((_ordinal < 0) || (_ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[_ordinal]);
+                    _heroesVal.type = ((_ordinal < 0) || (_ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[_ordinal]);
                 }
                 break;
             case END:
@@ -92,7 +92,7 @@ public final class DebugEditHeroes extends Message2 {
             case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     int _ordinal = GameHelper.readInt(input);
-                    _heroesVal.itemType = ((_ordinal < 0) || (_ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[_ordinal]);
+                    _heroesVal.skin = ((_ordinal < 0) || (_ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[_ordinal]);
                 };
                 break;
             case END:
@@ -110,7 +110,7 @@ public final class DebugEditHeroes extends Message2 {
             case VALUE:
                 for (HeroData _heroesVal : heroes) {
                     int _ordinal = GameHelper.readInt(input);
-                    _heroesVal.itemRarity = ((_ordinal < 0) || (_ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[_ordinal]);
+                    _heroesVal.rarity = ((_ordinal < 0) || (_ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[_ordinal]);
                 }
                 break;
             case END:
@@ -144,7 +144,7 @@ public final class DebugEditHeroes extends Message2 {
             switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
             case VALUE:
                 for (HeroData _heroesVal : heroes) {
-                    _heroesVal.experience = GameHelper.readInt(input);
+                    _heroesVal.eXP = GameHelper.readInt(input);
                 }
                 break;
             case END:
@@ -230,7 +230,7 @@ public final class DebugEditHeroes extends Message2 {
             case VALUE:
                 List<Integer> _xSize = new ArrayList<Integer>();
                 for (HeroData _heroesVal : heroes) {
-                    _heroesVal.rarityValues = new EnumMap<Rarity, Integer>(Rarity.class);
+                    _heroesVal.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                     _xSize.add(GameHelper.readSize(input));
                 }
 
@@ -266,7 +266,7 @@ public final class DebugEditHeroes extends Message2 {
                     int _size = _xSize.get(_i);
 
                     for (int _i2 = 0; _i2 < _size; _i2++) {
-                        _heroesVal.rarityValues.put((Rarity)keys.get(_i2), (Integer)vals.get(_i2));
+                        _heroesVal.skills.put((Rarity)keys.get(_i2), (Integer)vals.get(_i2));
                     }
 
                     _i++;
@@ -288,7 +288,7 @@ public final class DebugEditHeroes extends Message2 {
             case VALUE:
                 List<Integer> _xSize2 = new ArrayList<Integer>();
                 for (HeroData _heroesVal : heroes) {
-                    _heroesVal.equippedItems = new EnumMap<StarLevel, EquippedItemData>(StarLevel.class);
+                    _heroesVal.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                     _xSize2.add(GameHelper.readSize(input));
                 }
 
@@ -312,7 +312,7 @@ public final class DebugEditHeroes extends Message2 {
                     _xVals2.add(new ArrayList());
                     int _loopSize = _xSize2.get(_i2).intValue();
                     for (int _i3 = 0; _i3 < _loopSize; _i3++) {
-                        EquippedItemData val = new EquippedItemData();
+                        EquippedItemDataMessage val = new EquippedItemDataMessage();
                         _xVals2.get(_i2).add(val);
                     }
                     _i2++;
@@ -323,7 +323,7 @@ public final class DebugEditHeroes extends Message2 {
                     case VALUE:
                         _i2 = 0;
                         for (HeroData x : heroes) {
-                            for (EquippedItemData msg : (ArrayList<EquippedItemData>) _xVals2.get(_i2)) {
+                            for (EquippedItemDataMessage msg : (ArrayList<EquippedItemDataMessage>) _xVals2.get(_i2)) {
                                 int ordinal = GameHelper.readInt(input);
                                 msg.itemType = ((ordinal < 0) || (ordinal >= ItemType.getValues().length)
                                     ? ItemType.DEFAULT : ItemType.getValues()[ordinal]);
@@ -347,7 +347,7 @@ public final class DebugEditHeroes extends Message2 {
                     int _size = _xSize2.get(_i2);
 
                     for (int _i3 = 0; _i3 < _size; _i3++) {
-                        _heroesVal.equippedItems.put((StarLevel)keys.get(_i3), (EquippedItemData)vals.get(_i3));
+                        _heroesVal.items.put((StarLevel)keys.get(_i3), (EquippedItemDataMessage)vals.get(_i3));
                     }
 
                     _i2++;
@@ -369,7 +369,7 @@ public final class DebugEditHeroes extends Message2 {
             case VALUE:
                 List<Integer> _xSize3 = new ArrayList<Integer>();
                 for (HeroData _heroesVal : heroes) {
-                    _heroesVal.battleData = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+                    _heroesVal.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                     _xSize3.add(GameHelper.readSize(input));
                 }
 
@@ -394,7 +394,7 @@ public final class DebugEditHeroes extends Message2 {
                     int _loopSize = _xSize3.get(_i3).intValue();
 
                     for (int _i4 = 0; _i4 < _loopSize; _i4++) {
-                        HeroBattleData heroBattleData = new HeroBattleData();
+                        Badge heroBattleData = new Badge();
                         _xVals3.get(_i3).add(heroBattleData);
                     }
 
@@ -406,7 +406,7 @@ public final class DebugEditHeroes extends Message2 {
                     case VALUE:
                         _i3 = 0;
                         for (HeroData _heroes$ : heroes) {
-                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                            for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
                                 msg.primaryValue = GameHelper.readInt(input);
                             }
                             _i3++;
@@ -424,7 +424,7 @@ public final class DebugEditHeroes extends Message2 {
                     case VALUE:
                         _i3 = 0;
                         for (HeroData _heroes$ : heroes) {
-                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                            for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
                                 msg.secondaryValue = GameHelper.readInt(input);
                             }
 
@@ -444,8 +444,8 @@ public final class DebugEditHeroes extends Message2 {
                         List<Integer> _xSize4 = new ArrayList<Integer>();
                         _i3 = 0;
                         for (HeroData _heroesValue : heroes) {
-                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
-                                msg.traits = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+                            for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
+                                msg.traits = new EnumMap<EffectType, String>(EffectType.class);
 
                                 _xSize4.add(GameHelper.readSize(input));
                             }
@@ -456,12 +456,12 @@ public final class DebugEditHeroes extends Message2 {
                         int _i4 = 0;
                         _i3 = 0;
                         for (HeroData _heroesValue : heroes) {
-                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                            for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
                                 _xKeys4.add(new ArrayList());
                                 int _loopSize = _xSize4.get(_i4).intValue();
                                 for (int _i5 = 0; _i5 < _loopSize; _i5++) {
                                     int ordinal = GameHelper.readInt(input);
-                                    HeroBattleTrait val = ordinal < 0 || ordinal >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[ordinal];
+                                    EffectType val = ordinal < 0 || ordinal >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[ordinal];
                                     _xKeys4.get(_i4).add(val);
                                 }
                                 _i4++;
@@ -473,7 +473,7 @@ public final class DebugEditHeroes extends Message2 {
                         _i4 = 0;
                         _i3 = 0;
                         for (HeroData _heroesValue : heroes) {
-                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                            for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
                                 _xVals4.add(new ArrayList());
                                 int _loopSize = _xSize4.get(_i4).intValue();
                                 for (int _i5 = 0; _i5 < _loopSize; _i5++) {
@@ -488,12 +488,12 @@ public final class DebugEditHeroes extends Message2 {
                         _i3 = 0;
                         _i4 = 0;
                         for (HeroData _heroesVal : heroes) {
-                            for (HeroBattleData msg : (List<HeroBattleData>) _xVals3.get(_i3)) {
+                            for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
                                 List base = _xKeys4.get(_i4);
                                 List vals = _xVals4.get(_i4);
                                 int _size = _xSize4.get(_i4).intValue();
                                 for (int _i5 = 0; _i5 < _size; _i5++) {
-                                    msg.traits.put((HeroBattleTrait)base.get(_i5), (String)vals.get(_i5));
+                                    msg.traits.put((EffectType)base.get(_i5), (String)vals.get(_i5));
                                 }
                                 _i4++;
                             }
@@ -516,7 +516,7 @@ public final class DebugEditHeroes extends Message2 {
                     List base2 = _xVals3.get(_i3);
                     int _size = _xSize3.get(_i3).intValue();
                     for (int _i5 = 0; _i5 < _size; _i5++) {
-                        _heroesVal.battleData.put((BattleMode)base.get(_i5), (HeroBattleData)base2.get(_i5));
+                        _heroesVal.modePersistentData.put((BattleMode)base.get(_i5), (Badge)base2.get(_i5));
                     }
                     _i3++;
                 }
@@ -561,17 +561,17 @@ public final class DebugEditHeroes extends Message2 {
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.characterType.ordinal());
+            GameHelper.writeInt(output, _heroesVal.type.ordinal());
         }
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.itemType.ordinal());
+            GameHelper.writeInt(output, _heroesVal.skin.ordinal());
         }
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.itemRarity.ordinal());
+            GameHelper.writeInt(output, _heroesVal.rarity.ordinal());
         }
 
         output.write(16);
@@ -581,7 +581,7 @@ public final class DebugEditHeroes extends Message2 {
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.experience);
+            GameHelper.writeInt(output, _heroesVal.eXP);
         }
 
         output.write(16);
@@ -606,38 +606,38 @@ public final class DebugEditHeroes extends Message2 {
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.rarityValues.size());
+            GameHelper.writeInt(output, _heroesVal.skills.size());
         }
 
         Map _xMap = new HashMap();
 
         for (HeroData _heroesVal : heroes) {
-            _xMap.put(_heroesVal.rarityValues, new ArrayList());
-            for (Rarity key : _heroesVal.rarityValues.keySet()) {
+            _xMap.put(_heroesVal.skills, new ArrayList());
+            for (Rarity key : _heroesVal.skills.keySet()) {
                 GameHelper.writeInt(output, key.ordinal());
-                ((ArrayList)_xMap.get(_heroesVal.rarityValues)).add(key);
+                ((ArrayList)_xMap.get(_heroesVal.skills)).add(key);
             }
         }
 
         for (HeroData _heroesVal : heroes) {
-            for (Rarity key : (ArrayList<Rarity>)_xMap.get(_heroesVal.rarityValues)) {
-                GameHelper.writeInt(output, _heroesVal.rarityValues.get(key));
+            for (Rarity key : (ArrayList<Rarity>)_xMap.get(_heroesVal.skills)) {
+                GameHelper.writeInt(output, _heroesVal.skills.get(key));
             }
         }
 
         output.write(16);
 
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.equippedItems.size());
+            GameHelper.writeInt(output, _heroesVal.items.size());
         }
 
         Map _xMap2 = new HashMap();
 
         for (HeroData _heroesVal : heroes) {
-            _xMap2.put(_heroesVal.equippedItems, new ArrayList());
-            for (StarLevel key : _heroesVal.equippedItems.keySet()) {
+            _xMap2.put(_heroesVal.items, new ArrayList());
+            for (StarLevel key : _heroesVal.items.keySet()) {
                 GameHelper.writeInt(output, key.ordinal());
-                ((ArrayList)_xMap2.get(_heroesVal.equippedItems)).add(key);
+                ((ArrayList)_xMap2.get(_heroesVal.items)).add(key);
             }
         }
 
@@ -646,8 +646,8 @@ public final class DebugEditHeroes extends Message2 {
         output.write(16);
 
         for (HeroData _heroesVal : heroes) {
-            for (StarLevel key : (ArrayList<StarLevel>)_xMap2.get(_heroesVal.equippedItems)) {
-                GameHelper.writeInt(output, _heroesVal.equippedItems.get(key).itemType.ordinal());
+            for (StarLevel key : (ArrayList<StarLevel>)_xMap2.get(_heroesVal.items)) {
+                GameHelper.writeInt(output, _heroesVal.items.get(key).itemType.ordinal());
             }
         }
 
@@ -656,16 +656,16 @@ public final class DebugEditHeroes extends Message2 {
         output.write(16);
 
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.battleData.size());
+            GameHelper.writeInt(output, _heroesVal.modePersistentData.size());
         }
 
         Map _xMap3 = new HashMap();
 
         for (HeroData _heroesVal : heroes) {
-            _xMap3.put(_heroesVal.battleData, new ArrayList());
-            for (BattleMode key : _heroesVal.battleData.keySet()) {
+            _xMap3.put(_heroesVal.modePersistentData, new ArrayList());
+            for (BattleMode key : _heroesVal.modePersistentData.keySet()) {
                 GameHelper.writeInt(output, key.ordinal());
-                ((ArrayList)_xMap3.get(_heroesVal.battleData)).add(key);
+                ((ArrayList)_xMap3.get(_heroesVal.modePersistentData)).add(key);
             }
         }
 
@@ -674,36 +674,36 @@ public final class DebugEditHeroes extends Message2 {
         output.write(16);
 
         for (HeroData _heroesVal : heroes) {
-            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
-                GameHelper.writeInt(output, _heroesVal.battleData.get(key).primaryValue);
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
+                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).primaryValue);
             }
         }
 
         output.write(16);
 
         for (HeroData _heroesVal : heroes) {
-            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
-                GameHelper.writeInt(output, _heroesVal.battleData.get(key).secondaryValue);
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
+                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).secondaryValue);
             }
         }
 
         output.write(16);
 
         for (HeroData _heroesVal : heroes) {
-            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
-                GameHelper.writeInt(output, _heroesVal.battleData.get(key).traits.size());
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
+                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).traits.size());
             }
         }
 
         Map _xMap4 = new HashMap();
 
         for (HeroData _heroesVal : heroes) {
-            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
-                HeroBattleData val = _heroesVal.battleData.get(key);
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
+                Badge val = _heroesVal.modePersistentData.get(key);
 
                 _xMap4.put(val.traits, new ArrayList());
 
-                for (HeroBattleTrait key2 : val.traits.keySet()) {
+                for (EffectType key2 : val.traits.keySet()) {
                     GameHelper.writeInt(output, key2.ordinal());
                     ((ArrayList)_xMap4.get(val.traits)).add(key2);
                 }
@@ -711,10 +711,10 @@ public final class DebugEditHeroes extends Message2 {
         }
 
         for (HeroData _heroesVal : heroes) {
-            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.battleData)) {
-                HeroBattleData val = _heroesVal.battleData.get(key);
+            for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
+                Badge val = _heroesVal.modePersistentData.get(key);
 
-                for (HeroBattleTrait key2 : (ArrayList<HeroBattleTrait>)_xMap4.get(val.traits)) {
+                for (EffectType key2 : (ArrayList<EffectType>)_xMap4.get(val.traits)) {
                     GameHelper.writeString(output, val.traits.get(key2));
                 }
             }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class Defense extends Message2 {
-   public WarMemberStatus status;
+   public Faction status;
    public List<CharacterType> usedHeroes;
    public int stamina;
    public long lastStaminaGenerationTime;
@@ -30,7 +30,7 @@ public final class Defense extends Message2 {
 
    public Defense() {
       super("WarMemberData1");
-      this.status = WarMemberStatus.UNKNOWN;
+      this.status = Faction.UNKNOWN;
       this.usedHeroes = new ArrayList(0);
       this.stamina = 0;
       this.lastStaminaGenerationTime = 0L;
@@ -49,7 +49,7 @@ public final class Defense extends Message2 {
 
    public Defense(ByteSource in) throws IOException {
       super("WarMemberData1", in);
-      this.status = WarMemberStatus.UNKNOWN;
+      this.status = Faction.UNKNOWN;
       this.usedHeroes = new ArrayList(0);
       this.stamina = 0;
       this.lastStaminaGenerationTime = 0L;
@@ -95,10 +95,10 @@ public final class Defense extends Message2 {
          switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
             case 1: {
                int statusOrdinal = GameHelper.readInt(in);
-               if(statusOrdinal >= 0 && statusOrdinal < WarMemberStatus.getCachedValues().length) {
-                  this.status = WarMemberStatus.getCachedValues()[statusOrdinal];
+               if(statusOrdinal >= 0 && statusOrdinal < Faction.getCachedValues().length) {
+                  this.status = Faction.getCachedValues()[statusOrdinal];
                } else {
-                  this.status = WarMemberStatus.UNKNOWN;
+                  this.status = Faction.UNKNOWN;
                }
                break;
             }
@@ -297,10 +297,10 @@ public final class Defense extends Message2 {
    public final void readFull(ByteSource in, boolean skipFirstTag) throws IOException {
       if(skipFirstTag || in.available() != 0 && GameHelper.readInt(in) == 42) {
          int value = GameHelper.readInt(in);
-         if(value >= 0 && value < WarMemberStatus.getCachedValues().length) {
-            this.status = WarMemberStatus.getCachedValues()[value];
+         if(value >= 0 && value < Faction.getCachedValues().length) {
+            this.status = Faction.getCachedValues()[value];
          } else {
-            this.status = WarMemberStatus.UNKNOWN;
+            this.status = Faction.UNKNOWN;
          }
 
          if(in.available() != 0 && GameHelper.readInt(in) == 42) {

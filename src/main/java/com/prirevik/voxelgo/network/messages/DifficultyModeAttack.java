@@ -165,7 +165,7 @@ public final class DifficultyModeAttack extends Message2
                             case 1:
                             {
                                 int val = GameHelper.readInt(stream);
-                                this.base.attackLineupType = (val < 0 || val >= LineupType.cachedValues().length) ? LineupType.DEFAULT : LineupType.cachedValues()[val];
+                                this.base.attackLineupType = (val < 0 || val >= BattleType.cachedValues().length) ? BattleType.DEFAULT : BattleType.cachedValues()[val];
                                 break;
                             }
                             case 2:
@@ -984,7 +984,7 @@ public final class DifficultyModeAttack extends Message2
     {
         stream.beginNested();
 
-        this.base.specialEvents = new SpecialEventsUsed();
+        this.base.specialEvents = new ActionCost();
 
         if (stream.available() != 0)
         {
@@ -1108,7 +1108,7 @@ public final class DifficultyModeAttack extends Message2
         GameHelper.writeInt(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.write(stream, out.ordinal());
+            GameHelper.writeInt(stream, out.ordinal());
         }
         stream.write(16);
         GameHelper.writeInt(stream, this.stagesCleared);
@@ -1135,7 +1135,7 @@ public final class DifficultyModeAttack extends Message2
         GameHelper.writeInt(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.write(stream, out.ordinal());
+            GameHelper.writeInt(stream, out.ordinal());
         }
         GameHelper.writeInt(stream, 42);
         GameHelper.writeInt(stream, this.stagesCleared);

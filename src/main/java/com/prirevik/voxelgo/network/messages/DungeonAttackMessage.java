@@ -68,11 +68,11 @@ public final class DungeonAttackMessage extends Message2 {
         GameHelper.writeInt(out, attackerHeroes.size());
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.itemType.ordinal());
+            GameHelper.writeInt(out, hero.skin.ordinal());
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
@@ -84,7 +84,7 @@ public final class DungeonAttackMessage extends Message2 {
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.experience);
+            GameHelper.writeInt(out, hero.eXP);
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
@@ -96,7 +96,7 @@ public final class DungeonAttackMessage extends Message2 {
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeBool(out, hero.favorite);
+            GameHelper.writeBool(out, hero.isMercenary);
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
@@ -104,89 +104,89 @@ public final class DungeonAttackMessage extends Message2 {
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.abilityLevels.size());
+            GameHelper.writeInt(out, hero.skills.size());
         }
         Map<Object,List<Object>> keysIn_14 = new HashMap<Object,List<Object>>();
         for (HeroData hero : attackerHeroes) {
-            keysIn_14.put(hero.abilityLevels, new ArrayList<Object>());
-            for (Rarity key : hero.abilityLevels.keySet()) {
+            keysIn_14.put(hero.skills, new ArrayList<Object>());
+            for (Rarity key : hero.skills.keySet()) {
                 GameHelper.writeInt(out, key.ordinal());
-                keysIn_14.get(hero.abilityLevels).add(key);
+                keysIn_14.get(hero.skills).add(key);
             }
         }
         for (HeroData hero : attackerHeroes) {
-            for (Object key : keysIn_14.get(hero.abilityLevels)) {
-                GameHelper.writeInt(out, hero.abilityLevels.get(key) );
+            for (Object key : keysIn_14.get(hero.skills)) {
+                GameHelper.writeInt(out, hero.skills.get(key) );
             }
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.equippedItems.size());
+            GameHelper.writeInt(out, hero.items.size());
         }
         Map<Object,List<Object>> keysIn_15 = new HashMap<Object,List<Object>>();
         for (HeroData hero : attackerHeroes) {
-            keysIn_15.put(hero.equippedItems, new ArrayList<Object>());
-            for (StarLevel key : hero.equippedItems.keySet()) {
+            keysIn_15.put(hero.items, new ArrayList<Object>());
+            for (StarLevel key : hero.items.keySet()) {
                 GameHelper.writeInt(out, key.ordinal());
-                keysIn_15.get(hero.equippedItems).add(key);
+                keysIn_15.get(hero.items).add(key);
             }
         }
         out.beginNested();
         {
             out.write(16);
             for (HeroData hero : attackerHeroes) {
-                for (Object key : keysIn_15.get(hero.equippedItems)) {
-                    GameHelper.writeInt(out, hero.equippedItems.get(key).type.ordinal());
+                for (Object key : keysIn_15.get(hero.items)) {
+                    GameHelper.writeInt(out, hero.items.get(key).type.ordinal());
                 }
             }
         }
         out.endNested();
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.battleData.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
         }
         Map<Object,List<Object>> keysIn_17 = new HashMap<Object,List<Object>>();
         for (HeroData hero : attackerHeroes) {
-            keysIn_17.put(hero.battleData, new ArrayList<Object>());
-            for (BattleMode key : hero.battleData.keySet()) {
+            keysIn_17.put(hero.modePersistentData, new ArrayList<Object>());
+            for (BattleMode key : hero.modePersistentData.keySet()) {
                 GameHelper.writeInt(out, key.ordinal());
-                keysIn_17.get(hero.battleData).add(key);
+                keysIn_17.get(hero.modePersistentData).add(key);
             }
         }
         out.beginNested();
         {
             out.write(16);
             for (HeroData hero : attackerHeroes) {
-                for (Object key : keysIn_17.get(hero.battleData)) {
-                    GameHelper.writeInt(out, hero.battleData.get(key).health);
+                for (Object key : keysIn_17.get(hero.modePersistentData)) {
+                    GameHelper.writeInt(out, hero.modePersistentData.get(key).health);
                 }
             }
             out.write(16);
             for (HeroData hero : attackerHeroes) {
-                for (Object key : keysIn_17.get(hero.battleData)) {
-                    GameHelper.writeInt(out, hero.battleData.get(key).energy);
+                for (Object key : keysIn_17.get(hero.modePersistentData)) {
+                    GameHelper.writeInt(out, hero.modePersistentData.get(key).energy);
                 }
             }
             out.write(16);
             for (HeroData hero : attackerHeroes) {
-                for (Object key : keysIn_17.get(hero.battleData)) {
-                    GameHelper.writeInt(out, hero.battleData.get(key).extras.size());
+                for (Object key : keysIn_17.get(hero.modePersistentData)) {
+                    GameHelper.writeInt(out, hero.modePersistentData.get(key).extras.size());
                 }
             }
             Map<Object,List<Object>> keysIn_21 = new HashMap<Object,List<Object>>();
             for (HeroData hero : attackerHeroes) {
-                for (Object key : keysIn_17.get(hero.battleData)) {
-                    HeroBattleData line = hero.battleData.get(key);
+                for (Object key : keysIn_17.get(hero.modePersistentData)) {
+                    Badge line = hero.modePersistentData.get(key);
                     keysIn_21.put(line.extras, new ArrayList<Object>());
-                    for (HeroBattleTrait skey : line.extras.keySet()) {
+                    for (EffectType skey : line.extras.keySet()) {
                         GameHelper.writeInt(out, skey.ordinal());
                         keysIn_21.get(line.extras).add(skey);
                     }
                 }
             }
             for (HeroData hero : attackerHeroes) {
-                for (Object key : keysIn_17.get(hero.battleData)) {
-                    HeroBattleData line = hero.battleData.get(key);
+                for (Object key : keysIn_17.get(hero.modePersistentData)) {
+                    Badge line = hero.modePersistentData.get(key);
                     for (Object skey : keysIn_21.get(line.extras)) {
                         GameHelper.writeString(out, line.extras.get(skey) );
                     }
@@ -891,7 +891,7 @@ public final class DungeonAttackMessage extends Message2 {
                             case 1:
                                 for (HeroData item_4_2 : this.attackerHeroes) {
                                     int in_4_2 = GameHelper.readInt(in);
-                                    item_4_2.unitClass = (in_4_2 >= 0 && in_4_2 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[in_4_2] : CharacterType.DEFAULT;
+                                    item_4_2.type = (in_4_2 >= 0 && in_4_2 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[in_4_2] : CharacterType.DEFAULT;
                                 }
                                 break;
                             case 2:
@@ -905,7 +905,7 @@ public final class DungeonAttackMessage extends Message2 {
                             case 1:
                                 for (HeroData item_4_3 : this.attackerHeroes) {
                                     int in_4_3 = GameHelper.readInt(in);
-                                    item_4_3.itemType = (in_4_3 >= 0 && in_4_3 < ItemType.getValues().length) ? ItemType.getValues()[in_4_3] : ItemType.DEFAULT;
+                                    item_4_3.skin = (in_4_3 >= 0 && in_4_3 < ItemType.getValues().length) ? ItemType.getValues()[in_4_3] : ItemType.DEFAULT;
                                 }
                                 break;
                             case 2:
@@ -945,7 +945,7 @@ public final class DungeonAttackMessage extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_6 : this.attackerHeroes) {
-                                    item_4_6.experience = GameHelper.readInt(in);
+                                    item_4_6.eXP = GameHelper.readInt(in);
                                 }
                                 break;
                             case 2:
@@ -984,7 +984,7 @@ public final class DungeonAttackMessage extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_9 : this.attackerHeroes) {
-                                    item_4_9.favorite = GameHelper.readBool(in);
+                                    item_4_9.isMercenary = GameHelper.readBool(in);
                                 }
                                 break;
                             case 2:
@@ -1011,7 +1011,7 @@ public final class DungeonAttackMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizesIn_4_11 = new ArrayList<Integer>();
                                 for (HeroData item_4 : this.attackerHeroes) {
-                                    item_4.abilityLevels = new EnumMap<Rarity,Integer>(Rarity.class);
+                                    item_4.skills = new EnumMap<Rarity,Integer>(Rarity.class);
                                     sizesIn_4_11.add(GameHelper.readSize(in));
                                 }
                                 List<List<Object>> keysIn_4_11 = new ArrayList<List<Object>>();
@@ -1043,7 +1043,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     List<Object> cIn_4_11 = valuesIn_4_11.get(lineIn_4_11);
                                     int size_4_11 = sizesIn_4_11.get(lineIn_4_11);
                                     for (int i = 0; i < size_4_11; ++i) {
-                                        item_4.abilityLevels.put((Rarity)pIn_4_11.get(i),(Integer)cIn_4_11.get(i));
+                                        item_4.skills.put((Rarity)pIn_4_11.get(i),(Integer)cIn_4_11.get(i));
                                     }
                                     ++lineIn_4_11;
                                 }
@@ -1060,7 +1060,7 @@ public final class DungeonAttackMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizesIn_4_12 = new ArrayList<Integer>();
                                 for (HeroData item_4 : this.attackerHeroes) {
-                                    item_4.equippedItems = new EnumMap<StarLevel,EquippedItemDataMessage>(StarLevel.class);
+                                    item_4.items = new EnumMap<StarLevel,EquippedItemDataMessage>(StarLevel.class);
                                     sizesIn_4_12.add(GameHelper.readSize(in));
                                 }
                                 List<List<Object>> keysIn_4_12 = new ArrayList<List<Object>>();
@@ -1112,7 +1112,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     List<Object> cIn_4_12 = valuesIn_4_12.get(lineIn_4_12);
                                     int size_4_12 = sizesIn_4_12.get(lineIn_4_12);
                                     for (int i = 0; i < size_4_12; ++i) {
-                                        item_4.equippedItems.put((StarLevel)pIn_4_12.get(i),(EquippedItemDataMessage)cIn_4_12.get(i));
+                                        item_4.items.put((StarLevel)pIn_4_12.get(i),(EquippedItemDataMessage)cIn_4_12.get(i));
                                     }
                                     ++lineIn_4_12;
                                 }
@@ -1129,7 +1129,7 @@ public final class DungeonAttackMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizesIn_4_13 = new ArrayList<Integer>();
                                 for (HeroData item_4 : this.attackerHeroes) {
-                                    item_4.battleData = new EnumMap<BattleMode,HeroBattleData>(BattleMode.class);
+                                    item_4.modePersistentData = new EnumMap<BattleMode,Badge>(BattleMode.class);
                                     sizesIn_4_13.add(GameHelper.readSize(in));
                                 }
                                 List<List<Object>> keysIn_4_13 = new ArrayList<List<Object>>();
@@ -1151,7 +1151,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     valuesIn_4_13.add(new ArrayList<Object>());
                                     int size_4_13 = sizesIn_4_13.get(lineIn_4_13);
                                     for (int i = 0; i < size_4_13; ++i) {
-                                        HeroBattleData item_4_13 = new HeroBattleData();
+                                        Badge item_4_13 = new Badge();
                                         valuesIn_4_13.get(lineIn_4_13).add(item_4_13);
                                     }
                                     ++lineIn_4_13;
@@ -1162,7 +1162,7 @@ public final class DungeonAttackMessage extends Message2 {
                                             lineIn_4_13 = 0;
                                             for (HeroData item_4 : this.attackerHeroes) {
                                                 for (Object collectionContext : valuesIn_4_13.get(lineIn_4_13)) {
-                                                    ((HeroBattleData)collectionContext).health = GameHelper.readInt(in);
+                                                    ((Badge)collectionContext).health = GameHelper.readInt(in);
                                                 }
                                                 ++lineIn_4_13;
                                             }
@@ -1179,7 +1179,7 @@ public final class DungeonAttackMessage extends Message2 {
                                             lineIn_4_13 = 0;
                                             for (HeroData item_4 : this.attackerHeroes) {
                                                 for (Object collectionContext : valuesIn_4_13.get(lineIn_4_13)) {
-                                                    ((HeroBattleData)collectionContext).energy = GameHelper.readInt(in);
+                                                    ((Badge)collectionContext).energy = GameHelper.readInt(in);
                                                 }
                                                 ++lineIn_4_13;
                                             }
@@ -1197,7 +1197,7 @@ public final class DungeonAttackMessage extends Message2 {
                                             lineIn_4_13 = 0;
                                             for (HeroData item_4 : this.attackerHeroes) {
                                                 for (Object collectionContext : valuesIn_4_13.get(lineIn_4_13)) {
-                                                    ((HeroBattleData)collectionContext).extras = new EnumMap<HeroBattleTrait,String>(HeroBattleTrait.class);
+                                                    ((Badge)collectionContext).extras = new EnumMap<EffectType,String>(EffectType.class);
                                                     sizesIn_4_13_4.add(GameHelper.readSize(in));
                                                 }
                                                 ++lineIn_4_13;
@@ -1211,7 +1211,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                     int size_4_13_4 = sizesIn_4_13_4.get(lineIn_4_13_4);
                                                     for (int i = 0; i < size_4_13_4; ++i) {
                                                         int in_4_13_4 = GameHelper.readInt(in);
-                                                        HeroBattleTrait kin_4_13_4 = (in_4_13_4 >= 0 && in_4_13_4 < HeroBattleTrait.getCachedValues().length) ? HeroBattleTrait.getCachedValues()[in_4_13_4] : HeroBattleTrait.DEFAULT;
+                                                        EffectType kin_4_13_4 = (in_4_13_4 >= 0 && in_4_13_4 < EffectType.getCachedValues().length) ? EffectType.getCachedValues()[in_4_13_4] : EffectType.DEFAULT;
                                                         keysIn_4_13_4.get(lineIn_4_13_4).add(kin_4_13_4);
                                                     }
                                                     ++lineIn_4_13_4;
@@ -1241,7 +1241,7 @@ public final class DungeonAttackMessage extends Message2 {
                                                     List<Object> cIn_4_13_4 = valuesIn_4_13_4.get(lineIn_4_13_4);
                                                     int size_4_13_4 = sizesIn_4_13_4.get(lineIn_4_13_4);
                                                     for (int i = 0; i < size_4_13_4; ++i) {
-                                                        ((HeroBattleData)collectionContext).extras.put((HeroBattleTrait)pIn_4_13_4.get(i),(String)cIn_4_13_4.get(i));
+                                                        ((Badge)collectionContext).extras.put((EffectType)pIn_4_13_4.get(i),(String)cIn_4_13_4.get(i));
                                                     }
                                                     ++lineIn_4_13_4;
                                                 }
@@ -1262,7 +1262,7 @@ public final class DungeonAttackMessage extends Message2 {
                                     List<Object> cIn_4_13 = valuesIn_4_13.get(lineIn_4_13);
                                     int size_4_13 = sizesIn_4_13.get(lineIn_4_13);
                                     for (int i = 0; i < size_4_13; ++i) {
-                                        item_4.battleData.put((BattleMode)pIn_4_13.get(i),(HeroBattleData)cIn_4_13.get(i));
+                                        item_4.modePersistentData.put((BattleMode)pIn_4_13.get(i),(Badge)cIn_4_13.get(i));
                                     }
                                     ++lineIn_4_13;
                                 }
@@ -1288,7 +1288,7 @@ public final class DungeonAttackMessage extends Message2 {
 
     private boolean readExtras(ByteSource in) throws IOException {
         in.beginNested();
-        this.base.specialEvents = new SpecialEventsUsed();
+        this.base.specialEvents = new ActionCost();
         if (in.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                 case 1:

@@ -24,36 +24,36 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
         // column. An empty list writes a count of zero, then headers followed by empty columns.
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.logs.size());
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.floorNumber);
         }
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.percentCompletion);
         }
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.enemiesDefeated);
         }
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.bossesDefeated);
         }
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.objectsFound);
         }
         gruntOutputStream.write(16);
         // Collected items form a nested collection. It starts with the item count of every log, in
         // log order.
         gruntOutputStream.beginNested();
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.collectedItems.size());
         }
         // Each item column is flattened over all logs. For example, logs holding 2 and 3 items
         // give five entries per column, and the first two belong to the first log.
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                 // Enums travel as ordinals, so ItemType and ResourceType constants must keep their
                 // positions. The reader maps an ordinal outside the enum to DEFAULT.
@@ -61,19 +61,19 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
             }
         }
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, rewarddrop_field.resourceType.ordinal());
             }
         }
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, rewarddrop_field.quantity);
             }
         }
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                 com.prirevik.common.serial.GameHelper.writeBool(gruntOutputStream, rewarddrop_field.wasHeroDrop);
             }
@@ -84,7 +84,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
         // trapsFound comes after the item block on both sides, so it must stay last here to match
         // the read order.
         gruntOutputStream.write(16);
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, dungeonhistorymessage_field.trapsFound);
         }
         gruntOutputStream.endNested();
@@ -99,7 +99,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
     public final void writeFull(com.prirevik.grunt.core.io.GruntOutputStream gruntOutputStream) throws java.io.IOException {
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, 42);
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.logs.size());
-        for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+        for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
             dungeonhistorymessage_field.writeFull(gruntOutputStream);
         }
     }
@@ -108,7 +108,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
      * Starts as an empty list, not null. Reading replaces it with a new list sized from the count
      * on the wire.
      */
-    public java.util.List<com.prirevik.voxelgo.network.messages.DungeonLogData> logs   = new java.util.ArrayList<com.prirevik.voxelgo.network.messages.DungeonLogData>(0);
+    public java.util.List<com.prirevik.voxelgo.network.messages.DungeonFloorLogData> logs   = new java.util.ArrayList<com.prirevik.voxelgo.network.messages.DungeonFloorLogData>(0);
 
     public DungeonHistoryMessage() {
         super("DungeonHistory1");
@@ -153,9 +153,9 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     // All logs are created with default values before any column is read, because
                     // each column then assigns one field across the whole list.
                     int numFields = com.prirevik.common.serial.GameHelper.readSize(source);
-                    this.logs = new ArrayList<DungeonLogData>(numFields);
+                    this.logs = new ArrayList<DungeonFloorLogData>(numFields);
                     for (int i = 0; i < numFields; i++) {
-                        DungeonLogData dungeonhistorymessage_field = new com.prirevik.voxelgo.network.messages.DungeonLogData();
+                        DungeonFloorLogData dungeonhistorymessage_field = new com.prirevik.voxelgo.network.messages.DungeonFloorLogData();
                         this.logs.add(dungeonhistorymessage_field);
                     }
                     // Each column repeats the available() check, so a message cut short after any
@@ -163,7 +163,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     if (source.available() != 0) {
                         switch (readFieldType( 16, source )) {
                             case 1: {
-                                for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.floorNumber = com.prirevik.common.serial.GameHelper.readInt(source);
                                 }
                                 break;
@@ -180,7 +180,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     if (source.available() != 0) {
                         switch (readFieldType( 16, source )) {
                             case 1: {
-                                for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.percentCompletion = com.prirevik.common.serial.GameHelper.readInt(source);
                                 }
                                 break;
@@ -195,7 +195,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     if (source.available() != 0) {
                         switch (readFieldType( 16, source )) {
                             case 1: {
-                                for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.enemiesDefeated = com.prirevik.common.serial.GameHelper.readInt(source);
                                 }
                                 break;
@@ -210,7 +210,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     if (source.available() != 0) {
                         switch (readFieldType( 16, source )) {
                             case 1: {
-                                for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.bossesDefeated = com.prirevik.common.serial.GameHelper.readInt(source);
                                 }
                                 break;
@@ -225,7 +225,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     if (source.available() != 0) {
                         switch (readFieldType( 16, source )) {
                             case 1: {
-                                for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.objectsFound = com.prirevik.common.serial.GameHelper.readInt(source);
                                 }
                                 break;
@@ -243,7 +243,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                 // Mirrors the nested collection in writeFields: per-log item
                                 // counts first, then the item columns.
                                 source.beginNested();
-                                for (final com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                for (final com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     // Each log gets its own list sized from its count. A count of
                                     // zero gives an empty list, and that log then contributes no
                                     // entries to the item columns.
@@ -257,7 +257,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                 if (source.available() != 0) {
                                     switch (readFieldType( 16, source )) {
                                         case 1: {
-                                            for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                            for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                                                     int itemType_nesting_ordinal = com.prirevik.common.serial.GameHelper.readInt(source);
                                                     // Ordinals outside ItemType's range, negative ones
@@ -278,7 +278,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                 if (source.available() != 0) {
                                     switch (readFieldType( 16, source )) {
                                         case 1: {
-                                            for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                            for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                                                     int resourceType_nesting_ordinal = com.prirevik.common.serial.GameHelper.readInt(source);
                                                     // Same bounds rule for ResourceType: an unknown
@@ -298,7 +298,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                 if (source.available() != 0) {
                                     switch (readFieldType( 16, source )) {
                                         case 1: {
-                                            for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                            for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                                                     rewarddrop_field.quantity = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 }
@@ -315,7 +315,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                                 if (source.available() != 0) {
                                     switch (readFieldType( 16, source )) {
                                         case 1: {
-                                            for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                            for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                                 for (com.prirevik.voxelgo.network.messages.RewardDrop rewarddrop_field : dungeonhistorymessage_field.collectedItems) {
                                                     rewarddrop_field.wasHeroDrop = com.prirevik.common.serial.GameHelper.readBool(source);
                                                 }
@@ -344,7 +344,7 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
                     if (source.available() != 0) {
                         switch (readFieldType( 16, source )) {
                             case 1: {
-                                for (com.prirevik.voxelgo.network.messages.DungeonLogData dungeonhistorymessage_field : this.logs) {
+                                for (com.prirevik.voxelgo.network.messages.DungeonFloorLogData dungeonhistorymessage_field : this.logs) {
                                     dungeonhistorymessage_field.trapsFound = com.prirevik.common.serial.GameHelper.readInt(source);
                                 }
                                 break;
@@ -375,10 +375,10 @@ public class DungeonHistoryMessage extends com.prirevik.grunt.core.Message2 {
      */
     private void readFull(com.prirevik.grunt.core.io.ByteSource source, boolean primitive) throws java.io.IOException {
         int numFields = com.prirevik.common.serial.GameHelper.readSize(source);
-        this.logs = new ArrayList<DungeonLogData>(numFields);
+        this.logs = new ArrayList<DungeonFloorLogData>(numFields);
         for (int i = 0; i < numFields; i++) {
-            DungeonLogData dungeonhistorymessage_field = new com.prirevik.voxelgo.network.messages.DungeonLogData();
-            dungeonhistorymessage_field.readDelimited(source, false);
+            DungeonFloorLogData dungeonhistorymessage_field = new com.prirevik.voxelgo.network.messages.DungeonFloorLogData();
+            dungeonhistorymessage_field.readFull(source, false);
             this.logs.add(dungeonhistorymessage_field);
         }
     }

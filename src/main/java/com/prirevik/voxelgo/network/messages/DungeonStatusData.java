@@ -33,9 +33,9 @@ public final class DungeonStatusData extends Message2 {
      * or writeFields on each one.
      */
     public List<DungeonDisabledSkillMessage> disabledSkills = new java.util.ArrayList<>(0);
-    public Map<UnitClass, Integer> energyDrainStacks = new EnumMap<>(UnitClass.class);
-    public Map<UnitClass, Integer> cripplingCurseStacks = new EnumMap<>(UnitClass.class);
-    public Map<UnitClass, Integer> unitCombatStatus = new EnumMap<>(UnitClass.class);
+    public Map<CharacterType, Integer> energyDrainStacks = new EnumMap<>(CharacterType.class);
+    public Map<CharacterType, Integer> cripplingCurseStacks = new EnumMap<>(CharacterType.class);
+    public Map<CharacterType, Integer> unitCombatStatus = new EnumMap<>(CharacterType.class);
     public List<SpecialEffectType> wellEffects = new java.util.ArrayList<>(0);
     public long knownWellEffects = 0L;
     public int scoutStacks = 0;
@@ -283,9 +283,9 @@ public final class DungeonStatusData extends Message2 {
                                     // An index outside the cached values becomes
                                     // UnitClass.DEFAULT; the skill and source columns fall back to
                                     // Ability.NONE and DungeonObjectType.DEFAULT the same way.
-                                    skill.unit = (index >= 0 && index < UnitClass.getCachedValues().length)
-                                            ? UnitClass.getCachedValues()[index]
-                                            : UnitClass.DEFAULT;
+                                    skill.unit = (index >= 0 && index < CharacterType.getCachedValues().length)
+                                            ? CharacterType.getCachedValues()[index]
+                                            : CharacterType.DEFAULT;
                                 }
                                 break;
                             case 2:
@@ -338,7 +338,7 @@ public final class DungeonStatusData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                 case 1:
                     List<Object> keyList = new java.util.ArrayList<>();
-                    this.energyDrainStacks = new EnumMap<>(UnitClass.class);
+                    this.energyDrainStacks = new EnumMap<>(CharacterType.class);
                     keyList.add(GameHelper.readSize(src));
                     List<Object> classList = new java.util.ArrayList<>();
                     classList.add(new java.util.ArrayList());
@@ -348,9 +348,9 @@ public final class DungeonStatusData extends Message2 {
                     // repeated key keeps the last value.
                     for (int i = 0; i < (Integer)keyList.get(0); i++) {
                         int index = GameHelper.readInt(src);
-                        Object value = (index >= 0 && index < UnitClass.getCachedValues().length)
-                                ? UnitClass.getCachedValues()[index]
-                                : UnitClass.DEFAULT;
+                        Object value = (index >= 0 && index < CharacterType.getCachedValues().length)
+                                ? CharacterType.getCachedValues()[index]
+                                : CharacterType.DEFAULT;
                         ((List)classList.get(0)).add(value);
                     }
 
@@ -381,7 +381,7 @@ public final class DungeonStatusData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                 case 1:
                     List<Object> size = new java.util.ArrayList<>();
-                    this.cripplingCurseStacks = new EnumMap<>(UnitClass.class);
+                    this.cripplingCurseStacks = new EnumMap<>(CharacterType.class);
                     size.add(GameHelper.readSize(src));
                     List<Object> unitList = new java.util.ArrayList<>();
                     unitList.add(new java.util.ArrayList());
@@ -389,9 +389,9 @@ public final class DungeonStatusData extends Message2 {
                     // Same keys-then-values layout and fallback as energyDrainStacks.
                     for (int i = 0; i < (Integer)size.get(0); i++) {
                         int index = GameHelper.readInt(src);
-                        Object unit = (index >= 0 && index < UnitClass.getCachedValues().length)
-                                ? UnitClass.getCachedValues()[index]
-                                : UnitClass.DEFAULT;
+                        Object unit = (index >= 0 && index < CharacterType.getCachedValues().length)
+                                ? CharacterType.getCachedValues()[index]
+                                : CharacterType.DEFAULT;
                         ((List)unitList.get(0)).add(unit);
                     }
 
@@ -422,7 +422,7 @@ public final class DungeonStatusData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                 case 1:
                     List<Object> size = new java.util.ArrayList<>();
-                    this.unitCombatStatus = new EnumMap<>(UnitClass.class);
+                    this.unitCombatStatus = new EnumMap<>(CharacterType.class);
                     size.add(GameHelper.readSize(src));
                     List<Object> unitList = new java.util.ArrayList<>();
                     unitList.add(new java.util.ArrayList());
@@ -430,9 +430,9 @@ public final class DungeonStatusData extends Message2 {
                     // Same keys-then-values layout and fallback as energyDrainStacks.
                     for (int i = 0; i < (Integer)size.get(0); i++) {
                         int index = GameHelper.readInt(src);
-                        Object unit = (index >= 0 && index < UnitClass.getCachedValues().length)
-                                ? UnitClass.getCachedValues()[index]
-                                : UnitClass.DEFAULT;
+                        Object unit = (index >= 0 && index < CharacterType.getCachedValues().length)
+                                ? CharacterType.getCachedValues()[index]
+                                : CharacterType.DEFAULT;
                         ((List)unitList.get(0)).add(unit);
                     }
 
@@ -569,9 +569,9 @@ public final class DungeonStatusData extends Message2 {
 
                                     for (int i = 0; i < drainSize; i++) {
                                         int index = GameHelper.readInt(src);
-                                        UnitClass key = (index >= 0 && index < UnitClass.getCachedValues().length)
-                                                ? UnitClass.getCachedValues()[index]
-                                                : UnitClass.DEFAULT;
+                                        CharacterType key = (index >= 0 && index < CharacterType.getCachedValues().length)
+                                                ? CharacterType.getCachedValues()[index]
+                                                : CharacterType.DEFAULT;
                                         Integer value = GameHelper.readInt(src);
                                         this.energyDrainStacks.put(key, value);
                                     }
@@ -582,9 +582,9 @@ public final class DungeonStatusData extends Message2 {
 
                                         for (int i = 0; i < curseSize; i++) {
                                             int index = GameHelper.readInt(src);
-                                            UnitClass key = (index >= 0 && index < UnitClass.getCachedValues().length)
-                                                    ? UnitClass.getCachedValues()[index]
-                                                    : UnitClass.DEFAULT;
+                                            CharacterType key = (index >= 0 && index < CharacterType.getCachedValues().length)
+                                                    ? CharacterType.getCachedValues()[index]
+                                                    : CharacterType.DEFAULT;
                                             Integer value = GameHelper.readInt(src);
                                             this.cripplingCurseStacks.put(key, value);
                                         }
@@ -595,9 +595,9 @@ public final class DungeonStatusData extends Message2 {
 
                                             for (int i = 0; i < statusSize; i++) {
                                                 int index = GameHelper.readInt(src);
-                                                UnitClass key = (index >= 0 && index < UnitClass.getCachedValues().length)
-                                                        ? UnitClass.getCachedValues()[index]
-                                                        : UnitClass.DEFAULT;
+                                                CharacterType key = (index >= 0 && index < CharacterType.getCachedValues().length)
+                                                        ? CharacterType.getCachedValues()[index]
+                                                        : CharacterType.DEFAULT;
                                                 Integer value = GameHelper.readInt(src);
                                                 this.unitCombatStatus.put(key, value);
                                             }
@@ -739,12 +739,12 @@ public final class DungeonStatusData extends Message2 {
         Map<Object, List> drainKeyMap = new HashMap<>();
         drainKeyMap.put(this.energyDrainStacks, new java.util.ArrayList<>());
 
-        for (UnitClass key : this.energyDrainStacks.keySet()) {
+        for (CharacterType key : this.energyDrainStacks.keySet()) {
             GameHelper.writeInt(dest, key.ordinal());
             drainKeyMap.get(this.energyDrainStacks).add(key);
         }
 
-        for (UnitClass key : (List<UnitClass>)drainKeyMap.get(this.energyDrainStacks)) {
+        for (CharacterType key : (List<CharacterType>)drainKeyMap.get(this.energyDrainStacks)) {
             GameHelper.writeInt(dest, this.energyDrainStacks.get(key).intValue());
         }
 
@@ -753,12 +753,12 @@ public final class DungeonStatusData extends Message2 {
         Map<Object, List> curseKeyMap = new HashMap<>();
         curseKeyMap.put(this.cripplingCurseStacks, new java.util.ArrayList<>());
 
-        for (UnitClass key : this.cripplingCurseStacks.keySet()) {
+        for (CharacterType key : this.cripplingCurseStacks.keySet()) {
             GameHelper.writeInt(dest, key.ordinal());
             curseKeyMap.get(this.cripplingCurseStacks).add(key);
         }
 
-        for (UnitClass key : (List<UnitClass>)curseKeyMap.get(this.cripplingCurseStacks)) {
+        for (CharacterType key : (List<CharacterType>)curseKeyMap.get(this.cripplingCurseStacks)) {
             GameHelper.writeInt(dest, this.cripplingCurseStacks.get(key).intValue());
         }
 
@@ -767,12 +767,12 @@ public final class DungeonStatusData extends Message2 {
         Map<Object, List> statusKeyMap = new HashMap<>();
         statusKeyMap.put(this.unitCombatStatus, new java.util.ArrayList<>());
 
-        for (UnitClass key : this.unitCombatStatus.keySet()) {
+        for (CharacterType key : this.unitCombatStatus.keySet()) {
             GameHelper.writeInt(dest, key.ordinal());
             statusKeyMap.get(this.unitCombatStatus).add(key);
         }
 
-        for (UnitClass key : (List<UnitClass>)statusKeyMap.get(this.unitCombatStatus)) {
+        for (CharacterType key : (List<CharacterType>)statusKeyMap.get(this.unitCombatStatus)) {
             GameHelper.writeInt(dest, this.unitCombatStatus.get(key).intValue());
         }
 
@@ -840,7 +840,7 @@ public final class DungeonStatusData extends Message2 {
         GameHelper.writeInt(dest, 42);
         GameHelper.writeInt(dest, this.energyDrainStacks.size());
 
-        for (Map.Entry<UnitClass, Integer> entry : this.energyDrainStacks.entrySet()) {
+        for (Map.Entry<CharacterType, Integer> entry : this.energyDrainStacks.entrySet()) {
             GameHelper.writeInt(dest, entry.getKey().ordinal());
             GameHelper.writeInt(dest, entry.getValue());
         }
@@ -848,7 +848,7 @@ public final class DungeonStatusData extends Message2 {
         GameHelper.writeInt(dest, 42);
         GameHelper.writeInt(dest, this.cripplingCurseStacks.size());
 
-        for (Map.Entry<UnitClass, Integer> entry : this.cripplingCurseStacks.entrySet()) {
+        for (Map.Entry<CharacterType, Integer> entry : this.cripplingCurseStacks.entrySet()) {
             GameHelper.writeInt(dest, entry.getKey().ordinal());
             GameHelper.writeInt(dest, entry.getValue());
         }
@@ -856,7 +856,7 @@ public final class DungeonStatusData extends Message2 {
         GameHelper.writeInt(dest, 42);
         GameHelper.writeInt(dest, this.unitCombatStatus.size());
 
-        for (Map.Entry<UnitClass, Integer> entry : this.unitCombatStatus.entrySet()) {
+        for (Map.Entry<CharacterType, Integer> entry : this.unitCombatStatus.entrySet()) {
             GameHelper.writeInt(dest, entry.getKey().ordinal());
             GameHelper.writeInt(dest, entry.getValue());
         }

@@ -21,7 +21,7 @@ public class ExistingUserInfos extends Message2 {
     * Reading replaces this list with a new one instead of filling it in place, so a reference
     * taken before reading does not see the parsed entries.
     */
-   public List<ExistingUserInfo> userInfos = new ArrayList<ExistingUserInfo>(0);
+   public List<UserInfoResponse> userInfos = new ArrayList<UserInfoResponse>(0);
 
    public int uniqueUsers = 0;
 
@@ -83,10 +83,10 @@ public class ExistingUserInfos extends Message2 {
             // so that each later loop can read one value per entry in list order. For example,
             // with two users the stream holds userID A, userID B, name A, name B.
             int len = GameHelper.readSize(in);
-            userInfos = new ArrayList<ExistingUserInfo>(len);
+            userInfos = new ArrayList<UserInfoResponse>(len);
             for (int i = 0; i < len; ++i) {
-               ExistingUserInfo tmp;
-               tmp = new ExistingUserInfo();
+               UserInfoResponse tmp;
+               tmp = new UserInfoResponse();
                userInfos.add(tmp);
             }
          }
@@ -96,7 +96,7 @@ public class ExistingUserInfos extends Message2 {
                // Opens the info group. Its fields, and the avatar group nested inside it, are read
                // only inside this push/pop.
                in.beginNested();
-               for (ExistingUserInfo tmp: userInfos) {
+               for (UserInfoResponse tmp: userInfos) {
                   // Each entry gets a fresh info object before any info column is read, so the
                   // loops below can assign into it.
                   tmp.info = new BasicUserInfo();
@@ -104,7 +104,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.userID = GameHelper.readLong(in);
                      }
                      break;
@@ -117,7 +117,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.name = GameHelper.readString(in);
                      }
                      break;
@@ -130,7 +130,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.userLastActive = GameHelper.readLong(in);
                      }
                      break;
@@ -143,7 +143,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.teamLevel = GameHelper.readInt(in);
                      }
                      break;
@@ -156,7 +156,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.vipLevel = GameHelper.readInt(in);
                      }
                      break;
@@ -169,7 +169,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.guildID = GameHelper.readLong(in);
                      }
                      break;
@@ -182,7 +182,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
                         // An ordinal outside the local enum falls back to MEMBER instead of
                         // throwing. For example, if ordinal 5 is received and the local enum has 5
@@ -199,7 +199,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.creationTime = GameHelper.readLong(in);
                      }
                      break;
@@ -215,13 +215,13 @@ public class ExistingUserInfos extends Message2 {
                      // Opens the avatar group nested in info. It must be popped before info is
                      // popped.
                      in.beginNested();
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.info.avatar = new Avatar();
                      }
                      if (in.available() != 0) {
                         switch (readFieldType(16,in)) {
                         case 1:
-                           for (ExistingUserInfo tmp: userInfos) {
+                           for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
                               tmp.info.avatar.unit = index < 0 || index >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[index];
                            }
@@ -235,7 +235,7 @@ public class ExistingUserInfos extends Message2 {
                      if (in.available() != 0) {
                         switch (readFieldType(16,in)) {
                         case 1:
-                           for (ExistingUserInfo tmp: userInfos) {
+                           for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
                               // This uses getValues() rather than getCachedValues(). Out-of-range
                               // ordinals fall back to ItemType.DEFAULT.
@@ -251,7 +251,7 @@ public class ExistingUserInfos extends Message2 {
                      if (in.available() != 0) {
                         switch (readFieldType(16,in)) {
                         case 1:
-                           for (ExistingUserInfo tmp: userInfos) {
+                           for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
                               tmp.info.avatar.warRankTierLastSeason = index < 0 || index >= RankTier.getCachedValues().length ? RankTier.UNRANKED : RankTier.getCachedValues()[index];
                            }
@@ -281,7 +281,7 @@ public class ExistingUserInfos extends Message2 {
          if (in.available() != 0) {
             switch (readFieldType(16,in)) {
             case 1:
-               for (ExistingUserInfo tmp: userInfos) {
+               for (UserInfoResponse tmp: userInfos) {
                   int index = GameHelper.readInt(in);
                   // An unknown login type ordinal falls back to EMAIL.
                   tmp.authType = index < 0 || index >= LoginType.getCachedValues().length ? LoginType.EMAIL : LoginType.getCachedValues()[index];
@@ -296,7 +296,7 @@ public class ExistingUserInfos extends Message2 {
          if (in.available() != 0) {
             switch (readFieldType(16,in)) {
             case 1:
-               for (ExistingUserInfo tmp: userInfos) {
+               for (UserInfoResponse tmp: userInfos) {
                   tmp.level = GameHelper.readInt(in);
                }
                break;
@@ -312,13 +312,13 @@ public class ExistingUserInfos extends Message2 {
                // Opens the login group. Each entry gets a fresh PrivateLoginInfo before its
                // columns are read.
                in.beginNested();
-               for (ExistingUserInfo tmp: userInfos) {
+               for (UserInfoResponse tmp: userInfos) {
                   tmp.privateLoginInfo = new PrivateLoginInfo();
                }
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.login = GameHelper.readString(in);
                      }
                      break;
@@ -331,7 +331,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.sessionId = GameHelper.readLong(in);
                      }
                      break;
@@ -344,7 +344,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.token = GameHelper.readString(in);
                      }
                      break;
@@ -357,7 +357,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.deviceId = GameHelper.readString(in);
                      }
                      break;
@@ -370,7 +370,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.deviceModel = GameHelper.readString(in);
                      }
                      break;
@@ -383,7 +383,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.osVersion = GameHelper.readString(in);
                      }
                      break;
@@ -396,7 +396,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.appVersion = GameHelper.readString(in);
                      }
                      break;
@@ -409,7 +409,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.locale = GameHelper.readString(in);
                      }
                      break;
@@ -422,7 +422,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.country = GameHelper.readString(in);
                      }
                      break;
@@ -435,7 +435,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.ipAddress = GameHelper.readString(in);
                      }
                      break;
@@ -448,7 +448,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.carrier = GameHelper.readString(in);
                      }
                      break;
@@ -461,7 +461,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.extra = GameHelper.readString(in);
                      }
                      break;
@@ -485,13 +485,13 @@ public class ExistingUserInfos extends Message2 {
                // Opens the guild group. Each entry gets a fresh BasicGuildInfo before its columns
                // are read.
                in.beginNested();
-               for (ExistingUserInfo tmp: userInfos) {
+               for (UserInfoResponse tmp: userInfos) {
                   tmp.guildInfo = new BasicGuildInfo();
                }
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.guildId = GameHelper.readLong(in);
                      }
                      break;
@@ -504,7 +504,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.name = GameHelper.readString(in);
                      }
                      break;
@@ -517,7 +517,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
                         // An unknown emblem ordinal falls back to ARCANE_CODEX.
                         tmp.guildInfo.emblem = index < 0 || index >= ArtifactType.getValues().length ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[index];
@@ -532,7 +532,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.level = GameHelper.readInt(in);
                      }
                      break;
@@ -545,7 +545,7 @@ public class ExistingUserInfos extends Message2 {
                if (in.available() != 0) {
                   switch (readFieldType(16,in)) {
                   case 1:
-                     for (ExistingUserInfo tmp: userInfos) {
+                     for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
                         tmp.guildInfo.warRankTierLastSeason = index < 0 || index >= RankTier.getCachedValues().length ? RankTier.UNRANKED : RankTier.getCachedValues()[index];
                      }
@@ -567,7 +567,7 @@ public class ExistingUserInfos extends Message2 {
          if (in.available() != 0) {
             switch (readFieldType(16,in)) {
             case 1:
-               for (ExistingUserInfo tmp: userInfos) {
+               for (UserInfoResponse tmp: userInfos) {
                   tmp.shardID = GameHelper.readInt(in);
                }
                break;
@@ -643,12 +643,12 @@ public class ExistingUserInfos extends Message2 {
     */
    private void readFull(ByteSource in, boolean b) throws IOException {
       int flowers = GameHelper.readSize(in);
-      userInfos = new ArrayList<ExistingUserInfo>(flowers);
+      userInfos = new ArrayList<UserInfoResponse>(flowers);
       for (int i = 0; i < flowers; ++i) {
-         ExistingUserInfo tmp = new ExistingUserInfo();
+         UserInfoResponse tmp = new UserInfoResponse();
          // Each entry reads its own fields, matching the per-entry writeFieldsWithKeys call on the
          // writing side.
-         tmp.readFields(in, false);
+         tmp.readFull(in, false);
          userInfos.add(tmp);
       }
       // A stream that ends after the entries leaves the trailing fields at their defaults.
@@ -698,52 +698,52 @@ public class ExistingUserInfos extends Message2 {
       // Opens the info group. The avatar group opened below is nested inside it.
       out.beginNested();
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.info.userID);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.info.name);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.info.userLastActive);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.teamLevel);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.vipLevel);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.info.guildID);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          // Enums go out as ordinal(), so reordering or inserting constants in GuildRole,
          // CharacterType, ItemType, RankTier, LoginType or ArtifactType changes what existing
          // peers decode.
          GameHelper.writeInt(out, tmp.info.guildRole.ordinal());
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.info.creationTime);
       }
       out.write(16);
       out.beginNested();
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.avatar.unit.ordinal());
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.avatar.skin.ordinal());
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.avatar.warRankTierLastSeason.ordinal());
       }
       // The first pop closes the avatar group and the second closes the info group, matching the
@@ -751,62 +751,62 @@ public class ExistingUserInfos extends Message2 {
       out.endNested();
       out.endNested();
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.authType.ordinal());
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.level);
       }
       out.write(16);
       // Opens the login group, closed right after the extra column.
       out.beginNested();
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.login);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.privateLoginInfo.sessionId);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.token);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.deviceId);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.deviceModel);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.osVersion);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.appVersion);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.locale);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.country);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.ipAddress);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.carrier);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.extra);
       }
       out.endNested();
@@ -814,28 +814,28 @@ public class ExistingUserInfos extends Message2 {
       // Opens the guild group, closed right after the warRankTierLastSeason column.
       out.beginNested();
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.guildInfo.guildId);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.guildInfo.name);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.guildInfo.emblem.ordinal());
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.guildInfo.level);
       }
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.guildInfo.warRankTierLastSeason.ordinal());
       }
       out.endNested();
       out.write(16);
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.shardID);
       }
       // Closes the user list group, so the top-level fields below are read outside it.
@@ -860,7 +860,7 @@ public class ExistingUserInfos extends Message2 {
       // This leading 42 is the marker the reading constructor checks for the keyed layout.
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, userInfos.size());
-      for (ExistingUserInfo tmp: userInfos) {
+      for (UserInfoResponse tmp: userInfos) {
          // Each entry writes its own keyed fields here, not columns as in writeFields.
          tmp.writeFull(out);
       }

@@ -138,7 +138,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                     case 1:
                         int lineupType = GameHelper.readInt(source);
-                        this.base.attackLineupType = lineupType >= 0 && lineupType < LineupType.getCachedValues().length?LineupType.getCachedValues()[lineupType]:LineupType.DEFAULT;
+                        this.base.attackLineupType = lineupType >= 0 && lineupType < BattleType.getCachedValues().length?BattleType.getCachedValues()[lineupType]:BattleType.DEFAULT;
                         break;
                     case 2:
                         ok = false;
@@ -646,7 +646,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int unitClass = GameHelper.readInt(source);
-                            hero.unitClass = unitClass >= 0 && unitClass < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitClass]:CharacterType.DEFAULT;
+                            hero.type = unitClass >= 0 && unitClass < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitClass]:CharacterType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -659,7 +659,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
                             int itemType = GameHelper.readInt(source);
-                            hero.itemType = itemType >= 0 && itemType < ItemType.getValues().length?ItemType.getValues()[itemType]:ItemType.DEFAULT;
+                            hero.skin = itemType >= 0 && itemType < ItemType.getValues().length?ItemType.getValues()[itemType]:ItemType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -696,7 +696,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.experience = GameHelper.readInt(source);
+                            hero.eXP = GameHelper.readInt(source);
                         }
                         break;
                     case 2:
@@ -732,7 +732,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.favorite = GameHelper.readBool(source);
+                            hero.isMercenary = GameHelper.readBool(source);
                         }
                         break;
                     case 2:
@@ -757,7 +757,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         List<Integer> abilityCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.abilities = new EnumMap<>(Rarity.class);
+                            hero.skills = new EnumMap<>(Rarity.class);
                             abilityCounts.add(GameHelper.readSize(source));
                         }
 
@@ -786,7 +786,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             List<Integer> values = abilityValues.get(heroIndex);
                             int entryCount = abilityCounts.get(heroIndex);
                             for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
-                                ((Map) hero.abilities).put(keys.get(entryIndex), values.get(entryIndex));
+                                ((Map) hero.skills).put(keys.get(entryIndex), values.get(entryIndex));
                             }
                             ++heroIndex;
                         }
@@ -801,7 +801,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         List<Integer> itemCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.equippedItems = new EnumMap<>(StarLevel.class);
+                            hero.items = new EnumMap<>(StarLevel.class);
                             itemCounts.add(GameHelper.readSize(source));
                         }
 
@@ -847,7 +847,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             List<EquippedItemDataMessage> values = itemValues.get(heroIndex);
                             int entryCount = itemCounts.get(heroIndex);
                             for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
-                                ((Map) hero.equippedItems).put(keys.get(entryIndex), values.get(entryIndex));
+                                ((Map) hero.items).put(keys.get(entryIndex), values.get(entryIndex));
                             }
                             ++heroIndex;
                         }
@@ -862,7 +862,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         List<Integer> modeCounts = new ArrayList<>();
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.statsByMode = new EnumMap<>(BattleMode.class);
+                            hero.modePersistentData = new EnumMap<>(BattleMode.class);
                             modeCounts.add(GameHelper.readSize(source));
                         }
 
@@ -876,21 +876,21 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        List<List<HeroBattleData>> modeValues = new ArrayList<>();
+                        List<List<Badge>> modeValues = new ArrayList<>();
                         source.beginNested();
                         for(int heroIndex = 0; heroIndex < modeCounts.size(); ++heroIndex) {
-                            List<HeroBattleData> values = new ArrayList<>();
+                            List<Badge> values = new ArrayList<>();
                             modeValues.add(values);
                             for(int entryIndex = 0; entryIndex < modeCounts.get(heroIndex); ++entryIndex) {
-                                values.add(new HeroBattleData());
+                                values.add(new Badge());
                             }
                         }
 
                         if(source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                             case 1:
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
                                         battleData.health = GameHelper.readInt(source);
                                     }
                                 }
@@ -903,8 +903,8 @@ public final class ExpeditionAttackMessage extends Message2 {
                         if(source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                             case 1:
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
                                         battleData.energy = GameHelper.readInt(source);
                                     }
                                 }
@@ -919,20 +919,20 @@ public final class ExpeditionAttackMessage extends Message2 {
                             case 1:
                                 // extras are stored flat across every battle entry of every hero
                                 List<Integer> extraCounts = new ArrayList<>();
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
-                                        battleData.extras = new EnumMap<>(HeroBattleTrait.class);
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
+                                        battleData.extras = new EnumMap<>(EffectType.class);
                                         extraCounts.add(GameHelper.readSize(source));
                                     }
                                 }
 
-                                List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
+                                List<List<EffectType>> extraKeys = new ArrayList<>();
                                 for(int dataIndex = 0; dataIndex < extraCounts.size(); ++dataIndex) {
-                                    List<HeroBattleTrait> keys = new ArrayList<>();
+                                    List<EffectType> keys = new ArrayList<>();
                                     extraKeys.add(keys);
                                     for(int entryIndex = 0; entryIndex < extraCounts.get(dataIndex); ++entryIndex) {
                                         int trait = GameHelper.readInt(source);
-                                        keys.add(trait >= 0 && trait < HeroBattleTrait.getCachedValues().length?HeroBattleTrait.getCachedValues()[trait]:HeroBattleTrait.DEFAULT);
+                                        keys.add(trait >= 0 && trait < EffectType.getCachedValues().length?EffectType.getCachedValues()[trait]:EffectType.DEFAULT);
                                     }
                                 }
 
@@ -946,9 +946,9 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 int flatIndex = 0;
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
-                                        List<HeroBattleTrait> keys = extraKeys.get(flatIndex);
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
+                                        List<EffectType> keys = extraKeys.get(flatIndex);
                                         List<String> strings = extraValues.get(flatIndex);
                                         int entryCount = extraCounts.get(flatIndex);
                                         for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
@@ -967,10 +967,10 @@ public final class ExpeditionAttackMessage extends Message2 {
                         int heroIndex = 0;
                         for(HeroData hero : this.attackerHeroes) {
                             List<BattleMode> keys = modeKeys.get(heroIndex);
-                            List<HeroBattleData> values = modeValues.get(heroIndex);
+                            List<Badge> values = modeValues.get(heroIndex);
                             int entryCount = modeCounts.get(heroIndex);
                             for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
-                                ((Map) hero.statsByMode).put(keys.get(entryIndex), values.get(entryIndex));
+                                ((Map) hero.modePersistentData).put(keys.get(entryIndex), values.get(entryIndex));
                             }
                             ++heroIndex;
                         }
@@ -1006,7 +1006,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int unitClass = GameHelper.readInt(source);
-                            hero.unitClass = unitClass >= 0 && unitClass < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitClass]:CharacterType.DEFAULT;
+                            hero.type = unitClass >= 0 && unitClass < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitClass]:CharacterType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -1019,7 +1019,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
                             int itemType = GameHelper.readInt(source);
-                            hero.itemType = itemType >= 0 && itemType < ItemType.getValues().length?ItemType.getValues()[itemType]:ItemType.DEFAULT;
+                            hero.skin = itemType >= 0 && itemType < ItemType.getValues().length?ItemType.getValues()[itemType]:ItemType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -1056,7 +1056,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.experience = GameHelper.readInt(source);
+                            hero.eXP = GameHelper.readInt(source);
                         }
                         break;
                     case 2:
@@ -1092,7 +1092,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.favorite = GameHelper.readBool(source);
+                            hero.isMercenary = GameHelper.readBool(source);
                         }
                         break;
                     case 2:
@@ -1117,7 +1117,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         List<Integer> abilityCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.abilities = new EnumMap<>(Rarity.class);
+                            hero.skills = new EnumMap<>(Rarity.class);
                             abilityCounts.add(GameHelper.readSize(source));
                         }
 
@@ -1146,7 +1146,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             List<Integer> values = abilityValues.get(heroIndex);
                             int entryCount = abilityCounts.get(heroIndex);
                             for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
-                                ((Map) hero.abilities).put(keys.get(entryIndex), values.get(entryIndex));
+                                ((Map) hero.skills).put(keys.get(entryIndex), values.get(entryIndex));
                             }
                             ++heroIndex;
                         }
@@ -1161,7 +1161,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         List<Integer> itemCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.equippedItems = new EnumMap<>(StarLevel.class);
+                            hero.items = new EnumMap<>(StarLevel.class);
                             itemCounts.add(GameHelper.readSize(source));
                         }
 
@@ -1207,7 +1207,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             List<EquippedItemDataMessage> values = itemValues.get(heroIndex);
                             int entryCount = itemCounts.get(heroIndex);
                             for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
-                                ((Map) hero.equippedItems).put(keys.get(entryIndex), values.get(entryIndex));
+                                ((Map) hero.items).put(keys.get(entryIndex), values.get(entryIndex));
                             }
                             ++heroIndex;
                         }
@@ -1222,7 +1222,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     case 1:
                         List<Integer> modeCounts = new ArrayList<>();
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.statsByMode = new EnumMap<>(BattleMode.class);
+                            hero.modePersistentData = new EnumMap<>(BattleMode.class);
                             modeCounts.add(GameHelper.readSize(source));
                         }
 
@@ -1236,21 +1236,21 @@ public final class ExpeditionAttackMessage extends Message2 {
                             }
                         }
 
-                        List<List<HeroBattleData>> modeValues = new ArrayList<>();
+                        List<List<Badge>> modeValues = new ArrayList<>();
                         source.beginNested();
                         for(int heroIndex = 0; heroIndex < modeCounts.size(); ++heroIndex) {
-                            List<HeroBattleData> values = new ArrayList<>();
+                            List<Badge> values = new ArrayList<>();
                             modeValues.add(values);
                             for(int entryIndex = 0; entryIndex < modeCounts.get(heroIndex); ++entryIndex) {
-                                values.add(new HeroBattleData());
+                                values.add(new Badge());
                             }
                         }
 
                         if(source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                             case 1:
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
                                         battleData.health = GameHelper.readInt(source);
                                     }
                                 }
@@ -1263,8 +1263,8 @@ public final class ExpeditionAttackMessage extends Message2 {
                         if(source.available() != 0) {
                             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                             case 1:
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
                                         battleData.energy = GameHelper.readInt(source);
                                     }
                                 }
@@ -1279,20 +1279,20 @@ public final class ExpeditionAttackMessage extends Message2 {
                             case 1:
                                 // extras are stored flat across every battle entry of every hero
                                 List<Integer> extraCounts = new ArrayList<>();
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
-                                        battleData.extras = new EnumMap<>(HeroBattleTrait.class);
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
+                                        battleData.extras = new EnumMap<>(EffectType.class);
                                         extraCounts.add(GameHelper.readSize(source));
                                     }
                                 }
 
-                                List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
+                                List<List<EffectType>> extraKeys = new ArrayList<>();
                                 for(int dataIndex = 0; dataIndex < extraCounts.size(); ++dataIndex) {
-                                    List<HeroBattleTrait> keys = new ArrayList<>();
+                                    List<EffectType> keys = new ArrayList<>();
                                     extraKeys.add(keys);
                                     for(int entryIndex = 0; entryIndex < extraCounts.get(dataIndex); ++entryIndex) {
                                         int trait = GameHelper.readInt(source);
-                                        keys.add(trait >= 0 && trait < HeroBattleTrait.getCachedValues().length?HeroBattleTrait.getCachedValues()[trait]:HeroBattleTrait.DEFAULT);
+                                        keys.add(trait >= 0 && trait < EffectType.getCachedValues().length?EffectType.getCachedValues()[trait]:EffectType.DEFAULT);
                                     }
                                 }
 
@@ -1306,9 +1306,9 @@ public final class ExpeditionAttackMessage extends Message2 {
                                 }
 
                                 int flatIndex = 0;
-                                for(List<HeroBattleData> values : modeValues) {
-                                    for(HeroBattleData battleData : values) {
-                                        List<HeroBattleTrait> keys = extraKeys.get(flatIndex);
+                                for(List<Badge> values : modeValues) {
+                                    for(Badge battleData : values) {
+                                        List<EffectType> keys = extraKeys.get(flatIndex);
                                         List<String> strings = extraValues.get(flatIndex);
                                         int entryCount = extraCounts.get(flatIndex);
                                         for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
@@ -1327,10 +1327,10 @@ public final class ExpeditionAttackMessage extends Message2 {
                         int heroIndex = 0;
                         for(HeroData hero : this.defenderHeroes) {
                             List<BattleMode> keys = modeKeys.get(heroIndex);
-                            List<HeroBattleData> values = modeValues.get(heroIndex);
+                            List<Badge> values = modeValues.get(heroIndex);
                             int entryCount = modeCounts.get(heroIndex);
                             for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
-                                ((Map) hero.statsByMode).put(keys.get(entryIndex), values.get(entryIndex));
+                                ((Map) hero.modePersistentData).put(keys.get(entryIndex), values.get(entryIndex));
                             }
                             ++heroIndex;
                         }
@@ -1352,7 +1352,7 @@ public final class ExpeditionAttackMessage extends Message2 {
 
     private boolean readBaseData(ByteSource source) throws IOException {
         source.beginNested();
-        this.base.specialEvents = new SpecialEventsUsed();
+        this.base.specialEvents = new ActionCost();
         if(source.available() != 0) {
             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
             case 1:
@@ -1433,11 +1433,11 @@ public final class ExpeditionAttackMessage extends Message2 {
         GameHelper.writeInt(out, this.attackerHeroes.size());
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.itemType.ordinal());
+            GameHelper.writeInt(out, hero.skin.ordinal());
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
@@ -1449,7 +1449,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.experience);
+            GameHelper.writeInt(out, hero.eXP);
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
@@ -1461,7 +1461,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeBool(out, hero.favorite);
+            GameHelper.writeBool(out, hero.isMercenary);
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
@@ -1469,87 +1469,87 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.abilities.size());
+            GameHelper.writeInt(out, hero.skills.size());
         }
         Map<Object, List<Rarity>> attackerAbilityKeys = new HashMap<>();
         for(HeroData hero : this.attackerHeroes) {
-            attackerAbilityKeys.put(hero.abilities, new ArrayList<>());
-            for(Rarity rarity : hero.abilities.keySet()) {
+            attackerAbilityKeys.put(hero.skills, new ArrayList<>());
+            for(Rarity rarity : hero.skills.keySet()) {
                 GameHelper.writeInt(out, rarity.ordinal());
-                attackerAbilityKeys.get(hero.abilities).add(rarity);
+                attackerAbilityKeys.get(hero.skills).add(rarity);
             }
         }
         for(HeroData hero : this.attackerHeroes) {
-            for(Rarity rarity : attackerAbilityKeys.get(hero.abilities)) {
-                GameHelper.writeInt(out, hero.abilities.get(rarity).intValue());
+            for(Rarity rarity : attackerAbilityKeys.get(hero.skills)) {
+                GameHelper.writeInt(out, hero.skills.get(rarity).intValue());
             }
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.equippedItems.size());
+            GameHelper.writeInt(out, hero.items.size());
         }
         Map<Object, List<StarLevel>> attackerItemKeys = new HashMap<>();
         for(HeroData hero : this.attackerHeroes) {
-            attackerItemKeys.put(hero.equippedItems, new ArrayList<>());
-            for(StarLevel starLevel : hero.equippedItems.keySet()) {
+            attackerItemKeys.put(hero.items, new ArrayList<>());
+            for(StarLevel starLevel : hero.items.keySet()) {
                 GameHelper.writeInt(out, starLevel.ordinal());
-                attackerItemKeys.get(hero.equippedItems).add(starLevel);
+                attackerItemKeys.get(hero.items).add(starLevel);
             }
         }
         out.beginNested();
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            for(StarLevel starLevel : attackerItemKeys.get(hero.equippedItems)) {
-                GameHelper.writeInt(out, hero.equippedItems.get(starLevel).type.ordinal());
+            for(StarLevel starLevel : attackerItemKeys.get(hero.items)) {
+                GameHelper.writeInt(out, hero.items.get(starLevel).type.ordinal());
             }
         }
         out.endNested();
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.statsByMode.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
         }
         Map<Object, List<BattleMode>> attackerModeKeys = new HashMap<>();
         for(HeroData hero : this.attackerHeroes) {
-            attackerModeKeys.put(hero.statsByMode, new ArrayList<>());
-            for(BattleMode mode : hero.statsByMode.keySet()) {
+            attackerModeKeys.put(hero.modePersistentData, new ArrayList<>());
+            for(BattleMode mode : hero.modePersistentData.keySet()) {
                 GameHelper.writeInt(out, mode.ordinal());
-                attackerModeKeys.get(hero.statsByMode).add(mode);
+                attackerModeKeys.get(hero.modePersistentData).add(mode);
             }
         }
         out.beginNested();
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            for(BattleMode mode : attackerModeKeys.get(hero.statsByMode)) {
-                GameHelper.writeInt(out, hero.statsByMode.get(mode).health);
+            for(BattleMode mode : attackerModeKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
             }
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            for(BattleMode mode : attackerModeKeys.get(hero.statsByMode)) {
-                GameHelper.writeInt(out, hero.statsByMode.get(mode).energy);
+            for(BattleMode mode : attackerModeKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
             }
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            for(BattleMode mode : attackerModeKeys.get(hero.statsByMode)) {
-                GameHelper.writeInt(out, hero.statsByMode.get(mode).extras.size());
+            for(BattleMode mode : attackerModeKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
             }
         }
-        Map<Object, List<HeroBattleTrait>> attackerExtraKeys = new HashMap<>();
+        Map<Object, List<EffectType>> attackerExtraKeys = new HashMap<>();
         for(HeroData hero : this.attackerHeroes) {
-            for(BattleMode mode : attackerModeKeys.get(hero.statsByMode)) {
-                HeroBattleData battleData = hero.statsByMode.get(mode);
+            for(BattleMode mode : attackerModeKeys.get(hero.modePersistentData)) {
+                Badge battleData = hero.modePersistentData.get(mode);
                 attackerExtraKeys.put(battleData.extras, new ArrayList<>());
-                for(HeroBattleTrait trait : battleData.extras.keySet()) {
+                for(EffectType trait : battleData.extras.keySet()) {
                     GameHelper.writeInt(out, trait.ordinal());
                     attackerExtraKeys.get(battleData.extras).add(trait);
                 }
             }
         }
         for(HeroData hero : this.attackerHeroes) {
-            for(BattleMode mode : attackerModeKeys.get(hero.statsByMode)) {
-                HeroBattleData battleData = hero.statsByMode.get(mode);
-                for(HeroBattleTrait trait : attackerExtraKeys.get(battleData.extras)) {
+            for(BattleMode mode : attackerModeKeys.get(hero.modePersistentData)) {
+                Badge battleData = hero.modePersistentData.get(mode);
+                for(EffectType trait : attackerExtraKeys.get(battleData.extras)) {
                     GameHelper.writeString(out, battleData.extras.get(trait));
                 }
             }
@@ -1561,11 +1561,11 @@ public final class ExpeditionAttackMessage extends Message2 {
         GameHelper.writeInt(out, this.defenderHeroes.size());
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.itemType.ordinal());
+            GameHelper.writeInt(out, hero.skin.ordinal());
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
@@ -1577,7 +1577,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.experience);
+            GameHelper.writeInt(out, hero.eXP);
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
@@ -1589,7 +1589,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeBool(out, hero.favorite);
+            GameHelper.writeBool(out, hero.isMercenary);
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
@@ -1597,87 +1597,87 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.abilities.size());
+            GameHelper.writeInt(out, hero.skills.size());
         }
         Map<Object, List<Rarity>> defenderAbilityKeys = new HashMap<>();
         for(HeroData hero : this.defenderHeroes) {
-            defenderAbilityKeys.put(hero.abilities, new ArrayList<>());
-            for(Rarity rarity : hero.abilities.keySet()) {
+            defenderAbilityKeys.put(hero.skills, new ArrayList<>());
+            for(Rarity rarity : hero.skills.keySet()) {
                 GameHelper.writeInt(out, rarity.ordinal());
-                defenderAbilityKeys.get(hero.abilities).add(rarity);
+                defenderAbilityKeys.get(hero.skills).add(rarity);
             }
         }
         for(HeroData hero : this.defenderHeroes) {
-            for(Rarity rarity : defenderAbilityKeys.get(hero.abilities)) {
-                GameHelper.writeInt(out, hero.abilities.get(rarity).intValue());
+            for(Rarity rarity : defenderAbilityKeys.get(hero.skills)) {
+                GameHelper.writeInt(out, hero.skills.get(rarity).intValue());
             }
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.equippedItems.size());
+            GameHelper.writeInt(out, hero.items.size());
         }
         Map<Object, List<StarLevel>> defenderItemKeys = new HashMap<>();
         for(HeroData hero : this.defenderHeroes) {
-            defenderItemKeys.put(hero.equippedItems, new ArrayList<>());
-            for(StarLevel starLevel : hero.equippedItems.keySet()) {
+            defenderItemKeys.put(hero.items, new ArrayList<>());
+            for(StarLevel starLevel : hero.items.keySet()) {
                 GameHelper.writeInt(out, starLevel.ordinal());
-                defenderItemKeys.get(hero.equippedItems).add(starLevel);
+                defenderItemKeys.get(hero.items).add(starLevel);
             }
         }
         out.beginNested();
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            for(StarLevel starLevel : defenderItemKeys.get(hero.equippedItems)) {
-                GameHelper.writeInt(out, hero.equippedItems.get(starLevel).type.ordinal());
+            for(StarLevel starLevel : defenderItemKeys.get(hero.items)) {
+                GameHelper.writeInt(out, hero.items.get(starLevel).type.ordinal());
             }
         }
         out.endNested();
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.statsByMode.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
         }
         Map<Object, List<BattleMode>> defenderModeKeys = new HashMap<>();
         for(HeroData hero : this.defenderHeroes) {
-            defenderModeKeys.put(hero.statsByMode, new ArrayList<>());
-            for(BattleMode mode : hero.statsByMode.keySet()) {
+            defenderModeKeys.put(hero.modePersistentData, new ArrayList<>());
+            for(BattleMode mode : hero.modePersistentData.keySet()) {
                 GameHelper.writeInt(out, mode.ordinal());
-                defenderModeKeys.get(hero.statsByMode).add(mode);
+                defenderModeKeys.get(hero.modePersistentData).add(mode);
             }
         }
         out.beginNested();
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            for(BattleMode mode : defenderModeKeys.get(hero.statsByMode)) {
-                GameHelper.writeInt(out, hero.statsByMode.get(mode).health);
+            for(BattleMode mode : defenderModeKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
             }
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            for(BattleMode mode : defenderModeKeys.get(hero.statsByMode)) {
-                GameHelper.writeInt(out, hero.statsByMode.get(mode).energy);
+            for(BattleMode mode : defenderModeKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
             }
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            for(BattleMode mode : defenderModeKeys.get(hero.statsByMode)) {
-                GameHelper.writeInt(out, hero.statsByMode.get(mode).extras.size());
+            for(BattleMode mode : defenderModeKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
             }
         }
-        Map<Object, List<HeroBattleTrait>> defenderExtraKeys = new HashMap<>();
+        Map<Object, List<EffectType>> defenderExtraKeys = new HashMap<>();
         for(HeroData hero : this.defenderHeroes) {
-            for(BattleMode mode : defenderModeKeys.get(hero.statsByMode)) {
-                HeroBattleData battleData = hero.statsByMode.get(mode);
+            for(BattleMode mode : defenderModeKeys.get(hero.modePersistentData)) {
+                Badge battleData = hero.modePersistentData.get(mode);
                 defenderExtraKeys.put(battleData.extras, new ArrayList<>());
-                for(HeroBattleTrait trait : battleData.extras.keySet()) {
+                for(EffectType trait : battleData.extras.keySet()) {
                     GameHelper.writeInt(out, trait.ordinal());
                     defenderExtraKeys.get(battleData.extras).add(trait);
                 }
             }
         }
         for(HeroData hero : this.defenderHeroes) {
-            for(BattleMode mode : defenderModeKeys.get(hero.statsByMode)) {
-                HeroBattleData battleData = hero.statsByMode.get(mode);
-                for(HeroBattleTrait trait : defenderExtraKeys.get(battleData.extras)) {
+            for(BattleMode mode : defenderModeKeys.get(hero.modePersistentData)) {
+                Badge battleData = hero.modePersistentData.get(mode);
+                for(EffectType trait : defenderExtraKeys.get(battleData.extras)) {
                     GameHelper.writeString(out, battleData.extras.get(trait));
                 }
             }

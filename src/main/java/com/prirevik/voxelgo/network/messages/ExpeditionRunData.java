@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public final class ExpeditionRunData extends Message2 {
 
-    public List<DefenderData> defenders;
+    public List<ExpeditionSquad> defenders;
     public int                nodesDefeated;
     public List<NodeReward>   nodeRewards;
     public int                chestsOpened;
@@ -83,20 +83,20 @@ public final class ExpeditionRunData extends Message2 {
                     // defenders with unread fields at their constructor defaults.
                     this.defenders = new ArrayList<>(size);
                     for (int i = 0; i < size; i++) {
-                        DefenderData defenderData = new DefenderData();
+                        ExpeditionSquad defenderData = new ExpeditionSquad();
                         this.defenders.add(defenderData);
                     }
                     if (in.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1: {
                                 in.beginNested();
-                                for (DefenderData defenderData : this.defenders) {
+                                for (ExpeditionSquad defenderData : this.defenders) {
                                     defenderData.user = new BasicUserInfo();
                                 }
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.userID = GameHelper.readLong(in);
                                             }
                                             break;
@@ -110,7 +110,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.name = GameHelper.readString(in);
                                             }
                                             break;
@@ -124,7 +124,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.userLastActive = GameHelper.readLong(in);
                                             }
                                             break;
@@ -138,7 +138,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.teamLevel = GameHelper.readInt(in);
                                             }
                                             break;
@@ -152,7 +152,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.vipLevel = GameHelper.readInt(in);
                                             }
                                             break;
@@ -166,7 +166,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.guildID = GameHelper.readLong(in);
                                             }
                                             break;
@@ -180,7 +180,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 int ordinal = GameHelper.readInt(in);
                                                 // Ordinals outside the enum range fall back to
                                                 // MEMBER instead of throwing, so input with enum
@@ -199,7 +199,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.creationTime = GameHelper.readLong(in);
                                             }
                                             break;
@@ -214,13 +214,13 @@ public final class ExpeditionRunData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             in.beginNested();
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 defenderData.user.avatar = new Avatar();
                                             }
                                             if (in.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             int ordinal = GameHelper.readInt(in);
                                                             // Same range rule as every enum read in this method;
                                                             // only the fallback constant differs per enum.
@@ -238,7 +238,7 @@ public final class ExpeditionRunData extends Message2 {
                                             if (in.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             int ordinal = GameHelper.readInt(in);
                                                             defenderData.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
                                                                     ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -254,7 +254,7 @@ public final class ExpeditionRunData extends Message2 {
                                             if (in.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             int ordinal = GameHelper.readInt(in);
                                                             defenderData.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length
                                                                     ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
@@ -291,7 +291,7 @@ public final class ExpeditionRunData extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                             case 1: {
                                 in.beginNested();
-                                for (DefenderData defenderData : this.defenders) {
+                                for (ExpeditionSquad defenderData : this.defenders) {
                                     // Lineup sizes come first, one per defender, right after the
                                     // section opens and with no tag of their own; writeFields
                                     // emits them the same way.
@@ -305,7 +305,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 // Hero columns run through every defender's lineup
                                                 // in turn. With lineups of 2 and 1, the three values
                                                 // are for A's first hero, A's second hero, then B's
@@ -327,7 +327,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     int ordinal = GameHelper.readInt(in);
                                                     heroData.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length
@@ -345,7 +345,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     int ordinal = GameHelper.readInt(in);
                                                     heroData.element = ordinal >= 0 && ordinal < Element.getValues().length
@@ -363,7 +363,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     heroData.level = GameHelper.readInt(in);
                                                 }
@@ -379,9 +379,9 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
-                                                    heroData.experience = GameHelper.readInt(in);
+                                                    heroData.eXP = GameHelper.readInt(in);
                                                 }
                                             }
                                             break;
@@ -395,7 +395,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     heroData.skillPoints = GameHelper.readInt(in);
                                                 }
@@ -411,7 +411,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     heroData.starred = GameHelper.readBool(in);
                                                 }
@@ -427,7 +427,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     heroData.locked = GameHelper.readBool(in);
                                                 }
@@ -443,7 +443,7 @@ public final class ExpeditionRunData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     heroData.tier = GameHelper.readInt(in);
                                                 }
@@ -468,18 +468,18 @@ public final class ExpeditionRunData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<>();
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     // Every hero gets a map even when its size is zero,
                                                     // so after this column no hero's rarityCounts is
                                                     // null.
-                                                    heroData.rarityCounts = new EnumMap<>(Rarity.class);
+                                                    heroData.skills = new EnumMap<>(Rarity.class);
                                                     sizes.add(checkedSize(in, GameHelper.readSize(in)));
                                                 }
                                             }
                                             List<List<Rarity>> keys = new ArrayList<>();
                                             int index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     keys.add(new ArrayList<>());
                                                     int count = sizes.get(index);
@@ -494,7 +494,7 @@ public final class ExpeditionRunData extends Message2 {
                                             }
                                             List<List<Integer>> values = new ArrayList<>();
                                             index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     values.add(new ArrayList<>());
                                                     int count = sizes.get(index);
@@ -508,7 +508,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 }
                                             }
                                             index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     List<Rarity> keyList = keys.get(index);
                                                     List<Integer> valueList = values.get(index);
@@ -518,7 +518,7 @@ public final class ExpeditionRunData extends Message2 {
                                                         // and the map can end up smaller than its declared
                                                         // size. Every unknown ordinal becomes NONE, so
                                                         // several of them collapse into one entry.
-                                                        heroData.rarityCounts.put(keyList.get(x), valueList.get(x));
+                                                        heroData.skills.put(keyList.get(x), valueList.get(x));
                                                     }
                                                     index++;
                                                 }
@@ -536,15 +536,15 @@ public final class ExpeditionRunData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<>();
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
-                                                    heroData.gemsByStarLevel = new EnumMap<>(StarLevel.class);
+                                                    heroData.items = new EnumMap<>(StarLevel.class);
                                                     sizes.add(checkedSize(in, GameHelper.readSize(in)));
                                                 }
                                             }
                                             List<List<StarLevel>> keys = new ArrayList<>();
                                             int index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     keys.add(new ArrayList<>());
                                                     int count = sizes.get(index);
@@ -560,19 +560,19 @@ public final class ExpeditionRunData extends Message2 {
                                                     index++;
                                                 }
                                             }
-                                            List<List<Gem>> values = new ArrayList<>();
+                                            List<List<EquippedItemDataMessage>> values = new ArrayList<>();
                                             // Map values here are structs, so their fields travel
                                             // in a section of their own after all keys. The Gem
                                             // objects are made empty first and filled column by
                                             // column.
                                             in.beginNested();
                                             index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     values.add(new ArrayList<>());
                                                     int count = sizes.get(index);
                                                     for (int x = 0; x < count; x++) {
-                                                        Gem gem = new Gem();
+                                                        EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                                         values.get(index).add(gem);
                                                     }
                                                     index++;
@@ -582,12 +582,12 @@ public final class ExpeditionRunData extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         index = 0;
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             for (HeroData heroData : defenderData.lineup) {
                                                                 // Gems are visited in the same flat hero order as
                                                                 // the keys, so each type lands on the gem paired
                                                                 // with the matching key.
-                                                                for (Gem gem : values.get(index)) {
+                                                                for (EquippedItemDataMessage gem : values.get(index)) {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     gem.type = ordinal >= 0 && ordinal < ItemType.getValues().length
                                                                             ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -605,15 +605,15 @@ public final class ExpeditionRunData extends Message2 {
                                             }
                                             in.endNested();
                                             index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     List<StarLevel> keyList = keys.get(index);
-                                                    List<Gem> valueList = values.get(index);
+                                                    List<EquippedItemDataMessage> valueList = values.get(index);
                                                     int count = sizes.get(index);
                                                     for (int x = 0; x < count; x++) {
                                                         // Key and gem are paired by position: a hero's x-th
                                                         // key gets its x-th gem.
-                                                        heroData.gemsByStarLevel.put(keyList.get(x), valueList.get(x));
+                                                        heroData.items.put(keyList.get(x), valueList.get(x));
                                                     }
                                                     index++;
                                                 }
@@ -631,15 +631,15 @@ public final class ExpeditionRunData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<>();
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
-                                                    heroData.badgesByBattleMode = new EnumMap<>(BattleMode.class);
+                                                    heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                                                     sizes.add(checkedSize(in, GameHelper.readSize(in)));
                                                 }
                                             }
                                             List<List<BattleMode>> keys = new ArrayList<>();
                                             int index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     keys.add(new ArrayList<>());
                                                     int count = sizes.get(index);
@@ -652,15 +652,15 @@ public final class ExpeditionRunData extends Message2 {
                                                     index++;
                                                 }
                                             }
-                                            List<List<HeroBattleData>> values = new ArrayList<>();
+                                            List<List<Badge>> values = new ArrayList<>();
                                             in.beginNested();
                                             index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     values.add(new ArrayList<>());
                                                     int count = sizes.get(index);
                                                     for (int x = 0; x < count; x++) {
-                                                        HeroBattleData battleData = new HeroBattleData();
+                                                        Badge battleData = new Badge();
                                                         values.get(index).add(battleData);
                                                     }
                                                     index++;
@@ -670,9 +670,9 @@ public final class ExpeditionRunData extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         index = 0;
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             for (HeroData heroData : defenderData.lineup) {
-                                                                for (HeroBattleData battleData : values.get(index)) {
+                                                                for (Badge battleData : values.get(index)) {
                                                                     battleData.health = GameHelper.readInt(in);
                                                                 }
                                                                 index++;
@@ -690,9 +690,9 @@ public final class ExpeditionRunData extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                     case 1:
                                                         index = 0;
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             for (HeroData heroData : defenderData.lineup) {
-                                                                for (HeroBattleData battleData : values.get(index)) {
+                                                                for (Badge battleData : values.get(index)) {
                                                                     battleData.energy = GameHelper.readInt(in);
                                                                 }
                                                                 index++;
@@ -717,12 +717,12 @@ public final class ExpeditionRunData extends Message2 {
                                                         // index runs 0..1.
                                                         List<Integer> extraSizes = new ArrayList<>();
                                                         index = 0;
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             for (HeroData heroData : defenderData.lineup) {
-                                                                for (HeroBattleData battleData : values.get(index)) {
+                                                                for (Badge battleData : values.get(index)) {
                                                                     // Each HeroBattleData gets its map before its size
                                                                     // is read, so even an empty one is non-null.
-                                                                    battleData.extras = new EnumMap<>(HeroBattleTrait.class);
+                                                                    battleData.extras = new EnumMap<>(EffectType.class);
                                                                     // All extras sizes come before any trait key, one
                                                                     // per HeroBattleData in flat order.
                                                                     extraSizes.add(checkedSize(in, GameHelper.readSize(in)));
@@ -730,18 +730,18 @@ public final class ExpeditionRunData extends Message2 {
                                                                 index++;
                                                             }
                                                         }
-                                                        List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
+                                                        List<List<EffectType>> extraKeys = new ArrayList<>();
                                                         index = 0;
                                                         int extraIndex = 0;
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             for (HeroData heroData : defenderData.lineup) {
-                                                                for (HeroBattleData battleData : values.get(index)) {
+                                                                for (Badge battleData : values.get(index)) {
                                                                     extraKeys.add(new ArrayList<>());
                                                                     int count = extraSizes.get(extraIndex);
                                                                     for (int x = 0; x < count; x++) {
                                                                         int ordinal = GameHelper.readInt(in);
-                                                                        HeroBattleTrait trait = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length
-                                                                                ? HeroBattleTrait.getCachedValues()[ordinal] : HeroBattleTrait.DEFAULT;
+                                                                        EffectType trait = ordinal >= 0 && ordinal < EffectType.getCachedValues().length
+                                                                                ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
                                                                         extraKeys.get(extraIndex).add(trait);
                                                                     }
                                                                     extraIndex++;
@@ -752,9 +752,9 @@ public final class ExpeditionRunData extends Message2 {
                                                         List<List<String>> extraValues = new ArrayList<>();
                                                         index = 0;
                                                         extraIndex = 0;
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             for (HeroData heroData : defenderData.lineup) {
-                                                                for (HeroBattleData battleData : values.get(index)) {
+                                                                for (Badge battleData : values.get(index)) {
                                                                     extraValues.add(new ArrayList<>());
                                                                     int count = extraSizes.get(extraIndex);
                                                                     for (int x = 0; x < count; x++) {
@@ -768,10 +768,10 @@ public final class ExpeditionRunData extends Message2 {
                                                         }
                                                         index = 0;
                                                         extraIndex = 0;
-                                                        for (DefenderData defenderData : this.defenders) {
+                                                        for (ExpeditionSquad defenderData : this.defenders) {
                                                             for (HeroData heroData : defenderData.lineup) {
-                                                                for (HeroBattleData battleData : values.get(index)) {
-                                                                    List<HeroBattleTrait> keyList = extraKeys.get(extraIndex);
+                                                                for (Badge battleData : values.get(index)) {
+                                                                    List<EffectType> keyList = extraKeys.get(extraIndex);
                                                                     List<String> valueList = extraValues.get(extraIndex);
                                                                     int count = extraSizes.get(extraIndex);
                                                                     for (int x = 0; x < count; x++) {
@@ -793,15 +793,15 @@ public final class ExpeditionRunData extends Message2 {
                                             }
                                             in.endNested();
                                             index = 0;
-                                            for (DefenderData defenderData : this.defenders) {
+                                            for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     List<BattleMode> keyList = keys.get(index);
-                                                    List<HeroBattleData> valueList = values.get(index);
+                                                    List<Badge> valueList = values.get(index);
                                                     int count = sizes.get(index);
                                                     for (int x = 0; x < count; x++) {
                                                         // Mode and battle data are paired by position, as
                                                         // with the gem map.
-                                                        heroData.badgesByBattleMode.put(keyList.get(x), valueList.get(x));
+                                                        heroData.modePersistentData.put(keyList.get(x), valueList.get(x));
                                                     }
                                                     index++;
                                                 }
@@ -1046,8 +1046,8 @@ public final class ExpeditionRunData extends Message2 {
             int size = checkedSize(in, GameHelper.readInt(in));
             this.defenders = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                DefenderData copy = new DefenderData();
-                copy.readData(in, false);
+                ExpeditionSquad copy = new ExpeditionSquad();
+                copy.readFull(in, false);
                 this.defenders.add(copy);
             }
             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -1083,50 +1083,50 @@ public final class ExpeditionRunData extends Message2 {
         out.write(16);
         out.beginNested();
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeLong(out, copy.user.userID);
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeString(out, copy.user.name);
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeLong(out, copy.user.userLastActive);
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.user.teamLevel);
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.user.vipLevel);
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeLong(out, copy.user.guildID);
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.user.guildRole.ordinal());
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeLong(out, copy.user.creationTime);
         }
         // The avatar fields form a section nested inside the user section.
         out.write(16);
         out.beginNested();
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.user.avatar.unit.ordinal());
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.user.avatar.skin.ordinal());
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.user.avatar.warRankTierLastSeason.ordinal());
         }
         // Closes the avatar section and then the user section, in that order.
@@ -1135,59 +1135,59 @@ public final class ExpeditionRunData extends Message2 {
         out.write(16);
         out.beginNested();
         // One lineup size per defender, untagged, right after the section opens.
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             GameHelper.writeInt(out, copy.lineup.size());
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeInt(out, copy2.unit.ordinal());
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeInt(out, copy2.rarity.ordinal());
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeInt(out, copy2.element.ordinal());
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeInt(out, copy2.level);
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.experience);
+                GameHelper.writeInt(out, copy2.eXP);
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeInt(out, copy2.skillPoints);
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeBool(out, copy2.starred);
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeBool(out, copy2.locked);
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeInt(out, copy2.tier);
             }
@@ -1195,9 +1195,9 @@ public final class ExpeditionRunData extends Message2 {
         // Map columns: all sizes, then all keys, then all values, over every hero in defender then
         // lineup order.
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.rarityCounts.size());
+                GameHelper.writeInt(out, copy2.skills.size());
             }
         }
         // Keyed by the EnumMap itself, and EnumMap equality and hash go by content, so two heroes
@@ -1206,123 +1206,123 @@ public final class ExpeditionRunData extends Message2 {
         // records the order in which keys were written, and the values pass must follow it
         // exactly.
         Map<Object, List<Rarity>> keysMap = new HashMap<>();
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                keysMap.put(copy2.rarityCounts, new ArrayList<>());
-                for (Rarity key : copy2.rarityCounts.keySet()) {
+                keysMap.put(copy2.skills, new ArrayList<>());
+                for (Rarity key : copy2.skills.keySet()) {
                     GameHelper.writeInt(out, key.ordinal());
-                    keysMap.get(copy2.rarityCounts).add(key);
+                    keysMap.get(copy2.skills).add(key);
                 }
             }
         }
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                for (Rarity key : keysMap.get(copy2.rarityCounts)) {
+                for (Rarity key : keysMap.get(copy2.skills)) {
                     // intValue() on a missing value throws, so rarityCounts must not hold null
                     // values.
-                    GameHelper.writeInt(out, copy2.rarityCounts.get(key).intValue());
+                    GameHelper.writeInt(out, copy2.skills.get(key).intValue());
                 }
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.gemsByStarLevel.size());
+                GameHelper.writeInt(out, copy2.items.size());
             }
         }
         Map<Object, List<StarLevel>> keysMap2 = new HashMap<>();
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                keysMap2.put(copy2.gemsByStarLevel, new ArrayList<>());
-                for (StarLevel key : copy2.gemsByStarLevel.keySet()) {
+                keysMap2.put(copy2.items, new ArrayList<>());
+                for (StarLevel key : copy2.items.keySet()) {
                     GameHelper.writeInt(out, key.ordinal());
-                    keysMap2.get(copy2.gemsByStarLevel).add(key);
+                    keysMap2.get(copy2.items).add(key);
                 }
             }
         }
         // Gem values get their own section after all keys, matching the reader, which fills Gem
         // objects inside it.
         out.beginNested();
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                for (StarLevel key : keysMap2.get(copy2.gemsByStarLevel)) {
+                for (StarLevel key : keysMap2.get(copy2.items)) {
                     // Looks values up in the recorded key order, so the x-th type written belongs
                     // to the x-th key written above.
-                    GameHelper.writeInt(out, copy2.gemsByStarLevel.get(key).type.ordinal());
+                    GameHelper.writeInt(out, copy2.items.get(key).type.ordinal());
                 }
             }
         }
         out.endNested();
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.badgesByBattleMode.size());
+                GameHelper.writeInt(out, copy2.modePersistentData.size());
             }
         }
         Map<Object, List<BattleMode>> keysMap3 = new HashMap<>();
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                keysMap3.put(copy2.badgesByBattleMode, new ArrayList<>());
-                for (BattleMode key : copy2.badgesByBattleMode.keySet()) {
+                keysMap3.put(copy2.modePersistentData, new ArrayList<>());
+                for (BattleMode key : copy2.modePersistentData.keySet()) {
                     GameHelper.writeInt(out, key.ordinal());
-                    keysMap3.get(copy2.badgesByBattleMode).add(key);
+                    keysMap3.get(copy2.modePersistentData).add(key);
                 }
             }
         }
         // Badge values get their own section too, holding the health, energy and extras columns.
         out.beginNested();
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                for (BattleMode key : keysMap3.get(copy2.badgesByBattleMode)) {
-                    GameHelper.writeInt(out, copy2.badgesByBattleMode.get(key).health);
+                for (BattleMode key : keysMap3.get(copy2.modePersistentData)) {
+                    GameHelper.writeInt(out, copy2.modePersistentData.get(key).health);
                 }
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                for (BattleMode key : keysMap3.get(copy2.badgesByBattleMode)) {
-                    GameHelper.writeInt(out, copy2.badgesByBattleMode.get(key).energy);
+                for (BattleMode key : keysMap3.get(copy2.modePersistentData)) {
+                    GameHelper.writeInt(out, copy2.modePersistentData.get(key).energy);
                 }
             }
         }
         out.write(16);
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                for (BattleMode key : keysMap3.get(copy2.badgesByBattleMode)) {
-                    GameHelper.writeInt(out, copy2.badgesByBattleMode.get(key).extras.size());
+                for (BattleMode key : keysMap3.get(copy2.modePersistentData)) {
+                    GameHelper.writeInt(out, copy2.modePersistentData.get(key).extras.size());
                 }
             }
         }
         // Keyed by each extras map by content, as with keysMap. Equal maps share an entry with
         // identical key lists, so the string pass below stays aligned with the trait ordinals just
         // written.
-        Map<Object, List<HeroBattleTrait>> keysMap4 = new HashMap<>();
-        for (DefenderData copy : this.defenders) {
+        Map<Object, List<EffectType>> keysMap4 = new HashMap<>();
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 // Walks badges in the recorded key order, so extras sizes, keys and strings follow
                 // the same flat order as health and energy.
-                for (BattleMode mode : keysMap3.get(copy2.badgesByBattleMode)) {
-                    HeroBattleData theValue = copy2.badgesByBattleMode.get(mode);
+                for (BattleMode mode : keysMap3.get(copy2.modePersistentData)) {
+                    Badge theValue = copy2.modePersistentData.get(mode);
                     keysMap4.put(theValue.extras, new ArrayList<>());
-                    for (HeroBattleTrait key : theValue.extras.keySet()) {
+                    for (EffectType key : theValue.extras.keySet()) {
                         GameHelper.writeInt(out, key.ordinal());
                         keysMap4.get(theValue.extras).add(key);
                     }
                 }
             }
         }
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                for (BattleMode mode : keysMap3.get(copy2.badgesByBattleMode)) {
-                    HeroBattleData theValue = copy2.badgesByBattleMode.get(mode);
-                    for (HeroBattleTrait key : keysMap4.get(theValue.extras)) {
+                for (BattleMode mode : keysMap3.get(copy2.modePersistentData)) {
+                    Badge theValue = copy2.modePersistentData.get(mode);
+                    for (EffectType key : keysMap4.get(theValue.extras)) {
                         GameHelper.writeString(out, theValue.extras.get(key));
                     }
                 }
@@ -1384,7 +1384,7 @@ public final class ExpeditionRunData extends Message2 {
         // are written whole, one after another, rather than in columns.
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.defenders.size());
-        for (DefenderData copy : this.defenders) {
+        for (ExpeditionSquad copy : this.defenders) {
             copy.writeFull(out);
         }
         GameHelper.writeInt(out, 42);

@@ -21,7 +21,7 @@ public final class ExpeditionSquad extends Message2 {
      * These defaults stay in place whenever the input omits a field, aborts, or ends early.
      */
     public BasicUserInfo user = new BasicUserInfo();
-    public List<Hero> lineup = new ArrayList<Hero>(0);
+    public List<HeroData> lineup = new ArrayList<HeroData>(0);
 
     public ExpeditionSquad() {
         super("DefenderData1");
@@ -159,7 +159,7 @@ public final class ExpeditionSquad extends Message2 {
                         // Out-of-range ordinals fall back to MEMBER instead of throwing. With N
                         // ranks, both -1 and N give MEMBER. The other enum fields use the same
                         // rule with their own fallback.
-                        this.user.guildRole = xform < 0 || xform >= MemberRank.getCachedValues().length ? MemberRank.MEMBER : MemberRank.getCachedValues()[xform];
+                        this.user.guildRole = xform < 0 || xform >= GuildRole.getCachedValues().length ? GuildRole.MEMBER : GuildRole.getCachedValues()[xform];
                         break;
                     }
                     case 2:
@@ -192,7 +192,7 @@ public final class ExpeditionSquad extends Message2 {
                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                                 case 1: {
                                     int xform = GameHelper.readInt(javaPort);
-                                    this.user.avatar.unit = xform < 0 || xform >= UnitClass.getCachedValues().length ? UnitClass.DEFAULT : UnitClass.getCachedValues()[xform];
+                                    this.user.avatar.unit = xform < 0 || xform >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[xform];
                                     break;
                                 }
                                 case 2:
@@ -206,7 +206,7 @@ public final class ExpeditionSquad extends Message2 {
                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                                 case 1: {
                                     int xform = GameHelper.readInt(javaPort);
-                                    this.user.avatar.skin = xform < 0 || xform >= Rarity.getValues().length ? Rarity.DEFAULT : Rarity.getValues()[xform];
+                                    this.user.avatar.skin = xform < 0 || xform >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[xform];
                                     break;
                                 }
                                 case 2:
@@ -289,19 +289,19 @@ public final class ExpeditionSquad extends Message2 {
                     // Every hero is created here, before any field, so each column loop fills the
                     // same objects in the same order.
                     int requiredSize_1 = checkedSize(GameHelper.readSize(javaPort), javaPort);
-                    this.lineup = new ArrayList<Hero>(requiredSize_1);
+                    this.lineup = new ArrayList<HeroData>(requiredSize_1);
 
                     for(int i = 0; i < requiredSize_1; ++i) {
-                        Hero hero = new Hero();
+                        HeroData hero = new HeroData();
                         this.lineup.add(hero);
                     }
 
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
-                                hero.unitClass = xform < 0 || xform >= UnitClass.getCachedValues().length ? UnitClass.DEFAULT : UnitClass.getCachedValues()[xform];
+                                hero.unitClass = xform < 0 || xform >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[xform];
                             }
                             break;
                         case 2:
@@ -314,9 +314,9 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
-                                hero.rarity = xform < 0 || xform >= Rarity.getValues().length ? Rarity.DEFAULT : Rarity.getValues()[xform];
+                                hero.rarity = xform < 0 || xform >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[xform];
                             }
                             break;
                         case 2:
@@ -329,9 +329,9 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
-                                hero.element = xform < 0 || xform >= HeroElement.getCachedValues().length ? HeroElement.DEFAULT : HeroElement.getCachedValues()[xform];
+                                hero.element = xform < 0 || xform >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[xform];
                             }
                             break;
                         case 2:
@@ -344,7 +344,7 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 hero.level = GameHelper.readInt(javaPort);
                             }
                             break;
@@ -358,7 +358,7 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 hero.stars = GameHelper.readInt(javaPort);
                             }
                             break;
@@ -372,7 +372,7 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 hero.power = GameHelper.readInt(javaPort);
                             }
                             break;
@@ -386,7 +386,7 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 hero.locked = GameHelper.readBool(javaPort);
                             }
                             break;
@@ -400,7 +400,7 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 hero.favorite = GameHelper.readBool(javaPort);
                             }
                             break;
@@ -414,7 +414,7 @@ public final class ExpeditionSquad extends Message2 {
                     if(javaPort.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1:
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 hero.slot = GameHelper.readInt(javaPort);
                             }
                             break;
@@ -433,7 +433,7 @@ public final class ExpeditionSquad extends Message2 {
                             // sizes [2, 1], then keys a0 a1 b0, then values a0 a1 b0. The three
                             // passes must stay in this order to match writeBody.
                             List<Integer> sizes = new ArrayList<Integer>();
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 hero.abilities = new EnumMap<Ability, Integer>(Ability.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
@@ -466,7 +466,7 @@ public final class ExpeditionSquad extends Message2 {
                             // Keys and values are paired purely by position within each hero,
                             // which is why both lists were read in the same hero order.
                             int heroIndex = 0;
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 List<Ability> heroKeys = keys.get(heroIndex);
                                 List<Integer> heroValues = values.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
@@ -488,8 +488,8 @@ public final class ExpeditionSquad extends Message2 {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1: {
                             List<Integer> sizes = new ArrayList<Integer>();
-                            for(Hero hero : this.lineup) {
-                                hero.buffGems = new EnumMap<Buff, Gem>(Buff.class);
+                            for(HeroData hero : this.lineup) {
+                                hero.buffGems = new EnumMap<Buff, EquippedItemDataMessage>(Buff.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
 
@@ -504,16 +504,16 @@ public final class ExpeditionSquad extends Message2 {
                                 }
                             }
 
-                            List<List<Gem>> gems = new ArrayList<List<Gem>>();
+                            List<List<EquippedItemDataMessage>> gems = new ArrayList<List<EquippedItemDataMessage>>();
                             // Gem fields sit in their own nested message, opened only after every
                             // buff key has been read. writeBody opens it at the same point, so
                             // moving the start on either side breaks the framing.
                             javaPort.beginNested();
                             for(int index = 0; index < this.lineup.size(); ++index) {
-                                gems.add(new ArrayList<Gem>());
+                                gems.add(new ArrayList<EquippedItemDataMessage>());
                                 int count = sizes.get(index).intValue();
                                 for(int j = 0; j < count; ++j) {
-                                    Gem gem = new Gem();
+                                    EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                     gems.get(index).add(gem);
                                 }
                             }
@@ -522,9 +522,9 @@ public final class ExpeditionSquad extends Message2 {
                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                                 case 1:
                                     for(int index = 0; index < this.lineup.size(); ++index) {
-                                        for(Gem gem : gems.get(index)) {
+                                        for(EquippedItemDataMessage gem : gems.get(index)) {
                                             int xform = GameHelper.readInt(javaPort);
-                                            gem.type = xform < 0 || xform >= Rarity.getValues().length ? Rarity.DEFAULT : Rarity.getValues()[xform];
+                                            gem.type = xform < 0 || xform >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[xform];
                                         }
                                     }
                                     break;
@@ -541,9 +541,9 @@ public final class ExpeditionSquad extends Message2 {
                             javaPort.endNested();
 
                             int heroIndex = 0;
-                            for(Hero hero : this.lineup) {
+                            for(HeroData hero : this.lineup) {
                                 List<Buff> heroKeys = keys.get(heroIndex);
-                                List<Gem> heroValues = gems.get(heroIndex);
+                                List<EquippedItemDataMessage> heroValues = gems.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
                                 for(int j = 0; j < count; ++j) {
                                     hero.buffGems.put(heroKeys.get(j), heroValues.get(j));
@@ -563,19 +563,19 @@ public final class ExpeditionSquad extends Message2 {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, javaPort) - 1]) {
                         case 1: {
                             List<Integer> sizes = new ArrayList<Integer>();
-                            for(Hero hero : this.lineup) {
-                                hero.statBadges = new EnumMap<StatType, Badge>(StatType.class);
+                            for(HeroData hero : this.lineup) {
+                                hero.statBadges = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
 
-                            List<List<StatType>> keys = new ArrayList<List<StatType>>();
+                            List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
                             for(int index = 0; index < this.lineup.size(); ++index) {
-                                keys.add(new ArrayList<StatType>());
+                                keys.add(new ArrayList<BattleMode>());
                                 int count = sizes.get(index).intValue();
                                 for(int j = 0; j < count; ++j) {
                                     int xform = GameHelper.readInt(javaPort);
-                                    StatType statType = xform < 0 || xform >= StatType.getCachedValues().length ? StatType.DEFAULT
-                                        : StatType.getCachedValues()[xform];
+                                    BattleMode statType = xform < 0 || xform >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT
+                                        : BattleMode.getCachedValues()[xform];
                                     keys.get(index).add(statType);
                                 }
                             }
@@ -698,8 +698,8 @@ public final class ExpeditionSquad extends Message2 {
                             javaPort.endNested();
 
                             int heroIndex = 0;
-                            for(Hero hero : this.lineup) {
-                                List<StatType> heroKeys = keys.get(heroIndex);
+                            for(HeroData hero : this.lineup) {
+                                List<BattleMode> heroKeys = keys.get(heroIndex);
                                 List<Badge> heroValues = badges.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
                                 for(int j = 0; j < count; ++j) {
@@ -749,10 +749,10 @@ public final class ExpeditionSquad extends Message2 {
                 // Here the count is a plain int rather than readSize. It is checked against the
                 // remaining bytes the same way as in the tagged body.
                 int size_1 = checkedSize(GameHelper.readInt(javaPort), javaPort);
-                this.lineup = new ArrayList<Hero>(size_1);
+                this.lineup = new ArrayList<HeroData>(size_1);
 
                 for(int loop_1 = 0; loop_1 < size_1; ++loop_1) {
-                    Hero elements_1 = new Hero();
+                    HeroData elements_1 = new HeroData();
                     elements_1.readFields(javaPort, false);
                     this.lineup.add(elements_1);
                 }
@@ -775,45 +775,45 @@ public final class ExpeditionSquad extends Message2 {
         // field.
         GameHelper.writeInt(out, this.lineup.size());
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.unitClass.ordinal());
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.rarity.ordinal());
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.element.ordinal());
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.level);
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.stars);
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.power);
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeBool(out, hero.locked);
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeBool(out, hero.favorite);
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.slot);
         }
         // A map column writes all sizes first, then every hero's keys, then every hero's values.
         // This matches the three read passes.
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.abilities.size());
         }
 
@@ -822,28 +822,28 @@ public final class ExpeditionSquad extends Message2 {
         // with equal ability maps share one entry. That still yields the right order, because
         // EnumMap iterates in ordinal order and equal maps hold the same keys.
         Map<Object, List<Ability>> abilityKeys = new HashMap<Object, List<Ability>>();
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             abilityKeys.put(hero.abilities, new ArrayList<Ability>());
             for(Ability ability : hero.abilities.keySet()) {
                 GameHelper.writeInt(out, ability.ordinal());
                 abilityKeys.get(hero.abilities).add(ability);
             }
         }
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             for(Ability ability : abilityKeys.get(hero.abilities)) {
                 GameHelper.writeInt(out, hero.abilities.get(ability).intValue());
             }
         }
 
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.buffGems.size());
         }
 
         // Buff key order is recorded the same way as ability keys. The gem column below then
         // follows exactly the order of the keys already written.
         Map<Object, List<Buff>> buffKeys = new HashMap<Object, List<Buff>>();
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             buffKeys.put(hero.buffGems, new ArrayList<Buff>());
             for(Buff buff : hero.buffGems.keySet()) {
                 GameHelper.writeInt(out, buff.ordinal());
@@ -855,7 +855,7 @@ public final class ExpeditionSquad extends Message2 {
         // after all buff keys.
         out.beginNested();
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             for(Buff buff : buffKeys.get(hero.buffGems)) {
                 GameHelper.writeInt(out, hero.buffGems.get(buff).type.ordinal());
             }
@@ -863,14 +863,14 @@ public final class ExpeditionSquad extends Message2 {
         out.endNested();
 
         out.write(16);
-        for(Hero hero : this.lineup) {
+        for(HeroData hero : this.lineup) {
             GameHelper.writeInt(out, hero.statBadges.size());
         }
 
-        Map<Object, List<StatType>> statKeys = new HashMap<Object, List<StatType>>();
-        for(Hero hero : this.lineup) {
-            statKeys.put(hero.statBadges, new ArrayList<StatType>());
-            for(StatType statType : hero.statBadges.keySet()) {
+        Map<Object, List<BattleMode>> statKeys = new HashMap<Object, List<BattleMode>>();
+        for(HeroData hero : this.lineup) {
+            statKeys.put(hero.statBadges, new ArrayList<BattleMode>());
+            for(BattleMode statType : hero.statBadges.keySet()) {
                 GameHelper.writeInt(out, statType.ordinal());
                 statKeys.get(hero.statBadges).add(statType);
             }
@@ -881,20 +881,20 @@ public final class ExpeditionSquad extends Message2 {
         // opened before the count.
         out.beginNested();
         out.write(16);
-        for(Hero hero : this.lineup) {
-            for(StatType statType : statKeys.get(hero.statBadges)) {
+        for(HeroData hero : this.lineup) {
+            for(BattleMode statType : statKeys.get(hero.statBadges)) {
                 GameHelper.writeInt(out, hero.statBadges.get(statType).health);
             }
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
-            for(StatType statType : statKeys.get(hero.statBadges)) {
+        for(HeroData hero : this.lineup) {
+            for(BattleMode statType : statKeys.get(hero.statBadges)) {
                 GameHelper.writeInt(out, hero.statBadges.get(statType).energy);
             }
         }
         out.write(16);
-        for(Hero hero : this.lineup) {
-            for(StatType statType : statKeys.get(hero.statBadges)) {
+        for(HeroData hero : this.lineup) {
+            for(BattleMode statType : statKeys.get(hero.statBadges)) {
                 GameHelper.writeInt(out, hero.statBadges.get(statType).extras.size());
             }
         }
@@ -903,8 +903,8 @@ public final class ExpeditionSquad extends Message2 {
         // which the stat keys were written. The reader relies on that order for its flattened
         // index.
         Map<Object, List<EffectType>> extraKeys = new HashMap<Object, List<EffectType>>();
-        for(Hero hero : this.lineup) {
-            for(StatType statType : statKeys.get(hero.statBadges)) {
+        for(HeroData hero : this.lineup) {
+            for(BattleMode statType : statKeys.get(hero.statBadges)) {
                 Badge badge = hero.statBadges.get(statType);
                 extraKeys.put(badge.extras, new ArrayList<EffectType>());
                 for(EffectType effectType : badge.extras.keySet()) {
@@ -913,8 +913,8 @@ public final class ExpeditionSquad extends Message2 {
                 }
             }
         }
-        for(Hero hero : this.lineup) {
-            for(StatType statType : statKeys.get(hero.statBadges)) {
+        for(HeroData hero : this.lineup) {
+            for(BattleMode statType : statKeys.get(hero.statBadges)) {
                 Badge badge = hero.statBadges.get(statType);
                 for(EffectType effectType : extraKeys.get(badge.extras)) {
                     GameHelper.writeString(out, badge.extras.get(effectType));
@@ -933,10 +933,10 @@ public final class ExpeditionSquad extends Message2 {
         this.user.writeFull(out);
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.lineup.size());
-        Iterator<Hero> heroes = this.lineup.iterator();
+        Iterator<HeroData> heroes = this.lineup.iterator();
 
         while(heroes.hasNext()) {
-            Hero hero = heroes.next();
+            HeroData hero = heroes.next();
             hero.writeFull(out);
         }
 

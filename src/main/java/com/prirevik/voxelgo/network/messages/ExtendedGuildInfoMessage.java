@@ -98,7 +98,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 // Rows need a playerRow before any nested column can be assigned,
                                 // so this runs before the info group is read.
                                 for (PlayerGuildRow e : this.members) {
-                                    e.playerRow = new PlayerRow();
+                                    e.playerRow = new GuildMemberProfile();
                                 }
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
@@ -978,7 +978,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     // Out-of-range privacy ordinals fall back to PRIVATE.
-                                    this.guildInfo.privacy = value >= 0 && value < com.prirevik.voxelgo.network.messages.GuildPrivacy.getCachedValues().length ? com.prirevik.voxelgo.network.messages.GuildPrivacy.getCachedValues()[value] : com.prirevik.voxelgo.network.messages.GuildPrivacy.PRIVATE;
+                                    this.guildInfo.newMemberPolicy = value >= 0 && value < com.prirevik.voxelgo.network.messages.GuildPrivacy.getCachedValues().length ? com.prirevik.voxelgo.network.messages.GuildPrivacy.getCachedValues()[value] : com.prirevik.voxelgo.network.messages.GuildPrivacy.PRIVATE;
                                     break;
                                 case 2:
                                     return false;
@@ -1174,7 +1174,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     // earlier perks never survive a read. EnumMap iterates in
                                     // GuildPerk declaration order, not in the order the keys
                                     // arrived.
-                                    Map e = this.guildInfo.perks = new EnumMap(com.prirevik.voxelgo.network.messages.GuildPerk.class);
+                                    Map e = this.guildInfo.perkLevels = new EnumMap(com.prirevik.voxelgo.network.messages.GuildPerk.class);
                                     // The perk count is bounded by the bytes remaining at this
                                     // point.
                                     list.add(Integer.valueOf(checkSize(com.prirevik.common.serial.GameHelper.readSize(source), source.available())));
@@ -1232,7 +1232,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     // Out-of-range queue ordinals fall back to NOT_QUEUED.
-                                    this.guildInfo.queueStatus = value >= 0 && value < com.prirevik.voxelgo.network.messages.QueueStatus.getCachedValues().length ? com.prirevik.voxelgo.network.messages.QueueStatus.getCachedValues()[value] : com.prirevik.voxelgo.network.messages.QueueStatus.NOT_QUEUED;
+                                    this.guildInfo.warStatus = value >= 0 && value < com.prirevik.voxelgo.network.messages.QueueStatus.getCachedValues().length ? com.prirevik.voxelgo.network.messages.QueueStatus.getCachedValues()[value] : com.prirevik.voxelgo.network.messages.QueueStatus.NOT_QUEUED;
                                     break;
                                 case 2:
                                     return false;

@@ -57,7 +57,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
                                 // an enum id out of range reads as that enum's DEFAULT
-                                summary.type = typeId >= 0 && typeId < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[typeId] : UnitClass.DEFAULT;
+                                summary.type = typeId >= 0 && typeId < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[typeId] : CharacterType.DEFAULT;
                                 break;
                             case 2:
                                 // an end marker inside the summary returns from the whole
@@ -70,7 +70,7 @@ public final class ExtendedHeroSummary extends com.prirevik.grunt.core.Message2 
                         switch (FieldStatusSwitch.cases[readFieldType(((2 << 3) + 0), inputStream) - 1]) {
                             case 1:
                                 int typeId = com.prirevik.common.serial.GameHelper.readInt(inputStream);
-                                summary.rarity = typeId >= 0 && typeId < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[typeId] : HeroElement.DEFAULT;
+                                summary.rarity = typeId >= 0 && typeId < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[typeId] : ItemRarity.DEFAULT;
                                 break;
                             case 2:
                                 return;

@@ -112,7 +112,7 @@ public final class Friend extends Message2 {
 							if(in.available() != 0) {
 								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 									case 1:
-										this.otherUserInfo.level = GameHelper.readInt(in);
+										this.otherUserInfo.teamLevel = GameHelper.readInt(in);
 										break;
 									case 2:
 										complete = false;
@@ -181,14 +181,14 @@ public final class Friend extends Message2 {
 										// struct, so it is closed on its own before the user info
 										// is closed further down.
 										in.beginNested();
-										this.otherUserInfo.displayInfo = new UserDisplayInfo();
+										this.otherUserInfo.avatar = new Avatar();
 										boolean displayComplete;
 										displayInfo: {
 											if(in.available() != 0) {
 												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.displayInfo.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
+														this.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
 														break;
 													}
 													case 2:
@@ -202,7 +202,7 @@ public final class Friend extends Message2 {
 												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.displayInfo.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
+														this.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
 														break;
 													}
 													case 2:
@@ -216,7 +216,7 @@ public final class Friend extends Message2 {
 												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.displayInfo.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+														this.otherUserInfo.avatar.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
 														// rankTier is the last display field, so the display
 														// struct is closed right after it.
 														in.endNested();

@@ -111,7 +111,7 @@ public class FriendUpdate extends Message2 {
 											if(in.available() != 0) {
 												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1:
-														this.friend.otherUserInfo.level = GameHelper.readInt(in);
+														this.friend.otherUserInfo.teamLevel = GameHelper.readInt(in);
 														break;
 													case 2:
 														infoComplete = false;
@@ -175,12 +175,12 @@ public class FriendUpdate extends Message2 {
 												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1:
 														in.beginNested();
-														this.friend.otherUserInfo.displayInfo = new UserDisplayInfo();
+														this.friend.otherUserInfo.avatar = new Avatar();
 														if(in.available() != 0) {
 															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.displayInfo.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
+																	this.friend.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
 																	break;
 																}
 																case 2:
@@ -197,7 +197,7 @@ public class FriendUpdate extends Message2 {
 															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.displayInfo.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
+																	this.friend.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
 																	break;
 																}
 																case 2:
@@ -211,7 +211,7 @@ public class FriendUpdate extends Message2 {
 															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.displayInfo.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+																	this.friend.otherUserInfo.avatar.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
 																	break;
 																}
 																case 2:

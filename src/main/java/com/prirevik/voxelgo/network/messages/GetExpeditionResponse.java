@@ -77,7 +77,7 @@ public class GetExpeditionResponse extends Message2 {
                                 this.currentExpedition.defenders = new ArrayList(count);
 
                                 for (int i = 0; i < count; i++) {
-                                    DefenderData elem = new DefenderData();
+                                    ExpeditionSquad elem = new ExpeditionSquad();
                                     this.currentExpedition.defenders.add(elem);
                                 }
 
@@ -86,13 +86,13 @@ public class GetExpeditionResponse extends Message2 {
                                         case 1:
                                             source.beginNested();
 
-                                            for (DefenderData local : this.currentExpedition.defenders) {
+                                            for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 local.user = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userID = GameHelper.readLong(source);
                                                         }
                                                         break;
@@ -104,7 +104,7 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.name = GameHelper.readString(source);
                                                         }
                                                         break;
@@ -116,7 +116,7 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userLastActive = GameHelper.readLong(source);
                                                         }
                                                         break;
@@ -128,7 +128,7 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.teamLevel = GameHelper.readInt(source);
                                                         }
                                                         break;
@@ -140,7 +140,7 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.vipLevel = GameHelper.readInt(source);
                                                         }
                                                         break;
@@ -152,7 +152,7 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.guildID = GameHelper.readLong(source);
                                                         }
                                                         break;
@@ -164,7 +164,7 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(source);
                                                             local.user.guildRole = ((ordinal >= 0) && (ordinal < GuildRole.cachedValues().length) ? GuildRole.cachedValues()[ordinal] : GuildRole.MEMBER);
                                                         }
@@ -177,7 +177,7 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.creationTime = GameHelper.readLong(source);
                                                         }
                                                         break;
@@ -191,13 +191,13 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         source.beginNested();
 
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
-                                                                    for (DefenderData local : this.currentExpedition.defenders) {
+                                                                    for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
                                                                         local.user.avatar.unit = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
                                                                     }
@@ -210,7 +210,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         if (source.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
-                                                                    for (DefenderData local : this.currentExpedition.defenders) {
+                                                                    for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
                                                                         local.user.avatar.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
                                                                     }
@@ -223,7 +223,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         if (source.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
-                                                                    for (DefenderData local : this.currentExpedition.defenders) {
+                                                                    for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
                                                                         local.user.avatar.warRankTierLastSeason = ((ordinal >= 0) && (ordinal < RankTier.cachedValues().length) ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED);
                                                                     }
@@ -251,20 +251,20 @@ public class GetExpeditionResponse extends Message2 {
                                         case 1:
                                             source.beginNested();
 
-                                            for (DefenderData local : this.currentExpedition.defenders) {
+                                            for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(source);
                                                 local.heroes = new ArrayList(heroCount);
 
                                                 for (int i = 0; i < heroCount; i++) {
-                                                    DefenderHero elem = new DefenderHero();
+                                                    HeroData elem = new HeroData();
                                                     local.heroes.add(elem);
                                                 }
                                             }
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 int ordinal = GameHelper.readInt(source);
                                                                 hero.heroType = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
                                                             }
@@ -278,8 +278,8 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 int ordinal = GameHelper.readInt(source);
                                                                 hero.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
                                                             }
@@ -293,10 +293,10 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.rarity = ((ordinal >= 0) && (ordinal < Rarity.cachedValues().length) ? Rarity.cachedValues()[ordinal] : Rarity.DEFAULT);
+                                                                hero.rarity = ((ordinal >= 0) && (ordinal < ItemRarity.cachedValues().length) ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -308,8 +308,8 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 hero.level = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -322,8 +322,8 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 hero.stars = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -336,8 +336,8 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 hero.power = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -350,8 +350,8 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 hero.awakened = GameHelper.readBool(source);
                                                             }
                                                         }
@@ -364,8 +364,8 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 hero.boosted = GameHelper.readBool(source);
                                                             }
                                                         }
@@ -378,8 +378,8 @@ public class GetExpeditionResponse extends Message2 {
                                             if (source.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1:
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 hero.position = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -394,28 +394,28 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1: {
                                                         // maps come as all sizes, then all keys, then all values, in hero order
                                                         List<Integer> sizes = new ArrayList<>();
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
-                                                                hero.skills = new EnumMap<>(SkillType.class);
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
+                                                                hero.skills = new EnumMap<>(Rarity.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
-                                                        List<List<SkillType>> keys = new ArrayList<>();
+                                                        List<List<Rarity>> keys = new ArrayList<>();
                                                         int index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < SkillType.cachedValues().length) ? SkillType.cachedValues()[ordinal] : SkillType.NONE);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < Rarity.cachedValues().length) ? Rarity.cachedValues()[ordinal] : Rarity.NONE);
                                                                 }
                                                                 index++;
                                                             }
                                                         }
                                                         List<List<Integer>> values = new ArrayList<>();
                                                         index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 values.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     values.get(index).add(GameHelper.readInt(source));
@@ -424,9 +424,9 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
-                                                                List<SkillType> heroKeys = keys.get(index);
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
+                                                                List<Rarity> heroKeys = keys.get(index);
                                                                 List<Integer> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     hero.skills.put(heroKeys.get(k), heroValues.get(k));
@@ -445,16 +445,16 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 hero.equipment = new EnumMap<>(EquipmentSlot.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
                                                         List<List<EquipmentSlot>> keys = new ArrayList<>();
                                                         int index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
@@ -463,14 +463,14 @@ public class GetExpeditionResponse extends Message2 {
                                                                 index++;
                                                             }
                                                         }
-                                                        List<List<EquippedItem>> values = new ArrayList<>();
+                                                        List<List<EquippedItemDataMessage>> values = new ArrayList<>();
                                                         source.beginNested();
                                                         index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 values.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
-                                                                    EquippedItem elem = new EquippedItem();
+                                                                    EquippedItemDataMessage elem = new EquippedItemDataMessage();
                                                                     values.get(index).add(elem);
                                                                 }
                                                                 index++;
@@ -479,8 +479,8 @@ public class GetExpeditionResponse extends Message2 {
                                                         if (source.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
-                                                                    for (List<EquippedItem> heroItems : values) {
-                                                                        for (EquippedItem item : heroItems) {
+                                                                    for (List<EquippedItemDataMessage> heroItems : values) {
+                                                                        for (EquippedItemDataMessage item : heroItems) {
                                                                             int ordinal = GameHelper.readInt(source);
                                                                             item.itemType = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
                                                                         }
@@ -492,10 +492,10 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
                                                         source.endNested();
                                                         index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 List<EquipmentSlot> heroKeys = keys.get(index);
-                                                                List<EquippedItem> heroValues = values.get(index);
+                                                                List<EquippedItemDataMessage> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     hero.equipment.put(heroKeys.get(k), heroValues.get(k));
                                                                 }
@@ -513,32 +513,32 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
-                                                                hero.upgrades = new EnumMap<>(UpgradeType.class);
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
+                                                                hero.upgrades = new EnumMap<>(BattleMode.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
-                                                        List<List<UpgradeType>> keys = new ArrayList<>();
+                                                        List<List<BattleMode>> keys = new ArrayList<>();
                                                         int index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < UpgradeType.cachedValues().length) ? UpgradeType.cachedValues()[ordinal] : UpgradeType.DEFAULT);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < BattleMode.cachedValues().length) ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
                                                                 }
                                                                 index++;
                                                             }
                                                         }
-                                                        List<List<UpgradeData>> values = new ArrayList<>();
+                                                        List<List<Badge>> values = new ArrayList<>();
                                                         source.beginNested();
                                                         index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
                                                                 values.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
-                                                                    UpgradeData elem = new UpgradeData();
+                                                                    Badge elem = new Badge();
                                                                     values.get(index).add(elem);
                                                                 }
                                                                 index++;
@@ -547,8 +547,8 @@ public class GetExpeditionResponse extends Message2 {
                                                         if (source.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
-                                                                    for (List<UpgradeData> heroUpgrades : values) {
-                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                    for (List<Badge> heroUpgrades : values) {
+                                                                        for (Badge upgrade : heroUpgrades) {
                                                                             upgrade.level = GameHelper.readInt(source);
                                                                         }
                                                                     }
@@ -561,8 +561,8 @@ public class GetExpeditionResponse extends Message2 {
                                                         if (source.available() != 0) {
                                                             switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1:
-                                                                    for (List<UpgradeData> heroUpgrades : values) {
-                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                    for (List<Badge> heroUpgrades : values) {
+                                                                        for (Badge upgrade : heroUpgrades) {
                                                                             upgrade.progress = GameHelper.readInt(source);
                                                                         }
                                                                     }
@@ -576,28 +576,28 @@ public class GetExpeditionResponse extends Message2 {
                                                             switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
                                                                 case 1: {
                                                                     List<Integer> propertySizes = new ArrayList<>();
-                                                                    for (List<UpgradeData> heroUpgrades : values) {
-                                                                        for (UpgradeData upgrade : heroUpgrades) {
-                                                                            upgrade.properties = new EnumMap<>(UpgradeProperty.class);
+                                                                    for (List<Badge> heroUpgrades : values) {
+                                                                        for (Badge upgrade : heroUpgrades) {
+                                                                            upgrade.properties = new EnumMap<>(EffectType.class);
                                                                             propertySizes.add(GameHelper.readSize(source));
                                                                         }
                                                                     }
-                                                                    List<List<UpgradeProperty>> propertyKeys = new ArrayList<>();
+                                                                    List<List<EffectType>> propertyKeys = new ArrayList<>();
                                                                     int propertyIndex = 0;
-                                                                    for (List<UpgradeData> heroUpgrades : values) {
-                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                    for (List<Badge> heroUpgrades : values) {
+                                                                        for (Badge upgrade : heroUpgrades) {
                                                                             propertyKeys.add(new ArrayList<>());
                                                                             for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                propertyKeys.get(propertyIndex).add((ordinal >= 0) && (ordinal < UpgradeProperty.cachedValues().length) ? UpgradeProperty.cachedValues()[ordinal] : UpgradeProperty.DEFAULT);
+                                                                                propertyKeys.get(propertyIndex).add((ordinal >= 0) && (ordinal < EffectType.cachedValues().length) ? EffectType.cachedValues()[ordinal] : EffectType.DEFAULT);
                                                                             }
                                                                             propertyIndex++;
                                                                         }
                                                                     }
                                                                     List<List<String>> propertyValues = new ArrayList<>();
                                                                     propertyIndex = 0;
-                                                                    for (List<UpgradeData> heroUpgrades : values) {
-                                                                        for (UpgradeData upgrade : heroUpgrades) {
+                                                                    for (List<Badge> heroUpgrades : values) {
+                                                                        for (Badge upgrade : heroUpgrades) {
                                                                             propertyValues.add(new ArrayList<>());
                                                                             for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
                                                                                 propertyValues.get(propertyIndex).add(GameHelper.readString(source));
@@ -606,9 +606,9 @@ public class GetExpeditionResponse extends Message2 {
                                                                         }
                                                                     }
                                                                     propertyIndex = 0;
-                                                                    for (List<UpgradeData> heroUpgrades : values) {
-                                                                        for (UpgradeData upgrade : heroUpgrades) {
-                                                                            List<UpgradeProperty> upgradeKeys = propertyKeys.get(propertyIndex);
+                                                                    for (List<Badge> heroUpgrades : values) {
+                                                                        for (Badge upgrade : heroUpgrades) {
+                                                                            List<EffectType> upgradeKeys = propertyKeys.get(propertyIndex);
                                                                             List<String> upgradeValues = propertyValues.get(propertyIndex);
                                                                             for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
                                                                                 upgrade.properties.put(upgradeKeys.get(k), upgradeValues.get(k));
@@ -624,10 +624,10 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
                                                         source.endNested();
                                                         index = 0;
-                                                        for (DefenderData local : this.currentExpedition.defenders) {
-                                                            for (DefenderHero hero : local.heroes) {
-                                                                List<UpgradeType> heroKeys = keys.get(index);
-                                                                List<UpgradeData> heroValues = values.get(index);
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.heroes) {
+                                                                List<BattleMode> heroKeys = keys.get(index);
+                                                                List<Badge> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     hero.upgrades.put(heroKeys.get(k), heroValues.get(k));
                                                                 }

@@ -93,7 +93,7 @@ public final class GuildChatExtra extends Message2 {
 									for (HeroData tmpEl___isait : heroes.units) {
 										{
 											int __ordinal___isait = GameHelper.readInt(is);
-											tmpEl___isait.characterType = __ordinal___isait >= 0 && __ordinal___isait < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[__ordinal___isait] : CharacterType.DEFAULT;
+											tmpEl___isait.type = __ordinal___isait >= 0 && __ordinal___isait < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[__ordinal___isait] : CharacterType.DEFAULT;
 										}
 									}
 									break;
@@ -106,7 +106,7 @@ public final class GuildChatExtra extends Message2 {
 									for (HeroData tmpEl___isait : heroes.units) {
 										{
 											int __ordinal___isait = GameHelper.readInt(is);
-											tmpEl___isait.itemType = __ordinal___isait >= 0 && __ordinal___isait < ItemType.getValues().length ? ItemType.getValues()[__ordinal___isait] : ItemType.DEFAULT;
+											tmpEl___isait.skin = __ordinal___isait >= 0 && __ordinal___isait < ItemType.getValues().length ? ItemType.getValues()[__ordinal___isait] : ItemType.DEFAULT;
 										}
 									}
 									break;
@@ -170,7 +170,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (FieldStatusSwitch.cases[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.favorite = GameHelper.readBool(is);
+										tmpEl___isait.isMercenary = GameHelper.readBool(is);
 									}
 									break;
 								case 2:
@@ -191,7 +191,7 @@ public final class GuildChatExtra extends Message2 {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.abilityLevels = new EnumMap<Rarity, Integer>(Rarity.class);
+										tmpEl___isait.skills = new EnumMap<Rarity, Integer>(Rarity.class);
 										int mapSize = GameHelper.readSize(is);
 										__entryKeyCountIndices___isait.add(mapSize);
 									}
@@ -223,7 +223,7 @@ public final class GuildChatExtra extends Message2 {
 										List<Rarity> innerList___isait = __entryKeyIndices___isait.get(h);
 										List<Integer> innerList2___isait = __entryValueIndices___isait.get(h);
 										for (int mapSize_isait = __entryKeyCountIndices___isait.get(h), i = 0; i < mapSize_isait; i++) {
-											m.abilityLevels.put((Rarity) innerList___isait.get(i), (Integer) innerList2___isait.get(i));
+											m.skills.put((Rarity) innerList___isait.get(i), (Integer) innerList2___isait.get(i));
 										}
 
 										h++;
@@ -237,7 +237,7 @@ public final class GuildChatExtra extends Message2 {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.starLevels = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+										tmpEl___isait.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
 										int mapSize = GameHelper.readSize(is);
 										__entryKeyCountIndices___isait.add(mapSize);
 									}
@@ -288,7 +288,7 @@ public final class GuildChatExtra extends Message2 {
 										List<StarLevel> innerList___isait = __entryKeyIndices___isait.get(h);
 										List<EquippedItemDataMessage> innerList2___isait = __entryValueIndices___isait.get(h);
 										for (int mapSize_isait = __entryKeyCountIndices___isait.get(h), i = 0; i < mapSize_isait; i++) {
-											m.starLevels.put((StarLevel) innerList___isait.get(i), (EquippedItemDataMessage) innerList2___isait.get(i));
+											m.items.put((StarLevel) innerList___isait.get(i), (EquippedItemDataMessage) innerList2___isait.get(i));
 										}
 
 										h++;
@@ -302,7 +302,7 @@ public final class GuildChatExtra extends Message2 {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.battleModes = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+										tmpEl___isait.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
 										int mapSize = GameHelper.readSize(is);
 										__entryKeyCountIndices___isait.add(mapSize);
 									}
@@ -318,13 +318,13 @@ public final class GuildChatExtra extends Message2 {
 										j++;
 									}
 
-									List<List<HeroBattleData>> __entryValueIndices___isait = new ArrayList<List<HeroBattleData>>();
+									List<List<Badge>> __entryValueIndices___isait = new ArrayList<List<Badge>>();
 									is.beginNested();
 									int k = 0;
 									for (HeroData l : heroes.units) {
-										__entryValueIndices___isait.add(new ArrayList<HeroBattleData>());
+										__entryValueIndices___isait.add(new ArrayList<Badge>());
 										for (int i = 0, mapSize = __entryKeyCountIndices___isait.get(k); i < mapSize; i++) {
-											HeroBattleData data___isait = new HeroBattleData();
+											Badge data___isait = new Badge();
 											__entryValueIndices___isait.get(k).add(data___isait);
 										}
 										k++;
@@ -334,7 +334,7 @@ public final class GuildChatExtra extends Message2 {
 										{
 											int h = 0;
 											for (HeroData tmpEl___isait : heroes.units) {
-												for (HeroBattleData tmpEl3___isait : __entryValueIndices___isait.get(h)) {
+												for (Badge tmpEl3___isait : __entryValueIndices___isait.get(h)) {
 													tmpEl3___isait.health = GameHelper.readInt(is);
 												}
 												h++;
@@ -350,7 +350,7 @@ public final class GuildChatExtra extends Message2 {
 										{
 											int h = 0;
 											for (HeroData tmpEl___isait : heroes.units) {
-												for (HeroBattleData tmpEl3___isait : __entryValueIndices___isait.get(h)) {
+												for (Badge tmpEl3___isait : __entryValueIndices___isait.get(h)) {
 													tmpEl3___isait.energy = GameHelper.readInt(is);
 												}
 												h++;
@@ -366,23 +366,23 @@ public final class GuildChatExtra extends Message2 {
 										List<Integer> __entryKeyCountIndices___isait2 = new ArrayList<Integer>();
 										int h = 0;
 										for (HeroData tmpEl___isait : heroes.units) {
-											for (HeroBattleData tmpEl3___isait : __entryValueIndices___isait.get(h)) {
-												tmpEl3___isait.extras = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+											for (Badge tmpEl3___isait : __entryValueIndices___isait.get(h)) {
+												tmpEl3___isait.extras = new EnumMap<EffectType, String>(EffectType.class);
 												int mapSize = GameHelper.readSize(is);
 												__entryKeyCountIndices___isait2.add(mapSize);
 											}
 											h++;
 										}
 
-										List<List<HeroBattleTrait>> __entryKeyIndices___isait2 = new ArrayList<List<HeroBattleTrait>>();
+										List<List<EffectType>> __entryKeyIndices___isait2 = new ArrayList<List<EffectType>>();
 										h = 0;
 										int p = 0;
 										for (HeroData tmpEl___isait : heroes.units) {
-											for (HeroBattleData loc___isait : __entryValueIndices___isait.get(h)) {
-												__entryKeyIndices___isait2.add(new ArrayList<HeroBattleTrait>());
+											for (Badge loc___isait : __entryValueIndices___isait.get(h)) {
+												__entryKeyIndices___isait2.add(new ArrayList<EffectType>());
 												for (int i = 0, mapSize = __entryKeyCountIndices___isait2.get(p); i < mapSize; i++) {
 													int __ordinal___isait = GameHelper.readInt(is);
-													__entryKeyIndices___isait2.get(p).add(__ordinal___isait >= 0 && __ordinal___isait < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[__ordinal___isait] : HeroBattleTrait.DEFAULT);
+													__entryKeyIndices___isait2.get(p).add(__ordinal___isait >= 0 && __ordinal___isait < EffectType.getCachedValues().length ? EffectType.getCachedValues()[__ordinal___isait] : EffectType.DEFAULT);
 												}
 												p++;
 											}
@@ -393,7 +393,7 @@ public final class GuildChatExtra extends Message2 {
 										h = 0;
 										int r = 0;
 										for (HeroData tmpEl___isait : heroes.units) {
-											for (HeroBattleData loc___isait : __entryValueIndices___isait.get(h)) {
+											for (Badge loc___isait : __entryValueIndices___isait.get(h)) {
 												__entryValueIndices___isait2.add(new ArrayList<String>());
 												for (int i = 0, mapSize = __entryKeyCountIndices___isait2.get(r); i < mapSize; i++) {
 													String data___isait = GameHelper.readString(is);
@@ -407,11 +407,11 @@ public final class GuildChatExtra extends Message2 {
 										h = 0;
 										int s = 0;
 										for (HeroData tmpEl___isait : heroes.units) {
-											for (HeroBattleData loc___isait : __entryValueIndices___isait.get(h)) {
-												List<HeroBattleTrait> innerList___isait = __entryKeyIndices___isait2.get(s);
+											for (Badge loc___isait : __entryValueIndices___isait.get(h)) {
+												List<EffectType> innerList___isait = __entryKeyIndices___isait2.get(s);
 												List<String> innerList2___isait = __entryValueIndices___isait2.get(s);
 												for (int mapSize_isait = __entryKeyCountIndices___isait2.get(s), i = 0; i < mapSize_isait; i++) {
-													loc___isait.extras.put((HeroBattleTrait) innerList___isait.get(i), (String) innerList2___isait.get(i));
+													loc___isait.extras.put((EffectType) innerList___isait.get(i), (String) innerList2___isait.get(i));
 												}
 												s++;
 											}
@@ -427,9 +427,9 @@ public final class GuildChatExtra extends Message2 {
 									int t = 0;
 									for (HeroData m : heroes.units) {
 										List<BattleMode> innerList___isait = __entryKeyIndices___isait.get(t);
-										List<HeroBattleData> innerList2___isait = __entryValueIndices___isait.get(t);
+										List<Badge> innerList2___isait = __entryValueIndices___isait.get(t);
 										for (int mapSize_isait = __entryKeyCountIndices___isait.get(t), i = 0; i < mapSize_isait; i++) {
-											m.battleModes.put((BattleMode) innerList___isait.get(i), (HeroBattleData) innerList2___isait.get(i));
+											m.modePersistentData.put((BattleMode) innerList___isait.get(i), (Badge) innerList2___isait.get(i));
 										}
 
 										t++;
@@ -537,7 +537,7 @@ public final class GuildChatExtra extends Message2 {
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										{
 											int __ordinal___isait = GameHelper.readInt(is);
-											tmpEl___isait.characterType = __ordinal___isait >= 0 && __ordinal___isait < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[__ordinal___isait] : CharacterType.DEFAULT;
+											tmpEl___isait.type = __ordinal___isait >= 0 && __ordinal___isait < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[__ordinal___isait] : CharacterType.DEFAULT;
 										}
 									}
 									break;
@@ -550,7 +550,7 @@ public final class GuildChatExtra extends Message2 {
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
 										{
 											int __ordinal___isait = GameHelper.readInt(is);
-											tmpEl___isait.itemType = __ordinal___isait >= 0 && __ordinal___isait < ItemType.getValues().length ? ItemType.getValues()[__ordinal___isait] : ItemType.DEFAULT;
+											tmpEl___isait.skin = __ordinal___isait >= 0 && __ordinal___isait < ItemType.getValues().length ? ItemType.getValues()[__ordinal___isait] : ItemType.DEFAULT;
 										}
 									}
 									break;
@@ -614,7 +614,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (FieldStatusSwitch.cases[readFieldType(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.favorite = GameHelper.readBool(is);
+										tmpEl___isait.isMercenary = GameHelper.readBool(is);
 									}
 									break;
 								case 2:
@@ -635,7 +635,7 @@ public final class GuildChatExtra extends Message2 {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.abilityLevels = new EnumMap<Rarity, Integer>(Rarity.class);
+										tmpEl___isait.skills = new EnumMap<Rarity, Integer>(Rarity.class);
 										int mapSize = GameHelper.readSize(is);
 										__entryKeyCountIndices___isait.add(mapSize);
 									}
@@ -667,7 +667,7 @@ public final class GuildChatExtra extends Message2 {
 										List<Rarity> innerList___isait = __entryKeyIndices___isait.get(h);
 										List<Integer> innerList2___isait = __entryValueIndices___isait.get(h);
 										for (int mapSize_isait = __entryKeyCountIndices___isait.get(h), i = 0; i < mapSize_isait; i++) {
-											m.abilityLevels.put((Rarity) innerList___isait.get(i), (Integer) innerList2___isait.get(i));
+											m.skills.put((Rarity) innerList___isait.get(i), (Integer) innerList2___isait.get(i));
 										}
 										h++;
 									}
@@ -680,7 +680,7 @@ public final class GuildChatExtra extends Message2 {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.starLevels = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+										tmpEl___isait.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
 										int mapSize = GameHelper.readSize(is);
 										__entryKeyCountIndices___isait.add(mapSize);
 									}
@@ -731,7 +731,7 @@ public final class GuildChatExtra extends Message2 {
 										List<StarLevel> innerList___isait = __entryKeyIndices___isait.get(h);
 										List<EquippedItemDataMessage> innerList2___isait = __entryValueIndices___isait.get(h);
 										for (int mapSize_isait = __entryKeyCountIndices___isait.get(h), i = 0; i < mapSize_isait; i++) {
-											m.starLevels.put((StarLevel) innerList___isait.get(i), (EquippedItemDataMessage) innerList2___isait.get(i));
+											m.items.put((StarLevel) innerList___isait.get(i), (EquippedItemDataMessage) innerList2___isait.get(i));
 										}
 										h++;
 									}
@@ -744,7 +744,7 @@ public final class GuildChatExtra extends Message2 {
 								case 1:
 									List<Integer> __entryKeyCountIndices___isait = new ArrayList<Integer>();
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.battleModes = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+										tmpEl___isait.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
 										int mapSize = GameHelper.readSize(is);
 										__entryKeyCountIndices___isait.add(mapSize);
 									}
@@ -760,13 +760,13 @@ public final class GuildChatExtra extends Message2 {
 										j++;
 									}
 
-									List<List<HeroBattleData>> __entryValueIndices___isait = new ArrayList<List<HeroBattleData>>();
+									List<List<Badge>> __entryValueIndices___isait = new ArrayList<List<Badge>>();
 									is.beginNested();
 									int k = 0;
 									for (HeroData l : chatData.heroes.units) {
-										__entryValueIndices___isait.add(new ArrayList<HeroBattleData>());
+										__entryValueIndices___isait.add(new ArrayList<Badge>());
 										for (int i = 0, mapSize = __entryKeyCountIndices___isait.get(k); i < mapSize; i++) {
-											HeroBattleData data___isait = new HeroBattleData();
+											Badge data___isait = new Badge();
 											__entryValueIndices___isait.get(k).add(data___isait);
 										}
 										k++;
@@ -776,7 +776,7 @@ public final class GuildChatExtra extends Message2 {
 										{
 											int h = 0;
 											for (HeroData tmpEl___isait : chatData.heroes.units) {
-												for (HeroBattleData tmpEl3___isait : __entryValueIndices___isait.get(h)) {
+												for (Badge tmpEl3___isait : __entryValueIndices___isait.get(h)) {
 													tmpEl3___isait.health = GameHelper.readInt(is);
 												}
 												h++;
@@ -792,7 +792,7 @@ public final class GuildChatExtra extends Message2 {
 										{
 											int h = 0;
 											for (HeroData tmpEl___isait : chatData.heroes.units) {
-												for (HeroBattleData tmpEl3___isait : __entryValueIndices___isait.get(h)) {
+												for (Badge tmpEl3___isait : __entryValueIndices___isait.get(h)) {
 													tmpEl3___isait.energy = GameHelper.readInt(is);
 												}
 												h++;
@@ -808,23 +808,23 @@ public final class GuildChatExtra extends Message2 {
 										List<Integer> __entryKeyCountIndices___isait2 = new ArrayList<Integer>();
 										int h = 0;
 										for (HeroData tmpEl___isait : chatData.heroes.units) {
-											for (HeroBattleData tmpEl3___isait : __entryValueIndices___isait.get(h)) {
-												tmpEl3___isait.extras = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+											for (Badge tmpEl3___isait : __entryValueIndices___isait.get(h)) {
+												tmpEl3___isait.extras = new EnumMap<EffectType, String>(EffectType.class);
 												int mapSize = GameHelper.readSize(is);
 												__entryKeyCountIndices___isait2.add(mapSize);
 											}
 											h++;
 										}
 
-										List<List<HeroBattleTrait>> __entryKeyIndices___isait2 = new ArrayList<List<HeroBattleTrait>>();
+										List<List<EffectType>> __entryKeyIndices___isait2 = new ArrayList<List<EffectType>>();
 										h = 0;
 										int p = 0;
 										for (HeroData tmpEl___isait : chatData.heroes.units) {
-											for (HeroBattleData loc___isait : __entryValueIndices___isait.get(h)) {
-												__entryKeyIndices___isait2.add(new ArrayList<HeroBattleTrait>());
+											for (Badge loc___isait : __entryValueIndices___isait.get(h)) {
+												__entryKeyIndices___isait2.add(new ArrayList<EffectType>());
 												for (int i = 0, mapSize = __entryKeyCountIndices___isait2.get(p); i < mapSize; i++) {
 													int __ordinal___isait = GameHelper.readInt(is);
-													__entryKeyIndices___isait2.get(p).add(__ordinal___isait >= 0 && __ordinal___isait < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[__ordinal___isait] : HeroBattleTrait.DEFAULT);
+													__entryKeyIndices___isait2.get(p).add(__ordinal___isait >= 0 && __ordinal___isait < EffectType.getCachedValues().length ? EffectType.getCachedValues()[__ordinal___isait] : EffectType.DEFAULT);
 												}
 												p++;
 											}
@@ -835,7 +835,7 @@ public final class GuildChatExtra extends Message2 {
 										h = 0;
 										int r = 0;
 										for (HeroData tmpEl___isait : chatData.heroes.units) {
-											for (HeroBattleData loc___isait : __entryValueIndices___isait.get(h)) {
+											for (Badge loc___isait : __entryValueIndices___isait.get(h)) {
 												__entryValueIndices___isait2.add(new ArrayList<String>());
 												for (int i = 0, mapSize = __entryKeyCountIndices___isait2.get(r); i < mapSize; i++) {
 													String data___isait = GameHelper.readString(is);
@@ -849,11 +849,11 @@ public final class GuildChatExtra extends Message2 {
 										h = 0;
 										int s = 0;
 										for (HeroData tmpEl___isait : chatData.heroes.units) {
-											for (HeroBattleData loc___isait : __entryValueIndices___isait.get(h)) {
-												List<HeroBattleTrait> innerList___isait = __entryKeyIndices___isait2.get(s);
+											for (Badge loc___isait : __entryValueIndices___isait.get(h)) {
+												List<EffectType> innerList___isait = __entryKeyIndices___isait2.get(s);
 												List<String> innerList2___isait = __entryValueIndices___isait2.get(s);
 												for (int mapSize_isait = __entryKeyCountIndices___isait2.get(s), i = 0; i < mapSize_isait; i++) {
-													loc___isait.extras.put((HeroBattleTrait) innerList___isait.get(i), (String) innerList2___isait.get(i));
+													loc___isait.extras.put((EffectType) innerList___isait.get(i), (String) innerList2___isait.get(i));
 												}
 												s++;
 											}
@@ -869,9 +869,9 @@ public final class GuildChatExtra extends Message2 {
 									int t = 0;
 									for (HeroData m : chatData.heroes.units) {
 										List<BattleMode> innerList___isait = __entryKeyIndices___isait.get(t);
-										List<HeroBattleData> innerList2___isait = __entryValueIndices___isait.get(t);
+										List<Badge> innerList2___isait = __entryValueIndices___isait.get(t);
 										for (int mapSize_isait = __entryKeyCountIndices___isait.get(t), i = 0; i < mapSize_isait; i++) {
-											m.battleModes.put((BattleMode) innerList___isait.get(i), (HeroBattleData) innerList2___isait.get(i));
+											m.modePersistentData.put((BattleMode) innerList___isait.get(i), (Badge) innerList2___isait.get(i));
 										}
 
 										t++;

@@ -25,9 +25,9 @@ public final class GuildExtra extends Message2
 	private int highestCryptDifficulty;
 	private int cryptMaxAttacks;
 	private long lastExtraCrypt;
-	private java.util.List<Mercenary> mercenaries;
+	private java.util.List<MercenaryHeroData> mercenaries;
 	private int influence;
-	private Map<MemberTrait, Integer> perkLevels;
+	private Map<GuildPerk, Integer> perkLevels;
 	private RankTier warRankTierSnapshot;
 	private int warRankSnapshot;
 	private int warRankSeason;
@@ -51,7 +51,7 @@ public final class GuildExtra extends Message2
 		this.lastExtraCrypt = 0L;
 		this.mercenaries = new ArrayList(0);
 		this.influence = 0;
-		this.perkLevels = new EnumMap(MemberTrait.class);
+		this.perkLevels = new EnumMap(GuildPerk.class);
 		this.warRankTierSnapshot = RankTier.UNRANKED;
 		this.warRankSnapshot = 0;
 		this.warRankSeason = 0;
@@ -76,7 +76,7 @@ public final class GuildExtra extends Message2
 		this.lastExtraCrypt = 0L;
 		this.mercenaries = new ArrayList(0);
 		this.influence = 0;
-		this.perkLevels = new EnumMap(MemberTrait.class);
+		this.perkLevels = new EnumMap(GuildPerk.class);
 		this.warRankTierSnapshot = RankTier.UNRANKED;
 		this.warRankSnapshot = 0;
 		this.warRankSeason = 0;
@@ -376,22 +376,22 @@ public final class GuildExtra extends Message2
 					int count = GameHelper.readSize(source);
 					this.mercenaries = new ArrayList(count);
 					for(int i = 0; i < count; i++){
-						Mercenary created = new Mercenary();
+						MercenaryHeroData created = new MercenaryHeroData();
 						this.mercenaries.add(created);
 					}
 					if(source.available() != 0){
 						switch (readFieldType(16, source)){
 							case 1:
 								source.beginNested();
-								for(Mercenary mercenary : this.mercenaries){
-									mercenary.heroData = new Hero();
+								for(MercenaryHeroData mercenary : this.mercenaries){
+									mercenary.heroData = new HeroData();
 								}
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
-												mercenary.heroData.type = ((readInt >= 0) && (readInt < UnitClass.getCachedValues().length)) ? (UnitClass.getCachedValues()[readInt]) : (UnitClass.DEFAULT);
+												mercenary.heroData.type = ((readInt >= 0) && (readInt < CharacterType.getCachedValues().length)) ? (CharacterType.getCachedValues()[readInt]) : (CharacterType.DEFAULT);
 											}
 											break;
 										case 2:
@@ -403,9 +403,9 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
-												mercenary.heroData.rarity = ((readInt >= 0) && (readInt < Rarity.getValues().length)) ? (Rarity.getValues()[readInt]) : (Rarity.DEFAULT);
+												mercenary.heroData.rarity = ((readInt >= 0) && (readInt < ItemRarity.getValues().length)) ? (ItemRarity.getValues()[readInt]) : (ItemRarity.DEFAULT);
 											}
 											break;
 										case 2:
@@ -417,9 +417,9 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
-												mercenary.heroData.skin = ((readInt >= 0) && (readInt < HeroElement.getCachedValues().length)) ? (HeroElement.getCachedValues()[readInt]) : (HeroElement.DEFAULT);
+												mercenary.heroData.skin = ((readInt >= 0) && (readInt < ItemRarity.getCachedValues().length)) ? (ItemRarity.getCachedValues()[readInt]) : (ItemRarity.DEFAULT);
 											}
 											break;
 										case 2:
@@ -431,7 +431,7 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.level = GameHelper.readInt(source);
 											}
 											break;
@@ -444,7 +444,7 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.eXP = GameHelper.readInt(source);
 											}
 											break;
@@ -457,7 +457,7 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.stars = GameHelper.readInt(source);
 											}
 											break;
@@ -470,7 +470,7 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.isLegendary = GameHelper.readBool(source);
 											}
 											break;
@@ -483,7 +483,7 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.isMercenary = GameHelper.readBool(source);
 											}
 											break;
@@ -496,7 +496,7 @@ public final class GuildExtra extends Message2
 								if(source.available() != 0){
 									switch (readFieldType(16, source)){
 										case 1:
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.heroNum = GameHelper.readInt(source);
 											}
 											break;
@@ -510,13 +510,13 @@ public final class GuildExtra extends Message2
 									switch (readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.skills = new EnumMap(Ability.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 											java.util.List keyLists = new ArrayList();
 											int index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												keyLists.add(new ArrayList());
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
@@ -528,7 +528,7 @@ public final class GuildExtra extends Message2
 											}
 											java.util.List valueLists = new ArrayList();
 											index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												valueLists.add(new ArrayList());
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
@@ -538,7 +538,7 @@ public final class GuildExtra extends Message2
 												index++;
 											}
 											index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												java.util.List keys = (java.util.List)keyLists.get(index);
 												java.util.List values = (java.util.List)valueLists.get(index);
 												int limit = ((Integer)sizes.get(index)).intValue();
@@ -558,13 +558,13 @@ public final class GuildExtra extends Message2
 									switch (readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												mercenary.heroData.items = new EnumMap(Buff.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 											java.util.List keyLists = new ArrayList();
 											int index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												keyLists.add(new ArrayList());
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
@@ -577,7 +577,7 @@ public final class GuildExtra extends Message2
 											java.util.List valueLists = new ArrayList();
 											source.beginNested();
 											index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												valueLists.add(new ArrayList());
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
@@ -590,10 +590,10 @@ public final class GuildExtra extends Message2
 												switch (readFieldType(16, source)){
 													case 1:
 														index = 0;
-														for(Mercenary mercenary : this.mercenaries){
+														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object item : (java.util.List)valueLists.get(index)){
 																int readInt = GameHelper.readInt(source);
-																((EquippedItemDataMessage)item).type = ((readInt >= 0) && (readInt < Rarity.getValues().length)) ? (Rarity.getValues()[readInt]) : (Rarity.DEFAULT);
+																((EquippedItemDataMessage)item).type = ((readInt >= 0) && (readInt < ItemRarity.getValues().length)) ? (ItemRarity.getValues()[readInt]) : (ItemRarity.DEFAULT);
 															}
 															index++;
 														}
@@ -606,7 +606,7 @@ public final class GuildExtra extends Message2
 											}
 											source.endNested();
 											index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												java.util.List keys = (java.util.List)keyLists.get(index);
 												java.util.List values = (java.util.List)valueLists.get(index);
 												int limit = ((Integer)sizes.get(index)).intValue();
@@ -626,18 +626,18 @@ public final class GuildExtra extends Message2
 									switch (readFieldType(16, source)){
 										case 1:
 											java.util.List sizes = new ArrayList();
-											for(Mercenary mercenary : this.mercenaries){
-												mercenary.heroData.modePersistentData = new EnumMap(StatType.class);
+											for(MercenaryHeroData mercenary : this.mercenaries){
+												mercenary.heroData.modePersistentData = new EnumMap(BattleMode.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 											java.util.List keyLists = new ArrayList();
 											int index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												keyLists.add(new ArrayList());
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
 													int readInt = GameHelper.readInt(source);
-													StatType key = ((readInt >= 0) && (readInt < StatType.getCachedValues().length)) ? (StatType.getCachedValues()[readInt]) : (StatType.DEFAULT);
+													BattleMode key = ((readInt >= 0) && (readInt < BattleMode.getCachedValues().length)) ? (BattleMode.getCachedValues()[readInt]) : (BattleMode.DEFAULT);
 													((java.util.List)keyLists.get(index)).add(key);
 												}
 												index++;
@@ -645,7 +645,7 @@ public final class GuildExtra extends Message2
 											java.util.List valueLists = new ArrayList();
 											source.beginNested();
 											index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												valueLists.add(new ArrayList());
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
@@ -658,7 +658,7 @@ public final class GuildExtra extends Message2
 												switch (readFieldType(16, source)){
 													case 1:
 														index = 0;
-														for(Mercenary mercenary : this.mercenaries){
+														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object badge : (java.util.List)valueLists.get(index)){
 																((Badge)badge).health = GameHelper.readInt(source);
 															}
@@ -675,7 +675,7 @@ public final class GuildExtra extends Message2
 												switch (readFieldType(16, source)){
 													case 1:
 														index = 0;
-														for(Mercenary mercenary : this.mercenaries){
+														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object badge : (java.util.List)valueLists.get(index)){
 																((Badge)badge).energy = GameHelper.readInt(source);
 															}
@@ -694,7 +694,7 @@ public final class GuildExtra extends Message2
 														// sizes and keys of the extras are stored flat, one entry per badge
 														java.util.List extraSizes = new ArrayList();
 														index = 0;
-														for(Mercenary mercenary : this.mercenaries){
+														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object badge : (java.util.List)valueLists.get(index)){
 																((Badge)badge).extras = new EnumMap(EffectType.class);
 																extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
@@ -704,7 +704,7 @@ public final class GuildExtra extends Message2
 														java.util.List extraKeyLists = new ArrayList();
 														index = 0;
 														int badgeIndex = 0;
-														for(Mercenary mercenary : this.mercenaries){
+														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object badge : (java.util.List)valueLists.get(index)){
 																extraKeyLists.add(new ArrayList());
 																int limit = ((Integer)extraSizes.get(badgeIndex)).intValue();
@@ -720,7 +720,7 @@ public final class GuildExtra extends Message2
 														java.util.List extraValueLists = new ArrayList();
 														index = 0;
 														badgeIndex = 0;
-														for(Mercenary mercenary : this.mercenaries){
+														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object badge : (java.util.List)valueLists.get(index)){
 																extraValueLists.add(new ArrayList());
 																int limit = ((Integer)extraSizes.get(badgeIndex)).intValue();
@@ -734,7 +734,7 @@ public final class GuildExtra extends Message2
 														}
 														index = 0;
 														badgeIndex = 0;
-														for(Mercenary mercenary : this.mercenaries){
+														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object item : (java.util.List)valueLists.get(index)){
 																Badge badge = (Badge)item;
 																java.util.List keys = (java.util.List)extraKeyLists.get(badgeIndex);
@@ -756,12 +756,12 @@ public final class GuildExtra extends Message2
 											}
 											source.endNested();
 											index = 0;
-											for(Mercenary mercenary : this.mercenaries){
+											for(MercenaryHeroData mercenary : this.mercenaries){
 												java.util.List keys = (java.util.List)keyLists.get(index);
 												java.util.List values = (java.util.List)valueLists.get(index);
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
-													mercenary.heroData.modePersistentData.put((StatType)keys.get(i), (Badge)values.get(i));
+													mercenary.heroData.modePersistentData.put((BattleMode)keys.get(i), (Badge)values.get(i));
 												}
 												index++;
 											}
@@ -783,7 +783,7 @@ public final class GuildExtra extends Message2
 					if(source.available() != 0){
 						switch (readFieldType(16, source)){
 							case 1:
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.ownerID = GameHelper.readLong(source);
 								}
 								break;
@@ -796,7 +796,7 @@ public final class GuildExtra extends Message2
 					if(source.available() != 0){
 						switch (readFieldType(16, source)){
 							case 1:
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.ownerName = GameHelper.readString(source);
 								}
 								break;
@@ -809,7 +809,7 @@ public final class GuildExtra extends Message2
 					if(source.available() != 0){
 						switch (readFieldType(16, source)){
 							case 1:
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.postTime = GameHelper.readLong(source);
 								}
 								break;
@@ -823,25 +823,25 @@ public final class GuildExtra extends Message2
 						switch (readFieldType(16, source)){
 							case 1:
 								java.util.List sizes = new ArrayList();
-								for(Mercenary mercenary : this.mercenaries){
-									mercenary.hireTimes = new EnumMap(StatType.class);
+								for(MercenaryHeroData mercenary : this.mercenaries){
+									mercenary.hireTimes = new EnumMap(BattleMode.class);
 									sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 								}
 								java.util.List keyLists = new ArrayList();
 								int index = 0;
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									keyLists.add(new ArrayList());
 									int limit = ((Integer)sizes.get(index)).intValue();
 									for(int i = 0; i < limit; i++){
 										int readInt = GameHelper.readInt(source);
-										StatType key = ((readInt >= 0) && (readInt < StatType.getCachedValues().length)) ? (StatType.getCachedValues()[readInt]) : (StatType.DEFAULT);
+										BattleMode key = ((readInt >= 0) && (readInt < BattleMode.getCachedValues().length)) ? (BattleMode.getCachedValues()[readInt]) : (BattleMode.DEFAULT);
 										((java.util.List)keyLists.get(index)).add(key);
 									}
 									index++;
 								}
 								java.util.List valueLists = new ArrayList();
 								index = 0;
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									valueLists.add(new ArrayList());
 									int limit = ((Integer)sizes.get(index)).intValue();
 									for(int i = 0; i < limit; i++){
@@ -851,12 +851,12 @@ public final class GuildExtra extends Message2
 									index++;
 								}
 								index = 0;
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									java.util.List keys = (java.util.List)keyLists.get(index);
 									java.util.List values = (java.util.List)valueLists.get(index);
 									int limit = ((Integer)sizes.get(index)).intValue();
 									for(int i = 0; i < limit; i++){
-										mercenary.hireTimes.put((StatType)keys.get(i), (Long)values.get(i));
+										mercenary.hireTimes.put((BattleMode)keys.get(i), (Long)values.get(i));
 									}
 									index++;
 								}
@@ -871,25 +871,25 @@ public final class GuildExtra extends Message2
 						switch (readFieldType(16, source)){
 							case 1:
 								java.util.List sizes = new ArrayList();
-								for(Mercenary mercenary : this.mercenaries){
-									mercenary.costs = new EnumMap(StatType.class);
+								for(MercenaryHeroData mercenary : this.mercenaries){
+									mercenary.costs = new EnumMap(BattleMode.class);
 									sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 								}
 								java.util.List keyLists = new ArrayList();
 								int index = 0;
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									keyLists.add(new ArrayList());
 									int limit = ((Integer)sizes.get(index)).intValue();
 									for(int i = 0; i < limit; i++){
 										int readInt = GameHelper.readInt(source);
-										StatType key = ((readInt >= 0) && (readInt < StatType.getCachedValues().length)) ? (StatType.getCachedValues()[readInt]) : (StatType.DEFAULT);
+										BattleMode key = ((readInt >= 0) && (readInt < BattleMode.getCachedValues().length)) ? (BattleMode.getCachedValues()[readInt]) : (BattleMode.DEFAULT);
 										((java.util.List)keyLists.get(index)).add(key);
 									}
 									index++;
 								}
 								java.util.List valueLists = new ArrayList();
 								index = 0;
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									valueLists.add(new ArrayList());
 									int limit = ((Integer)sizes.get(index)).intValue();
 									for(int i = 0; i < limit; i++){
@@ -899,12 +899,12 @@ public final class GuildExtra extends Message2
 									index++;
 								}
 								index = 0;
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									java.util.List keys = (java.util.List)keyLists.get(index);
 									java.util.List values = (java.util.List)valueLists.get(index);
 									int limit = ((Integer)sizes.get(index)).intValue();
 									for(int i = 0; i < limit; i++){
-										mercenary.costs.put((StatType)keys.get(i), (Integer)values.get(i));
+										mercenary.costs.put((BattleMode)keys.get(i), (Integer)values.get(i));
 									}
 									index++;
 								}
@@ -918,7 +918,7 @@ public final class GuildExtra extends Message2
 					if(source.available() != 0){
 						switch (readFieldType(16, source)){
 							case 1:
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.garrisonID = GameHelper.readLong(source);
 								}
 								break;
@@ -931,7 +931,7 @@ public final class GuildExtra extends Message2
 					if(source.available() != 0){
 						switch (readFieldType(16, source)){
 							case 1:
-								for(Mercenary mercenary : this.mercenaries){
+								for(MercenaryHeroData mercenary : this.mercenaries){
 									mercenary.garrisonIndex = GameHelper.readInt(source);
 								}
 								break;
@@ -962,7 +962,7 @@ public final class GuildExtra extends Message2
 			{
 				case 1:
 					java.util.List sizes = new ArrayList();
-					this.perkLevels = new EnumMap(MemberTrait.class);
+					this.perkLevels = new EnumMap(GuildPerk.class);
 					sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 					java.util.List keyLists = new ArrayList();
 					keyLists.add(new ArrayList());
@@ -970,7 +970,7 @@ public final class GuildExtra extends Message2
 					for(int i = 0; i < keyLimit; i++)
 					{
 						int readInt = GameHelper.readInt(source);
-						MemberTrait key = (readInt >= 0) && (readInt < MemberTrait.getCachedValues().length) ? MemberTrait.getCachedValues()[readInt] : MemberTrait.UNKNOWN;
+						GuildPerk key = (readInt >= 0) && (readInt < GuildPerk.getCachedValues().length) ? GuildPerk.getCachedValues()[readInt] : GuildPerk.UNKNOWN;
 						((java.util.List)keyLists.get(0)).add(key);
 					}
 					java.util.List valueLists = new ArrayList();
@@ -986,7 +986,7 @@ public final class GuildExtra extends Message2
 					int limit = ((Integer)sizes.get(0)).intValue();
 					for(int i = 0; i < limit; i++)
 					{
-						this.perkLevels.put((MemberTrait)keys.get(i), (Integer)values.get(i));
+						this.perkLevels.put((GuildPerk)keys.get(i), (Integer)values.get(i));
 					}
 					break;
 				case 2:
@@ -1036,8 +1036,8 @@ public final class GuildExtra extends Message2
 														limit = GameHelper.readInt(source);
 														this.mercenaries = new ArrayList();
 														for(int i = 0; i < limit; i++){
-															Mercenary mercenary = new Mercenary();
-															mercenary.parseFrom(source, false);
+															MercenaryHeroData mercenary = new MercenaryHeroData();
+															mercenary.readFull(source, false);
 															this.mercenaries.add(mercenary);
 														}
 														if(source.available() != 0 && GameHelper.readInt(source) == 42){
@@ -1047,7 +1047,7 @@ public final class GuildExtra extends Message2
 																this.perkLevels = new HashMap();
 																for(int i = 0; i < limit; i++){
 																	readInt = GameHelper.readInt(source);
-																	MemberTrait trait = ((readInt >= 0) && (readInt < MemberTrait.getCachedValues().length)) ? (MemberTrait.getCachedValues()[readInt]) : (MemberTrait.UNKNOWN);
+																	GuildPerk trait = ((readInt >= 0) && (readInt < GuildPerk.getCachedValues().length)) ? (GuildPerk.getCachedValues()[readInt]) : (GuildPerk.UNKNOWN);
 																	Integer level = GameHelper.readInt(source);
 																	this.perkLevels.put(trait, level);
 																}
@@ -1133,48 +1133,48 @@ public final class GuildExtra extends Message2
 		out.beginNested();
 		
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.type.ordinal());
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.rarity.ordinal());
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.skin.ordinal());
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.level);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.eXP);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.stars);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeBool(out, g.heroData.isLegendary);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeBool(out, g.heroData.isMercenary);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.heroNum);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.skills.size());
 		}
 		
 		java.util.Map skillKeys = new HashMap();
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			skillKeys.put(g.heroData.skills, new ArrayList());
 			for(Ability k : g.heroData.skills.keySet()){
 				GameHelper.writeInt(out, k.ordinal());
@@ -1182,18 +1182,18 @@ public final class GuildExtra extends Message2
 			}
 		}
 		
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			for(Ability k : (java.util.List<Ability>)skillKeys.get(g.heroData.skills)){
 				Integer v = (Integer)g.heroData.skills.get(k);
 				GameHelper.writeInt(out, v.intValue());
 			}
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.items.size());
 		}
 		java.util.Map itemKeys = new HashMap();
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			itemKeys.put(g.heroData.items, new ArrayList());
 			for(Buff k : g.heroData.items.keySet()){
 				GameHelper.writeInt(out, k.ordinal());
@@ -1203,7 +1203,7 @@ public final class GuildExtra extends Message2
 		out.beginNested();
 		out.write(16);
 		
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			for(Buff k : (java.util.List<Buff>)itemKeys.get(g.heroData.items)){
 				EquippedItemDataMessage v = (EquippedItemDataMessage)g.heroData.items.get(k);
 				GameHelper.writeInt(out, v.type.ordinal());
@@ -1211,42 +1211,42 @@ public final class GuildExtra extends Message2
 		}
 		out.endNested();
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.heroData.modePersistentData.size());
 		}
 		java.util.Map persistentDataKeys = new HashMap();
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			persistentDataKeys.put(g.heroData.modePersistentData, new ArrayList());
-			for(StatType k : g.heroData.modePersistentData.keySet()){
+			for(BattleMode k : g.heroData.modePersistentData.keySet()){
 				GameHelper.writeInt(out, k.ordinal());
 				((java.util.List)persistentDataKeys.get(g.heroData.modePersistentData)).add(k);
 			}
 		}
 		out.beginNested();
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
-			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+		for(MercenaryHeroData g : this.mercenaries){
+			for(BattleMode k : (java.util.List<BattleMode>)persistentDataKeys.get(g.heroData.modePersistentData)){
 				Badge v = (Badge)g.heroData.modePersistentData.get(k);
 				GameHelper.writeInt(out, v.health);
 			}
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
-			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+		for(MercenaryHeroData g : this.mercenaries){
+			for(BattleMode k : (java.util.List<BattleMode>)persistentDataKeys.get(g.heroData.modePersistentData)){
 				Badge v = (Badge)g.heroData.modePersistentData.get(k);
 				GameHelper.writeInt(out, v.energy);
 			}
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
-			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+		for(MercenaryHeroData g : this.mercenaries){
+			for(BattleMode k : (java.util.List<BattleMode>)persistentDataKeys.get(g.heroData.modePersistentData)){
 				Badge v = (Badge)g.heroData.modePersistentData.get(k);
 				GameHelper.writeInt(out, v.extras.size());
 			}
 		}
 		java.util.Map extraKeys = new HashMap();
-		for(Mercenary g : this.mercenaries){
-			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+		for(MercenaryHeroData g : this.mercenaries){
+			for(BattleMode k : (java.util.List<BattleMode>)persistentDataKeys.get(g.heroData.modePersistentData)){
 				Badge v = (Badge)g.heroData.modePersistentData.get(k);
 				
 				extraKeys.put(v.extras, new ArrayList());
@@ -1257,8 +1257,8 @@ public final class GuildExtra extends Message2
 			}
 		}
 		
-		for(Mercenary g : this.mercenaries){
-			for(StatType k : (java.util.List<StatType>)persistentDataKeys.get(g.heroData.modePersistentData)){
+		for(MercenaryHeroData g : this.mercenaries){
+			for(BattleMode k : (java.util.List<BattleMode>)persistentDataKeys.get(g.heroData.modePersistentData)){
 				Badge v = (Badge)g.heroData.modePersistentData.get(k);
 				for(EffectType k2 : (java.util.List<EffectType>)extraKeys.get(v.extras)){
 					String v2 = (String)v.extras.get(k2);
@@ -1270,60 +1270,60 @@ public final class GuildExtra extends Message2
 		out.endNested();
 		out.write(16);
 		
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeLong(out, g.ownerID);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeString(out, g.ownerName);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeLong(out, g.postTime);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.hireTimes.size());
 		}
 		java.util.Map hireTimeKeys = new HashMap();
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			hireTimeKeys.put(g.hireTimes, new ArrayList());
-			for(StatType k : g.hireTimes.keySet()){
+			for(BattleMode k : g.hireTimes.keySet()){
 				GameHelper.writeInt(out, k.ordinal());
 				((java.util.List)hireTimeKeys.get(g.hireTimes)).add(k);
 			}
 		}
 		
-		for(Mercenary g : this.mercenaries){
-			for(StatType k : (java.util.List<StatType>)hireTimeKeys.get(g.hireTimes)){
+		for(MercenaryHeroData g : this.mercenaries){
+			for(BattleMode k : (java.util.List<BattleMode>)hireTimeKeys.get(g.hireTimes)){
 				Long v = (Long)g.hireTimes.get(k);
 				GameHelper.writeLong(out, v.longValue());
 			}
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.costs.size());
 		}
 		java.util.Map costKeys = new HashMap();
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			costKeys.put(g.costs, new ArrayList());
-			for(StatType k : g.costs.keySet()){
+			for(BattleMode k : g.costs.keySet()){
 				GameHelper.writeInt(out, k.ordinal());
 				((java.util.List)costKeys.get(g.costs)).add(k);
 			}
 		}
-		for(Mercenary g : this.mercenaries){
-			for(StatType k : (java.util.List<StatType>)costKeys.get(g.costs)){
+		for(MercenaryHeroData g : this.mercenaries){
+			for(BattleMode k : (java.util.List<BattleMode>)costKeys.get(g.costs)){
 				Integer v = (Integer)g.costs.get(k);
 				GameHelper.writeInt(out, v.intValue());
 			}
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeLong(out, g.garrisonID);
 		}
 		out.write(16);
-		for(Mercenary g : this.mercenaries){
+		for(MercenaryHeroData g : this.mercenaries){
 			GameHelper.writeInt(out, g.garrisonIndex);
 		}
 		out.endNested();
@@ -1335,12 +1335,12 @@ public final class GuildExtra extends Message2
 
 		java.util.Map perkKeys = new HashMap();
 		perkKeys.put(this.perkLevels, new ArrayList());
-		for(MemberTrait trait : this.perkLevels.keySet()){
+		for(GuildPerk trait : this.perkLevels.keySet()){
 			GameHelper.writeInt(out, trait.ordinal());
 			((java.util.List)perkKeys.get(this.perkLevels)).add(trait);
 		}
 
-		for(MemberTrait trait : (java.util.List<MemberTrait>)perkKeys.get(this.perkLevels)){
+		for(GuildPerk trait : (java.util.List<GuildPerk>)perkKeys.get(this.perkLevels)){
 			Integer level = (Integer)this.perkLevels.get(trait);
 			GameHelper.writeInt(out, level.intValue());
 		}
@@ -1396,14 +1396,14 @@ public final class GuildExtra extends Message2
 		GameHelper.writeLong(out, this.lastExtraCrypt);
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.mercenaries.size());
-		for(Mercenary mercenary : this.mercenaries){
+		for(MercenaryHeroData mercenary : this.mercenaries){
 			mercenary.writeFull(out);
 		}
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.influence);
 		GameHelper.writeInt(out, 42);
 		GameHelper.writeInt(out, this.perkLevels.size());
-		for(Map.Entry<MemberTrait, Integer> entry : this.perkLevels.entrySet()){
+		for(Map.Entry<GuildPerk, Integer> entry : this.perkLevels.entrySet()){
 			GameHelper.writeInt(out, entry.getKey().ordinal());
 			GameHelper.writeInt(out, entry.getValue().intValue());
 		}

@@ -42,7 +42,7 @@ public class GuildInfo extends Message2 {
   public int influence = 0;
   public Map<GuildPerk, Integer> perkLevels = new EnumMap<>(GuildPerk.class);
   public int warRankLastSeason = 0;
-  public WarQueueStatus warStatus = WarQueueStatus.NOT_QUEUED;
+  public QueueStatus warStatus = QueueStatus.NOT_QUEUED;
   public int seasonWarsWon = 0;
 
   /**
@@ -524,7 +524,7 @@ public class GuildInfo extends Message2 {
           case 1: {
             int statusIndex = GameHelper.readInt(byteSource);
             // An out-of-range index falls back to NOT_QUEUED, the same as the field default.
-            this.warStatus = statusIndex >= 0 && statusIndex < WarQueueStatus.getCachedValues().length?WarQueueStatus.getCachedValues()[statusIndex]:WarQueueStatus.NOT_QUEUED;
+            this.warStatus = statusIndex >= 0 && statusIndex < QueueStatus.getCachedValues().length?QueueStatus.getCachedValues()[statusIndex]:QueueStatus.NOT_QUEUED;
             break;
           }
           case 2:
@@ -626,7 +626,7 @@ public class GuildInfo extends Message2 {
                                                     this.warRankLastSeason = GameHelper.readInt(byteSource);
                                                     if(byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                                                       int statusIndex = GameHelper.readInt(byteSource);
-                                                      this.warStatus = statusIndex >= 0 && statusIndex < WarQueueStatus.getCachedValues().length?WarQueueStatus.getCachedValues()[statusIndex]:WarQueueStatus.NOT_QUEUED;
+                                                      this.warStatus = statusIndex >= 0 && statusIndex < QueueStatus.getCachedValues().length?QueueStatus.getCachedValues()[statusIndex]:QueueStatus.NOT_QUEUED;
                                                       if(byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                                                         this.seasonWarsWon = GameHelper.readInt(byteSource);
                                                       }
@@ -735,7 +735,7 @@ public class GuildInfo extends Message2 {
     grunt.write(16);
     GameHelper.writeInt(grunt, this.warRankLastSeason);
     grunt.write(16);
-    GameHelper.write(grunt, this.warStatus.ordinal());
+    GameHelper.writeInt(grunt, this.warStatus.ordinal());
     grunt.write(16);
     GameHelper.writeInt(grunt, this.seasonWarsWon);
   }
@@ -807,7 +807,7 @@ public class GuildInfo extends Message2 {
     GameHelper.writeInt(grunt, 42);
     GameHelper.writeInt(grunt, this.warRankLastSeason);
     GameHelper.writeInt(grunt, 42);
-    GameHelper.write(grunt, this.warStatus.ordinal());
+    GameHelper.writeInt(grunt, this.warStatus.ordinal());
     GameHelper.writeInt(grunt, 42);
     GameHelper.writeInt(grunt, this.seasonWarsWon);
   }

@@ -78,7 +78,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                info.level = GameHelper.readInt(byteSource);
+                                info.teamLevel = GameHelper.readInt(byteSource);
                                 break;
                             case END:
                                 keepReading = false;
@@ -141,7 +141,7 @@ public final class GuildMemberProfile extends Message2 {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
                                 byteSource.beginNested();
-                                info.avatar = new AvatarInfo();
+                                info.avatar = new Avatar();
                                 boolean avatarComplete = true;
                                 avatarField:
                                 {

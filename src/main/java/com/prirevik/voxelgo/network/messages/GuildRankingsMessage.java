@@ -257,7 +257,7 @@ public class GuildRankingsMessage extends Message2
                                             for ( GuildRow e : this.topGuilds )
                                             {
                                                 int value = GameHelper.readInt( bs );
-                                                e.guildInfo.privacy = ( ( value < 0 || value >= GuildPrivacy.getCachedValues().length ) ? GuildPrivacy.PRIVATE : GuildPrivacy.getCachedValues()[ value ] );
+                                                e.guildInfo.newMemberPolicy = ( ( value < 0 || value >= GuildPrivacy.getCachedValues().length ) ? GuildPrivacy.PRIVATE : GuildPrivacy.getCachedValues()[ value ] );
                                             }
                                             break;
                                         case 2:
@@ -528,7 +528,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.minLevel = GameHelper.readInt( bs );
+                                                e.guildInfo.minTeamLevel = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -545,7 +545,7 @@ public class GuildRankingsMessage extends Message2
                                             List<Integer> perksCount = new ArrayList<>();
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.perks = new EnumMap<>( GuildPerk.class );
+                                                e.guildInfo.perkLevels = new EnumMap<>( GuildPerk.class );
                                                 perksCount.add( GameHelper.readSize( bs ) );
                                             }
                                             List<List<GuildPerk>> perks = new ArrayList<>();
@@ -583,7 +583,7 @@ public class GuildRankingsMessage extends Message2
                                                 int size3 = perksCount.get( n );
                                                 for ( int i = 0; i < size3; i++ )
                                                 {
-                                                    e.guildInfo.perks.put( keys.get( i ), values.get( i ) );
+                                                    e.guildInfo.perkLevels.put( keys.get( i ), values.get( i ) );
                                                 }
                                                 ++n;
                                             }
@@ -616,7 +616,7 @@ public class GuildRankingsMessage extends Message2
                                             for ( GuildRow e : this.topGuilds )
                                             {
                                                 int value = GameHelper.readInt( bs );
-                                                e.guildInfo.queueStatus = ( ( value < 0 || value >= WarQueueStatus.getCachedValues().length ) ? WarQueueStatus.NOT_QUEUED : WarQueueStatus.getCachedValues()[ value ] );
+                                                e.guildInfo.warStatus = ( ( value < 0 || value >= QueueStatus.getCachedValues().length ) ? QueueStatus.NOT_QUEUED : QueueStatus.getCachedValues()[ value ] );
                                             }
                                             break;
                                         case 2:
@@ -762,7 +762,7 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.privacy.ordinal() );
+            GameHelper.writeInt( bs, e.guildInfo.newMemberPolicy.ordinal() );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
@@ -848,29 +848,29 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.minLevel );
+            GameHelper.writeInt( bs, e.guildInfo.minTeamLevel );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.perks.size() );
+            GameHelper.writeInt( bs, e.guildInfo.perkLevels.size() );
         }
         // Keys are written for every row before any values, in the same order
         Map<Map<GuildPerk, Integer>, List<GuildPerk>> map = new HashMap<>();
         for ( GuildRow e : this.topGuilds )
         {
-            map.put( e.guildInfo.perks, new ArrayList<>() );
-            for ( GuildPerk perk : e.guildInfo.perks.keySet() )
+            map.put( e.guildInfo.perkLevels, new ArrayList<>() );
+            for ( GuildPerk perk : e.guildInfo.perkLevels.keySet() )
             {
                 GameHelper.writeInt( bs, perk.ordinal() );
-                map.get( e.guildInfo.perks ).add( perk );
+                map.get( e.guildInfo.perkLevels ).add( perk );
             }
         }
         for ( GuildRow e : this.topGuilds )
         {
-            for ( GuildPerk perk : map.get( e.guildInfo.perks ) )
+            for ( GuildPerk perk : map.get( e.guildInfo.perkLevels ) )
             {
-                GameHelper.writeInt( bs, e.guildInfo.perks.get( perk ) );
+                GameHelper.writeInt( bs, e.guildInfo.perkLevels.get( perk ) );
             }
         }
         bs.write( 16 );
@@ -881,7 +881,7 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.queueStatus.ordinal() );
+            GameHelper.writeInt( bs, e.guildInfo.warStatus.ordinal() );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )

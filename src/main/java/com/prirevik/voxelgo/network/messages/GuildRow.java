@@ -75,8 +75,8 @@ public final class GuildRow extends Message2 {
                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                                 case 1:
                                     i = GameHelper.readInt(input);
-                                    this.guildInfo.basicInfo.emblem = i >= 0 && i < ArcaneItemType.getValues().length ?
-                                        ArcaneItemType.getValues()[i] : ArcaneItemType.ARCANE_CODEX;
+                                    this.guildInfo.basicInfo.emblem = i >= 0 && i < ArtifactType.getValues().length ?
+                                        ArtifactType.getValues()[i] : ArtifactType.ARCANE_CODEX;
                                     break;
                                 case 2:
                                     basicComplete = false;
@@ -151,7 +151,7 @@ public final class GuildRow extends Message2 {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
                         i = GameHelper.readInt(input);
-                        this.guildInfo.privacy = i >= 0 && i < PrivacyLevel.getCachedValues().length ?
+                        this.guildInfo.newMemberPolicy = i >= 0 && i < PrivacyLevel.getCachedValues().length ?
                             PrivacyLevel.getCachedValues()[i] : PrivacyLevel.PRIVATE;
                         break;
                     case 2:
@@ -163,7 +163,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.minLevel = GameHelper.readInt(input);}
+                        {this.guildInfo.minTeamLevel = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -363,15 +363,15 @@ public final class GuildRow extends Message2 {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
                         List<Integer> sizes = new ArrayList<Integer>();
-                        this.guildInfo.traitCounts = new EnumMap<>(MemberTrait.class);
+                        this.guildInfo.traitCounts = new EnumMap<>(GuildPerk.class);
                         sizes.add(GameHelper.readSize(input));
-                        List<List<MemberTrait>> vec = new ArrayList<List<MemberTrait>>();
-                        vec.add(new ArrayList<MemberTrait>());
+                        List<List<GuildPerk>> vec = new ArrayList<List<GuildPerk>>();
+                        vec.add(new ArrayList<GuildPerk>());
                         int size = sizes.get(0);
                         for (int index = 0; index < size; index++) {
                             i = GameHelper.readInt(input);
-                            MemberTrait trait = i >= 0 && i < MemberTrait.getCachedValues().length ?
-                                MemberTrait.getCachedValues()[i] : MemberTrait.UNKNOWN;
+                            GuildPerk trait = i >= 0 && i < GuildPerk.getCachedValues().length ?
+                                GuildPerk.getCachedValues()[i] : GuildPerk.UNKNOWN;
                             vec.get(0).add(trait);
                         }
                         List<List<Integer>> vec2 = new ArrayList<List<Integer>>();
@@ -381,7 +381,7 @@ public final class GuildRow extends Message2 {
                             Integer count = GameHelper.readInt(input);
                             vec2.get(0).add(count);
                         }
-                        List<MemberTrait> traits = vec.get(0);
+                        List<GuildPerk> traits = vec.get(0);
                         List<Integer> counts = vec2.get(0);
                         size = sizes.get(0);
                         for (int index = 0; index < size; index++) {
@@ -409,7 +409,7 @@ public final class GuildRow extends Message2 {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
                         i = GameHelper.readInt(input);
-                        this.guildInfo.queueStatus = i >= 0 && i < QueueStatus.getCachedValues().length ?
+                        this.guildInfo.warStatus = i >= 0 && i < QueueStatus.getCachedValues().length ?
                             QueueStatus.getCachedValues()[i] : QueueStatus.NOT_QUEUED;
                         break;
                     case 2:

@@ -29,7 +29,7 @@ public class GuildWarInfo extends Message2 {
     * The lists start empty. An empty list writes a zero count in both formats, and in the columnar
     * form also its markers and blocks with no values.
     */
-   public List<WarData> wars = new ArrayList<>(0);
+   public List<WarInfo> wars = new ArrayList<>(0);
    public List<WarResult2> unclaimedRewards = new ArrayList<>(0);
    public List<WarSeasonResult> unclaimedSeasonRewards = new ArrayList<>(0);
    public List<WarBox> unclaimedWarBoxes = new ArrayList<>(0);
@@ -64,41 +64,41 @@ public class GuildWarInfo extends Message2 {
       GameHelper.writeInt(stream, this.wars.size());
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.warId);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          // Enums travel as ordinals here and in every other ordinal() call. Reordering or
          // inserting constants in any of these enums changes what the reader decodes, even though
          // this code is unchanged.
-         GameHelper.write(stream, war.type.ordinal());
+         GameHelper.writeInt(stream, war.type.ordinal());
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.startTime);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeLong(stream, war.startTime);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.endTime);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeLong(stream, war.endTime);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.season);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeInt(stream, war.season);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.ended);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeBool(stream, war.ended);
       }
 
       stream.write(16);
@@ -111,7 +111,7 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          // The guild fields are dereferenced without null checks. Every war needs an enemy castle
          // with a guild, emblem and region, or the write throws midway and leaves the stream
          // partly written.
@@ -120,25 +120,25 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.name);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeString(stream, war.enemyCastle.guild.name);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.emblem.ordinal());
+      for(WarInfo war : this.wars) {
+         GameHelper.writeInt(stream, war.enemyCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.level);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeInt(stream, war.enemyCastle.guild.level);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.enemyCastle.guild.region.ordinal());
       }
 
@@ -147,35 +147,35 @@ public class GuildWarInfo extends Message2 {
       // block closes.
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.enemyCastle.score);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.enemyCastle.status.ordinal());
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.enemyCastle.rank);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          // Per-war member counts come first, and the member ids follow them with no marker in
          // between. With two wars holding 3 and 2 members, this writes 3, 2 and then five ids, and
          // every member column below holds five values.
-         GameHelper.write(stream, war.enemyCastle.members.size());
+         GameHelper.writeInt(stream, war.enemyCastle.members.size());
       }
 
       // Key order is recorded per map so the value columns below follow the same order.
       Map enemyMemberIds = new HashMap<>();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          // The recorded list is looked up by the members map itself, and HashMap hashes a map by
          // its contents. Every members map must stay unchanged until the last member column is
          // written. Otherwise the lookup finds no list and the loops below throw part-way through
@@ -200,7 +200,7 @@ public class GuildWarInfo extends Message2 {
 
       // Member values are flattened in war order, then in the recorded key order. The n-th value
       // in each member column therefore belongs to the n-th id written above.
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             // Each recorded id must still map to a member with a player. The column is read
             // through get() and dereferenced without a check.
@@ -210,7 +210,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.name);
          }
@@ -218,7 +218,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.level);
          }
@@ -226,7 +226,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.power);
          }
@@ -234,7 +234,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.avatar);
          }
@@ -242,7 +242,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.lastActive);
          }
@@ -250,7 +250,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.role.ordinal());
          }
@@ -258,7 +258,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.joinTime);
          }
@@ -270,7 +270,7 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.portrait.frame.ordinal());
          }
@@ -278,7 +278,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.portrait.background.ordinal());
          }
@@ -286,7 +286,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).player.portrait.border.ordinal());
          }
@@ -299,15 +299,15 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GuildMember member = war.enemyCastle.members.get(memberId);
             // Unlike the other member columns, this one is ragged: each member writes its class
@@ -315,7 +315,7 @@ public class GuildWarInfo extends Message2 {
             // 2, A, B, 0, so the reader cannot know the column length without reading the counts.
             GameHelper.write(stream, member.data.unitClasses.size());
 
-            for(UnitClass unitClass : member.data.unitClasses) {
+            for(CharacterType unitClass : member.data.unitClasses) {
                GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
@@ -323,7 +323,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.attacksUsed);
          }
@@ -331,7 +331,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.attacksLeft);
          }
@@ -339,7 +339,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.stars);
          }
@@ -347,7 +347,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.damage);
          }
@@ -355,7 +355,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.kills);
          }
@@ -363,7 +363,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.deaths);
          }
@@ -371,7 +371,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.wins);
          }
@@ -379,7 +379,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.losses);
          }
@@ -387,7 +387,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.points);
          }
@@ -395,7 +395,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.bonusPoints);
          }
@@ -403,7 +403,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.streak);
          }
@@ -411,7 +411,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.defenses);
          }
@@ -419,7 +419,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.lastAttackTime);
          }
@@ -430,7 +430,7 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             GameHelper.write(stream, war.enemyCastle.members.get(memberId).contribution);
          }
@@ -440,7 +440,7 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          // Castle counts per war come first, then the tier keys of all wars with no marker in
          // between. This follows the same layout as the member counts and ids.
          GameHelper.write(stream, war.enemyCastle.castles.size());
@@ -451,7 +451,7 @@ public class GuildWarInfo extends Message2 {
       // must not change until the tier columns are done.
       Map enemyTiers = new HashMap<>();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          enemyTiers.put(war.enemyCastle.castles, new ArrayList<>());
 
          for(Tier tier : war.enemyCastle.castles.keySet()) {
@@ -464,7 +464,7 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             GameHelper.write(stream, war.enemyCastle.castles.get(tier).id);
          }
@@ -472,7 +472,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             GameHelper.write(stream, war.enemyCastle.castles.get(tier).level);
          }
@@ -480,7 +480,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             GameHelper.write(stream, war.enemyCastle.castles.get(tier).state.ordinal());
          }
@@ -491,7 +491,7 @@ public class GuildWarInfo extends Message2 {
       // both lineup blocks.
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             // These are unit counts per castle. The unit columns below are flattened across wars
             // and tiers in the recorded tier order. Castles with 2 and 1 units write 2, 1, and
@@ -502,9 +502,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.ownerId);
             }
          }
@@ -512,9 +512,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.unitType.ordinal());
             }
          }
@@ -525,7 +525,7 @@ public class GuildWarInfo extends Message2 {
       // columns.
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             war.enemyCastle.castles.get(tier);
          }
@@ -533,9 +533,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.attackLineup.power);
             }
          }
@@ -544,9 +544,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                // These are skill counts per unit. The skill columns below hold their sum, ordered
                // by war, tier, unit and then skill. Units with 2 and 3 skills give counts 2, 3 and
                // five entries in each skill column.
@@ -560,7 +560,7 @@ public class GuildWarInfo extends Message2 {
       // after it closes because they belong to the skill itself, not to its info.
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             for(Object ignored : war.enemyCastle.castles.get(tier).units) {}
          }
@@ -568,11 +568,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.skillType.ordinal());
                }
             }
@@ -581,11 +581,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.element.ordinal());
                }
             }
@@ -594,11 +594,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.damage);
                }
             }
@@ -607,11 +607,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.duration);
                }
             }
@@ -620,11 +620,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.range);
                }
             }
@@ -633,11 +633,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.target.ordinal());
                }
             }
@@ -648,11 +648,11 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.level);
                }
             }
@@ -661,11 +661,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.cooldown);
                }
             }
@@ -680,7 +680,7 @@ public class GuildWarInfo extends Message2 {
       // defenseLineup in place of attackLineup.
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             war.enemyCastle.castles.get(tier);
          }
@@ -688,9 +688,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.defenseLineup.power);
             }
          }
@@ -699,9 +699,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.defenseLineup.skills.size());
             }
          }
@@ -710,7 +710,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             for(Object ignored : war.enemyCastle.castles.get(tier).units) {}
          }
@@ -718,11 +718,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.skillType.ordinal());
                }
             }
@@ -731,11 +731,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.element.ordinal());
                }
             }
@@ -744,11 +744,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.damage);
                }
             }
@@ -757,11 +757,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.duration);
                }
             }
@@ -770,11 +770,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.range);
                }
             }
@@ -783,11 +783,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.target.ordinal());
                }
             }
@@ -797,11 +797,11 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.level);
                }
             }
@@ -810,11 +810,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.enemyCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.cooldown);
                }
             }
@@ -828,9 +828,9 @@ public class GuildWarInfo extends Message2 {
 
       // Health, energy and position are unit fields, so they follow both lineup blocks while the
       // unit block is still open.
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.health);
             }
          }
@@ -838,9 +838,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.energy);
             }
          }
@@ -848,9 +848,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarPlayerUnit unit : war.enemyCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.position);
             }
          }
@@ -860,7 +860,7 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             GameHelper.write(stream, war.enemyCastle.castles.get(tier).health);
          }
@@ -868,7 +868,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             GameHelper.write(stream, war.enemyCastle.castles.get(tier).maxHealth);
          }
@@ -876,7 +876,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             GameHelper.write(stream, war.enemyCastle.castles.get(tier).defenseBonus);
          }
@@ -884,7 +884,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
             GameHelper.write(stream, war.enemyCastle.castles.get(tier).lastAttackTime);
          }
@@ -901,64 +901,64 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.yourCastle.guild.id);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.name);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeString(stream, war.yourCastle.guild.name);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.emblem.ordinal());
+      for(WarInfo war : this.wars) {
+         GameHelper.writeInt(stream, war.yourCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.level);
+      for(WarInfo war : this.wars) {
+         GameHelper.writeInt(stream, war.yourCastle.guild.level);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.yourCastle.guild.region.ordinal());
       }
 
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.yourCastle.score);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.yourCastle.status.ordinal());
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.yourCastle.rank);
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.members.size());
+      for(WarInfo war : this.wars) {
+         GameHelper.writeInt(stream, war.yourCastle.members.size());
       }
 
       // Same key-order recording as for enemy members, keyed by your castle's members map, with
       // the same rule that the map must not change during the write.
       Map ownMemberIds = new HashMap<>();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          ownMemberIds.put(war.yourCastle.members, new ArrayList<>());
 
          for(Long memberId : war.yourCastle.members.keySet()) {
@@ -972,7 +972,7 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.id);
          }
@@ -980,7 +980,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.name);
          }
@@ -988,7 +988,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.level);
          }
@@ -996,7 +996,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.power);
          }
@@ -1004,7 +1004,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.avatar);
          }
@@ -1012,7 +1012,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.lastActive);
          }
@@ -1020,7 +1020,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.role.ordinal());
          }
@@ -1028,7 +1028,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.joinTime);
          }
@@ -1038,7 +1038,7 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.portrait.frame.ordinal());
          }
@@ -1046,7 +1046,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.portrait.background.ordinal());
          }
@@ -1054,7 +1054,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).player.portrait.border.ordinal());
          }
@@ -1066,22 +1066,22 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             // This column uses the same ragged layout as the enemy member classes: a count, then
             // that many ordinals per member.
             GuildMember member = war.yourCastle.members.get(memberId);
             GameHelper.write(stream, member.data.unitClasses.size());
 
-            for(UnitClass unitClass : member.data.unitClasses) {
+            for(CharacterType unitClass : member.data.unitClasses) {
                GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
@@ -1089,7 +1089,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.attacksUsed);
          }
@@ -1097,7 +1097,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.attacksLeft);
          }
@@ -1105,7 +1105,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.stars);
          }
@@ -1113,7 +1113,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.damage);
          }
@@ -1121,7 +1121,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.kills);
          }
@@ -1129,7 +1129,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.deaths);
          }
@@ -1137,7 +1137,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.wins);
          }
@@ -1145,7 +1145,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.losses);
          }
@@ -1153,7 +1153,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.points);
          }
@@ -1161,7 +1161,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.bonusPoints);
          }
@@ -1169,7 +1169,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.streak);
          }
@@ -1177,7 +1177,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.defenses);
          }
@@ -1185,7 +1185,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).data.lastAttackTime);
          }
@@ -1194,7 +1194,7 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
             GameHelper.write(stream, war.yourCastle.members.get(memberId).contribution);
          }
@@ -1203,14 +1203,14 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          GameHelper.write(stream, war.yourCastle.castles.size());
       }
 
       // Tier order is recorded for your castles exactly as for the enemy castles.
       Map ownTiers = new HashMap<>();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          ownTiers.put(war.yourCastle.castles, new ArrayList<>());
 
          for(Tier tier : war.yourCastle.castles.keySet()) {
@@ -1222,7 +1222,7 @@ public class GuildWarInfo extends Message2 {
       stream.beginNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).id);
          }
@@ -1230,7 +1230,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).level);
          }
@@ -1238,7 +1238,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).state.ordinal());
          }
@@ -1247,7 +1247,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).units.size());
          }
@@ -1255,9 +1255,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.ownerId);
             }
          }
@@ -1265,9 +1265,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.unitType.ordinal());
             }
          }
@@ -1276,7 +1276,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             war.yourCastle.castles.get(tier);
          }
@@ -1284,9 +1284,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.attackLineup.power);
             }
          }
@@ -1295,9 +1295,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.attackLineup.skills.size());
             }
          }
@@ -1306,7 +1306,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             for(Object ignored : war.yourCastle.castles.get(tier).units) {}
          }
@@ -1314,11 +1314,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.skillType.ordinal());
                }
             }
@@ -1327,11 +1327,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.element.ordinal());
                }
             }
@@ -1340,11 +1340,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.damage);
                }
             }
@@ -1353,11 +1353,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.duration);
                }
             }
@@ -1366,11 +1366,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.range);
                }
             }
@@ -1379,11 +1379,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.info.target.ordinal());
                }
             }
@@ -1393,11 +1393,11 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.level);
                }
             }
@@ -1406,11 +1406,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().attackLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
                   GameHelper.write(stream, skill.cooldown);
                }
             }
@@ -1422,7 +1422,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             war.yourCastle.castles.get(tier);
          }
@@ -1430,9 +1430,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.defenseLineup.power);
             }
          }
@@ -1441,9 +1441,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.defenseLineup.skills.size());
             }
          }
@@ -1452,7 +1452,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       stream.beginNested();
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             for(Object ignored : war.yourCastle.castles.get(tier).units) {}
          }
@@ -1460,11 +1460,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.skillType.ordinal());
                }
             }
@@ -1473,11 +1473,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.element.ordinal());
                }
             }
@@ -1486,11 +1486,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.damage);
                }
             }
@@ -1499,11 +1499,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.duration);
                }
             }
@@ -1512,11 +1512,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.range);
                }
             }
@@ -1525,11 +1525,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.info.target.ordinal());
                }
             }
@@ -1539,11 +1539,11 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.level);
                }
             }
@@ -1552,11 +1552,11 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarPlayerUnit> units = war.yourCastle.castles.get(tier).units.iterator();
+            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(WarUnitSkill skill : units.next().defenseLineup.skills) {
+               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
                   GameHelper.write(stream, skill.cooldown);
                }
             }
@@ -1567,9 +1567,9 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.health);
             }
          }
@@ -1577,9 +1577,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.energy);
             }
          }
@@ -1587,9 +1587,9 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarPlayerUnit unit : war.yourCastle.castles.get(tier).units) {
+            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
                GameHelper.write(stream, unit.position);
             }
          }
@@ -1598,7 +1598,7 @@ public class GuildWarInfo extends Message2 {
       stream.endNested();
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).health);
          }
@@ -1606,7 +1606,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).maxHealth);
          }
@@ -1614,7 +1614,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).defenseBonus);
          }
@@ -1622,7 +1622,7 @@ public class GuildWarInfo extends Message2 {
 
       stream.write(16);
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
             GameHelper.write(stream, war.yourCastle.castles.get(tier).lastAttackTime);
          }
@@ -2197,7 +2197,7 @@ public class GuildWarInfo extends Message2 {
       // followed directly by the next marker.
       GameHelper.writeInt(stream, this.wars.size());
 
-      for(WarData war : this.wars) {
+      for(WarInfo war : this.wars) {
          // Each war writes itself whole here, unlike the columnar form, which spreads every war
          // field across separate columns.
          war.writeFull(stream);

@@ -95,8 +95,8 @@ public final class GuildWarPreparationData extends Message2 {
                                 for (GuildWarPreparedNodeData node : vec2.get(0)) {
                                     for (GuildWarPreparedLineupData lineup : node.lineups) {
                                         i = GameHelper.readInt(input);
-                                        lineup.lineupType = i >= 0 && i < LineupType.getCachedValues().length ?
-                                            LineupType.getCachedValues()[i] : LineupType.DEFAULT;
+                                        lineup.lineupType = i >= 0 && i < BattleType.getCachedValues().length ?
+                                            BattleType.getCachedValues()[i] : BattleType.DEFAULT;
                                     }
                                 }
                                 break;

@@ -15,7 +15,7 @@ public final class GuildWarPreparedLineupData extends Message2
     /** Defaults to `0`. */
     public long memberId = 0L;
     /** Defaults to {@link LineupType#DEFAULT DEFAULT}. */
-    public LineupType lineupType = LineupType.DEFAULT;
+    public BattleType lineupType = BattleType.DEFAULT;
     /** Defaults to `0`. */
     public long assignedTime = 0L;
 
@@ -73,7 +73,7 @@ public final class GuildWarPreparedLineupData extends Message2
                                     // An ordinal outside the enum falls back to DEFAULT instead of
                                     // failing. For example, if LineupType had 3 values, ordinals 3
                                     // and -1 both give DEFAULT.
-                                    lineupType = ordinal >= 0 && ordinal < LineupType.getCachedValues().length ? LineupType.getCachedValues()[ordinal] : LineupType.DEFAULT;
+                                    lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                                 }
                                 break;
                             case END:
@@ -111,7 +111,7 @@ public final class GuildWarPreparedLineupData extends Message2
             {
                 int ordinal = GameHelper.readInt( byteSource );
                 {
-                    lineupType = ordinal >= 0 && ordinal < LineupType.getCachedValues().length ? LineupType.getCachedValues()[ordinal] : LineupType.DEFAULT;
+                    lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                 }
                 if( byteSource.available() != 0 && GameHelper.readInt( byteSource ) == 42 )
                 {

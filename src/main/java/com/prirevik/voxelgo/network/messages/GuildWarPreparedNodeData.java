@@ -116,7 +116,7 @@ public final class GuildWarPreparedNodeData extends Message2
                                 {
                                     final int ordinal = GameHelper.readInt( byteSource );
                                     {
-                                        entry.lineupType = ordinal >= 0 && ordinal < LineupType.getCachedValues().length ? LineupType.getCachedValues()[ordinal] : LineupType.DEFAULT;
+                                        entry.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                                     }
                                 }
                                 break;

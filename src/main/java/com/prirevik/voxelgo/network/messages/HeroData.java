@@ -20,7 +20,7 @@ import java.util.Map;
  * travel as ordinals in both, so the order of enum constants is part of the format.
  */
 public final class HeroData extends Message2 {
-   public UnitClass type;
+   public CharacterType type;
    public ItemType skin;
    public ItemRarity rarity;
    public int level;
@@ -31,7 +31,7 @@ public final class HeroData extends Message2 {
    public int heroNum;
    public Map<Rarity, Integer> skills;
    public Map<StarLevel, EquippedItemDataMessage> items;
-   public Map<BattleMode, HeroBattleData> modePersistentData;
+   public Map<BattleMode, Badge> modePersistentData;
 
    /**
     * Same defaults as the stream constructor, so a fresh message and an empty stream compare
@@ -39,7 +39,7 @@ public final class HeroData extends Message2 {
     */
    public HeroData() {
       super("HeroData1");
-      this.type = UnitClass.DEFAULT;
+      this.type = CharacterType.DEFAULT;
       this.skin = ItemType.DEFAULT;
       this.rarity = ItemRarity.DEFAULT;
       this.level = 0;
@@ -59,7 +59,7 @@ public final class HeroData extends Message2 {
     */
    public HeroData(ByteSource stream) throws IOException {
       super("HeroData1", stream);
-      this.type = UnitClass.DEFAULT;
+      this.type = CharacterType.DEFAULT;
       this.skin = ItemType.DEFAULT;
       this.rarity = ItemRarity.DEFAULT;
       this.level = 0;
@@ -106,7 +106,7 @@ public final class HeroData extends Message2 {
          case VALUE: {
             int index = GameHelper.readInt(stream);
             // An ordinal outside the enum's range maps to DEFAULT instead of throwing.
-            this.type = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+            this.type = index >= 0 && index < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
             break;
          }
          case END:
@@ -360,20 +360,20 @@ public final class HeroData extends Message2 {
                keyLists.get(0).add(key);
             }
 
-            List<List<HeroBattleData>> valueLists = new ArrayList<>();
+            List<List<Badge>> valueLists = new ArrayList<>();
             stream.beginNested();
             valueLists.add(new ArrayList<>());
             count = sizes.get(0);
 
             for (int n = 0; n < count; ++n) {
-               HeroBattleData battleData = new HeroBattleData();
+               Badge battleData = new Badge();
                valueLists.get(0).add(battleData);
             }
 
             if (stream.available() != 0) {
                switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
                case VALUE:
-                  for (HeroBattleData battleData : valueLists.get(0)) {
+                  for (Badge battleData : valueLists.get(0)) {
                      battleData.health = GameHelper.readInt(stream);
                   }
                   break;
@@ -387,7 +387,7 @@ public final class HeroData extends Message2 {
             if (stream.available() != 0) {
                switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
                case VALUE:
-                  for (HeroBattleData battleData : valueLists.get(0)) {
+                  for (Badge battleData : valueLists.get(0)) {
                      battleData.energy = GameHelper.readInt(stream);
                   }
                   break;
@@ -405,19 +405,19 @@ public final class HeroData extends Message2 {
                switch (GruntFieldType.values()[this.readFieldType(16, stream) - 1]) {
                case VALUE: {
                   List<Integer> extraSizes = new ArrayList<>();
-                  for (HeroBattleData battleData : valueLists.get(0)) {
-                     battleData.extras = new EnumMap<>(HeroBattleTrait.class);
+                  for (Badge battleData : valueLists.get(0)) {
+                     battleData.extras = new EnumMap<>(EffectType.class);
                      extraSizes.add(Integer.valueOf(GameHelper.readSize(stream)));
                   }
 
-                  List<List<HeroBattleTrait>> traitLists = new ArrayList<>();
+                  List<List<EffectType>> traitLists = new ArrayList<>();
                   for (int n = 0; n < valueLists.get(0).size(); ++n) {
                      traitLists.add(new ArrayList<>());
                      int traitCount = extraSizes.get(n);
 
                      for (int m = 0; m < traitCount; ++m) {
                         int index = GameHelper.readInt(stream);
-                        HeroBattleTrait trait = index >= 0 && index < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[index] : HeroBattleTrait.DEFAULT;
+                        EffectType trait = index >= 0 && index < EffectType.getCachedValues().length ? EffectType.getCachedValues()[index] : EffectType.DEFAULT;
                         traitLists.get(n).add(trait);
                      }
                   }
@@ -436,8 +436,8 @@ public final class HeroData extends Message2 {
                   // n tracks the position in valueLists, so each data object is paired with its
                   // own trait and text lists.
                   int n = 0;
-                  for (HeroBattleData battleData : valueLists.get(0)) {
-                     List<HeroBattleTrait> traits = traitLists.get(n);
+                  for (Badge battleData : valueLists.get(0)) {
+                     List<EffectType> traits = traitLists.get(n);
                      List<String> texts = textLists.get(n);
                      int traitCount = extraSizes.get(n);
 
@@ -457,7 +457,7 @@ public final class HeroData extends Message2 {
 
             stream.endNested();
             List<BattleMode> keys = keyLists.get(0);
-            List<HeroBattleData> values = valueLists.get(0);
+            List<Badge> values = valueLists.get(0);
             count = sizes.get(0);
 
             for (int n = 0; n < count; ++n) {
@@ -483,7 +483,7 @@ public final class HeroData extends Message2 {
    public final void readFull(ByteSource stream, boolean tagSkipped) throws IOException {
       if (tagSkipped || stream.available() != 0 && GameHelper.readInt(stream) == 42) {
          int index = GameHelper.readInt(stream);
-         this.type = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+         this.type = index >= 0 && index < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
          if (stream.available() != 0 && GameHelper.readInt(stream) == 42) {
             index = GameHelper.readInt(stream);
             this.skin = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -535,8 +535,8 @@ public final class HeroData extends Message2 {
                                           for (int n = 0; n < count && stream.available() != 0; ++n) {
                                              int keyIndex = GameHelper.readInt(stream);
                                              BattleMode mode = keyIndex >= 0 && keyIndex < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[keyIndex] : BattleMode.DEFAULT;
-                                             HeroBattleData battleData = new HeroBattleData();
-                                             battleData.mergeFields(stream, false);
+                                             Badge battleData = new Badge();
+                                             battleData.readFull(stream, false);
                                              this.modePersistentData.put(mode, battleData);
                                           }
                                        }
@@ -615,7 +615,7 @@ public final class HeroData extends Message2 {
       stream.endNested();
       stream.write(16);
       GameHelper.writeInt(stream, this.modePersistentData.size());
-      Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> modeKeys = new HashMap<>();
+      Map<Map<BattleMode, Badge>, List<BattleMode>> modeKeys = new HashMap<>();
       modeKeys.put(this.modePersistentData, new ArrayList<>());
 
       for (BattleMode mode : this.modePersistentData.keySet()) {
@@ -646,22 +646,22 @@ public final class HeroData extends Message2 {
          GameHelper.writeInt(stream, this.modePersistentData.get(mode).extras.size());
       }
 
-      Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> traitKeys = new HashMap<>();
+      Map<Map<EffectType, String>, List<EffectType>> traitKeys = new HashMap<>();
 
       for (BattleMode mode : modeKeys.get(this.modePersistentData)) {
-         HeroBattleData battleData = this.modePersistentData.get(mode);
+         Badge battleData = this.modePersistentData.get(mode);
          traitKeys.put(battleData.extras, new ArrayList<>());
 
-         for (HeroBattleTrait trait : battleData.extras.keySet()) {
+         for (EffectType trait : battleData.extras.keySet()) {
             GameHelper.writeInt(stream, trait.ordinal());
             traitKeys.get(battleData.extras).add(trait);
          }
       }
 
       for (BattleMode mode : modeKeys.get(this.modePersistentData)) {
-         HeroBattleData battleData = this.modePersistentData.get(mode);
+         Badge battleData = this.modePersistentData.get(mode);
 
-         for (HeroBattleTrait trait : traitKeys.get(battleData.extras)) {
+         for (EffectType trait : traitKeys.get(battleData.extras)) {
             GameHelper.writeString(stream, battleData.extras.get(trait));
          }
       }
@@ -712,7 +712,7 @@ public final class HeroData extends Message2 {
       GameHelper.writeInt(stream, 42);
       GameHelper.writeInt(stream, this.modePersistentData.size());
 
-      for (Map.Entry<BattleMode, HeroBattleData> entry : this.modePersistentData.entrySet()) {
+      for (Map.Entry<BattleMode, Badge> entry : this.modePersistentData.entrySet()) {
          GameHelper.writeInt(stream, entry.getKey().ordinal());
          entry.getValue().writeFull(stream);
       }

@@ -77,8 +77,8 @@ public final class HeroHired extends Message2 {
                               // below the cached array length falls back to UnitClass.DEFAULT
                               // instead of throwing.
                               int index = GameHelper.readInt(in);
-                              this.hero.heroData.unitClass = index >= 0 && index < UnitClass.getCachedValues().length
-                                    ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                              this.hero.heroData.unitClass = index >= 0 && index < CharacterType.getCachedValues().length
+                                    ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                               break;
                            }
                            case END:
@@ -323,21 +323,21 @@ public final class HeroHired extends Message2 {
                                  keyLists.get(0).add(mode);
                               }
 
-                              List<List<HeroBattleData>> valueLists = new ArrayList<>();
+                              List<List<Badge>> valueLists = new ArrayList<>();
                               // HeroBattleData values are column-wise: all health values, then all
                               // energy values, then all extras.
                               in.beginNested();
                               valueLists.add(new ArrayList<>());
                               count = sizes.get(0);
                               for(int i = 0; i < count; ++i) {
-                                 HeroBattleData data = new HeroBattleData();
+                                 Badge data = new Badge();
                                  valueLists.get(0).add(data);
                               }
 
                               if(in.available() != 0) {
                                  switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                                  case VALUE:
-                                    for(HeroBattleData data : valueLists.get(0)) {
+                                    for(Badge data : valueLists.get(0)) {
                                        data.health = GameHelper.readInt(in);
                                     }
                                     break;
@@ -351,7 +351,7 @@ public final class HeroHired extends Message2 {
                               if(in.available() != 0) {
                                  switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                                  case VALUE:
-                                    for(HeroBattleData data : valueLists.get(0)) {
+                                    for(Badge data : valueLists.get(0)) {
                                        data.energy = GameHelper.readInt(in);
                                     }
                                     break;
@@ -370,7 +370,7 @@ public final class HeroHired extends Message2 {
                                  switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                                  case VALUE: {
                                     List<Integer> extraSizes = new ArrayList<>();
-                                    for(HeroBattleData data : valueLists.get(0)) {
+                                    for(Badge data : valueLists.get(0)) {
                                        // extras is replaced only when this column is PRESENT.
                                        data.extras = new EnumMap<>(EffectType.class);
                                        extraSizes.add(GameHelper.readSize(in));
@@ -402,7 +402,7 @@ public final class HeroHired extends Message2 {
                                     // for-each over the same list. Both rely on that list keeping
                                     // its order between passes.
                                     int i = 0;
-                                    for(HeroBattleData data : valueLists.get(0)) {
+                                    for(Badge data : valueLists.get(0)) {
                                        List<EffectType> keys = extraKeys.get(i);
                                        List<String> values = extraValues.get(i);
                                        int extraCount = extraSizes.get(i);
@@ -423,7 +423,7 @@ public final class HeroHired extends Message2 {
                               // Closes the battleData values section opened above.
                               in.endNested();
                               List<BattleMode> keys = keyLists.get(0);
-                              List<HeroBattleData> values = valueLists.get(0);
+                              List<Badge> values = valueLists.get(0);
                               count = sizes.get(0);
                               for(int i = 0; i < count; ++i) {
                                  this.hero.heroData.battleData.put(keys.get(i), values.get(i));

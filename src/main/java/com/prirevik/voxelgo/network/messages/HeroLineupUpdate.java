@@ -84,8 +84,8 @@ public class HeroLineupUpdate extends Message2 {
 
                         for(int i = 0; i < count; ++i) {
                            int index = GameHelper.readInt(in);
-                           UnitClass unit = index >= 0 && index < UnitClass.getCachedValues().length
-                                 ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                           CharacterType unit = index >= 0 && index < CharacterType.getCachedValues().length
+                                 ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                            this.lineup.heroes.add(unit);
                         }
                         break;
@@ -105,8 +105,8 @@ public class HeroLineupUpdate extends Message2 {
 
                         for(; mercenaryIndex < count; ++mercenaryIndex) {
                            int index = GameHelper.readInt(in);
-                           UnitClass unit = index >= 0 && index < UnitClass.getCachedValues().length
-                                 ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                           CharacterType unit = index >= 0 && index < CharacterType.getCachedValues().length
+                                 ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                            this.lineup.mercenaries.add(unit);
                         }
                         break;

@@ -744,7 +744,7 @@ public class HeroWall extends Message2 {
 											// column holds 3 ints.
 											for(HeroData hero : post.heroes.units) {
 												int typeIndex = GameHelper.readInt(source);
-												hero.characterType = typeIndex >= 0 && typeIndex < CharacterType.getValues().length?CharacterType.getValues()[typeIndex]:CharacterType.DEFAULT;
+												hero.type = typeIndex >= 0 && typeIndex < CharacterType.getValues().length?CharacterType.getValues()[typeIndex]:CharacterType.DEFAULT;
 											}
 										}
 										break;
@@ -761,7 +761,7 @@ public class HeroWall extends Message2 {
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												int itemIndex = GameHelper.readInt(source);
-												hero.itemType = itemIndex >= 0 && itemIndex < ItemType.getValues().length?ItemType.getValues()[itemIndex]:ItemType.DEFAULT;
+												hero.skin = itemIndex >= 0 && itemIndex < ItemType.getValues().length?ItemType.getValues()[itemIndex]:ItemType.DEFAULT;
 											}
 										}
 										break;
@@ -858,7 +858,7 @@ public class HeroWall extends Message2 {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.favorite = GameHelper.readBool(source);
+												hero.isMercenary = GameHelper.readBool(source);
 											}
 										}
 										break;
@@ -892,7 +892,7 @@ public class HeroWall extends Message2 {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.abilities = new EnumMap<>(Rarity.class);
+												hero.skills = new EnumMap<>(Rarity.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
@@ -938,7 +938,7 @@ public class HeroWall extends Message2 {
 												List<Integer> heroValues = values.get(heroIndex);
 												int size = sizes.get(heroIndex);
 												for(int i = 0; i < size; ++i) {
-													hero.abilities.put(heroKeys.get(i), heroValues.get(i));
+													hero.skills.put(heroKeys.get(i), heroValues.get(i));
 												}
 												++heroIndex;
 											}
@@ -958,7 +958,7 @@ public class HeroWall extends Message2 {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.gems = new EnumMap<>(StarLevel.class);
+												hero.items = new EnumMap<>(StarLevel.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
@@ -1031,7 +1031,7 @@ public class HeroWall extends Message2 {
 												List<EquippedItemDataMessage> heroValues = values.get(heroIndex);
 												int size = sizes.get(heroIndex);
 												for(int i = 0; i < size; ++i) {
-													hero.gems.put(heroKeys.get(i), heroValues.get(i));
+													hero.items.put(heroKeys.get(i), heroValues.get(i));
 												}
 												++heroIndex;
 											}
@@ -1054,7 +1054,7 @@ public class HeroWall extends Message2 {
 												// Each hero's battleBadges map is set up the same
 												// way as abilities and gems: sizes first, then keys,
 												// then a group of values.
-												hero.battleBadges = new EnumMap<>(BattleMode.class);
+												hero.modePersistentData = new EnumMap<>(BattleMode.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
@@ -1075,7 +1075,7 @@ public class HeroWall extends Message2 {
 											}
 										}
 
-										List<List<HeroBattleData>> values = new ArrayList<>();
+										List<List<Badge>> values = new ArrayList<>();
 										// Badge values are a group, and each value carries its own
 										// columns and a nested extras map.
 										source.beginNested();
@@ -1085,7 +1085,7 @@ public class HeroWall extends Message2 {
 												values.add(new ArrayList<>());
 												int size = sizes.get(heroIndex);
 												for(int i = 0; i < size; ++i) {
-													HeroBattleData battleData = new HeroBattleData();
+													Badge battleData = new Badge();
 													values.get(heroIndex).add(battleData);
 												}
 												++heroIndex;
@@ -1098,7 +1098,7 @@ public class HeroWall extends Message2 {
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
 													for(HeroData hero : post.heroes.units) {
-														for(HeroBattleData battleData : values.get(heroIndex)) {
+														for(Badge battleData : values.get(heroIndex)) {
 															battleData.health = GameHelper.readInt(source);
 														}
 														++heroIndex;
@@ -1118,7 +1118,7 @@ public class HeroWall extends Message2 {
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
 													for(HeroData hero : post.heroes.units) {
-														for(HeroBattleData battleData : values.get(heroIndex)) {
+														for(Badge battleData : values.get(heroIndex)) {
 															battleData.energy = GameHelper.readInt(source);
 														}
 														++heroIndex;
@@ -1141,7 +1141,7 @@ public class HeroWall extends Message2 {
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
 													for(HeroData hero : post.heroes.units) {
-														for(HeroBattleData battleData : values.get(heroIndex)) {
+														for(Badge battleData : values.get(heroIndex)) {
 															battleData.extras = new EnumMap<>(EffectType.class);
 															extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
 														}
@@ -1157,7 +1157,7 @@ public class HeroWall extends Message2 {
 												int dataIndex = 0;
 												for(ChatMessage post : this.posts) {
 													for(HeroData hero : post.heroes.units) {
-														for(HeroBattleData battleData : values.get(heroIndex)) {
+														for(Badge battleData : values.get(heroIndex)) {
 															extraKeys.add(new ArrayList<>());
 															int size = extraSizes.get(dataIndex);
 															for(int i = 0; i < size; ++i) {
@@ -1177,7 +1177,7 @@ public class HeroWall extends Message2 {
 												dataIndex = 0;
 												for(ChatMessage post : this.posts) {
 													for(HeroData hero : post.heroes.units) {
-														for(HeroBattleData battleData : values.get(heroIndex)) {
+														for(Badge battleData : values.get(heroIndex)) {
 															extraValues.add(new ArrayList<>());
 															int size = extraSizes.get(dataIndex);
 															for(int i = 0; i < size; ++i) {
@@ -1194,7 +1194,7 @@ public class HeroWall extends Message2 {
 												dataIndex = 0;
 												for(ChatMessage post : this.posts) {
 													for(HeroData hero : post.heroes.units) {
-														for(HeroBattleData battleData : values.get(heroIndex)) {
+														for(Badge battleData : values.get(heroIndex)) {
 															List<EffectType> dataKeys = extraKeys.get(dataIndex);
 															List<String> dataValues = extraValues.get(dataIndex);
 															int size = extraSizes.get(dataIndex);
@@ -1222,10 +1222,10 @@ public class HeroWall extends Message2 {
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												List<BattleMode> heroKeys = keys.get(heroIndex);
-												List<HeroBattleData> heroValues = values.get(heroIndex);
+												List<Badge> heroValues = values.get(heroIndex);
 												int size = sizes.get(heroIndex);
 												for(int i = 0; i < size; ++i) {
-													hero.battleBadges.put(heroKeys.get(i), heroValues.get(i));
+													hero.modePersistentData.put(heroKeys.get(i), heroValues.get(i));
 												}
 												++heroIndex;
 											}
@@ -1569,7 +1569,7 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeInt(out, hero.characterType.ordinal());
+				GameHelper.writeInt(out, hero.type.ordinal());
 			}
 		}
 
@@ -1577,7 +1577,7 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeInt(out, hero.itemType.ordinal());
+				GameHelper.writeInt(out, hero.skin.ordinal());
 			}
 		}
 
@@ -1625,7 +1625,7 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeBoolean(out, hero.favorite);
+				GameHelper.writeBool(out, hero.isMercenary);
 			}
 		}
 
@@ -1643,7 +1643,7 @@ public class HeroWall extends Message2 {
 			for(HeroData hero : post.heroes.units) {
 				// One ability-map size per hero, across all posts, in the same order heroIndex
 				// uses when reading.
-				GameHelper.writeInt(out, hero.abilities.size());
+				GameHelper.writeInt(out, hero.skills.size());
 			}
 		}
 
@@ -1651,18 +1651,18 @@ public class HeroWall extends Message2 {
 		Map<Object, List<Rarity>> abilityKeys = new HashMap<>();
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				abilityKeys.put(hero.abilities, new ArrayList<>());
-				for(Rarity key : hero.abilities.keySet()) {
+				abilityKeys.put(hero.skills, new ArrayList<>());
+				for(Rarity key : hero.skills.keySet()) {
 					GameHelper.writeInt(out, key.ordinal());
-					abilityKeys.get(hero.abilities).add(key);
+					abilityKeys.get(hero.skills).add(key);
 				}
 			}
 		}
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				for(Rarity key : abilityKeys.get(hero.abilities)) {
-					GameHelper.writeInt(out, hero.abilities.get(key).intValue());
+				for(Rarity key : abilityKeys.get(hero.skills)) {
+					GameHelper.writeInt(out, hero.skills.get(key).intValue());
 				}
 			}
 		}
@@ -1671,17 +1671,17 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeInt(out, hero.gems.size());
+				GameHelper.writeInt(out, hero.items.size());
 			}
 		}
 
 		Map<Object, List<StarLevel>> gemKeys = new HashMap<>();
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				gemKeys.put(hero.gems, new ArrayList<>());
-				for(StarLevel key : hero.gems.keySet()) {
+				gemKeys.put(hero.items, new ArrayList<>());
+				for(StarLevel key : hero.items.keySet()) {
 					GameHelper.writeInt(out, key.ordinal());
-					gemKeys.get(hero.gems).add(key);
+					gemKeys.get(hero.items).add(key);
 				}
 			}
 		}
@@ -1695,9 +1695,9 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				for(StarLevel key : gemKeys.get(hero.gems)) {
+				for(StarLevel key : gemKeys.get(hero.items)) {
 					// Only the gem type is written, matching the single column the reader handles.
-					GameHelper.writeInt(out, hero.gems.get(key).type.ordinal());
+					GameHelper.writeInt(out, hero.items.get(key).type.ordinal());
 				}
 			}
 		}
@@ -1708,17 +1708,17 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeInt(out, hero.battleBadges.size());
+				GameHelper.writeInt(out, hero.modePersistentData.size());
 			}
 		}
 
 		Map<Object, List<BattleMode>> badgeKeys = new HashMap<>();
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				badgeKeys.put(hero.battleBadges, new ArrayList<>());
-				for(BattleMode key : hero.battleBadges.keySet()) {
+				badgeKeys.put(hero.modePersistentData, new ArrayList<>());
+				for(BattleMode key : hero.modePersistentData.keySet()) {
 					GameHelper.writeInt(out, key.ordinal());
-					badgeKeys.get(hero.battleBadges).add(key);
+					badgeKeys.get(hero.modePersistentData).add(key);
 				}
 			}
 		}
@@ -1731,8 +1731,8 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				for(BattleMode key : badgeKeys.get(hero.battleBadges)) {
-					GameHelper.writeInt(out, hero.battleBadges.get(key).health);
+				for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+					GameHelper.writeInt(out, hero.modePersistentData.get(key).health);
 				}
 			}
 		}
@@ -1741,8 +1741,8 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				for(BattleMode key : badgeKeys.get(hero.battleBadges)) {
-					GameHelper.writeInt(out, hero.battleBadges.get(key).energy);
+				for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+					GameHelper.writeInt(out, hero.modePersistentData.get(key).energy);
 				}
 			}
 		}
@@ -1753,8 +1753,8 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				for(BattleMode key : badgeKeys.get(hero.battleBadges)) {
-					GameHelper.writeInt(out, hero.battleBadges.get(key).extras.size());
+				for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+					GameHelper.writeInt(out, hero.modePersistentData.get(key).extras.size());
 				}
 			}
 		}
@@ -1762,8 +1762,8 @@ public class HeroWall extends Message2 {
 		Map<Object, List<EffectType>> effectKeys = new HashMap<>();
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				for(BattleMode key : badgeKeys.get(hero.battleBadges)) {
-					HeroBattleData battleData = hero.battleBadges.get(key);
+				for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+					Badge battleData = hero.modePersistentData.get(key);
 					effectKeys.put(battleData.extras, new ArrayList<>());
 					for(EffectType effect : battleData.extras.keySet()) {
 						GameHelper.writeInt(out, effect.ordinal());
@@ -1775,8 +1775,8 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				for(BattleMode key : badgeKeys.get(hero.battleBadges)) {
-					HeroBattleData battleData = hero.battleBadges.get(key);
+				for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+					Badge battleData = hero.modePersistentData.get(key);
 					for(EffectType effect : effectKeys.get(battleData.extras)) {
 						GameHelper.writeString(out, battleData.extras.get(effect));
 					}

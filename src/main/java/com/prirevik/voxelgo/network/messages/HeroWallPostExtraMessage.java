@@ -62,7 +62,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         int index = GameHelper.readInt(byteSource);
-                                                        heroData.unitType = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                                                        heroData.type = index >= 0 && index < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                                                     }
                                                     break;
                                                 case 2:
@@ -77,7 +77,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
                                                         int index = GameHelper.readInt(byteSource);
-                                                        heroData.itemType = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                        heroData.skin = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                                     }
                                                     break;
                                                 case 2:
@@ -148,7 +148,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.active = GameHelper.readBool(byteSource);
+                                                        heroData.isLegendary = GameHelper.readBool(byteSource);
                                                     }
                                                     break;
                                                 case 2:
@@ -191,7 +191,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 case 1: {
                                                     List sizes = new ArrayList<>();
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.rarityStats = new EnumMap<>(Rarity.class);
+                                                        heroData.skills = new EnumMap<>(Rarity.class);
                                                         sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                     }
                                                     List keyLists = new ArrayList<>();
@@ -223,7 +223,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         List values = (List) valueLists.get(unitIndex);
                                                         int size = (Integer) sizes.get(unitIndex);
                                                         for (int i = 0; i < size; i++) {
-                                                            ((Map) heroData.rarityStats).put(keys.get(i), values.get(i));
+                                                            ((Map) heroData.skills).put(keys.get(i), values.get(i));
                                                         }
                                                         unitIndex++;
                                                     }
@@ -241,7 +241,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 case 1: {
                                                     List sizes = new ArrayList<>();
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.gems = new EnumMap<>(StarLevel.class);
+                                                        heroData.items = new EnumMap<>(StarLevel.class);
                                                         sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                     }
                                                     List keyLists = new ArrayList<>();
@@ -263,7 +263,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         gemLists.add(new ArrayList());
                                                         int size = (Integer) sizes.get(unitIndex);
                                                         for (int i = 0; i < size; i++) {
-                                                            Gem gem = new Gem();
+                                                            EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                                             ((List) gemLists.get(unitIndex)).add(gem);
                                                         }
                                                         unitIndex++;
@@ -273,7 +273,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             case 1: {
                                                                 int heroIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
-                                                                    for (Gem gem : (List<Gem>) gemLists.get(heroIndex)) {
+                                                                    for (EquippedItemDataMessage gem : (List<EquippedItemDataMessage>) gemLists.get(heroIndex)) {
                                                                         int index = GameHelper.readInt(byteSource);
                                                                         gem.type = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                                                     }
@@ -295,7 +295,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         List values = (List) gemLists.get(unitIndex);
                                                         int size = (Integer) sizes.get(unitIndex);
                                                         for (int i = 0; i < size; i++) {
-                                                            ((Map) heroData.gems).put(keys.get(i), values.get(i));
+                                                            ((Map) heroData.items).put(keys.get(i), values.get(i));
                                                         }
                                                         unitIndex++;
                                                     }
@@ -313,7 +313,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 case 1: {
                                                     List sizes = new ArrayList<>();
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.battleData = new EnumMap<>(BattleMode.class);
+                                                        heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                                                         sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                     }
                                                     List keyLists = new ArrayList<>();
@@ -335,7 +335,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         battleLists.add(new ArrayList());
                                                         int size = (Integer) sizes.get(unitIndex);
                                                         for (int i = 0; i < size; i++) {
-                                                            HeroBattleData heroBattleData = new HeroBattleData();
+                                                            Badge heroBattleData = new Badge();
                                                             ((List) battleLists.get(unitIndex)).add(heroBattleData);
                                                         }
                                                         unitIndex++;
@@ -345,7 +345,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             case 1: {
                                                                 int heroIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
-                                                                    for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
+                                                                    for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
                                                                         heroBattleData.health = GameHelper.readInt(byteSource);
                                                                     }
                                                                     heroIndex++;
@@ -364,7 +364,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             case 1: {
                                                                 int heroIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
-                                                                    for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
+                                                                    for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
                                                                         heroBattleData.energy = GameHelper.readInt(byteSource);
                                                                     }
                                                                     heroIndex++;
@@ -384,8 +384,8 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                 List extraSizes = new ArrayList<>();
                                                                 int heroIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
-                                                                    for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
-                                                                        heroBattleData.extras = new EnumMap<>(HeroBattleTrait.class);
+                                                                    for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
+                                                                        heroBattleData.extras = new EnumMap<>(EffectType.class);
                                                                         extraSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                     }
                                                                     heroIndex++;
@@ -399,7 +399,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                         int size = (Integer) extraSizes.get(battleIndex);
                                                                         for (int i = 0; i < size; i++) {
                                                                             int index = GameHelper.readInt(byteSource);
-                                                                            HeroBattleTrait heroBattleTrait = index >= 0 && index < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[index] : HeroBattleTrait.DEFAULT;
+                                                                            EffectType heroBattleTrait = index >= 0 && index < EffectType.getCachedValues().length ? EffectType.getCachedValues()[index] : EffectType.DEFAULT;
                                                                             ((List) traitLists.get(battleIndex)).add(heroBattleTrait);
                                                                         }
                                                                         battleIndex++;
@@ -424,7 +424,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                 heroIndex = 0;
                                                                 battleIndex = 0;
                                                                 for (HeroData heroData : this.heroes.units) {
-                                                                    for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
+                                                                    for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
                                                                         List keys = (List) traitLists.get(battleIndex);
                                                                         List values = (List) textLists.get(battleIndex);
                                                                         int size = (Integer) extraSizes.get(battleIndex);
@@ -451,7 +451,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                         List values = (List) battleLists.get(unitIndex);
                                                         int size = (Integer) sizes.get(unitIndex);
                                                         for (int i = 0; i < size; i++) {
-                                                            ((Map) heroData.battleData).put(keys.get(i), values.get(i));
+                                                            ((Map) heroData.modePersistentData).put(keys.get(i), values.get(i));
                                                         }
                                                         unitIndex++;
                                                     }
@@ -528,7 +528,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             int index = GameHelper.readInt(byteSource);
-                                                            heroData.unitType = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                                                            heroData.type = index >= 0 && index < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                                                         }
                                                         break;
                                                     case 2:
@@ -543,7 +543,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
                                                             int index = GameHelper.readInt(byteSource);
-                                                            heroData.itemType = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                            heroData.skin = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                                         }
                                                         break;
                                                     case 2:
@@ -614,7 +614,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.active = GameHelper.readBool(byteSource);
+                                                            heroData.isLegendary = GameHelper.readBool(byteSource);
                                                         }
                                                         break;
                                                     case 2:
@@ -657,7 +657,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                     case 1: {
                                                         List sizes = new ArrayList<>();
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.rarityStats = new EnumMap<>(Rarity.class);
+                                                            heroData.skills = new EnumMap<>(Rarity.class);
                                                             sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                         }
                                                         List keyLists = new ArrayList<>();
@@ -689,7 +689,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             List values = (List) valueLists.get(unitIndex);
                                                             int size = (Integer) sizes.get(unitIndex);
                                                             for (int i = 0; i < size; i++) {
-                                                                ((Map) heroData.rarityStats).put(keys.get(i), values.get(i));
+                                                                ((Map) heroData.skills).put(keys.get(i), values.get(i));
                                                             }
                                                             unitIndex++;
                                                         }
@@ -707,7 +707,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                     case 1: {
                                                         List sizes = new ArrayList<>();
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.gems = new EnumMap<>(StarLevel.class);
+                                                            heroData.items = new EnumMap<>(StarLevel.class);
                                                             sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                         }
                                                         List keyLists = new ArrayList<>();
@@ -729,7 +729,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             gemLists.add(new ArrayList());
                                                             int size = (Integer) sizes.get(unitIndex);
                                                             for (int i = 0; i < size; i++) {
-                                                                Gem gem = new Gem();
+                                                                EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                                                 ((List) gemLists.get(unitIndex)).add(gem);
                                                             }
                                                             unitIndex++;
@@ -739,7 +739,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
-                                                                        for (Gem gem : (List<Gem>) gemLists.get(heroIndex)) {
+                                                                        for (EquippedItemDataMessage gem : (List<EquippedItemDataMessage>) gemLists.get(heroIndex)) {
                                                                             int index = GameHelper.readInt(byteSource);
                                                                             gem.type = index >= 0 && index < ItemType.getValues().length ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                                                         }
@@ -761,7 +761,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             List values = (List) gemLists.get(unitIndex);
                                                             int size = (Integer) sizes.get(unitIndex);
                                                             for (int i = 0; i < size; i++) {
-                                                                ((Map) heroData.gems).put(keys.get(i), values.get(i));
+                                                                ((Map) heroData.items).put(keys.get(i), values.get(i));
                                                             }
                                                             unitIndex++;
                                                         }
@@ -779,7 +779,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                     case 1: {
                                                         List sizes = new ArrayList<>();
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.battleData = new EnumMap<>(BattleMode.class);
+                                                            heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                                                             sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                         }
                                                         List keyLists = new ArrayList<>();
@@ -801,7 +801,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             battleLists.add(new ArrayList());
                                                             int size = (Integer) sizes.get(unitIndex);
                                                             for (int i = 0; i < size; i++) {
-                                                                HeroBattleData heroBattleData = new HeroBattleData();
+                                                                Badge heroBattleData = new Badge();
                                                                 ((List) battleLists.get(unitIndex)).add(heroBattleData);
                                                             }
                                                             unitIndex++;
@@ -811,7 +811,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
-                                                                        for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
+                                                                        for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
                                                                             heroBattleData.health = GameHelper.readInt(byteSource);
                                                                         }
                                                                         heroIndex++;
@@ -830,7 +830,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
-                                                                        for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
+                                                                        for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
                                                                             heroBattleData.energy = GameHelper.readInt(byteSource);
                                                                         }
                                                                         heroIndex++;
@@ -850,8 +850,8 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                     List extraSizes = new ArrayList<>();
                                                                     int heroIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
-                                                                        for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
-                                                                            heroBattleData.extras = new EnumMap<>(HeroBattleTrait.class);
+                                                                        for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
+                                                                            heroBattleData.extras = new EnumMap<>(EffectType.class);
                                                                             extraSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                         }
                                                                         heroIndex++;
@@ -865,7 +865,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                             int size = (Integer) extraSizes.get(battleIndex);
                                                                             for (int i = 0; i < size; i++) {
                                                                                 int index = GameHelper.readInt(byteSource);
-                                                                                HeroBattleTrait heroBattleTrait = index >= 0 && index < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[index] : HeroBattleTrait.DEFAULT;
+                                                                                EffectType heroBattleTrait = index >= 0 && index < EffectType.getCachedValues().length ? EffectType.getCachedValues()[index] : EffectType.DEFAULT;
                                                                                 ((List) traitLists.get(battleIndex)).add(heroBattleTrait);
                                                                             }
                                                                             battleIndex++;
@@ -890,7 +890,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                                     heroIndex = 0;
                                                                     battleIndex = 0;
                                                                     for (HeroData heroData : this.chatData.heroes.units) {
-                                                                        for (HeroBattleData heroBattleData : (List<HeroBattleData>) battleLists.get(heroIndex)) {
+                                                                        for (Badge heroBattleData : (List<Badge>) battleLists.get(heroIndex)) {
                                                                             List keys = (List) traitLists.get(battleIndex);
                                                                             List values = (List) textLists.get(battleIndex);
                                                                             int size = (Integer) extraSizes.get(battleIndex);
@@ -917,7 +917,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                             List values = (List) battleLists.get(unitIndex);
                                                             int size = (Integer) sizes.get(unitIndex);
                                                             for (int i = 0; i < size; i++) {
-                                                                ((Map) heroData.battleData).put(keys.get(i), values.get(i));
+                                                                ((Map) heroData.modePersistentData).put(keys.get(i), values.get(i));
                                                             }
                                                             unitIndex++;
                                                         }

@@ -251,14 +251,14 @@ public class HeroesForHire extends Message2 {
                                                 }
                                                 i++;
                                             }
-                                            List<List<EquippedItemData>> valuesListsFor_equippedItems = new ArrayList<>();
+                                            List<List<EquippedItemDataMessage>> valuesListsFor_equippedItems = new ArrayList<>();
                                             in.beginNested();
                                             int valueIndex = 0;
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 valuesListsFor_equippedItems.add(new ArrayList<>());
                                                 int mapSize = sizesListsFor_equippedItems.get(valueIndex);
                                                 for (int j = 0; j < mapSize; j++) {
-                                                    EquippedItemData value = new EquippedItemData();
+                                                    EquippedItemDataMessage value = new EquippedItemDataMessage();
                                                     valuesListsFor_equippedItems.get(valueIndex).add(value);
                                                 }
                                                 valueIndex++;
@@ -268,8 +268,8 @@ public class HeroesForHire extends Message2 {
                                                     case 1: {
                                                         int typeIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
-                                                            List<EquippedItemData> values = valuesListsFor_equippedItems.get(typeIndex);
-                                                            for (EquippedItemData valueElement : values) {
+                                                            List<EquippedItemDataMessage> values = valuesListsFor_equippedItems.get(typeIndex);
+                                                            for (EquippedItemDataMessage valueElement : values) {
                                                                 int tempTypeIdx = GameHelper.readInt(in);
                                                                 valueElement.type = tempTypeIdx >= 0 && tempTypeIdx < ItemType.getValues().length
                                                                     ? ItemType.getValues()[tempTypeIdx] : ItemType.DEFAULT;
@@ -287,7 +287,7 @@ public class HeroesForHire extends Message2 {
                                             int entryIndex = 0;
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 List<StarLevel> keys_equippedItems = keysListsFor_equippedItems.get(entryIndex);
-                                                List<EquippedItemData> values_equippedItems = valuesListsFor_equippedItems.get(entryIndex);
+                                                List<EquippedItemDataMessage> values_equippedItems = valuesListsFor_equippedItems.get(entryIndex);
                                                 int mapSize_equippedItems = sizesListsFor_equippedItems.get(entryIndex);
                                                 for (int j = 0; j < mapSize_equippedItems; j++) {
                                                     element.heroData.equippedItems.put(keys_equippedItems.get(j), values_equippedItems.get(j));
@@ -322,14 +322,14 @@ public class HeroesForHire extends Message2 {
                                                 }
                                                 keyIndex++;
                                             }
-                                            List<List<HeroBattleData>> valuesListsFor_battleData = new ArrayList<>();
+                                            List<List<Badge>> valuesListsFor_battleData = new ArrayList<>();
                                             in.beginNested();
                                             int valueIndex = 0;
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 valuesListsFor_battleData.add(new ArrayList<>());
                                                 int mapSize = sizesListsFor_battleData.get(valueIndex);
                                                 for (int j = 0; j < mapSize; j++) {
-                                                    HeroBattleData value = new HeroBattleData();
+                                                    Badge value = new Badge();
                                                     valuesListsFor_battleData.get(valueIndex).add(value);
                                                 }
                                                 valueIndex++;
@@ -339,8 +339,8 @@ public class HeroesForHire extends Message2 {
                                                     case 1: {
                                                         int dataIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
-                                                            List<HeroBattleData> values = valuesListsFor_battleData.get(dataIndex);
-                                                            for (HeroBattleData valueElement : values) {
+                                                            List<Badge> values = valuesListsFor_battleData.get(dataIndex);
+                                                            for (Badge valueElement : values) {
                                                                 valueElement.primaryValue = GameHelper.readInt(in);
                                                             }
                                                             dataIndex++;
@@ -357,8 +357,8 @@ public class HeroesForHire extends Message2 {
                                                     case 1: {
                                                         int dataIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
-                                                            List<HeroBattleData> values = valuesListsFor_battleData.get(dataIndex);
-                                                            for (HeroBattleData valueElement : values) {
+                                                            List<Badge> values = valuesListsFor_battleData.get(dataIndex);
+                                                            for (Badge valueElement : values) {
                                                                 valueElement.secondaryValue = GameHelper.readInt(in);
                                                             }
                                                             dataIndex++;
@@ -377,25 +377,25 @@ public class HeroesForHire extends Message2 {
                                                         List<Integer> sizesListsFor_traits = sizeListFor_traits;
                                                         int sizeMercIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
-                                                            List<HeroBattleData> values = valuesListsFor_battleData.get(sizeMercIndex);
-                                                            for (HeroBattleData valueElement : values) {
-                                                                valueElement.traits = new EnumMap<>(HeroBattleTrait.class);
+                                                            List<Badge> values = valuesListsFor_battleData.get(sizeMercIndex);
+                                                            for (Badge valueElement : values) {
+                                                                valueElement.traits = new EnumMap<>(EffectType.class);
                                                                 sizesListsFor_traits.add(GameHelper.readSize(in));
                                                             }
                                                             sizeMercIndex++;
                                                         }
-                                                        List<List<HeroBattleTrait>> keysListsFor_traits = new ArrayList<>();
+                                                        List<List<EffectType>> keysListsFor_traits = new ArrayList<>();
                                                         int keyMercIndex = 0;
                                                         int keyDataIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
-                                                            for (HeroBattleData valueElement : valuesListsFor_battleData.get(keyMercIndex)) {
+                                                            for (Badge valueElement : valuesListsFor_battleData.get(keyMercIndex)) {
                                                                 keysListsFor_traits.add(new ArrayList<>());
                                                                 int mapSize = sizesListsFor_traits.get(keyDataIndex);
                                                                 for (int j = 0; j < mapSize; j++) {
                                                                     int tempTypeIdx = GameHelper.readInt(in);
-                                                                    HeroBattleTrait tempTrait = tempTypeIdx >= 0 && tempTypeIdx < HeroBattleTrait.getCachedValues().length
-                                                                        ? HeroBattleTrait.getCachedValues()[tempTypeIdx]
-                                                                        : HeroBattleTrait.DEFAULT;
+                                                                    EffectType tempTrait = tempTypeIdx >= 0 && tempTypeIdx < EffectType.getCachedValues().length
+                                                                        ? EffectType.getCachedValues()[tempTypeIdx]
+                                                                        : EffectType.DEFAULT;
                                                                     keysListsFor_traits.get(keyDataIndex).add(tempTrait);
                                                                 }
                                                                 ++keyDataIndex;
@@ -406,7 +406,7 @@ public class HeroesForHire extends Message2 {
                                                         int valueMercIndex = 0;
                                                         int valueDataIndex = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
-                                                            for (HeroBattleData valueElement : valuesListsFor_battleData.get(valueMercIndex)) {
+                                                            for (Badge valueElement : valuesListsFor_battleData.get(valueMercIndex)) {
                                                                 valuesListsFor_traits.add(new ArrayList<>());
                                                                 int mapSize = sizesListsFor_traits.get(valueDataIndex);
                                                                 for (int j = 0; j < mapSize; j++) {
@@ -420,8 +420,8 @@ public class HeroesForHire extends Message2 {
                                                         int mapIndex = 0;
                                                         int mapIndex2 = 0;
                                                         for (MercenaryHeroData element : this.mercenaries) {
-                                                            for (HeroBattleData valueElement : valuesListsFor_battleData.get(mapIndex)) {
-                                                                List<HeroBattleTrait> keys_traits = keysListsFor_traits.get(mapIndex2);
+                                                            for (Badge valueElement : valuesListsFor_battleData.get(mapIndex)) {
+                                                                List<EffectType> keys_traits = keysListsFor_traits.get(mapIndex2);
                                                                 List<String> values_traits = valuesListsFor_traits.get(mapIndex2);
                                                                 int mapSize_traits = sizesListsFor_traits.get(mapIndex2);
                                                                 for (int j = 0; j < mapSize_traits; j++) {
@@ -441,7 +441,7 @@ public class HeroesForHire extends Message2 {
                                             int entryIndex = 0;
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 List<BattleMode> keys_battleData = keysListsFor_battleData.get(entryIndex);
-                                                List<HeroBattleData> values_battleData = valuesListsFor_battleData.get(entryIndex);
+                                                List<Badge> values_battleData = valuesListsFor_battleData.get(entryIndex);
                                                 int mapSize_battleData = sizesListsFor_battleData.get(entryIndex);
                                                 for (int j = 0; j < mapSize_battleData; j++) {
                                                     element.heroData.battleData.put(keys_battleData.get(j), values_battleData.get(j));
@@ -740,7 +740,7 @@ public class HeroesForHire extends Message2 {
         for (MercenaryHeroData element : this.mercenaries) {
             GameHelper.writeInt(out, element.heroData.equippedItems.size());
         }
-        Map<Map<StarLevel, EquippedItemData>, List<StarLevel>> keyOrdersMapFor_equippedItems = new HashMap<>();
+        Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> keyOrdersMapFor_equippedItems = new HashMap<>();
         for (MercenaryHeroData element : this.mercenaries) {
             keyOrdersMapFor_equippedItems.put(element.heroData.equippedItems, new ArrayList<>());
             for (StarLevel key : element.heroData.equippedItems.keySet()) {
@@ -760,7 +760,7 @@ public class HeroesForHire extends Message2 {
         for (MercenaryHeroData element : this.mercenaries) {
             GameHelper.writeInt(out, element.heroData.battleData.size());
         }
-        Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> keyOrdersMapFor_battleData = new HashMap<>();
+        Map<Map<BattleMode, Badge>, List<BattleMode>> keyOrdersMapFor_battleData = new HashMap<>();
         for (MercenaryHeroData element : this.mercenaries) {
             keyOrdersMapFor_battleData.put(element.heroData.battleData, new ArrayList<>());
             for (BattleMode key : element.heroData.battleData.keySet()) {
@@ -787,12 +787,12 @@ public class HeroesForHire extends Message2 {
                 GameHelper.writeInt(out, element.heroData.battleData.get(key).traits.size());
             }
         }
-        Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> keyOrdersMapFor_traits = new HashMap<>();
+        Map<Map<EffectType, String>, List<EffectType>> keyOrdersMapFor_traits = new HashMap<>();
         for (MercenaryHeroData element : this.mercenaries) {
             for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
-                HeroBattleData valueForKey = element.heroData.battleData.get(key);
+                Badge valueForKey = element.heroData.battleData.get(key);
                 keyOrdersMapFor_traits.put(valueForKey.traits, new ArrayList<>());
-                for (HeroBattleTrait traitKey : valueForKey.traits.keySet()) {
+                for (EffectType traitKey : valueForKey.traits.keySet()) {
                     GameHelper.writeInt(out, traitKey.ordinal());
                     keyOrdersMapFor_traits.get(valueForKey.traits).add(traitKey);
                 }
@@ -800,8 +800,8 @@ public class HeroesForHire extends Message2 {
         }
         for (MercenaryHeroData element : this.mercenaries) {
             for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
-                HeroBattleData valueForKey = element.heroData.battleData.get(key);
-                for (HeroBattleTrait traitKey : keyOrdersMapFor_traits.get(valueForKey.traits)) {
+                Badge valueForKey = element.heroData.battleData.get(key);
+                for (EffectType traitKey : keyOrdersMapFor_traits.get(valueForKey.traits)) {
                     GameHelper.writeString(out, valueForKey.traits.get(traitKey));
                 }
             }

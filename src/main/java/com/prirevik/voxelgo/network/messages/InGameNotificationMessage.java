@@ -19,7 +19,7 @@ public class InGameNotificationMessage extends Message2 {
     * Starts as an empty PlayerRow, so writeBody and writeAll can serialize it even when decoding
     * stopped before it.
     */
-   private PlayerRow userInfo = new PlayerRow();
+   private GuildMemberProfile userInfo = new GuildMemberProfile();
    public String displayText = "";
    public float duration = 3.0f;
    
@@ -54,10 +54,10 @@ public class InGameNotificationMessage extends Message2 {
                } else if (GameHelper.readInt(source) != '*') {
                   return;
                }
-               userInfo = new PlayerRow();
+               userInfo = new GuildMemberProfile();
                // This is the counterpart of userInfo.writeAll in writeAll. The nested PlayerRow is
                // read in the separator layout.
-               userInfo.readFields(source, false);
+               userInfo.readFull(source, false);
                if (source.available() == 0) {
                   return;
                } else if (GameHelper.readInt(source) != '*') {
@@ -93,7 +93,7 @@ public class InGameNotificationMessage extends Message2 {
                   source.beginNested();
                   // A fresh PlayerRow means any field absent from the stream takes PlayerRow's
                   // default.
-                  userInfo = new PlayerRow();
+                  userInfo = new GuildMemberProfile();
                   if (source.available() != 0) {
                      switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                      case VALUE:

@@ -40,11 +40,11 @@ public final class InventoryData extends Message2 {
     public String description2 = "";
     public List<Long> ids2 = new ArrayList<>(0);
     public String code = "";
-    public Map<UnitClass, Hero> itemsByType = new EnumMap<>(UnitClass.class);
+    public Map<CharacterType, HeroData> itemsByType = new EnumMap<>(CharacterType.class);
     public Map<Rarity, Integer> countsByKind = new EnumMap<>(Rarity.class);
-    public Map<LineupType, AttackerHeroes> details = new EnumMap<>(LineupType.class);
-    public Map<BattleElement, Integer> quantities = new EnumMap<>(BattleElement.class);
-    public Map<BattleElement, Long> counterLongsByKind = new EnumMap<>(BattleElement.class);
+    public Map<BattleType, LineupMessage> details = new EnumMap<>(BattleType.class);
+    public Map<ResourceType, Integer> quantities = new EnumMap<>(ResourceType.class);
+    public Map<ResourceType, Long> counterLongsByKind = new EnumMap<>(ResourceType.class);
     public Map<String, Integer> counters2 = new HashMap<>(0);
     public Map<String, Integer> countsByName2 = new HashMap<>(0);
     public Map<String, Integer> badges = new HashMap<>(0);
@@ -55,7 +55,7 @@ public final class InventoryData extends Message2 {
     public Map<Long, GlobalMailMessagePerUserData1Message> entriesById = new HashMap<>(0);
     public Map<Integer, Integer> intsByInt = new HashMap<>(0);
     public Map<Integer, Long> longsByInt = new HashMap<>(0);
-    public Map<UnitClass, Integer> heroStoneCounts = new EnumMap<>(UnitClass.class);
+    public Map<CharacterType, Integer> heroStoneCounts = new EnumMap<>(CharacterType.class);
     public Map<DurationKind, Long> durationsByKind = new EnumMap<>(DurationKind.class);
     public int level = 0;
     public List<Long> pendingIds = new ArrayList<>(0);
@@ -74,18 +74,18 @@ public final class InventoryData extends Message2 {
     public Map<Long, Integer> completedEvents = new HashMap<>(0);
     public Map<LootSource, Long> counterAmounts = new EnumMap<>(LootSource.class);
     public Map<Long, Integer> intsById2 = new HashMap<>(0);
-    public Map<LineupType, Integer> combatAutoSettings = new EnumMap<>(LineupType.class);
+    public Map<BattleType, Integer> combatAutoSettings = new EnumMap<>(BattleType.class);
     public Map<String, Integer> intsByName2 = new HashMap<>(0);
     public Avatar avatar = new Avatar();
     public String title = "";
     public List<Rarity> categoryList = new ArrayList<>(0);
     public ArenaPromotionInfo battleArenaPromotionInfo = new ArenaPromotionInfo();
     public long updatedAt = 0L;
-    public Map<StatType, BattleCountsData> battleCounts = new EnumMap<>(StatType.class);
-    public Map<StatType, AdaptiveDifficultyContainer> adaptiveDifficulties = new EnumMap<>(StatType.class);
+    public Map<BattleMode, BattleCountsData> battleCounts = new EnumMap<>(BattleMode.class);
+    public Map<BattleMode, AdaptiveDifficultyContainer> adaptiveDifficulties = new EnumMap<>(BattleMode.class);
     public Map<BadgeKind, Badge> effectsByKind = new EnumMap<>(BadgeKind.class);
     public String description = "";
-    public Map<StatType, MercenaryContainer> entriesByKind = new EnumMap<>(StatType.class);
+    public Map<BattleMode, MercenaryContainer> entriesByKind = new EnumMap<>(BattleMode.class);
     public long expiresAt = 0L;
     public float ratio = 0.0F;
     public int level2 = 0;
@@ -93,7 +93,7 @@ public final class InventoryData extends Message2 {
     public long startTime = 0L;
     public long endTime = 0L;
     public Map<Integer, Boolean> flagsById = new HashMap<>(0);
-    public EntryCategory mode = EntryCategory.DEFAULT;
+    public ArenaTier mode = ArenaTier.DEFAULT;
     public int rank = 0;
     public float scale = 0.0F;
     public String locale = "";
@@ -185,7 +185,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, itemsByType.size());
 
-        for (Entry<UnitClass, Hero> e : itemsByType.entrySet()) {
+        for (Entry<CharacterType, HeroData> e : itemsByType.entrySet()) {
             // Enum keys travel as ordinals, so the reader maps each int back by declaration
             // position. Reordering or inserting constants in UnitClass, or in any enum written
             // this way, changes the meaning of values already in use.
@@ -206,7 +206,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, details.size());
 
-        for (Entry<LineupType, AttackerHeroes> e : details.entrySet()) {
+        for (Entry<BattleType, LineupMessage> e : details.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             e.getValue().write(out);
         }
@@ -214,7 +214,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, quantities.size());
 
-        for (Entry<BattleElement, Integer> e : quantities.entrySet()) {
+        for (Entry<ResourceType, Integer> e : quantities.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             GameHelper.writeInt(out, e.getValue());
         }
@@ -222,7 +222,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, counterLongsByKind.size());
 
-        for (Entry<BattleElement, Long> e : counterLongsByKind.entrySet()) {
+        for (Entry<ResourceType, Long> e : counterLongsByKind.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             GameHelper.writeLong(out, e.getValue());
         }
@@ -303,7 +303,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, heroStoneCounts.size());
 
-        for (Entry<UnitClass, Integer> e : heroStoneCounts.entrySet()) {
+        for (Entry<CharacterType, Integer> e : heroStoneCounts.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             GameHelper.writeInt(out, e.getValue());
         }
@@ -435,7 +435,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, combatAutoSettings.size());
 
-        for (Entry<LineupType, Integer> e : combatAutoSettings.entrySet()) {
+        for (Entry<BattleType, Integer> e : combatAutoSettings.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             GameHelper.writeInt(out, e.getValue());
         }
@@ -472,7 +472,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, battleCounts.size());
 
-        for (Entry<StatType, BattleCountsData> e : battleCounts.entrySet()) {
+        for (Entry<BattleMode, BattleCountsData> e : battleCounts.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             e.getValue().write(out);
         }
@@ -480,7 +480,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, adaptiveDifficulties.size());
 
-        for (Entry<StatType, AdaptiveDifficultyContainer> e : adaptiveDifficulties.entrySet()) {
+        for (Entry<BattleMode, AdaptiveDifficultyContainer> e : adaptiveDifficulties.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             e.getValue().write(out);
         }
@@ -498,7 +498,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, entriesByKind.size());
 
-        for (Entry<StatType, MercenaryContainer> e : entriesByKind.entrySet()) {
+        for (Entry<BattleMode, MercenaryContainer> e : entriesByKind.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             e.getValue().write(out);
         }

@@ -44,11 +44,11 @@ public final class InventoryData extends Message2 {
 	 * An EnumMap needs its key class when it is built. It iterates and prints in the enum's
 	 * declaration order, while the HashMap fields print in no fixed order.
 	 */
-	public Map<UnitClass, Hero> itemsByType = new EnumMap<>(UnitClass.class);
+	public Map<CharacterType, HeroData> itemsByType = new EnumMap<>(CharacterType.class);
 	public Map<Rarity, Integer> countsByKind = new EnumMap<>(Rarity.class);
-	public Map<LineupType, AttackerHeroes> details = new EnumMap<>(LineupType.class);
-	public Map<BattleElement, Integer> quantities = new EnumMap<>(BattleElement.class);
-	public Map<BattleElement, Long> counterLongsByKind = new EnumMap<>(BattleElement.class);
+	public Map<BattleType, LineupMessage> details = new EnumMap<>(BattleType.class);
+	public Map<ResourceType, Integer> quantities = new EnumMap<>(ResourceType.class);
+	public Map<ResourceType, Long> counterLongsByKind = new EnumMap<>(ResourceType.class);
 	public Map<String, Integer> counters2 = new HashMap<>(0);
 	public Map<String, Integer> countsByName2 = new HashMap<>(0);
 	public Map<String, Integer> badges = new HashMap<>(0);
@@ -59,7 +59,7 @@ public final class InventoryData extends Message2 {
 	public Map<Long, GlobalMailMessagePerUserData1Message> entriesById = new HashMap<>(0);
 	public Map<Integer, Integer> intsByInt = new HashMap<>(0);
 	public Map<Integer, Long> longsByInt = new HashMap<>(0);
-	public Map<UnitClass, Integer> heroStoneCounts = new EnumMap<>(UnitClass.class);
+	public Map<CharacterType, Integer> heroStoneCounts = new EnumMap<>(CharacterType.class);
 	public Map<DurationKind, Long> durationsByKind = new EnumMap<>(DurationKind.class);
 	public int level = 0;
 	public List<Long> pendingIds = new ArrayList<>(0);
@@ -78,7 +78,7 @@ public final class InventoryData extends Message2 {
 	public Map<Long, Integer> completedEvents = new HashMap<>(0);
 	public Map<LootSource, Long> counterAmounts = new EnumMap<>(LootSource.class);
 	public Map<Long, Integer> intsById2 = new HashMap<>(0);
-	public Map<LineupType, Integer> combatAutoSettings = new EnumMap<>(LineupType.class);
+	public Map<BattleType, Integer> combatAutoSettings = new EnumMap<>(BattleType.class);
 	public Map<String, Integer> intsByName2 = new HashMap<>(0);
 	/**
 	 * This and battleArenaPromotionInfo are built eagerly, so toString prints their own toString
@@ -89,11 +89,11 @@ public final class InventoryData extends Message2 {
 	public List<Rarity> categoryList = new ArrayList<>(0);
 	public ArenaPromotionInfo battleArenaPromotionInfo = new ArenaPromotionInfo();
 	public long updatedAt = 0L;
-	public Map<StatType, BattleCountsData> battleCounts = new EnumMap<>(StatType.class);
-	public Map<StatType, AdaptiveDifficultyContainer> adaptiveDifficulties = new EnumMap<>(StatType.class);
+	public Map<BattleMode, BattleCountsData> battleCounts = new EnumMap<>(BattleMode.class);
+	public Map<BattleMode, AdaptiveDifficultyContainer> adaptiveDifficulties = new EnumMap<>(BattleMode.class);
 	public Map<BadgeKind, Badge> effectsByKind = new EnumMap<>(BadgeKind.class);
 	public String description2 = "";
-	public Map<StatType, MercenaryContainer> entriesByKind = new EnumMap<>(StatType.class);
+	public Map<BattleMode, MercenaryContainer> entriesByKind = new EnumMap<>(BattleMode.class);
 	public long expiresAt = 0L;
 	public float ratio = 0.0F;
 	public int level2 = 0;

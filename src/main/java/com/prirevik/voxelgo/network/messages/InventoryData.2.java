@@ -41,7 +41,7 @@ public final class InventoryData extends Message2 {
     public Map<Integer, Integer> valuesByIndex = new HashMap<>(0);
     public Map<Integer, Long> timesByIndex = new HashMap<>(0);
     public Map<CharacterType, Integer> countsByCharacter = new EnumMap<>(CharacterType.class);
-    public Map<TimerType, Long> timers = new EnumMap<>(TimerType.class);
+    public Map<AttackType, Long> timers = new EnumMap<>(AttackType.class);
     public int level = 0;
     public List<Long> trackedIds = new ArrayList<>(0);
     public Map<String, Integer> countsByLabel = new HashMap<>(0);
@@ -55,7 +55,7 @@ public final class InventoryData extends Message2 {
     public Map<FeatureType, Boolean> flagsByFeature = new EnumMap<>(FeatureType.class);
     public boolean extraFlag = false;
     public List<Long> secondaryIds = new ArrayList<>(0);
-    public AccountFlags avatar = new AccountFlags();
+    public Avatar avatar = new Avatar();
     public String title = "";
     public long updatedAt = 0L;
     public String description = "";
@@ -65,7 +65,7 @@ public final class InventoryData extends Message2 {
     public String platform = "";
     public long startTime = 0L;
     public long endTime = 0L;
-    public EntryCategory mode = EntryCategory.DEFAULT;
+    public ArenaTier mode = ArenaTier.DEFAULT;
     public int rank = 0;
     public float scale = 0.0F;
     public String locale = "";}

@@ -23,7 +23,7 @@ public final class InventoryData extends Message2 {
     public String description = "";
     public List<Long> ids = new ArrayList<>(0);
     public String note = "";
-    public Map<UnitClass, Hero> itemsByType = new EnumMap<>(UnitClass.class);
+    public Map<CharacterType, HeroData> itemsByType = new EnumMap<>(CharacterType.class);
     public Map<ItemType, Integer> minStoneHeroTiers = new EnumMap<>(ItemType.class);
     public Map<ItemType, Long> amountsByItemType = new EnumMap<>(ItemType.class);
     public Map<String, Integer> countsByName2 = new HashMap<>(0);

@@ -28,9 +28,9 @@ public final class InventoryData extends Message2 {
     public Map<String, Boolean> namedFlags = new HashMap<>(0);
     public WarResponseStatus code = WarResponseStatus.NO_RESPONSE;
     public String label = "";
-    public Map<LineupType, AttackerHeroes> details = new EnumMap<>(LineupType.class);
-    public Map<BattleElement, Integer> quantities = new EnumMap<>(BattleElement.class);
-    public Map<BattleElement, Long> values = new EnumMap<>(BattleElement.class);
+    public Map<BattleType, LineupMessage> details = new EnumMap<>(BattleType.class);
+    public Map<ResourceType, Integer> quantities = new EnumMap<>(ResourceType.class);
+    public Map<ResourceType, Long> values = new EnumMap<>(ResourceType.class);
     public Map<String, Integer> namedAmounts = new HashMap<>(0);
     public Map<String, Integer> namedTallies = new HashMap<>(0);
     public Map<String, Integer> namedNumbers = new HashMap<>(0);
@@ -40,7 +40,7 @@ public final class InventoryData extends Message2 {
     public Map<Long, GlobalMailMessagePerUserData1Message> mailUserData = new HashMap<>(0);
     public Map<Integer, Integer> intCounts = new HashMap<>(0);
     public Map<Integer, Long> longsById = new HashMap<>(0);
-    public Map<UnitClass, Integer> unitClassCounts = new EnumMap<>(UnitClass.class);
+    public Map<CharacterType, Integer> unitClassCounts = new EnumMap<>(CharacterType.class);
     public Map<DurationKind, Long> durations = new EnumMap<>(DurationKind.class);
     public int total = 0;
     public List<Long> ids = new ArrayList<>(0);

@@ -30,8 +30,8 @@ public final class InventoryData extends Message2 {
      * EnumMap needs the key class up front and iterates in enum ordinal order, not in the order
      * entries were read.
      */
-    public Map<BattleElement, Integer>                                                quantities              = new EnumMap(
-            BattleElement.class );
+    public Map<ResourceType, Integer>                                                quantities              = new EnumMap(
+            ResourceType.class );
     public Map<String, Integer>                                                       aBGroups                = new HashMap( 0 );
     public Map<Integer, PlayerRewardClaimState>                                       claimStatesById         = new HashMap( 0 );
     public List<Integer>                                                              codes                   = new ArrayList( 0 );
@@ -45,15 +45,15 @@ public final class InventoryData extends Message2 {
     public Map<LootSource, Long>                                                      counterAmounts          = new EnumMap(
             LootSource.class );
     public Map<Long, Integer>                                                         intsById2               = new HashMap( 0 );
-    public Map<LineupType, Integer>                                                   combatAutoSettings      = new EnumMap(
-            LineupType.class );
+    public Map<BattleType, Integer>                                                   combatAutoSettings      = new EnumMap(
+            BattleType.class );
     public Map<String, Integer>                                                       intsByName2             = new HashMap( 0 );
     public List<Rarity>                                                               categoryList            = new ArrayList( 0 );
     public ArenaPromotionInfo                                                         battleArenaPromotionInfo = new ArenaPromotionInfo();
-    public Map<StatType, BattleCountsData>                                            battleCounts            = new EnumMap(
-            StatType.class );
-    public Map<StatType, AdaptiveDifficultyContainer>                                 adaptiveDifficulties    = new EnumMap(
-            StatType.class );
+    public Map<BattleMode, BattleCountsData>                                            battleCounts            = new EnumMap(
+            BattleMode.class );
+    public Map<BattleMode, AdaptiveDifficultyContainer>                                 adaptiveDifficulties    = new EnumMap(
+            BattleMode.class );
     public Map<BadgeKind, Badge>                                                      effectsByKind           = new EnumMap(
         BadgeKind.class );
 
@@ -72,7 +72,7 @@ public final class InventoryData extends Message2 {
                         int ordinal = GameHelper.readInt( in );
                         // Out-of-range ordinals become Rarity.DEFAULT rather than being dropped,
                         // so the list length always equals the count read.
-                        Rarity rarity = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                        ItemRarity rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                         this.categoryList.add( rarity );
                     }
                     break;

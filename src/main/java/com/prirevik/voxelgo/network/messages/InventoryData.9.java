@@ -467,9 +467,9 @@ public final class InventoryData extends com.prirevik.grunt.core.Message2 {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
             {
-                com.prirevik.voxelgo.network.messages.HeroBattleData tempValue2 = tempValue.battleData.get( tempKey2 );
+                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.battleData.get( tempKey2 );
                 tempMap39.put( tempValue2.traits, new java.util.ArrayList() );
-                for ( HeroBattleTrait tempKey3 : tempValue2.traits.keySet() )
+                for ( EffectType tempKey3 : tempValue2.traits.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey3.ordinal() );
                     ( (java.util.List) tempMap39.get( tempValue2.traits ) ).add( tempKey3 );
@@ -481,8 +481,8 @@ public final class InventoryData extends com.prirevik.grunt.core.Message2 {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
             {
-                com.prirevik.voxelgo.network.messages.HeroBattleData tempValue2 = tempValue.battleData.get( tempKey2 );
-                for ( HeroBattleTrait tempKey3 : (java.util.List<HeroBattleTrait>) tempMap39.get( tempValue2.traits ) )
+                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.battleData.get( tempKey2 );
+                for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap39.get( tempValue2.traits ) )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.traits.get( tempKey3 ) );
                 }
@@ -1502,9 +1502,9 @@ public final class InventoryData extends com.prirevik.grunt.core.Message2 {
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
                 {
-                    com.prirevik.voxelgo.network.messages.HeroBattleData tempValue2 = mercenary.hero.battleData.get( tempKey2 );
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.hero.battleData.get( tempKey2 );
                     tempMap141.put( tempValue2.traits, new java.util.ArrayList() );
-                    for ( HeroBattleTrait tempKey3 : tempValue2.traits.keySet() )
+                    for ( EffectType tempKey3 : tempValue2.traits.keySet() )
                     {
                         com.prirevik.common.serial.GameHelper.writeInt( out, tempKey3.ordinal() );
                         ( (java.util.List) tempMap141.get( tempValue2.traits ) ).add( tempKey3 );
@@ -1518,8 +1518,8 @@ public final class InventoryData extends com.prirevik.grunt.core.Message2 {
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
                 {
-                    com.prirevik.voxelgo.network.messages.HeroBattleData tempValue2 = mercenary.hero.battleData.get( tempKey2 );
-                    for ( HeroBattleTrait tempKey3 : (java.util.List<HeroBattleTrait>) tempMap141.get( tempValue2.traits ) )
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.hero.battleData.get( tempKey2 );
+                    for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap141.get( tempValue2.traits ) )
                     {
                         com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.traits.get( tempKey3 ) );
                     }

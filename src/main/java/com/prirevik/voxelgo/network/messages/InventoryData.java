@@ -35,11 +35,11 @@ public final class InventoryData extends Message2 {
     public String description2;
     public List<Long> ids2;
     public String code;
-    public Map<UnitClass, Hero> itemsByType;
+    public Map<CharacterType, HeroData> itemsByType;
     public Map<Rarity, Integer> countsByKind;
-    public Map<LineupType, AttackerHeroes> details;
-    public Map<BattleElement, Integer> quantities;
-    public Map<BattleElement, Long> counterLongsByKind;
+    public Map<BattleType, LineupMessage> details;
+    public Map<ResourceType, Integer> quantities;
+    public Map<ResourceType, Long> counterLongsByKind;
     public Map<String, Integer> counters2;
     public Map<String, Integer> countsByName2;
     public Map<String, Integer> badges;
@@ -50,7 +50,7 @@ public final class InventoryData extends Message2 {
     public Map<Long, GlobalMailMessagePerUserData1Message> entriesById;
     public Map<Integer, Integer> intsByInt;
     public Map<Integer, Long> longsByInt;
-    public Map<UnitClass, Integer> heroStoneCounts;
+    public Map<CharacterType, Integer> heroStoneCounts;
     public Map<DurationKind, Long> durationsByKind;
     public int level;
     public List<Long> pendingIds;
@@ -69,18 +69,18 @@ public final class InventoryData extends Message2 {
     public Map<Long, Integer> completedEvents;
     public Map<LootSource, Long> counterAmounts;
     public Map<Long, Integer> intsById2;
-    public Map<LineupType, Integer> combatAutoSettings;
+    public Map<BattleType, Integer> combatAutoSettings;
     public Map<String, Integer> intsByName2;
     public Avatar avatar;
     public String title;
     public List<Rarity> categoryList;
     public ArenaPromotionInfo battleArenaPromotionInfo;
     public long updatedAt;
-    public Map<StatType, BattleCountsData> battleCounts;
-    public Map<StatType, AdaptiveDifficultyContainer> adaptiveDifficulties;
+    public Map<BattleMode, BattleCountsData> battleCounts;
+    public Map<BattleMode, AdaptiveDifficultyContainer> adaptiveDifficulties;
     public Map<BadgeKind, Badge> effectsByKind;
     public String description;
-    public Map<StatType, MercenaryContainer> entriesByKind;
+    public Map<BattleMode, MercenaryContainer> entriesByKind;
     public long expiresAt;
     public float ratio;
     public int level2;
@@ -114,11 +114,11 @@ public final class InventoryData extends Message2 {
         this.code = "";
         // Enum-keyed maps are EnumMaps, which reject null keys. The String/Long/Integer-keyed ones
         // are HashMaps and accept them.
-        this.itemsByType = new EnumMap<UnitClass, Hero>(UnitClass.class);
+        this.itemsByType = new EnumMap<CharacterType, HeroData>(CharacterType.class);
         this.countsByKind = new EnumMap<Rarity, Integer>(Rarity.class);
-        this.details = new EnumMap<LineupType, AttackerHeroes>(LineupType.class);
-        this.quantities = new EnumMap<BattleElement, Integer>(BattleElement.class);
-        this.counterLongsByKind = new EnumMap<BattleElement, Long>(BattleElement.class);
+        this.details = new EnumMap<BattleType, LineupMessage>(BattleType.class);
+        this.quantities = new EnumMap<ResourceType, Integer>(ResourceType.class);
+        this.counterLongsByKind = new EnumMap<ResourceType, Long>(ResourceType.class);
         this.counters2 = new HashMap(0);
         this.countsByName2 = new HashMap(0);
         this.badges = new HashMap(0);
@@ -129,7 +129,7 @@ public final class InventoryData extends Message2 {
         this.entriesById = new HashMap(0);
         this.intsByInt = new HashMap(0);
         this.longsByInt = new HashMap(0);
-        this.heroStoneCounts = new EnumMap<UnitClass, Integer>(UnitClass.class);
+        this.heroStoneCounts = new EnumMap<CharacterType, Integer>(CharacterType.class);
         this.durationsByKind = new EnumMap<DurationKind, Long>(DurationKind.class);
         this.level = 0;
         this.pendingIds = new ArrayList(0);
@@ -148,18 +148,18 @@ public final class InventoryData extends Message2 {
         this.completedEvents = new HashMap(0);
         this.counterAmounts = new EnumMap<LootSource, Long>(LootSource.class);
         this.intsById2 = new HashMap(0);
-        this.combatAutoSettings = new EnumMap<LineupType, Integer>(LineupType.class);
+        this.combatAutoSettings = new EnumMap<BattleType, Integer>(BattleType.class);
         this.intsByName2 = new HashMap(0);
         this.avatar = new Avatar();
         this.title = "";
         this.categoryList = new ArrayList(0);
         this.battleArenaPromotionInfo = new ArenaPromotionInfo();
         this.updatedAt = 0L;
-        this.battleCounts = new EnumMap<StatType, BattleCountsData>(StatType.class);
-        this.adaptiveDifficulties = new EnumMap<StatType, AdaptiveDifficultyContainer>(StatType.class);
+        this.battleCounts = new EnumMap<BattleMode, BattleCountsData>(BattleMode.class);
+        this.adaptiveDifficulties = new EnumMap<BattleMode, AdaptiveDifficultyContainer>(BattleMode.class);
         this.effectsByKind = new EnumMap<BadgeKind, Badge>(BadgeKind.class);
         this.description = "";
-        this.entriesByKind = new EnumMap<StatType, MercenaryContainer>(StatType.class);
+        this.entriesByKind = new EnumMap<BattleMode, MercenaryContainer>(BattleMode.class);
         this.expiresAt = 0L;
         this.ratio = 0.0F;
         this.level2 = 0;
@@ -196,11 +196,11 @@ public final class InventoryData extends Message2 {
         this.description2 = "";
         this.ids2 = new ArrayList(0);
         this.code = "";
-        this.itemsByType = new EnumMap<UnitClass, Hero>(UnitClass.class);
+        this.itemsByType = new EnumMap<CharacterType, HeroData>(CharacterType.class);
         this.countsByKind = new EnumMap<Rarity, Integer>(Rarity.class);
-        this.details = new EnumMap<LineupType, AttackerHeroes>(LineupType.class);
-        this.quantities = new EnumMap<BattleElement, Integer>(BattleElement.class);
-        this.counterLongsByKind = new EnumMap<BattleElement, Long>(BattleElement.class);
+        this.details = new EnumMap<BattleType, LineupMessage>(BattleType.class);
+        this.quantities = new EnumMap<ResourceType, Integer>(ResourceType.class);
+        this.counterLongsByKind = new EnumMap<ResourceType, Long>(ResourceType.class);
         this.counters2 = new HashMap(0);
         this.countsByName2 = new HashMap(0);
         this.badges = new HashMap(0);
@@ -211,7 +211,7 @@ public final class InventoryData extends Message2 {
         this.entriesById = new HashMap(0);
         this.intsByInt = new HashMap(0);
         this.longsByInt = new HashMap(0);
-        this.heroStoneCounts = new EnumMap<UnitClass, Integer>(UnitClass.class);
+        this.heroStoneCounts = new EnumMap<CharacterType, Integer>(CharacterType.class);
         this.durationsByKind = new EnumMap<DurationKind, Long>(DurationKind.class);
         this.level = 0;
         this.pendingIds = new ArrayList(0);
@@ -230,18 +230,18 @@ public final class InventoryData extends Message2 {
         this.completedEvents = new HashMap(0);
         this.counterAmounts = new EnumMap<LootSource, Long>(LootSource.class);
         this.intsById2 = new HashMap(0);
-        this.combatAutoSettings = new EnumMap<LineupType, Integer>(LineupType.class);
+        this.combatAutoSettings = new EnumMap<BattleType, Integer>(BattleType.class);
         this.intsByName2 = new HashMap(0);
         this.avatar = new Avatar();
         this.title = "";
         this.categoryList = new ArrayList(0);
         this.battleArenaPromotionInfo = new ArenaPromotionInfo();
         this.updatedAt = 0L;
-        this.battleCounts = new EnumMap<StatType, BattleCountsData>(StatType.class);
-        this.adaptiveDifficulties = new EnumMap<StatType, AdaptiveDifficultyContainer>(StatType.class);
+        this.battleCounts = new EnumMap<BattleMode, BattleCountsData>(BattleMode.class);
+        this.adaptiveDifficulties = new EnumMap<BattleMode, AdaptiveDifficultyContainer>(BattleMode.class);
         this.effectsByKind = new EnumMap<BadgeKind, Badge>(BadgeKind.class);
         this.description = "";
-        this.entriesByKind = new EnumMap<StatType, MercenaryContainer>(StatType.class);
+        this.entriesByKind = new EnumMap<BattleMode, MercenaryContainer>(BattleMode.class);
         this.expiresAt = 0L;
         this.ratio = 0.0F;
         this.level2 = 0;
@@ -288,13 +288,13 @@ public final class InventoryData extends Message2 {
 
     public boolean extraFlag = false;
 
-    public Map<BattleElement, Long> values = new EnumMap<>(BattleElement.class);
+    public Map<ResourceType, Long> values = new EnumMap<>(ResourceType.class);
 
     public Map<Long, GlobalMailMessagePerUserData1Message> mailUserData = new HashMap<>(0);
 
     public Map<Integer, Long> longsById = new HashMap<>(0);
 
-    public Map<UnitClass, Integer> unitClassCounts = new EnumMap<>(UnitClass.class);
+    public Map<CharacterType, Integer> unitClassCounts = new EnumMap<>(CharacterType.class);
 
     public Map<DurationKind, Long> durations = new EnumMap<>(DurationKind.class);
 
@@ -639,7 +639,7 @@ public final class InventoryData extends Message2 {
             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                 case 1:
                     source.beginNested();
-                    this.avatar = new AccountFlags();
+                    this.avatar = new Avatar();
                     if(source.available() != 0) {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                             case 1:
@@ -656,7 +656,7 @@ public final class InventoryData extends Message2 {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 int skinIndex = GameHelper.readInt(source);
-                                this.avatar.skin = skinIndex >= 0 && skinIndex < Rarity.getValues().length ? Rarity.getValues()[skinIndex] : Rarity.DEFAULT;
+                                this.avatar.skin = skinIndex >= 0 && skinIndex < ItemRarity.getValues().length ? ItemRarity.getValues()[skinIndex] : ItemRarity.DEFAULT;
                                 break;
                             case 2:
                                 avatarRead = 0;
@@ -759,7 +759,7 @@ public final class InventoryData extends Message2 {
 
         // This map is decoded into a local and not kept.
         if(source.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldTag(32, source) - 1]) {
+            switch(FieldStatusSwitch.cases[this.readFieldType(32, source) - 1]) {
                 case 1:
                     List entrySizes = new ArrayList(); Map fixMap = new HashMap(0);
                     entrySizes.add(Integer.valueOf(GameHelper.readSize(source)));
@@ -1067,7 +1067,7 @@ public final class InventoryData extends Message2 {
             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                 case 1:
                     int modeIndex = GameHelper.readInt(source);
-                    this.mode = modeIndex >= 0 && modeIndex < EntryCategory.getValues().length ? EntryCategory.getValues()[modeIndex] : EntryCategory.DEFAULT;
+                    this.mode = modeIndex >= 0 && modeIndex < ArenaTier.getValues().length ? ArenaTier.getValues()[modeIndex] : ArenaTier.DEFAULT;
                     break;
                 case 2:
                     return false;
@@ -1325,14 +1325,14 @@ public final class InventoryData extends Message2 {
             switch( FieldStatusSwitch.cases[this.readFieldType(16, in ) - 1] ) {
                 case 1: {
                     List sizeHolder = new ArrayList();
-                    this.adaptiveDifficulties = new EnumMap( StatType.class );
+                    this.adaptiveDifficulties = new EnumMap( BattleMode.class );
                     sizeHolder.add( Integer.valueOf( GameHelper.readSize( in ) ) );
                     List keysHolder = new ArrayList();
                     keysHolder.add( new ArrayList() );
                     int keyCount = (Integer)sizeHolder.get( 0 );
                     for( int i = 0; i < keyCount; ++i ) {
                         int ordinal = GameHelper.readInt( in );
-                        StatType key = ordinal >= 0 && ordinal < StatType.getCachedValues().length ? StatType.getCachedValues()[ordinal] : StatType.DEFAULT;
+                        BattleMode key = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
                         ( (List)keysHolder.get( 0 ) ).add( key );
                     }
 
@@ -1448,14 +1448,14 @@ public final class InventoryData extends Message2 {
             switch( FieldStatusSwitch.cases[this.readFieldType(16, in ) - 1] ) {
                 case 1: {
                     List sizeHolder = new ArrayList();
-                    this.battleCounts = new EnumMap( StatType.class );
+                    this.battleCounts = new EnumMap( BattleMode.class );
                     sizeHolder.add( Integer.valueOf( GameHelper.readSize( in ) ) );
                     List keysHolder = new ArrayList();
                     keysHolder.add( new ArrayList() );
                     int keyCount = (Integer)sizeHolder.get( 0 );
                     for( int i = 0; i < keyCount; ++i ) {
                         int ordinal = GameHelper.readInt( in );
-                        StatType key = ordinal >= 0 && ordinal < StatType.getCachedValues().length ? StatType.getCachedValues()[ordinal] : StatType.DEFAULT;
+                        BattleMode key = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
                         ( (List)keysHolder.get( 0 ) ).add( key );
                     }
 
@@ -1743,26 +1743,26 @@ public final class InventoryData extends Message2 {
                 switch(FieldStatusSwitch.cases[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.unitClassCounts = new EnumMap<>(UnitClass.class);
+                        this.unitClassCounts = new EnumMap<>(CharacterType.class);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
-                        final List<List<UnitClass>> keyWrapper = new ArrayList<>();
+                        final List<List<CharacterType>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList<>());
                         final int n = sizes.get(0);
                         for (int i = 0; i < n; ++i) {
                             final int val = GameHelper.readInt(buf);
-                            UnitClass k;
+                            CharacterType k;
                             // An ordinal outside the enum's range becomes UnitClass.DEFAULT
                             // instead of failing. With keys [1, 99, 98] and values [4, 5, 6] on a
                             // short enum, both unknown ordinals land on DEFAULT, which ends up
                             // with 6.
-                            if (val < 0 || val >= UnitClass.getCachedValues().length) {
-                                k = UnitClass.DEFAULT;
+                            if (val < 0 || val >= CharacterType.getCachedValues().length) {
+                                k = CharacterType.DEFAULT;
                             }
                             else {
                                 // The ordinal indexes the enum's cached values array, so it
                                 // depends on UnitClass keeping the same constant order on both
                                 // ends.
-                                k = UnitClass.getCachedValues()[val];
+                                k = CharacterType.getCachedValues()[val];
                             }
                             keyWrapper.get(0).add(k);
                         }
@@ -1773,7 +1773,7 @@ public final class InventoryData extends Message2 {
                             final Integer v = GameHelper.readInt(buf);
                             valueWrapper.get(0).add(v);
                         }
-                        final List<UnitClass> keys = keyWrapper.get(0);
+                        final List<CharacterType> keys = keyWrapper.get(0);
                         final List<Integer> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
@@ -1804,14 +1804,14 @@ public final class InventoryData extends Message2 {
             switch( FieldStatusSwitch.cases[this.readFieldType(16, in ) - 1] ) {
                 case 1: {
                     List sizeHolder = new ArrayList();
-                    this.combatAutoSettings = new EnumMap( LineupType.class );
+                    this.combatAutoSettings = new EnumMap( BattleType.class );
                     sizeHolder.add( Integer.valueOf( GameHelper.readSize( in ) ) );
                     List keysHolder = new ArrayList();
                     keysHolder.add( new ArrayList() );
                     int keyCount = (Integer)sizeHolder.get( 0 );
                     for( int i = 0; i < keyCount; ++i ) {
                         int ordinal = GameHelper.readInt( in );
-                        LineupType key = ordinal >= 0 && ordinal < LineupType.getCachedValues().length ? LineupType.getCachedValues()[ordinal] : LineupType.DEFAULT;
+                        BattleType key = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                         ( (List)keysHolder.get( 0 ) ).add( key );
                     }
 

@@ -66,7 +66,7 @@ extends Message2 {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
-                        heroData.characterType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                        heroData.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                     }
                     break;
                 case 2:
@@ -80,7 +80,7 @@ extends Message2 {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
-                        heroData.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                        heroData.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                     }
                     break;
                 case 2:
@@ -94,7 +94,7 @@ extends Message2 {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
-                        heroData.itemRarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+                        heroData.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                     }
                     break;
                 case 2:
@@ -120,7 +120,7 @@ extends Message2 {
             switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.experience = GameHelper.readInt(byteSource);
+                        heroData.eXP = GameHelper.readInt(byteSource);
                     }
                     break;
                 case 2:
@@ -159,7 +159,7 @@ extends Message2 {
             switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.favorite = GameHelper.readBool(byteSource);
+                        heroData.isMercenary = GameHelper.readBool(byteSource);
                     }
                     break;
                 case 2:
@@ -186,7 +186,7 @@ extends Message2 {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
-                        heroData.rarityCounts = new EnumMap<Rarity, Integer>(Rarity.class);
+                        heroData.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                         sizes.add(GameHelper.readSize(byteSource));
                     }
                     List<List<Rarity>> keys = new ArrayList<List<Rarity>>();
@@ -214,7 +214,7 @@ extends Message2 {
                         List<Integer> unitValues = values.get(index);
                         int size = sizes.get(index);
                         for (int j = 0; j < size; ++j) {
-                            heroData.rarityCounts.put(unitKeys.get(j), unitValues.get(j));
+                            heroData.skills.put(unitKeys.get(j), unitValues.get(j));
                         }
                         ++index;
                     }
@@ -231,26 +231,26 @@ extends Message2 {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
-                        heroData.equippedItems = new EnumMap<EquipSlot, EquippedItemData>(EquipSlot.class);
+                        heroData.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                         sizes.add(GameHelper.readSize(byteSource));
                     }
-                    List<List<EquipSlot>> keys = new ArrayList<List<EquipSlot>>();
+                    List<List<StarLevel>> keys = new ArrayList<List<StarLevel>>();
                     for (int i = 0; i < this.units.size(); ++i) {
-                        keys.add(new ArrayList<EquipSlot>());
+                        keys.add(new ArrayList<StarLevel>());
                         int size = sizes.get(i);
                         for (int j = 0; j < size; ++j) {
                             int ordinal = GameHelper.readInt(byteSource);
-                            EquipSlot slot = ordinal >= 0 && ordinal < EquipSlot.getValues().length ? EquipSlot.getValues()[ordinal] : EquipSlot.ONE;
+                            StarLevel slot = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
                             keys.get(i).add(slot);
                         }
                     }
-                    List<List<EquippedItemData>> values = new ArrayList<List<EquippedItemData>>();
+                    List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
                     byteSource.beginNested();
                     for (int i = 0; i < this.units.size(); ++i) {
-                        values.add(new ArrayList<EquippedItemData>());
+                        values.add(new ArrayList<EquippedItemDataMessage>());
                         int size = sizes.get(i);
                         for (int j = 0; j < size; ++j) {
-                            EquippedItemData item = new EquippedItemData();
+                            EquippedItemDataMessage item = new EquippedItemDataMessage();
                             values.get(i).add(item);
                         }
                     }
@@ -258,7 +258,7 @@ extends Message2 {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
-                                    for (EquippedItemData item : values.get(i)) {
+                                    for (EquippedItemDataMessage item : values.get(i)) {
                                         int ordinal = GameHelper.readInt(byteSource);
                                         item.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                     }
@@ -273,11 +273,11 @@ extends Message2 {
                     byteSource.endNested();
                     int index = 0;
                     for (HeroData heroData : this.units) {
-                        List<EquipSlot> unitKeys = keys.get(index);
-                        List<EquippedItemData> unitValues = values.get(index);
+                        List<StarLevel> unitKeys = keys.get(index);
+                        List<EquippedItemDataMessage> unitValues = values.get(index);
                         int size = sizes.get(index);
                         for (int j = 0; j < size; ++j) {
-                            heroData.equippedItems.put(unitKeys.get(j), unitValues.get(j));
+                            heroData.items.put(unitKeys.get(j), unitValues.get(j));
                         }
                         ++index;
                     }
@@ -294,26 +294,26 @@ extends Message2 {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
-                        heroData.battleData = new EnumMap<BattleDataType, HeroBattleData>(BattleDataType.class);
+                        heroData.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                         sizes.add(GameHelper.readSize(byteSource));
                     }
-                    List<List<BattleDataType>> keys = new ArrayList<List<BattleDataType>>();
+                    List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
                     for (int i = 0; i < this.units.size(); ++i) {
-                        keys.add(new ArrayList<BattleDataType>());
+                        keys.add(new ArrayList<BattleMode>());
                         int size = sizes.get(i);
                         for (int j = 0; j < size; ++j) {
                             int ordinal = GameHelper.readInt(byteSource);
-                            BattleDataType type = ordinal >= 0 && ordinal < BattleDataType.getValues().length ? BattleDataType.getValues()[ordinal] : BattleDataType.DEFAULT;
+                            BattleMode type = ordinal >= 0 && ordinal < BattleMode.getValues().length ? BattleMode.getValues()[ordinal] : BattleMode.DEFAULT;
                             keys.get(i).add(type);
                         }
                     }
-                    List<List<HeroBattleData>> values = new ArrayList<List<HeroBattleData>>();
+                    List<List<Badge>> values = new ArrayList<List<Badge>>();
                     byteSource.beginNested();
                     for (int i = 0; i < this.units.size(); ++i) {
-                        values.add(new ArrayList<HeroBattleData>());
+                        values.add(new ArrayList<Badge>());
                         int size = sizes.get(i);
                         for (int j = 0; j < size; ++j) {
-                            HeroBattleData battle = new HeroBattleData();
+                            Badge battle = new Badge();
                             values.get(i).add(battle);
                         }
                     }
@@ -321,7 +321,7 @@ extends Message2 {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
-                                    for (HeroBattleData battle : values.get(i)) {
+                                    for (Badge battle : values.get(i)) {
                                         battle.health = GameHelper.readInt(byteSource);
                                     }
                                 }
@@ -336,7 +336,7 @@ extends Message2 {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
-                                    for (HeroBattleData battle : values.get(i)) {
+                                    for (Badge battle : values.get(i)) {
                                         battle.energy = GameHelper.readInt(byteSource);
                                     }
                                 }
@@ -352,21 +352,21 @@ extends Message2 {
                             case 1: {
                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                 for (int i = 0; i < this.units.size(); ++i) {
-                                    for (HeroBattleData battle : values.get(i)) {
-                                        battle.extras = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+                                    for (Badge battle : values.get(i)) {
+                                        battle.extras = new EnumMap<EffectType, String>(EffectType.class);
                                         extraSizes.add(GameHelper.readSize(byteSource));
                                     }
                                 }
                                 // Entries are indexed across all battle data of all units in order
-                                List<List<HeroBattleTrait>> traitKeys = new ArrayList<List<HeroBattleTrait>>();
+                                List<List<EffectType>> traitKeys = new ArrayList<List<EffectType>>();
                                 int index = 0;
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (int k = 0; k < values.get(i).size(); ++k) {
-                                        traitKeys.add(new ArrayList<HeroBattleTrait>());
+                                        traitKeys.add(new ArrayList<EffectType>());
                                         int size = extraSizes.get(index);
                                         for (int j = 0; j < size; ++j) {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            HeroBattleTrait trait = ordinal >= 0 && ordinal < HeroBattleTrait.getValues().length ? HeroBattleTrait.getValues()[ordinal] : HeroBattleTrait.DEFAULT;
+                                            EffectType trait = ordinal >= 0 && ordinal < EffectType.getValues().length ? EffectType.getValues()[ordinal] : EffectType.DEFAULT;
                                             traitKeys.get(index).add(trait);
                                         }
                                         ++index;
@@ -387,8 +387,8 @@ extends Message2 {
                                 }
                                 index = 0;
                                 for (int i = 0; i < this.units.size(); ++i) {
-                                    for (HeroBattleData battle : values.get(i)) {
-                                        List<HeroBattleTrait> entryKeys = traitKeys.get(index);
+                                    for (Badge battle : values.get(i)) {
+                                        List<EffectType> entryKeys = traitKeys.get(index);
                                         List<String> entryValues = traitValues.get(index);
                                         int size = extraSizes.get(index);
                                         for (int j = 0; j < size; ++j) {
@@ -408,11 +408,11 @@ extends Message2 {
                     byteSource.endNested();
                     int index = 0;
                     for (HeroData heroData : this.units) {
-                        List<BattleDataType> unitKeys = keys.get(index);
-                        List<HeroBattleData> unitValues = values.get(index);
+                        List<BattleMode> unitKeys = keys.get(index);
+                        List<Badge> unitValues = values.get(index);
                         int size = sizes.get(index);
                         for (int j = 0; j < size; ++j) {
-                            heroData.battleData.put(unitKeys.get(j), unitValues.get(j));
+                            heroData.modePersistentData.put(unitKeys.get(j), unitValues.get(j));
                         }
                         ++index;
                     }
@@ -447,15 +447,15 @@ extends Message2 {
         GameHelper.writeInt(gruntOutputStream, this.units.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.characterType.ordinal());
+            GameHelper.writeInt(gruntOutputStream, heroData.type.ordinal());
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.itemType.ordinal());
+            GameHelper.writeInt(gruntOutputStream, heroData.skin.ordinal());
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.itemRarity.ordinal());
+            GameHelper.writeInt(gruntOutputStream, heroData.rarity.ordinal());
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -463,7 +463,7 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.experience);
+            GameHelper.writeInt(gruntOutputStream, heroData.eXP);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -475,7 +475,7 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.favorite);
+            GameHelper.writeBool(gruntOutputStream, heroData.isMercenary);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -483,87 +483,87 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.rarityCounts.size());
+            GameHelper.writeInt(gruntOutputStream, heroData.skills.size());
         }
         Map<Map<Rarity, Integer>, List<Rarity>> rarityKeys = new HashMap<Map<Rarity, Integer>, List<Rarity>>();
         for (HeroData heroData : this.units) {
-            rarityKeys.put(heroData.rarityCounts, new ArrayList<Rarity>());
-            for (Rarity rarity : heroData.rarityCounts.keySet()) {
+            rarityKeys.put(heroData.skills, new ArrayList<Rarity>());
+            for (Rarity rarity : heroData.skills.keySet()) {
                 int ordinal = rarity.ordinal();
                 GameHelper.writeInt(gruntOutputStream, ordinal);
-                rarityKeys.get(heroData.rarityCounts).add(rarity);
+                rarityKeys.get(heroData.skills).add(rarity);
             }
         }
         for (HeroData heroData : this.units) {
-            for (Rarity rarity : rarityKeys.get(heroData.rarityCounts)) {
-                int value = heroData.rarityCounts.get(rarity);
+            for (Rarity rarity : rarityKeys.get(heroData.skills)) {
+                int value = heroData.skills.get(rarity);
                 GameHelper.writeInt(gruntOutputStream, value);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.equippedItems.size());
+            GameHelper.writeInt(gruntOutputStream, heroData.items.size());
         }
-        Map<Map<EquipSlot, EquippedItemData>, List<EquipSlot>> slotKeys = new HashMap<Map<EquipSlot, EquippedItemData>, List<EquipSlot>>();
+        Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> slotKeys = new HashMap<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>>();
         for (HeroData heroData : this.units) {
-            slotKeys.put(heroData.equippedItems, new ArrayList<EquipSlot>());
-            for (EquipSlot slot : heroData.equippedItems.keySet()) {
+            slotKeys.put(heroData.items, new ArrayList<StarLevel>());
+            for (StarLevel slot : heroData.items.keySet()) {
                 int ordinal = slot.ordinal();
                 GameHelper.writeInt(gruntOutputStream, ordinal);
-                slotKeys.get(heroData.equippedItems).add(slot);
+                slotKeys.get(heroData.items).add(slot);
             }
         }
         gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            for (EquipSlot slot : slotKeys.get(heroData.equippedItems)) {
-                int ordinal = heroData.equippedItems.get(slot).type.ordinal();
+            for (StarLevel slot : slotKeys.get(heroData.items)) {
+                int ordinal = heroData.items.get(slot).type.ordinal();
                 GameHelper.writeInt(gruntOutputStream, ordinal);
             }
         }
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            int size = heroData.battleData.size();
+            int size = heroData.modePersistentData.size();
             GameHelper.writeInt(gruntOutputStream, size);
         }
-        Map<Map<BattleDataType, HeroBattleData>, List<BattleDataType>> battleKeys = new HashMap<Map<BattleDataType, HeroBattleData>, List<BattleDataType>>();
+        Map<Map<BattleMode, Badge>, List<BattleMode>> battleKeys = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
         for (HeroData heroData : this.units) {
-            battleKeys.put(heroData.battleData, new ArrayList<BattleDataType>());
-            for (BattleDataType type : heroData.battleData.keySet()) {
+            battleKeys.put(heroData.modePersistentData, new ArrayList<BattleMode>());
+            for (BattleMode type : heroData.modePersistentData.keySet()) {
                 int ordinal = type.ordinal();
                 GameHelper.writeInt(gruntOutputStream, ordinal);
-                battleKeys.get(heroData.battleData).add(type);
+                battleKeys.get(heroData.modePersistentData).add(type);
             }
         }
         gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            for (BattleDataType type : battleKeys.get(heroData.battleData)) {
-                int health = heroData.battleData.get(type).health;
+            for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
+                int health = heroData.modePersistentData.get(type).health;
                 GameHelper.writeInt(gruntOutputStream, health);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            for (BattleDataType type : battleKeys.get(heroData.battleData)) {
-                int energy = heroData.battleData.get(type).energy;
+            for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
+                int energy = heroData.modePersistentData.get(type).energy;
                 GameHelper.writeInt(gruntOutputStream, energy);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            for (BattleDataType type : battleKeys.get(heroData.battleData)) {
-                int size = heroData.battleData.get(type).extras.size();
+            for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
+                int size = heroData.modePersistentData.get(type).extras.size();
                 GameHelper.writeInt(gruntOutputStream, size);
             }
         }
-        Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> traitKeys = new HashMap<Map<HeroBattleTrait, String>, List<HeroBattleTrait>>();
+        Map<Map<EffectType, String>, List<EffectType>> traitKeys = new HashMap<Map<EffectType, String>, List<EffectType>>();
         for (HeroData heroData : this.units) {
-            for (BattleDataType type : battleKeys.get(heroData.battleData)) {
-                HeroBattleData heroBattleData = heroData.battleData.get(type);
-                traitKeys.put(heroBattleData.extras, new ArrayList<HeroBattleTrait>());
-                for (HeroBattleTrait heroBattleTrait : heroBattleData.extras.keySet()) {
+            for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
+                Badge heroBattleData = heroData.modePersistentData.get(type);
+                traitKeys.put(heroBattleData.extras, new ArrayList<EffectType>());
+                for (EffectType heroBattleTrait : heroBattleData.extras.keySet()) {
                     int ordinal = heroBattleTrait.ordinal();
                     GameHelper.writeInt(gruntOutputStream, ordinal);
                     traitKeys.get(heroBattleData.extras).add(heroBattleTrait);
@@ -571,9 +571,9 @@ extends Message2 {
             }
         }
         for (HeroData heroData : this.units) {
-            for (BattleDataType type : battleKeys.get(heroData.battleData)) {
-                HeroBattleData heroBattleData = heroData.battleData.get(type);
-                for (HeroBattleTrait heroBattleTrait : traitKeys.get(heroBattleData.extras)) {
+            for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
+                Badge heroBattleData = heroData.modePersistentData.get(type);
+                for (EffectType heroBattleTrait : traitKeys.get(heroBattleData.extras)) {
                     String string = heroBattleData.extras.get(heroBattleTrait);
                     GameHelper.writeString(gruntOutputStream, string);
                 }

@@ -15,8 +15,8 @@ import java.util.List;
  * construction.
  */
 public final class LineupMessage extends Message2 {
-   public List<UnitClass> heroes;
-   public List<UnitClass> mercenaries;
+   public List<CharacterType> heroes;
+   public List<CharacterType> mercenaries;
 
    public LineupMessage() {
       super("Lineup1");
@@ -65,7 +65,7 @@ public final class LineupMessage extends Message2 {
             for(int i = 0; i < size; ++i) {
                int ordinal = GameHelper.readInt(source);
                // Ordinals outside the current enum map to DEFAULT instead of throwing.
-               UnitClass unitClass = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+               CharacterType unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                this.heroes.add(unitClass);
             }
 
@@ -91,7 +91,7 @@ public final class LineupMessage extends Message2 {
 
             for(int i = 0; i < size; ++i) {
                int ordinal = GameHelper.readInt(source);
-               UnitClass unitClass = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+               CharacterType unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                this.mercenaries.add(unitClass);
             }
             result = true;
@@ -126,7 +126,7 @@ public final class LineupMessage extends Message2 {
          int i;
          for(i = 0; i < count; ++i) {
             int ordinal = GameHelper.readInt(source);
-            UnitClass unitClass = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+            CharacterType unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
             this.heroes.add(unitClass);
          }
 
@@ -142,7 +142,7 @@ public final class LineupMessage extends Message2 {
 
          while(i < count) {
             int ordinal = GameHelper.readInt(source);
-            UnitClass unitClass = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+            CharacterType unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
             this.mercenaries.add(unitClass);
             ++i;
          }
@@ -156,19 +156,19 @@ public final class LineupMessage extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.heroes.size());
 
-      UnitClass hero;
+      CharacterType hero;
       // next() runs in the body and the write runs in the update clause, so each element is
       // written once, in order.
-      for(Iterator<UnitClass> heroIterator = this.heroes.iterator(); heroIterator.hasNext(); GameHelper.writeInt(out, hero.ordinal())) {
-         hero = (UnitClass)heroIterator.next();
+      for(Iterator<CharacterType> heroIterator = this.heroes.iterator(); heroIterator.hasNext(); GameHelper.writeInt(out, hero.ordinal())) {
+         hero = (CharacterType)heroIterator.next();
       }
 
       out.write(16);
       GameHelper.writeInt(out, this.mercenaries.size());
 
-      UnitClass mercenary;
-      for(Iterator<UnitClass> mercenaryIterator = this.mercenaries.iterator(); mercenaryIterator.hasNext(); GameHelper.writeInt(out, mercenary.ordinal())) {
-         mercenary = (UnitClass)mercenaryIterator.next();
+      CharacterType mercenary;
+      for(Iterator<CharacterType> mercenaryIterator = this.mercenaries.iterator(); mercenaryIterator.hasNext(); GameHelper.writeInt(out, mercenary.ordinal())) {
+         mercenary = (CharacterType)mercenaryIterator.next();
       }
 
    }
@@ -180,17 +180,17 @@ public final class LineupMessage extends Message2 {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.heroes.size());
 
-      UnitClass hero;
-      for(Iterator<UnitClass> heroIterator = this.heroes.iterator(); heroIterator.hasNext(); GameHelper.writeInt(out, hero.ordinal())) {
-         hero = (UnitClass)heroIterator.next();
+      CharacterType hero;
+      for(Iterator<CharacterType> heroIterator = this.heroes.iterator(); heroIterator.hasNext(); GameHelper.writeInt(out, hero.ordinal())) {
+         hero = (CharacterType)heroIterator.next();
       }
 
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.mercenaries.size());
 
-      UnitClass mercenary;
-      for(Iterator<UnitClass> mercenaryIterator = this.mercenaries.iterator(); mercenaryIterator.hasNext(); GameHelper.writeInt(out, mercenary.ordinal())) {
-         mercenary = (UnitClass)mercenaryIterator.next();
+      CharacterType mercenary;
+      for(Iterator<CharacterType> mercenaryIterator = this.mercenaries.iterator(); mercenaryIterator.hasNext(); GameHelper.writeInt(out, mercenary.ordinal())) {
+         mercenary = (CharacterType)mercenaryIterator.next();
       }
 
    }

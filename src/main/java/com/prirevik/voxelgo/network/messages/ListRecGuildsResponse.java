@@ -215,7 +215,7 @@ public class ListRecGuildsResponse extends Message2 {
                                         case 1:
                                             for(GuildRow row : this.guilds) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                row.guildInfo.privacy = ordinal >= 0 && ordinal < GuildPrivacy.getCachedValues().length
+                                                row.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < GuildPrivacy.getCachedValues().length
                                                         ? GuildPrivacy.getCachedValues()[ordinal] : GuildPrivacy.PRIVATE;
                                             }
                                             break;
@@ -233,7 +233,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.minLevel = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.minTeamLevel = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -347,7 +347,7 @@ public class ListRecGuildsResponse extends Message2 {
                                 }
 
                                 if(source.available() != 0) {
-                                    switch(FieldReadCases.BY_STATUS[this.readFieldStatus(32, source) - 1]) {
+                                    switch(FieldStatusSwitch.cases[this.readFieldType(32, source) - 1]) {
                                         case 1:
                                             // values of this field are read and discarded
                                             for(GuildRow ignored : this.guilds) {
@@ -621,8 +621,8 @@ public class ListRecGuildsResponse extends Message2 {
                                         case 1:
                                             for(GuildRow row : this.guilds) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                row.guildInfo.warQueueStatus = ordinal >= 0 && ordinal < WarQueueStatus.getCachedValues().length
-                                                        ? WarQueueStatus.getCachedValues()[ordinal] : WarQueueStatus.NOT_QUEUED;
+                                                row.guildInfo.warQueueStatus = ordinal >= 0 && ordinal < QueueStatus.getCachedValues().length
+                                                        ? QueueStatus.getCachedValues()[ordinal] : QueueStatus.NOT_QUEUED;
                                             }
                                             break;
                                         case 2:
@@ -757,14 +757,14 @@ public class ListRecGuildsResponse extends Message2 {
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.privacy.ordinal());
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.newMemberPolicy.ordinal());
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.minLevel);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.minTeamLevel);
         }
 
         out.write(16);

@@ -258,7 +258,7 @@ public final class MercenaryContainer extends Message2 {
                                 List<Integer> lList = new ArrayList<Integer>();
                                 for(MercenaryHeroData o : this.mercenaries)
                                 {
-                                    o.heroData.battleData = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+                                    o.heroData.battleData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                     lList.add(GameHelper.readSize(bs));
                                 }
                                 List<List<BattleMode>> lListList = new ArrayList<List<BattleMode>>();
@@ -273,15 +273,15 @@ public final class MercenaryContainer extends Message2 {
                                         lListList.get(i).add(tt);
                                     }
                                 }
-                                List<List<HeroBattleData>> lListListb = new ArrayList<List<HeroBattleData>>();
+                                List<List<Badge>> lListListb = new ArrayList<List<Badge>>();
                                 bs.beginNested();
                                 for(int i = 0; i < lList.size(); ++i)
                                 {
-                                    lListListb.add(new ArrayList<HeroBattleData>());
+                                    lListListb.add(new ArrayList<Badge>());
                                     int curCount = lList.get(i);
                                     for(int j = 0; j < curCount; ++j)
                                     {
-                                        HeroBattleData vv = new HeroBattleData();
+                                        Badge vv = new Badge();
                                         lListListb.get(i).add(vv);
                                     }
                                 }
@@ -290,8 +290,8 @@ public final class MercenaryContainer extends Message2 {
                                     case 1:
                                         for(int i = 0; i < lListListb.size(); ++i)
                                         {
-                                            List<HeroBattleData> currk = lListListb.get(i);
-                                            for(HeroBattleData currj : currk)
+                                            List<Badge> currk = lListListb.get(i);
+                                            for(Badge currj : currk)
                                                 currj.health = GameHelper.readInt(bs);
                                         }
                                         break;
@@ -302,8 +302,8 @@ public final class MercenaryContainer extends Message2 {
                                     case 1:
                                         for(int i = 0; i < lListListb.size(); ++i)
                                         {
-                                            List<HeroBattleData> currk = lListListb.get(i);
-                                            for(HeroBattleData currj : currk)
+                                            List<Badge> currk = lListListb.get(i);
+                                            for(Badge currj : currk)
                                                 currj.energy = GameHelper.readInt(bs);
                                         }
                                         break;
@@ -315,25 +315,25 @@ public final class MercenaryContainer extends Message2 {
                                         List<Integer> kList2 = new ArrayList<Integer>();
                                         for(int i = 0; i < lListListb.size(); ++i)
                                         {
-                                            List<HeroBattleData> currk = lListListb.get(i);
-                                            for(HeroBattleData currj : currk)
+                                            List<Badge> currk = lListListb.get(i);
+                                            for(Badge currj : currk)
                                             {
-                                                currj.traits = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+                                                currj.traits = new EnumMap<EffectType, String>(EffectType.class);
                                                 kList2.add(GameHelper.readSize(bs));
                                             }
                                         }
-                                        List<List<HeroBattleTrait>> kListList2 = new ArrayList<List<HeroBattleTrait>>();
+                                        List<List<EffectType>> kListList2 = new ArrayList<List<EffectType>>();
                                         for(int i = 0, currki = 0; i < lListListb.size(); ++i)
                                         {
-                                            List<HeroBattleData> currk = lListListb.get(i);
-                                            for(HeroBattleData currj : currk)
+                                            List<Badge> currk = lListListb.get(i);
+                                            for(Badge currj : currk)
                                             {
-                                                kListList2.add(new ArrayList<HeroBattleTrait>());
+                                                kListList2.add(new ArrayList<EffectType>());
                                                 int curCount = kList2.get(currki++);
                                                 for(int j = 0; j < curCount; ++j)
                                                 {
                                                     int ordinal = GameHelper.readInt(bs);
-                                                    HeroBattleTrait tt = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[ordinal] : HeroBattleTrait.DEFAULT;
+                                                    EffectType tt = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
                                                     kListList2.get(currki - 1).add(tt);
                                                 }
                                             }
@@ -341,8 +341,8 @@ public final class MercenaryContainer extends Message2 {
                                         List<List<String>> kListListb2 = new ArrayList<List<String>>();
                                         for(int i = 0, currkb = 0; i < lListListb.size(); ++i)
                                         {
-                                            List<HeroBattleData> currk = lListListb.get(i);
-                                            for(HeroBattleData currj : currk)
+                                            List<Badge> currk = lListListb.get(i);
+                                            for(Badge currj : currk)
                                             {
                                                 kListListb2.add(new ArrayList<String>());
                                                 int curCount = kList2.get(currkb++);
@@ -355,10 +355,10 @@ public final class MercenaryContainer extends Message2 {
                                         }
                                         for(int i = 0, currj = 0, currkb = 0; i < lListListb.size(); ++i)
                                         {
-                                            List<HeroBattleData> currk = lListListb.get(i);
-                                            for(HeroBattleData currl : currk)
+                                            List<Badge> currk = lListListb.get(i);
+                                            for(Badge currl : currk)
                                             {
-                                                List<HeroBattleTrait> currk2 = kListList2.get(currj++);
+                                                List<EffectType> currk2 = kListList2.get(currj++);
                                                 List<String> currkb2 = kListListb2.get(currkb++);
                                                 int curCount = kList2.get(currkb - 1);
                                                 for(int j = 0; j < curCount; j += 1)
@@ -375,7 +375,7 @@ public final class MercenaryContainer extends Message2 {
                                 {
                                     MercenaryHeroData o = this.mercenaries.get(i);
                                     List<BattleMode> currk = lListList.get(i);
-                                    List<HeroBattleData> currkb = lListListb.get(i);
+                                    List<Badge> currkb = lListListb.get(i);
                                     int curCount = lList.get(i);
                                     for(int j = 0; j < curCount; j += 1)
                                     {
@@ -624,37 +624,37 @@ public final class MercenaryContainer extends Message2 {
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry : (List<Object>) currentl.get(o.heroData.battleData))
                 {
-                    GameHelper.writeInt(gruntos, ((HeroBattleData) o.heroData.battleData.get(entry)).health);
+                    GameHelper.writeInt(gruntos, ((Badge) o.heroData.battleData.get(entry)).health);
                 }
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry : (List<Object>) currentl.get(o.heroData.battleData))
                 {
-                    GameHelper.writeInt(gruntos, ((HeroBattleData) o.heroData.battleData.get(entry)).energy);
+                    GameHelper.writeInt(gruntos, ((Badge) o.heroData.battleData.get(entry)).energy);
                 }
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
                 {
-                    HeroBattleData e = (HeroBattleData) o.heroData.battleData.get(entry2);
+                    Badge e = (Badge) o.heroData.battleData.get(entry2);
                     GameHelper.writeInt(gruntos, e.traits.size());
                 }
             Map<Object, Object> currentc2 = new HashMap<Object, Object>();
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
                 {
-                    HeroBattleData e = (HeroBattleData) o.heroData.battleData.get(entry2);
+                    Badge e = (Badge) o.heroData.battleData.get(entry2);
                     currentc2.put(e.traits, new ArrayList<Object>());
                     for (Object entry : e.traits.keySet())
                     {
-                        GameHelper.writeInt(gruntos, ((HeroBattleTrait) entry).ordinal());
+                        GameHelper.writeInt(gruntos, ((EffectType) entry).ordinal());
                         ((List<Object>) currentc2.get(e.traits)).add(entry);
                     }
                 }
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
                 {
-                    HeroBattleData e = (HeroBattleData) o.heroData.battleData.get(entry2);
+                    Badge e = (Badge) o.heroData.battleData.get(entry2);
                     for (Object entry : (List<Object>) currentc2.get(e.traits))
                     {
                         GameHelper.writeString(gruntos, ((String) e.traits.get(entry)));

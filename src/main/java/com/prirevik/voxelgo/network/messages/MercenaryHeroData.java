@@ -23,12 +23,12 @@ public final class MercenaryHeroData extends Message2 {
      * Every field starts with a default. A field keeps its default when it is absent from the data
      * or when reading stops before reaching it.
      */
-    public Hero heroData = new Hero();
+    public HeroData heroData = new HeroData();
     public long ownerID = 0;
     public String ownerName = "";
     public long postTime = 0;
-    public Map<StatType, Long> hireTimes = new EnumMap<StatType, Long>(StatType.class);
-    public Map<StatType, Integer> costs = new EnumMap<StatType, Integer>(StatType.class);
+    public Map<BattleMode, Long> hireTimes = new EnumMap<BattleMode, Long>(BattleMode.class);
+    public Map<BattleMode, Integer> costs = new EnumMap<BattleMode, Integer>(BattleMode.class);
     public long garrisonID = 0;
     public int garrisonIndex = 0;
 
@@ -113,7 +113,7 @@ public final class MercenaryHeroData extends Message2 {
                     source.beginNested();
                     // A fresh Hero replaces the old one, so hero fields absent from the data take
                     // Hero's defaults, not values from a previous hero.
-                    heroData = new Hero();
+                    heroData = new HeroData();
                     // The hero's fields are read by position inside their own scope, so this
                     // sequence fixes their order on the wire.
                     if (!readClassType(source, heroData)) {
@@ -168,14 +168,14 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readClassType(final ByteSource source, final Hero model) throws IOException {
+    private boolean readClassType(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
                     // An ordinal outside the enum's range maps to DEFAULT instead of throwing, so
                     // enum values this build does not know still decode.
-                    model.classType = (ordinal >= 0 && ordinal < UnitClass.cachedValues().length ? UnitClass.cachedValues()[ordinal] : UnitClass.DEFAULT);
+                    model.classType = (ordinal >= 0 && ordinal < CharacterType.cachedValues().length ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
                     break;
                 }
                 case 2:
@@ -188,12 +188,12 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readRarity(final ByteSource source, final Hero model) throws IOException {
+    private boolean readRarity(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.rarity = (ordinal >= 0 && ordinal < Rarity.cachedValues().length ? Rarity.cachedValues()[ordinal] : Rarity.DEFAULT);
+                    model.rarity = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
                     break;
                 }
                 case 2:
@@ -206,12 +206,12 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readElement(final ByteSource source, final Hero model) throws IOException {
+    private boolean readElement(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.element = (ordinal >= 0 && ordinal < HeroElement.cachedValues().length ? HeroElement.cachedValues()[ordinal] : HeroElement.DEFAULT);
+                    model.element = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
                     break;
                 }
                 case 2:
@@ -224,7 +224,7 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readLevel(final ByteSource source, final Hero model) throws IOException {
+    private boolean readLevel(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
@@ -240,7 +240,7 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readStars(final ByteSource source, final Hero model) throws IOException {
+    private boolean readStars(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
@@ -256,7 +256,7 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readFavoriteWeaponSkin(final ByteSource source, final Hero model) throws IOException {
+    private boolean readFavoriteWeaponSkin(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
@@ -272,7 +272,7 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readIsProtected(final ByteSource source, final Hero model) throws IOException {
+    private boolean readIsProtected(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
@@ -288,7 +288,7 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readIsSwapped(final ByteSource source, final Hero model) throws IOException {
+    private boolean readIsSwapped(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
@@ -304,7 +304,7 @@ public final class MercenaryHeroData extends Message2 {
         return true;
     }
 
-    private boolean readCustomSkinId(final ByteSource source, final Hero model) throws IOException {
+    private boolean readCustomSkinId(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
@@ -324,7 +324,7 @@ public final class MercenaryHeroData extends Message2 {
      * Map layout: the count, then every key ordinal, then every value. With 2 entries that is:
      * count 2, key0, key1, value0, value1.
      */
-    private boolean readAbilities(final ByteSource source, final Hero model) throws IOException {
+    private boolean readAbilities(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
@@ -373,12 +373,12 @@ public final class MercenaryHeroData extends Message2 {
      * The keys come first. The Gem values are then read column by column inside a scope: every
      * gem's rarity in one run.
      */
-    private boolean readBuffGems(final ByteSource source, final Hero model) throws IOException {
+    private boolean readBuffGems(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    model.buffGems = new EnumMap<Buff, Gem>(Buff.class);
+                    model.buffGems = new EnumMap<Buff, EquippedItemDataMessage>(Buff.class);
                     numKeysList.add(GameHelper.readSize(source));
                     List<List<Buff>> keys = new ArrayList<List<Buff>>();
                     keys.add(new ArrayList<Buff>());
@@ -388,15 +388,15 @@ public final class MercenaryHeroData extends Message2 {
                         keys.get(0).add(key);
                     }
 
-                    List<List<Gem>> values = new ArrayList<List<Gem>>();
+                    List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
                     // The scope covers only the value columns, so gem fields added later can be
                     // skipped without disturbing the outer fields.
                     source.beginNested();
-                    values.add(new ArrayList<Gem>());
+                    values.add(new ArrayList<EquippedItemDataMessage>());
                     // Empty gems are created first so that each column reader can fill them in key
                     // order.
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
-                        Gem value = new Gem();
+                        EquippedItemDataMessage value = new EquippedItemDataMessage();
                         values.get(0).add(value);
                     }
 
@@ -407,7 +407,7 @@ public final class MercenaryHeroData extends Message2 {
                     source.endNested();
 
                     List<Buff> keyList = keys.get(0);
-                    List<Gem> valueList = values.get(0);
+                    List<EquippedItemDataMessage> valueList = values.get(0);
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         model.buffGems.put(keyList.get(i), valueList.get(i));
                     }
@@ -426,13 +426,13 @@ public final class MercenaryHeroData extends Message2 {
     /**
      * Reads one rarity per gem, in list order. For 3 gems that is 3 consecutive ints.
      */
-    private boolean readGemRarities(final ByteSource source, final List<Gem> gems) throws IOException {
+    private boolean readGemRarities(final ByteSource source, final List<EquippedItemDataMessage> gems) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1:
-                    for (Gem value : gems) {
+                    for (EquippedItemDataMessage value : gems) {
                         int ordinal = GameHelper.readInt(source);
-                        value.rarity = (ordinal >= 0 && ordinal < Rarity.cachedValues().length ? Rarity.cachedValues()[ordinal] : Rarity.DEFAULT);
+                        value.rarity = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
                     }
                     break;
                 case 2:
@@ -449,18 +449,18 @@ public final class MercenaryHeroData extends Message2 {
      * Same layout as buffGems. The Badge values are read as columns in this order: levels, stars,
      * effects.
      */
-    private boolean readItemBadges(final ByteSource source, final Hero model) throws IOException {
+    private boolean readItemBadges(final ByteSource source, final HeroData model) throws IOException {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    model.itemBadges = new EnumMap<StatType, Badge>(StatType.class);
+                    model.itemBadges = new EnumMap<BattleMode, Badge>(BattleMode.class);
                     numKeysList.add(GameHelper.readSize(source));
-                    List<List<StatType>> keys = new ArrayList<List<StatType>>();
-                    keys.add(new ArrayList<StatType>());
+                    List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
+                    keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        StatType key = (ordinal >= 0 && ordinal < StatType.cachedValues().length ? StatType.cachedValues()[ordinal] : StatType.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -485,7 +485,7 @@ public final class MercenaryHeroData extends Message2 {
                     }
                     source.endNested();
 
-                    List<StatType> keyList = keys.get(0);
+                    List<BattleMode> keyList = keys.get(0);
                     List<Badge> valueList = values.get(0);
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         model.itemBadges.put(keyList.get(i), valueList.get(i));
@@ -548,7 +548,7 @@ public final class MercenaryHeroData extends Message2 {
                     List<Integer> numKeysList = new ArrayList<Integer>();
                     Iterator<Badge> iterator = badges.iterator();
                     while (iterator.hasNext()) {
-                        iterator.next().effects = new EnumMap<EffectType, String>(EffectType.class);
+                        iterator.next().extras = new EnumMap<EffectType, String>(EffectType.class);
                         // Each badge's effects map is replaced before its size is read, so a badge
                         // with size 0 ends up with an empty map.
                         numKeysList.add(GameHelper.readSize(source));
@@ -584,7 +584,7 @@ public final class MercenaryHeroData extends Message2 {
                         List<EffectType> keyList = keys.get(badgeIndex);
                         List<String> valueList = values.get(badgeIndex);
                         for (int i = 0, size = numKeysList.get(badgeIndex); i < size; ++i) {
-                            badge.effects.put(keyList.get(i), valueList.get(i));
+                            badge.extras.put(keyList.get(i), valueList.get(i));
                         }
                         badgeIndex++;
                     }
@@ -657,13 +657,13 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    hireTimes = new EnumMap<StatType, Long>(StatType.class);
+                    hireTimes = new EnumMap<BattleMode, Long>(BattleMode.class);
                     numKeysList.add(GameHelper.readSize(source));
-                    List<List<StatType>> keys = new ArrayList<List<StatType>>();
-                    keys.add(new ArrayList<StatType>());
+                    List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
+                    keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        StatType key = (ordinal >= 0 && ordinal < StatType.cachedValues().length ? StatType.cachedValues()[ordinal] : StatType.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -674,7 +674,7 @@ public final class MercenaryHeroData extends Message2 {
                         values.get(0).add(value);
                     }
 
-                    List<StatType> keyList = keys.get(0);
+                    List<BattleMode> keyList = keys.get(0);
                     List<Long> valueList = values.get(0);
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         hireTimes.put(keyList.get(i), valueList.get(i));
@@ -696,13 +696,13 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    costs = new EnumMap<StatType, Integer>(StatType.class);
+                    costs = new EnumMap<BattleMode, Integer>(BattleMode.class);
                     numKeysList.add(GameHelper.readSize(source));
-                    List<List<StatType>> keys = new ArrayList<List<StatType>>();
-                    keys.add(new ArrayList<StatType>());
+                    List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
+                    keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        StatType key = (ordinal >= 0 && ordinal < StatType.cachedValues().length ? StatType.cachedValues()[ordinal] : StatType.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -713,7 +713,7 @@ public final class MercenaryHeroData extends Message2 {
                         values.get(0).add(value);
                     }
 
-                    List<StatType> keyList = keys.get(0);
+                    List<BattleMode> keyList = keys.get(0);
                     List<Integer> valueList = values.get(0);
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         costs.put(keyList.get(i), valueList.get(i));
@@ -770,7 +770,7 @@ public final class MercenaryHeroData extends Message2 {
         // When nested, the caller has already consumed the leading marker, so it is not read
         // again.
         if (isNested || source.available() != 0 && GameHelper.readInt(source) == 42) {
-            heroData = new Hero();
+            heroData = new HeroData();
             heroData.readFull(source, false);
             if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                 ownerID = (GameHelper.readLong(source));
@@ -788,10 +788,10 @@ public final class MercenaryHeroData extends Message2 {
                             // Capacity is capped at the number of StatType values, since no more
                             // distinct keys can exist. A count of 1,000,000 with 20 StatTypes
                             // preallocates only 20.
-                            hireTimes = new HashMap<StatType, Long>(Math.min(numHireTimesEntries, StatType.cachedValues().length));
+                            hireTimes = new HashMap<BattleMode, Long>(Math.min(numHireTimesEntries, BattleMode.cachedValues().length));
                             for (int i = 0; i < numHireTimesEntries; ++i) {
                                 int ordinal = GameHelper.readInt(source);
-                                StatType k = (ordinal >= 0 && ordinal < StatType.cachedValues().length ? StatType.cachedValues()[ordinal] : StatType.DEFAULT);
+                                BattleMode k = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
                                 Long v = (GameHelper.readLong(source));
                                 // Legacy entries interleave each key with its value. Duplicate or
                                 // unknown keys overwrite earlier entries, with the last one
@@ -807,10 +807,10 @@ public final class MercenaryHeroData extends Message2 {
                                 // Legacy reads replace the EnumMap with a HashMap, so the
                                 // iteration order of costs and hireTimes is no longer ordinal
                                 // order.
-                                costs = new HashMap<StatType, Integer>(Math.min(numCostsEntries, StatType.cachedValues().length));
+                                costs = new HashMap<BattleMode, Integer>(Math.min(numCostsEntries, BattleMode.cachedValues().length));
                                 for (int i = 0; i < numCostsEntries; ++i) {
                                     int ordinal = GameHelper.readInt(source);
-                                    StatType k = (ordinal >= 0 && ordinal < StatType.cachedValues().length ? StatType.cachedValues()[ordinal] : StatType.DEFAULT);
+                                    BattleMode k = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
                                     Integer v = (GameHelper.readInt(source));
                                     costs.put(k, v);
                                 }
@@ -849,7 +849,7 @@ public final class MercenaryHeroData extends Message2 {
         Map<Map, List<Object>> keysLists = new HashMap<Map, List<Object>>();
         keysLists.put(hireTimes, new ArrayList<Object>());
         for (Object key : hireTimes.keySet()) {
-            GameHelper.writeInt(source, ((StatType) key).ordinal());
+            GameHelper.writeInt(source, ((BattleMode) key).ordinal());
             keysLists.get(hireTimes).add(key);
         }
         // Values are written only after all keys, matching the key-column-then-value-column read
@@ -863,7 +863,7 @@ public final class MercenaryHeroData extends Message2 {
         keysLists = new HashMap<Map, List<Object>>();
         keysLists.put(costs, new ArrayList<Object>());
         for (Object key : costs.keySet()) {
-            GameHelper.writeInt(source, ((StatType) key).ordinal());
+            GameHelper.writeInt(source, ((BattleMode) key).ordinal());
             keysLists.get(costs).add(key);
         }
         for (Object key : keysLists.get(costs)) {
@@ -889,9 +889,9 @@ public final class MercenaryHeroData extends Message2 {
         // The count is written before the pairs, which the reader relies on to know how many pairs
         // follow.
         GameHelper.writeInt(target, hireTimes.size());
-        Iterator<Map.Entry<StatType, Long>> hireTimesIterator = hireTimes.entrySet().iterator();
+        Iterator<Map.Entry<BattleMode, Long>> hireTimesIterator = hireTimes.entrySet().iterator();
         while (hireTimesIterator.hasNext()) {
-            Map.Entry<StatType, Long> entry = hireTimesIterator.next();
+            Map.Entry<BattleMode, Long> entry = hireTimesIterator.next();
             // In the legacy format each key ordinal is immediately followed by its value, unlike
             // the tagged format.
             GameHelper.writeInt(target, entry.getKey().ordinal());
@@ -900,9 +900,9 @@ public final class MercenaryHeroData extends Message2 {
 
         GameHelper.writeInt(target, 42);
         GameHelper.writeInt(target, costs.size());
-        Iterator<Map.Entry<StatType, Integer>> costsIterator = costs.entrySet().iterator();
+        Iterator<Map.Entry<BattleMode, Integer>> costsIterator = costs.entrySet().iterator();
         while (costsIterator.hasNext()) {
-            Map.Entry<StatType, Integer> entry = costsIterator.next();
+            Map.Entry<BattleMode, Integer> entry = costsIterator.next();
             GameHelper.writeInt(target, entry.getKey().ordinal());
             GameHelper.writeInt(target, entry.getValue());
         }

@@ -9,14 +9,14 @@ import java.io.IOException;
 
 public final class MerchantItemData extends Message2 {
 
-    public Rarity oldItem = Rarity.DEFAULT;
+    public ItemRarity oldItem = ItemRarity.DEFAULT;
     public int oldQuantity = 0;
-    public BattleElement currency = BattleElement.DEFAULT;
+    public ResourceType currency = ResourceType.DEFAULT;
     public int cost = 0;
 
     public boolean purchased = false;
 
-    public BattleUnit item = new BattleUnit();
+    public RewardDrop item = new RewardDrop();
 
     public MerchantItemData() {
         super("MerchantItemData1");
@@ -39,7 +39,7 @@ public final class MerchantItemData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
-                    oldItem = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                    oldItem = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                     break;
                 }
                 case 2:
@@ -63,7 +63,7 @@ public final class MerchantItemData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
-                    currency = value >= 0 && value < BattleElement.getValues().length ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                    currency = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                     break;
                 }
                 case 2:
@@ -98,12 +98,12 @@ public final class MerchantItemData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1:
                     input.beginNested();
-                    item = new BattleUnit();
+                    item = new RewardDrop();
                     if (input.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
-                                item.rarity = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                                item.rarity = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -116,7 +116,7 @@ public final class MerchantItemData extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
-                                item.element = value >= 0 && value < BattleElement.getValues().length ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                                item.element = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -160,18 +160,18 @@ public final class MerchantItemData extends Message2 {
     public final void readFull(ByteSource input, boolean multiple) throws IOException {
         if (!multiple && (input.available() == 0 || GameHelper.readInt(input) != 42)) return;
         int value = GameHelper.readInt(input);
-        oldItem = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
+        oldItem = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
         oldQuantity = GameHelper.readInt(input);
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
         int currencyValue = GameHelper.readInt(input);
-        currency = currencyValue >= 0 && currencyValue < BattleElement.getValues().length ? BattleElement.getValues()[currencyValue] : BattleElement.DEFAULT;
+        currency = currencyValue >= 0 && currencyValue < ResourceType.getValues().length ? ResourceType.getValues()[currencyValue] : ResourceType.DEFAULT;
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
         cost = GameHelper.readInt(input);
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
         purchased = GameHelper.readBool(input);
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
-        item = new BattleUnit();
+        item = new RewardDrop();
         item.readFull(input, false);
     }
 

@@ -94,7 +94,7 @@ public class MerchantUpdate extends Message2 {
                                             for (MerchantItemData itemData : data.items) {
                                                 int value = GameHelper.readInt(input);
                                                 itemData.oldItem = value >= 0 && value < Rarity.getValues().length
-                                                        ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                                                        ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -121,8 +121,8 @@ public class MerchantUpdate extends Message2 {
                                         case 1:
                                             for (MerchantItemData itemData : data.items) {
                                                 int value = GameHelper.readInt(input);
-                                                itemData.currency = value >= 0 && value < BattleElement.getValues().length
-                                                        ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                                                itemData.currency = value >= 0 && value < ResourceType.getValues().length
+                                                        ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -162,7 +162,7 @@ public class MerchantUpdate extends Message2 {
                                         case 1:
                                             input.beginNested();
                                             for (MerchantItemData itemData : data.items) {
-                                                itemData.item = new BattleUnit();
+                                                itemData.item = new RewardDrop();
                                             }
                                             if (input.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
@@ -170,7 +170,7 @@ public class MerchantUpdate extends Message2 {
                                                         for (MerchantItemData itemData : data.items) {
                                                             int value = GameHelper.readInt(input);
                                                             itemData.item.rarity = value >= 0 && value < Rarity.getValues().length
-                                                                    ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                                                                    ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                                                         }
                                                         break;
                                                     case 2:
@@ -184,8 +184,8 @@ public class MerchantUpdate extends Message2 {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.items) {
                                                             int value = GameHelper.readInt(input);
-                                                            itemData.item.element = value >= 0 && value < BattleElement.getValues().length
-                                                                    ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                                                            itemData.item.element = value >= 0 && value < ResourceType.getValues().length
+                                                                    ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                                                         }
                                                         break;
                                                     case 2:

@@ -671,7 +671,7 @@ public final class MessageFactory implements MessageDecoder {
             case 140:
                 return new EquippedItemDataMessage(src);
             case 141:
-                return new HeroBattleData(src);
+                return new Badge(src);
             case 142:
                 return new BattleArenaAttack(src);
             case 143:
@@ -685,7 +685,7 @@ public final class MessageFactory implements MessageDecoder {
             case 147:
                 return new ExpeditionRunData(src);
             case 148:
-                return new DefenderData(src);
+                return new ExpeditionSquad(src);
             case 149:
                 return new NodeReward(src);
             case 150:
@@ -737,7 +737,7 @@ public final class MessageFactory implements MessageDecoder {
             case 173:
                 return new CryptMemberData(src);
             case 174:
-                return new LogEntry(src);
+                return new CryptLogExtra(src);
             case 175:
                 return new HeroHired(src);
             case 176:
@@ -781,7 +781,7 @@ public final class MessageFactory implements MessageDecoder {
             case 195:
                 return new WarLog(src);
             case 196:
-                return new WarMemberInfo(src);
+                return new GuildMember(src);
             case 197:
                 return new WarAttack2(src);
             case 198:
@@ -799,7 +799,7 @@ public final class MessageFactory implements MessageDecoder {
             case 204:
                 return new WarRankingsRow(src);
             case 205:
-                return new WarQueueState(src);
+                return new WarQueue(src);
             case 206:
                 return new WarPrepAssignmentChanged(src);
             case 207:
@@ -825,9 +825,9 @@ public final class MessageFactory implements MessageDecoder {
             case 217:
                 return new WarLineupInfo(src);
             case 218:
-                return new ChampionStats(src);
+                return new Defense(src);
             case 219:
-                return new GuildSummary(src);
+                return new TeamState(src);
             case 220:
                 return new GuildWarStateExtra(src);
             case 221:
@@ -903,7 +903,7 @@ public final class MessageFactory implements MessageDecoder {
             case 256:
                 return new InventoryData(src);
             case 257:
-                return new AttackerHeroes(src);
+                return new LineupMessage(src);
             case 258:
                 return new MerchantData(src);
             case 259:
@@ -911,7 +911,7 @@ public final class MessageFactory implements MessageDecoder {
             case 260:
                 return new PossibleChestDrops(src);
             case 261:
-                return new ActionInfo(src);
+                return new Action2(src);
             case 262:
                 return new ActionGroup(src);
             case 263:
@@ -943,9 +943,9 @@ public final class MessageFactory implements MessageDecoder {
             case 276:
                 return new SigninRewardMessage(src);
             case 277:
-                return new SpecialEventsRaw(src);
+                return new WalletData(src);
             case 278:
-                return new SpecialEventsUsed(src);
+                return new ActionCost(src);
             case 279:
                 return new SpecialEventsUpdate(src);
             case 280:
@@ -961,7 +961,7 @@ public final class MessageFactory implements MessageDecoder {
             case 285:
                 return new ChatHistory(src);
             case 286:
-                return new ChatHistoryMessage(src);
+                return new HeroWall(src);
             case 287:
                 return new ServerList(src);
             case 288:

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class NodeReward extends Message2 {
 
-    public List<BattleUnit> rewardDrops = new ArrayList<>(0);
+    public List<RewardDrop> rewardDrops = new ArrayList<>(0);
 
     public NodeReward() {
         super("NodeReward1");
@@ -44,15 +44,15 @@ public final class NodeReward extends Message2 {
                 int size = GameHelper.readSize(input);
                 rewardDrops = new ArrayList<>(size);
                 for (int b = 0; b < size; b++) {
-                    BattleUnit drop = new BattleUnit();
+                    RewardDrop drop = new RewardDrop();
                     rewardDrops.add(drop);
                 }
                 if (input.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
-                            for (BattleUnit drop : rewardDrops) {
+                            for (RewardDrop drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
-                                drop.rarity = value >= 0 && value < Rarity.getValues().length ? Rarity.getValues()[value] : Rarity.DEFAULT;
+                                drop.rarity = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                             }
                             break;
                         case 2:
@@ -64,9 +64,9 @@ public final class NodeReward extends Message2 {
                 if (input.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
-                            for (BattleUnit drop : rewardDrops) {
+                            for (RewardDrop drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
-                                drop.element = value >= 0 && value < BattleElement.getValues().length ? BattleElement.getValues()[value] : BattleElement.DEFAULT;
+                                drop.element = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                             }
                             break;
                         case 2:
@@ -78,7 +78,7 @@ public final class NodeReward extends Message2 {
                 if (input.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
-                            for (BattleUnit drop : rewardDrops) {
+                            for (RewardDrop drop : rewardDrops) {
                                 drop.count = GameHelper.readInt(input);
                             }
                             break;
@@ -91,7 +91,7 @@ public final class NodeReward extends Message2 {
                 if (input.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                         case 1:
-                            for (BattleUnit drop : rewardDrops) {
+                            for (RewardDrop drop : rewardDrops) {
                                 drop.flag = GameHelper.readBool(input);
                             }
                             break;
@@ -119,7 +119,7 @@ public final class NodeReward extends Message2 {
         }
         rewardDrops = new ArrayList<>(count);
         for (int b = 0; b < count; b++) {
-            BattleUnit drop = new BattleUnit();
+            RewardDrop drop = new RewardDrop();
             drop.readFull(input, false);
             rewardDrops.add(drop);
         }
@@ -131,19 +131,19 @@ public final class NodeReward extends Message2 {
         output.beginNested();
         GameHelper.writeInt(output, rewardDrops.size());
         output.write(16);
-        for (BattleUnit drop : rewardDrops) {
+        for (RewardDrop drop : rewardDrops) {
             GameHelper.writeInt(output, drop.rarity.ordinal());
         }
         output.write(16);
-        for (BattleUnit drop : rewardDrops) {
+        for (RewardDrop drop : rewardDrops) {
             GameHelper.writeInt(output, drop.element.ordinal());
         }
         output.write(16);
-        for (BattleUnit drop : rewardDrops) {
+        for (RewardDrop drop : rewardDrops) {
             GameHelper.writeInt(output, drop.count);
         }
         output.write(16);
-        for (BattleUnit drop : rewardDrops) {
+        for (RewardDrop drop : rewardDrops) {
             GameHelper.writeBool(output, drop.flag);
         }
         output.endNested();
@@ -153,7 +153,7 @@ public final class NodeReward extends Message2 {
     public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 42);
         GameHelper.writeInt(output, rewardDrops.size());
-        for (BattleUnit drop : rewardDrops) {
+        for (RewardDrop drop : rewardDrops) {
             drop.writeFull(output);
         }
     }

@@ -12,8 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class OpenExpeditionChestMessage extends Message2 {
-   public List<BattleUnit> rewardDrops = new ArrayList(0);
-   public SpecialEventsUsed specialEvents = new SpecialEventsUsed();
+   public List<RewardDrop> rewardDrops = new ArrayList(0);
+   public ActionCost specialEvents = new ActionCost();
 
    public OpenExpeditionChestMessage() {
       super("OpenExpeditionChest1");
@@ -52,14 +52,14 @@ public final class OpenExpeditionChestMessage extends Message2 {
                this.rewardDrops = new ArrayList(size);
 
                for (int i = 0; i < size; ++i) {
-                  BattleUnit drop = new BattleUnit();
+                  RewardDrop drop = new RewardDrop();
                   this.rewardDrops.add(drop);
                }
 
                if (byteSource.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1:
-                        for (BattleUnit drop : this.rewardDrops) {
+                        for (RewardDrop drop : this.rewardDrops) {
                            int ordinal = GameHelper.readInt(byteSource);
                            drop.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                         }
@@ -75,7 +75,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                if (byteSource.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1:
-                        for (BattleUnit drop : this.rewardDrops) {
+                        for (RewardDrop drop : this.rewardDrops) {
                            int ordinal = GameHelper.readInt(byteSource);
                            drop.resourceType = ordinal >= 0 && ordinal < ResourceType.getValues().length ? ResourceType.getValues()[ordinal] : ResourceType.DEFAULT;
                         }
@@ -91,7 +91,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                if (byteSource.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1: {
-                        Iterator<BattleUnit> iterator = this.rewardDrops.iterator();
+                        Iterator<RewardDrop> iterator = this.rewardDrops.iterator();
                         while (iterator.hasNext()) {
                            iterator.next().quantity = GameHelper.readInt(byteSource);
                         }
@@ -108,7 +108,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                if (byteSource.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1: {
-                        Iterator<BattleUnit> iterator = this.rewardDrops.iterator();
+                        Iterator<RewardDrop> iterator = this.rewardDrops.iterator();
                         while (iterator.hasNext()) {
                            iterator.next().wasHeroDrop = GameHelper.readBool(byteSource);
                         }
@@ -145,7 +145,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
          switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
             case 1:
                byteSource.beginNested();
-               this.specialEvents = new SpecialEventsUsed();
+               this.specialEvents = new ActionCost();
                if (byteSource.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                      case 1:
@@ -197,14 +197,14 @@ public final class OpenExpeditionChestMessage extends Message2 {
       this.rewardDrops = new ArrayList(Math.min(size, byteSource.available()));
 
       for (int i = 0; i < size; ++i) {
-         BattleUnit drop = new BattleUnit();
-         drop.decodeFields(byteSource, false);
+         RewardDrop drop = new RewardDrop();
+         drop.readFull(byteSource, false);
          this.rewardDrops.add(drop);
       }
 
       if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
-         this.specialEvents = new SpecialEventsUsed();
-         this.specialEvents.readFrom(byteSource, false);
+         this.specialEvents = new ActionCost();
+         this.specialEvents.readFull(byteSource, false);
       }
    }
 
@@ -216,27 +216,27 @@ public final class OpenExpeditionChestMessage extends Message2 {
       out.write(16);
 
       Iterator iterator;
-      BattleUnit drop;
+      RewardDrop drop;
       for(iterator = this.rewardDrops.iterator(); iterator.hasNext(); GameHelper.writeInt(out, drop.itemType.ordinal())) {
-         drop = (BattleUnit)iterator.next();
+         drop = (RewardDrop)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.rewardDrops.iterator(); iterator.hasNext(); GameHelper.writeInt(out, drop.resourceType.ordinal())) {
-         drop = (BattleUnit)iterator.next();
+         drop = (RewardDrop)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.rewardDrops.iterator(); iterator.hasNext(); GameHelper.writeInt(out, drop.quantity)) {
-         drop = (BattleUnit)iterator.next();
+         drop = (RewardDrop)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.rewardDrops.iterator(); iterator.hasNext(); GameHelper.writeBool(out, drop.wasHeroDrop)) {
-         drop = (BattleUnit)iterator.next();
+         drop = (RewardDrop)iterator.next();
       }
 
       out.endNested();
@@ -251,9 +251,9 @@ public final class OpenExpeditionChestMessage extends Message2 {
       GameHelper.writeInt(out, 42);
       GameHelper.writeInt(out, this.rewardDrops.size());
 
-      BattleUnit drop;
+      RewardDrop drop;
       for(Iterator iterator = this.rewardDrops.iterator(); iterator.hasNext(); drop.writeFull(out)) {
-         drop = (BattleUnit)iterator.next();
+         drop = (RewardDrop)iterator.next();
       }
 
       GameHelper.writeInt(out, 42);

@@ -207,7 +207,7 @@ public final class PMRoomSummary extends Message2
                                                     // Out-of-range ordinals become UnitClass.DEFAULT
                                                     // here, ItemType.DEFAULT for skin and
                                                     // RankTier.UNRANKED for the tier.
-                                                    this.userInfo.avatar.unit = (ordinal < 0 || ordinal >= (UnitClass.getCachedValues()).length) ? UnitClass.DEFAULT : (UnitClass.getCachedValues())[ordinal];
+                                                    this.userInfo.avatar.unit = (ordinal < 0 || ordinal >= (CharacterType.getCachedValues()).length) ? CharacterType.DEFAULT : (CharacterType.getCachedValues())[ordinal];
                                                     break;
 
                                                 case 2:

@@ -114,7 +114,7 @@ public final class PersonalMessageExtra extends Message2 {
 															for (HeroData data : this.chatData.heroes.units) {
 																int typeValue = GameHelper.readInt(src);
 																
-																data.characterType = (typeValue >= 0 && typeValue < CharacterType.getCachedValues().length) ? 
+																data.type = (typeValue >= 0 && typeValue < CharacterType.getCachedValues().length) ? 
 																		CharacterType.getCachedValues()[typeValue] : CharacterType.DEFAULT;
 															}
 															break;
@@ -134,7 +134,7 @@ public final class PersonalMessageExtra extends Message2 {
 															for (HeroData data : this.chatData.heroes.units) {
 																int typeValue = GameHelper.readInt(src);
 																
-																data.itemType = (typeValue >= 0 && typeValue < ItemType.getValues().length) ? 
+																data.skin = (typeValue >= 0 && typeValue < ItemType.getValues().length) ? 
 																		ItemType.getValues()[typeValue] : ItemType.DEFAULT;
 															}
 															break;
@@ -189,7 +189,7 @@ public final class PersonalMessageExtra extends Message2 {
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
 															for (HeroData data : this.chatData.heroes.units) {
-																data.experience = GameHelper.readInt(src);
+																data.eXP = GameHelper.readInt(src);
 															}
 															break;
 														case 2:
@@ -276,7 +276,7 @@ public final class PersonalMessageExtra extends Message2 {
 															List<Integer> expectedElementCountList = new ArrayList<>();
 															
 															for (HeroData data : this.chatData.heroes.units) {
-																data.abilities = new EnumMap<>(Rarity.class);
+																data.skills = new EnumMap<>(Rarity.class);
 																expectedElementCountList.add(GameHelper.readSize(src));
 															}
 															
@@ -316,7 +316,7 @@ public final class PersonalMessageExtra extends Message2 {
 															heroIdx = 0;
 															
 															for (HeroData data : this.chatData.heroes.units) {
-																Map<Rarity, Integer> enumRarityIntegerMap = data.abilities;
+																Map<Rarity, Integer> enumRarityIntegerMap = data.skills;
 																
 																List<Rarity> linkedSemicolonRarityList = semicolonRarityList.get(heroIdx);
 																List<Integer> linkedSemicolonIntegerList = semicolonIntegerList.get(heroIdx);
@@ -349,7 +349,7 @@ public final class PersonalMessageExtra extends Message2 {
 															List<Integer> starLevelCountList = new ArrayList<>();
 															
 															for (HeroData data : this.chatData.heroes.units) {
-																data.starLevels = new EnumMap<>(StarLevel.class);
+																data.items = new EnumMap<>(StarLevel.class);
 																starLevelCountList.add(GameHelper.readSize(src));
 															}
 															
@@ -415,7 +415,7 @@ public final class PersonalMessageExtra extends Message2 {
 															heroIdx = 0;
 															
 															for (HeroData data : this.chatData.heroes.units) {
-																Map<StarLevel, EquippedItemDataMessage> enumStarLevelEquippedItemDataMap = data.starLevels;
+																Map<StarLevel, EquippedItemDataMessage> enumStarLevelEquippedItemDataMap = data.items;
 																
 																List<StarLevel> linkedSemicolonStarLevelList = semicolonStarLevelList.get(heroIdx);
 																List<EquippedItemDataMessage> linkedSemicolonEquippedItemDataList = semicolonEquippedItemDataList.get(heroIdx);
@@ -448,7 +448,7 @@ public final class PersonalMessageExtra extends Message2 {
 															List<Integer> battleModeCountList = new ArrayList<>();
 															
 															for (HeroData data : this.chatData.heroes.units) {
-																data.battleModes = new EnumMap<>(BattleMode.class);
+																data.modePersistentData = new EnumMap<>(BattleMode.class);
 																battleModeCountList.add(GameHelper.readSize(src));
 															}
 															
@@ -471,16 +471,16 @@ public final class PersonalMessageExtra extends Message2 {
 																heroIdx++;
 															}
 															
-															List<List<HeroBattleData>> semicolonHeroBattleDataList = new ArrayList<>();
+															List<List<Badge>> semicolonHeroBattleDataList = new ArrayList<>();
 															heroIdx = 0;
 															src.beginNested();
 															
 															for (HeroData data : this.chatData.heroes.units) {
-																List<HeroBattleData> linkedSemicolonHeroBattleDataList = new ArrayList<>();
+																List<Badge> linkedSemicolonHeroBattleDataList = new ArrayList<>();
 																semicolonHeroBattleDataList.add(linkedSemicolonHeroBattleDataList);
 																
 																for (int k = 0; k < battleModeCountList.get(heroIdx); k++) {
-																	HeroBattleData battleData = new HeroBattleData();
+																	Badge battleData = new Badge();
 																	linkedSemicolonHeroBattleDataList.add(battleData);
 																}
 																
@@ -495,7 +495,7 @@ public final class PersonalMessageExtra extends Message2 {
 																		heroIdx = 0;
 																		
 																		for (HeroData data : this.chatData.heroes.units) {
-																			for (HeroBattleData entry : semicolonHeroBattleDataList.get(heroIdx)) {
+																			for (Badge entry : semicolonHeroBattleDataList.get(heroIdx)) {
 																				entry.health = GameHelper.readInt(src);
 																			}
 																			
@@ -518,7 +518,7 @@ public final class PersonalMessageExtra extends Message2 {
 																		heroIdx = 0;
 																		
 																		for (HeroData data : this.chatData.heroes.units) {
-																			for (HeroBattleData entry : semicolonHeroBattleDataList.get(heroIdx)) {
+																			for (Badge entry : semicolonHeroBattleDataList.get(heroIdx)) {
 																				entry.energy = GameHelper.readInt(src);
 																			}
 																			
@@ -542,7 +542,7 @@ public final class PersonalMessageExtra extends Message2 {
 																		heroIdx = 0;
 																		
 																		for (HeroData data : this.chatData.heroes.units) {
-																			for (HeroBattleData entry : semicolonHeroBattleDataList.get(heroIdx)) {
+																			for (Badge entry : semicolonHeroBattleDataList.get(heroIdx)) {
 																				entry.extras = new EnumMap<>(EffectType.class);
 																				extraCountList.add(GameHelper.readSize(src));
 																			}
@@ -555,7 +555,7 @@ public final class PersonalMessageExtra extends Message2 {
 																		int effectIdx = 0;
 																		
 																		for (HeroData data : this.chatData.heroes.units) {
-																			for (HeroBattleData entry : semicolonHeroBattleDataList.get(heroIdx)) {
+																			for (Badge entry : semicolonHeroBattleDataList.get(heroIdx)) {
 																				List<EffectType> linkedSemicolonEffectTypeList = new ArrayList<>();
 																				semicolonEffectTypeList.add(linkedSemicolonEffectTypeList);
 																				
@@ -579,7 +579,7 @@ public final class PersonalMessageExtra extends Message2 {
 																		effectIdx = 0;
 																		
 																		for (HeroData data : this.chatData.heroes.units) {
-																			for (HeroBattleData entry : semicolonHeroBattleDataList.get(heroIdx)) {
+																			for (Badge entry : semicolonHeroBattleDataList.get(heroIdx)) {
 																				List<String> linkedSemicolonStringList = new ArrayList<>();
 																				semicolonStringList.add(linkedSemicolonStringList);
 																				
@@ -599,7 +599,7 @@ public final class PersonalMessageExtra extends Message2 {
 																		effectIdx = 0;
 																		
 																		for (HeroData data : this.chatData.heroes.units) {
-																			for (HeroBattleData entry : semicolonHeroBattleDataList.get(heroIdx)) {
+																			for (Badge entry : semicolonHeroBattleDataList.get(heroIdx)) {
 																				Map<EffectType, String> enumEffectTypeStringMap = entry.extras;
 																				List<EffectType> linkedSemicolonEffectTypeList = semicolonEffectTypeList.get(effectIdx);
 																				List<String> linkedSemicolonStringList = semicolonStringList.get(effectIdx);
@@ -632,15 +632,15 @@ public final class PersonalMessageExtra extends Message2 {
 															heroIdx = 0;
 															
 															for (HeroData data : this.chatData.heroes.units) {
-																Map<BattleMode, HeroBattleData> enumBattleModeHeroBattleDataMap = data.battleModes;
+																Map<BattleMode, Badge> enumBattleModeHeroBattleDataMap = data.modePersistentData;
 																
 																List<BattleMode> linkedSemicolonBattleModeList = semicolonBattleModeList.get(heroIdx);
-																List<HeroBattleData> linkedSemicolonHeroBattleDataList = semicolonHeroBattleDataList.get(heroIdx);
+																List<Badge> linkedSemicolonHeroBattleDataList = semicolonHeroBattleDataList.get(heroIdx);
 																int k = battleModeCountList.get(heroIdx);
 																
 																for (int m = 0; m < k; m++) {
 																	BattleMode key = linkedSemicolonBattleModeList.get(m);
-																	HeroBattleData battleData = linkedSemicolonHeroBattleDataList.get(m);
+																	Badge battleData = linkedSemicolonHeroBattleDataList.get(m);
 																	
 																	enumBattleModeHeroBattleDataMap.put(key, battleData);
 																}

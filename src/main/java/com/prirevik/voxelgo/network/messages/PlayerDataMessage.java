@@ -27,7 +27,7 @@ public final class PlayerDataMessage extends Message2 {
     public Map<ResourceType, Integer> quantities = new EnumMap<>(ResourceType.class);
     public Map<ItemType, Integer> countsByKind = new EnumMap<>(ItemType.class);
     public Map<String, Integer> countsByName = new HashMap<>(0);
-    public ResponseCode responseCode = ResponseCode.NO_RESPONSE;
+    public WarResponseStatus responseCode = WarResponseStatus.NO_RESPONSE;
     /**
      * Replaced wholesale by readGroups whenever its block is present in the stream.
      */
@@ -94,7 +94,7 @@ public final class PlayerDataMessage extends Message2 {
                                     } else {
                                         characterType = CharacterType.getCachedValues()[raw];
                                     }
-                                    heroData.characterType = characterType;
+                                    heroData.type = characterType;
                                 }
                                 break;
                         case 2:
@@ -112,7 +112,7 @@ public final class PlayerDataMessage extends Message2 {
                                     } else {
                                         itemType = ItemType.getValues()[raw];
                                     }
-                                    heroData.itemType = itemType;
+                                    heroData.skin = itemType;
                                 }
                                 break;
                         case 2:
@@ -216,7 +216,7 @@ public final class PlayerDataMessage extends Message2 {
                                 // position, so all of them must walk the heroes in the same order.
                                 final List<Integer> perfCountKeyCount = new ArrayList<Integer>();
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    heroData.countsByRarity = new EnumMap<Rarity, Integer>(Rarity.class);
+                                    heroData.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                                     perfCountKeyCount.add(GameHelper.readSize(src));
                                 }
                                 final List<List<Rarity>> perfCountKey = new ArrayList<List<Rarity>>();
@@ -249,7 +249,7 @@ public final class PlayerDataMessage extends Message2 {
                                 }
                                 int putIndex = 0;
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    final Map<Rarity, Integer> target = heroData.countsByRarity;
+                                    final Map<Rarity, Integer> target = heroData.skills;
                                     final List<Rarity> keyList = perfCountKey.get(putIndex);
                                     final List<Integer> valueList = perfCountValue.get(putIndex);
                                     final int size = perfCountKeyCount.get(putIndex);
@@ -272,7 +272,7 @@ public final class PlayerDataMessage extends Message2 {
                             case 1: {
                                 final List<Integer> perfDataKeyCount = new ArrayList<Integer>();
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    heroData.itemsByStar = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+                                    heroData.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                                     perfDataKeyCount.add(GameHelper.readSize(src));
                                 }
                                 final List<List<StarLevel>> perfDataKey = new ArrayList<List<StarLevel>>();
@@ -334,7 +334,7 @@ public final class PlayerDataMessage extends Message2 {
                                 src.endNested();
                                 int putIndex = 0;
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    final Map<StarLevel, EquippedItemDataMessage> target = heroData.itemsByStar;
+                                    final Map<StarLevel, EquippedItemDataMessage> target = heroData.items;
                                     final List<StarLevel> keyList = perfDataKey.get(putIndex);
                                     final List<EquippedItemDataMessage> valueList = perfDataValue.get(putIndex);
                                     final int size = perfDataKeyCount.get(putIndex);
@@ -354,7 +354,7 @@ public final class PlayerDataMessage extends Message2 {
                             case 1: {
                                 final List<Integer> perfBattleDataKeyCount = new ArrayList<Integer>();
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    heroData.battleDataByMode = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+                                    heroData.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                     perfBattleDataKeyCount.add(GameHelper.readSize(src));
                                 }
                                 final List<List<BattleMode>> perfBattleDataKey = new ArrayList<List<BattleMode>>();
@@ -373,15 +373,15 @@ public final class PlayerDataMessage extends Message2 {
                                     }
                                     ++keyIndex;
                                 }
-                                final List<List<HeroBattleData>> perfBattleDataValue = new ArrayList<List<HeroBattleData>>();
+                                final List<List<Badge>> perfBattleDataValue = new ArrayList<List<Badge>>();
                                 // The battle data values have their own nested section, inside the
                                 // one opened for the hero values.
                                 src.beginNested();
                                 int valueIndex = 0;
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    perfBattleDataValue.add(new ArrayList<HeroBattleData>());
+                                    perfBattleDataValue.add(new ArrayList<Badge>());
                                     for (int i = 0; i < perfBattleDataKeyCount.get(valueIndex); i++) {
-                                        final HeroBattleData battleData = new HeroBattleData();
+                                        final Badge battleData = new Badge();
                                         perfBattleDataValue.get(valueIndex).add(battleData);
                                     }
                                     ++valueIndex;
@@ -391,7 +391,7 @@ public final class PlayerDataMessage extends Message2 {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                                for (final HeroBattleData battleData : perfBattleDataValue.get(heroIndex)) {
+                                                for (final Badge battleData : perfBattleDataValue.get(heroIndex)) {
                                                     // Battle values are read in hero order, and within a
                                                     // hero in the order the entries were created from
                                                     // the sizes.
@@ -410,7 +410,7 @@ public final class PlayerDataMessage extends Message2 {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                                for (final HeroBattleData battleData : perfBattleDataValue.get(heroIndex)) {
+                                                for (final Badge battleData : perfBattleDataValue.get(heroIndex)) {
                                                     battleData.secondValue = GameHelper.readInt(src);
                                                 }
                                                 ++heroIndex;
@@ -435,7 +435,7 @@ public final class PlayerDataMessage extends Message2 {
                                             // across heroes and is never reset per hero.
                                             int countHeroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                                for (final HeroBattleData battleData : perfBattleDataValue.get(countHeroIndex)) {
+                                                for (final Badge battleData : perfBattleDataValue.get(countHeroIndex)) {
                                                     // A fresh effect map is made for each battle entry,
                                                     // even when its size turns out to be zero.
                                                     battleData.effects = new EnumMap<EffectType, String>(EffectType.class);
@@ -447,7 +447,7 @@ public final class PlayerDataMessage extends Message2 {
                                             int effectKeyIndex = 0;
                                             int keyHeroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                                for (final HeroBattleData battleData : perfBattleDataValue.get(keyHeroIndex)) {
+                                                for (final Badge battleData : perfBattleDataValue.get(keyHeroIndex)) {
                                                     perfEffectDataKey.add(new ArrayList<EffectType>());
                                                     for (int i = 0; i < perfEffectDataKeyCount.get(effectKeyIndex); i++) {
                                                         EffectType effectType;
@@ -467,7 +467,7 @@ public final class PlayerDataMessage extends Message2 {
                                             int effectValueIndex = 0;
                                             int valueHeroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                                for (final HeroBattleData battleData : perfBattleDataValue.get(valueHeroIndex)) {
+                                                for (final Badge battleData : perfBattleDataValue.get(valueHeroIndex)) {
                                                     perfEffectDataValue.add(new ArrayList<String>());
                                                     for (int i = 0; i < perfEffectDataKeyCount.get(effectValueIndex); i++) {
                                                         // Effect values are strings and come only after
@@ -482,7 +482,7 @@ public final class PlayerDataMessage extends Message2 {
                                             int effectPutIndex = 0;
                                             int putHeroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                                for (final HeroBattleData battleData : perfBattleDataValue.get(putHeroIndex)) {
+                                                for (final Badge battleData : perfBattleDataValue.get(putHeroIndex)) {
                                                     final Map<EffectType, String> target = battleData.effects;
                                                     final List<EffectType> keyList = perfEffectDataKey.get(effectPutIndex);
                                                     final List<String> valueList = perfEffectDataValue.get(effectPutIndex);
@@ -505,9 +505,9 @@ public final class PlayerDataMessage extends Message2 {
                                 src.endNested();
                                 int putIndex = 0;
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    final Map<BattleMode, HeroBattleData> target = heroData.battleDataByMode;
+                                    final Map<BattleMode, Badge> target = heroData.modePersistentData;
                                     final List<BattleMode> keyList = perfBattleDataKey.get(putIndex);
-                                    final List<HeroBattleData> valueList = perfBattleDataValue.get(putIndex);
+                                    final List<Badge> valueList = perfBattleDataValue.get(putIndex);
                                     final int size = perfBattleDataKeyCount.get(putIndex);
                                     for (int i = 0; i < size; i++) {
                                         target.put(keyList.get(i), valueList.get(i));

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PlayerGuildRow extends Message2 {
-  public PlayerRow playerRow;
+  public GuildMemberProfile playerRow;
   
   public List<HeroSummaryMessage> topHeroes;
   
@@ -35,7 +35,7 @@ public final class PlayerGuildRow extends Message2 {
   
   public PlayerGuildRow() {
     super("PlayerGuildRow1");
-    this.playerRow = new PlayerRow();
+    this.playerRow = new GuildMemberProfile();
     this.topHeroes = new ArrayList<HeroSummaryMessage>(0);
     this.joinGuildTime = 0L;
     this.forHireHeroes = new ArrayList<HeroSummaryMessage>(0);
@@ -50,7 +50,7 @@ public final class PlayerGuildRow extends Message2 {
   
   public PlayerGuildRow(ByteSource bs) throws IOException {
     super("PlayerGuildRow1", bs);
-    this.playerRow = new PlayerRow();
+    this.playerRow = new GuildMemberProfile();
     this.topHeroes = new ArrayList<HeroSummaryMessage>(0);
     this.joinGuildTime = 0L;
     this.forHireHeroes = new ArrayList<HeroSummaryMessage>(0);
@@ -86,7 +86,7 @@ public final class PlayerGuildRow extends Message2 {
       readLoop: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
         case 1:
           bs.beginNested();
-          this.playerRow = new PlayerRow();
+          this.playerRow = new GuildMemberProfile();
           if (bs.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
               case 1: {
@@ -818,8 +818,8 @@ public final class PlayerGuildRow extends Message2 {
       tag = GameHelper.readInt((ByteSource)bs);
     } 
     if (clean || tag == 42) {
-      this.playerRow = new PlayerRow();
-      this.playerRow.readFields(bs, false);
+      this.playerRow = new GuildMemberProfile();
+      this.playerRow.readFull(bs, false);
       if (bs.available() == 0)
         return; 
       tag = GameHelper.readInt((ByteSource)bs);

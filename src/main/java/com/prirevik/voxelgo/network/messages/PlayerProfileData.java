@@ -198,7 +198,7 @@ public final class PlayerProfileData extends Message2 {
                                     // Out-of-range ordinals fall back to MEMBER instead of
                                     // throwing. For example, -1 or a value equal to the array
                                     // length both give MEMBER.
-                                    this.basicInfo.guildRole = ((c >= 0 && c < MemberRank.cachedValues().length) ? MemberRank.cachedValues()[c] : MemberRank.MEMBER);
+                                    this.basicInfo.guildRole = ((c >= 0 && c < GuildRole.cachedValues().length) ? GuildRole.cachedValues()[c] : GuildRole.MEMBER);
                                     break;
                                 }
                                 case 2: {
@@ -240,7 +240,7 @@ public final class PlayerProfileData extends Message2 {
                                                     final int c2 = GameHelper.readInt(byteSource);
                                                     // Same bounds rule as guildRole. The avatar enums
                                                     // fall back to DEFAULT, DEFAULT and UNRANKED.
-                                                    this.basicInfo.avatar.unit = ((c2 >= 0 && c2 < UnitClass.cachedValues().length) ? UnitClass.cachedValues()[c2] : UnitClass.DEFAULT);
+                                                    this.basicInfo.avatar.unit = ((c2 >= 0 && c2 < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[c2] : CharacterType.DEFAULT);
                                                     break;
                                                 }
                                                 case 2: {
@@ -256,7 +256,7 @@ public final class PlayerProfileData extends Message2 {
                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c3 = GameHelper.readInt(byteSource);
-                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < Rarity.cachedValues().length) ? Rarity.cachedValues()[c3] : Rarity.DEFAULT);
+                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemRarity.cachedValues().length) ? ItemRarity.cachedValues()[c3] : ItemRarity.DEFAULT);
                                                     break;
                                                 }
                                                 case 2: {

@@ -15,7 +15,7 @@ import com.prirevik.common.serial.GameHelper;
 public class PlayerRankings extends Message2 {
    public RankingType rankType = RankingType.DEFAULT;
    public int yourRank = 0;
-   public List<PlayerRow> topPlayers = new ArrayList<PlayerRow>(0);
+   public List<GuildMemberProfile> topPlayers = new ArrayList<GuildMemberProfile>(0);
 
    public PlayerRankings() {
       super("PlayerRankings1");
@@ -71,11 +71,11 @@ public class PlayerRankings extends Message2 {
          case 1:
             in.beginNested();
             int count = GameHelper.readSize(in);
-            this.topPlayers = new ArrayList<PlayerRow>(count);
+            this.topPlayers = new ArrayList<GuildMemberProfile>(count);
 
             int index;
             for(index = 0; index < count; ++index) {
-               PlayerRow row = new PlayerRow();
+               GuildMemberProfile row = new GuildMemberProfile();
                this.topPlayers.add(row);
             }
 
@@ -164,7 +164,7 @@ public class PlayerRankings extends Message2 {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           PlayerRow row = this.topPlayers.get(index);
+                           GuildMemberProfile row = this.topPlayers.get(index);
                            int ordinal = GameHelper.readInt(in);
                            row.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;
                         }
@@ -199,7 +199,7 @@ public class PlayerRankings extends Message2 {
                            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
-                                 PlayerRow row = this.topPlayers.get(index);
+                                 GuildMemberProfile row = this.topPlayers.get(index);
                                  int ordinal = GameHelper.readInt(in);
                                  row.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                               }
@@ -213,7 +213,7 @@ public class PlayerRankings extends Message2 {
                            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
-                                 PlayerRow row = this.topPlayers.get(index);
+                                 GuildMemberProfile row = this.topPlayers.get(index);
                                  int ordinal = GameHelper.readInt(in);
                                  row.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
                               }
@@ -227,7 +227,7 @@ public class PlayerRankings extends Message2 {
                            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
-                                 PlayerRow row = this.topPlayers.get(index);
+                                 GuildMemberProfile row = this.topPlayers.get(index);
                                  int ordinal = GameHelper.readInt(in);
                                  row.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
                               }
@@ -360,7 +360,7 @@ public class PlayerRankings extends Message2 {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           PlayerRow row = this.topPlayers.get(index);
+                           GuildMemberProfile row = this.topPlayers.get(index);
                            int ordinal = GameHelper.readInt(in);
                            row.guild.artifact = ordinal >= 0 && ordinal < ArtifactType.getValues().length?ArtifactType.getValues()[ordinal]:ArtifactType.ARCANE_CODEX;
                         }
@@ -386,7 +386,7 @@ public class PlayerRankings extends Message2 {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           PlayerRow row = this.topPlayers.get(index);
+                           GuildMemberProfile row = this.topPlayers.get(index);
                            int ordinal = GameHelper.readInt(in);
                            row.guild.warRankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
                         }
@@ -421,11 +421,11 @@ public class PlayerRankings extends Message2 {
          this.yourRank = GameHelper.readInt(in);
          if(in.available() != 0 && GameHelper.readInt(in) == 42) {
             int count = GameHelper.readInt(in);
-            this.topPlayers = new ArrayList<PlayerRow>(Math.min(count, in.available()));
+            this.topPlayers = new ArrayList<GuildMemberProfile>(Math.min(count, in.available()));
 
             for(int index = 0; index < count; ++index) {
-               PlayerRow row = new PlayerRow();
-               row.readFields(in, false);
+               GuildMemberProfile row = new GuildMemberProfile();
+               row.readFull(in, false);
                this.topPlayers.add(row);
             }
 
@@ -446,52 +446,52 @@ public class PlayerRankings extends Message2 {
       out.beginNested();
       out.write(16);
 
-      PlayerRow row;
+      GuildMemberProfile row;
       Iterator iterator;
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.id)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.user.name)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.guildId)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.level)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.vipLevel)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.lastActiveTime)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.guildRole.ordinal())) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.guildJoinTime)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
@@ -499,19 +499,19 @@ public class PlayerRankings extends Message2 {
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.unit.ordinal())) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.skin.ordinal())) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.warRankTierLastSeason.ordinal())) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.endNested();
@@ -519,37 +519,37 @@ public class PlayerRankings extends Message2 {
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.rank)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.score)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.previousRank)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.teamPower)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.wins)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.losses)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
@@ -557,31 +557,31 @@ public class PlayerRankings extends Message2 {
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.guild.id)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.guild.name)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.artifact.ordinal())) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.memberCount)) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.warRankTier.ordinal())) {
-         row = (PlayerRow)iterator.next();
+         row = (GuildMemberProfile)iterator.next();
       }
 
       out.endNested();
@@ -599,7 +599,7 @@ public class PlayerRankings extends Message2 {
       Iterator iterator = this.topPlayers.iterator();
 
       while(iterator.hasNext()) {
-         PlayerRow row = (PlayerRow)iterator.next();
+         GuildMemberProfile row = (GuildMemberProfile)iterator.next();
          row.writeFull(out);
       }
 

@@ -17,9 +17,9 @@ import java.util.Map;
  * never null.
  */
 public class PlayerSyncMessage extends Message2 {
-    public UserInfo header = new UserInfo();
+    public PlayerProfileData header = new PlayerProfileData();
     public PrivateLoginInfo inventory = new PrivateLoginInfo();
-    public PlayerSyncMessage2 extraState = new PlayerSyncMessage2();
+    public InventoryData extraState = new InventoryData();
     private BasicGuildInfo basicGuildInfo = new BasicGuildInfo();
     private int counter = 0;
     public AllContestData settings = new AllContestData();
@@ -42,7 +42,7 @@ public class PlayerSyncMessage extends Message2 {
                     // PlayerSyncMessage2 initial value, not at the value from an earlier sync.
                     // When the outer status is not case 1, the previous extraState object is kept
                     // untouched.
-                    this.extraState = new PlayerSyncMessage2();
+                    this.extraState = new InventoryData();
                     if (stream.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
                             case 1: {
@@ -728,14 +728,14 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                                 keyIndex++;
                                             }
-                                            List<List<HeroBattleData>> mapValueLists = new ArrayList<>();
+                                            List<List<Badge>> mapValueLists = new ArrayList<>();
                                             stream.beginNested();
                                             int valueIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 mapValueLists.add(new ArrayList<>());
                                                 int mapCount = mapSizes.get(valueIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    HeroBattleData data = new HeroBattleData();
+                                                    Badge data = new Badge();
                                                     mapValueLists.get(valueIndex).add(data);
                                                 }
                                                 valueIndex++;
@@ -745,7 +745,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     case 1: {
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
-                                                            for (HeroBattleData data : mapValueLists.get(listIndex)) {
+                                                            for (Badge data : mapValueLists.get(listIndex)) {
                                                                 data.health = GameHelper.readInt(stream);
                                                             }
                                                             listIndex++;
@@ -763,7 +763,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     case 1: {
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
-                                                            for (HeroBattleData data : mapValueLists.get(listIndex)) {
+                                                            for (Badge data : mapValueLists.get(listIndex)) {
                                                                 data.energy = GameHelper.readInt(stream);
                                                             }
                                                             listIndex++;
@@ -790,7 +790,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         List<Integer> effectSizes = new ArrayList<>();
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
-                                                            for (HeroBattleData data : mapValueLists.get(listIndex)) {
+                                                            for (Badge data : mapValueLists.get(listIndex)) {
                                                                 data.effects = new EnumMap<>(EffectType.class);
                                                                 effectSizes.add(GameHelper.readCount(stream));
                                                             }
@@ -804,7 +804,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         int effectKeyIndex = 0;
                                                         int keyHeroIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
-                                                            for (HeroBattleData data : mapValueLists.get(keyHeroIndex)) {
+                                                            for (Badge data : mapValueLists.get(keyHeroIndex)) {
                                                                 effectKeyLists.add(new ArrayList<>());
                                                                 int effectCount = effectSizes.get(effectKeyIndex);
                                                                 for (int index = 0; index < effectCount; index++) {
@@ -823,7 +823,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         int effectValueIndex = 0;
                                                         int valueHeroIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
-                                                            for (HeroBattleData data : mapValueLists.get(valueHeroIndex)) {
+                                                            for (Badge data : mapValueLists.get(valueHeroIndex)) {
                                                                 effectValueLists.add(new ArrayList<>());
                                                                 int effectCount = effectSizes.get(effectValueIndex);
                                                                 for (int index = 0; index < effectCount; index++) {
@@ -837,7 +837,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         int effectEntryIndex = 0;
                                                         int entryHeroIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
-                                                            for (HeroBattleData data : mapValueLists.get(entryHeroIndex)) {
+                                                            for (Badge data : mapValueLists.get(entryHeroIndex)) {
                                                                 List<EffectType> effectKeys = effectKeyLists.get(effectEntryIndex);
                                                                 List<String> effectValues = effectValueLists.get(effectEntryIndex);
                                                                 int effectCount = effectSizes.get(effectEntryIndex);
@@ -863,7 +863,7 @@ public class PlayerSyncMessage extends Message2 {
                                             int entryIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
-                                                List<HeroBattleData> mapValues = mapValueLists.get(entryIndex);
+                                                List<Badge> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
                                                     hero.battleData.put(mapKeys.get(index), mapValues.get(index));
@@ -2984,7 +2984,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             keyIndex++;
                                                                         }
                                                                     }
-                                                                    List<List<HeroBattleData>> mapValueLists = new ArrayList<>();
+                                                                    List<List<Badge>> mapValueLists = new ArrayList<>();
                                                                     stream.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
@@ -2992,7 +2992,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             mapValueLists.add(new ArrayList<>());
                                                                             int mapCount = mapSizes.get(valueIndex);
                                                                             for (int index = 0; index < mapCount; index++) {
-                                                                                HeroBattleData data = new HeroBattleData();
+                                                                                Badge data = new Badge();
                                                                                 mapValueLists.get(valueIndex).add(data);
                                                                             }
                                                                             valueIndex++;
@@ -3004,7 +3004,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 int listIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                                        for (HeroBattleData data : mapValueLists.get(listIndex)) {
+                                                                                        for (Badge data : mapValueLists.get(listIndex)) {
                                                                                             data.health = GameHelper.readInt(stream);
                                                                                         }
                                                                                         listIndex++;
@@ -3024,7 +3024,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 int listIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                                        for (HeroBattleData data : mapValueLists.get(listIndex)) {
+                                                                                        for (Badge data : mapValueLists.get(listIndex)) {
                                                                                             data.energy = GameHelper.readInt(stream);
                                                                                         }
                                                                                         listIndex++;
@@ -3049,7 +3049,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 int listIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                                        for (HeroBattleData data : mapValueLists.get(listIndex)) {
+                                                                                        for (Badge data : mapValueLists.get(listIndex)) {
                                                                                             data.effects = new EnumMap<>(EffectType.class);
                                                                                             effectSizes.add(GameHelper.readCount(stream));
                                                                                         }
@@ -3061,7 +3061,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 int keyListIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                                        for (HeroBattleData data : mapValueLists.get(keyListIndex)) {
+                                                                                        for (Badge data : mapValueLists.get(keyListIndex)) {
                                                                                             effectKeyLists.add(new ArrayList<>());
                                                                                             int effectCount = effectSizes.get(effectKeyIndex);
                                                                                             for (int index = 0; index < effectCount; index++) {
@@ -3079,7 +3079,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 int valueListIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                                        for (HeroBattleData data : mapValueLists.get(valueListIndex)) {
+                                                                                        for (Badge data : mapValueLists.get(valueListIndex)) {
                                                                                             effectValueLists.add(new ArrayList<>());
                                                                                             int effectCount = effectSizes.get(effectValueIndex);
                                                                                             for (int index = 0; index < effectCount; index++) {
@@ -3095,7 +3095,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 int entryListIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                                        for (HeroBattleData data : mapValueLists.get(entryListIndex)) {
+                                                                                        for (Badge data : mapValueLists.get(entryListIndex)) {
                                                                                             List<EffectType> effectKeys = effectKeyLists.get(effectEntryIndex);
                                                                                             List<String> effectValues = effectValueLists.get(effectEntryIndex);
                                                                                             int effectCount = effectSizes.get(effectEntryIndex);
@@ -3120,7 +3120,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                             List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
-                                                                            List<HeroBattleData> mapValues = mapValueLists.get(entryIndex);
+                                                                            List<Badge> mapValues = mapValueLists.get(entryIndex);
                                                                             int mapCount = mapSizes.get(entryIndex);
                                                                             for (int index = 0; index < mapCount; index++) {
                                                                                 mercenary.hero.battleData.put(mapKeys.get(index), mapValues.get(index));
@@ -3380,7 +3380,7 @@ public class PlayerSyncMessage extends Message2 {
                     new HashMap<>(0);
                     // This field is read to advance the stream; the resulting map is not stored.
                     if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(32, stream) - 1]) {
+                        switch (FieldStatusSwitch.cases[readFieldType(32, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 Map<Integer, AspectJFix> map = new HashMap<>(0);

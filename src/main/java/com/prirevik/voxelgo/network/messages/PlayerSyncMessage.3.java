@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 
 public class PlayerSyncMessage extends Message2 {
-   public UserInfo header = new UserInfo();
+   public PlayerProfileData header = new PlayerProfileData();
    public PlayerExtraState extraState = new PlayerExtraState();
-   public SpecialEventsRaw data = new SpecialEventsRaw();
+   public WalletData data = new WalletData();
    private BasicGuildInfo basicGuildInfo = new BasicGuildInfo();
 
    // Reads the special events section; a tag of kind 2 aborts the read and returns false.
@@ -23,7 +23,7 @@ public class PlayerSyncMessage extends Message2 {
 
             input.beginNested();
 
-            data = new SpecialEventsRaw();
+            data = new WalletData();
 
             if (input.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {

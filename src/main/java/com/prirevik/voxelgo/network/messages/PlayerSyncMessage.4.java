@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 
-	public UserInfo header = new UserInfo();
+	public PlayerProfileData header = new PlayerProfileData();
 
 	public PlayerExtraState extraState = new PlayerExtraState();
 
 	public List<MailMessage> entries = new ArrayList<>(0);
 
-	public SpecialEventsRaw data = new SpecialEventsRaw();
+	public WalletData data = new WalletData();
 
 	private BasicGuildInfo basicGuildInfo = new BasicGuildInfo();
 

@@ -12,24 +12,24 @@ import java.util.List;
 import java.util.Map;
 
 public class PlayerSyncMessage extends Message2 {
-    public UserInfo header;
+    public PlayerProfileData header;
     public PrivateLoginInfo inventory;
-    public PlayerSyncMessage2 extraState;
+    public InventoryData extraState;
     private boolean flag;
     public AllContestData settings;
     public List<MailMessage> entries;
     public List<RoyalTournamentResult> entries2;
-    public SpecialEventsRaw data;
+    public WalletData data;
     private BasicGuildInfo basicGuildInfo;
     private int counter;
 
     public PlayerSyncMessage() {
-        this.header = new UserInfo();
+        this.header = new PlayerProfileData();
         this.inventory = new PrivateLoginInfo();
-        this.extraState = new PlayerSyncMessage2();
+        this.extraState = new InventoryData();
         this.flag = false;
         this.entries = new ArrayList<MailMessage>(0);
-        this.data = new SpecialEventsRaw();
+        this.data = new WalletData();
         this.basicGuildInfo = new BasicGuildInfo();
         this.counter = 0;
         this.settings = new AllContestData();
@@ -164,13 +164,13 @@ public class PlayerSyncMessage extends Message2 {
     }
 
     private void readFields(final ByteSource in, boolean shortForm) throws IOException {
-        header = new UserInfo();
+        header = new PlayerProfileData();
         header.readFields(in, false);
         if (in.available() != 0 && GameHelper.readInt(in) == 42) {
             inventory = new PrivateLoginInfo();
             inventory.readFull(in, false);
             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
-                extraState = new PlayerSyncMessage2();
+                extraState = new InventoryData();
                 extraState.readFields(in, false);
                 if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                     flag = GameHelper.readBool(in);
@@ -186,7 +186,7 @@ public class PlayerSyncMessage extends Message2 {
                             entries.add(v);
                         }
                         if (in.available() != 0 && GameHelper.readInt(in) == 42) {
-                            data = new SpecialEventsRaw();
+                            data = new WalletData();
                             data.readFrom(in, false);
                             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                                 basicGuildInfo = new BasicGuildInfo();

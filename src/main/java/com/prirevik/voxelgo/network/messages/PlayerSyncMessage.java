@@ -21,7 +21,7 @@ import java.util.Map;
  * object.
  */
 public class PlayerSyncMessage extends Message2 {
-    public UserInfo user = new UserInfo();
+    public PlayerProfileData user = new PlayerProfileData();
     public ProfileInfo profile = new ProfileInfo();
     public StateInfo state = new StateInfo();
     private boolean active = false;
@@ -89,7 +89,7 @@ public class PlayerSyncMessage extends Message2 {
                     // A fresh UserInfo replaces the initial one before any field is read. A
                     // sub-field that is skipped or cut off keeps the fresh object's default, not a
                     // value from an earlier sync.
-                    this.user = new UserInfo();
+                    this.user = new PlayerProfileData();
                     // Each field is guarded by available(). Once input runs out, the rest of the
                     // struct is left at its defaults and still counts as a success, so shorter
                     // streams that stop after some fields are accepted.
@@ -1164,11 +1164,11 @@ public class PlayerSyncMessage extends Message2 {
         return result;
     }
 
-    public UserInfo header = new UserInfo();
+    public PlayerProfileData header = new PlayerProfileData();
 
     public PrivateLoginInfo inventory = new PrivateLoginInfo();
 
-    public PlayerSyncMessage2 extraState = new PlayerSyncMessage2();
+    public InventoryData extraState = new InventoryData();
 
     private BasicGuildInfo basicGuildInfo = new BasicGuildInfo();
 
@@ -1178,7 +1178,7 @@ public class PlayerSyncMessage extends Message2 {
 
     public List<RoyalTournamentResult> entries2 = new ArrayList<>(0);
 
-   public SpecialEventsRaw data = new SpecialEventsRaw();
+   public WalletData data = new WalletData();
 
     private boolean flag;
 

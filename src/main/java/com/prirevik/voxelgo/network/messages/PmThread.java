@@ -161,8 +161,8 @@ public class PmThread extends Message2 {
                                 // Out-of-range ordinals fall back instead of throwing. If
                                 // MemberRank had 4 values, then 7 or -1 would both become MEMBER,
                                 // and 2 would become the third value.
-                                otherUserInfo.guildRole = value >= 0 && value < MemberRank.getCachedValues().length
-                                        ? MemberRank.getCachedValues()[value] : MemberRank.MEMBER;
+                                otherUserInfo.guildRole = value >= 0 && value < GuildRole.getCachedValues().length
+                                        ? GuildRole.getCachedValues()[value] : GuildRole.MEMBER;
                                 break;
                             }
                             case 2:
@@ -423,7 +423,7 @@ public class PmThread extends Message2 {
                                 // Every sender object is created before its columns, even when a
                                 // later marker aborts decoding.
                                 for (ChatMessage chat : this.chats) {
-                                    chat.sender = new UserInfo();
+                                    chat.sender = new PlayerProfileData();
                                 }
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
@@ -517,8 +517,8 @@ public class PmThread extends Message2 {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             int value = GameHelper.readInt(source);
-                                                            chat.sender.basicInfo.guildRole = value >= 0 && value < MemberRank.getCachedValues().length
-                                                                    ? MemberRank.getCachedValues()[value] : MemberRank.MEMBER;
+                                                            chat.sender.basicInfo.guildRole = value >= 0 && value < GuildRole.getCachedValues().length
+                                                                    ? GuildRole.getCachedValues()[value] : GuildRole.MEMBER;
                                                         }
                                                         break;
                                                     case 2:
@@ -915,7 +915,7 @@ public class PmThread extends Message2 {
                                 // every chat before their units are counted.
                                 source.beginNested();
                                 for (ChatMessage chat : this.chats) {
-                                    chat.heroes = new HeroList();
+                                    chat.heroes = new LineupData();
                                 }
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
@@ -943,7 +943,7 @@ public class PmThread extends Message2 {
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
                                                                 int value = GameHelper.readInt(source);
-                                                                hero.unitClass = value >= 0 && value < CharacterType.getCachedValues().length
+                                                                hero.type = value >= 0 && value < CharacterType.getCachedValues().length
                                                                         ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                                             }
                                                         }
@@ -960,7 +960,7 @@ public class PmThread extends Message2 {
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
                                                                 int value = GameHelper.readInt(source);
-                                                                hero.itemType = value >= 0 && value < ItemType.getValues().length
+                                                                hero.skin = value >= 0 && value < ItemType.getValues().length
                                                                         ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                                             }
                                                         }
@@ -1055,7 +1055,7 @@ public class PmThread extends Message2 {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.favorite = GameHelper.readBool(source);
+                                                                hero.isMercenary = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -1093,7 +1093,7 @@ public class PmThread extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.abilities = new EnumMap<>(Ability.class);
+                                                                hero.skills = new EnumMap<>(Ability.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
@@ -1138,7 +1138,7 @@ public class PmThread extends Message2 {
                                                                 List<Integer> heroValues = values.get(index);
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
-                                                                    ((Map) hero.abilities).put(heroKeys.get(i), heroValues.get(i));
+                                                                    ((Map) hero.skills).put(heroKeys.get(i), heroValues.get(i));
                                                                 }
                                                                 index++;
                                                             }
@@ -1181,7 +1181,7 @@ public class PmThread extends Message2 {
                                                                 index++;
                                                             }
                                                         }
-                                                        List<List<Gem>> gems = new ArrayList<>();
+                                                        List<List<EquippedItemDataMessage>> gems = new ArrayList<>();
                                                         // The gem group opens directly after the buff keys,
                                                         // with no field marker of its own. writeTo does the
                                                         // same (startGroup with no preceding marker), and
@@ -1196,7 +1196,7 @@ public class PmThread extends Message2 {
                                                                     // One Gem is created per buff key before the gem
                                                                     // columns are read, so gems.get(index).get(i)
                                                                     // belongs to keys.get(index).get(i).
-                                                                    Gem gem = new Gem();
+                                                                    EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                                                     gems.get(index).add(gem);
                                                                 }
                                                                 index++;
@@ -1208,7 +1208,7 @@ public class PmThread extends Message2 {
                                                                     index = 0;
                                                                     for (ChatMessage chat : this.chats) {
                                                                         for (int unit = 0; unit < chat.heroes.units.size(); unit++) {
-                                                                            for (Gem gem : gems.get(index)) {
+                                                                            for (EquippedItemDataMessage gem : gems.get(index)) {
                                                                                 int value = GameHelper.readInt(source);
                                                                                 gem.type = value >= 0 && value < ItemType.getValues().length
                                                                                         ? ItemType.getValues()[value] : ItemType.DEFAULT;
@@ -1231,7 +1231,7 @@ public class PmThread extends Message2 {
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
                                                                 List<Buff> heroKeys = keys.get(index);
-                                                                List<Gem> heroGems = gems.get(index);
+                                                                List<EquippedItemDataMessage> heroGems = gems.get(index);
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
                                                                     ((Map) hero.buffGems).put(heroKeys.get(i), heroGems.get(i));
@@ -1258,11 +1258,11 @@ public class PmThread extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.statBadges = new EnumMap<>(StatType.class);
+                                                                hero.statBadges = new EnumMap<>(BattleMode.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
-                                                        List<List<StatType>> keys = new ArrayList<>();
+                                                        List<List<BattleMode>> keys = new ArrayList<>();
                                                         int index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (int unit = 0; unit < chat.heroes.units.size(); unit++) {
@@ -1270,8 +1270,8 @@ public class PmThread extends Message2 {
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
                                                                     int value = GameHelper.readInt(source);
-                                                                    StatType key = value >= 0 && value < StatType.getCachedValues().length
-                                                                            ? StatType.getCachedValues()[value] : StatType.DEFAULT;
+                                                                    BattleMode key = value >= 0 && value < BattleMode.getCachedValues().length
+                                                                            ? BattleMode.getCachedValues()[value] : BattleMode.DEFAULT;
                                                                     keys.get(index).add(key);
                                                                 }
                                                                 index++;
@@ -1425,7 +1425,7 @@ public class PmThread extends Message2 {
                                                         index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                List<StatType> heroKeys = keys.get(index);
+                                                                List<BattleMode> heroKeys = keys.get(index);
                                                                 List<Badge> heroBadges = badges.get(index);
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
@@ -1594,35 +1594,35 @@ public class PmThread extends Message2 {
         out.beginNested();
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.userID);
+            GameHelper.writeLong(out, chat.sender.basicInfo.userID);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.name);
+            GameHelper.writeString(out, chat.sender.basicInfo.name);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.userLastActive);
+            GameHelper.writeLong(out, chat.sender.basicInfo.userLastActive);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.teamLevel);
+            GameHelper.writeInt(out, chat.sender.basicInfo.teamLevel);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.vipLevel);
+            GameHelper.writeInt(out, chat.sender.basicInfo.vipLevel);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.guildID);
+            GameHelper.writeLong(out, chat.sender.basicInfo.guildID);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.guildRole.ordinal());
+            GameHelper.writeInt(out, chat.sender.basicInfo.guildRole.ordinal());
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.creationTime);
+            GameHelper.writeLong(out, chat.sender.basicInfo.creationTime);
         }
         out.write(16);
         // The avatar group nests inside basicInfo. Both must close, avatar first, before the
@@ -1638,46 +1638,46 @@ public class PmThread extends Message2 {
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(out, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
         }
         out.endNested();
         // This closes basicInfo. The sender group stays open through shardID.
         out.endNested();
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.diamonds);
+            GameHelper.writeInt(out, chat.sender.diamonds);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.lastLoginTime);
+            GameHelper.writeLong(out, chat.sender.lastLoginTime);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalPower);
+            GameHelper.writeInt(out, chat.sender.totalPower);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.teamPower);
+            GameHelper.writeInt(out, chat.sender.teamPower);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalStars);
+            GameHelper.writeInt(out, chat.sender.totalStars);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalPowerRank);
+            GameHelper.writeInt(out, chat.sender.totalPowerRank);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.teamPowerRank);
+            GameHelper.writeInt(out, chat.sender.teamPowerRank);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalStarsRank);
+            GameHelper.writeInt(out, chat.sender.totalStarsRank);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.shardID);
+            GameHelper.writeInt(out, chat.sender.shardID);
         }
         // This closes the sender group. It pairs with the reader's endGroup after shardID.
         out.endNested();
@@ -1726,7 +1726,7 @@ public class PmThread extends Message2 {
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.guildInfo.emblem.ordinal());
+            GameHelper.writeInt(out, chat.guildInfo.emblem.ordinal());
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
@@ -1756,13 +1756,13 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.unitClass.ordinal());
+                GameHelper.write(out, hero.type.ordinal());
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.itemType.ordinal());
+                GameHelper.writeInt(out, hero.skin.ordinal());
             }
         }
         out.write(16);
@@ -1798,7 +1798,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.favorite);
+                GameHelper.writeBool(out, hero.isMercenary);
             }
         }
         out.write(16);
@@ -1814,25 +1814,25 @@ public class PmThread extends Message2 {
         // with one running counter.
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.abilities.size());
+                GameHelper.writeInt(out, hero.skills.size());
             }
         }
         Map<Object, List<Ability>> abilityKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                abilityKeys.put(hero.abilities, new ArrayList<>());
-                for (Ability ability : hero.abilities.keySet()) {
+                abilityKeys.put(hero.skills, new ArrayList<>());
+                for (Ability ability : hero.skills.keySet()) {
                     GameHelper.writeInt(out, ability.ordinal());
-                    abilityKeys.get(hero.abilities).add(ability);
+                    abilityKeys.get(hero.skills).add(ability);
                 }
             }
         }
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (Ability ability : abilityKeys.get(hero.abilities)) {
+                for (Ability ability : abilityKeys.get(hero.skills)) {
                     // intValue() requires a non-null value for every ability key. A null amount
                     // throws here.
-                    GameHelper.write(out, hero.abilities.get(ability).intValue());
+                    GameHelper.writeInt(out, hero.skills.get(ability).intValue());
                 }
             }
         }
@@ -1877,12 +1877,12 @@ public class PmThread extends Message2 {
                 GameHelper.write(out, hero.statBadges.size());
             }
         }
-        Map<Object, List<StatType>> statKeys = new HashMap<>();
+        Map<Object, List<BattleMode>> statKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
                 statKeys.put(hero.statBadges, new ArrayList<>());
-                for (StatType stat : hero.statBadges.keySet()) {
-                    GameHelper.write(out, stat.ordinal());
+                for (BattleMode stat : hero.statBadges.keySet()) {
+                    GameHelper.writeInt(out, stat.ordinal());
                     statKeys.get(hero.statBadges).add(stat);
                 }
             }
@@ -1894,7 +1894,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (StatType stat : statKeys.get(hero.statBadges)) {
+                for (BattleMode stat : statKeys.get(hero.statBadges)) {
                     GameHelper.write(out, hero.statBadges.get(stat).health);
                 }
             }
@@ -1902,7 +1902,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (StatType stat : statKeys.get(hero.statBadges)) {
+                for (BattleMode stat : statKeys.get(hero.statBadges)) {
                     GameHelper.write(out, hero.statBadges.get(stat).energy);
                 }
             }
@@ -1910,7 +1910,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (StatType stat : statKeys.get(hero.statBadges)) {
+                for (BattleMode stat : statKeys.get(hero.statBadges)) {
                     // This extras-size column is written under the same marker as the extras keys
                     // and values that follow. The reader reads sizes, keys and values after one
                     // marker.
@@ -1922,7 +1922,7 @@ public class PmThread extends Message2 {
         Map<Object, List<EffectType>> effectKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (StatType stat : statKeys.get(hero.statBadges)) {
+                for (BattleMode stat : statKeys.get(hero.statBadges)) {
                     Badge badge = hero.statBadges.get(stat);
                     effectKeys.put(badge.extras, new ArrayList<>());
                     for (EffectType effect : badge.extras.keySet()) {
@@ -1934,7 +1934,7 @@ public class PmThread extends Message2 {
         }
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (StatType stat : statKeys.get(hero.statBadges)) {
+                for (BattleMode stat : statKeys.get(hero.statBadges)) {
                     Badge badge = hero.statBadges.get(stat);
                     for (EffectType effect : effectKeys.get(badge.extras)) {
                         GameHelper.writeString(out, badge.extras.get(effect));

@@ -18,7 +18,7 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 	 */
 	public MerchantType merchantType = MerchantType.DEFAULT;
 
-	public SpecialEventsUsed specialEvents = new SpecialEventsUsed();
+	public ActionCost specialEvents = new ActionCost();
 
 	public RewardDrop itemToPurchase = new RewardDrop();
 
@@ -54,8 +54,8 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 					this.itemToPurchase = new RewardDrop();
 					this.itemToPurchase.readFull(input, false);
 					if (input.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(input) == 42) {
-						this.specialEvents = new SpecialEventsUsed();
-						this.specialEvents.readFrom(input, false);
+						this.specialEvents = new ActionCost();
+						this.specialEvents.readFull(input, false);
 					}
 				}
 			}
@@ -154,7 +154,7 @@ public final class PurchaseMerchantItem extends com.prirevik.grunt.core.Message2
 					switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
 						case VALUE:
 							input.beginNested();
-							this.specialEvents = new SpecialEventsUsed();
+							this.specialEvents = new ActionCost();
 							if (input.available() != 0) {
 								GruntFieldType fieldType = GruntFieldType.values()[readFieldType(16, input) - 1];
 								switch (fieldType) {

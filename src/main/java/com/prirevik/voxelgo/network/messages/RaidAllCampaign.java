@@ -15,7 +15,7 @@ import java.io.InputStream;
 public final class RaidAllCampaign extends Message2 {
 
 	private java.util.List<RaidCampaign> results = new java.util.ArrayList<>(0);
-	private SpecialEventsUsed specialEvents = new SpecialEventsUsed();
+	private ActionCost specialEvents = new ActionCost();
 
 	public RaidAllCampaign() {
 		super("RaidAllCampaign1");
@@ -462,7 +462,7 @@ public final class RaidAllCampaign extends Message2 {
 							// Each campaign's specialEvents is replaced with a fresh instance
 							// before its columns are read. If a column below is absent, that
 							// member keeps the new instance's default.
-							item.specialEvents = new SpecialEventsUsed();
+							item.specialEvents = new ActionCost();
 						}
 						if (dto_in.available() != 0) {
 							switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
@@ -526,7 +526,7 @@ public final class RaidAllCampaign extends Message2 {
 					dto_in.beginNested();
 					// The existing instance is replaced only when the field is present, so fields
 					// missing inside the group take the new instance's defaults.
-					this.specialEvents = new SpecialEventsUsed();
+					this.specialEvents = new ActionCost();
 					if (dto_in.available() != 0) {
 						switch (GruntFieldType.values()[readFieldType(16, dto_in) - 1]) {
 							case VALUE:
@@ -586,8 +586,8 @@ public final class RaidAllCampaign extends Message2 {
 		// The trailing int is read and consumed even when it is not 42. In that case specialEvents
 		// keeps its default.
 		if (dto_in.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(dto_in) == 42) {
-			this.specialEvents = new SpecialEventsUsed();
-			this.specialEvents.readFrom(dto_in, false);
+			this.specialEvents = new ActionCost();
+			this.specialEvents.readFull(dto_in, false);
 		}
 	}
 

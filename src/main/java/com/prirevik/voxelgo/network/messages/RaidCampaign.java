@@ -22,7 +22,7 @@ public final class RaidCampaign extends Message2
     public List<RaidOutcome>    outcomes       = new ArrayList<RaidOutcome>( 0 );
     public List<RewardDrop>     bonusItems     = new ArrayList<RewardDrop>( 0 );
     public BattleMode           campaignType   = BattleMode.DEFAULT;
-    public SpecialEventsUsed    specialEvents  = new SpecialEventsUsed();
+    public ActionCost    specialEvents  = new ActionCost();
 
     /**
      * Builds an outgoing message. Every field keeps its declared default until the caller sets it.
@@ -426,7 +426,7 @@ public final class RaidCampaign extends Message2
             case VALUE:
                 stream.beginNested();
                 // The declared default object is replaced only when this field's tag matches.
-                this.specialEvents = new SpecialEventsUsed();
+                this.specialEvents = new ActionCost();
                 if( stream.available() != 0 ) {
                     switch (GruntFieldType.values()[readFieldType( 16, stream ) - 1]) {
                     case VALUE:
@@ -543,7 +543,7 @@ public final class RaidCampaign extends Message2
                 return;
             }
         }
-        this.specialEvents = new SpecialEventsUsed();
+        this.specialEvents = new ActionCost();
         // The last field. No marker follows it.
         this.specialEvents.readFull( stream, false );
     }

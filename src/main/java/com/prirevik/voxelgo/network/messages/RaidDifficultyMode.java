@@ -18,7 +18,7 @@ public final class RaidDifficultyMode extends Message2
     public int modeDifficulty;
     public List<RaidOutcome> outcomes;
     public long raidTime;
-    public SpecialEventsUsed specialEvents;
+    public ActionCost specialEvents;
 
     private boolean readFields(final ByteSource byteSource) throws IOException {
         if (byteSource.available() == 0) {
@@ -306,7 +306,7 @@ public final class RaidDifficultyMode extends Message2
             switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
                 case VALUE: {
                     byteSource.beginNested();
-                    this.specialEvents = new SpecialEventsUsed();
+                    this.specialEvents = new ActionCost();
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
@@ -373,8 +373,8 @@ public final class RaidDifficultyMode extends Message2
                 if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                     this.raidTime = GameHelper.readLong((InputStream) byteSource);
                     if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
-                        this.specialEvents = new SpecialEventsUsed();
-                        this.specialEvents.readFrom(byteSource, false);
+                        this.specialEvents = new ActionCost();
+                        this.specialEvents.readFull(byteSource, false);
                     }
                 }
             }
@@ -508,7 +508,7 @@ public final class RaidDifficultyMode extends Message2
         this.modeDifficulty = 0;
         this.outcomes = new ArrayList<RaidOutcome>(0);
         this.raidTime = 0L;
-        this.specialEvents = new SpecialEventsUsed();
+        this.specialEvents = new ActionCost();
     }
     
     public RaidDifficultyMode(final ByteSource byteSource) throws IOException {
@@ -517,7 +517,7 @@ public final class RaidDifficultyMode extends Message2
         this.modeDifficulty = 0;
         this.outcomes = new ArrayList<RaidOutcome>(0);
         this.raidTime = 0L;
-        this.specialEvents = new SpecialEventsUsed();
+        this.specialEvents = new ActionCost();
         if (byteSource.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
             return;

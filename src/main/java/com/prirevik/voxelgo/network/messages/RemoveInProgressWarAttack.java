@@ -19,8 +19,8 @@ public class RemoveInProgressWarAttack extends Message2 {
    public long guildID = 0L;
    public Tier node;
    public long memberID;
-   public LineupType lineupType;
-   public WarPlayerUnit info;
+   public BattleType lineupType;
+   public WarLineupInfo info;
    public boolean nodeDefeated;
 
    /**
@@ -30,8 +30,8 @@ public class RemoveInProgressWarAttack extends Message2 {
       super("RemoveInProgressWarAttack1");
       this.node = Tier.DEFAULT;
       this.memberID = 0L;
-      this.lineupType = LineupType.DEFAULT;
-      this.info = new WarPlayerUnit();
+      this.lineupType = BattleType.DEFAULT;
+      this.info = new WarLineupInfo();
       this.nodeDefeated = false;
    }
 
@@ -46,8 +46,8 @@ public class RemoveInProgressWarAttack extends Message2 {
       // remaining fields exactly as assigned here.
       this.node = Tier.DEFAULT;
       this.memberID = 0L;
-      this.lineupType = LineupType.DEFAULT;
-      this.info = new WarPlayerUnit();
+      this.lineupType = BattleType.DEFAULT;
+      this.info = new WarLineupInfo();
       this.nodeDefeated = false;
       // An empty source is taken as a legacy message with every field at its default.
       if (source.available() == 0) {
@@ -76,12 +76,12 @@ public class RemoveInProgressWarAttack extends Message2 {
                         this.memberID = GameHelper.readLong((InputStream) source);
                         if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                            int lineupTypeVal = GameHelper.readInt(source);
-                           this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < LineupType.getValues().length) ? LineupType.getValues()[lineupTypeVal] : LineupType.DEFAULT;
+                           this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
                            if (source.available() != 0 && GameHelper.readInt(source) == 42) {
-                              this.info = new WarPlayerUnit();
+                              this.info = new WarLineupInfo();
                               // WarPlayerUnit parses its own legacy encoding, starting right after
                               // the separator.
-                              this.info.mergeFrom(source, false);
+                              this.info.readFull(source, false);
                               if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                                  this.nodeDefeated = GameHelper.readBool(source);
                               }
@@ -148,7 +148,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   int lineupTypeVal = GameHelper.readInt(source);
-                  this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < LineupType.getValues().length) ? LineupType.getValues()[lineupTypeVal] : LineupType.DEFAULT;
+                  this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
                   break;
                case 2:
                   return;
@@ -166,7 +166,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   source.beginNested();
                   // Replaces the default info, so any fields the sender omits are those of a fresh
                   // WarPlayerUnit.
-                  this.info = new WarPlayerUnit();
+                  this.info = new WarLineupInfo();
                   if (source.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
@@ -182,7 +182,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         int lineupTypeVal = GameHelper.readInt(source);
-                        this.info.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < LineupType.getValues().length) ? LineupType.getValues()[lineupTypeVal] : LineupType.DEFAULT;
+                        this.info.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
                         break;
                      case 2:
                         infoComplete = false;
@@ -196,7 +196,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                         // stage1 gets its own nested section, closed by the second endNested after
                         // the energy column.
                         source.beginNested();
-                        this.info.stage1 = new WarUnitSlot();
+                        this.info.stage1 = new LineupSummary();
                         boolean stageComplete;
                         stageBlock: {
                            if (source.available() != 0) {
@@ -224,7 +224,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                  // With a count of 3, three type ints come first, then three
                                  // rarity ints, and so on.
                                  for(int i = 0; i < count; ++i) {
-                                    WarUnitSkill lineup = new WarUnitSkill();
+                                    ExtendedHeroSummary lineup = new ExtendedHeroSummary();
                                     this.info.stage1.lineup.add(lineup);
                                  }
 
@@ -234,18 +234,18 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        // The Hero2 summaries sit in a further nested section,
                                        // closed after the skin column.
                                        source.beginNested();
-                                       for (WarUnitSkill lineup : this.info.stage1.lineup) {
-                                          lineup.summary = new Hero2();
+                                       for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
+                                          lineup.summary = new HeroSummaryMessage();
                                        }
 
                                        if (source.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                           case 1:
-                                             for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                             for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int typeVal = GameHelper.readInt(source);
                                                 // An out-of-range ordinal falls back to the enum's
                                                 // DEFAULT, here and in the enum columns below.
-                                                lineup.summary.type = (typeVal >= 0 && typeVal < UnitClass.getValues().length) ? UnitClass.getValues()[typeVal] : UnitClass.DEFAULT;
+                                                lineup.summary.type = (typeVal >= 0 && typeVal < CharacterType.getValues().length) ? CharacterType.getValues()[typeVal] : CharacterType.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -257,9 +257,9 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        if (source.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                           case 1:
-                                             for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                             for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int rarityVal = GameHelper.readInt(source);
-                                                lineup.summary.rarity = (rarityVal >= 0 && rarityVal < HeroElement.getValues().length) ? HeroElement.getValues()[rarityVal] : HeroElement.DEFAULT;
+                                                lineup.summary.rarity = (rarityVal >= 0 && rarityVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[rarityVal] : ItemRarity.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -271,7 +271,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        if (source.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                           case 1:
-                                             for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                             for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 lineup.summary.level = GameHelper.readInt(source);
                                              }
                                              break;
@@ -284,7 +284,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        if (source.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                           case 1:
-                                             for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                             for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 lineup.summary.stars = GameHelper.readInt(source);
                                              }
                                              break;
@@ -297,7 +297,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        if (source.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                           case 1:
-                                             for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                             for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 lineup.summary.isLegendary = GameHelper.readBool(source);
                                              }
                                              break;
@@ -310,9 +310,9 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        if (source.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                           case 1:
-                                             for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                             for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int skinVal = GameHelper.readInt(source);
-                                                lineup.summary.skin = (skinVal >= 0 && skinVal < Rarity.getValues().length) ? Rarity.getValues()[skinVal] : Rarity.DEFAULT;
+                                                lineup.summary.skin = (skinVal >= 0 && skinVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[skinVal] : ItemRarity.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -335,7 +335,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                  if (source.available() != 0) {
                                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                     case 1:
-                                       for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                       for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                           lineup.health = GameHelper.readInt(source);
                                        }
                                        break;
@@ -348,7 +348,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                  if (source.available() != 0) {
                                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                     case 1:
-                                       for (WarUnitSkill lineup : this.info.stage1.lineup) {
+                                       for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                           lineup.energy = GameHelper.readInt(source);
                                        }
                                        break;
@@ -499,7 +499,7 @@ public class RemoveInProgressWarAttack extends Message2 {
     */
    private boolean readDefender(ByteSource source) throws IOException {
       source.beginNested();
-      this.info.stage2 = new WarUnitSlot();
+      this.info.stage2 = new LineupSummary();
       if (source.available() != 0) {
          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1:
@@ -518,7 +518,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             this.info.stage2.lineup = new ArrayList<>(count);
 
             for(int i = 0; i < count; ++i) {
-               WarUnitSkill lineup = new WarUnitSkill();
+               ExtendedHeroSummary lineup = new ExtendedHeroSummary();
                this.info.stage2.lineup.add(lineup);
             }
 
@@ -526,16 +526,16 @@ public class RemoveInProgressWarAttack extends Message2 {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
                   source.beginNested();
-                  for (WarUnitSkill lineup : this.info.stage2.lineup) {
-                     lineup.summary = new Hero2();
+                  for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
+                     lineup.summary = new HeroSummaryMessage();
                   }
 
                   if (source.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                        for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int typeVal = GameHelper.readInt(source);
-                           lineup.summary.type = (typeVal >= 0 && typeVal < UnitClass.getValues().length) ? UnitClass.getValues()[typeVal] : UnitClass.DEFAULT;
+                           lineup.summary.type = (typeVal >= 0 && typeVal < CharacterType.getValues().length) ? CharacterType.getValues()[typeVal] : CharacterType.DEFAULT;
                         }
                         break;
                      case 2:
@@ -546,9 +546,9 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                        for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int rarityVal = GameHelper.readInt(source);
-                           lineup.summary.rarity = (rarityVal >= 0 && rarityVal < HeroElement.getValues().length) ? HeroElement.getValues()[rarityVal] : HeroElement.DEFAULT;
+                           lineup.summary.rarity = (rarityVal >= 0 && rarityVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[rarityVal] : ItemRarity.DEFAULT;
                         }
                         break;
                      case 2:
@@ -559,7 +559,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                        for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            lineup.summary.level = GameHelper.readInt(source);
                         }
                         break;
@@ -571,7 +571,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                        for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            lineup.summary.stars = GameHelper.readInt(source);
                         }
                         break;
@@ -583,7 +583,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                        for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            lineup.summary.isLegendary = GameHelper.readBool(source);
                         }
                         break;
@@ -595,9 +595,9 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                        for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int skinVal = GameHelper.readInt(source);
-                           lineup.summary.skin = (skinVal >= 0 && skinVal < Rarity.getValues().length) ? Rarity.getValues()[skinVal] : Rarity.DEFAULT;
+                           lineup.summary.skin = (skinVal >= 0 && skinVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[skinVal] : ItemRarity.DEFAULT;
                         }
                         break;
                      case 2:
@@ -615,7 +615,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             if (source.available() != 0) {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
-                  for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                  for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                      lineup.health = GameHelper.readInt(source);
                   }
                   break;
@@ -627,7 +627,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             if (source.available() != 0) {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                case 1:
-                  for (WarUnitSkill lineup : this.info.stage2.lineup) {
+                  for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                      lineup.energy = GameHelper.readInt(source);
                   }
                   break;
@@ -658,7 +658,7 @@ public class RemoveInProgressWarAttack extends Message2 {
       byteSink.write(16);
       GameHelper.writeLong(byteSink, this.memberID);
       byteSink.write(16);
-      GameHelper.write(byteSink, this.lineupType.ordinal());
+      GameHelper.writeInt(byteSink, this.lineupType.ordinal());
       byteSink.write(16);
       // info is wrapped in a nested section, matching the beginNested the reader calls before
       // info's fields.
@@ -680,7 +680,7 @@ public class RemoveInProgressWarAttack extends Message2 {
       GameHelper.writeInt(byteSink, 42);
       GameHelper.writeLong(byteSink, this.memberID);
       GameHelper.writeInt(byteSink, 42);
-      GameHelper.write(byteSink, this.lineupType.ordinal());
+      GameHelper.writeInt(byteSink, this.lineupType.ordinal());
       GameHelper.writeInt(byteSink, 42);
       this.info.writeFull(byteSink);
       GameHelper.writeInt(byteSink, 42);

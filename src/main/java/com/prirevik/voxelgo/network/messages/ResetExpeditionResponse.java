@@ -13,7 +13,7 @@ import java.util.List;
 public class ResetExpeditionResponse extends Message2 {
 
     public long expeditionId = 0L;
-    public ExpeditionData currentExpedition = new ExpeditionData();
+    public ExpeditionRunData currentExpedition = new ExpeditionRunData();
     public int resetsDone = 0;
 
     public ResetExpeditionResponse() {
@@ -31,8 +31,8 @@ public class ResetExpeditionResponse extends Message2 {
                     setVersion(ProtocolVersion.V1);
                     expeditionId = GameHelper.readLong(src);
                     if (src.available() != 0 && GameHelper.readInt(src) == 42) {
-                        currentExpedition = new ExpeditionData();
-                        currentExpedition.readFrom(src, false);
+                        currentExpedition = new ExpeditionRunData();
+                        currentExpedition.readFull(src, false);
                         if (src.available() != 0 && GameHelper.readInt(src) == 42) {
                             resetsDone = GameHelper.readInt(src);
                         }
@@ -72,7 +72,7 @@ public class ResetExpeditionResponse extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                 case 1:
                     src.beginNested();
-                    currentExpedition = new ExpeditionData();
+                    currentExpedition = new ExpeditionRunData();
 
                     if (src.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
@@ -182,7 +182,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(src);
-                                                            squad.user.guildRole = ordinal >= 0 && ordinal < MemberRank.getCachedValues().length ? MemberRank.getCachedValues()[ordinal] : MemberRank.MEMBER;
+                                                            squad.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                         }
                                                         break;
                                                     case 2:
@@ -219,7 +219,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
-                                                                        squad.user.avatar.unit = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                                                                        squad.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -234,7 +234,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
-                                                                        squad.user.avatar.skin = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                                        squad.user.avatar.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -286,7 +286,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 int heroCount = GameHelper.readSize(src);
                                                 squad.lineup = new ArrayList<>(heroCount);
                                                 for (int i = 0; i < heroCount; i++) {
-                                                    Hero hero = new Hero();
+                                                    HeroData hero = new HeroData();
                                                     squad.lineup.add(hero);
                                                 }
                                             }
@@ -295,9 +295,9 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                hero.unitClass = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                                                                hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -312,9 +312,9 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                hero.rarity = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                                hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -329,9 +329,9 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                hero.element = ordinal >= 0 && ordinal < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[ordinal] : HeroElement.DEFAULT;
+                                                                hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -346,7 +346,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.level = GameHelper.readInt(src);
                                                             }
                                                         }
@@ -362,7 +362,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.experience = GameHelper.readInt(src);
                                                             }
                                                         }
@@ -378,7 +378,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.ascension = GameHelper.readInt(src);
                                                             }
                                                         }
@@ -394,7 +394,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.isFavorite = GameHelper.readBool(src);
                                                             }
                                                         }
@@ -410,7 +410,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.isLocked = GameHelper.readBool(src);
                                                             }
                                                         }
@@ -426,7 +426,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.index = GameHelper.readInt(src);
                                                             }
                                                         }
@@ -443,7 +443,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1: {
                                                         List<Integer> abilityCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.abilities = new EnumMap<>(Ability.class);
                                                                 abilityCounts.add(GameHelper.readSize(src));
                                                             }
@@ -452,7 +452,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<List<Ability>> abilityKeys = new ArrayList<>();
                                                         int keyIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 abilityKeys.add(new ArrayList<>());
                                                                 int count = abilityCounts.get(keyIndex);
                                                                 for (int i = 0; i < count; i++) {
@@ -467,7 +467,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<List<Integer>> abilityValues = new ArrayList<>();
                                                         int valueIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 abilityValues.add(new ArrayList<>());
                                                                 int count = abilityCounts.get(valueIndex);
                                                                 for (int i = 0; i < count; i++) {
@@ -480,7 +480,7 @@ public class ResetExpeditionResponse extends Message2 {
 
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 List<Ability> keys = abilityKeys.get(putIndex);
                                                                 List<Integer> values = abilityValues.get(putIndex);
                                                                 int count = abilityCounts.get(putIndex);
@@ -504,7 +504,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1: {
                                                         List<Integer> buffCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 hero.buffs = new EnumMap<>(Buff.class);
                                                                 buffCounts.add(GameHelper.readSize(src));
                                                             }
@@ -513,7 +513,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<List<Buff>> buffKeys = new ArrayList<>();
                                                         int keyIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 buffKeys.add(new ArrayList<>());
                                                                 int count = buffCounts.get(keyIndex);
                                                                 for (int i = 0; i < count; i++) {
@@ -525,15 +525,15 @@ public class ResetExpeditionResponse extends Message2 {
                                                             }
                                                         }
 
-                                                        List<List<Gem>> gems = new ArrayList<>();
+                                                        List<List<EquippedItemDataMessage>> gems = new ArrayList<>();
                                                         src.beginNested();
                                                         int gemListIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 gems.add(new ArrayList<>());
                                                                 int count = buffCounts.get(gemListIndex);
                                                                 for (int i = 0; i < count; i++) {
-                                                                    Gem gem = new Gem();
+                                                                    EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                                                     gems.get(gemListIndex).add(gem);
                                                                 }
                                                                 gemListIndex++;
@@ -545,10 +545,10 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                                        for (Hero hero : squad.lineup) {
-                                                                            for (Gem gem : gems.get(heroIndex)) {
+                                                                        for (HeroData hero : squad.lineup) {
+                                                                            for (EquippedItemDataMessage gem : gems.get(heroIndex)) {
                                                                                 int ordinal = GameHelper.readInt(src);
-                                                                                gem.type = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                                                gem.type = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                                             }
                                                                             heroIndex++;
                                                                         }
@@ -565,9 +565,9 @@ public class ResetExpeditionResponse extends Message2 {
                                                         src.endNested();
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 List<Buff> keys = buffKeys.get(putIndex);
-                                                                List<Gem> values = gems.get(putIndex);
+                                                                List<EquippedItemDataMessage> values = gems.get(putIndex);
                                                                 int count = buffCounts.get(putIndex);
                                                                 for (int i = 0; i < count; i++) {
                                                                     hero.buffs.put(keys.get(i), values.get(i));
@@ -589,21 +589,21 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1: {
                                                         List<Integer> statCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
-                                                                hero.stats = new EnumMap<>(StatType.class);
+                                                            for (HeroData hero : squad.lineup) {
+                                                                hero.stats = new EnumMap<>(BattleMode.class);
                                                                 statCounts.add(GameHelper.readSize(src));
                                                             }
                                                         }
 
-                                                        List<List<StatType>> statKeys = new ArrayList<>();
+                                                        List<List<BattleMode>> statKeys = new ArrayList<>();
                                                         int keyIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 statKeys.add(new ArrayList<>());
                                                                 int count = statCounts.get(keyIndex);
                                                                 for (int i = 0; i < count; i++) {
                                                                     int ordinal = GameHelper.readInt(src);
-                                                                    StatType stat = ordinal >= 0 && ordinal < StatType.getCachedValues().length ? StatType.getCachedValues()[ordinal] : StatType.DEFAULT;
+                                                                    BattleMode stat = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
                                                                     statKeys.get(keyIndex).add(stat);
                                                                 }
                                                                 keyIndex++;
@@ -614,7 +614,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         src.beginNested();
                                                         int badgeListIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
+                                                            for (HeroData hero : squad.lineup) {
                                                                 badges.add(new ArrayList<>());
                                                                 int count = statCounts.get(badgeListIndex);
                                                                 for (int i = 0; i < count; i++) {
@@ -630,7 +630,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                                        for (Hero hero : squad.lineup) {
+                                                                        for (HeroData hero : squad.lineup) {
                                                                             for (Badge badge : badges.get(heroIndex)) {
                                                                                 badge.health = GameHelper.readInt(src);
                                                                             }
@@ -651,7 +651,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                                        for (Hero hero : squad.lineup) {
+                                                                        for (HeroData hero : squad.lineup) {
                                                                             for (Badge badge : badges.get(heroIndex)) {
                                                                                 badge.energy = GameHelper.readInt(src);
                                                                             }
@@ -673,7 +673,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                     List<Integer> extraCounts = new ArrayList<>();
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                                        for (Hero hero : squad.lineup) {
+                                                                        for (HeroData hero : squad.lineup) {
                                                                             for (Badge badge : badges.get(heroIndex)) {
                                                                                 badge.extras = new EnumMap<>(EffectType.class);
                                                                                 extraCounts.add(GameHelper.readSize(src));
@@ -686,7 +686,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                     int keyHeroIndex = 0;
                                                                     int keyBadgeIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                                        for (Hero hero : squad.lineup) {
+                                                                        for (HeroData hero : squad.lineup) {
                                                                             for (Badge badge : badges.get(keyHeroIndex)) {
                                                                                 effectKeys.add(new ArrayList<>());
                                                                                 int count = extraCounts.get(keyBadgeIndex);
@@ -705,7 +705,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                     int valueHeroIndex = 0;
                                                                     int valueBadgeIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                                        for (Hero hero : squad.lineup) {
+                                                                        for (HeroData hero : squad.lineup) {
                                                                             for (Badge badge : badges.get(valueHeroIndex)) {
                                                                                 effectValues.add(new ArrayList<>());
                                                                                 int count = extraCounts.get(valueBadgeIndex);
@@ -722,7 +722,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                     int putHeroIndex = 0;
                                                                     int putBadgeIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                                        for (Hero hero : squad.lineup) {
+                                                                        for (HeroData hero : squad.lineup) {
                                                                             for (Badge badge : badges.get(putHeroIndex)) {
                                                                                 List<EffectType> keys = effectKeys.get(putBadgeIndex);
                                                                                 List<String> values = effectValues.get(putBadgeIndex);
@@ -747,8 +747,8 @@ public class ResetExpeditionResponse extends Message2 {
                                                         src.endNested();
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
-                                                            for (Hero hero : squad.lineup) {
-                                                                List<StatType> keys = statKeys.get(putIndex);
+                                                            for (HeroData hero : squad.lineup) {
+                                                                List<BattleMode> keys = statKeys.get(putIndex);
                                                                 List<Badge> values = badges.get(putIndex);
                                                                 int count = statCounts.get(putIndex);
                                                                 for (int i = 0; i < count; i++) {
@@ -805,7 +805,7 @@ public class ResetExpeditionResponse extends Message2 {
                                 int battleCount = GameHelper.readSize(src);
                                 currentExpedition.nodeRewards = new ArrayList<>(battleCount);
                                 for (int i = 0; i < battleCount; i++) {
-                                    ExpeditionBattle battle = new ExpeditionBattle();
+                                    NodeReward battle = new NodeReward();
                                     currentExpedition.nodeRewards.add(battle);
                                 }
 
@@ -813,7 +813,7 @@ public class ResetExpeditionResponse extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                         case 1:
                                             src.beginNested();
-                                            for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                            for (NodeReward battle : currentExpedition.nodeRewards) {
                                                 int dropCount = GameHelper.readSize(src);
                                                 battle.rewardDrops = new ArrayList<>(dropCount);
                                                 for (int i = 0; i < dropCount; i++) {
@@ -825,10 +825,10 @@ public class ResetExpeditionResponse extends Message2 {
                                             if (src.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
-                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                        for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                drop.itemType = ordinal >= 0 && ordinal < Rarity.getValues().length ? Rarity.getValues()[ordinal] : Rarity.DEFAULT;
+                                                                drop.itemType = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -842,10 +842,10 @@ public class ResetExpeditionResponse extends Message2 {
                                             if (src.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
-                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                        for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                drop.resourceType = ordinal >= 0 && ordinal < BattleElement.getValues().length ? BattleElement.getValues()[ordinal] : BattleElement.DEFAULT;
+                                                                drop.resourceType = ordinal >= 0 && ordinal < ResourceType.getValues().length ? ResourceType.getValues()[ordinal] : ResourceType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -859,7 +859,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             if (src.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
-                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                        for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
                                                                 drop.quantity = GameHelper.readInt(src);
                                                             }
@@ -875,7 +875,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             if (src.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
                                                     case 1:
-                                                        for (ExpeditionBattle battle : currentExpedition.nodeRewards) {
+                                                        for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
                                                                 drop.wasHeroDrop = GameHelper.readBool(src);
                                                             }

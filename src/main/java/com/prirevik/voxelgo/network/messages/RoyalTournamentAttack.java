@@ -760,7 +760,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                              hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                            }
                         }
                         break;
@@ -776,7 +776,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                              hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                            }
                         }
                         break;
@@ -898,7 +898,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
-                              hero.levelsByRarity = new EnumMap<>(Rarity.class);
+                              hero.skills = new EnumMap<>(Rarity.class);
                               counts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                         }
@@ -936,7 +936,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               List values = (List) valueLists.get(index);
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 ((Map) hero.levelsByRarity).put(keys.get(n), values.get(n));
+                                 ((Map) hero.skills).put(keys.get(n), values.get(n));
                               }
                               index++;
                            }
@@ -955,7 +955,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
-                              hero.equipment = new EnumMap<>(StarLevel.class);
+                              hero.items = new EnumMap<>(StarLevel.class);
                               counts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                         }
@@ -1015,7 +1015,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               List items = (List) itemLists.get(index);
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 ((Map) hero.equipment).put(keys.get(n), items.get(n));
+                                 ((Map) hero.items).put(keys.get(n), items.get(n));
                               }
                               index++;
                            }
@@ -1034,7 +1034,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
-                              hero.badgesByMode = new EnumMap<>(BattleMode.class);
+                              hero.modePersistentData = new EnumMap<>(BattleMode.class);
                               counts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                         }
@@ -1060,7 +1060,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               dataLists.add(new ArrayList());
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 HeroBattleData data = new HeroBattleData();
+                                 Badge data = new Badge();
                                  ((List) dataLists.get(index)).add(data);
                               }
                               index++;
@@ -1072,7 +1072,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.attackerHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
                                        data.health = GameHelper.readInt(in);
                                     }
                                     index++;
@@ -1091,7 +1091,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.attackerHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
                                        data.energy = GameHelper.readInt(in);
                                     }
                                     index++;
@@ -1111,8 +1111,8 @@ public final class RoyalTournamentAttack extends Message2 {
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.attackerHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
-                                       data.extras = new EnumMap<>(HeroBattleTrait.class);
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
+                                       data.extras = new EnumMap<>(EffectType.class);
                                        extraCounts.add(Integer.valueOf(GameHelper.readSize(in)));
                                     }
                                     index++;
@@ -1128,7 +1128,7 @@ public final class RoyalTournamentAttack extends Message2 {
                                        int count = (Integer) extraCounts.get(dataIndex);
                                        for(int n = 0; n < count; n++) {
                                           int ordinal = GameHelper.readInt(in);
-                                          HeroBattleTrait trait = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[ordinal] : HeroBattleTrait.DEFAULT;
+                                          EffectType trait = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
                                           ((List) traitLists.get(dataIndex)).add(trait);
                                        }
                                        dataIndex++;
@@ -1157,7 +1157,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               dataIndex = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.attackerHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
                                        List traits = (List) traitLists.get(dataIndex);
                                        List texts = (List) textLists.get(dataIndex);
                                        int count = (Integer) extraCounts.get(dataIndex);
@@ -1185,7 +1185,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               List datas = (List) dataLists.get(index);
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 ((Map) hero.badgesByMode).put(keys.get(n), datas.get(n));
+                                 ((Map) hero.modePersistentData).put(keys.get(n), datas.get(n));
                               }
                               index++;
                            }
@@ -1226,7 +1226,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                              hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                            }
                         }
                         break;
@@ -1242,7 +1242,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                              hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                            }
                         }
                         break;
@@ -1364,7 +1364,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
-                              hero.levelsByRarity = new EnumMap<>(Rarity.class);
+                              hero.skills = new EnumMap<>(Rarity.class);
                               counts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                         }
@@ -1402,7 +1402,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               List values = (List) valueLists.get(index);
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 ((Map) hero.levelsByRarity).put(keys.get(n), values.get(n));
+                                 ((Map) hero.skills).put(keys.get(n), values.get(n));
                               }
                               index++;
                            }
@@ -1421,7 +1421,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
-                              hero.equipment = new EnumMap<>(StarLevel.class);
+                              hero.items = new EnumMap<>(StarLevel.class);
                               counts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                         }
@@ -1481,7 +1481,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               List items = (List) itemLists.get(index);
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 ((Map) hero.equipment).put(keys.get(n), items.get(n));
+                                 ((Map) hero.items).put(keys.get(n), items.get(n));
                               }
                               index++;
                            }
@@ -1500,7 +1500,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         List counts = new ArrayList<>();
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
-                              hero.badgesByMode = new EnumMap<>(BattleMode.class);
+                              hero.modePersistentData = new EnumMap<>(BattleMode.class);
                               counts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                         }
@@ -1526,7 +1526,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               dataLists.add(new ArrayList());
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 HeroBattleData data = new HeroBattleData();
+                                 Badge data = new Badge();
                                  ((List) dataLists.get(index)).add(data);
                               }
                               index++;
@@ -1538,7 +1538,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.defenderHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
                                        data.health = GameHelper.readInt(in);
                                     }
                                     index++;
@@ -1557,7 +1557,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.defenderHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
                                        data.energy = GameHelper.readInt(in);
                                     }
                                     index++;
@@ -1577,8 +1577,8 @@ public final class RoyalTournamentAttack extends Message2 {
                               index = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.defenderHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
-                                       data.extras = new EnumMap<>(HeroBattleTrait.class);
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
+                                       data.extras = new EnumMap<>(EffectType.class);
                                        extraCounts.add(Integer.valueOf(GameHelper.readSize(in)));
                                     }
                                     index++;
@@ -1594,7 +1594,7 @@ public final class RoyalTournamentAttack extends Message2 {
                                        int count = (Integer) extraCounts.get(dataIndex);
                                        for(int n = 0; n < count; n++) {
                                           int ordinal = GameHelper.readInt(in);
-                                          HeroBattleTrait trait = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.getCachedValues()[ordinal] : HeroBattleTrait.DEFAULT;
+                                          EffectType trait = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
                                           ((List) traitLists.get(dataIndex)).add(trait);
                                        }
                                        dataIndex++;
@@ -1623,7 +1623,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               dataIndex = 0;
                               for(RoyalTournamentBattle battle : this.battles) {
                                  for(HeroData hero : battle.defenderHeroes) {
-                                    for(HeroBattleData data : (List<HeroBattleData>) dataLists.get(index)) {
+                                    for(Badge data : (List<Badge>) dataLists.get(index)) {
                                        List traits = (List) traitLists.get(dataIndex);
                                        List texts = (List) textLists.get(dataIndex);
                                        int count = (Integer) extraCounts.get(dataIndex);
@@ -1651,7 +1651,7 @@ public final class RoyalTournamentAttack extends Message2 {
                               List datas = (List) dataLists.get(index);
                               int count = (Integer) counts.get(index);
                               for(int n = 0; n < count; n++) {
-                                 ((Map) hero.badgesByMode).put(keys.get(n), datas.get(n));
+                                 ((Map) hero.modePersistentData).put(keys.get(n), datas.get(n));
                               }
                               index++;
                            }
@@ -1713,7 +1713,7 @@ public final class RoyalTournamentAttack extends Message2 {
 
    private boolean readRewards(ByteSource in) throws IOException {
       in.beginNested();
-      this.base.specialEvents = new SpecialEventsUsed();
+      this.base.specialEvents = new ActionCost();
       if(in.available() != 0) {
          switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
          case 1:
@@ -1800,13 +1800,13 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.itemType.ordinal());
+            GameHelper.writeInt(out, hero.skin.ordinal());
          }
       }
       out.write(16);
@@ -1854,39 +1854,39 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.levelsByRarity.size());
+            GameHelper.writeInt(out, hero.skills.size());
          }
       }
       Map rarityKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            rarityKeys.put(hero.levelsByRarity, new ArrayList<>());
-            for(Rarity rarity : hero.levelsByRarity.keySet()) {
+            rarityKeys.put(hero.skills, new ArrayList<>());
+            for(Rarity rarity : hero.skills.keySet()) {
                GameHelper.writeInt(out, rarity.ordinal());
-               ((List) rarityKeys.get(hero.levelsByRarity)).add(rarity);
+               ((List) rarityKeys.get(hero.skills)).add(rarity);
             }
          }
       }
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            for(Rarity rarity : (List<Rarity>) rarityKeys.get(hero.levelsByRarity)) {
-               GameHelper.writeInt(out, hero.levelsByRarity.get(rarity).intValue());
+            for(Rarity rarity : (List<Rarity>) rarityKeys.get(hero.skills)) {
+               GameHelper.writeInt(out, hero.skills.get(rarity).intValue());
             }
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.equipment.size());
+            GameHelper.writeInt(out, hero.items.size());
          }
       }
       Map starKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            starKeys.put(hero.equipment, new ArrayList<>());
-            for(StarLevel star : hero.equipment.keySet()) {
+            starKeys.put(hero.items, new ArrayList<>());
+            for(StarLevel star : hero.items.keySet()) {
                GameHelper.writeInt(out, star.ordinal());
-               ((List) starKeys.get(hero.equipment)).add(star);
+               ((List) starKeys.get(hero.items)).add(star);
             }
          }
       }
@@ -1896,8 +1896,8 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            for(StarLevel star : (List<StarLevel>) starKeys.get(hero.equipment)) {
-               GameHelper.writeInt(out, hero.equipment.get(star).type.ordinal());
+            for(StarLevel star : (List<StarLevel>) starKeys.get(hero.items)) {
+               GameHelper.writeInt(out, hero.items.get(star).type.ordinal());
             }
          }
       }
@@ -1905,16 +1905,16 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.badgesByMode.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
          }
       }
       Map modeKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            modeKeys.put(hero.badgesByMode, new ArrayList<>());
-            for(BattleMode mode : hero.badgesByMode.keySet()) {
+            modeKeys.put(hero.modePersistentData, new ArrayList<>());
+            for(BattleMode mode : hero.modePersistentData.keySet()) {
                GameHelper.writeInt(out, mode.ordinal());
-               ((List) modeKeys.get(hero.badgesByMode)).add(mode);
+               ((List) modeKeys.get(hero.modePersistentData)).add(mode);
             }
          }
       }
@@ -1924,34 +1924,34 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.badgesByMode)) {
-               GameHelper.writeInt(out, hero.badgesByMode.get(mode).health);
+            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
             }
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.badgesByMode)) {
-               GameHelper.writeInt(out, hero.badgesByMode.get(mode).energy);
+            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
             }
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.badgesByMode)) {
-               GameHelper.writeInt(out, hero.badgesByMode.get(mode).extras.size());
+            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
             }
          }
       }
       Map traitKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.badgesByMode)) {
-               HeroBattleData data = hero.badgesByMode.get(mode);
+            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.modePersistentData)) {
+               Badge data = hero.modePersistentData.get(mode);
                traitKeys.put(data.extras, new ArrayList<>());
-               for(HeroBattleTrait trait : data.extras.keySet()) {
+               for(EffectType trait : data.extras.keySet()) {
                   GameHelper.writeInt(out, trait.ordinal());
                   ((List) traitKeys.get(data.extras)).add(trait);
                }
@@ -1960,9 +1960,9 @@ public final class RoyalTournamentAttack extends Message2 {
       }
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.badgesByMode)) {
-               HeroBattleData data = hero.badgesByMode.get(mode);
-               for(HeroBattleTrait trait : (List<HeroBattleTrait>) traitKeys.get(data.extras)) {
+            for(BattleMode mode : (List<BattleMode>) modeKeys.get(hero.modePersistentData)) {
+               Badge data = hero.modePersistentData.get(mode);
+               for(EffectType trait : (List<EffectType>) traitKeys.get(data.extras)) {
                   GameHelper.writeString(out, data.extras.get(trait));
                }
             }
@@ -1979,13 +1979,13 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.itemType.ordinal());
+            GameHelper.writeInt(out, hero.skin.ordinal());
          }
       }
       out.write(16);
@@ -2033,39 +2033,39 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.levelsByRarity.size());
+            GameHelper.writeInt(out, hero.skills.size());
          }
       }
       Map defenderRarityKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            defenderRarityKeys.put(hero.levelsByRarity, new ArrayList<>());
-            for(Rarity rarity : hero.levelsByRarity.keySet()) {
+            defenderRarityKeys.put(hero.skills, new ArrayList<>());
+            for(Rarity rarity : hero.skills.keySet()) {
                GameHelper.writeInt(out, rarity.ordinal());
-               ((List) defenderRarityKeys.get(hero.levelsByRarity)).add(rarity);
+               ((List) defenderRarityKeys.get(hero.skills)).add(rarity);
             }
          }
       }
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            for(Rarity rarity : (List<Rarity>) defenderRarityKeys.get(hero.levelsByRarity)) {
-               GameHelper.writeInt(out, hero.levelsByRarity.get(rarity).intValue());
+            for(Rarity rarity : (List<Rarity>) defenderRarityKeys.get(hero.skills)) {
+               GameHelper.writeInt(out, hero.skills.get(rarity).intValue());
             }
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.equipment.size());
+            GameHelper.writeInt(out, hero.items.size());
          }
       }
       Map defenderStarKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            defenderStarKeys.put(hero.equipment, new ArrayList<>());
-            for(StarLevel star : hero.equipment.keySet()) {
+            defenderStarKeys.put(hero.items, new ArrayList<>());
+            for(StarLevel star : hero.items.keySet()) {
                GameHelper.writeInt(out, star.ordinal());
-               ((List) defenderStarKeys.get(hero.equipment)).add(star);
+               ((List) defenderStarKeys.get(hero.items)).add(star);
             }
          }
       }
@@ -2075,8 +2075,8 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            for(StarLevel star : (List<StarLevel>) defenderStarKeys.get(hero.equipment)) {
-               GameHelper.writeInt(out, hero.equipment.get(star).type.ordinal());
+            for(StarLevel star : (List<StarLevel>) defenderStarKeys.get(hero.items)) {
+               GameHelper.writeInt(out, hero.items.get(star).type.ordinal());
             }
          }
       }
@@ -2084,16 +2084,16 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.badgesByMode.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
          }
       }
       Map defenderModeKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            defenderModeKeys.put(hero.badgesByMode, new ArrayList<>());
-            for(BattleMode mode : hero.badgesByMode.keySet()) {
+            defenderModeKeys.put(hero.modePersistentData, new ArrayList<>());
+            for(BattleMode mode : hero.modePersistentData.keySet()) {
                GameHelper.writeInt(out, mode.ordinal());
-               ((List) defenderModeKeys.get(hero.badgesByMode)).add(mode);
+               ((List) defenderModeKeys.get(hero.modePersistentData)).add(mode);
             }
          }
       }
@@ -2103,34 +2103,34 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.badgesByMode)) {
-               GameHelper.writeInt(out, hero.badgesByMode.get(mode).health);
+            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
             }
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.badgesByMode)) {
-               GameHelper.writeInt(out, hero.badgesByMode.get(mode).energy);
+            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
             }
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.badgesByMode)) {
-               GameHelper.writeInt(out, hero.badgesByMode.get(mode).extras.size());
+            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
             }
          }
       }
       Map defenderTraitKeys = new HashMap<>();
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.badgesByMode)) {
-               HeroBattleData data = hero.badgesByMode.get(mode);
+            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.modePersistentData)) {
+               Badge data = hero.modePersistentData.get(mode);
                defenderTraitKeys.put(data.extras, new ArrayList<>());
-               for(HeroBattleTrait trait : data.extras.keySet()) {
+               for(EffectType trait : data.extras.keySet()) {
                   GameHelper.writeInt(out, trait.ordinal());
                   ((List) defenderTraitKeys.get(data.extras)).add(trait);
                }
@@ -2139,9 +2139,9 @@ public final class RoyalTournamentAttack extends Message2 {
       }
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.badgesByMode)) {
-               HeroBattleData data = hero.badgesByMode.get(mode);
-               for(HeroBattleTrait trait : (List<HeroBattleTrait>) defenderTraitKeys.get(data.extras)) {
+            for(BattleMode mode : (List<BattleMode>) defenderModeKeys.get(hero.modePersistentData)) {
+               Badge data = hero.modePersistentData.get(mode);
+               for(EffectType trait : (List<EffectType>) defenderTraitKeys.get(data.extras)) {
                   GameHelper.writeString(out, data.extras.get(trait));
                }
             }

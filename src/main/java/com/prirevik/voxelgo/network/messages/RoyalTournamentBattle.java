@@ -118,7 +118,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      int tmp = GameHelper.readInt(in);
-                     data.itemType = tmp >= 0 && tmp < ItemType.getValues().length?ItemType.getValues()[tmp]:ItemType.DEFAULT;
+                     data.skin = tmp >= 0 && tmp < ItemType.getValues().length?ItemType.getValues()[tmp]:ItemType.DEFAULT;
                   }
                   break;
                case 2:
@@ -285,7 +285,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.attackerHeroes) {
-                     data.equipment = new EnumMap<>(StarLevel.class);
+                     data.items = new EnumMap<>(StarLevel.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -342,7 +342,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      List<EquippedItemDataMessage> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        data.equipment.put(heroKeys.get(n), heroValues.get(n));
+                        data.items.put(heroKeys.get(n), heroValues.get(n));
                      }
                      ++index;
                   }
@@ -360,7 +360,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.attackerHeroes) {
-                     data.battleData = new EnumMap<>(BattleMode.class);
+                     data.modePersistentData = new EnumMap<>(BattleMode.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -377,14 +377,14 @@ public final class RoyalTournamentBattle extends Message2 {
                      ++index;
                   }
 
-                  List<List<HeroBattleData>> values = new ArrayList<>();
+                  List<List<Badge>> values = new ArrayList<>();
                   in.beginNested();
                   index = 0;
                   for(HeroData data : this.attackerHeroes) {
                      values.add(new ArrayList<>());
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        HeroBattleData battle = new HeroBattleData();
+                        Badge battle = new Badge();
                         values.get(index).add(battle);
                      }
                      ++index;
@@ -395,7 +395,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               battle.wins = GameHelper.readInt(in);
                            }
                            ++heroIndex;
@@ -414,7 +414,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               battle.losses = GameHelper.readInt(in);
                            }
                            ++heroIndex;
@@ -434,23 +434,23 @@ public final class RoyalTournamentBattle extends Message2 {
                         List<Integer> traitCounts = new ArrayList<>();
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
-                              battle.traits = new EnumMap<>(HeroBattleTrait.class);
+                           for(Badge battle : values.get(heroIndex)) {
+                              battle.traits = new EnumMap<>(EffectType.class);
                               traitCounts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                            ++heroIndex;
                         }
 
-                        List<List<HeroBattleTrait>> traitKeys = new ArrayList<>();
+                        List<List<EffectType>> traitKeys = new ArrayList<>();
                         heroIndex = 0;
                         int battleIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               traitKeys.add(new ArrayList<>());
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
                                  int tmp = GameHelper.readInt(in);
-                                 HeroBattleTrait trait = tmp >= 0 && tmp < HeroBattleTrait.getValues().length?HeroBattleTrait.getValues()[tmp]:HeroBattleTrait.DEFAULT;
+                                 EffectType trait = tmp >= 0 && tmp < EffectType.getValues().length?EffectType.getValues()[tmp]:EffectType.DEFAULT;
                                  traitKeys.get(battleIndex).add(trait);
                               }
                               ++battleIndex;
@@ -462,7 +462,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         heroIndex = 0;
                         battleIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               traitValues.add(new ArrayList<>());
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
@@ -477,8 +477,8 @@ public final class RoyalTournamentBattle extends Message2 {
                         heroIndex = 0;
                         battleIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
-                              List<HeroBattleTrait> battleKeys = traitKeys.get(battleIndex);
+                           for(Badge battle : values.get(heroIndex)) {
+                              List<EffectType> battleKeys = traitKeys.get(battleIndex);
                               List<String> battleValues = traitValues.get(battleIndex);
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
@@ -501,10 +501,10 @@ public final class RoyalTournamentBattle extends Message2 {
                   index = 0;
                   for(HeroData data : this.attackerHeroes) {
                      List<BattleMode> heroKeys = keys.get(index);
-                     List<HeroBattleData> heroValues = values.get(index);
+                     List<Badge> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        data.battleData.put(heroKeys.get(n), heroValues.get(n));
+                        data.modePersistentData.put(heroKeys.get(n), heroValues.get(n));
                      }
                      ++index;
                   }
@@ -591,7 +591,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      int tmp = GameHelper.readInt(in);
-                     data.itemType = tmp >= 0 && tmp < ItemType.getValues().length?ItemType.getValues()[tmp]:ItemType.DEFAULT;
+                     data.skin = tmp >= 0 && tmp < ItemType.getValues().length?ItemType.getValues()[tmp]:ItemType.DEFAULT;
                   }
                   break;
                case 2:
@@ -758,7 +758,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.defenderHeroes) {
-                     data.equipment = new EnumMap<>(StarLevel.class);
+                     data.items = new EnumMap<>(StarLevel.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -815,7 +815,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      List<EquippedItemDataMessage> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        data.equipment.put(heroKeys.get(n), heroValues.get(n));
+                        data.items.put(heroKeys.get(n), heroValues.get(n));
                      }
                      ++index;
                   }
@@ -833,7 +833,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.defenderHeroes) {
-                     data.battleData = new EnumMap<>(BattleMode.class);
+                     data.modePersistentData = new EnumMap<>(BattleMode.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -850,14 +850,14 @@ public final class RoyalTournamentBattle extends Message2 {
                      ++index;
                   }
 
-                  List<List<HeroBattleData>> values = new ArrayList<>();
+                  List<List<Badge>> values = new ArrayList<>();
                   in.beginNested();
                   index = 0;
                   for(HeroData data : this.defenderHeroes) {
                      values.add(new ArrayList<>());
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        HeroBattleData battle = new HeroBattleData();
+                        Badge battle = new Badge();
                         values.get(index).add(battle);
                      }
                      ++index;
@@ -868,7 +868,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               battle.wins = GameHelper.readInt(in);
                            }
                            ++heroIndex;
@@ -887,7 +887,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      case 1: {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               battle.losses = GameHelper.readInt(in);
                            }
                            ++heroIndex;
@@ -907,23 +907,23 @@ public final class RoyalTournamentBattle extends Message2 {
                         List<Integer> traitCounts = new ArrayList<>();
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
-                              battle.traits = new EnumMap<>(HeroBattleTrait.class);
+                           for(Badge battle : values.get(heroIndex)) {
+                              battle.traits = new EnumMap<>(EffectType.class);
                               traitCounts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                            ++heroIndex;
                         }
 
-                        List<List<HeroBattleTrait>> traitKeys = new ArrayList<>();
+                        List<List<EffectType>> traitKeys = new ArrayList<>();
                         heroIndex = 0;
                         int battleIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               traitKeys.add(new ArrayList<>());
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
                                  int tmp = GameHelper.readInt(in);
-                                 HeroBattleTrait trait = tmp >= 0 && tmp < HeroBattleTrait.getValues().length?HeroBattleTrait.getValues()[tmp]:HeroBattleTrait.DEFAULT;
+                                 EffectType trait = tmp >= 0 && tmp < EffectType.getValues().length?EffectType.getValues()[tmp]:EffectType.DEFAULT;
                                  traitKeys.get(battleIndex).add(trait);
                               }
                               ++battleIndex;
@@ -935,7 +935,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         heroIndex = 0;
                         battleIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
+                           for(Badge battle : values.get(heroIndex)) {
                               traitValues.add(new ArrayList<>());
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
@@ -950,8 +950,8 @@ public final class RoyalTournamentBattle extends Message2 {
                         heroIndex = 0;
                         battleIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
-                           for(HeroBattleData battle : values.get(heroIndex)) {
-                              List<HeroBattleTrait> battleKeys = traitKeys.get(battleIndex);
+                           for(Badge battle : values.get(heroIndex)) {
+                              List<EffectType> battleKeys = traitKeys.get(battleIndex);
                               List<String> battleValues = traitValues.get(battleIndex);
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
@@ -974,10 +974,10 @@ public final class RoyalTournamentBattle extends Message2 {
                   index = 0;
                   for(HeroData data : this.defenderHeroes) {
                      List<BattleMode> heroKeys = keys.get(index);
-                     List<HeroBattleData> heroValues = values.get(index);
+                     List<Badge> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        data.battleData.put(heroKeys.get(n), heroValues.get(n));
+                        data.modePersistentData.put(heroKeys.get(n), heroValues.get(n));
                      }
                      ++index;
                   }
@@ -1067,7 +1067,7 @@ public final class RoyalTournamentBattle extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeInt(out, hero.itemType.ordinal());
+         GameHelper.writeInt(out, hero.skin.ordinal());
       }
 
       out.write(16);
@@ -1127,69 +1127,69 @@ public final class RoyalTournamentBattle extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeInt(out, hero.equipment.size());
+         GameHelper.writeInt(out, hero.items.size());
       }
 
       Map<Object, List<StarLevel>> equipmentKeys = new HashMap<>();
       for(HeroData hero : this.attackerHeroes) {
-         equipmentKeys.put(hero.equipment, new ArrayList<>());
-         for(StarLevel level : hero.equipment.keySet()) {
+         equipmentKeys.put(hero.items, new ArrayList<>());
+         for(StarLevel level : hero.items.keySet()) {
             GameHelper.writeInt(out, level.ordinal());
-            equipmentKeys.get(hero.equipment).add(level);
+            equipmentKeys.get(hero.items).add(level);
          }
       }
 
       out.beginNested();
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         for(StarLevel level : equipmentKeys.get(hero.equipment)) {
-            GameHelper.writeInt(out, hero.equipment.get(level).type.ordinal());
+         for(StarLevel level : equipmentKeys.get(hero.items)) {
+            GameHelper.writeInt(out, hero.items.get(level).type.ordinal());
          }
       }
 
       out.endNested();
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeInt(out, hero.battleData.size());
+         GameHelper.writeInt(out, hero.modePersistentData.size());
       }
 
       Map<Object, List<BattleMode>> battleKeys = new HashMap<>();
       for(HeroData hero : this.attackerHeroes) {
-         battleKeys.put(hero.battleData, new ArrayList<>());
-         for(BattleMode mode : hero.battleData.keySet()) {
+         battleKeys.put(hero.modePersistentData, new ArrayList<>());
+         for(BattleMode mode : hero.modePersistentData.keySet()) {
             GameHelper.writeInt(out, mode.ordinal());
-            battleKeys.get(hero.battleData).add(mode);
+            battleKeys.get(hero.modePersistentData).add(mode);
          }
       }
 
       out.beginNested();
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         for(BattleMode mode : battleKeys.get(hero.battleData)) {
-            GameHelper.writeInt(out, hero.battleData.get(mode).wins);
+         for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).wins);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         for(BattleMode mode : battleKeys.get(hero.battleData)) {
-            GameHelper.writeInt(out, hero.battleData.get(mode).losses);
+         for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).losses);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         for(BattleMode mode : battleKeys.get(hero.battleData)) {
-            GameHelper.writeInt(out, hero.battleData.get(mode).traits.size());
+         for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).traits.size());
          }
       }
 
-      Map<Object, List<HeroBattleTrait>> traitKeys = new HashMap<>();
+      Map<Object, List<EffectType>> traitKeys = new HashMap<>();
       for(HeroData hero : this.attackerHeroes) {
-         for(BattleMode mode : battleKeys.get(hero.battleData)) {
-            HeroBattleData battle = hero.battleData.get(mode);
+         for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+            Badge battle = hero.modePersistentData.get(mode);
             traitKeys.put(battle.traits, new ArrayList<>());
-            for(HeroBattleTrait trait : battle.traits.keySet()) {
+            for(EffectType trait : battle.traits.keySet()) {
                GameHelper.writeInt(out, trait.ordinal());
                traitKeys.get(battle.traits).add(trait);
             }
@@ -1197,9 +1197,9 @@ public final class RoyalTournamentBattle extends Message2 {
       }
 
       for(HeroData hero : this.attackerHeroes) {
-         for(BattleMode mode : battleKeys.get(hero.battleData)) {
-            HeroBattleData battle = hero.battleData.get(mode);
-            for(HeroBattleTrait trait : traitKeys.get(battle.traits)) {
+         for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+            Badge battle = hero.modePersistentData.get(mode);
+            for(EffectType trait : traitKeys.get(battle.traits)) {
                GameHelper.writeString(out, battle.traits.get(trait));
             }
          }
@@ -1217,7 +1217,7 @@ public final class RoyalTournamentBattle extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.itemType.ordinal());
+         GameHelper.writeInt(out, hero.skin.ordinal());
       }
 
       out.write(16);
@@ -1277,69 +1277,69 @@ public final class RoyalTournamentBattle extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.equipment.size());
+         GameHelper.writeInt(out, hero.items.size());
       }
 
       Map<Object, List<StarLevel>> defenderEquipmentKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         defenderEquipmentKeys.put(hero.equipment, new ArrayList<>());
-         for(StarLevel level : hero.equipment.keySet()) {
+         defenderEquipmentKeys.put(hero.items, new ArrayList<>());
+         for(StarLevel level : hero.items.keySet()) {
             GameHelper.writeInt(out, level.ordinal());
-            defenderEquipmentKeys.get(hero.equipment).add(level);
+            defenderEquipmentKeys.get(hero.items).add(level);
          }
       }
 
       out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(StarLevel level : defenderEquipmentKeys.get(hero.equipment)) {
-            GameHelper.writeInt(out, hero.equipment.get(level).type.ordinal());
+         for(StarLevel level : defenderEquipmentKeys.get(hero.items)) {
+            GameHelper.writeInt(out, hero.items.get(level).type.ordinal());
          }
       }
 
       out.endNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.battleData.size());
+         GameHelper.writeInt(out, hero.modePersistentData.size());
       }
 
       Map<Object, List<BattleMode>> defenderBattleKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         defenderBattleKeys.put(hero.battleData, new ArrayList<>());
-         for(BattleMode mode : hero.battleData.keySet()) {
+         defenderBattleKeys.put(hero.modePersistentData, new ArrayList<>());
+         for(BattleMode mode : hero.modePersistentData.keySet()) {
             GameHelper.writeInt(out, mode.ordinal());
-            defenderBattleKeys.get(hero.battleData).add(mode);
+            defenderBattleKeys.get(hero.modePersistentData).add(mode);
          }
       }
 
       out.beginNested();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : defenderBattleKeys.get(hero.battleData)) {
-            GameHelper.writeInt(out, hero.battleData.get(mode).wins);
+         for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).wins);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : defenderBattleKeys.get(hero.battleData)) {
-            GameHelper.writeInt(out, hero.battleData.get(mode).losses);
+         for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).losses);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : defenderBattleKeys.get(hero.battleData)) {
-            GameHelper.writeInt(out, hero.battleData.get(mode).traits.size());
+         for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).traits.size());
          }
       }
 
-      Map<Object, List<HeroBattleTrait>> defenderTraitKeys = new HashMap<>();
+      Map<Object, List<EffectType>> defenderTraitKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : defenderBattleKeys.get(hero.battleData)) {
-            HeroBattleData battle = hero.battleData.get(mode);
+         for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
+            Badge battle = hero.modePersistentData.get(mode);
             defenderTraitKeys.put(battle.traits, new ArrayList<>());
-            for(HeroBattleTrait trait : battle.traits.keySet()) {
+            for(EffectType trait : battle.traits.keySet()) {
                GameHelper.writeInt(out, trait.ordinal());
                defenderTraitKeys.get(battle.traits).add(trait);
             }
@@ -1347,9 +1347,9 @@ public final class RoyalTournamentBattle extends Message2 {
       }
 
       for(HeroData hero : this.defenderHeroes) {
-         for(BattleMode mode : defenderBattleKeys.get(hero.battleData)) {
-            HeroBattleData battle = hero.battleData.get(mode);
-            for(HeroBattleTrait trait : defenderTraitKeys.get(battle.traits)) {
+         for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
+            Badge battle = hero.modePersistentData.get(mode);
+            for(EffectType trait : defenderTraitKeys.get(battle.traits)) {
                GameHelper.writeString(out, battle.traits.get(trait));
             }
          }

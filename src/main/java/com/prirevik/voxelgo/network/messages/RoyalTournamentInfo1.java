@@ -306,7 +306,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
-                                                                        row.playerRow.info.avatar.unit = index >= 0 && index < UnitClass.cachedValues().length?UnitClass.cachedValues()[index]:UnitClass.DEFAULT;
+                                                                        row.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.cachedValues().length?CharacterType.cachedValues()[index]:CharacterType.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:

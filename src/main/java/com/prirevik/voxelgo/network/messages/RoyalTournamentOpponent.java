@@ -116,7 +116,7 @@ public class RoyalTournamentOpponent extends Message2 {
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
 								int lookup0 = GameHelper.readInt(input);
-								_units.unitClass = lookup0 >= 0 && lookup0 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[lookup0] : CharacterType.DEFAULT;
+								_units.type = lookup0 >= 0 && lookup0 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[lookup0] : CharacterType.DEFAULT;
 							}
 						}
 						break;
@@ -223,7 +223,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					case 1:
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
-								_units.favorite = GameHelper.readBool(input);
+								_units.isMercenary = GameHelper.readBool(input);
 							}
 						}
 						break;
@@ -254,7 +254,7 @@ public class RoyalTournamentOpponent extends Message2 {
 						List<Integer> rarityValues_sizes = new ArrayList<>();
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
-								_units.rarityValues = new EnumMap<Rarity, Integer>(Rarity.class);
+								_units.skills = new EnumMap<Rarity, Integer>(Rarity.class);
 								rarityValues_sizes.add(GameHelper.readSize(input));
 							}
 						}
@@ -291,7 +291,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								List<Integer> _v = rarityValues_vals.get(rarityValues_vp++);
 								int rarityValues_s = rarityValues_sizes.get(rarityValues_kp - 1);
 								for(int i = 0; i < rarityValues_s; i++) {
-									_units.rarityValues.put(_k.get(i), _v.get(i));
+									_units.skills.put(_k.get(i), _v.get(i));
 								}
 							}
 						}
@@ -308,7 +308,7 @@ public class RoyalTournamentOpponent extends Message2 {
 						List<Integer> starGems_sizes = new ArrayList<>();
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
-								_units.starGems = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+								_units.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
 								starGems_sizes.add(GameHelper.readSize(input));
 							}
 						}
@@ -366,7 +366,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								List<EquippedItemDataMessage> _v = starGems_vals.get(starGems_vp++);
 								int starGems_s = starGems_sizes.get(starGems_kp - 1);
 								for(int i = 0; i < starGems_s; i++) {
-									_units.starGems.put(_k.get(i), _v.get(i));
+									_units.items.put(_k.get(i), _v.get(i));
 								}
 							}
 						}
@@ -383,7 +383,7 @@ public class RoyalTournamentOpponent extends Message2 {
 						List<Integer> battleData_sizes = new ArrayList<>();
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
-								_units.battleData = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+								_units.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
 								battleData_sizes.add(GameHelper.readSize(input));
 							}
 						}
@@ -400,15 +400,15 @@ public class RoyalTournamentOpponent extends Message2 {
 								}
 							}
 						}
-						List<List<HeroBattleData>> battleData_vals = new ArrayList<>();
+						List<List<Badge>> battleData_vals = new ArrayList<>();
 						input.beginNested();
 						int battleData_vp = 0;
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
-								battleData_vals.add(new ArrayList<HeroBattleData>());
-								HeroBattleData _v = null;
+								battleData_vals.add(new ArrayList<Badge>());
+								Badge _v = null;
 								for(int i = 0, isize = battleData_sizes.get(battleData_vp++); i < isize; i++) {
-									_v = new HeroBattleData();
+									_v = new Badge();
 									battleData_vals.get(battleData_vp - 1).add(_v);
 								}
 							}
@@ -423,7 +423,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								battleData_vp = 0;
 								for(LineupData _d : this.lineups) {
 									for(HeroData _units : _d.units) {
-										for(HeroBattleData _v : battleData_vals.get(battleData_vp++)) {
+										for(Badge _v : battleData_vals.get(battleData_vp++)) {
 											_v.health = GameHelper.readInt(input);
 										}
 									}
@@ -441,7 +441,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								battleData_vp = 0;
 								for(LineupData _d : this.lineups) {
 									for(HeroData _units : _d.units) {
-										for(HeroBattleData _v : battleData_vals.get(battleData_vp++)) {
+										for(Badge _v : battleData_vals.get(battleData_vp++)) {
 											_v.energy = GameHelper.readInt(input);
 										}
 									}
@@ -460,7 +460,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								battleData_vp = 0;
 								for(LineupData _d : this.lineups) {
 									for(HeroData _units : _d.units) {
-										for(HeroBattleData _v : battleData_vals.get(battleData_vp++)) {
+										for(Badge _v : battleData_vals.get(battleData_vp++)) {
 											_v.extras = new EnumMap<EffectType, String>(EffectType.class);
 											battleData_extras_sizes.add(GameHelper.readSize(input));
 										}
@@ -471,7 +471,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								battleData_vp = 0;
 								for(LineupData _d : this.lineups) {
 									for(HeroData _units : _d.units) {
-										for(HeroBattleData _v : battleData_vals.get(battleData_vp++)) {
+										for(Badge _v : battleData_vals.get(battleData_vp++)) {
 											battleData_extras_keys.add(new ArrayList<EffectType>());
 											EffectType _k;
 											for(int i = 0, isize = battleData_extras_sizes.get(bkey++); i < isize; i++) {
@@ -487,7 +487,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								battleData_vp = 0;
 								for(LineupData _d : this.lineups) {
 									for(HeroData _units : _d.units) {
-										for(HeroBattleData _v : battleData_vals.get(battleData_vp++)) {
+										for(Badge _v : battleData_vals.get(battleData_vp++)) {
 											battleData_extras_vals.add(new ArrayList<String>());
 											String _v2 = null;
 											for(int i = 0, isize = battleData_extras_sizes.get(bkey++); i < isize; i++) {
@@ -501,7 +501,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								battleData_vp = 0;
 								for(LineupData _d : this.lineups) {
 									for(HeroData _units : _d.units) {
-										for(HeroBattleData _v : battleData_vals.get(battleData_vp++)) {
+										for(Badge _v : battleData_vals.get(battleData_vp++)) {
 											List<EffectType> _k = battleData_extras_keys.get(bkey++);
 											List<String> _v2 = battleData_extras_vals.get(bkey - 1);
 											int battleData_extras_s = battleData_extras_sizes.get(bkey - 1);
@@ -520,10 +520,10 @@ public class RoyalTournamentOpponent extends Message2 {
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
 								List<BattleMode> _k = battleData_keys.get(battleData_kp++);
-								List<HeroBattleData> _v = battleData_vals.get(battleData_vp++);
+								List<Badge> _v = battleData_vals.get(battleData_vp++);
 								int battleData_s = battleData_sizes.get(battleData_kp - 1);
 								for(int i = 0; i < battleData_s; i++) {
-									_units.battleData.put(_k.get(i), _v.get(i));
+									_units.modePersistentData.put(_k.get(i), _v.get(i));
 								}
 							}
 						}
@@ -592,7 +592,7 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.unitClass.ordinal());
+				GameHelper.writeInt(output, _units.type.ordinal());
 			}
 		}
 		output.write(16);
@@ -634,7 +634,7 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeBool(output, _units.favorite);
+				GameHelper.writeBool(output, _units.isMercenary);
 			}
 		}
 		output.write(16);
@@ -646,39 +646,39 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.rarityValues.size());
+				GameHelper.writeInt(output, _units.skills.size());
 			}
 		}
 		Map<Map<Rarity, Integer>, List<Rarity>> rarityValues_keyPos = new HashMap<>();
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				rarityValues_keyPos.put(_units.rarityValues, new ArrayList<Rarity>());
-				for(Rarity _k : _units.rarityValues.keySet()) {
+				rarityValues_keyPos.put(_units.skills, new ArrayList<Rarity>());
+				for(Rarity _k : _units.skills.keySet()) {
 					GameHelper.writeInt(output, _k.ordinal());
-					rarityValues_keyPos.get(_units.rarityValues).add(_k);
+					rarityValues_keyPos.get(_units.skills).add(_k);
 				}
 			}
 		}
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				for(Rarity _k : rarityValues_keyPos.get(_units.rarityValues)) {
-					GameHelper.writeInt(output, _units.rarityValues.get(_k));
+				for(Rarity _k : rarityValues_keyPos.get(_units.skills)) {
+					GameHelper.writeInt(output, _units.skills.get(_k));
 				}
 			}
 		}
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.starGems.size());
+				GameHelper.writeInt(output, _units.items.size());
 			}
 		}
 		Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> starGems_keyPos = new HashMap<>();
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				starGems_keyPos.put(_units.starGems, new ArrayList<StarLevel>());
-				for(StarLevel _k : _units.starGems.keySet()) {
+				starGems_keyPos.put(_units.items, new ArrayList<StarLevel>());
+				for(StarLevel _k : _units.items.keySet()) {
 					GameHelper.writeInt(output, _k.ordinal());
-					starGems_keyPos.get(_units.starGems).add(_k);
+					starGems_keyPos.get(_units.items).add(_k);
 				}
 			}
 		}
@@ -687,8 +687,8 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				for(StarLevel _k : starGems_keyPos.get(_units.starGems)) {
-					GameHelper.writeInt(output, _units.starGems.get(_k).type.ordinal());
+				for(StarLevel _k : starGems_keyPos.get(_units.items)) {
+					GameHelper.writeInt(output, _units.items.get(_k).type.ordinal());
 				}
 			}
 		}
@@ -696,16 +696,16 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.battleData.size());
+				GameHelper.writeInt(output, _units.modePersistentData.size());
 			}
 		}
-		Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> battleData_keyPos = new HashMap<>();
+		Map<Map<BattleMode, Badge>, List<BattleMode>> battleData_keyPos = new HashMap<>();
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				battleData_keyPos.put(_units.battleData, new ArrayList<BattleMode>());
-				for(BattleMode _k : _units.battleData.keySet()) {
+				battleData_keyPos.put(_units.modePersistentData, new ArrayList<BattleMode>());
+				for(BattleMode _k : _units.modePersistentData.keySet()) {
 					GameHelper.writeInt(output, _k.ordinal());
-					battleData_keyPos.get(_units.battleData).add(_k);
+					battleData_keyPos.get(_units.modePersistentData).add(_k);
 				}
 			}
 		}
@@ -714,32 +714,32 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				for(BattleMode _k : battleData_keyPos.get(_units.battleData)) {
-					GameHelper.writeInt(output, _units.battleData.get(_k).health);
+				for(BattleMode _k : battleData_keyPos.get(_units.modePersistentData)) {
+					GameHelper.writeInt(output, _units.modePersistentData.get(_k).health);
 				}
 			}
 		}
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				for(BattleMode _k : battleData_keyPos.get(_units.battleData)) {
-					GameHelper.writeInt(output, _units.battleData.get(_k).energy);
+				for(BattleMode _k : battleData_keyPos.get(_units.modePersistentData)) {
+					GameHelper.writeInt(output, _units.modePersistentData.get(_k).energy);
 				}
 			}
 		}
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				for(BattleMode _k : battleData_keyPos.get(_units.battleData)) {
-					GameHelper.writeInt(output, _units.battleData.get(_k).extras.size());
+				for(BattleMode _k : battleData_keyPos.get(_units.modePersistentData)) {
+					GameHelper.writeInt(output, _units.modePersistentData.get(_k).extras.size());
 				}
 			}
 		}
 		Map<Map<EffectType, String>, List<EffectType>> battleData_extras_keyPos = new HashMap<>();
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				for(BattleMode _k : battleData_keyPos.get(_units.battleData)) {
-					HeroBattleData _value = _units.battleData.get(_k);
+				for(BattleMode _k : battleData_keyPos.get(_units.modePersistentData)) {
+					Badge _value = _units.modePersistentData.get(_k);
 					battleData_extras_keyPos.put(_value.extras, new ArrayList<EffectType>());
 					for(EffectType _key : _value.extras.keySet()) {
 						GameHelper.writeInt(output, _key.ordinal());
@@ -750,8 +750,8 @@ public class RoyalTournamentOpponent extends Message2 {
 		}
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				for(BattleMode _k : battleData_keyPos.get(_units.battleData)) {
-					HeroBattleData _value = _units.battleData.get(_k);
+				for(BattleMode _k : battleData_keyPos.get(_units.modePersistentData)) {
+					Badge _value = _units.modePersistentData.get(_k);
 					for(EffectType _key : battleData_extras_keyPos.get(_value.extras)) {
 						GameHelper.writeString(output, _value.extras.get(_key));
 					}

@@ -14,7 +14,7 @@ import java.io.IOException;
  * change to one must be made to all.
  */
 public final class RoyalTournamentRow extends Message2 {
-    public PlayerRow playerRow;
+    public GuildMemberProfile playerRow;
     public int theirScore;
     public int totalPower;
     public int yourHighScore;
@@ -26,7 +26,7 @@ public final class RoyalTournamentRow extends Message2 {
      */
     public RoyalTournamentRow() {
         super("RoyalTournamentRow1");
-        this.playerRow = new PlayerRow();
+        this.playerRow = new GuildMemberProfile();
         this.theirScore = 0;
         this.totalPower = 0;
         this.yourHighScore = 0;
@@ -42,7 +42,7 @@ public final class RoyalTournamentRow extends Message2 {
         super("RoyalTournamentRow1", inputStream);
         // Defaults are set before any decoding, so fields cut off by a short stream or an early
         // end marker read as zero.
-        this.playerRow = new PlayerRow();
+        this.playerRow = new GuildMemberProfile();
         this.theirScore = 0;
         this.totalPower = 0;
         this.yourHighScore = 0;
@@ -83,7 +83,7 @@ public final class RoyalTournamentRow extends Message2 {
                             // Pairs with the endNested after the guild info, mirroring the
                             // beginNested around playerRow in writeFields.
                             inputStream.beginNested();
-                            this.playerRow = new PlayerRow();
+                            this.playerRow = new GuildMemberProfile();
                             if (inputStream.available() != 0) {
                                 switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
                                     case 1: {
@@ -530,10 +530,10 @@ public final class RoyalTournamentRow extends Message2 {
         // is not 42.
         if (isDelimited || byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
             // The row is always replaced, even if decoding stops inside it.
-            this.playerRow = new PlayerRow();
+            this.playerRow = new GuildMemberProfile();
             // The nested row decodes itself, mirroring writeDelimited, which hands the row to
             // playerRow.writeDelimited.
-            this.playerRow.readFields(byteSource, false);
+            this.playerRow.readFull(byteSource, false);
             if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
                 this.theirScore = GameHelper.readInt(byteSource);
                 if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {

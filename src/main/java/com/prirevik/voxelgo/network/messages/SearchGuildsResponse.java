@@ -200,7 +200,7 @@ public class SearchGuildsResponse extends Message2 {
                                         for (GuildRow _guild : this.guilds) {
                                             int ordinal = GameHelper.readInt(source);
                                             // An out-of-range ordinal becomes PRIVATE.
-                                            _guild.guildInfo.privacy = ordinal >= 0 && ordinal < GuildPrivacy.getCachedValues().length ? GuildPrivacy.getCachedValues()[ordinal] : GuildPrivacy.PRIVATE;
+                                            _guild.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < GuildPrivacy.getCachedValues().length ? GuildPrivacy.getCachedValues()[ordinal] : GuildPrivacy.PRIVATE;
                                         }
                                         break;
                                     case 2: 
@@ -211,7 +211,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.minLevel = GameHelper.readInt(source);
+                                            _guild.guildInfo.minTeamLevel = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -288,7 +288,7 @@ public class SearchGuildsResponse extends Message2 {
                             if (source.available() != 0) {
                                 // This is the only column whose kind is checked against 32 instead
                                 // of 16, matching the writer's write(32).
-                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(32, source) - 1]) {
+                                switch (FieldStatusSwitch.cases[this.readFieldType(32, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             GameHelper.readLong(source);
@@ -414,7 +414,7 @@ public class SearchGuildsResponse extends Message2 {
                                         // map sizes first, then every key, then every value
                                         ArrayList<Integer> perkCounts = new ArrayList<Integer>();
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.perks = new EnumMap<GuildPerk, Integer>(GuildPerk.class);
+                                            _guild.guildInfo.perkLevels = new EnumMap<GuildPerk, Integer>(GuildPerk.class);
                                             // Every row gets a fresh empty EnumMap before any key
                                             // is read, so a guild with size 0 still ends up with
                                             // an empty map.
@@ -459,7 +459,7 @@ public class SearchGuildsResponse extends Message2 {
                                                 // only its last value. For example, two out-of-range
                                                 // ordinals with values 3 and 5 become one UNKNOWN
                                                 // entry holding 5.
-                                                _guild.guildInfo.perks.put(keys.get(j), values.get(j));
+                                                _guild.guildInfo.perkLevels.put(keys.get(j), values.get(j));
                                             }
                                             ++guildIndex;
                                         }
@@ -485,7 +485,7 @@ public class SearchGuildsResponse extends Message2 {
                                         for (GuildRow _guild : this.guilds) {
                                             int ordinal = GameHelper.readInt(source);
                                             // An out-of-range ordinal becomes NOT_QUEUED.
-                                            _guild.guildInfo.queueStatus = ordinal >= 0 && ordinal < WarQueueStatus.getCachedValues().length ? WarQueueStatus.getCachedValues()[ordinal] : WarQueueStatus.NOT_QUEUED;
+                                            _guild.guildInfo.warStatus = ordinal >= 0 && ordinal < QueueStatus.getCachedValues().length ? QueueStatus.getCachedValues()[ordinal] : QueueStatus.NOT_QUEUED;
                                         }
                                         break;
                                     case 2: 
@@ -585,11 +585,11 @@ public class SearchGuildsResponse extends Message2 {
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.privacy.ordinal());
+            GameHelper.writeInt(out, _guild.guildInfo.newMemberPolicy.ordinal());
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.minLevel);
+            GameHelper.writeInt(out, _guild.guildInfo.minTeamLevel);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
@@ -662,22 +662,22 @@ public class SearchGuildsResponse extends Message2 {
         for (GuildRow _guild : this.guilds) {
             // All map sizes are written before any key, so a reader knows how many keys belong to
             // each guild before reading them.
-            GameHelper.writeInt(out, _guild.guildInfo.perks.size());
+            GameHelper.writeInt(out, _guild.guildInfo.perkLevels.size());
         }
         // remembers the key order written for each map so values follow in the same order
         HashMap<Map<GuildPerk, Integer>, List<GuildPerk>> perkOrder = new HashMap<Map<GuildPerk, Integer>, List<GuildPerk>>();
         for (GuildRow _guild : this.guilds) {
-            perkOrder.put(_guild.guildInfo.perks, new ArrayList<GuildPerk>());
-            for (GuildPerk perk : _guild.guildInfo.perks.keySet()) {
+            perkOrder.put(_guild.guildInfo.perkLevels, new ArrayList<GuildPerk>());
+            for (GuildPerk perk : _guild.guildInfo.perkLevels.keySet()) {
                 GameHelper.writeInt(out, perk.ordinal());
-                perkOrder.get(_guild.guildInfo.perks).add(perk);
+                perkOrder.get(_guild.guildInfo.perkLevels).add(perk);
             }
         } 
         for (GuildRow _guild : this.guilds) {
-            for (GuildPerk perk : perkOrder.get(_guild.guildInfo.perks)) {
+            for (GuildPerk perk : perkOrder.get(_guild.guildInfo.perkLevels)) {
                 // A value is looked up by a key taken from the same map, so get always finds an
                 // entry here.
-                GameHelper.writeInt(out, _guild.guildInfo.perks.get(perk));
+                GameHelper.writeInt(out, _guild.guildInfo.perkLevels.get(perk));
             }
         } 
         out.write(16);
@@ -686,7 +686,7 @@ public class SearchGuildsResponse extends Message2 {
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.queueStatus.ordinal());
+            GameHelper.writeInt(out, _guild.guildInfo.warStatus.ordinal());
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {

@@ -15,14 +15,14 @@ public class SigninRewards extends Message2 {
     public SigninRewardMessage lastMonth;
     public SigninRewardMessage thisMonth;
     public SigninRewardMessage nextMonth;
-    public java.util.Map<Long, UnitClass> signinHeroes;
+    public java.util.Map<Long, CharacterType> signinHeroes;
 
     public SigninRewards() {
         super("SigninRewards1");
         this.lastMonth = new SigninRewardMessage();
         this.thisMonth = new SigninRewardMessage();
         this.nextMonth = new SigninRewardMessage();
-        this.signinHeroes = new java.util.HashMap<Long, UnitClass>(0);
+        this.signinHeroes = new java.util.HashMap<Long, CharacterType>(0);
     }
 
     public SigninRewards(ByteSource in) throws IOException {
@@ -30,7 +30,7 @@ public class SigninRewards extends Message2 {
         this.lastMonth = new SigninRewardMessage();
         this.thisMonth = new SigninRewardMessage();
         this.nextMonth = new SigninRewardMessage();
-        this.signinHeroes = new java.util.HashMap<Long, UnitClass>(0);
+        this.signinHeroes = new java.util.HashMap<Long, CharacterType>(0);
         if ( in.available() == 0 ) {
             // The message is empty -- this is always correct
             setVersion( ProtocolVersion.V1 );
@@ -84,17 +84,17 @@ public class SigninRewards extends Message2 {
                             case VALUE:
                                 in.beginNested();
                                 int rewardsSize = GameHelper.readSize(in);
-                                this.lastMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
+                                this.lastMonth.rewards = new java.util.ArrayList<RewardDrop>( rewardsSize );
                                 for ( int i = 0; i < rewardsSize; ++i ) {
-                                    BattleUnit value = new BattleUnit();
+                                    RewardDrop value = new RewardDrop();
                                     this.lastMonth.rewards.add( value );
                                 }
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                            for ( RewardDrop value : this.lastMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
+                                                value.itemType = f >= 0 && f < ItemRarity.getValues().length ? ItemRarity.getValues()[f] : ItemRarity.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -106,9 +106,9 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                            for ( RewardDrop value : this.lastMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
+                                                value.resourceType = f >= 0 && f < ResourceType.getValues().length ? ResourceType.getValues()[f] : ResourceType.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -120,7 +120,7 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                            for ( RewardDrop value : this.lastMonth.rewards ) {
                                                 value.quantity = (int)GameHelper.readInt(in);
                                             }
                                             break;
@@ -133,7 +133,7 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.lastMonth.rewards ) {
+                                            for ( RewardDrop value : this.lastMonth.rewards ) {
                                                 value.wasHeroDrop = GameHelper.readBool(in);
                                             }
                                             break;
@@ -155,7 +155,7 @@ public class SigninRewards extends Message2 {
                         switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                             case VALUE:
                                 int f = (int)GameHelper.readInt(in);
-                                this.lastMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                                this.lastMonth.signinHero =  f >= 0 && f < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[f] : CharacterType.DEFAULT;
                                 break;
                             case END:
                                 return false;
@@ -211,17 +211,17 @@ public class SigninRewards extends Message2 {
                             case VALUE:
                                 in.beginNested();
                                 int rewardsSize = GameHelper.readSize(in);
-                                this.thisMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
+                                this.thisMonth.rewards = new java.util.ArrayList<RewardDrop>( rewardsSize );
                                 for ( int i = 0; i < rewardsSize; ++i ) {
-                                    BattleUnit value = new BattleUnit();
+                                    RewardDrop value = new RewardDrop();
                                     this.thisMonth.rewards.add( value );
                                 }
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                            for ( RewardDrop value : this.thisMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
+                                                value.itemType = f >= 0 && f < ItemRarity.getValues().length ? ItemRarity.getValues()[f] : ItemRarity.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -233,9 +233,9 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                            for ( RewardDrop value : this.thisMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
+                                                value.resourceType = f >= 0 && f < ResourceType.getValues().length ? ResourceType.getValues()[f] : ResourceType.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -247,7 +247,7 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                            for ( RewardDrop value : this.thisMonth.rewards ) {
                                                 value.quantity = (int)GameHelper.readInt(in);
                                             }
                                             break;
@@ -260,7 +260,7 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.thisMonth.rewards ) {
+                                            for ( RewardDrop value : this.thisMonth.rewards ) {
                                                 value.wasHeroDrop = GameHelper.readBool(in);
                                             }
                                             break;
@@ -282,7 +282,7 @@ public class SigninRewards extends Message2 {
                         switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                             case VALUE:
                                 int f = (int)GameHelper.readInt(in);
-                                this.thisMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                                this.thisMonth.signinHero =  f >= 0 && f < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[f] : CharacterType.DEFAULT;
                                 break;
                             case END:
                                 return false;
@@ -336,17 +336,17 @@ public class SigninRewards extends Message2 {
                             case VALUE:
                                 in.beginNested();
                                 int rewardsSize = GameHelper.readSize(in);
-                                this.nextMonth.rewards = new java.util.ArrayList<BattleUnit>( rewardsSize );
+                                this.nextMonth.rewards = new java.util.ArrayList<RewardDrop>( rewardsSize );
                                 for ( int i = 0; i < rewardsSize; ++i ) {
-                                    BattleUnit value = new BattleUnit();
+                                    RewardDrop value = new RewardDrop();
                                     this.nextMonth.rewards.add( value );
                                 }
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                            for ( RewardDrop value : this.nextMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.itemType = f >= 0 && f < Rarity.getValues().length ? Rarity.getValues()[f] : Rarity.DEFAULT;
+                                                value.itemType = f >= 0 && f < ItemRarity.getValues().length ? ItemRarity.getValues()[f] : ItemRarity.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -358,9 +358,9 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                            for ( RewardDrop value : this.nextMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.resourceType = f >= 0 && f < BattleElement.getValues().length ? BattleElement.getValues()[f] : BattleElement.DEFAULT;
+                                                value.resourceType = f >= 0 && f < ResourceType.getValues().length ? ResourceType.getValues()[f] : ResourceType.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -372,7 +372,7 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                            for ( RewardDrop value : this.nextMonth.rewards ) {
                                                 value.quantity = (int)GameHelper.readInt(in);
                                             }
                                             break;
@@ -385,7 +385,7 @@ public class SigninRewards extends Message2 {
                                 if ( in.available() != 0 ) {
                                     switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                                         case VALUE:
-                                            for ( BattleUnit value : this.nextMonth.rewards ) {
+                                            for ( RewardDrop value : this.nextMonth.rewards ) {
                                                 value.wasHeroDrop = GameHelper.readBool(in);
                                             }
                                             break;
@@ -407,7 +407,7 @@ public class SigninRewards extends Message2 {
                         switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                             case VALUE:
                                 int f = (int)GameHelper.readInt(in);
-                                this.nextMonth.signinHero =  f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                                this.nextMonth.signinHero =  f >= 0 && f < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[f] : CharacterType.DEFAULT;
                                 break;
                             case END:
                                 return false;
@@ -432,7 +432,7 @@ public class SigninRewards extends Message2 {
             switch (GruntFieldType.values()[readFieldType( 16, in ) - 1]) {
                 case VALUE: {
                     java.util.List<Integer> sizes = new java.util.ArrayList<Integer>();
-                    this.signinHeroes = new java.util.HashMap<Long, UnitClass>(0);
+                    this.signinHeroes = new java.util.HashMap<Long, CharacterType>(0);
                     int size = GameHelper.readSize(in);
                     sizes.add(size);
                     java.util.List<java.util.List<Long>> keys = new java.util.ArrayList<java.util.List<Long>>();
@@ -442,16 +442,16 @@ public class SigninRewards extends Message2 {
     
                         keys.get(0).add(key);
                     }
-                    java.util.List<java.util.List<UnitClass>> values = new java.util.ArrayList<java.util.List<UnitClass>>();
-                    values.add(new java.util.ArrayList<UnitClass>());
+                    java.util.List<java.util.List<CharacterType>> values = new java.util.ArrayList<java.util.List<CharacterType>>();
+                    values.add(new java.util.ArrayList<CharacterType>());
                     for ( int ii0 = 0, cii0 = sizes.get(0); ii0 < cii0 ; ++ii0 ) {
                         int f = (int)GameHelper.readInt(in);
-                        UnitClass value = f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                        CharacterType value = f >= 0 && f < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[f] : CharacterType.DEFAULT;
                         values.get( 0 ).add( value );
                     }
     
                     java.util.List<Long> tempKeys = keys.get(0);
-                    java.util.List<UnitClass> tempValues = values.get(0);
+                    java.util.List<CharacterType> tempValues = values.get(0);
                     for (int i = 0, c = sizes.get(0); i < c; ++i) {
                         this.signinHeroes.put( tempKeys.get( i ), tempValues.get( i ) );
                     }
@@ -481,11 +481,11 @@ public class SigninRewards extends Message2 {
                     
                     if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
                         int size = GameHelper.readSize(in);
-                        signinHeroes = new java.util.HashMap<Long, UnitClass>( Math.max( 0, Math.min( size, in.available() ) ) );
+                        signinHeroes = new java.util.HashMap<Long, CharacterType>( Math.max( 0, Math.min( size, in.available() ) ) );
                         for ( int i=0; i < size; ++i ) {
                             Long key = GameHelper.readLong((InputStream) in);
                             int f = (int)GameHelper.readInt(in);
-                            UnitClass value = f >= 0 && f < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[f] : UnitClass.DEFAULT;
+                            CharacterType value = f >= 0 && f < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[f] : CharacterType.DEFAULT;
                             signinHeroes.put( key, value );
                         }
                     }
@@ -510,7 +510,7 @@ public class SigninRewards extends Message2 {
         out.endNested();
         out.write( 16 + 0 );
         GameHelper.writeInt( out, signinHeroes.size() );
-        java.util.Map<java.util.Map<Long, UnitClass>, java.util.List<Long>> keys = new java.util.HashMap<java.util.Map<Long, UnitClass>, java.util.List<Long>>();
+        java.util.Map<java.util.Map<Long, CharacterType>, java.util.List<Long>> keys = new java.util.HashMap<java.util.Map<Long, CharacterType>, java.util.List<Long>>();
         keys.put(signinHeroes, new java.util.ArrayList<Long>());
         for ( Long key : signinHeroes.keySet() ) {
             GameHelper.writeLong( out, key );
@@ -532,7 +532,7 @@ public class SigninRewards extends Message2 {
         nextMonth.writeFull(out);
         GameHelper.writeInt( out, 42 );
         GameHelper.writeInt( out, signinHeroes.size() );
-        for ( java.util.Map.Entry<Long, UnitClass> entry : signinHeroes.entrySet() ) {
+        for ( java.util.Map.Entry<Long, CharacterType> entry : signinHeroes.entrySet() ) {
             Long key = entry.getKey();
             GameHelper.writeLong( out, key );
             GameHelper.writeInt( out, entry.getValue().ordinal() );

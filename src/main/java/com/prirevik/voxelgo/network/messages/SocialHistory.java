@@ -335,17 +335,17 @@ public class SocialHistory extends Message2 {
                                 byteSource.beginNested();
                                 for (ChatHistory history : values.get(0)) {
                                     int size = GameHelper.readSize(byteSource);
-                                    history.messages = new ArrayList<ChatMessage>(size);
+                                    history.chats = new ArrayList<ChatMessage>(size);
                                     for (int i = 0; i < size; ++i) {
                                         ChatMessage item10 = new ChatMessage();
-                                        history.messages.add(item10);
+                                        history.chats.add(item10);
                                     }
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
+                                                for (ChatMessage message : history.chats) {
                                                     message.chatId = GameHelper.readLong(byteSource);
                                                 }
                                             }
@@ -360,7 +360,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
+                                                for (ChatMessage message : history.chats) {
                                                     int ordinal1 = GameHelper.readInt(byteSource);
                                                     message.room = ordinal1 >= 0 && ordinal1 < ChatChannel.getCachedValues().length ? ChatChannel.getCachedValues()[ordinal1] : ChatChannel.GLOBAL;
                                                 }
@@ -376,7 +376,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
+                                                for (ChatMessage message : history.chats) {
                                                     message.message = GameHelper.readString(byteSource);
                                                 }
                                             }
@@ -391,7 +391,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
+                                                for (ChatMessage message : history.chats) {
                                                     message.time = new Date(GameHelper.readLong(byteSource));
                                                 }
                                             }
@@ -407,8 +407,8 @@ public class SocialHistory extends Message2 {
                                         case 1:
                                             byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
-                                                    message.sender = new UserInfo();
+                                                for (ChatMessage message : history.chats) {
+                                                    message.sender = new PlayerProfileData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
@@ -416,7 +416,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         byteSource.beginNested();
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.basicInfo = new BasicUserInfo();
                                                             }
                                                         }
@@ -424,7 +424,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.userID = GameHelper.readLong(byteSource);
                                                                         }
                                                                     }
@@ -439,7 +439,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.name = GameHelper.readString(byteSource);
                                                                         }
                                                                     }
@@ -454,7 +454,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.userLastActive = GameHelper.readLong(byteSource);
                                                                         }
                                                                     }
@@ -469,7 +469,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.teamLevel = GameHelper.readInt(byteSource);
                                                                         }
                                                                     }
@@ -484,7 +484,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.vipLevel = GameHelper.readInt(byteSource);
                                                                         }
                                                                     }
@@ -499,7 +499,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.guildID = GameHelper.readLong(byteSource);
                                                                         }
                                                                     }
@@ -514,7 +514,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             int ordinal2 = GameHelper.readInt(byteSource);
                                                                             message.sender.basicInfo.guildRole = ordinal2 >= 0 && ordinal2 < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal2] : GuildRole.MEMBER;
                                                                         }
@@ -530,7 +530,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.creationTime = GameHelper.readLong(byteSource);
                                                                         }
                                                                     }
@@ -546,7 +546,7 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     byteSource.beginNested();
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.avatar = new Avatar();
                                                                         }
                                                                     }
@@ -554,7 +554,7 @@ public class SocialHistory extends Message2 {
                                                                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         int ordinal3 = GameHelper.readInt(byteSource);
                                                                                         message.sender.basicInfo.avatar.unit = ordinal3 >= 0 && ordinal3 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal3] : CharacterType.DEFAULT;
                                                                                     }
@@ -570,7 +570,7 @@ public class SocialHistory extends Message2 {
                                                                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         int ordinal4 = GameHelper.readInt(byteSource);
                                                                                         message.sender.basicInfo.avatar.skin = ordinal4 >= 0 && ordinal4 < ItemType.getValues().length ? ItemType.getValues()[ordinal4] : ItemType.DEFAULT;
                                                                                     }
@@ -586,7 +586,7 @@ public class SocialHistory extends Message2 {
                                                                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         int ordinal5 = GameHelper.readInt(byteSource);
                                                                                         message.sender.basicInfo.avatar.warRankTierLastSeason = ordinal5 >= 0 && ordinal5 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal5] : RankTier.UNRANKED;
                                                                                     }
@@ -618,7 +618,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.score = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -633,7 +633,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.lastUpdate = GameHelper.readLong(byteSource);
                                                             }
                                                         }
@@ -648,7 +648,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.rank = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -663,7 +663,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.points = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -678,7 +678,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.wins = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -693,7 +693,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.losses = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -708,7 +708,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.streak = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -723,7 +723,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.power = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -738,7 +738,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.sender.badge = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -761,7 +761,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
+                                                for (ChatMessage message : history.chats) {
                                                     int ordinal6 = GameHelper.readInt(byteSource);
                                                     message.type = ordinal6 >= 0 && ordinal6 < ChatMessageType.getCachedValues().length ? ChatMessageType.getCachedValues()[ordinal6] : ChatMessageType.NORMAL;
                                                 }
@@ -778,20 +778,20 @@ public class SocialHistory extends Message2 {
                                         case 1: {
                                             List<Integer> paramSizes = new ArrayList<Integer>();
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
-                                                    message.params = new EnumMap<ChatParamType, String>(ChatParamType.class);
+                                                for (ChatMessage message : history.chats) {
+                                                    message.params = new EnumMap<ChatExtraKey, String>(ChatExtraKey.class);
                                                     paramSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                 }
                                             }
-                                            List<List<ChatParamType>> paramKeys = new ArrayList<List<ChatParamType>>();
+                                            List<List<ChatExtraKey>> paramKeys = new ArrayList<List<ChatExtraKey>>();
                                             int keyIndex = 0;
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
-                                                    paramKeys.add(new ArrayList<ChatParamType>());
+                                                for (ChatMessage message : history.chats) {
+                                                    paramKeys.add(new ArrayList<ChatExtraKey>());
                                                     int count = paramSizes.get(keyIndex);
                                                     for (int i = 0; i < count; i++) {
                                                         int ordinal7 = GameHelper.readInt(byteSource);
-                                                        ChatParamType key = ordinal7 >= 0 && ordinal7 < ChatParamType.getCachedValues().length ? ChatParamType.getCachedValues()[ordinal7] : ChatParamType.DEFAULT;
+                                                        ChatExtraKey key = ordinal7 >= 0 && ordinal7 < ChatExtraKey.getCachedValues().length ? ChatExtraKey.getCachedValues()[ordinal7] : ChatExtraKey.DEFAULT;
                                                         paramKeys.get(keyIndex).add(key);
                                                     }
                                                     keyIndex++;
@@ -800,7 +800,7 @@ public class SocialHistory extends Message2 {
                                             List<List<String>> paramValues = new ArrayList<List<String>>();
                                             int valueIndex = 0;
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
+                                                for (ChatMessage message : history.chats) {
                                                     paramValues.add(new ArrayList<String>());
                                                     int count = paramSizes.get(valueIndex);
                                                     for (int i = 0; i < count; i++) {
@@ -812,8 +812,8 @@ public class SocialHistory extends Message2 {
                                             }
                                             int putIndex = 0;
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
-                                                    List<ChatParamType> keys = paramKeys.get(putIndex);
+                                                for (ChatMessage message : history.chats) {
+                                                    List<ChatExtraKey> keys = paramKeys.get(putIndex);
                                                     List<String> vals = paramValues.get(putIndex);
                                                     int count = paramSizes.get(putIndex);
                                                     for (int i = 0; i < count; i++) {
@@ -835,15 +835,15 @@ public class SocialHistory extends Message2 {
                                         case 1:
                                             byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
-                                                    message.attachment = new ChatAttachment();
+                                                for (ChatMessage message : history.chats) {
+                                                    message.attachment = new BasicGuildInfo();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.attachment.id = GameHelper.readLong(byteSource);
                                                             }
                                                         }
@@ -858,7 +858,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.attachment.name = GameHelper.readString(byteSource);
                                                             }
                                                         }
@@ -873,7 +873,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 int ordinal8 = GameHelper.readInt(byteSource);
                                                                 message.attachment.type = ordinal8 >= 0 && ordinal8 < AttachmentType.getCachedValues().length ? AttachmentType.getCachedValues()[ordinal8] : AttachmentType.ARCANE_CODEX;
                                                             }
@@ -889,7 +889,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 message.attachment.level = GameHelper.readInt(byteSource);
                                                             }
                                                         }
@@ -904,7 +904,7 @@ public class SocialHistory extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 int ordinal9 = GameHelper.readInt(byteSource);
                                                                 message.attachment.rankTier = ordinal9 >= 0 && ordinal9 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal9] : RankTier.UNRANKED;
                                                             }
@@ -929,8 +929,8 @@ public class SocialHistory extends Message2 {
                                         case 1:
                                             byteSource.beginNested();
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
-                                                    message.lineup = new HeroLineup();
+                                                for (ChatMessage message : history.chats) {
+                                                    message.lineup = new LineupData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
@@ -938,7 +938,7 @@ public class SocialHistory extends Message2 {
                                                     case 1: {
                                                         byteSource.beginNested();
                                                         for (ChatHistory history : values.get(0)) {
-                                                            for (ChatMessage message : history.messages) {
+                                                            for (ChatMessage message : history.chats) {
                                                                 int heroCount = GameHelper.readSize(byteSource);
                                                                 message.lineup.heroes = new ArrayList<HeroData>(heroCount);
                                                                 for (int i = 0; i < heroCount; i++) {
@@ -951,7 +951,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 int ordinal10 = GameHelper.readInt(byteSource);
                                                                                 hero.type = ordinal10 >= 0 && ordinal10 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal10] : CharacterType.DEFAULT;
@@ -969,7 +969,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 int ordinal11 = GameHelper.readInt(byteSource);
                                                                                 hero.skin = ordinal11 >= 0 && ordinal11 < ItemType.getValues().length ? ItemType.getValues()[ordinal11] : ItemType.DEFAULT;
@@ -987,10 +987,10 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 int ordinal12 = GameHelper.readInt(byteSource);
-                                                                                hero.rarity = ordinal12 >= 0 && ordinal12 < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal12] : Rarity.DEFAULT;
+                                                                                hero.rarity = ordinal12 >= 0 && ordinal12 < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal12] : ItemRarity.DEFAULT;
                                                                             }
                                                                         }
                                                                     }
@@ -1005,7 +1005,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 hero.stars = GameHelper.readInt(byteSource);
                                                                             }
@@ -1022,7 +1022,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 hero.level = GameHelper.readInt(byteSource);
                                                                             }
@@ -1039,7 +1039,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 hero.power = GameHelper.readInt(byteSource);
                                                                             }
@@ -1056,7 +1056,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 hero.enabled = GameHelper.readBool(byteSource);
                                                                             }
@@ -1073,7 +1073,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 hero.hidden = GameHelper.readBool(byteSource);
                                                                             }
@@ -1090,7 +1090,7 @@ public class SocialHistory extends Message2 {
                                                             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 hero.slot = GameHelper.readInt(byteSource);
                                                                             }
@@ -1108,23 +1108,23 @@ public class SocialHistory extends Message2 {
                                                                 case 1: {
                                                                     List<Integer> skillSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.skills = new EnumMap<SkillType, Integer>(SkillType.class);
+                                                                                hero.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                                                                                 skillSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
                                                                         }
                                                                     }
-                                                                    List<List<SkillType>> skillKeys = new ArrayList<List<SkillType>>();
+                                                                    List<List<Rarity>> skillKeys = new ArrayList<List<Rarity>>();
                                                                     int keyIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                skillKeys.add(new ArrayList<SkillType>());
+                                                                                skillKeys.add(new ArrayList<Rarity>());
                                                                                 int count = skillSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
                                                                                     int ordinal13 = GameHelper.readInt(byteSource);
-                                                                                    SkillType key = ordinal13 >= 0 && ordinal13 < SkillType.getCachedValues().length ? SkillType.getCachedValues()[ordinal13] : SkillType.NONE;
+                                                                                    Rarity key = ordinal13 >= 0 && ordinal13 < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal13] : Rarity.NONE;
                                                                                     skillKeys.get(keyIndex).add(key);
                                                                                 }
                                                                                 keyIndex++;
@@ -1134,7 +1134,7 @@ public class SocialHistory extends Message2 {
                                                                     List<List<Integer>> skillValues = new ArrayList<List<Integer>>();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 skillValues.add(new ArrayList<Integer>());
                                                                                 int count = skillSizes.get(valueIndex);
@@ -1148,9 +1148,9 @@ public class SocialHistory extends Message2 {
                                                                     }
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                List<SkillType> keys = skillKeys.get(putIndex);
+                                                                                List<Rarity> keys = skillKeys.get(putIndex);
                                                                                 List<Integer> vals = skillValues.get(putIndex);
                                                                                 int count = skillSizes.get(putIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -1173,39 +1173,39 @@ public class SocialHistory extends Message2 {
                                                                 case 1: {
                                                                     List<Integer> itemSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.items = new EnumMap<ItemSlot, ItemData>(ItemSlot.class);
+                                                                                hero.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                                                                                 itemSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
                                                                         }
                                                                     }
-                                                                    List<List<ItemSlot>> itemKeys = new ArrayList<List<ItemSlot>>();
+                                                                    List<List<StarLevel>> itemKeys = new ArrayList<List<StarLevel>>();
                                                                     int keyIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                itemKeys.add(new ArrayList<ItemSlot>());
+                                                                                itemKeys.add(new ArrayList<StarLevel>());
                                                                                 int count = itemSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
                                                                                     int ordinal14 = GameHelper.readInt(byteSource);
-                                                                                    ItemSlot key = ordinal14 >= 0 && ordinal14 < ItemSlot.getCachedValues().length ? ItemSlot.getCachedValues()[ordinal14] : ItemSlot.ONE;
+                                                                                    StarLevel key = ordinal14 >= 0 && ordinal14 < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal14] : StarLevel.ONE;
                                                                                     itemKeys.get(keyIndex).add(key);
                                                                                 }
                                                                                 keyIndex++;
                                                                             }
                                                                         }
                                                                     }
-                                                                    List<List<ItemData>> itemValues = new ArrayList<List<ItemData>>();
+                                                                    List<List<EquippedItemDataMessage>> itemValues = new ArrayList<List<EquippedItemDataMessage>>();
                                                                     byteSource.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                itemValues.add(new ArrayList<ItemData>());
+                                                                                itemValues.add(new ArrayList<EquippedItemDataMessage>());
                                                                                 int count = itemSizes.get(valueIndex);
                                                                                 for (int i = 0; i < count; i++) {
-                                                                                    ItemData itemData = new ItemData();
+                                                                                    EquippedItemDataMessage itemData = new EquippedItemDataMessage();
                                                                                     itemValues.get(valueIndex).add(itemData);
                                                                                 }
                                                                                 valueIndex++;
@@ -1217,9 +1217,9 @@ public class SocialHistory extends Message2 {
                                                                             case 1: {
                                                                                 int itemIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         for (HeroData hero : message.lineup.heroes) {
-                                                                                            for (ItemData itemData : itemValues.get(itemIndex)) {
+                                                                                            for (EquippedItemDataMessage itemData : itemValues.get(itemIndex)) {
                                                                                                 int ordinal15 = GameHelper.readInt(byteSource);
                                                                                                 itemData.type = ordinal15 >= 0 && ordinal15 < ItemType.getValues().length ? ItemType.getValues()[ordinal15] : ItemType.DEFAULT;
                                                                                             }
@@ -1238,10 +1238,10 @@ public class SocialHistory extends Message2 {
                                                                     byteSource.endNested();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                List<ItemSlot> keys = itemKeys.get(putIndex);
-                                                                                List<ItemData> vals = itemValues.get(putIndex);
+                                                                                List<StarLevel> keys = itemKeys.get(putIndex);
+                                                                                List<EquippedItemDataMessage> vals = itemValues.get(putIndex);
                                                                                 int count = itemSizes.get(putIndex);
                                                                                 for (int i = 0; i < count; i++) {
                                                                                     hero.items.put(keys.get(i), vals.get(i));
@@ -1263,9 +1263,9 @@ public class SocialHistory extends Message2 {
                                                                 case 1: {
                                                                     List<Integer> bonusSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.bonuses = new EnumMap<BonusType, BonusData>(BonusType.class);
+                                                                                hero.bonuses = new EnumMap<BonusType, Badge>(BonusType.class);
                                                                                 bonusSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
                                                                         }
@@ -1273,7 +1273,7 @@ public class SocialHistory extends Message2 {
                                                                     List<List<BonusType>> bonusKeys = new ArrayList<List<BonusType>>();
                                                                     int keyIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 bonusKeys.add(new ArrayList<BonusType>());
                                                                                 int count = bonusSizes.get(keyIndex);
@@ -1286,16 +1286,16 @@ public class SocialHistory extends Message2 {
                                                                             }
                                                                         }
                                                                     }
-                                                                    List<List<BonusData>> bonusValues = new ArrayList<List<BonusData>>();
+                                                                    List<List<Badge>> bonusValues = new ArrayList<List<Badge>>();
                                                                     byteSource.beginNested();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                bonusValues.add(new ArrayList<BonusData>());
+                                                                                bonusValues.add(new ArrayList<Badge>());
                                                                                 int count = bonusSizes.get(valueIndex);
                                                                                 for (int i = 0; i < count; i++) {
-                                                                                    BonusData bonus = new BonusData();
+                                                                                    Badge bonus = new Badge();
                                                                                     bonusValues.get(valueIndex).add(bonus);
                                                                                 }
                                                                                 valueIndex++;
@@ -1307,9 +1307,9 @@ public class SocialHistory extends Message2 {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         for (HeroData hero : message.lineup.heroes) {
-                                                                                            for (BonusData bonus : bonusValues.get(heroIndex)) {
+                                                                                            for (Badge bonus : bonusValues.get(heroIndex)) {
                                                                                                 bonus.level = GameHelper.readInt(byteSource);
                                                                                             }
                                                                                             heroIndex++;
@@ -1329,9 +1329,9 @@ public class SocialHistory extends Message2 {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         for (HeroData hero : message.lineup.heroes) {
-                                                                                            for (BonusData bonus : bonusValues.get(heroIndex)) {
+                                                                                            for (Badge bonus : bonusValues.get(heroIndex)) {
                                                                                                 bonus.amount = GameHelper.readInt(byteSource);
                                                                                             }
                                                                                             heroIndex++;
@@ -1352,28 +1352,28 @@ public class SocialHistory extends Message2 {
                                                                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                                                                 int sizeHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         for (HeroData hero : message.lineup.heroes) {
-                                                                                            for (BonusData bonus : bonusValues.get(sizeHeroIndex)) {
-                                                                                                bonus.extras = new EnumMap<BonusParam, String>(BonusParam.class);
+                                                                                            for (Badge bonus : bonusValues.get(sizeHeroIndex)) {
+                                                                                                bonus.extras = new EnumMap<EffectType, String>(EffectType.class);
                                                                                                 extraSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                                             }
                                                                                             sizeHeroIndex++;
                                                                                         }
                                                                                     }
                                                                                 }
-                                                                                List<List<BonusParam>> extraKeys = new ArrayList<List<BonusParam>>();
+                                                                                List<List<EffectType>> extraKeys = new ArrayList<List<EffectType>>();
                                                                                 int extraKeyIndex = 0;
                                                                                 int keyHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         for (HeroData hero : message.lineup.heroes) {
-                                                                                            for (BonusData bonus : bonusValues.get(keyHeroIndex)) {
-                                                                                                extraKeys.add(new ArrayList<BonusParam>());
+                                                                                            for (Badge bonus : bonusValues.get(keyHeroIndex)) {
+                                                                                                extraKeys.add(new ArrayList<EffectType>());
                                                                                                 int count = extraSizes.get(extraKeyIndex);
                                                                                                 for (int i = 0; i < count; i++) {
                                                                                                     int ordinal17 = GameHelper.readInt(byteSource);
-                                                                                                    BonusParam key = ordinal17 >= 0 && ordinal17 < BonusParam.getCachedValues().length ? BonusParam.getCachedValues()[ordinal17] : BonusParam.DEFAULT;
+                                                                                                    EffectType key = ordinal17 >= 0 && ordinal17 < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal17] : EffectType.DEFAULT;
                                                                                                     extraKeys.get(extraKeyIndex).add(key);
                                                                                                 }
                                                                                                 extraKeyIndex++;
@@ -1386,9 +1386,9 @@ public class SocialHistory extends Message2 {
                                                                                 int extraValueIndex = 0;
                                                                                 int valueHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         for (HeroData hero : message.lineup.heroes) {
-                                                                                            for (BonusData bonus : bonusValues.get(valueHeroIndex)) {
+                                                                                            for (Badge bonus : bonusValues.get(valueHeroIndex)) {
                                                                                                 extraValues.add(new ArrayList<String>());
                                                                                                 int count = extraSizes.get(extraValueIndex);
                                                                                                 for (int i = 0; i < count; i++) {
@@ -1404,10 +1404,10 @@ public class SocialHistory extends Message2 {
                                                                                 int extraPutIndex = 0;
                                                                                 int putHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
-                                                                                    for (ChatMessage message : history.messages) {
+                                                                                    for (ChatMessage message : history.chats) {
                                                                                         for (HeroData hero : message.lineup.heroes) {
-                                                                                            for (BonusData bonus : bonusValues.get(putHeroIndex)) {
-                                                                                                List<BonusParam> keys = extraKeys.get(extraPutIndex);
+                                                                                            for (Badge bonus : bonusValues.get(putHeroIndex)) {
+                                                                                                List<EffectType> keys = extraKeys.get(extraPutIndex);
                                                                                                 List<String> vals = extraValues.get(extraPutIndex);
                                                                                                 int count = extraSizes.get(extraPutIndex);
                                                                                                 for (int i = 0; i < count; i++) {
@@ -1430,10 +1430,10 @@ public class SocialHistory extends Message2 {
                                                                     byteSource.endNested();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.messages) {
+                                                                        for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
                                                                                 List<BonusType> keys = bonusKeys.get(putIndex);
-                                                                                List<BonusData> vals = bonusValues.get(putIndex);
+                                                                                List<Badge> vals = bonusValues.get(putIndex);
                                                                                 int count = bonusSizes.get(putIndex);
                                                                                 for (int i = 0; i < count; i++) {
                                                                                     hero.bonuses.put(keys.get(i), vals.get(i));
@@ -1471,7 +1471,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
-                                                for (ChatMessage message : history.messages) {
+                                                for (ChatMessage message : history.chats) {
                                                     message.updateTime = new Date(GameHelper.readLong(byteSource));
                                                 }
                                             }
@@ -1550,13 +1550,13 @@ public class SocialHistory extends Message2 {
                             case 1: {
                                 byteSource.beginNested();
                                 for (Friend friend : friends) {
-                                    friend.userInfo = new BasicUserInfo();
+                                    friend.otherUserInfo = new BasicUserInfo();
                                 }
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
-                                                friend.userInfo.userID = GameHelper.readLong(byteSource);
+                                                friend.otherUserInfo.userID = GameHelper.readLong(byteSource);
                                             }
                                             break;
                                         case 2:
@@ -1569,7 +1569,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
-                                                friend.userInfo.name = GameHelper.readString(byteSource);
+                                                friend.otherUserInfo.name = GameHelper.readString(byteSource);
                                             }
                                             break;
                                         case 2:
@@ -1582,7 +1582,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
-                                                friend.userInfo.userLastActive = GameHelper.readLong(byteSource);
+                                                friend.otherUserInfo.userLastActive = GameHelper.readLong(byteSource);
                                             }
                                             break;
                                         case 2:
@@ -1595,7 +1595,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
-                                                friend.userInfo.teamLevel = GameHelper.readInt(byteSource);
+                                                friend.otherUserInfo.teamLevel = GameHelper.readInt(byteSource);
                                             }
                                             break;
                                         case 2:
@@ -1608,7 +1608,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
-                                                friend.userInfo.vipLevel = GameHelper.readInt(byteSource);
+                                                friend.otherUserInfo.vipLevel = GameHelper.readInt(byteSource);
                                             }
                                             break;
                                         case 2:
@@ -1621,7 +1621,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
-                                                friend.userInfo.guildID = GameHelper.readLong(byteSource);
+                                                friend.otherUserInfo.guildID = GameHelper.readLong(byteSource);
                                             }
                                             break;
                                         case 2:
@@ -1635,7 +1635,7 @@ public class SocialHistory extends Message2 {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 int ordinal = GameHelper.readInt(byteSource);
-                                                friend.userInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
+                                                friend.otherUserInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                             }
                                             break;
                                         case 2:
@@ -1648,7 +1648,7 @@ public class SocialHistory extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
-                                                friend.userInfo.creationTime = GameHelper.readLong(byteSource);
+                                                friend.otherUserInfo.creationTime = GameHelper.readLong(byteSource);
                                             }
                                             break;
                                         case 2:
@@ -1662,14 +1662,14 @@ public class SocialHistory extends Message2 {
                                         case 1: {
                                             byteSource.beginNested();
                                             for (Friend friend : friends) {
-                                                friend.userInfo.avatar = new Avatar();
+                                                friend.otherUserInfo.avatar = new Avatar();
                                             }
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal2 = GameHelper.readInt(byteSource);
-                                                            friend.userInfo.avatar.unit = ordinal2 >= 0 && ordinal2 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal2] : CharacterType.DEFAULT;
+                                                            friend.otherUserInfo.avatar.unit = ordinal2 >= 0 && ordinal2 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal2] : CharacterType.DEFAULT;
                                                         }
                                                         break;
                                                     case 2:
@@ -1683,7 +1683,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal3 = GameHelper.readInt(byteSource);
-                                                            friend.userInfo.avatar.skin = ordinal3 >= 0 && ordinal3 < ItemType.getValues().length ? ItemType.getValues()[ordinal3] : ItemType.DEFAULT;
+                                                            friend.otherUserInfo.avatar.skin = ordinal3 >= 0 && ordinal3 < ItemType.getValues().length ? ItemType.getValues()[ordinal3] : ItemType.DEFAULT;
                                                         }
                                                         break;
                                                     case 2:
@@ -1697,7 +1697,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
-                                                            friend.userInfo.avatar.warRankTierLastSeason = ordinal4 >= 0 && ordinal4 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal4] : RankTier.UNRANKED;
+                                                            friend.otherUserInfo.avatar.warRankTierLastSeason = ordinal4 >= 0 && ordinal4 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal4] : RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -1836,29 +1836,29 @@ public class SocialHistory extends Message2 {
         out.write(16);
         out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            GameHelper.write(out, chatLists.get(channel).messages.size());
+            GameHelper.writeInt(out, chatLists.get(channel).chats.size());
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.writeLong(out, message.chatId);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.writeInt(out, message.room.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.writeString(out, message.message);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.writeLong(out, message.time.getTime());
             }
         }
@@ -1874,50 +1874,50 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.userID);
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeLong(out, message.sender.basicInfo.userID);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.name);
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeString(out, message.sender.basicInfo.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.userLastActive);
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeLong(out, message.sender.basicInfo.userLastActive);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.teamLevel);
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.teamLevel);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.vipLevel);
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.vipLevel);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.guildID);
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeLong(out, message.sender.basicInfo.guildID);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.guildRole.ordinal());
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.guildRole.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.creationTime);
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeLong(out, message.sender.basicInfo.creationTime);
             }
         }
         out.write(16);
@@ -1927,104 +1927,104 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.unit.ordinal());
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.unit.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.skin.ordinal());
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.skin.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
             }
         }
         out.endNested();
         out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.score);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.lastUpdate);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.rank);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.points);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.wins);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.losses);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.streak);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.power);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.sender.badge);
             }
         }
         out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.writeInt(out, message.type.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.params.size());
             }
         }
-        Map<Map<ChatParamType, String>, List<ChatParamType>> paramOrder = new HashMap<Map<ChatParamType, String>, List<ChatParamType>>();
+        Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> paramOrder = new HashMap<Map<ChatExtraKey, String>, List<ChatExtraKey>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                paramOrder.put(message.params, new ArrayList<ChatParamType>());
-                for (ChatParamType key : message.params.keySet()) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                paramOrder.put(message.params, new ArrayList<ChatExtraKey>());
+                for (ChatExtraKey key : message.params.keySet()) {
                     GameHelper.write(out, key.ordinal());
                     paramOrder.get(message.params).add(key);
                 }
             }
         }
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
-                for (ChatParamType key : paramOrder.get(message.params)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                for (ChatExtraKey key : paramOrder.get(message.params)) {
                     GameHelper.write(out, message.params.get(key));
                 }
             }
@@ -2036,31 +2036,31 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.attachment.id);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.attachment.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.attachment.type.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.attachment.level);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.attachment.rankTier.ordinal());
             }
         }
@@ -2073,13 +2073,13 @@ public class SocialHistory extends Message2 {
         out.write(16);
         out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.lineup.heroes.size());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.writeInt(out, hero.type.ordinal());
                 }
@@ -2087,7 +2087,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.writeInt(out, hero.skin.ordinal());
                 }
@@ -2095,7 +2095,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.writeInt(out, hero.rarity.ordinal());
                 }
@@ -2103,7 +2103,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.writeInt(out, hero.stars);
                 }
@@ -2111,7 +2111,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.writeInt(out, hero.level);
                 }
@@ -2119,7 +2119,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.write(out, hero.power);
                 }
@@ -2127,7 +2127,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.write(out, hero.enabled);
                 }
@@ -2135,7 +2135,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.write(out, hero.hidden);
                 }
@@ -2143,7 +2143,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.write(out, hero.slot);
                 }
@@ -2151,48 +2151,48 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.writeInt(out, hero.skills.size());
                 }
             }
         }
-        Map<Map<SkillType, Integer>, List<SkillType>> skillOrder = new HashMap<Map<SkillType, Integer>, List<SkillType>>();
+        Map<Map<Rarity, Integer>, List<Rarity>> skillOrder = new HashMap<Map<Rarity, Integer>, List<Rarity>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    skillOrder.put(hero.skills, new ArrayList<SkillType>());
-                    for (SkillType skill : hero.skills.keySet()) {
-                        GameHelper.write(out, skill.ordinal());
+                    skillOrder.put(hero.skills, new ArrayList<Rarity>());
+                    for (Rarity skill : hero.skills.keySet()) {
+                        GameHelper.writeInt(out, skill.ordinal());
                         skillOrder.get(hero.skills).add(skill);
                     }
                 }
             }
         }
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    for (SkillType skill : skillOrder.get(hero.skills)) {
-                        GameHelper.write(out, hero.skills.get(skill).intValue());
+                    for (Rarity skill : skillOrder.get(hero.skills)) {
+                        GameHelper.writeInt(out, hero.skills.get(skill).intValue());
                     }
                 }
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.writeInt(out, hero.items.size());
                 }
             }
         }
-        Map<Map<ItemSlot, ItemData>, List<ItemSlot>> itemOrder = new HashMap<Map<ItemSlot, ItemData>, List<ItemSlot>>();
+        Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> itemOrder = new HashMap<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    itemOrder.put(hero.items, new ArrayList<ItemSlot>());
-                    for (ItemSlot slot : hero.items.keySet()) {
-                        GameHelper.write(out, slot.ordinal());
+                    itemOrder.put(hero.items, new ArrayList<StarLevel>());
+                    for (StarLevel slot : hero.items.keySet()) {
+                        GameHelper.writeInt(out, slot.ordinal());
                         itemOrder.get(hero.items).add(slot);
                     }
                 }
@@ -2200,15 +2200,15 @@ public class SocialHistory extends Message2 {
         }
         out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    for (ItemSlot slot : itemOrder.get(hero.items)) {
-                        GameHelper.write(out, hero.items.get(slot).type.ordinal());
+                    for (StarLevel slot : itemOrder.get(hero.items)) {
+                        GameHelper.writeInt(out, hero.items.get(slot).type.ordinal());
                     }
                 }
             }
@@ -2216,15 +2216,15 @@ public class SocialHistory extends Message2 {
         out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     GameHelper.write(out, hero.bonuses.size());
                 }
             }
         }
-        Map<Map<BonusType, BonusData>, List<BonusType>> bonusOrder = new HashMap<Map<BonusType, BonusData>, List<BonusType>>();
+        Map<Map<BonusType, Badge>, List<BonusType>> bonusOrder = new HashMap<Map<BonusType, Badge>, List<BonusType>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     bonusOrder.put(hero.bonuses, new ArrayList<BonusType>());
                     for (BonusType bonusType : hero.bonuses.keySet()) {
@@ -2236,12 +2236,12 @@ public class SocialHistory extends Message2 {
         }
         out.beginNested();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
                         GameHelper.write(out, hero.bonuses.get(bonusType).level);
@@ -2251,7 +2251,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
                         GameHelper.write(out, hero.bonuses.get(bonusType).amount);
@@ -2261,7 +2261,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
                         GameHelper.write(out, hero.bonuses.get(bonusType).extras.size());
@@ -2269,14 +2269,14 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        Map<Map<BonusParam, String>, List<BonusParam>> extraOrder = new HashMap<Map<BonusParam, String>, List<BonusParam>>();
+        Map<Map<EffectType, String>, List<EffectType>> extraOrder = new HashMap<Map<EffectType, String>, List<EffectType>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
-                        BonusData bonus = hero.bonuses.get(bonusType);
-                        extraOrder.put(bonus.extras, new ArrayList<BonusParam>());
-                        for (BonusParam param : bonus.extras.keySet()) {
+                        Badge bonus = hero.bonuses.get(bonusType);
+                        extraOrder.put(bonus.extras, new ArrayList<EffectType>());
+                        for (EffectType param : bonus.extras.keySet()) {
                             GameHelper.write(out, param.ordinal());
                             extraOrder.get(bonus.extras).add(param);
                         }
@@ -2285,11 +2285,11 @@ public class SocialHistory extends Message2 {
             }
         }
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
-                        BonusData bonus = hero.bonuses.get(bonusType);
-                        for (BonusParam param : extraOrder.get(bonus.extras)) {
+                        Badge bonus = hero.bonuses.get(bonusType);
+                        for (EffectType param : extraOrder.get(bonus.extras)) {
                             GameHelper.write(out, bonus.extras.get(param));
                         }
                     }
@@ -2301,7 +2301,7 @@ public class SocialHistory extends Message2 {
         out.endNested();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).messages) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.updateTime.getTime());
             }
         }
@@ -2358,7 +2358,7 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.avatar.skin.ordinal());
+            GameHelper.writeInt(out, room.userInfo.avatar.skin.ordinal());
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
@@ -2386,49 +2386,49 @@ public class SocialHistory extends Message2 {
         out.beginNested();
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.userID);
+            GameHelper.writeLong(out, friend.otherUserInfo.userID);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.name);
+            GameHelper.writeString(out, friend.otherUserInfo.name);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.userLastActive);
+            GameHelper.writeLong(out, friend.otherUserInfo.userLastActive);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.teamLevel);
+            GameHelper.writeInt(out, friend.otherUserInfo.teamLevel);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.vipLevel);
+            GameHelper.writeInt(out, friend.otherUserInfo.vipLevel);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.guildID);
+            GameHelper.writeLong(out, friend.otherUserInfo.guildID);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.guildRole.ordinal());
+            GameHelper.writeInt(out, friend.otherUserInfo.guildRole.ordinal());
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.creationTime);
+            GameHelper.writeLong(out, friend.otherUserInfo.creationTime);
         }
         out.write(16);
         out.beginNested();
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.avatar.unit.ordinal());
+            GameHelper.writeInt(out, friend.otherUserInfo.avatar.unit.ordinal());
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.avatar.skin.ordinal());
+            GameHelper.writeInt(out, friend.otherUserInfo.avatar.skin.ordinal());
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userInfo.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(out, friend.otherUserInfo.avatar.warRankTierLastSeason.ordinal());
         }
         out.endNested();
         out.endNested();

@@ -159,7 +159,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                     case 1:
                         int val=com.prirevik.common.serial.GameHelper.readInt(input);
                         // An unknown or negative lineup ordinal decodes as LineupType.DEFAULT.
-                        body.attackLineupType = val >= 0 && val < LineupType.getValues().length ? LineupType.getValues()[val] : LineupType.DEFAULT;
+                        body.attackLineupType = val >= 0 && val < BattleType.getValues().length ? BattleType.getValues()[val] : BattleType.DEFAULT;
                         break;
                     case 2:
                         return;
@@ -740,7 +740,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
      */
     private boolean readTrailer(com.prirevik.grunt.core.io.ByteSource input) throws IOException {
         input.beginNested();
-        body.specialEvents=new SpecialEventsUsed();
+        body.specialEvents=new ActionCost();
         if(input.available() != 0) {
             switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1:

@@ -19,7 +19,7 @@ import java.util.Map;
  * through writeV1 and writeV2.
  */
 public class SpecialEventsUpdate extends Message2 {
-   public SpecialEventsRaw events;
+   public WalletData events;
    public List<Long> snapshotEvents;
    public Map<Long,Integer> teamLevelEventStarts;
    public Map<DurationKind,Long> times;
@@ -30,7 +30,7 @@ public class SpecialEventsUpdate extends Message2 {
     */
    public SpecialEventsUpdate() {
       super("SpecialEventsUpdate1");
-      this.events = new SpecialEventsRaw();
+      this.events = new WalletData();
       this.snapshotEvents = new ArrayList(0);
       this.teamLevelEventStarts = new HashMap(0);
       this.times = new EnumMap(DurationKind.class);
@@ -38,7 +38,7 @@ public class SpecialEventsUpdate extends Message2 {
 
    public SpecialEventsUpdate(ByteSource input) throws IOException {
       super("SpecialEventsUpdate1", input);
-      this.events = new SpecialEventsRaw();
+      this.events = new WalletData();
       this.snapshotEvents = new ArrayList(0);
       this.teamLevelEventStarts = new HashMap(0);
       this.times = new EnumMap(DurationKind.class);
@@ -83,7 +83,7 @@ public class SpecialEventsUpdate extends Message2 {
             // first, so reordering these blocks breaks the group pairing.
             input.beginNested();
             // Replaces the default instance, so no events data from before this read is kept.
-            this.events = new SpecialEventsRaw();
+            this.events = new WalletData();
             if (input.available() != 0) {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
                case 1:
@@ -758,7 +758,7 @@ public class SpecialEventsUpdate extends Message2 {
     * sections keep their defaults.
     */
    private void readFull(ByteSource input, boolean flag) throws IOException {
-      this.events = new SpecialEventsRaw();
+      this.events = new WalletData();
       this.events.parseFields(input, false);
       if (input.available() != 0) {
          int value = GameHelper.readInt(input);

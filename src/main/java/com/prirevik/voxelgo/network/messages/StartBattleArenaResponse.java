@@ -71,7 +71,7 @@ public class StartBattleArenaResponse extends Message2 {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
-              hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
+              hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
             }
             break;
           case 2:
@@ -157,7 +157,7 @@ public class StartBattleArenaResponse extends Message2 {
           switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
-              hero.favorite = GameHelper.readBool(source);
+              hero.isMercenary = GameHelper.readBool(source);
             }
             break;
           case 2:
@@ -182,7 +182,7 @@ public class StartBattleArenaResponse extends Message2 {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
-              hero.abilityLevels = new EnumMap<Rarity,Integer>(Rarity.class);
+              hero.skills = new EnumMap<Rarity,Integer>(Rarity.class);
               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
             }
 
@@ -217,7 +217,7 @@ public class StartBattleArenaResponse extends Message2 {
               List<Integer> heroValues = values.get(putIndex);
               int size = sizes.get(putIndex).intValue();
               for(int i = 0; i < size; ++i) {
-                ((Map)hero.abilityLevels).put(heroKeys.get(i), heroValues.get(i));
+                ((Map)hero.skills).put(heroKeys.get(i), heroValues.get(i));
               }
               ++putIndex;
             }
@@ -232,7 +232,7 @@ public class StartBattleArenaResponse extends Message2 {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
-              hero.gems = new EnumMap<StarLevel,EquippedItemDataMessage>(StarLevel.class);
+              hero.items = new EnumMap<StarLevel,EquippedItemDataMessage>(StarLevel.class);
               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
             }
 
@@ -286,7 +286,7 @@ public class StartBattleArenaResponse extends Message2 {
               List<EquippedItemDataMessage> heroValues = values.get(putIndex);
               int size = sizes.get(putIndex).intValue();
               for(int i = 0; i < size; ++i) {
-                ((Map)hero.gems).put(heroKeys.get(i), heroValues.get(i));
+                ((Map)hero.items).put(heroKeys.get(i), heroValues.get(i));
               }
               ++putIndex;
             }
@@ -301,7 +301,7 @@ public class StartBattleArenaResponse extends Message2 {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
-              hero.badges = new EnumMap<BattleMode,HeroBattleData>(BattleMode.class);
+              hero.modePersistentData = new EnumMap<BattleMode,Badge>(BattleMode.class);
               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
             }
 
@@ -318,14 +318,14 @@ public class StartBattleArenaResponse extends Message2 {
               ++keyIndex;
             }
 
-            List<List<HeroBattleData>> values = new ArrayList<List<HeroBattleData>>();
+            List<List<Badge>> values = new ArrayList<List<Badge>>();
             source.beginNested();
             int valueIndex = 0;
             for(HeroData hero : this.heroes) {
-              values.add(new ArrayList<HeroBattleData>());
+              values.add(new ArrayList<Badge>());
               int size = sizes.get(valueIndex).intValue();
               for(int i = 0; i < size; ++i) {
-                HeroBattleData battleData = new HeroBattleData();
+                Badge battleData = new Badge();
                 values.get(valueIndex).add(battleData);
               }
               ++valueIndex;
@@ -336,7 +336,7 @@ public class StartBattleArenaResponse extends Message2 {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
-                  for(HeroBattleData battleData : values.get(fieldIndex)) {
+                  for(Badge battleData : values.get(fieldIndex)) {
                     battleData.health = GameHelper.readInt(source);
                   }
                   ++fieldIndex;
@@ -352,7 +352,7 @@ public class StartBattleArenaResponse extends Message2 {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
-                  for(HeroBattleData battleData : values.get(fieldIndex)) {
+                  for(Badge battleData : values.get(fieldIndex)) {
                     battleData.energy = GameHelper.readInt(source);
                   }
                   ++fieldIndex;
@@ -369,23 +369,23 @@ public class StartBattleArenaResponse extends Message2 {
                 List<Integer> extraSizes = new ArrayList<Integer>();
                 int sizeHeroIndex = 0;
                 for(HeroData hero : this.heroes) {
-                  for(HeroBattleData battleData : values.get(sizeHeroIndex)) {
-                    battleData.extras = new EnumMap<HeroBattleTrait,String>(HeroBattleTrait.class);
+                  for(Badge battleData : values.get(sizeHeroIndex)) {
+                    battleData.extras = new EnumMap<EffectType,String>(EffectType.class);
                     extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
                   }
                   ++sizeHeroIndex;
                 }
 
-                List<List<HeroBattleTrait>> extraKeys = new ArrayList<List<HeroBattleTrait>>();
+                List<List<EffectType>> extraKeys = new ArrayList<List<EffectType>>();
                 int keyHeroIndex = 0;
                 int keyDataIndex = 0;
                 for(HeroData hero : this.heroes) {
-                  for(HeroBattleData battleData : values.get(keyHeroIndex)) {
-                    extraKeys.add(new ArrayList<HeroBattleTrait>());
+                  for(Badge battleData : values.get(keyHeroIndex)) {
+                    extraKeys.add(new ArrayList<EffectType>());
                     int size = extraSizes.get(keyDataIndex).intValue();
                     for(int i = 0; i < size; ++i) {
                       int ordinal = GameHelper.readInt(source);
-                      HeroBattleTrait key = ordinal >= 0 && ordinal < HeroBattleTrait.getCachedValues().length?HeroBattleTrait.getCachedValues()[ordinal]:HeroBattleTrait.DEFAULT;
+                      EffectType key = ordinal >= 0 && ordinal < EffectType.getCachedValues().length?EffectType.getCachedValues()[ordinal]:EffectType.DEFAULT;
                       extraKeys.get(keyDataIndex).add(key);
                     }
                     ++keyDataIndex;
@@ -397,7 +397,7 @@ public class StartBattleArenaResponse extends Message2 {
                 int valueHeroIndex = 0;
                 int valueDataIndex = 0;
                 for(HeroData hero : this.heroes) {
-                  for(HeroBattleData battleData : values.get(valueHeroIndex)) {
+                  for(Badge battleData : values.get(valueHeroIndex)) {
                     extraValues.add(new ArrayList<String>());
                     int size = extraSizes.get(valueDataIndex).intValue();
                     for(int i = 0; i < size; ++i) {
@@ -412,8 +412,8 @@ public class StartBattleArenaResponse extends Message2 {
                 int putHeroIndex = 0;
                 int putDataIndex = 0;
                 for(HeroData hero : this.heroes) {
-                  for(HeroBattleData battleData : values.get(putHeroIndex)) {
-                    List<HeroBattleTrait> dataKeys = extraKeys.get(putDataIndex);
+                  for(Badge battleData : values.get(putHeroIndex)) {
+                    List<EffectType> dataKeys = extraKeys.get(putDataIndex);
                     List<String> dataValues = extraValues.get(putDataIndex);
                     int size = extraSizes.get(putDataIndex).intValue();
                     for(int i = 0; i < size; ++i) {
@@ -433,10 +433,10 @@ public class StartBattleArenaResponse extends Message2 {
             int putIndex = 0;
             for(HeroData hero : this.heroes) {
               List<BattleMode> heroKeys = keys.get(putIndex);
-              List<HeroBattleData> heroValues = values.get(putIndex);
+              List<Badge> heroValues = values.get(putIndex);
               int size = sizes.get(putIndex).intValue();
               for(int i = 0; i < size; ++i) {
-                ((Map)hero.badges).put(heroKeys.get(i), heroValues.get(i));
+                ((Map)hero.modePersistentData).put(heroKeys.get(i), heroValues.get(i));
               }
               ++putIndex;
             }
@@ -495,7 +495,7 @@ public class StartBattleArenaResponse extends Message2 {
     GameHelper.writeInt(out, this.heroes.size());
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.unitClass.ordinal());
+      GameHelper.writeInt(out, hero.type.ordinal());
     }
 
     out.write(16);
@@ -530,7 +530,7 @@ public class StartBattleArenaResponse extends Message2 {
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeBool(out, hero.favorite);
+      GameHelper.writeBool(out, hero.isMercenary);
     }
 
     out.write(16);
@@ -540,89 +540,89 @@ public class StartBattleArenaResponse extends Message2 {
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.abilityLevels.size());
+      GameHelper.writeInt(out, hero.skills.size());
     }
 
     Map<Object,List<Rarity>> abilityKeys = new HashMap<Object,List<Rarity>>();
     for(HeroData hero : this.heroes) {
-      abilityKeys.put(hero.abilityLevels, new ArrayList<Rarity>());
-      for(Rarity key : hero.abilityLevels.keySet()) {
+      abilityKeys.put(hero.skills, new ArrayList<Rarity>());
+      for(Rarity key : hero.skills.keySet()) {
         GameHelper.writeInt(out, key.ordinal());
-        abilityKeys.get(hero.abilityLevels).add(key);
+        abilityKeys.get(hero.skills).add(key);
       }
     }
 
     for(HeroData hero : this.heroes) {
-      for(Rarity key : abilityKeys.get(hero.abilityLevels)) {
-        GameHelper.writeInt(out, hero.abilityLevels.get(key).intValue());
+      for(Rarity key : abilityKeys.get(hero.skills)) {
+        GameHelper.writeInt(out, hero.skills.get(key).intValue());
       }
     }
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.gems.size());
+      GameHelper.writeInt(out, hero.items.size());
     }
 
     Map<Object,List<StarLevel>> gemKeys = new HashMap<Object,List<StarLevel>>();
     for(HeroData hero : this.heroes) {
-      gemKeys.put(hero.gems, new ArrayList<StarLevel>());
-      for(StarLevel key : hero.gems.keySet()) {
+      gemKeys.put(hero.items, new ArrayList<StarLevel>());
+      for(StarLevel key : hero.items.keySet()) {
         GameHelper.writeInt(out, key.ordinal());
-        gemKeys.get(hero.gems).add(key);
+        gemKeys.get(hero.items).add(key);
       }
     }
 
     out.beginNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
-      for(StarLevel key : gemKeys.get(hero.gems)) {
-        GameHelper.writeInt(out, hero.gems.get(key).type.ordinal());
+      for(StarLevel key : gemKeys.get(hero.items)) {
+        GameHelper.writeInt(out, hero.items.get(key).type.ordinal());
       }
     }
 
     out.endNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.badges.size());
+      GameHelper.writeInt(out, hero.modePersistentData.size());
     }
 
     Map<Object,List<BattleMode>> badgeKeys = new HashMap<Object,List<BattleMode>>();
     for(HeroData hero : this.heroes) {
-      badgeKeys.put(hero.badges, new ArrayList<BattleMode>());
-      for(BattleMode key : hero.badges.keySet()) {
+      badgeKeys.put(hero.modePersistentData, new ArrayList<BattleMode>());
+      for(BattleMode key : hero.modePersistentData.keySet()) {
         GameHelper.writeInt(out, key.ordinal());
-        badgeKeys.get(hero.badges).add(key);
+        badgeKeys.get(hero.modePersistentData).add(key);
       }
     }
 
     out.beginNested();
     out.write(16);
     for(HeroData hero : this.heroes) {
-      for(BattleMode key : badgeKeys.get(hero.badges)) {
-        GameHelper.writeInt(out, hero.badges.get(key).health);
+      for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+        GameHelper.writeInt(out, hero.modePersistentData.get(key).health);
       }
     }
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      for(BattleMode key : badgeKeys.get(hero.badges)) {
-        GameHelper.writeInt(out, hero.badges.get(key).energy);
+      for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+        GameHelper.writeInt(out, hero.modePersistentData.get(key).energy);
       }
     }
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      for(BattleMode key : badgeKeys.get(hero.badges)) {
-        GameHelper.writeInt(out, hero.badges.get(key).extras.size());
+      for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+        GameHelper.writeInt(out, hero.modePersistentData.get(key).extras.size());
       }
     }
 
-    Map<Object,List<HeroBattleTrait>> extraKeys = new HashMap<Object,List<HeroBattleTrait>>();
+    Map<Object,List<EffectType>> extraKeys = new HashMap<Object,List<EffectType>>();
     for(HeroData hero : this.heroes) {
-      for(BattleMode key : badgeKeys.get(hero.badges)) {
-        HeroBattleData battleData = hero.badges.get(key);
-        extraKeys.put(battleData.extras, new ArrayList<HeroBattleTrait>());
-        for(HeroBattleTrait trait : battleData.extras.keySet()) {
+      for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+        Badge battleData = hero.modePersistentData.get(key);
+        extraKeys.put(battleData.extras, new ArrayList<EffectType>());
+        for(EffectType trait : battleData.extras.keySet()) {
           GameHelper.writeInt(out, trait.ordinal());
           extraKeys.get(battleData.extras).add(trait);
         }
@@ -630,9 +630,9 @@ public class StartBattleArenaResponse extends Message2 {
     }
 
     for(HeroData hero : this.heroes) {
-      for(BattleMode key : badgeKeys.get(hero.badges)) {
-        HeroBattleData battleData = hero.badges.get(key);
-        for(HeroBattleTrait trait : extraKeys.get(battleData.extras)) {
+      for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
+        Badge battleData = hero.modePersistentData.get(key);
+        for(EffectType trait : extraKeys.get(battleData.extras)) {
           GameHelper.writeString(out, battleData.extras.get(trait));
         }
       }

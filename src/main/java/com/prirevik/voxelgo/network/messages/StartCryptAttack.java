@@ -18,13 +18,13 @@ public final class StartCryptAttack extends Message2 {
 
     public int stageToAttack;
 
-    public AttackerHeroes attackingHeroes;
+    public LineupMessage attackingHeroes;
 
     public StartCryptAttack() {
         super("StartCryptAttack1");
         this.rankToAttack = 0;
         this.stageToAttack = 0;
-        this.attackingHeroes = new AttackerHeroes();
+        this.attackingHeroes = new LineupMessage();
     }
 
     /**
@@ -35,7 +35,7 @@ public final class StartCryptAttack extends Message2 {
         super("StartCryptAttack1", source);
         this.rankToAttack = 0;
         this.stageToAttack = 0;
-        this.attackingHeroes = new AttackerHeroes();
+        this.attackingHeroes = new LineupMessage();
         // An empty payload is accepted as V1 with all defaults.
         if (source.available() == 0) {
             setVersion(ProtocolVersion.V1);
@@ -57,8 +57,8 @@ public final class StartCryptAttack extends Message2 {
                 if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                     this.stageToAttack = GameHelper.readInt(source);
                     if (source.available() != 0 && GameHelper.readInt(source) == 42) {
-                        this.attackingHeroes = new AttackerHeroes();
-                        this.attackingHeroes.readLineup(source, false);
+                        this.attackingHeroes = new LineupMessage();
+                        this.attackingHeroes.readFull(source, false);
                     }
                 }
                 break;
@@ -88,7 +88,7 @@ public final class StartCryptAttack extends Message2 {
                     switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                         case 1:
                             source.beginNested();
-                            this.attackingHeroes = new AttackerHeroes();
+                            this.attackingHeroes = new LineupMessage();
                             if (source.available() != 0) {
                                 switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                                     case 1:
@@ -101,7 +101,7 @@ public final class StartCryptAttack extends Message2 {
                                             int value = GameHelper.readInt(source);
                                             // Out-of-range ordinals become UnitClass.DEFAULT
                                             // instead of failing the decode.
-                                            UnitClass r = (value < 0 || value >= UnitClass.allValues().length) ? UnitClass.DEFAULT : UnitClass.allValues()[value];
+                                            CharacterType r = (value < 0 || value >= CharacterType.allValues().length) ? CharacterType.DEFAULT : CharacterType.allValues()[value];
                                             this.attackingHeroes.heroes.add(r);
                                         }
                                         break;
@@ -116,7 +116,7 @@ public final class StartCryptAttack extends Message2 {
                                         this.attackingHeroes.mercenaries = new ArrayList<>(Math.max(0, Math.min(index, source.available())));
                                         for (int i = 0; i < index; i++) {
                                             int value = GameHelper.readInt(source);
-                                            UnitClass r = (value < 0 || value >= UnitClass.allValues().length) ? UnitClass.DEFAULT : UnitClass.allValues()[value];
+                                            CharacterType r = (value < 0 || value >= CharacterType.allValues().length) ? CharacterType.DEFAULT : CharacterType.allValues()[value];
                                             this.attackingHeroes.mercenaries.add(r);
                                         }
                                         break;

@@ -86,7 +86,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
-                                heroData.characterType = (ordinal < 0 || ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                heroData.type = (ordinal < 0 || ordinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
                             }
                             break;
                         case END:
@@ -134,7 +134,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
-                                ((HeroData) iterator.next()).experience = GameHelper.readInt(byteSource);
+                                ((HeroData) iterator.next()).eXP = GameHelper.readInt(byteSource);
                             }
                             break;
                         case END:
@@ -194,7 +194,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
-                                heroData.abilities = new EnumMap(Rarity.class);
+                                heroData.skills = new EnumMap(Rarity.class);
                                 sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                             }
                             ArrayList keys = new ArrayList();
@@ -224,7 +224,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 List heroValues = (List) values.get(putIndex);
                                 int count = ((Integer) sizes.get(putIndex)).intValue();
                                 for (int j = 0; j < count; j++) {
-                                    heroData.abilities.put((Rarity) heroKeys.get(j), (Integer) heroValues.get(j));
+                                    heroData.skills.put((Rarity) heroKeys.get(j), (Integer) heroValues.get(j));
                                 }
                                 putIndex++;
                             }
@@ -238,7 +238,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
-                                heroData.equippedItems = new EnumMap(StarLevel.class);
+                                heroData.items = new EnumMap(StarLevel.class);
                                 sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                             }
                             ArrayList keys = new ArrayList();
@@ -287,7 +287,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 List heroValues = (List) values.get(putIndex);
                                 int count = ((Integer) sizes.get(putIndex)).intValue();
                                 for (int j = 0; j < count; j++) {
-                                    heroData.equippedItems.put((StarLevel) heroKeys.get(j), (EquippedItemDataMessage) heroValues.get(j));
+                                    heroData.items.put((StarLevel) heroKeys.get(j), (EquippedItemDataMessage) heroValues.get(j));
                                 }
                                 putIndex++;
                             }
@@ -301,7 +301,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             ArrayList sizes = new ArrayList();
                             for (HeroData heroData : this.heroes) {
-                                heroData.battleData = new EnumMap(BattleMode.class);
+                                heroData.modePersistentData = new EnumMap(BattleMode.class);
                                 sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                             }
                             ArrayList keys = new ArrayList();
@@ -322,7 +322,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 values.add(new ArrayList());
                                 int count = ((Integer) sizes.get(valueIndex)).intValue();
                                 for (int j = 0; j < count; j++) {
-                                    ((List) values.get(valueIndex)).add(new HeroBattleData());
+                                    ((List) values.get(valueIndex)).add(new Badge());
                                 }
                                 valueIndex++;
                             }
@@ -333,7 +333,7 @@ public class StartCryptAttackResponse extends Message2 {
                                         for (HeroData heroData : this.heroes) {
                                             Iterator battles = ((List) values.get(heroIndex)).iterator();
                                             while (battles.hasNext()) {
-                                                ((HeroBattleData) battles.next()).health = GameHelper.readInt(byteSource);
+                                                ((Badge) battles.next()).health = GameHelper.readInt(byteSource);
                                             }
                                             heroIndex++;
                                         }
@@ -349,7 +349,7 @@ public class StartCryptAttackResponse extends Message2 {
                                         for (HeroData heroData : this.heroes) {
                                             Iterator battles = ((List) values.get(heroIndex)).iterator();
                                             while (battles.hasNext()) {
-                                                ((HeroBattleData) battles.next()).energy = GameHelper.readInt(byteSource);
+                                                ((Badge) battles.next()).energy = GameHelper.readInt(byteSource);
                                             }
                                             heroIndex++;
                                         }
@@ -366,7 +366,7 @@ public class StartCryptAttackResponse extends Message2 {
                                         for (HeroData heroData : this.heroes) {
                                             Iterator battles = ((List) values.get(sizeHeroIndex)).iterator();
                                             while (battles.hasNext()) {
-                                                ((HeroBattleData) battles.next()).extras = new EnumMap(HeroBattleTrait.class);
+                                                ((Badge) battles.next()).extras = new EnumMap(EffectType.class);
                                                 extraSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                             }
                                             sizeHeroIndex++;
@@ -382,7 +382,7 @@ public class StartCryptAttackResponse extends Message2 {
                                                 int count = ((Integer) extraSizes.get(extraKeyIndex)).intValue();
                                                 for (int j = 0; j < count; j++) {
                                                     int ordinal = GameHelper.readInt(byteSource);
-                                                    ((List) extraKeys.get(extraKeyIndex)).add(ordinal < 0 || ordinal >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[ordinal]);
+                                                    ((List) extraKeys.get(extraKeyIndex)).add(ordinal < 0 || ordinal >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[ordinal]);
                                                 }
                                                 extraKeyIndex++;
                                             }
@@ -409,12 +409,12 @@ public class StartCryptAttackResponse extends Message2 {
                                         for (HeroData heroData : this.heroes) {
                                             Iterator battles = ((List) values.get(extraPutHeroIndex)).iterator();
                                             while (battles.hasNext()) {
-                                                HeroBattleData heroBattleData = (HeroBattleData) battles.next();
+                                                Badge heroBattleData = (Badge) battles.next();
                                                 List traitKeys = (List) extraKeys.get(extraPutIndex);
                                                 List traitValues = (List) extraValues.get(extraPutIndex);
                                                 int count = ((Integer) extraSizes.get(extraPutIndex)).intValue();
                                                 for (int j = 0; j < count; j++) {
-                                                    heroBattleData.extras.put((HeroBattleTrait) traitKeys.get(j), (String) traitValues.get(j));
+                                                    heroBattleData.extras.put((EffectType) traitKeys.get(j), (String) traitValues.get(j));
                                                 }
                                                 extraPutIndex++;
                                             }
@@ -432,7 +432,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 List heroValues = (List) values.get(putIndex);
                                 int count = ((Integer) sizes.get(putIndex)).intValue();
                                 for (int j = 0; j < count; j++) {
-                                    heroData.battleData.put((BattleMode) heroKeys.get(j), (HeroBattleData) heroValues.get(j));
+                                    heroData.modePersistentData.put((BattleMode) heroKeys.get(j), (Badge) heroValues.get(j));
                                 }
                                 putIndex++;
                             }
@@ -479,7 +479,7 @@ public class StartCryptAttackResponse extends Message2 {
         GameHelper.writeInt(gruntOutputStream, this.heroes.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.characterType.ordinal());
+            GameHelper.writeInt(gruntOutputStream, heroData.type.ordinal());
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
@@ -495,7 +495,7 @@ public class StartCryptAttackResponse extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.experience);
+            GameHelper.writeInt(gruntOutputStream, heroData.eXP);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
@@ -515,87 +515,87 @@ public class StartCryptAttackResponse extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.abilities.size());
+            GameHelper.writeInt(gruntOutputStream, heroData.skills.size());
         }
         HashMap abilityKeys = new HashMap();
         for (HeroData heroData : this.heroes) {
-            abilityKeys.put(heroData.abilities, new ArrayList());
-            for (Rarity rarity : heroData.abilities.keySet()) {
+            abilityKeys.put(heroData.skills, new ArrayList());
+            for (Rarity rarity : heroData.skills.keySet()) {
                 GameHelper.writeInt(gruntOutputStream, rarity.ordinal());
-                ((List) abilityKeys.get(heroData.abilities)).add(rarity);
+                ((List) abilityKeys.get(heroData.skills)).add(rarity);
             }
         }
         for (HeroData heroData : this.heroes) {
-            for (Rarity rarity : (List<Rarity>) abilityKeys.get(heroData.abilities)) {
-                GameHelper.writeInt(gruntOutputStream, heroData.abilities.get(rarity).intValue());
+            for (Rarity rarity : (List<Rarity>) abilityKeys.get(heroData.skills)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.skills.get(rarity).intValue());
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.equippedItems.size());
+            GameHelper.writeInt(gruntOutputStream, heroData.items.size());
         }
         HashMap itemKeys = new HashMap();
         for (HeroData heroData : this.heroes) {
-            itemKeys.put(heroData.equippedItems, new ArrayList());
-            for (StarLevel starLevel : heroData.equippedItems.keySet()) {
+            itemKeys.put(heroData.items, new ArrayList());
+            for (StarLevel starLevel : heroData.items.keySet()) {
                 GameHelper.writeInt(gruntOutputStream, starLevel.ordinal());
-                ((List) itemKeys.get(heroData.equippedItems)).add(starLevel);
+                ((List) itemKeys.get(heroData.items)).add(starLevel);
             }
         }
         gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            for (StarLevel starLevel : (List<StarLevel>) itemKeys.get(heroData.equippedItems)) {
-                GameHelper.writeInt(gruntOutputStream, heroData.equippedItems.get(starLevel).itemType.ordinal());
+            for (StarLevel starLevel : (List<StarLevel>) itemKeys.get(heroData.items)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.items.get(starLevel).itemType.ordinal());
             }
         }
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.battleData.size());
+            GameHelper.writeInt(gruntOutputStream, heroData.modePersistentData.size());
         }
         HashMap battleKeys = new HashMap();
         for (HeroData heroData : this.heroes) {
-            battleKeys.put(heroData.battleData, new ArrayList());
-            for (BattleMode battleMode : heroData.battleData.keySet()) {
+            battleKeys.put(heroData.modePersistentData, new ArrayList());
+            for (BattleMode battleMode : heroData.modePersistentData.keySet()) {
                 GameHelper.writeInt(gruntOutputStream, battleMode.ordinal());
-                ((List) battleKeys.get(heroData.battleData)).add(battleMode);
+                ((List) battleKeys.get(heroData.modePersistentData)).add(battleMode);
             }
         }
         gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
-                GameHelper.writeInt(gruntOutputStream, heroData.battleData.get(battleMode).health);
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.modePersistentData)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.modePersistentData.get(battleMode).health);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
-                GameHelper.writeInt(gruntOutputStream, heroData.battleData.get(battleMode).energy);
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.modePersistentData)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.modePersistentData.get(battleMode).energy);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
-                GameHelper.writeInt(gruntOutputStream, heroData.battleData.get(battleMode).extras.size());
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.modePersistentData)) {
+                GameHelper.writeInt(gruntOutputStream, heroData.modePersistentData.get(battleMode).extras.size());
             }
         }
         HashMap extraKeys = new HashMap();
         for (HeroData heroData : this.heroes) {
-            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
-                HeroBattleData heroBattleData = heroData.battleData.get(battleMode);
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.modePersistentData)) {
+                Badge heroBattleData = heroData.modePersistentData.get(battleMode);
                 extraKeys.put(heroBattleData.extras, new ArrayList());
-                for (HeroBattleTrait heroBattleTrait : heroBattleData.extras.keySet()) {
+                for (EffectType heroBattleTrait : heroBattleData.extras.keySet()) {
                     GameHelper.writeInt(gruntOutputStream, heroBattleTrait.ordinal());
                     ((List) extraKeys.get(heroBattleData.extras)).add(heroBattleTrait);
                 }
             }
         }
         for (HeroData heroData : this.heroes) {
-            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.battleData)) {
-                HeroBattleData heroBattleData = heroData.battleData.get(battleMode);
-                for (HeroBattleTrait heroBattleTrait : (List<HeroBattleTrait>) extraKeys.get(heroBattleData.extras)) {
+            for (BattleMode battleMode : (List<BattleMode>) battleKeys.get(heroData.modePersistentData)) {
+                Badge heroBattleData = heroData.modePersistentData.get(battleMode);
+                for (EffectType heroBattleTrait : (List<EffectType>) extraKeys.get(heroBattleData.extras)) {
                     GameHelper.writeString(gruntOutputStream, heroBattleData.extras.get(heroBattleTrait));
                 }
             }

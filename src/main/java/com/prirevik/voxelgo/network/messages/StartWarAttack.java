@@ -14,16 +14,16 @@ public final class StartWarAttack extends Message2 {
     public long warId;
     public Tier node;
     public long memberId;
-    public LineupType lineupType;
-    public AttackerHeroes attackingHeroes;
+    public BattleType lineupType;
+    public LineupMessage attackingHeroes;
 
     public StartWarAttack() {
         super("StartWarAttack1");
         warId = 0L;
         node = Tier.DEFAULT;
         memberId = 0L;
-        lineupType = LineupType.DEFAULT;
-        attackingHeroes = new AttackerHeroes();
+        lineupType = BattleType.DEFAULT;
+        attackingHeroes = new LineupMessage();
     }
 
     public StartWarAttack(ByteSource source) throws IOException {
@@ -31,8 +31,8 @@ public final class StartWarAttack extends Message2 {
         warId = 0L;
         node = Tier.DEFAULT;
         memberId = 0L;
-        lineupType = LineupType.DEFAULT;
-        attackingHeroes = new AttackerHeroes();
+        lineupType = BattleType.DEFAULT;
+        attackingHeroes = new LineupMessage();
         if (source.available() == 0) {
             setVersion(ProtocolVersion.V1);
          } else {
@@ -51,10 +51,10 @@ public final class StartWarAttack extends Message2 {
                               if (source.available() != 0) {
                                  if (GameHelper.readInt(source) == 42) {
                                     int lineupIndex = GameHelper.readInt(source);
-                                    lineupType = lineupIndex >= 0 && lineupIndex < LineupType.getCachedValues().length ? LineupType.getCachedValues()[lineupIndex] : LineupType.DEFAULT;
+                                    lineupType = lineupIndex >= 0 && lineupIndex < BattleType.getCachedValues().length ? BattleType.getCachedValues()[lineupIndex] : BattleType.DEFAULT;
                                     if (source.available() != 0 && GameHelper.readInt(source) == 42) {
-                                       attackingHeroes = new AttackerHeroes();
-                                       attackingHeroes.readFields(source, false);
+                                       attackingHeroes = new LineupMessage();
+                                       attackingHeroes.readFull(source, false);
                                     }
                                  }
                               }
@@ -103,7 +103,7 @@ public final class StartWarAttack extends Message2 {
                   switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                      case VALUE:
                         int lineupIndex = GameHelper.readInt(source);
-                        lineupType = lineupIndex >= 0 && lineupIndex < LineupType.getCachedValues().length ? LineupType.getCachedValues()[lineupIndex] : LineupType.DEFAULT;
+                        lineupType = lineupIndex >= 0 && lineupIndex < BattleType.getCachedValues().length ? BattleType.getCachedValues()[lineupIndex] : BattleType.DEFAULT;
                         break;
                      case END:
                         return;
@@ -114,7 +114,7 @@ public final class StartWarAttack extends Message2 {
                   switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                      case VALUE:
                         source.beginNested();
-                        attackingHeroes = new AttackerHeroes();
+                        attackingHeroes = new LineupMessage();
                         if (source.available() != 0) {
                            switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                               case VALUE:
@@ -123,7 +123,7 @@ public final class StartWarAttack extends Message2 {
 
                                  for(int i = 0; i < sizeIndex; ++i) {
                                     int index = GameHelper.readInt(source);
-                                    UnitClass value = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                                    CharacterType value = index >= 0 && index < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                                     attackingHeroes.heroes.add(value);
                                  }
                                  break;
@@ -140,7 +140,7 @@ public final class StartWarAttack extends Message2 {
 
                                  for(int i = 0; i < sizeIndex; ++i) {
                                     int index = GameHelper.readInt(source);
-                                    UnitClass value = index >= 0 && index < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[index] : UnitClass.DEFAULT;
+                                    CharacterType value = index >= 0 && index < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                                     attackingHeroes.mercenaries.add(value);
                                  }
                                  break;

@@ -63,7 +63,7 @@ public class StartWarAttackResponse extends Message2 {
 			{
 				case 1:
 					int nodeOrdinal = com.prirevik.common.serial.GameHelper.readInt(src);
-					this.node = nodeOrdinal < 0 || nodeOrdinal >= WarPrepNode.getCachedValues().length ? WarPrepNode.DEFAULT : WarPrepNode.getCachedValues()[nodeOrdinal];
+					this.node = nodeOrdinal < 0 || nodeOrdinal >= Tier.getCachedValues().length ? Tier.DEFAULT : Tier.getCachedValues()[nodeOrdinal];
 					break;
 				case 2:
 					found = false;
@@ -148,7 +148,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 
 									int elemOrdinal3 = com.prirevik.common.serial.GameHelper.readInt(src);
-									elem.itemType = elemOrdinal3 < 0 || elemOrdinal3 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal3];
+									elem.skin = elemOrdinal3 < 0 || elemOrdinal3 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal3];
 								}
 								break;
 							case 2:
@@ -300,7 +300,7 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage1)
 								{
 								
-									elem.rarityCounts = new EnumMap<Rarity , Integer>(Rarity.class);
+									elem.skills = new EnumMap<Rarity , Integer>(Rarity.class);
 
 									outerCountList11.add(GameHelper.readSize(src));
 								}
@@ -340,7 +340,7 @@ public class StartWarAttackResponse extends Message2 {
 									int outerCount = outerCountList11.get(outerElemIndex);
 									for(int j = 0; j < outerCount; j++)
 									{
-										elem.rarityCounts.put(outerSkillKey.get(j), outerSkillValue.get(j));
+										elem.skills.put(outerSkillKey.get(j), outerSkillValue.get(j));
 										
 									}
 									outerElemIndex++;
@@ -362,7 +362,7 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage1)
 								{
 								
-									elem.equipment = new EnumMap<StarLevel , HeroEquipment>(StarLevel.class);
+									elem.items = new EnumMap<StarLevel , EquippedItemDataMessage>(StarLevel.class);
 
 									outerCountList12.add(GameHelper.readSize(src));
 								}
@@ -381,16 +381,16 @@ public class StartWarAttackResponse extends Message2 {
 									}
 									outerElemIndex12++;
 								}
-								List<List<HeroEquipment>> outerSkillValueList12 = new ArrayList<List<HeroEquipment>>();
+								List<List<EquippedItemDataMessage>> outerSkillValueList12 = new ArrayList<List<EquippedItemDataMessage>>();
 								src.beginNested();
 								int outerElemIndex12Value = 0;
 								for (HeroData elem : this.stage1)
 								{
-									outerSkillValueList12.add(new ArrayList<HeroEquipment>());
+									outerSkillValueList12.add(new ArrayList<EquippedItemDataMessage>());
 									int count = outerCountList12.get(outerElemIndex12Value);
 									for(int j = 0; j < count; j++)
 									{
-										HeroEquipment skillValue = new HeroEquipment();
+										EquippedItemDataMessage skillValue = new EquippedItemDataMessage();
 										outerSkillValueList12.get(outerElemIndex12Value).add(skillValue);
 									}
 									outerElemIndex12Value++;
@@ -404,7 +404,7 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage1)
 											{
-												for(HeroEquipment subSubElem : outerSkillValueList12.get(outerElemIndex2))
+												for(EquippedItemDataMessage subSubElem : outerSkillValueList12.get(outerElemIndex2))
 												{
 												
 													int elemOrdinal36 = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -425,11 +425,11 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage1)
 								{
 									List<StarLevel> outerSkillKey = outerSkillKeyList12.get(outerElemIndex);
-									List<HeroEquipment> outerSkillValue = outerSkillValueList12.get(outerElemIndex);
+									List<EquippedItemDataMessage> outerSkillValue = outerSkillValueList12.get(outerElemIndex);
 									int outerCount = outerCountList12.get(outerElemIndex);
 									for(int j = 0; j < outerCount; j++)
 									{
-										elem.equipment.put(outerSkillKey.get(j), outerSkillValue.get(j));
+										elem.items.put(outerSkillKey.get(j), outerSkillValue.get(j));
 										
 									}
 									outerElemIndex++;
@@ -452,7 +452,7 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage1)
 								{
 								
-									elem.battleData = new EnumMap<BattleMode , HeroBattleData>(BattleMode.class);
+									elem.modePersistentData = new EnumMap<BattleMode , Badge>(BattleMode.class);
 
 									outerCountList13.add(GameHelper.readSize(src));
 								}
@@ -471,16 +471,16 @@ public class StartWarAttackResponse extends Message2 {
 									}
 									outerElemIndex13++;
 								}
-								List<List<HeroBattleData>> outerSkillValueList13 = new ArrayList<List<HeroBattleData>>();
+								List<List<Badge>> outerSkillValueList13 = new ArrayList<List<Badge>>();
 								src.beginNested();
 								int outerElemIndex131 = 0;
 								for (HeroData elem : this.stage1)
 								{
-									outerSkillValueList13.add(new ArrayList<HeroBattleData>());
+									outerSkillValueList13.add(new ArrayList<Badge>());
 									int count = outerCountList13.get(outerElemIndex131);
 									for(int j = 0; j < count; j++)
 									{
-										HeroBattleData skillValue = new HeroBattleData();
+										Badge skillValue = new Badge();
 										outerSkillValueList13.get(outerElemIndex131).add(skillValue);
 									}
 									outerElemIndex131++;
@@ -494,7 +494,7 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage1)
 											{
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 													
 													int elemPrimit = GameHelper.readInt(src);
@@ -519,7 +519,7 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage1)
 											{
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 													
 													int elemPrimit = GameHelper.readInt(src);
@@ -545,10 +545,10 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage1)
 											{
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 												
-													subSubElem.traits = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+													subSubElem.traits = new EnumMap<EffectType, String>(EffectType.class);
 													
 													outerCountList3.add(GameHelper.readSize(src));
 													
@@ -556,22 +556,22 @@ public class StartWarAttackResponse extends Message2 {
 												}
 												outerElemIndex2++;
 											}
-											List<List<HeroBattleTrait>> outerSkillKeyList3 = new ArrayList<List<HeroBattleTrait>>();
+											List<List<EffectType>> outerSkillKeyList3 = new ArrayList<List<EffectType>>();
 											outerElemIndex2 = 0;
 											int outerElemIndex3 = 0;
 											for (HeroData elem : this.stage1)
 											{
 												
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
-													outerSkillKeyList3.add(new ArrayList<HeroBattleTrait>());
+													outerSkillKeyList3.add(new ArrayList<EffectType>());
 													int count = outerCountList3.get(outerElemIndex3);
 													for(int j = 0; j < count; j++)
 														
 													{
 													
 														int skillKeyOrdinal = com.prirevik.common.serial.GameHelper.readInt(src);
-														HeroBattleTrait skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[skillKeyOrdinal];
+														EffectType skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[skillKeyOrdinal];
 														outerSkillKeyList3.get(outerElemIndex3).add(skillKey);
 													}
 													outerElemIndex3++;
@@ -584,7 +584,7 @@ public class StartWarAttackResponse extends Message2 {
 											for (HeroData elem : this.stage1)
 											{
 												
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 													
 													outerSkillValueList3.add(new ArrayList<String>());
@@ -605,9 +605,9 @@ public class StartWarAttackResponse extends Message2 {
 											{
 												
 
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
-													List<HeroBattleTrait> outerSkillKey3 = outerSkillKeyList3.get(outerElemIndex33);
+													List<EffectType> outerSkillKey3 = outerSkillKeyList3.get(outerElemIndex33);
 													List<String> outerSkillValue3 = outerSkillValueList3.get(outerElemIndex33);
 													int outerCount3 = outerCountList3.get(outerElemIndex33);
 													for(int j = 0; j < outerCount3; j++)
@@ -632,11 +632,11 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage1)
 								{
 									List<BattleMode> outerSkillKey11 = outerSkillKeyList13.get(outerElemIndex11);
-									List<HeroBattleData> outerSkillValue11 = outerSkillValueList13.get(outerElemIndex11);
+									List<Badge> outerSkillValue11 = outerSkillValueList13.get(outerElemIndex11);
 									int outerCount11 = outerCountList13.get(outerElemIndex11);
 									for(int i = 0; i < outerCount11; i++)
 									{
-										elem.battleData.put(outerSkillKey11.get(i), outerSkillValue11.get(i));
+										elem.modePersistentData.put(outerSkillKey11.get(i), outerSkillValue11.get(i));
 										
 									}
 									outerElemIndex11++;
@@ -713,7 +713,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 
 									int elemOrdinal3 = com.prirevik.common.serial.GameHelper.readInt(src);
-									elem.itemType = elemOrdinal3 < 0 || elemOrdinal3 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal3];
+									elem.skin = elemOrdinal3 < 0 || elemOrdinal3 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal3];
 								}
 								break;
 							case 2:
@@ -865,7 +865,7 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage2)
 								{
 								
-									elem.rarityCounts = new EnumMap<Rarity , Integer>(Rarity.class);
+									elem.skills = new EnumMap<Rarity , Integer>(Rarity.class);
 
 									outerCountList11.add(GameHelper.readSize(src));
 								}
@@ -905,7 +905,7 @@ public class StartWarAttackResponse extends Message2 {
 									int outerCount = outerCountList11.get(outerElemIndex);
 									for(int j = 0; j < outerCount; j++)
 									{
-										elem.rarityCounts.put(outerSkillKey.get(j), outerSkillValue.get(j));
+										elem.skills.put(outerSkillKey.get(j), outerSkillValue.get(j));
 										
 									}
 									outerElemIndex++;
@@ -927,7 +927,7 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage2)
 								{
 								
-									elem.equipment = new EnumMap<StarLevel , HeroEquipment>(StarLevel.class);
+									elem.items = new EnumMap<StarLevel , EquippedItemDataMessage>(StarLevel.class);
 
 									outerCountList12.add(GameHelper.readSize(src));
 								}
@@ -946,16 +946,16 @@ public class StartWarAttackResponse extends Message2 {
 									}
 									outerElemIndex12++;
 								}
-								List<List<HeroEquipment>> outerSkillValueList12 = new ArrayList<List<HeroEquipment>>();
+								List<List<EquippedItemDataMessage>> outerSkillValueList12 = new ArrayList<List<EquippedItemDataMessage>>();
 								src.beginNested();
 								int outerElemIndex12Value = 0;
 								for (HeroData elem : this.stage2)
 								{
-									outerSkillValueList12.add(new ArrayList<HeroEquipment>());
+									outerSkillValueList12.add(new ArrayList<EquippedItemDataMessage>());
 									int count = outerCountList12.get(outerElemIndex12Value);
 									for(int j = 0; j < count; j++)
 									{
-										HeroEquipment skillValue = new HeroEquipment();
+										EquippedItemDataMessage skillValue = new EquippedItemDataMessage();
 										outerSkillValueList12.get(outerElemIndex12Value).add(skillValue);
 									}
 									outerElemIndex12Value++;
@@ -969,7 +969,7 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage2)
 											{
-												for(HeroEquipment subSubElem : outerSkillValueList12.get(outerElemIndex2))
+												for(EquippedItemDataMessage subSubElem : outerSkillValueList12.get(outerElemIndex2))
 												{
 												
 													int elemOrdinal36 = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -990,11 +990,11 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage2)
 								{
 									List<StarLevel> outerSkillKey = outerSkillKeyList12.get(outerElemIndex);
-									List<HeroEquipment> outerSkillValue = outerSkillValueList12.get(outerElemIndex);
+									List<EquippedItemDataMessage> outerSkillValue = outerSkillValueList12.get(outerElemIndex);
 									int outerCount = outerCountList12.get(outerElemIndex);
 									for(int j = 0; j < outerCount; j++)
 									{
-										elem.equipment.put(outerSkillKey.get(j), outerSkillValue.get(j));
+										elem.items.put(outerSkillKey.get(j), outerSkillValue.get(j));
 										
 									}
 									outerElemIndex++;
@@ -1017,7 +1017,7 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage2)
 								{
 								
-									elem.battleData = new EnumMap<BattleMode , HeroBattleData>(BattleMode.class);
+									elem.modePersistentData = new EnumMap<BattleMode , Badge>(BattleMode.class);
 
 									outerCountList13.add(GameHelper.readSize(src));
 								}
@@ -1036,16 +1036,16 @@ public class StartWarAttackResponse extends Message2 {
 									}
 									outerElemIndex13++;
 								}
-								List<List<HeroBattleData>> outerSkillValueList13 = new ArrayList<List<HeroBattleData>>();
+								List<List<Badge>> outerSkillValueList13 = new ArrayList<List<Badge>>();
 								src.beginNested();
 								int outerElemIndex131 = 0;
 								for (HeroData elem : this.stage2)
 								{
-									outerSkillValueList13.add(new ArrayList<HeroBattleData>());
+									outerSkillValueList13.add(new ArrayList<Badge>());
 									int count = outerCountList13.get(outerElemIndex131);
 									for(int j = 0; j < count; j++)
 									{
-										HeroBattleData skillValue = new HeroBattleData();
+										Badge skillValue = new Badge();
 										outerSkillValueList13.get(outerElemIndex131).add(skillValue);
 									}
 									outerElemIndex131++;
@@ -1059,7 +1059,7 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage2)
 											{
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 													
 													int elemPrimit = GameHelper.readInt(src);
@@ -1084,7 +1084,7 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage2)
 											{
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 													
 													int elemPrimit = GameHelper.readInt(src);
@@ -1110,10 +1110,10 @@ public class StartWarAttackResponse extends Message2 {
 											int outerElemIndex2 = 0;
 											for (HeroData elem : this.stage2)
 											{
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 												
-													subSubElem.traits = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+													subSubElem.traits = new EnumMap<EffectType, String>(EffectType.class);
 													
 													outerCountList3.add(GameHelper.readSize(src));
 													
@@ -1121,22 +1121,22 @@ public class StartWarAttackResponse extends Message2 {
 												}
 												outerElemIndex2++;
 											}
-											List<List<HeroBattleTrait>> outerSkillKeyList3 = new ArrayList<List<HeroBattleTrait>>();
+											List<List<EffectType>> outerSkillKeyList3 = new ArrayList<List<EffectType>>();
 											outerElemIndex2 = 0;
 											int outerElemIndex3 = 0;
 											for (HeroData elem : this.stage2)
 											{
 												
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
-													outerSkillKeyList3.add(new ArrayList<HeroBattleTrait>());
+													outerSkillKeyList3.add(new ArrayList<EffectType>());
 													int count = outerCountList3.get(outerElemIndex3);
 													for(int j = 0; j < count; j++)
 														
 													{
 													
 														int skillKeyOrdinal = com.prirevik.common.serial.GameHelper.readInt(src);
-														HeroBattleTrait skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= HeroBattleTrait.getCachedValues().length ? HeroBattleTrait.DEFAULT : HeroBattleTrait.getCachedValues()[skillKeyOrdinal];
+														EffectType skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[skillKeyOrdinal];
 														outerSkillKeyList3.get(outerElemIndex3).add(skillKey);
 													}
 													outerElemIndex3++;
@@ -1149,7 +1149,7 @@ public class StartWarAttackResponse extends Message2 {
 											for (HeroData elem : this.stage2)
 											{
 												
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 													
 													outerSkillValueList3.add(new ArrayList<String>());
@@ -1170,9 +1170,9 @@ public class StartWarAttackResponse extends Message2 {
 											{
 												
 
-												for(HeroBattleData subSubElem : outerSkillValueList13.get(outerElemIndex2))
+												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
-													List<HeroBattleTrait> outerSkillKey3 = outerSkillKeyList3.get(outerElemIndex33);
+													List<EffectType> outerSkillKey3 = outerSkillKeyList3.get(outerElemIndex33);
 													List<String> outerSkillValue3 = outerSkillValueList3.get(outerElemIndex33);
 													int outerCount3 = outerCountList3.get(outerElemIndex33);
 													for(int j = 0; j < outerCount3; j++)
@@ -1197,11 +1197,11 @@ public class StartWarAttackResponse extends Message2 {
 								for (HeroData elem : this.stage2)
 								{
 									List<BattleMode> outerSkillKey11 = outerSkillKeyList13.get(outerElemIndex11);
-									List<HeroBattleData> outerSkillValue11 = outerSkillValueList13.get(outerElemIndex11);
+									List<Badge> outerSkillValue11 = outerSkillValueList13.get(outerElemIndex11);
 									int outerCount11 = outerCountList13.get(outerElemIndex11);
 									for(int i = 0; i < outerCount11; i++)
 									{
-										elem.battleData.put(outerSkillKey11.get(i), outerSkillValue11.get(i));
+										elem.modePersistentData.put(outerSkillKey11.get(i), outerSkillValue11.get(i));
 										
 									}
 									outerElemIndex11++;
@@ -1236,19 +1236,19 @@ public class StartWarAttackResponse extends Message2 {
 				case 1:
 					List<Integer> outerCountList31 = new ArrayList<Integer>();
 				
-					this.nodeBonuses = new EnumMap<WarAbilityType, Integer>(WarAbilityType.class);
+					this.nodeBonuses = new EnumMap<Buff2, Integer>(Buff2.class);
 
 					outerCountList31.add(GameHelper.readSize(src));
 					
-					List<List<WarAbilityType>> outerSkillKeyList31 = new ArrayList<List<WarAbilityType>>();
+					List<List<Buff2>> outerSkillKeyList31 = new ArrayList<List<Buff2>>();
 					int outerElemIndex31 = 0;
-					outerSkillKeyList31.add(new ArrayList<WarAbilityType >());
+					outerSkillKeyList31.add(new ArrayList<Buff2 >());
 					int count = outerCountList31.get(outerElemIndex31);
 					for(int j = 0; j < count; j++)
 					{
 					
 						int skillKeyOrdinal = com.prirevik.common.serial.GameHelper.readInt(src);
-						WarAbilityType skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= WarAbilityType.getCachedValues().length ? WarAbilityType.NONE : WarAbilityType.getCachedValues()[skillKeyOrdinal];
+						Buff2 skillKey =  skillKeyOrdinal < 0 || skillKeyOrdinal >= Buff2.getCachedValues().length ? Buff2.NONE : Buff2.getCachedValues()[skillKeyOrdinal];
 						outerSkillKeyList31.get(outerElemIndex31).add(skillKey);
 					}
 					
@@ -1266,7 +1266,7 @@ public class StartWarAttackResponse extends Message2 {
 					
 					
 					int outerElemIndex = 0;
-					List<WarAbilityType> outerSkillKey = outerSkillKeyList31.get(outerElemIndex);
+					List<Buff2> outerSkillKey = outerSkillKeyList31.get(outerElemIndex);
 					List<Integer> outerSkillValue = outerSkillValueList31.get(outerElemIndex);
 					int outerCount = outerCountList31.get(outerElemIndex);
 					for(int j = 0; j < outerCount; j++)
@@ -1291,7 +1291,7 @@ public class StartWarAttackResponse extends Message2 {
 		if (src.available() != 0)
 			if(GameHelper.readInt(src) == 42) {
 				int nodeOrdinal2 = com.prirevik.common.serial.GameHelper.readInt(src);
-				this.node = nodeOrdinal2 < 0 || nodeOrdinal2 >= WarPrepNode.getCachedValues().length ? WarPrepNode.DEFAULT : WarPrepNode.getCachedValues()[nodeOrdinal2];
+				this.node = nodeOrdinal2 < 0 || nodeOrdinal2 >= Tier.getCachedValues().length ? Tier.DEFAULT : Tier.getCachedValues()[nodeOrdinal2];
 				
 				if (src.available() != 0)
 					if(GameHelper.readInt(src) == 42) {
@@ -1325,10 +1325,10 @@ public class StartWarAttackResponse extends Message2 {
 												if (src.available() != 0)
 													if(GameHelper.readInt(src) == 42) {
 														int listSize3 = GameHelper.readSize(src);
-														this.nodeBonuses = new HashMap<WarAbilityType, Integer>(listSize3);
+														this.nodeBonuses = new HashMap<Buff2, Integer>(listSize3);
 														for(int i = 0; i < listSize3; i++) {
 															int mapTmpOrdinal = GameHelper.readInt(src);
-															WarAbilityType mapKey = mapTmpOrdinal < 0 || mapTmpOrdinal >= WarAbilityType.getCachedValues().length ? WarAbilityType.NONE : WarAbilityType.getCachedValues()[mapTmpOrdinal];
+															Buff2 mapKey = mapTmpOrdinal < 0 || mapTmpOrdinal >= Buff2.getCachedValues().length ? Buff2.NONE : Buff2.getCachedValues()[mapTmpOrdinal];
 															Integer mapVal = GameHelper.readInt(src);
 															this.nodeBonuses.put(mapKey, mapVal);
 														}
@@ -1342,13 +1342,13 @@ public class StartWarAttackResponse extends Message2 {
 			}
 	}
 	
-	public WarPrepNode node = WarPrepNode.DEFAULT;
+	public Tier node = Tier.DEFAULT;
 	public long warId = 0L;
 	public long memberId = 0L;
 	public BattleType lineupType = BattleType.DEFAULT;
 	public List<HeroData> stage1 = new ArrayList<HeroData>(0);
 	public List<HeroData> stage2 = new ArrayList<HeroData>(0);
-	public Map<WarAbilityType, Integer> nodeBonuses = new EnumMap<WarAbilityType, Integer>(WarAbilityType.class);
+	public Map<Buff2, Integer> nodeBonuses = new EnumMap<Buff2, Integer>(Buff2.class);
 
 	@Override
 	public final void writeCompact(GruntOutputStream dst) throws IOException {
@@ -1372,7 +1372,7 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeInt(dst, elem.itemType.ordinal());
+				GameHelper.writeInt(dst, elem.skin.ordinal());
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage1)
@@ -1412,50 +1412,50 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeInt(dst, elem.rarityCounts.size());
+				GameHelper.writeInt(dst, elem.skills.size());
 			}
 			
 			Map<Map<Rarity, Integer>, List<Rarity>> orders = new HashMap<Map<Rarity, Integer>, List<Rarity>>();
 			for (HeroData elem : this.stage1)
 			{
-				orders.put(elem.rarityCounts, new ArrayList<Rarity>());
-				for (Rarity s : elem.rarityCounts.keySet())
+				orders.put(elem.skills, new ArrayList<Rarity>());
+				for (Rarity s : elem.skills.keySet())
 				{
 					GameHelper.writeInt(dst, s.ordinal());
-					orders.get(elem.rarityCounts).add(s);
+					orders.get(elem.skills).add(s);
 				}
 			}
 			for (HeroData elem : this.stage1)
 			{
-				for (Rarity s : orders.get(elem.rarityCounts))
+				for (Rarity s : orders.get(elem.skills))
 				{
-					GameHelper.writeInt(dst, elem.rarityCounts.get(s));
+					GameHelper.writeInt(dst, elem.skills.get(s));
 				}
 			}
 			
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeInt(dst, elem.equipment.size());
+				GameHelper.writeInt(dst, elem.items.size());
 			}
 			
-			Map<Map<StarLevel, HeroEquipment>, List<StarLevel>> orders2 = new HashMap<Map<StarLevel, HeroEquipment>, List<StarLevel>>();
+			Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> orders2 = new HashMap<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>>();
 			for (HeroData elem : this.stage1)
 			{
-				orders2.put(elem.equipment, new ArrayList<StarLevel>());
-				for (StarLevel s : elem.equipment.keySet())
+				orders2.put(elem.items, new ArrayList<StarLevel>());
+				for (StarLevel s : elem.items.keySet())
 				{
 					GameHelper.writeInt(dst, s.ordinal());
-					orders2.get(elem.equipment).add(s);
+					orders2.get(elem.items).add(s);
 				}
 			}
 			dst.beginNested();
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				for (StarLevel s : orders2.get(elem.equipment))
+				for (StarLevel s : orders2.get(elem.items))
 				{
-					GameHelper.writeInt(dst, elem.equipment.get(s).itemType.ordinal());
+					GameHelper.writeInt(dst, elem.items.get(s).itemType.ordinal());
 				}
 			}
 			
@@ -1464,17 +1464,17 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeInt(dst, elem.battleData.size());
+				GameHelper.writeInt(dst, elem.modePersistentData.size());
 			}
 			
-			Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> orders3 = new HashMap<Map<BattleMode, HeroBattleData>, List<BattleMode>>();
+			Map<Map<BattleMode, Badge>, List<BattleMode>> orders3 = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
 			for (HeroData elem : this.stage1)
 			{
-				orders3.put(elem.battleData, new ArrayList<BattleMode>());
-				for (BattleMode s : elem.battleData.keySet())
+				orders3.put(elem.modePersistentData, new ArrayList<BattleMode>());
+				for (BattleMode s : elem.modePersistentData.keySet())
 				{
 					GameHelper.writeInt(dst, s.ordinal());
-					orders3.get(elem.battleData).add(s);
+					orders3.get(elem.modePersistentData).add(s);
 				}
 			}
 			
@@ -1482,17 +1482,17 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					GameHelper.writeInt(dst, elem.battleData.get(s).health);
+					GameHelper.writeInt(dst, elem.modePersistentData.get(s).health);
 				}
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					GameHelper.writeInt(dst, elem.battleData.get(s).energy);
+					GameHelper.writeInt(dst, elem.modePersistentData.get(s).energy);
 				}
 			}
 			dst.write(16);
@@ -1500,21 +1500,21 @@ public class StartWarAttackResponse extends Message2 {
 			
 			for (HeroData elem : this.stage1)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					HeroBattleData hbd = elem.battleData.get(s);
+					Badge hbd = elem.modePersistentData.get(s);
 					GameHelper.writeInt(dst, hbd.traits.size());
 				}
 			}
 			
-			Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> orders4 = new HashMap<Map<HeroBattleTrait, String>, List<HeroBattleTrait>>();
+			Map<Map<EffectType, String>, List<EffectType>> orders4 = new HashMap<Map<EffectType, String>, List<EffectType>>();
 			for (HeroData elem : this.stage1)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					HeroBattleData hbd = elem.battleData.get(s);
-					orders4.put(hbd.traits, new ArrayList<HeroBattleTrait>());
-					for (HeroBattleTrait t : hbd.traits.keySet())
+					Badge hbd = elem.modePersistentData.get(s);
+					orders4.put(hbd.traits, new ArrayList<EffectType>());
+					for (EffectType t : hbd.traits.keySet())
 					{
 						GameHelper.writeInt(dst, t.ordinal());
 						orders4.get(hbd.traits).add(t);
@@ -1524,10 +1524,10 @@ public class StartWarAttackResponse extends Message2 {
 			}
 			for (HeroData elem : this.stage1)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					HeroBattleData hbd = elem.battleData.get(s);
-					for (HeroBattleTrait t : orders4.get(hbd.traits))
+					Badge hbd = elem.modePersistentData.get(s);
+					for (EffectType t : orders4.get(hbd.traits))
 					{
 						GameHelper.writeString(dst, hbd.traits.get(t));
 					}
@@ -1550,7 +1550,7 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeInt(dst, elem.itemType.ordinal());
+				GameHelper.writeInt(dst, elem.skin.ordinal());
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage2)
@@ -1590,50 +1590,50 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeInt(dst, elem.rarityCounts.size());
+				GameHelper.writeInt(dst, elem.skills.size());
 			}
 			
 			Map<Map<Rarity, Integer>, List<Rarity>> orders = new HashMap<Map<Rarity, Integer>, List<Rarity>>();
 			for (HeroData elem : this.stage2)
 			{
-				orders.put(elem.rarityCounts, new ArrayList<Rarity>());
-				for (Rarity s : elem.rarityCounts.keySet())
+				orders.put(elem.skills, new ArrayList<Rarity>());
+				for (Rarity s : elem.skills.keySet())
 				{
 					GameHelper.writeInt(dst, s.ordinal());
-					orders.get(elem.rarityCounts).add(s);
+					orders.get(elem.skills).add(s);
 				}
 			}
 			for (HeroData elem : this.stage2)
 			{
-				for (Rarity s : orders.get(elem.rarityCounts))
+				for (Rarity s : orders.get(elem.skills))
 				{
-					GameHelper.writeInt(dst, elem.rarityCounts.get(s));
+					GameHelper.writeInt(dst, elem.skills.get(s));
 				}
 			}
 			
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeInt(dst, elem.equipment.size());
+				GameHelper.writeInt(dst, elem.items.size());
 			}
 			
-			Map<Map<StarLevel, HeroEquipment>, List<StarLevel>> orders2 = new HashMap<Map<StarLevel, HeroEquipment>, List<StarLevel>>();
+			Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> orders2 = new HashMap<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>>();
 			for (HeroData elem : this.stage2)
 			{
-				orders2.put(elem.equipment, new ArrayList<StarLevel>());
-				for (StarLevel s : elem.equipment.keySet())
+				orders2.put(elem.items, new ArrayList<StarLevel>());
+				for (StarLevel s : elem.items.keySet())
 				{
 					GameHelper.writeInt(dst, s.ordinal());
-					orders2.get(elem.equipment).add(s);
+					orders2.get(elem.items).add(s);
 				}
 			}
 			dst.beginNested();
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				for (StarLevel s : orders2.get(elem.equipment))
+				for (StarLevel s : orders2.get(elem.items))
 				{
-					GameHelper.writeInt(dst, elem.equipment.get(s).itemType.ordinal());
+					GameHelper.writeInt(dst, elem.items.get(s).itemType.ordinal());
 				}
 			}
 			
@@ -1642,17 +1642,17 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeInt(dst, elem.battleData.size());
+				GameHelper.writeInt(dst, elem.modePersistentData.size());
 			}
 			
-			Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> orders3 = new HashMap<Map<BattleMode, HeroBattleData>, List<BattleMode>>();
+			Map<Map<BattleMode, Badge>, List<BattleMode>> orders3 = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
 			for (HeroData elem : this.stage2)
 			{
-				orders3.put(elem.battleData, new ArrayList<BattleMode>());
-				for (BattleMode s : elem.battleData.keySet())
+				orders3.put(elem.modePersistentData, new ArrayList<BattleMode>());
+				for (BattleMode s : elem.modePersistentData.keySet())
 				{
 					GameHelper.writeInt(dst, s.ordinal());
-					orders3.get(elem.battleData).add(s);
+					orders3.get(elem.modePersistentData).add(s);
 				}
 			}
 			
@@ -1660,17 +1660,17 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					GameHelper.writeInt(dst, elem.battleData.get(s).health);
+					GameHelper.writeInt(dst, elem.modePersistentData.get(s).health);
 				}
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					GameHelper.writeInt(dst, elem.battleData.get(s).energy);
+					GameHelper.writeInt(dst, elem.modePersistentData.get(s).energy);
 				}
 			}
 			dst.write(16);
@@ -1678,21 +1678,21 @@ public class StartWarAttackResponse extends Message2 {
 			
 			for (HeroData elem : this.stage2)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					HeroBattleData hbd = elem.battleData.get(s);
+					Badge hbd = elem.modePersistentData.get(s);
 					GameHelper.writeInt(dst, hbd.traits.size());
 				}
 			}
 			
-			Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> orders4 = new HashMap<Map<HeroBattleTrait, String>, List<HeroBattleTrait>>();
+			Map<Map<EffectType, String>, List<EffectType>> orders4 = new HashMap<Map<EffectType, String>, List<EffectType>>();
 			for (HeroData elem : this.stage2)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					HeroBattleData hbd = elem.battleData.get(s);
-					orders4.put(hbd.traits, new ArrayList<HeroBattleTrait>());
-					for (HeroBattleTrait t : hbd.traits.keySet())
+					Badge hbd = elem.modePersistentData.get(s);
+					orders4.put(hbd.traits, new ArrayList<EffectType>());
+					for (EffectType t : hbd.traits.keySet())
 					{
 						GameHelper.writeInt(dst, t.ordinal());
 						orders4.get(hbd.traits).add(t);
@@ -1702,10 +1702,10 @@ public class StartWarAttackResponse extends Message2 {
 			}
 			for (HeroData elem : this.stage2)
 			{
-				for (BattleMode s : orders3.get(elem.battleData))
+				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
-					HeroBattleData hbd = elem.battleData.get(s);
-					for (HeroBattleTrait t : orders4.get(hbd.traits))
+					Badge hbd = elem.modePersistentData.get(s);
+					for (EffectType t : orders4.get(hbd.traits))
 					{
 						GameHelper.writeString(dst, hbd.traits.get(t));
 					}
@@ -1718,15 +1718,15 @@ public class StartWarAttackResponse extends Message2 {
 		dst.write(16);
 		GameHelper.writeInt(dst, this.nodeBonuses.size());
 		
-		Map<Map<WarAbilityType, Integer>, List<WarAbilityType>> orders5 = new HashMap<Map<WarAbilityType, Integer>, List<WarAbilityType>>();
-		orders5.put(this.nodeBonuses, new ArrayList<WarAbilityType>());
+		Map<Map<Buff2, Integer>, List<Buff2>> orders5 = new HashMap<Map<Buff2, Integer>, List<Buff2>>();
+		orders5.put(this.nodeBonuses, new ArrayList<Buff2>());
 		
-		for(WarAbilityType abilityType : this.nodeBonuses.keySet()) {
+		for(Buff2 abilityType : this.nodeBonuses.keySet()) {
 			GameHelper.writeInt(dst, abilityType.ordinal());
 			orders5.get(this.nodeBonuses).add(abilityType);
 		}
 		
-		for (WarAbilityType s : orders5.get(this.nodeBonuses))
+		for (Buff2 s : orders5.get(this.nodeBonuses))
 		{
 			GameHelper.writeInt(dst, this.nodeBonuses.get(s));
 		}
@@ -1763,7 +1763,7 @@ public class StartWarAttackResponse extends Message2 {
 		GameHelper.writeInt(dst, 42);
 		GameHelper.writeInt(dst, this.nodeBonuses.size());
 		
-		for(Map.Entry<WarAbilityType, Integer> map: this.nodeBonuses.entrySet()) {
+		for(Map.Entry<Buff2, Integer> map: this.nodeBonuses.entrySet()) {
 			GameHelper.writeInt(dst, map.getKey().ordinal());
 			GameHelper.writeInt(dst, map.getValue());
 		}

@@ -188,7 +188,7 @@ public class UpdateChatMessage extends Message2 {
                                  switch(FieldStatusSwitch.cases[value - 1]) {
                                  case 1:
                                     value = GameHelper.readInt(in);
-                                    this.chat.sender.basicInfo.guildRole = value >= 0 && value < MemberRank.getCachedValues().length?MemberRank.getCachedValues()[value]:MemberRank.MEMBER;
+                                    this.chat.sender.basicInfo.guildRole = value >= 0 && value < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[value]:GuildRole.MEMBER;
                                     break;
                                  case 2:
                                     aborted = true;
@@ -219,7 +219,7 @@ public class UpdateChatMessage extends Message2 {
                                        switch(FieldStatusSwitch.cases[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
-                                          this.chat.sender.basicInfo.avatar.unit = value >= 0 && value < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[value]:UnitClass.DEFAULT;
+                                          this.chat.sender.basicInfo.avatar.unit = value >= 0 && value < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[value]:CharacterType.DEFAULT;
                                           break;
                                        case 2:
                                           aborted = true;
@@ -586,7 +586,7 @@ public class UpdateChatMessage extends Message2 {
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
                      int value = GameHelper.readInt(in);
-                     hero.unitClass = value >= 0 && value < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[value]:UnitClass.DEFAULT;
+                     hero.type = value >= 0 && value < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[value]:CharacterType.DEFAULT;
                   }
                   break;
                case 2:
@@ -603,7 +603,7 @@ public class UpdateChatMessage extends Message2 {
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
                      int value = GameHelper.readInt(in);
-                     hero.itemType = value >= 0 && value < ItemType.getCachedValues().length?ItemType.getCachedValues()[value]:ItemType.DEFAULT;
+                     hero.skin = value >= 0 && value < ItemType.getCachedValues().length?ItemType.getCachedValues()[value]:ItemType.DEFAULT;
                   }
                   break;
                case 2:
@@ -700,7 +700,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.favorite = GameHelper.readBool(in);
+                     hero.isMercenary = GameHelper.readBool(in);
                   }
                   break;
                case 2:
@@ -733,7 +733,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.abilityLevels = new EnumMap<>(Rarity.class);
+                     hero.skills = new EnumMap<>(Rarity.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -775,7 +775,7 @@ public class UpdateChatMessage extends Message2 {
                      int count = ((Integer)counts.get(heroIndex)).intValue();
 
                      for(int index = 0; index < count; ++index) {
-                        ((Map)hero.abilityLevels).put(keys.get(index), values.get(index));
+                        ((Map)hero.skills).put(keys.get(index), values.get(index));
                      }
                   }
                   break;
@@ -793,7 +793,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.equippedItems = new EnumMap<>(StarLevel.class);
+                     hero.items = new EnumMap<>(StarLevel.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -859,7 +859,7 @@ public class UpdateChatMessage extends Message2 {
                      int count = ((Integer)counts.get(heroIndex)).intValue();
 
                      for(int index = 0; index < count; ++index) {
-                        ((Map)hero.equippedItems).put(keys.get(index), items.get(index));
+                        ((Map)hero.items).put(keys.get(index), items.get(index));
                      }
                   }
                   break;
@@ -877,7 +877,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.battleData = new EnumMap<>(BattleMode.class);
+                     hero.modePersistentData = new EnumMap<>(BattleMode.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -906,7 +906,7 @@ public class UpdateChatMessage extends Message2 {
                      int count = ((Integer)counts.get(heroIndex)).intValue();
 
                      for(int index = 0; index < count; ++index) {
-                        HeroBattleData battle = new HeroBattleData();
+                        Badge battle = new Badge();
                         ((List)battleLists.get(heroIndex)).add(battle);
                      }
                   }
@@ -922,7 +922,7 @@ public class UpdateChatMessage extends Message2 {
                            Iterator battles = ((List)battleLists.get(heroIndex)).iterator();
 
                            while(battles.hasNext()) {
-                              HeroBattleData battle = (HeroBattleData)battles.next();
+                              Badge battle = (Badge)battles.next();
                               battle.health = GameHelper.readInt(in);
                            }
                         }
@@ -943,7 +943,7 @@ public class UpdateChatMessage extends Message2 {
                            Iterator battles = ((List)battleLists.get(heroIndex)).iterator();
 
                            while(battles.hasNext()) {
-                              HeroBattleData battle = (HeroBattleData)battles.next();
+                              Badge battle = (Badge)battles.next();
                               battle.energy = GameHelper.readInt(in);
                            }
                         }
@@ -965,8 +965,8 @@ public class UpdateChatMessage extends Message2 {
                            Iterator battles = ((List)battleLists.get(heroIndex)).iterator();
 
                            while(battles.hasNext()) {
-                              HeroBattleData battle = (HeroBattleData)battles.next();
-                              battle.extras = new EnumMap<>(HeroBattleTrait.class);
+                              Badge battle = (Badge)battles.next();
+                              battle.extras = new EnumMap<>(EffectType.class);
                               extraCounts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                         }
@@ -986,7 +986,7 @@ public class UpdateChatMessage extends Message2 {
 
                               for(int index = 0; index < count; ++index) {
                                  int value = GameHelper.readInt(in);
-                                 HeroBattleTrait key = value >= 0 && value < HeroBattleTrait.getCachedValues().length?HeroBattleTrait.getCachedValues()[value]:HeroBattleTrait.DEFAULT;
+                                 EffectType key = value >= 0 && value < EffectType.getCachedValues().length?EffectType.getCachedValues()[value]:EffectType.DEFAULT;
                                  ((List)extraKeyLists.get(battleIndex)).add(key);
                               }
 
@@ -1024,7 +1024,7 @@ public class UpdateChatMessage extends Message2 {
                            Iterator battles = ((List)battleLists.get(heroIndex)).iterator();
 
                            while(battles.hasNext()) {
-                              HeroBattleData battle = (HeroBattleData)battles.next();
+                              Badge battle = (Badge)battles.next();
                               List keys = (List)extraKeyLists.get(battleIndex);
                               List values = (List)extraValueLists.get(battleIndex);
                               int count = ((Integer)extraCounts.get(battleIndex)).intValue();
@@ -1052,7 +1052,7 @@ public class UpdateChatMessage extends Message2 {
                      int count = ((Integer)counts.get(heroIndex)).intValue();
 
                      for(int index = 0; index < count; ++index) {
-                        ((Map)hero.battleData).put(keys.get(index), battles.get(index));
+                        ((Map)hero.modePersistentData).put(keys.get(index), battles.get(index));
                      }
                   }
                   break;

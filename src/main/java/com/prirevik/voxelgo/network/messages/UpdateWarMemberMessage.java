@@ -12,7 +12,7 @@ public class UpdateWarMemberMessage extends Message2 {
 	public long				warId;
 	public long				guildId;
 	public long				memberId;
-	public WarMemberInfo	info;
+	public GuildMember	info;
 
 	/**
 	 * These are the values a field keeps when it is absent from the stream: ids 0 and an empty
@@ -23,14 +23,14 @@ public class UpdateWarMemberMessage extends Message2 {
 		warId = 0;
 		guildId = 0;
 		memberId = 0;
-		info = new WarMemberInfo();
+		info = new GuildMember();
 	}
 
 	public UpdateWarMemberMessage(ByteSource in) throws java.io.IOException {
 		super("UpdateWarMember1", in);
 		// info is created before any reading, so it is never null even when the stream ends early
 		// or an End marker stops decoding. Both write methods call into it without a check.
-		info = new WarMemberInfo();
+		info = new GuildMember();
 		// An empty body is accepted as version 1, with every id 0 and an empty info.
 		if (in.available() == 0) {
 			setVersion(ProtocolVersion.V1);
@@ -67,8 +67,8 @@ public class UpdateWarMemberMessage extends Message2 {
 							}
 							if (GameHelper.readInt(in) == 42) {
 								// Field: info
-								info = new WarMemberInfo();
-								info.readFields(in, false);
+								info = new GuildMember();
+								info.readFull(in, false);
 							}
 						}
 					}
@@ -131,7 +131,7 @@ public class UpdateWarMemberMessage extends Message2 {
 							// order.
 							in.beginNested();
 							// Field: info
-							info = new WarMemberInfo();
+							info = new GuildMember();
 							// Field: user
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
@@ -323,14 +323,14 @@ public class UpdateWarMemberMessage extends Message2 {
 									case VALUE:
 										in.beginNested();
 										// Field: data
-										info.data = new ChampionStats();
+										info.data = new Defense();
 										// Field: status
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: status
 													int statusIndex = GameHelper.readInt(in);
-													info.data.status = (statusIndex >= 0 && statusIndex < WarMemberStatus.getCachedValues().length) ? WarMemberStatus.getCachedValues()[statusIndex] : WarMemberStatus.UNKNOWN;
+													info.data.status = (statusIndex >= 0 && statusIndex < Faction.getCachedValues().length) ? Faction.getCachedValues()[statusIndex] : Faction.UNKNOWN;
 													break;
 												case END:
 													breakTwo = true;

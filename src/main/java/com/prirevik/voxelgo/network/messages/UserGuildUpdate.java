@@ -221,7 +221,7 @@ public class UserGuildUpdate extends Message2 {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range privacy ordinal falls back to PRIVATE.
-                                this.guildInfo.privacy = guildroleostatus >= 0 && guildroleostatus < GuildPrivacy.getCachedValues().length ? GuildPrivacy.getCachedValues()[guildroleostatus] : GuildPrivacy.PRIVATE;
+                                this.guildInfo.newMemberPolicy = guildroleostatus >= 0 && guildroleostatus < GuildPrivacy.getCachedValues().length ? GuildPrivacy.getCachedValues()[guildroleostatus] : GuildPrivacy.PRIVATE;
                                 break;
                             }
                             case 2: {
@@ -232,7 +232,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldType(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.minLevel = GameHelper.readInt(byteSource);
+                                this.guildInfo.minTeamLevel = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -488,7 +488,7 @@ public class UserGuildUpdate extends Message2 {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range queue status ordinal falls back to NOT_QUEUED.
-                                this.guildInfo.warQueueStatus = guildroleostatus >= 0 && guildroleostatus < WarQueueStatus.getCachedValues().length ? WarQueueStatus.getCachedValues()[guildroleostatus] : WarQueueStatus.NOT_QUEUED;
+                                this.guildInfo.warQueueStatus = guildroleostatus >= 0 && guildroleostatus < QueueStatus.getCachedValues().length ? QueueStatus.getCachedValues()[guildroleostatus] : QueueStatus.NOT_QUEUED;
                                 break;
                             }
                             case 2: {

@@ -183,7 +183,7 @@ public class UserInfoResponse extends Message2 {
                               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
                               case 1:
                                  int unitIndex = GameHelper.readInt(in);
-                                 this.info.avatar.unit = unitIndex >= 0 && unitIndex < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[unitIndex]:UnitClass.DEFAULT;
+                                 this.info.avatar.unit = unitIndex >= 0 && unitIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitIndex]:CharacterType.DEFAULT;
                                  break;
                               case 2:
                                  avatarRead = false;

@@ -154,7 +154,7 @@ public final class UserPrototype extends Message2 {
                             switch (readFieldType(16, in)) {
                                 case 1:
                                     in.beginNested();
-                                    this.data.extras = new UserInfo();
+                                    this.data.extras = new PlayerProfileData();
 
                                     if (in.available() != 0) {
                                         switch (readFieldType(16, in)) {
@@ -802,7 +802,7 @@ public final class UserPrototype extends Message2 {
                             case 1:
                                 for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
                                     int index = GameHelper.readInt(byteSource);
-                                    hero.characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                    hero.type = index >= 0 && index < CharacterType.getCachedValues().length
                                             ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                                 }
                                 break;
@@ -815,7 +815,7 @@ public final class UserPrototype extends Message2 {
                             case 1:
                                 for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
                                     int index = GameHelper.readInt(byteSource);
-                                    hero.itemType = index >= 0 && index < ItemType.getValues().length
+                                    hero.skin = index >= 0 && index < ItemType.getValues().length
                                             ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                 }
                                 break;
@@ -893,7 +893,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).favorite = GameHelper.readBool(byteSource);
+                                    ((HeroData) iterator.next()).isMercenary = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }
@@ -921,7 +921,7 @@ public final class UserPrototype extends Message2 {
                                 List innerSizes = new ArrayList<>();
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).abilities = new EnumMap<>(Rarity.class);
+                                    ((HeroData) iterator.next()).skills = new EnumMap<>(Rarity.class);
                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 }
                                 List innerKeyLists = new ArrayList<>();
@@ -954,7 +954,7 @@ public final class UserPrototype extends Message2 {
                                     List innerValues = (List) innerValueLists.get(entryIndex);
                                     int size = (Integer) innerSizes.get(entryIndex);
                                     for (int k = 0; k < size; k++) {
-                                        ((Map) hero.abilities).put(innerKeys.get(k), innerValues.get(k));
+                                        ((Map) hero.skills).put(innerKeys.get(k), innerValues.get(k));
                                     }
                                     entryIndex++;
                                 }
@@ -971,7 +971,7 @@ public final class UserPrototype extends Message2 {
                                 List innerSizes = new ArrayList<>();
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).buffs = new EnumMap<>(StarLevel.class);
+                                    ((HeroData) iterator.next()).items = new EnumMap<>(StarLevel.class);
                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 }
                                 List innerKeyLists = new ArrayList<>();
@@ -1024,7 +1024,7 @@ public final class UserPrototype extends Message2 {
                                     List innerValues = (List) innerValueLists.get(entryIndex);
                                     int size = (Integer) innerSizes.get(entryIndex);
                                     for (int k = 0; k < size; k++) {
-                                        ((Map) hero.buffs).put(innerKeys.get(k), innerValues.get(k));
+                                        ((Map) hero.items).put(innerKeys.get(k), innerValues.get(k));
                                     }
                                     entryIndex++;
                                 }
@@ -1041,7 +1041,7 @@ public final class UserPrototype extends Message2 {
                                 List innerSizes = new ArrayList<>();
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).statTypes = new EnumMap<>(BattleMode.class);
+                                    ((HeroData) iterator.next()).modePersistentData = new EnumMap<>(BattleMode.class);
                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 }
                                 List innerKeyLists = new ArrayList<>();
@@ -1180,7 +1180,7 @@ public final class UserPrototype extends Message2 {
                                     List innerValues = (List) innerValueLists.get(entryIndex);
                                     int size = (Integer) innerSizes.get(entryIndex);
                                     for (int k = 0; k < size; k++) {
-                                        ((Map) hero.statTypes).put(innerKeys.get(k), innerValues.get(k));
+                                        ((Map) hero.modePersistentData).put(innerKeys.get(k), innerValues.get(k));
                                     }
                                     entryIndex++;
                                 }
@@ -1477,15 +1477,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.timers = new EnumMap<>(TimerType.class);
+                    data.extra.timers = new EnumMap<>(AttackType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        TimerType key = index >= 0 && index < TimerType.getCachedValues().length
-                                ? TimerType.getCachedValues()[index] : TimerType.DEFAULT;
+                        AttackType key = index >= 0 && index < AttackType.getCachedValues().length
+                                ? AttackType.getCachedValues()[index] : AttackType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();

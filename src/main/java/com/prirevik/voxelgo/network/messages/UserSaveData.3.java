@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public class UserSaveData extends Message2 {
 
-    public PlayerSyncMessage2 extra = new PlayerSyncMessage2();
-    public UserInfo extras = new UserInfo();
+    public InventoryData extra = new InventoryData();
+    public PlayerProfileData extras = new PlayerProfileData();
     public boolean complete = false;
     public boolean isActive = false;
 
@@ -207,11 +207,11 @@ public class UserSaveData extends Message2 {
         if (!readFirst && (in.available() == 0 || GameHelper.readInt(in) != 42)) return;
         // A new instance is made before parsing, so nested data never merges into what was there
         // before.
-        this.extra = new PlayerSyncMessage2();
+        this.extra = new InventoryData();
         this.extra.parseFields(in, false);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;
-        this.extras = new UserInfo();
+        this.extras = new PlayerProfileData();
         this.extras.parseFields(in, false);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;

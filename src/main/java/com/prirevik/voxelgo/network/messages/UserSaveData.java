@@ -31,7 +31,7 @@ public class UserSaveData extends Message2 {
      * Replaced only when the user-info object is present in the stream, otherwise this empty
      * instance stays. Neither constructor leaves it null.
      */
-    public UserInfo extras = new UserInfo();
+    public PlayerProfileData extras = new PlayerProfileData();
     /**
      * Both flags stay false unless their tags are read. A stream that ends or stops before them
      * leaves them false.
@@ -85,7 +85,7 @@ public class UserSaveData extends Message2 {
                                 bs.beginNested();
                                 // The only assignment of extras in this constructor, so a message
                                 // without this object keeps the initial empty UserInfo.
-                                extras = new UserInfo();
+                                extras = new PlayerProfileData();
                                 if (bs.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                         case 1:
@@ -878,7 +878,7 @@ public class UserSaveData extends Message2 {
                      case 1:
                         for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
                            int ordinal = GameHelper.readInt(in);
-                           hero.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                           hero.type = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
                         }
                         break;
                      case 2:
@@ -892,7 +892,7 @@ public class UserSaveData extends Message2 {
                      case 1:
                         for (HeroData hero : (List<HeroData>) valueLists.get(0)) {
                            int ordinal = GameHelper.readInt(in);
-                           hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                           hero.skin = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                         }
                         break;
                      case 2:
@@ -1011,7 +1011,7 @@ public class UserSaveData extends Message2 {
                         List entrySizes = new ArrayList<>();
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).starValues = new EnumMap<>(Rarity.class);
+                           ((HeroData) iterator.next()).skills = new EnumMap<>(Rarity.class);
                            entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                         }
                         List entryKeyLists = new ArrayList<>();
@@ -1043,7 +1043,7 @@ public class UserSaveData extends Message2 {
                            List entryValues = (List) entryValueLists.get(entryIndex);
                            int count = (Integer) entrySizes.get(entryIndex);
                            for (int i = 0; i < count; i++) {
-                              ((Map) hero.starValues).put(entryKeys.get(i), entryValues.get(i));
+                              ((Map) hero.skills).put(entryKeys.get(i), entryValues.get(i));
                            }
                            entryIndex++;
                         }
@@ -1061,7 +1061,7 @@ public class UserSaveData extends Message2 {
                         List entrySizes = new ArrayList<>();
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).starCounts = new EnumMap<>(StarLevel.class);
+                           ((HeroData) iterator.next()).items = new EnumMap<>(StarLevel.class);
                            entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                         }
                         List entryKeyLists = new ArrayList<>();
@@ -1114,7 +1114,7 @@ public class UserSaveData extends Message2 {
                            List entryValues = (List) entryValueLists.get(entryIndex);
                            int count = (Integer) entrySizes.get(entryIndex);
                            for (int i = 0; i < count; i++) {
-                              ((Map) hero.starCounts).put(entryKeys.get(i), entryValues.get(i));
+                              ((Map) hero.items).put(entryKeys.get(i), entryValues.get(i));
                            }
                            entryIndex++;
                         }
@@ -1132,7 +1132,7 @@ public class UserSaveData extends Message2 {
                         List entrySizes = new ArrayList<>();
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).battleModeCounts = new EnumMap<>(BattleMode.class);
+                           ((HeroData) iterator.next()).modePersistentData = new EnumMap<>(BattleMode.class);
                            entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                         }
                         List entryKeyLists = new ArrayList<>();
@@ -1276,7 +1276,7 @@ public class UserSaveData extends Message2 {
                            List entryValues = (List) entryValueLists.get(entryIndex);
                            int count = (Integer) entrySizes.get(entryIndex);
                            for (int i = 0; i < count; i++) {
-                              ((Map) hero.battleModeCounts).put(entryKeys.get(i), entryValues.get(i));
+                              ((Map) hero.modePersistentData).put(entryKeys.get(i), entryValues.get(i));
                            }
                            entryIndex++;
                         }
@@ -1342,14 +1342,14 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.details = new EnumMap<>(LineupType.class);
+                  this.extra.details = new EnumMap<>(BattleType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     LineupType key = ordinal < 0 || ordinal >= LineupType.getCachedValues().length ? LineupType.DEFAULT : LineupType.getCachedValues()[ordinal];
+                     BattleType key = ordinal < 0 || ordinal >= BattleType.getCachedValues().length ? BattleType.DEFAULT : BattleType.getCachedValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -2679,14 +2679,14 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.lineupCounts = new EnumMap<>(LineupType.class);
+                  this.extra.lineupCounts = new EnumMap<>(BattleType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     LineupType key = ordinal < 0 || ordinal >= LineupType.getCachedValues().length ? LineupType.DEFAULT : LineupType.getCachedValues()[ordinal];
+                     BattleType key = ordinal < 0 || ordinal >= BattleType.getCachedValues().length ? BattleType.DEFAULT : BattleType.getCachedValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -3844,7 +3844,7 @@ public class UserSaveData extends Message2 {
             // This map is read with a 32-bit marker and then discarded.
             new HashMap<>(0);
             if (in.available() != 0) {
-               switch (FieldStateSwitch.map[readFieldType(32, in) - 1]) {
+               switch (FieldStatusSwitch.cases[readFieldType(32, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
                   Map discarded = new HashMap<>(0);

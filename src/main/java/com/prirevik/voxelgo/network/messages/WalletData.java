@@ -113,16 +113,16 @@ public class WalletData extends Message2 {
                            int size = GameHelper.readSize(in);
                            signinRewards.lastMonth.rewards = new ArrayList<>(initialCapacity(size, in));
                            for (int i = 0; i < size; i++) {
-                              BattleUnit battleUnit = new BattleUnit();
+                              RewardDrop battleUnit = new RewardDrop();
                               signinRewards.lastMonth.rewards.add(battleUnit);
                            }
 
                            if (in.available() != 0) {
                               switch (readFieldType(16, in)) {
                               case 1:
-                                 for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
+                                 for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
-                                    battleUnit.itemType = value >= 0 && value < Rarity.getCachedValues().length ? Rarity.getCachedValues()[value] : Rarity.DEFAULT;
+                                    battleUnit.itemType = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                                  }
                                  break;
                               case 3:
@@ -136,9 +136,9 @@ public class WalletData extends Message2 {
                            if (in.available() != 0) {
                               switch (readFieldType(16, in)) {
                               case 1:
-                                 for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
+                                 for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
-                                    battleUnit.resourceType = value >= 0 && value < BattleElement.getCachedValues().length ? BattleElement.getCachedValues()[value] : BattleElement.DEFAULT;
+                                    battleUnit.resourceType = value >= 0 && value < ResourceType.getCachedValues().length ? ResourceType.getCachedValues()[value] : ResourceType.DEFAULT;
                                  }
                                  break;
                               case 3:
@@ -152,7 +152,7 @@ public class WalletData extends Message2 {
                            if (in.available() != 0) {
                               switch (readFieldType(16, in)) {
                               case 1:
-                                 for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
+                                 for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     battleUnit.quantity = GameHelper.readInt(in);
                                  }
                                  break;
@@ -167,7 +167,7 @@ public class WalletData extends Message2 {
                            if (in.available() != 0) {
                               switch (readFieldType(16, in)) {
                               case 1:
-                                 for (BattleUnit battleUnit : signinRewards.lastMonth.rewards) {
+                                 for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     battleUnit.wasHeroDrop = GameHelper.readBool(in);
                                  }
                                  break;
@@ -194,7 +194,7 @@ public class WalletData extends Message2 {
                         switch (readFieldType(16, in)) {
                         case 1: {
                            int value = GameHelper.readInt(in);
-                           signinRewards.lastMonth.signinHero = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
+                           signinRewards.lastMonth.signinHero = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                            in.endNested();
                            monthOk = true;
                            break;
@@ -273,17 +273,17 @@ public class WalletData extends Message2 {
                      keyLists.get(0).add(key);
                   }
 
-                  List<List<UnitClass>> valueLists = new ArrayList<>();
+                  List<List<CharacterType>> valueLists = new ArrayList<>();
                   valueLists.add(new ArrayList<>());
                   int valueCount = sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
                      int value = GameHelper.readInt(in);
-                     UnitClass unitClass = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
+                     CharacterType unitClass = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                      valueLists.get(0).add(unitClass);
                   }
 
                   List<Long> keys = keyLists.get(0);
-                  List<UnitClass> values = valueLists.get(0);
+                  List<CharacterType> values = valueLists.get(0);
                   int count = sizes.get(0);
                   for (int i = 0; i < count; i++) {
                      signinRewards.signinHeroes.put(keys.get(i), values.get(i));
@@ -419,16 +419,16 @@ public class WalletData extends Message2 {
             int size = GameHelper.readSize(in);
             signinRewards.thisMonth.rewards = new ArrayList<>(initialCapacity(size, in));
             for (int i = 0; i < size; i++) {
-               BattleUnit battleUnit = new BattleUnit();
+               RewardDrop battleUnit = new RewardDrop();
                signinRewards.thisMonth.rewards.add(battleUnit);
             }
 
             if (in.available() != 0) {
                switch (readFieldType(16, in)) {
                case 1:
-                  for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
+                  for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
-                     battleUnit.itemType = value >= 0 && value < Rarity.getCachedValues().length ? Rarity.getCachedValues()[value] : Rarity.DEFAULT;
+                     battleUnit.itemType = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                   }
                   break;
                case 3:
@@ -441,9 +441,9 @@ public class WalletData extends Message2 {
             if (in.available() != 0) {
                switch (readFieldType(16, in)) {
                case 1:
-                  for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
+                  for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
-                     battleUnit.resourceType = value >= 0 && value < BattleElement.getCachedValues().length ? BattleElement.getCachedValues()[value] : BattleElement.DEFAULT;
+                     battleUnit.resourceType = value >= 0 && value < ResourceType.getCachedValues().length ? ResourceType.getCachedValues()[value] : ResourceType.DEFAULT;
                   }
                   break;
                case 3:
@@ -456,7 +456,7 @@ public class WalletData extends Message2 {
             if (in.available() != 0) {
                switch (readFieldType(16, in)) {
                case 1:
-                  for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
+                  for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      battleUnit.quantity = GameHelper.readInt(in);
                   }
                   break;
@@ -470,7 +470,7 @@ public class WalletData extends Message2 {
             if (in.available() != 0) {
                switch (readFieldType(16, in)) {
                case 1:
-                  for (BattleUnit battleUnit : signinRewards.thisMonth.rewards) {
+                  for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      battleUnit.wasHeroDrop = GameHelper.readBool(in);
                   }
                   break;
@@ -495,7 +495,7 @@ public class WalletData extends Message2 {
          switch (readFieldType(16, in)) {
          case 1: {
             int value = GameHelper.readInt(in);
-            signinRewards.thisMonth.signinHero = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
+            signinRewards.thisMonth.signinHero = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
             break;
          }
          case 3:
@@ -543,16 +543,16 @@ public class WalletData extends Message2 {
                  int size = GameHelper.readSize(in);
                  signinRewards.nextMonth.rewards = new ArrayList<>(initialCapacity(size, in));
                  for (int i = 0; i < size; i++) {
-                    BattleUnit battleUnit = new BattleUnit();
+                    RewardDrop battleUnit = new RewardDrop();
                     signinRewards.nextMonth.rewards.add(battleUnit);
                  }
 
                  if (in.available() != 0) {
                     switch (readFieldType(16, in)) {
                     case 1:
-                       for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
+                       for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
-                          battleUnit.itemType = value >= 0 && value < Rarity.getCachedValues().length ? Rarity.getCachedValues()[value] : Rarity.DEFAULT;
+                          battleUnit.itemType = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                        }
                        break;
                     case 3:
@@ -565,9 +565,9 @@ public class WalletData extends Message2 {
                  if (in.available() != 0) {
                     switch (readFieldType(16, in)) {
                     case 1:
-                       for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
+                       for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
-                          battleUnit.resourceType = value >= 0 && value < BattleElement.getCachedValues().length ? BattleElement.getCachedValues()[value] : BattleElement.DEFAULT;
+                          battleUnit.resourceType = value >= 0 && value < ResourceType.getCachedValues().length ? ResourceType.getCachedValues()[value] : ResourceType.DEFAULT;
                        }
                        break;
                     case 3:
@@ -580,7 +580,7 @@ public class WalletData extends Message2 {
                  if (in.available() != 0) {
                     switch (readFieldType(16, in)) {
                     case 1:
-                       for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
+                       for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           battleUnit.quantity = GameHelper.readInt(in);
                        }
                        break;
@@ -594,7 +594,7 @@ public class WalletData extends Message2 {
                  if (in.available() != 0) {
                     switch (readFieldType(16, in)) {
                     case 1:
-                       for (BattleUnit battleUnit : signinRewards.nextMonth.rewards) {
+                       for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           battleUnit.wasHeroDrop = GameHelper.readBool(in);
                        }
                        break;
@@ -619,7 +619,7 @@ public class WalletData extends Message2 {
               switch (readFieldType(16, in)) {
               case 1: {
                  int value = GameHelper.readInt(in);
-                 signinRewards.nextMonth.signinHero = value >= 0 && value < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[value] : UnitClass.DEFAULT;
+                 signinRewards.nextMonth.signinHero = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                  break;
               }
               case 3:

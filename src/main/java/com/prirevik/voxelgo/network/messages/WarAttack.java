@@ -1049,7 +1049,7 @@ public final class WarAttack extends Message2 {
                 int nodeOrdinal = (int)GameHelper.readInt(input);
 
                 // apply()
-                this.node = (nodeOrdinal >= 0 && nodeOrdinal < WarPrepNode.getCachedValues().length) ? WarPrepNode.getCachedValues()[nodeOrdinal] : WarPrepNode.DEFAULT;
+                this.node = (nodeOrdinal >= 0 && nodeOrdinal < Tier.getCachedValues().length) ? Tier.getCachedValues()[nodeOrdinal] : Tier.DEFAULT;
                 break;
             case 2:
                 return false;
@@ -1252,7 +1252,7 @@ public final class WarAttack extends Message2 {
                             int unitClassOrdinal = (int)GameHelper.readInt(input);
 
                             // apply CharacterType unitClass
-                            stage1Entry.unitClass = (unitClassOrdinal >= 0 && unitClassOrdinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[unitClassOrdinal] : CharacterType.DEFAULT;
+                            stage1Entry.type = (unitClassOrdinal >= 0 && unitClassOrdinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[unitClassOrdinal] : CharacterType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -1274,7 +1274,7 @@ public final class WarAttack extends Message2 {
                             int itemTypeOrdinal = (int)GameHelper.readInt(input);
 
                             // apply ItemType itemType
-                            stage1Entry.itemType = (itemTypeOrdinal >= 0 && itemTypeOrdinal < ItemType.getValues().length) ? ItemType.getValues()[itemTypeOrdinal] : ItemType.DEFAULT;
+                            stage1Entry.skin = (itemTypeOrdinal >= 0 && itemTypeOrdinal < ItemType.getValues().length) ? ItemType.getValues()[itemTypeOrdinal] : ItemType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -1296,7 +1296,7 @@ public final class WarAttack extends Message2 {
                             int itemRarityOrdinal = (int)GameHelper.readInt(input);
 
                             // apply ItemRarity itemRarity
-                            stage1Entry.itemRarity = (itemRarityOrdinal >= 0 && itemRarityOrdinal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[itemRarityOrdinal] : ItemRarity.DEFAULT;
+                            stage1Entry.rarity = (itemRarityOrdinal >= 0 && itemRarityOrdinal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[itemRarityOrdinal] : ItemRarity.DEFAULT;
                         }
                         break;
                     case 2:
@@ -1338,7 +1338,7 @@ public final class WarAttack extends Message2 {
                             int experience = (int)GameHelper.readInt(input);
 
                             // apply int experience
-                            stage1Entry.experience = experience;
+                            stage1Entry.eXP = experience;
                         }
                         break;
                     case 2:
@@ -1400,7 +1400,7 @@ public final class WarAttack extends Message2 {
                             boolean favorite = GameHelper.readBool(input);
 
                             // apply boolean favorite
-                            stage1Entry.favorite = favorite;
+                            stage1Entry.isMercenary = favorite;
                         }
                         break;
                     case 2:
@@ -1443,7 +1443,7 @@ public final class WarAttack extends Message2 {
                         // column is present.
                         for (HeroData stage1Entry : this.stage1) {
                             // instantiate a EnumMap
-                            stage1Entry.abilities = new EnumMap<Rarity, Integer>(Rarity.class);
+                            stage1Entry.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                             // Read the size of each Map
                             abilitiesMapSizes.add(GameHelper.readSize(input));
                         }
@@ -1503,7 +1503,7 @@ public final class WarAttack extends Message2 {
                                 // When keys collide, for example two unknown ordinals that both
                                 // become NONE, put keeps the later value. The map then has fewer
                                 // entries than its sent size.
-                                stage1Entry.abilities.put(mapKeys.get(i), mapValues.get(i));
+                                stage1Entry.skills.put(mapKeys.get(i), mapValues.get(i));
                             }
                             keyIndex++;
                         }
@@ -1526,7 +1526,7 @@ public final class WarAttack extends Message2 {
                         // 0.
                         for (HeroData stage1Entry : this.stage1) {
                             // instantiate a EnumMap
-                            stage1Entry.buffs = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+                            stage1Entry.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                             // Read the size of each Map
                             buffsMapSizes.add(GameHelper.readSize(input));
                         }
@@ -1614,7 +1614,7 @@ public final class WarAttack extends Message2 {
                             List<EquippedItemDataMessage> mapValues = buffsMapValues.get(buffsEntryIndex);
                             int mapSize = buffsMapSizes.get(buffsEntryIndex);
                             for (int i = 0; i < mapSize; i++) {
-                                stage1Entry.buffs.put(mapKeys.get(i), mapValues.get(i));
+                                stage1Entry.items.put(mapKeys.get(i), mapValues.get(i));
                             }
                             buffsEntryIndex++;
                         }
@@ -1638,7 +1638,7 @@ public final class WarAttack extends Message2 {
                         // read.
                         for (HeroData stage1Entry : this.stage1) {
                             // instantiate a EnumMap
-                            stage1Entry.battleStats = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+                            stage1Entry.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                             // Read the size of each Map
                             battleStatsMapSizes.add(GameHelper.readSize(input));
                         }
@@ -1667,7 +1667,7 @@ public final class WarAttack extends Message2 {
                         }
 
                         // do Map readEntries()
-                        List<List<HeroBattleData>> battleStatsMapValues = new ArrayList<List<HeroBattleData>>();
+                        List<List<Badge>> battleStatsMapValues = new ArrayList<List<Badge>>();
 
                         // Push a new array
                         input.beginNested();
@@ -1676,12 +1676,12 @@ public final class WarAttack extends Message2 {
                         // health, energy and extras columns fill.
                         battleStatsEntryIndex = 0;
                         for (HeroData stage1Entry : this.stage1) { // implicit nonnull check
-                            battleStatsMapValues.add(new ArrayList<HeroBattleData>());
+                            battleStatsMapValues.add(new ArrayList<Badge>());
                             // Read the size of each Map
                             int battleStatsSize = battleStatsMapSizes.get(battleStatsEntryIndex);
                             int battleStatsIndex = 0;
                             while (battleStatsIndex++ < battleStatsSize) {
-                                battleStatsMapValues.get(battleStatsEntryIndex).add(new HeroBattleData());
+                                battleStatsMapValues.get(battleStatsEntryIndex).add(new Badge());
                             }
                             battleStatsEntryIndex++;
                         }
@@ -1696,7 +1696,7 @@ public final class WarAttack extends Message2 {
                                 // apply() the results of reading each entry
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage1Entry : this.stage1) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
 
                                         // int health
                                         int health = (int)GameHelper.readInt(input);
@@ -1722,7 +1722,7 @@ public final class WarAttack extends Message2 {
                                 // apply() the results of reading each entry
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage1Entry : this.stage1) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
 
                                         // int energy
                                         int energy = (int)GameHelper.readInt(input);
@@ -1754,9 +1754,9 @@ public final class WarAttack extends Message2 {
                                 // each hero's list of HeroBattleData from battleStatsMapValues.
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage1Entry : this.stage1) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
                                         // instantiate a EnumMap
-                                        battleStatsEntry.extras = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+                                        battleStatsEntry.extras = new EnumMap<EffectType, String>(EffectType.class);
 
                                         // Read the size of each Map
                                         extrasMapSizes.add(GameHelper.readSize(input));
@@ -1765,16 +1765,16 @@ public final class WarAttack extends Message2 {
                                 }
 
                                 // do Map readKeys()
-                                List<List<HeroBattleTrait>> extrasMapKeys = new ArrayList<List<HeroBattleTrait>>();
+                                List<List<EffectType>> extrasMapKeys = new ArrayList<List<EffectType>>();
                                 // extrasEntryIndex counts HeroBattleData objects across all
                                 // heroes, not heroes. It is the position used in extrasMapSizes,
                                 // extrasMapKeys and extrasMapValues.
                                 int extrasEntryIndex = 0;
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage1Entry : this.stage1) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
                                         // new array for keys
-                                        extrasMapKeys.add(new ArrayList<HeroBattleTrait>());
+                                        extrasMapKeys.add(new ArrayList<EffectType>());
                                         // Read all the keys
                                         int extrasSize = extrasMapSizes.get(extrasEntryIndex);
                                         int extrasIndex = 0;
@@ -1784,7 +1784,7 @@ public final class WarAttack extends Message2 {
                                             int extrasKeyOrdinal = (int)GameHelper.readInt(input);
 
                                             // do Enum key
-                                            HeroBattleTrait extrasKey = (extrasKeyOrdinal >= 0 && extrasKeyOrdinal < HeroBattleTrait.getCachedValues().length) ? HeroBattleTrait.getCachedValues()[extrasKeyOrdinal] : HeroBattleTrait.DEFAULT;
+                                            EffectType extrasKey = (extrasKeyOrdinal >= 0 && extrasKeyOrdinal < EffectType.getCachedValues().length) ? EffectType.getCachedValues()[extrasKeyOrdinal] : EffectType.DEFAULT;
                                             // An unknown HeroBattleTrait ordinal becomes
                                             // HeroBattleTrait.DEFAULT before it is stored.
                                             // Colliding keys are resolved by the put below.
@@ -1800,7 +1800,7 @@ public final class WarAttack extends Message2 {
                                 extrasEntryIndex = 0;
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage1Entry : this.stage1) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) { // implicit nonnull check
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) { // implicit nonnull check
                                         extrasMapValues.add(new ArrayList<String>());
                                         // Read the size of each Map
                                         int extrasSize = extrasMapSizes.get(extrasEntryIndex);
@@ -1825,8 +1825,8 @@ public final class WarAttack extends Message2 {
                                 // read.
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage1Entry : this.stage1) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
-                                        List<HeroBattleTrait> mapKeys = extrasMapKeys.get(extrasEntryIndex);
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                        List<EffectType> mapKeys = extrasMapKeys.get(extrasEntryIndex);
                                         List<String> mapValues = extrasMapValues.get(extrasEntryIndex);
                                         int mapSize = extrasMapSizes.get(extrasEntryIndex);
                                         for (int i = 0; i < mapSize; i++) {
@@ -1854,10 +1854,10 @@ public final class WarAttack extends Message2 {
                         // drops the earlier HeroBattleData along with its extras.
                         for (HeroData stage1Entry : this.stage1) {
                             List<BattleMode> mapKeys = battleStatsMapKeys.get(battleStatsEntryIndex);
-                            List<HeroBattleData> mapValues = battleStatsMapValues.get(battleStatsEntryIndex);
+                            List<Badge> mapValues = battleStatsMapValues.get(battleStatsEntryIndex);
                             int mapSize = battleStatsMapSizes.get(battleStatsEntryIndex);
                             for (int i = 0; i < mapSize; i++) {
-                                stage1Entry.battleStats.put(mapKeys.get(i), mapValues.get(i));
+                                stage1Entry.modePersistentData.put(mapKeys.get(i), mapValues.get(i));
                             }
                             battleStatsEntryIndex++;
                         }
@@ -1922,7 +1922,7 @@ public final class WarAttack extends Message2 {
                             int unitClassOrdinal = (int)GameHelper.readInt(input);
 
                             // apply CharacterType unitClass
-                            stage2Entry.unitClass = (unitClassOrdinal >= 0 && unitClassOrdinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[unitClassOrdinal] : CharacterType.DEFAULT;
+                            stage2Entry.type = (unitClassOrdinal >= 0 && unitClassOrdinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[unitClassOrdinal] : CharacterType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -1942,7 +1942,7 @@ public final class WarAttack extends Message2 {
                             int itemTypeOrdinal = (int)GameHelper.readInt(input);
 
                             // apply ItemType itemType
-                            stage2Entry.itemType = (itemTypeOrdinal >= 0 && itemTypeOrdinal < ItemType.getValues().length) ? ItemType.getValues()[itemTypeOrdinal] : ItemType.DEFAULT;
+                            stage2Entry.skin = (itemTypeOrdinal >= 0 && itemTypeOrdinal < ItemType.getValues().length) ? ItemType.getValues()[itemTypeOrdinal] : ItemType.DEFAULT;
                         }
                         break;
                     case 2:
@@ -1962,7 +1962,7 @@ public final class WarAttack extends Message2 {
                             int itemRarityOrdinal = (int)GameHelper.readInt(input);
 
                             // apply ItemRarity itemRarity
-                            stage2Entry.itemRarity = (itemRarityOrdinal >= 0 && itemRarityOrdinal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[itemRarityOrdinal] : ItemRarity.DEFAULT;
+                            stage2Entry.rarity = (itemRarityOrdinal >= 0 && itemRarityOrdinal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[itemRarityOrdinal] : ItemRarity.DEFAULT;
                         }
                         break;
                     case 2:
@@ -2002,7 +2002,7 @@ public final class WarAttack extends Message2 {
                             int experience = (int)GameHelper.readInt(input);
 
                             // apply int experience
-                            stage2Entry.experience = experience;
+                            stage2Entry.eXP = experience;
                         }
                         break;
                     case 2:
@@ -2062,7 +2062,7 @@ public final class WarAttack extends Message2 {
                             boolean favorite = GameHelper.readBool(input);
 
                             // apply boolean favorite
-                            stage2Entry.favorite = favorite;
+                            stage2Entry.isMercenary = favorite;
                         }
                         break;
                     case 2:
@@ -2101,7 +2101,7 @@ public final class WarAttack extends Message2 {
                         List<Integer> abilitiesMapSizes = new ArrayList<Integer>();
                         for (HeroData stage2Entry : this.stage2) {
                             // instantiate a EnumMap
-                            stage2Entry.abilities = new EnumMap<Rarity, Integer>(Rarity.class);
+                            stage2Entry.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                             // Read the size of each Map
                             abilitiesMapSizes.add(GameHelper.readSize(input));
                         }
@@ -2151,7 +2151,7 @@ public final class WarAttack extends Message2 {
                             List<Integer> mapValues = abilitiesMapValues.get(keyIndex);
                             int mapSize = abilitiesMapSizes.get(keyIndex);
                             for (int i = 0; i < mapSize; i++) {
-                                stage2Entry.abilities.put(mapKeys.get(i), mapValues.get(i));
+                                stage2Entry.skills.put(mapKeys.get(i), mapValues.get(i));
                             }
                             keyIndex++;
                         }
@@ -2172,7 +2172,7 @@ public final class WarAttack extends Message2 {
                         List<Integer> buffsMapSizes = new ArrayList<Integer>();
                         for (HeroData stage2Entry : this.stage2) {
                             // instantiate a EnumMap
-                            stage2Entry.buffs = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+                            stage2Entry.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                             // Read the size of each Map
                             buffsMapSizes.add(GameHelper.readSize(input));
                         }
@@ -2250,7 +2250,7 @@ public final class WarAttack extends Message2 {
                             List<EquippedItemDataMessage> mapValues = buffsMapValues.get(buffsEntryIndex);
                             int mapSize = buffsMapSizes.get(buffsEntryIndex);
                             for (int i = 0; i < mapSize; i++) {
-                                stage2Entry.buffs.put(mapKeys.get(i), mapValues.get(i));
+                                stage2Entry.items.put(mapKeys.get(i), mapValues.get(i));
                             }
                             buffsEntryIndex++;
                         }
@@ -2271,7 +2271,7 @@ public final class WarAttack extends Message2 {
                         List<Integer> battleStatsMapSizes = new ArrayList<Integer>();
                         for (HeroData stage2Entry : this.stage2) {
                             // instantiate a EnumMap
-                            stage2Entry.battleStats = new EnumMap<BattleMode, HeroBattleData>(BattleMode.class);
+                            stage2Entry.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                             // Read the size of each Map
                             battleStatsMapSizes.add(GameHelper.readSize(input));
                         }
@@ -2298,19 +2298,19 @@ public final class WarAttack extends Message2 {
                         }
 
                         // do Map readEntries()
-                        List<List<HeroBattleData>> battleStatsMapValues = new ArrayList<List<HeroBattleData>>();
+                        List<List<Badge>> battleStatsMapValues = new ArrayList<List<Badge>>();
 
                         // Push a new array
                         input.beginNested();
 
                         battleStatsEntryIndex = 0;
                         for (HeroData stage2Entry : this.stage2) { // implicit nonnull check
-                            battleStatsMapValues.add(new ArrayList<HeroBattleData>());
+                            battleStatsMapValues.add(new ArrayList<Badge>());
                             // Read the size of each Map
                             int battleStatsSize = battleStatsMapSizes.get(battleStatsEntryIndex);
                             int battleStatsIndex = 0;
                             while (battleStatsIndex++ < battleStatsSize) {
-                                battleStatsMapValues.get(battleStatsEntryIndex).add(new HeroBattleData());
+                                battleStatsMapValues.get(battleStatsEntryIndex).add(new Badge());
                             }
                             battleStatsEntryIndex++;
                         }
@@ -2323,7 +2323,7 @@ public final class WarAttack extends Message2 {
                                 // apply() the results of reading each entry
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage2Entry : this.stage2) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
 
                                         // int health
                                         int health = (int)GameHelper.readInt(input);
@@ -2347,7 +2347,7 @@ public final class WarAttack extends Message2 {
                                 // apply() the results of reading each entry
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage2Entry : this.stage2) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
 
                                         // int energy
                                         int energy = (int)GameHelper.readInt(input);
@@ -2375,9 +2375,9 @@ public final class WarAttack extends Message2 {
                                 List<Integer> extrasMapSizes = new ArrayList<Integer>();
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage2Entry : this.stage2) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
                                         // instantiate a EnumMap
-                                        battleStatsEntry.extras = new EnumMap<HeroBattleTrait, String>(HeroBattleTrait.class);
+                                        battleStatsEntry.extras = new EnumMap<EffectType, String>(EffectType.class);
 
                                         // Read the size of each Map
                                         extrasMapSizes.add(GameHelper.readSize(input));
@@ -2386,13 +2386,13 @@ public final class WarAttack extends Message2 {
                                 }
 
                                 // do Map readKeys()
-                                List<List<HeroBattleTrait>> extrasMapKeys = new ArrayList<List<HeroBattleTrait>>();
+                                List<List<EffectType>> extrasMapKeys = new ArrayList<List<EffectType>>();
                                 int extrasEntryIndex = 0;
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage2Entry : this.stage2) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
                                         // new array for keys
-                                        extrasMapKeys.add(new ArrayList<HeroBattleTrait>());
+                                        extrasMapKeys.add(new ArrayList<EffectType>());
                                         // Read all the keys
                                         int extrasSize = extrasMapSizes.get(extrasEntryIndex);
                                         int extrasIndex = 0;
@@ -2402,7 +2402,7 @@ public final class WarAttack extends Message2 {
                                             int extrasKeyOrdinal = (int)GameHelper.readInt(input);
 
                                             // do Enum key
-                                            HeroBattleTrait extrasKey = (extrasKeyOrdinal >= 0 && extrasKeyOrdinal < HeroBattleTrait.getCachedValues().length) ? HeroBattleTrait.getCachedValues()[extrasKeyOrdinal] : HeroBattleTrait.DEFAULT;
+                                            EffectType extrasKey = (extrasKeyOrdinal >= 0 && extrasKeyOrdinal < EffectType.getCachedValues().length) ? EffectType.getCachedValues()[extrasKeyOrdinal] : EffectType.DEFAULT;
                                             extrasMapKeys.get(extrasEntryIndex).add(extrasKey);
                                         }
                                         extrasEntryIndex++;
@@ -2415,7 +2415,7 @@ public final class WarAttack extends Message2 {
                                 extrasEntryIndex = 0;
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage2Entry : this.stage2) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) { // implicit nonnull check
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) { // implicit nonnull check
                                         extrasMapValues.add(new ArrayList<String>());
                                         // Read the size of each Map
                                         int extrasSize = extrasMapSizes.get(extrasEntryIndex);
@@ -2435,8 +2435,8 @@ public final class WarAttack extends Message2 {
                                 extrasEntryIndex = 0;
                                 battleStatsEntryIndex = 0;
                                 for (HeroData stage2Entry : this.stage2) {
-                                    for (HeroBattleData battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
-                                        List<HeroBattleTrait> mapKeys = extrasMapKeys.get(extrasEntryIndex);
+                                    for (Badge battleStatsEntry : battleStatsMapValues.get(battleStatsEntryIndex)) {
+                                        List<EffectType> mapKeys = extrasMapKeys.get(extrasEntryIndex);
                                         List<String> mapValues = extrasMapValues.get(extrasEntryIndex);
                                         int mapSize = extrasMapSizes.get(extrasEntryIndex);
                                         for (int i = 0; i < mapSize; i++) {
@@ -2459,10 +2459,10 @@ public final class WarAttack extends Message2 {
                         battleStatsEntryIndex = 0;
                         for (HeroData stage2Entry : this.stage2) {
                             List<BattleMode> mapKeys = battleStatsMapKeys.get(battleStatsEntryIndex);
-                            List<HeroBattleData> mapValues = battleStatsMapValues.get(battleStatsEntryIndex);
+                            List<Badge> mapValues = battleStatsMapValues.get(battleStatsEntryIndex);
                             int mapSize = battleStatsMapSizes.get(battleStatsEntryIndex);
                             for (int i = 0; i < mapSize; i++) {
-                                stage2Entry.battleStats.put(mapKeys.get(i), mapValues.get(i));
+                                stage2Entry.modePersistentData.put(mapKeys.get(i), mapValues.get(i));
                             }
                             battleStatsEntryIndex++;
                         }
@@ -2493,7 +2493,7 @@ public final class WarAttack extends Message2 {
         input.beginNested();
 
         // SpecialEventsUsed specialEvents
-        this.base.specialEvents = new SpecialEventsUsed();
+        this.base.specialEvents = new ActionCost();
 
         // long specialEvents.snapshotTime
         if (input.available() != 0) {
@@ -2574,7 +2574,7 @@ public final class WarAttack extends Message2 {
             int nodeOrdinal = (int)GameHelper.readInt(input);
             // An out-of-range node ordinal becomes WarPrepNode.DEFAULT, the same as in the tagged
             // reader.
-            this.node = (nodeOrdinal >= 0 && nodeOrdinal < WarPrepNode.getCachedValues().length) ? WarPrepNode.getCachedValues()[nodeOrdinal] : WarPrepNode.DEFAULT;
+            this.node = (nodeOrdinal >= 0 && nodeOrdinal < Tier.getCachedValues().length) ? Tier.getCachedValues()[nodeOrdinal] : Tier.DEFAULT;
         } else {
             return;
         }
@@ -2703,7 +2703,7 @@ public final class WarAttack extends Message2 {
         for (HeroData stage1Entry : this.stage1) {
             // Each HeroData field is a separate column. A 16, then one value for every entry in
             // list order, before the next field starts. This mirrors the readStage1 loops.
-            GameHelper.writeInt(output, stage1Entry.unitClass.ordinal());
+            GameHelper.writeInt(output, stage1Entry.type.ordinal());
         }
 
         // run write() for the field.
@@ -2711,7 +2711,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage1Entry : this.stage1) {
-            GameHelper.writeInt(output, stage1Entry.itemType.ordinal());
+            GameHelper.writeInt(output, stage1Entry.skin.ordinal());
         }
 
         // run write() for the field.
@@ -2719,7 +2719,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage1Entry : this.stage1) {
-            GameHelper.writeInt(output, stage1Entry.itemRarity.ordinal());
+            GameHelper.writeInt(output, stage1Entry.rarity.ordinal());
         }
 
         // run write() for the field.
@@ -2735,7 +2735,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage1Entry : this.stage1) {
-            GameHelper.writeInt(output, stage1Entry.experience);
+            GameHelper.writeInt(output, stage1Entry.eXP);
         }
 
         // run write() for the field.
@@ -2759,7 +2759,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage1Entry : this.stage1) {
-            GameHelper.writeBool(output, stage1Entry.favorite);
+            GameHelper.writeBool(output, stage1Entry.isMercenary);
         }
 
         // run write() for the field.
@@ -2777,7 +2777,7 @@ public final class WarAttack extends Message2 {
         // Write Map sizes
         for (HeroData stage1Entry : this.stage1) {
             // write size
-            GameHelper.writeInt(output, stage1Entry.abilities.size());
+            GameHelper.writeInt(output, stage1Entry.skills.size());
         }
 
         // write Map keys
@@ -2785,19 +2785,19 @@ public final class WarAttack extends Message2 {
         // The keys of each map are recorded in a list as they are written. The value loop below
         // then writes values in that exact key order, and the reader pairs the two by position.
         for (HeroData stage1Entry : this.stage1) {
-            abilitiesMapKeys.put(stage1Entry.abilities, new ArrayList<Rarity>());
-            for (Rarity abilitiesKey : stage1Entry.abilities.keySet()) {
+            abilitiesMapKeys.put(stage1Entry.skills, new ArrayList<Rarity>());
+            for (Rarity abilitiesKey : stage1Entry.skills.keySet()) {
                 // write key
                 GameHelper.writeInt(output, abilitiesKey.ordinal());
-                abilitiesMapKeys.get(stage1Entry.abilities).add(abilitiesKey);
+                abilitiesMapKeys.get(stage1Entry.skills).add(abilitiesKey);
             }
         }
 
         // write Map values
         for (HeroData stage1Entry : this.stage1) {
-            for (Rarity abilitiesKey : abilitiesMapKeys.get(stage1Entry.abilities)) {
+            for (Rarity abilitiesKey : abilitiesMapKeys.get(stage1Entry.skills)) {
                 // write value
-                GameHelper.writeInt(output, stage1Entry.abilities.get(abilitiesKey).intValue());
+                GameHelper.writeInt(output, stage1Entry.skills.get(abilitiesKey).intValue());
 
             }
         }
@@ -2809,17 +2809,17 @@ public final class WarAttack extends Message2 {
         // Write Map sizes
         for (HeroData stage1Entry : this.stage1) {
             // write size
-            GameHelper.writeInt(output, stage1Entry.buffs.size());
+            GameHelper.writeInt(output, stage1Entry.items.size());
         }
 
         // write Map keys
         Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> buffsMapKeys = new HashMap<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>>();
         for (HeroData stage1Entry : this.stage1) {
-            buffsMapKeys.put(stage1Entry.buffs, new ArrayList<StarLevel>());
-            for (StarLevel buffsKey : stage1Entry.buffs.keySet()) {
+            buffsMapKeys.put(stage1Entry.items, new ArrayList<StarLevel>());
+            for (StarLevel buffsKey : stage1Entry.items.keySet()) {
                 // write key
                 GameHelper.writeInt(output, buffsKey.ordinal());
-                buffsMapKeys.get(stage1Entry.buffs).add(buffsKey);
+                buffsMapKeys.get(stage1Entry.items).add(buffsKey);
             }
         }
 
@@ -2831,9 +2831,9 @@ public final class WarAttack extends Message2 {
         // For each hero, value types are written in the order its keys were recorded, so position
         // i matches key i on the reader side.
         for (HeroData stage1Entry : this.stage1) {
-            for (StarLevel buffsKey : buffsMapKeys.get(stage1Entry.buffs)) {
+            for (StarLevel buffsKey : buffsMapKeys.get(stage1Entry.items)) {
                 // write value field
-                GameHelper.writeInt(output, stage1Entry.buffs.get(buffsKey).type.ordinal());
+                GameHelper.writeInt(output, stage1Entry.items.get(buffsKey).type.ordinal());
             }
         }
 
@@ -2847,17 +2847,17 @@ public final class WarAttack extends Message2 {
         // Write Map sizes
         for (HeroData stage1Entry : this.stage1) {
             // write size
-            GameHelper.writeInt(output, stage1Entry.battleStats.size());
+            GameHelper.writeInt(output, stage1Entry.modePersistentData.size());
         }
 
         // write Map keys
-        Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> battleStatsMapKeys = new HashMap<Map<BattleMode, HeroBattleData>, List<BattleMode>>();
+        Map<Map<BattleMode, Badge>, List<BattleMode>> battleStatsMapKeys = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
         for (HeroData stage1Entry : this.stage1) {
-            battleStatsMapKeys.put(stage1Entry.battleStats, new ArrayList<BattleMode>());
-            for (BattleMode battleStatsKey : stage1Entry.battleStats.keySet()) {
+            battleStatsMapKeys.put(stage1Entry.modePersistentData, new ArrayList<BattleMode>());
+            for (BattleMode battleStatsKey : stage1Entry.modePersistentData.keySet()) {
                 // write key
                 GameHelper.writeInt(output, battleStatsKey.ordinal());
-                battleStatsMapKeys.get(stage1Entry.battleStats).add(battleStatsKey);
+                battleStatsMapKeys.get(stage1Entry.modePersistentData).add(battleStatsKey);
             }
         }
 
@@ -2867,37 +2867,37 @@ public final class WarAttack extends Message2 {
         // write Map values
         output.write(16);
         for (HeroData stage1Entry : this.stage1) {
-            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.battleStats)) {
+            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.modePersistentData)) {
                 // write value field
-                GameHelper.writeInt(output, stage1Entry.battleStats.get(battleStatsKey).health);
+                GameHelper.writeInt(output, stage1Entry.modePersistentData.get(battleStatsKey).health);
             }
         }
         output.write(16);
         for (HeroData stage1Entry : this.stage1) {
-            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.battleStats)) {
+            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.modePersistentData)) {
                 // write value field
-                GameHelper.writeInt(output, stage1Entry.battleStats.get(battleStatsKey).energy);
+                GameHelper.writeInt(output, stage1Entry.modePersistentData.get(battleStatsKey).energy);
             }
         }
         // The extras sizes are written for each HeroBattleData across all heroes. This gives the
         // same flat order the reader walks with extrasEntryIndex.
         output.write(16);
         for (HeroData stage1Entry : this.stage1) {
-            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.battleStats)) {
+            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.modePersistentData)) {
                 // write size
-                GameHelper.writeInt(output, stage1Entry.battleStats.get(battleStatsKey).extras.size());
+                GameHelper.writeInt(output, stage1Entry.modePersistentData.get(battleStatsKey).extras.size());
             }
         }
 
         // write Map keys
-        Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> extrasMapKeys = new HashMap<Map<HeroBattleTrait, String>, List<HeroBattleTrait>>();
+        Map<Map<EffectType, String>, List<EffectType>> extrasMapKeys = new HashMap<Map<EffectType, String>, List<EffectType>>();
         // Extras keys are recorded per extras map while they are written, so the string values
         // below follow the same order.
         for (HeroData stage1Entry : this.stage1) {
-            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.battleStats)) {
-                HeroBattleData nextEntry = stage1Entry.battleStats.get(battleStatsKey);
-                extrasMapKeys.put(nextEntry.extras, new ArrayList<HeroBattleTrait>());
-                for (HeroBattleTrait extrasKey : nextEntry.extras.keySet()) {
+            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.modePersistentData)) {
+                Badge nextEntry = stage1Entry.modePersistentData.get(battleStatsKey);
+                extrasMapKeys.put(nextEntry.extras, new ArrayList<EffectType>());
+                for (EffectType extrasKey : nextEntry.extras.keySet()) {
                     // write key
                     GameHelper.writeInt(output, extrasKey.ordinal());
                     extrasMapKeys.get(nextEntry.extras).add(extrasKey);
@@ -2907,9 +2907,9 @@ public final class WarAttack extends Message2 {
 
         // write Map values
         for (HeroData stage1Entry : this.stage1) {
-            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.battleStats)) {
-                HeroBattleData nextEntry = stage1Entry.battleStats.get(battleStatsKey);
-                for (HeroBattleTrait extrasKey : extrasMapKeys.get(nextEntry.extras)) {
+            for (BattleMode battleStatsKey : battleStatsMapKeys.get(stage1Entry.modePersistentData)) {
+                Badge nextEntry = stage1Entry.modePersistentData.get(battleStatsKey);
+                for (EffectType extrasKey : extrasMapKeys.get(nextEntry.extras)) {
                     // write value
                     GameHelper.writeString(output, nextEntry.extras.get(extrasKey));
                 }
@@ -2939,7 +2939,7 @@ public final class WarAttack extends Message2 {
         for (HeroData stage2Entry : this.stage2) {
             // stage2 is written with the same columns, in the same order, as stage1. Any column
             // change must be made in both blocks.
-            GameHelper.writeInt(output, stage2Entry.unitClass.ordinal());
+            GameHelper.writeInt(output, stage2Entry.type.ordinal());
         }
 
         // run write() for the field.
@@ -2947,7 +2947,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage2Entry : this.stage2) {
-            GameHelper.writeInt(output, stage2Entry.itemType.ordinal());
+            GameHelper.writeInt(output, stage2Entry.skin.ordinal());
         }
 
         // run write() for the field.
@@ -2955,7 +2955,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage2Entry : this.stage2) {
-            GameHelper.writeInt(output, stage2Entry.itemRarity.ordinal());
+            GameHelper.writeInt(output, stage2Entry.rarity.ordinal());
         }
 
         // run write() for the field.
@@ -2971,7 +2971,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage2Entry : this.stage2) {
-            GameHelper.writeInt(output, stage2Entry.experience);
+            GameHelper.writeInt(output, stage2Entry.eXP);
         }
 
         // run write() for the field.
@@ -2995,7 +2995,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage2Entry : this.stage2) {
-            GameHelper.writeBool(output, stage2Entry.favorite);
+            GameHelper.writeBool(output, stage2Entry.isMercenary);
         }
 
         // run write() for the field.
@@ -3012,25 +3012,25 @@ public final class WarAttack extends Message2 {
         // Write Map sizes
         for (HeroData stage2Entry : this.stage2) {
             // write size
-            GameHelper.writeInt(output, stage2Entry.abilities.size());
+            GameHelper.writeInt(output, stage2Entry.skills.size());
         }
 
         // write Map keys
         Map<Map<Rarity, Integer>, List<Rarity>> abilitiesMapKeys2 = new HashMap<Map<Rarity, Integer>, List<Rarity>>();
         for (HeroData stage2Entry : this.stage2) {
-            abilitiesMapKeys2.put(stage2Entry.abilities, new ArrayList<Rarity>());
-            for (Rarity abilitiesKey2 : stage2Entry.abilities.keySet()) {
+            abilitiesMapKeys2.put(stage2Entry.skills, new ArrayList<Rarity>());
+            for (Rarity abilitiesKey2 : stage2Entry.skills.keySet()) {
                 // write key
                 GameHelper.writeInt(output, abilitiesKey2.ordinal());
-                abilitiesMapKeys2.get(stage2Entry.abilities).add(abilitiesKey2);
+                abilitiesMapKeys2.get(stage2Entry.skills).add(abilitiesKey2);
             }
         }
 
         // write Map values
         for (HeroData stage2Entry : this.stage2) {
-            for (Rarity abilitiesKey2 : abilitiesMapKeys2.get(stage2Entry.abilities)) {
+            for (Rarity abilitiesKey2 : abilitiesMapKeys2.get(stage2Entry.skills)) {
                 // write value
-                GameHelper.writeInt(output, stage2Entry.abilities.get(abilitiesKey2).intValue());
+                GameHelper.writeInt(output, stage2Entry.skills.get(abilitiesKey2).intValue());
 
             }
         }
@@ -3041,17 +3041,17 @@ public final class WarAttack extends Message2 {
         // Write Map sizes
         for (HeroData stage2Entry : this.stage2) {
             // write size
-            GameHelper.writeInt(output, stage2Entry.buffs.size());
+            GameHelper.writeInt(output, stage2Entry.items.size());
         }
 
         // write Map keys
         Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> buffsMapKeys2 = new HashMap<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>>();
         for (HeroData stage2Entry : this.stage2) {
-            buffsMapKeys2.put(stage2Entry.buffs, new ArrayList<StarLevel>());
-            for (StarLevel buffsKey2 : stage2Entry.buffs.keySet()) {
+            buffsMapKeys2.put(stage2Entry.items, new ArrayList<StarLevel>());
+            for (StarLevel buffsKey2 : stage2Entry.items.keySet()) {
                 // write key
                 GameHelper.writeInt(output, buffsKey2.ordinal());
-                buffsMapKeys2.get(stage2Entry.buffs).add(buffsKey2);
+                buffsMapKeys2.get(stage2Entry.items).add(buffsKey2);
             }
         }
 
@@ -3061,9 +3061,9 @@ public final class WarAttack extends Message2 {
         // write Map values
         output.write(16);
         for (HeroData stage2Entry : this.stage2) {
-            for (StarLevel buffsKey2 : buffsMapKeys2.get(stage2Entry.buffs)) {
+            for (StarLevel buffsKey2 : buffsMapKeys2.get(stage2Entry.items)) {
                 // write value field
-                GameHelper.writeInt(output, stage2Entry.buffs.get(buffsKey2).type.ordinal());
+                GameHelper.writeInt(output, stage2Entry.items.get(buffsKey2).type.ordinal());
             }
         }
 
@@ -3077,17 +3077,17 @@ public final class WarAttack extends Message2 {
         // Write Map sizes
         for (HeroData stage2Entry : this.stage2) {
             // write size
-            GameHelper.writeInt(output, stage2Entry.battleStats.size());
+            GameHelper.writeInt(output, stage2Entry.modePersistentData.size());
         }
 
         // write Map keys
-        Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> battleStatsMapKeys2 = new HashMap<Map<BattleMode, HeroBattleData>, List<BattleMode>>();
+        Map<Map<BattleMode, Badge>, List<BattleMode>> battleStatsMapKeys2 = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
         for (HeroData stage2Entry : this.stage2) {
-            battleStatsMapKeys2.put(stage2Entry.battleStats, new ArrayList<BattleMode>());
-            for (BattleMode battleStatsKey2 : stage2Entry.battleStats.keySet()) {
+            battleStatsMapKeys2.put(stage2Entry.modePersistentData, new ArrayList<BattleMode>());
+            for (BattleMode battleStatsKey2 : stage2Entry.modePersistentData.keySet()) {
                 // write key
                 GameHelper.writeInt(output, battleStatsKey2.ordinal());
-                battleStatsMapKeys2.get(stage2Entry.battleStats).add(battleStatsKey2);
+                battleStatsMapKeys2.get(stage2Entry.modePersistentData).add(battleStatsKey2);
             }
         }
 
@@ -3097,34 +3097,34 @@ public final class WarAttack extends Message2 {
         // write Map values
         output.write(16);
         for (HeroData stage2Entry : this.stage2) {
-            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.battleStats)) {
+            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.modePersistentData)) {
                 // write value field
-                GameHelper.writeInt(output, stage2Entry.battleStats.get(battleStatsKey2).health);
+                GameHelper.writeInt(output, stage2Entry.modePersistentData.get(battleStatsKey2).health);
             }
         }
         output.write(16);
         for (HeroData stage2Entry : this.stage2) {
-            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.battleStats)) {
+            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.modePersistentData)) {
                 // write value field
-                GameHelper.writeInt(output, stage2Entry.battleStats.get(battleStatsKey2).energy);
+                GameHelper.writeInt(output, stage2Entry.modePersistentData.get(battleStatsKey2).energy);
             }
         }
         // stage2 extras sizes are flattened across every battle mode of every hero, in list order.
         output.write(16);
         for (HeroData stage2Entry : this.stage2) {
-            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.battleStats)) {
+            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.modePersistentData)) {
                 // write size
-                GameHelper.writeInt(output, stage2Entry.battleStats.get(battleStatsKey2).extras.size());
+                GameHelper.writeInt(output, stage2Entry.modePersistentData.get(battleStatsKey2).extras.size());
             }
         }
 
         // write Map keys
-        Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> extrasMapKeys2 = new HashMap<Map<HeroBattleTrait, String>, List<HeroBattleTrait>>();
+        Map<Map<EffectType, String>, List<EffectType>> extrasMapKeys2 = new HashMap<Map<EffectType, String>, List<EffectType>>();
         for (HeroData stage2Entry : this.stage2) {
-            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.battleStats)) {
-                HeroBattleData nextEntry2 = stage2Entry.battleStats.get(battleStatsKey2);
-                extrasMapKeys2.put(nextEntry2.extras, new ArrayList<HeroBattleTrait>());
-                for (HeroBattleTrait extrasKey2 : nextEntry2.extras.keySet()) {
+            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.modePersistentData)) {
+                Badge nextEntry2 = stage2Entry.modePersistentData.get(battleStatsKey2);
+                extrasMapKeys2.put(nextEntry2.extras, new ArrayList<EffectType>());
+                for (EffectType extrasKey2 : nextEntry2.extras.keySet()) {
                     // write key
                     GameHelper.writeInt(output, extrasKey2.ordinal());
                     extrasMapKeys2.get(nextEntry2.extras).add(extrasKey2);
@@ -3134,9 +3134,9 @@ public final class WarAttack extends Message2 {
 
         // write Map values
         for (HeroData stage2Entry : this.stage2) {
-            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.battleStats)) {
-                HeroBattleData nextEntry2 = stage2Entry.battleStats.get(battleStatsKey2);
-                for (HeroBattleTrait extrasKey2 : extrasMapKeys2.get(nextEntry2.extras)) {
+            for (BattleMode battleStatsKey2 : battleStatsMapKeys2.get(stage2Entry.modePersistentData)) {
+                Badge nextEntry2 = stage2Entry.modePersistentData.get(battleStatsKey2);
+                for (EffectType extrasKey2 : extrasMapKeys2.get(nextEntry2.extras)) {
                     // write value
                     GameHelper.writeString(output, nextEntry2.extras.get(extrasKey2));
                 }
@@ -3209,7 +3209,7 @@ public final class WarAttack extends Message2 {
      * and memberID are 0, node and lineupType are DEFAULT.
      */
     public long warID = 0L;
-    public WarPrepNode node = WarPrepNode.DEFAULT;
+    public Tier node = Tier.DEFAULT;
     public long memberID = 0L;
     public BattleType lineupType = BattleType.DEFAULT;
     public LineupMessage attackerHeroes = new LineupMessage();

@@ -18,8 +18,8 @@ public final class WarCastleExtraMessage extends Message2
     private int rankSnapshot = 0;
     private RankTier rankTierSnapshot = RankTier.UNRANKED;
     private int crownsSnapshot = 0;
-    private Map<Long, ChampionStats> members = new HashMap<>(0);
-    private Map<WarPrepNode, WarNodeData> nodes = new EnumMap<>(WarPrepNode.class);
+    private Map<Long, Defense> members = new HashMap<>(0);
+    private Map<Tier, WarNodeData> nodes = new EnumMap<>(Tier.class);
     private int fleesRemaining = 2;
 
     public WarCastleExtraMessage() {
@@ -169,20 +169,20 @@ public final class WarCastleExtraMessage extends Message2
                         final Long key = GameHelper.readLong(byteSource);
                         memberKeys.get(0).add(key);
                     }
-                    final List<List<ChampionStats>> memberValues = new ArrayList<>();
+                    final List<List<Defense>> memberValues = new ArrayList<>();
                     byteSource.beginNested();
                     memberValues.add(new ArrayList<>());
                     final int valueCount = memberCounts.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        final ChampionStats stats = new ChampionStats();
+                        final Defense stats = new Defense();
                         memberValues.get(0).add(stats);
                     }
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
-                                    stats.status = ordinal >= 0 && ordinal < WarMemberStatus.getCachedValues().length ? WarMemberStatus.getCachedValues()[ordinal] : WarMemberStatus.UNKNOWN;
+                                    stats.status = ordinal >= 0 && ordinal < Faction.getCachedValues().length ? Faction.getCachedValues()[ordinal] : Faction.UNKNOWN;
                                 }
                                 break;
                             case 2:
@@ -194,7 +194,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     final int count = GameHelper.readSize(byteSource);
                                     stats.heroTypes = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
@@ -213,7 +213,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.level = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -226,7 +226,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.lastActiveTime = GameHelper.readLong(byteSource);
                                 }
                                 break;
@@ -239,7 +239,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.joinTime = GameHelper.readLong(byteSource);
                                 }
                                 break;
@@ -252,7 +252,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.attacksUsed = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -265,7 +265,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.attacksWon = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -278,7 +278,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.attacksLost = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -291,7 +291,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.defensesWon = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -304,7 +304,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.defensesLost = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -317,7 +317,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.crownsEarned = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -330,7 +330,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.crownsLost = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -343,7 +343,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.nodesCaptured = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -356,7 +356,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.fleesUsed = GameHelper.readInt(byteSource);
                                 }
                                 break;
@@ -369,7 +369,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (final ChampionStats stats : memberValues.get(0)) {
+                                for (final Defense stats : memberValues.get(0)) {
                                     stats.lastAttackTime = GameHelper.readLong(byteSource);
                                 }
                                 break;
@@ -381,7 +381,7 @@ public final class WarCastleExtraMessage extends Message2
                     }
                     byteSource.endNested();
                     final List<Long> keys = memberKeys.get(0);
-                    final List<ChampionStats> values = memberValues.get(0);
+                    final List<Defense> values = memberValues.get(0);
                     final int entryCount = memberCounts.get(0);
                     for (int i = 0; i < entryCount; i++) {
                         this.members.put(keys.get(i), values.get(i));
@@ -416,14 +416,14 @@ public final class WarCastleExtraMessage extends Message2
             switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     final List<Integer> nodeCounts = new ArrayList<>();
-                    this.nodes = new EnumMap<>(WarPrepNode.class);
+                    this.nodes = new EnumMap<>(Tier.class);
                     nodeCounts.add(GameHelper.readSize(byteSource));
-                    final List<List<WarPrepNode>> nodeKeys = new ArrayList<>();
+                    final List<List<Tier>> nodeKeys = new ArrayList<>();
                     nodeKeys.add(new ArrayList<>());
                     final int keyCount = nodeCounts.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         final int ordinal = GameHelper.readInt(byteSource);
-                        final WarPrepNode node = ordinal >= 0 && ordinal < WarPrepNode.getCachedValues().length ? WarPrepNode.getCachedValues()[ordinal] : WarPrepNode.DEFAULT;
+                        final Tier node = ordinal >= 0 && ordinal < Tier.getCachedValues().length ? Tier.getCachedValues()[ordinal] : Tier.DEFAULT;
                         nodeKeys.get(0).add(node);
                     }
                     final List<List<WarNodeData>> nodeValues = new ArrayList<>();
@@ -465,7 +465,7 @@ public final class WarCastleExtraMessage extends Message2
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
-                                    nodeData.ability = ordinal >= 0 && ordinal < WarAbilityType.getCachedValues().length ? WarAbilityType.getCachedValues()[ordinal] : WarAbilityType.NONE;
+                                    nodeData.ability = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                                 }
                                 break;
                             case 2:
@@ -507,7 +507,7 @@ public final class WarCastleExtraMessage extends Message2
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                    lineup.lineupType = ordinal >= 0 && ordinal < LineupType.getCachedValues().length ? LineupType.getCachedValues()[ordinal] : LineupType.DEFAULT;
+                                                    lineup.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -524,10 +524,10 @@ public final class WarCastleExtraMessage extends Message2
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
                                                     final int count = GameHelper.readSize(byteSource);
-                                                    lineup.heroes = new ArrayList<>(count);
+                                                    lineup.stage1 = new ArrayList<>(count);
                                                     for (int i = 0; i < count; i++) {
                                                         final HeroData hero = new HeroData();
-                                                        lineup.heroes.add(hero);
+                                                        lineup.stage1.add(hero);
                                                     }
                                                 }
                                             }
@@ -536,9 +536,9 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.characterType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                                                    hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -554,9 +554,9 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.itemType = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -572,9 +572,9 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.element = ordinal >= 0 && ordinal < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[ordinal] : HeroElement.DEFAULT;
+                                                                    hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -590,7 +590,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     hero.level = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -607,7 +607,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     hero.stars = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -624,7 +624,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     hero.power = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -641,7 +641,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     hero.alive = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
@@ -658,7 +658,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     hero.locked = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
@@ -675,7 +675,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     hero.health = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -693,8 +693,8 @@ public final class WarCastleExtraMessage extends Message2
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
-                                                                    hero.rarityCounts = new EnumMap<>(Rarity.class);
+                                                                for (final HeroData hero : lineup.stage1) {
+                                                                    hero.skills = new EnumMap<>(Rarity.class);
                                                                     sizes.add(GameHelper.readSize(byteSource));
                                                                 }
                                                             }
@@ -703,7 +703,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int keyIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     keyLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -719,7 +719,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int valueIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     valueLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(valueIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -733,12 +733,12 @@ public final class WarCastleExtraMessage extends Message2
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     final List<Rarity> keys = keyLists.get(entryIndex);
                                                                     final List<Integer> values = valueLists.get(entryIndex);
                                                                     final int size = sizes.get(entryIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        hero.rarityCounts.put(keys.get(k), values.get(k));
+                                                                        hero.skills.put(keys.get(k), values.get(k));
                                                                     }
                                                                     entryIndex++;
                                                                 }
@@ -758,8 +758,8 @@ public final class WarCastleExtraMessage extends Message2
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
-                                                                    hero.starItems = new EnumMap<>(StarLevel.class);
+                                                                for (final HeroData hero : lineup.stage1) {
+                                                                    hero.items = new EnumMap<>(StarLevel.class);
                                                                     sizes.add(GameHelper.readSize(byteSource));
                                                                 }
                                                             }
@@ -768,7 +768,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int keyIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     keyLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -780,16 +780,16 @@ public final class WarCastleExtraMessage extends Message2
                                                                 }
                                                             }
                                                         }
-                                                        final List<List<StarLevelItem>> itemLists = new ArrayList<>();
+                                                        final List<List<EquippedItemDataMessage>> itemLists = new ArrayList<>();
                                                         byteSource.beginNested();
                                                         int itemIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     itemLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(itemIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        final StarLevelItem item = new StarLevelItem();
+                                                                        final EquippedItemDataMessage item = new EquippedItemDataMessage();
                                                                         itemLists.get(itemIndex).add(item);
                                                                     }
                                                                     itemIndex++;
@@ -802,8 +802,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.heroes) {
-                                                                                for (final StarLevelItem item : itemLists.get(heroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage1) {
+                                                                                for (final EquippedItemDataMessage item : itemLists.get(heroIndex)) {
                                                                                     final int ordinal = GameHelper.readInt(byteSource);
                                                                                     item.itemType = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
@@ -823,12 +823,12 @@ public final class WarCastleExtraMessage extends Message2
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     final List<StarLevel> keys = keyLists.get(entryIndex);
-                                                                    final List<StarLevelItem> values = itemLists.get(entryIndex);
+                                                                    final List<EquippedItemDataMessage> values = itemLists.get(entryIndex);
                                                                     final int size = sizes.get(entryIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        hero.starItems.put(keys.get(k), values.get(k));
+                                                                        hero.items.put(keys.get(k), values.get(k));
                                                                     }
                                                                     entryIndex++;
                                                                 }
@@ -848,8 +848,8 @@ public final class WarCastleExtraMessage extends Message2
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
-                                                                    hero.battleData = new EnumMap<>(BattleMode.class);
+                                                                for (final HeroData hero : lineup.stage1) {
+                                                                    hero.modePersistentData = new EnumMap<>(BattleMode.class);
                                                                     sizes.add(GameHelper.readSize(byteSource));
                                                                 }
                                                             }
@@ -858,7 +858,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int keyIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     keyLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -870,16 +870,16 @@ public final class WarCastleExtraMessage extends Message2
                                                                 }
                                                             }
                                                         }
-                                                        final List<List<HeroBattleData>> dataLists = new ArrayList<>();
+                                                        final List<List<Badge>> dataLists = new ArrayList<>();
                                                         byteSource.beginNested();
                                                         int dataIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     dataLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(dataIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        final HeroBattleData data = new HeroBattleData();
+                                                                        final Badge data = new Badge();
                                                                         dataLists.get(dataIndex).add(data);
                                                                     }
                                                                     dataIndex++;
@@ -892,8 +892,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.heroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(heroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage1) {
+                                                                                for (final Badge data : dataLists.get(heroIndex)) {
                                                                                     data.health = GameHelper.readInt(byteSource);
                                                                                 }
                                                                                 heroIndex++;
@@ -914,8 +914,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.heroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(heroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage1) {
+                                                                                for (final Badge data : dataLists.get(heroIndex)) {
                                                                                     data.energy = GameHelper.readInt(byteSource);
                                                                                 }
                                                                                 heroIndex++;
@@ -937,8 +937,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int sizeHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.heroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(sizeHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage1) {
+                                                                                for (final Badge data : dataLists.get(sizeHeroIndex)) {
                                                                                     data.extras = new EnumMap<>(EffectType.class);
                                                                                     extraSizes.add(GameHelper.readSize(byteSource));
                                                                                 }
@@ -951,8 +951,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int keyHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.heroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(keyHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage1) {
+                                                                                for (final Badge data : dataLists.get(keyHeroIndex)) {
                                                                                     extraKeyLists.add(new ArrayList<>());
                                                                                     final int size = extraSizes.get(keyExtraIndex);
                                                                                     for (int k = 0; k < size; k++) {
@@ -971,8 +971,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int valueHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.heroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(valueHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage1) {
+                                                                                for (final Badge data : dataLists.get(valueHeroIndex)) {
                                                                                     extraValueLists.add(new ArrayList<>());
                                                                                     final int size = extraSizes.get(valueExtraIndex);
                                                                                     for (int k = 0; k < size; k++) {
@@ -989,8 +989,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int entryHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.heroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(entryHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage1) {
+                                                                                for (final Badge data : dataLists.get(entryHeroIndex)) {
                                                                                     final List<EffectType> keys = extraKeyLists.get(entryExtraIndex);
                                                                                     final List<String> values = extraValueLists.get(entryExtraIndex);
                                                                                     final int size = extraSizes.get(entryExtraIndex);
@@ -1015,12 +1015,12 @@ public final class WarCastleExtraMessage extends Message2
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.heroes) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     final List<BattleMode> keys = keyLists.get(entryIndex);
-                                                                    final List<HeroBattleData> values = dataLists.get(entryIndex);
+                                                                    final List<Badge> values = dataLists.get(entryIndex);
                                                                     final int size = sizes.get(entryIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        hero.battleData.put(keys.get(k), values.get(k));
+                                                                        hero.modePersistentData.put(keys.get(k), values.get(k));
                                                                     }
                                                                     entryIndex++;
                                                                 }
@@ -1050,10 +1050,10 @@ public final class WarCastleExtraMessage extends Message2
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
                                                     final int count = GameHelper.readSize(byteSource);
-                                                    lineup.backupHeroes = new ArrayList<>(count);
+                                                    lineup.stage2 = new ArrayList<>(count);
                                                     for (int i = 0; i < count; i++) {
                                                         final HeroData hero = new HeroData();
-                                                        lineup.backupHeroes.add(hero);
+                                                        lineup.stage2.add(hero);
                                                     }
                                                 }
                                             }
@@ -1062,9 +1062,9 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.characterType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                                                    hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -1080,9 +1080,9 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.itemType = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -1098,9 +1098,9 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.element = ordinal >= 0 && ordinal < HeroElement.getCachedValues().length ? HeroElement.getCachedValues()[ordinal] : HeroElement.DEFAULT;
+                                                                    hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -1116,7 +1116,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     hero.level = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -1133,7 +1133,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     hero.stars = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -1150,7 +1150,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     hero.power = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -1167,7 +1167,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     hero.alive = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
@@ -1184,7 +1184,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     hero.locked = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
@@ -1201,7 +1201,7 @@ public final class WarCastleExtraMessage extends Message2
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     hero.health = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -1219,8 +1219,8 @@ public final class WarCastleExtraMessage extends Message2
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
-                                                                    hero.rarityCounts = new EnumMap<>(Rarity.class);
+                                                                for (final HeroData hero : lineup.stage2) {
+                                                                    hero.skills = new EnumMap<>(Rarity.class);
                                                                     sizes.add(GameHelper.readSize(byteSource));
                                                                 }
                                                             }
@@ -1229,7 +1229,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int keyIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     keyLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -1245,7 +1245,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int valueIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     valueLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(valueIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -1259,12 +1259,12 @@ public final class WarCastleExtraMessage extends Message2
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     final List<Rarity> keys = keyLists.get(entryIndex);
                                                                     final List<Integer> values = valueLists.get(entryIndex);
                                                                     final int size = sizes.get(entryIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        hero.rarityCounts.put(keys.get(k), values.get(k));
+                                                                        hero.skills.put(keys.get(k), values.get(k));
                                                                     }
                                                                     entryIndex++;
                                                                 }
@@ -1284,8 +1284,8 @@ public final class WarCastleExtraMessage extends Message2
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
-                                                                    hero.starItems = new EnumMap<>(StarLevel.class);
+                                                                for (final HeroData hero : lineup.stage2) {
+                                                                    hero.items = new EnumMap<>(StarLevel.class);
                                                                     sizes.add(GameHelper.readSize(byteSource));
                                                                 }
                                                             }
@@ -1294,7 +1294,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int keyIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     keyLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -1306,16 +1306,16 @@ public final class WarCastleExtraMessage extends Message2
                                                                 }
                                                             }
                                                         }
-                                                        final List<List<StarLevelItem>> itemLists = new ArrayList<>();
+                                                        final List<List<EquippedItemDataMessage>> itemLists = new ArrayList<>();
                                                         byteSource.beginNested();
                                                         int itemIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     itemLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(itemIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        final StarLevelItem item = new StarLevelItem();
+                                                                        final EquippedItemDataMessage item = new EquippedItemDataMessage();
                                                                         itemLists.get(itemIndex).add(item);
                                                                     }
                                                                     itemIndex++;
@@ -1328,8 +1328,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.backupHeroes) {
-                                                                                for (final StarLevelItem item : itemLists.get(heroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage2) {
+                                                                                for (final EquippedItemDataMessage item : itemLists.get(heroIndex)) {
                                                                                     final int ordinal = GameHelper.readInt(byteSource);
                                                                                     item.itemType = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
@@ -1349,12 +1349,12 @@ public final class WarCastleExtraMessage extends Message2
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     final List<StarLevel> keys = keyLists.get(entryIndex);
-                                                                    final List<StarLevelItem> values = itemLists.get(entryIndex);
+                                                                    final List<EquippedItemDataMessage> values = itemLists.get(entryIndex);
                                                                     final int size = sizes.get(entryIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        hero.starItems.put(keys.get(k), values.get(k));
+                                                                        hero.items.put(keys.get(k), values.get(k));
                                                                     }
                                                                     entryIndex++;
                                                                 }
@@ -1374,8 +1374,8 @@ public final class WarCastleExtraMessage extends Message2
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
-                                                                    hero.battleData = new EnumMap<>(BattleMode.class);
+                                                                for (final HeroData hero : lineup.stage2) {
+                                                                    hero.modePersistentData = new EnumMap<>(BattleMode.class);
                                                                     sizes.add(GameHelper.readSize(byteSource));
                                                                 }
                                                             }
@@ -1384,7 +1384,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         int keyIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     keyLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
@@ -1396,16 +1396,16 @@ public final class WarCastleExtraMessage extends Message2
                                                                 }
                                                             }
                                                         }
-                                                        final List<List<HeroBattleData>> dataLists = new ArrayList<>();
+                                                        final List<List<Badge>> dataLists = new ArrayList<>();
                                                         byteSource.beginNested();
                                                         int dataIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     dataLists.add(new ArrayList<>());
                                                                     final int size = sizes.get(dataIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        final HeroBattleData data = new HeroBattleData();
+                                                                        final Badge data = new Badge();
                                                                         dataLists.get(dataIndex).add(data);
                                                                     }
                                                                     dataIndex++;
@@ -1418,8 +1418,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.backupHeroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(heroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage2) {
+                                                                                for (final Badge data : dataLists.get(heroIndex)) {
                                                                                     data.health = GameHelper.readInt(byteSource);
                                                                                 }
                                                                                 heroIndex++;
@@ -1440,8 +1440,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.backupHeroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(heroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage2) {
+                                                                                for (final Badge data : dataLists.get(heroIndex)) {
                                                                                     data.energy = GameHelper.readInt(byteSource);
                                                                                 }
                                                                                 heroIndex++;
@@ -1463,8 +1463,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int sizeHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.backupHeroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(sizeHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage2) {
+                                                                                for (final Badge data : dataLists.get(sizeHeroIndex)) {
                                                                                     data.extras = new EnumMap<>(EffectType.class);
                                                                                     extraSizes.add(GameHelper.readSize(byteSource));
                                                                                 }
@@ -1477,8 +1477,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int keyHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.backupHeroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(keyHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage2) {
+                                                                                for (final Badge data : dataLists.get(keyHeroIndex)) {
                                                                                     extraKeyLists.add(new ArrayList<>());
                                                                                     final int size = extraSizes.get(keyExtraIndex);
                                                                                     for (int k = 0; k < size; k++) {
@@ -1497,8 +1497,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int valueHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.backupHeroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(valueHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage2) {
+                                                                                for (final Badge data : dataLists.get(valueHeroIndex)) {
                                                                                     extraValueLists.add(new ArrayList<>());
                                                                                     final int size = extraSizes.get(valueExtraIndex);
                                                                                     for (int k = 0; k < size; k++) {
@@ -1515,8 +1515,8 @@ public final class WarCastleExtraMessage extends Message2
                                                                     int entryHeroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                                         for (final WarLineupData lineup : nodeData.lineups) {
-                                                                            for (final HeroData hero : lineup.backupHeroes) {
-                                                                                for (final HeroBattleData data : dataLists.get(entryHeroIndex)) {
+                                                                            for (final HeroData hero : lineup.stage2) {
+                                                                                for (final Badge data : dataLists.get(entryHeroIndex)) {
                                                                                     final List<EffectType> keys = extraKeyLists.get(entryExtraIndex);
                                                                                     final List<String> values = extraValueLists.get(entryExtraIndex);
                                                                                     final int size = extraSizes.get(entryExtraIndex);
@@ -1541,12 +1541,12 @@ public final class WarCastleExtraMessage extends Message2
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.backupHeroes) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     final List<BattleMode> keys = keyLists.get(entryIndex);
-                                                                    final List<HeroBattleData> values = dataLists.get(entryIndex);
+                                                                    final List<Badge> values = dataLists.get(entryIndex);
                                                                     final int size = sizes.get(entryIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        hero.battleData.put(keys.get(k), values.get(k));
+                                                                        hero.modePersistentData.put(keys.get(k), values.get(k));
                                                                     }
                                                                     entryIndex++;
                                                                 }
@@ -1647,7 +1647,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     byteSource.endNested();
-                    final List<WarPrepNode> keys = nodeKeys.get(0);
+                    final List<Tier> keys = nodeKeys.get(0);
                     final List<WarNodeData> values = nodeValues.get(0);
                     final int entryCount = nodeCounts.get(0);
                     for (int i = 0; i < entryCount; i++) {
@@ -1697,11 +1697,11 @@ public final class WarCastleExtraMessage extends Message2
             return;
         }
         final int lc = GameHelper.readInt(byteSource);
-        this.members = new HashMap<Long, ChampionStats>();
+        this.members = new HashMap<Long, Defense>();
         for (int i = 0; i < lc && byteSource.available() != 0; ++i) {
             final Long n = GameHelper.readLong(byteSource);
-            final ChampionStats champStats = new ChampionStats();
-            champStats.readLegacy(byteSource, false);
+            final Defense champStats = new Defense();
+            champStats.readFull(byteSource, false);
             this.members.put(n, champStats);
         }
         if (byteSource.available() == 0) {
@@ -1711,10 +1711,10 @@ public final class WarCastleExtraMessage extends Message2
             return;
         }
         final int nc = GameHelper.readInt(byteSource);
-        this.nodes = new HashMap<WarPrepNode, WarNodeData>();
+        this.nodes = new HashMap<Tier, WarNodeData>();
         for (int j = 0; j < nc && byteSource.available() != 0; ++j) {
             final int nodeOrdinal = GameHelper.readInt(byteSource);
-            final WarPrepNode warPrepNode = nodeOrdinal >= 0 && nodeOrdinal < WarPrepNode.getCachedValues().length ? WarPrepNode.getCachedValues()[nodeOrdinal] : WarPrepNode.DEFAULT;
+            final Tier warPrepNode = nodeOrdinal >= 0 && nodeOrdinal < Tier.getCachedValues().length ? Tier.getCachedValues()[nodeOrdinal] : Tier.DEFAULT;
             final WarNodeData warNodeData = new WarNodeData();
             warNodeData.readFull(byteSource, false);
             this.nodes.put(warPrepNode, warNodeData);
@@ -1743,7 +1743,7 @@ public final class WarCastleExtraMessage extends Message2
         GameHelper.writeInt(gruntOutputStream, this.crownsSnapshot);
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.members.size());
-        final Map<Map<Long, ChampionStats>, List<Long>> memberKeys = new HashMap<>();
+        final Map<Map<Long, Defense>, List<Long>> memberKeys = new HashMap<>();
         memberKeys.put(this.members, new ArrayList<>());
         for (final Long key : this.members.keySet()) {
             GameHelper.writeLong(gruntOutputStream, key.longValue());
@@ -1756,7 +1756,7 @@ public final class WarCastleExtraMessage extends Message2
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            final ChampionStats stats = this.members.get(key);
+            final Defense stats = this.members.get(key);
             GameHelper.writeInt(gruntOutputStream, stats.heroTypes.size());
             for (final CharacterType type : stats.heroTypes) {
                 GameHelper.writeInt(gruntOutputStream, type.ordinal());
@@ -1817,245 +1817,245 @@ public final class WarCastleExtraMessage extends Message2
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.nodes.size());
-        final Map<Map<WarPrepNode, WarNodeData>, List<WarPrepNode>> nodeKeys = new HashMap<>();
+        final Map<Map<Tier, WarNodeData>, List<Tier>> nodeKeys = new HashMap<>();
         nodeKeys.put(this.nodes, new ArrayList<>());
-        for (final WarPrepNode node : this.nodes.keySet()) {
+        for (final Tier node : this.nodes.keySet()) {
             GameHelper.writeInt(gruntOutputStream, node.ordinal());
             nodeKeys.get(this.nodes).add(node);
         }
         gruntOutputStream.beginNested();
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).health);
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).maxHealth);
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).ability.ordinal());
         }
         gruntOutputStream.write(16);
         gruntOutputStream.beginNested();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).lineups.size());
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeLong(gruntOutputStream, lineup.ownerId);
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeInt(gruntOutputStream, lineup.lineupType.ordinal());
             }
         }
         gruntOutputStream.write(16);
         gruntOutputStream.beginNested();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                GameHelper.writeInt(gruntOutputStream, lineup.heroes.size());
+                GameHelper.writeInt(gruntOutputStream, lineup.stage1.size());
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.characterType.ordinal());
+                for (final HeroData hero : lineup.stage1) {
+                    GameHelper.writeInt(gruntOutputStream, hero.type.ordinal());
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.itemType.ordinal());
+                for (final HeroData hero : lineup.stage1) {
+                    GameHelper.writeInt(gruntOutputStream, hero.skin.ordinal());
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeInt(gruntOutputStream, hero.level);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeInt(gruntOutputStream, hero.stars);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeInt(gruntOutputStream, hero.power);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeBool(gruntOutputStream, hero.alive);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeBool(gruntOutputStream, hero.locked);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeInt(gruntOutputStream, hero.health);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.rarityCounts.size());
+                for (final HeroData hero : lineup.stage1) {
+                    GameHelper.writeInt(gruntOutputStream, hero.skills.size());
                 }
             }
         }
         final Map<Map<Rarity, Integer>, List<Rarity>> rarityKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    rarityKeys.put(hero.rarityCounts, new ArrayList<>());
-                    for (final Rarity rarity : hero.rarityCounts.keySet()) {
+                for (final HeroData hero : lineup.stage1) {
+                    rarityKeys.put(hero.skills, new ArrayList<>());
+                    for (final Rarity rarity : hero.skills.keySet()) {
                         GameHelper.writeInt(gruntOutputStream, rarity.ordinal());
-                        rarityKeys.get(hero.rarityCounts).add(rarity);
+                        rarityKeys.get(hero.skills).add(rarity);
                     }
                 }
             }
         }
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    for (final Rarity rarity : rarityKeys.get(hero.rarityCounts)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.rarityCounts.get(rarity).intValue());
+                for (final HeroData hero : lineup.stage1) {
+                    for (final Rarity rarity : rarityKeys.get(hero.skills)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.skills.get(rarity).intValue());
                     }
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.starItems.size());
+                for (final HeroData hero : lineup.stage1) {
+                    GameHelper.writeInt(gruntOutputStream, hero.items.size());
                 }
             }
         }
-        final Map<Map<StarLevel, StarLevelItem>, List<StarLevel>> starKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        final Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> starKeys = new HashMap<>();
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    starKeys.put(hero.starItems, new ArrayList<>());
-                    for (final StarLevel starLevel : hero.starItems.keySet()) {
+                for (final HeroData hero : lineup.stage1) {
+                    starKeys.put(hero.items, new ArrayList<>());
+                    for (final StarLevel starLevel : hero.items.keySet()) {
                         GameHelper.writeInt(gruntOutputStream, starLevel.ordinal());
-                        starKeys.get(hero.starItems).add(starLevel);
+                        starKeys.get(hero.items).add(starLevel);
                     }
                 }
             }
         }
         gruntOutputStream.beginNested();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    for (final StarLevel starLevel : starKeys.get(hero.starItems)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.starItems.get(starLevel).itemType.ordinal());
+                for (final HeroData hero : lineup.stage1) {
+                    for (final StarLevel starLevel : starKeys.get(hero.items)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.items.get(starLevel).itemType.ordinal());
                     }
                 }
             }
         }
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.battleData.size());
+                for (final HeroData hero : lineup.stage1) {
+                    GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.size());
                 }
             }
         }
-        final Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> battleKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        final Map<Map<BattleMode, Badge>, List<BattleMode>> battleKeys = new HashMap<>();
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    battleKeys.put(hero.battleData, new ArrayList<>());
-                    for (final BattleMode mode : hero.battleData.keySet()) {
+                for (final HeroData hero : lineup.stage1) {
+                    battleKeys.put(hero.modePersistentData, new ArrayList<>());
+                    for (final BattleMode mode : hero.modePersistentData.keySet()) {
                         GameHelper.writeInt(gruntOutputStream, mode.ordinal());
-                        battleKeys.get(hero.battleData).add(mode);
+                        battleKeys.get(hero.modePersistentData).add(mode);
                     }
                 }
             }
         }
         gruntOutputStream.beginNested();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    for (final BattleMode mode : battleKeys.get(hero.battleData)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.battleData.get(mode).health);
+                for (final HeroData hero : lineup.stage1) {
+                    for (final BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(mode).health);
                     }
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    for (final BattleMode mode : battleKeys.get(hero.battleData)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.battleData.get(mode).energy);
+                for (final HeroData hero : lineup.stage1) {
+                    for (final BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(mode).energy);
                     }
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    for (final BattleMode mode : battleKeys.get(hero.battleData)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.battleData.get(mode).extras.size());
+                for (final HeroData hero : lineup.stage1) {
+                    for (final BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(mode).extras.size());
                     }
                 }
             }
         }
         final Map<Map<EffectType, String>, List<EffectType>> extraKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    for (final BattleMode mode : battleKeys.get(hero.battleData)) {
-                        final HeroBattleData data = hero.battleData.get(mode);
+                for (final HeroData hero : lineup.stage1) {
+                    for (final BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+                        final Badge data = hero.modePersistentData.get(mode);
                         extraKeys.put(data.extras, new ArrayList<>());
                         for (final EffectType type : data.extras.keySet()) {
                             GameHelper.writeInt(gruntOutputStream, type.ordinal());
@@ -2065,11 +2065,11 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.heroes) {
-                    for (final BattleMode mode : battleKeys.get(hero.battleData)) {
-                        final HeroBattleData data = hero.battleData.get(mode);
+                for (final HeroData hero : lineup.stage1) {
+                    for (final BattleMode mode : battleKeys.get(hero.modePersistentData)) {
+                        final Badge data = hero.modePersistentData.get(mode);
                         for (final EffectType type : extraKeys.get(data.extras)) {
                             GameHelper.writeString(gruntOutputStream, data.extras.get(type));
                         }
@@ -2081,207 +2081,207 @@ public final class WarCastleExtraMessage extends Message2
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
         gruntOutputStream.beginNested();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                GameHelper.writeInt(gruntOutputStream, lineup.backupHeroes.size());
+                GameHelper.writeInt(gruntOutputStream, lineup.stage2.size());
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.characterType.ordinal());
+                for (final HeroData hero : lineup.stage2) {
+                    GameHelper.writeInt(gruntOutputStream, hero.type.ordinal());
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.itemType.ordinal());
+                for (final HeroData hero : lineup.stage2) {
+                    GameHelper.writeInt(gruntOutputStream, hero.skin.ordinal());
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeInt(gruntOutputStream, hero.level);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeInt(gruntOutputStream, hero.stars);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeInt(gruntOutputStream, hero.power);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeBool(gruntOutputStream, hero.alive);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeBool(gruntOutputStream, hero.locked);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeInt(gruntOutputStream, hero.health);
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.rarityCounts.size());
+                for (final HeroData hero : lineup.stage2) {
+                    GameHelper.writeInt(gruntOutputStream, hero.skills.size());
                 }
             }
         }
         final Map<Map<Rarity, Integer>, List<Rarity>> backupRarityKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    backupRarityKeys.put(hero.rarityCounts, new ArrayList<>());
-                    for (final Rarity rarity : hero.rarityCounts.keySet()) {
+                for (final HeroData hero : lineup.stage2) {
+                    backupRarityKeys.put(hero.skills, new ArrayList<>());
+                    for (final Rarity rarity : hero.skills.keySet()) {
                         GameHelper.writeInt(gruntOutputStream, rarity.ordinal());
-                        backupRarityKeys.get(hero.rarityCounts).add(rarity);
+                        backupRarityKeys.get(hero.skills).add(rarity);
                     }
                 }
             }
         }
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    for (final Rarity rarity : backupRarityKeys.get(hero.rarityCounts)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.rarityCounts.get(rarity).intValue());
+                for (final HeroData hero : lineup.stage2) {
+                    for (final Rarity rarity : backupRarityKeys.get(hero.skills)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.skills.get(rarity).intValue());
                     }
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.starItems.size());
+                for (final HeroData hero : lineup.stage2) {
+                    GameHelper.writeInt(gruntOutputStream, hero.items.size());
                 }
             }
         }
-        final Map<Map<StarLevel, StarLevelItem>, List<StarLevel>> backupStarKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        final Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> backupStarKeys = new HashMap<>();
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    backupStarKeys.put(hero.starItems, new ArrayList<>());
-                    for (final StarLevel starLevel : hero.starItems.keySet()) {
+                for (final HeroData hero : lineup.stage2) {
+                    backupStarKeys.put(hero.items, new ArrayList<>());
+                    for (final StarLevel starLevel : hero.items.keySet()) {
                         GameHelper.writeInt(gruntOutputStream, starLevel.ordinal());
-                        backupStarKeys.get(hero.starItems).add(starLevel);
+                        backupStarKeys.get(hero.items).add(starLevel);
                     }
                 }
             }
         }
         gruntOutputStream.beginNested();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    for (final StarLevel starLevel : backupStarKeys.get(hero.starItems)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.starItems.get(starLevel).itemType.ordinal());
+                for (final HeroData hero : lineup.stage2) {
+                    for (final StarLevel starLevel : backupStarKeys.get(hero.items)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.items.get(starLevel).itemType.ordinal());
                     }
                 }
             }
         }
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    GameHelper.writeInt(gruntOutputStream, hero.battleData.size());
+                for (final HeroData hero : lineup.stage2) {
+                    GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.size());
                 }
             }
         }
-        final Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> backupBattleKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        final Map<Map<BattleMode, Badge>, List<BattleMode>> backupBattleKeys = new HashMap<>();
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    backupBattleKeys.put(hero.battleData, new ArrayList<>());
-                    for (final BattleMode mode : hero.battleData.keySet()) {
+                for (final HeroData hero : lineup.stage2) {
+                    backupBattleKeys.put(hero.modePersistentData, new ArrayList<>());
+                    for (final BattleMode mode : hero.modePersistentData.keySet()) {
                         GameHelper.writeInt(gruntOutputStream, mode.ordinal());
-                        backupBattleKeys.get(hero.battleData).add(mode);
+                        backupBattleKeys.get(hero.modePersistentData).add(mode);
                     }
                 }
             }
         }
         gruntOutputStream.beginNested();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    for (final BattleMode mode : backupBattleKeys.get(hero.battleData)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.battleData.get(mode).health);
+                for (final HeroData hero : lineup.stage2) {
+                    for (final BattleMode mode : backupBattleKeys.get(hero.modePersistentData)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(mode).health);
                     }
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    for (final BattleMode mode : backupBattleKeys.get(hero.battleData)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.battleData.get(mode).energy);
+                for (final HeroData hero : lineup.stage2) {
+                    for (final BattleMode mode : backupBattleKeys.get(hero.modePersistentData)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(mode).energy);
                     }
                 }
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    for (final BattleMode mode : backupBattleKeys.get(hero.battleData)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.battleData.get(mode).extras.size());
+                for (final HeroData hero : lineup.stage2) {
+                    for (final BattleMode mode : backupBattleKeys.get(hero.modePersistentData)) {
+                        GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(mode).extras.size());
                     }
                 }
             }
         }
         final Map<Map<EffectType, String>, List<EffectType>> backupExtraKeys = new HashMap<>();
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    for (final BattleMode mode : backupBattleKeys.get(hero.battleData)) {
-                        final HeroBattleData data = hero.battleData.get(mode);
+                for (final HeroData hero : lineup.stage2) {
+                    for (final BattleMode mode : backupBattleKeys.get(hero.modePersistentData)) {
+                        final Badge data = hero.modePersistentData.get(mode);
                         backupExtraKeys.put(data.extras, new ArrayList<>());
                         for (final EffectType type : data.extras.keySet()) {
                             GameHelper.writeInt(gruntOutputStream, type.ordinal());
@@ -2291,11 +2291,11 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.backupHeroes) {
-                    for (final BattleMode mode : backupBattleKeys.get(hero.battleData)) {
-                        final HeroBattleData data = hero.battleData.get(mode);
+                for (final HeroData hero : lineup.stage2) {
+                    for (final BattleMode mode : backupBattleKeys.get(hero.modePersistentData)) {
+                        final Badge data = hero.modePersistentData.get(mode);
                         for (final EffectType type : backupExtraKeys.get(data.extras)) {
                             GameHelper.writeString(gruntOutputStream, data.extras.get(type));
                         }
@@ -2306,28 +2306,28 @@ public final class WarCastleExtraMessage extends Message2
         gruntOutputStream.endNested();
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeBool(gruntOutputStream, lineup.defeated);
             }
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeString(gruntOutputStream, lineup.ownerName);
             }
         }
         gruntOutputStream.endNested();
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).crowns);
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).captured);
         }
         gruntOutputStream.write(16);
-        for (final WarPrepNode node : nodeKeys.get(this.nodes)) {
+        for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).locked);
         }
         gruntOutputStream.endNested();
@@ -2347,13 +2347,13 @@ public final class WarCastleExtraMessage extends Message2
         GameHelper.writeInt(gruntOutputStream, this.crownsSnapshot);
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, this.members.size());
-        for (final Map.Entry<Long, ChampionStats> entry : this.members.entrySet()) {
+        for (final Map.Entry<Long, Defense> entry : this.members.entrySet()) {
             GameHelper.writeLong(gruntOutputStream, entry.getKey().longValue());
             entry.getValue().writeFull(gruntOutputStream);
         }
         GameHelper.writeInt(gruntOutputStream, 42);
         GameHelper.writeInt(gruntOutputStream, this.nodes.size());
-        for (final Map.Entry<WarPrepNode, WarNodeData> entry2 : this.nodes.entrySet()) {
+        for (final Map.Entry<Tier, WarNodeData> entry2 : this.nodes.entrySet()) {
             GameHelper.writeInt(gruntOutputStream, entry2.getKey().ordinal());
             entry2.getValue().writeFull(gruntOutputStream);
         }

@@ -16,8 +16,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 	/* 2 */public int rankSnapshot = 0;
 	/* 3 */public RankTier rankTierSnapshot = RankTier.UNRANKED;
 	/* 4 */public int crownsSnapshot = 0;
-	/* 5 */public Map<Long, WarMemberInfo> members = new HashMap<>(0);
-	/* 6 */public Map<WarPrepNode, WarNodeInfo> nodes = new EnumMap<>(WarPrepNode.class);
+	/* 5 */public Map<Long, GuildMember> members = new HashMap<>(0);
+	/* 6 */public Map<Tier, WarNodeInfo> nodes = new EnumMap<>(Tier.class);
 
 	public WarCastleInfo() {
 		super("WarCastleInfo1");
@@ -178,11 +178,11 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             collectedKeys.get(0).add(entry);
                         }
 
-                        List<List<WarMemberInfo>> collectedValues = new ArrayList<>(); // Holds data until key and value merged
+                        List<List<GuildMember>> collectedValues = new ArrayList<>(); // Holds data until key and value merged
                         buffer.beginNested();
-                        collectedValues.add(new ArrayList<WarMemberInfo>()); // Sub list
+                        collectedValues.add(new ArrayList<GuildMember>()); // Sub list
                         for (int i = 0; i < sizeList.get(0); i++) {
-                            WarMemberInfo entry = new WarMemberInfo(); // Blank element to build on
+                            GuildMember entry = new GuildMember(); // Blank element to build on
                             collectedValues.get(0).add(entry);
                         }
                         // Values are read field by field across all entries
@@ -190,13 +190,13 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     buffer.beginNested();
-                                    for (WarMemberInfo member : collectedValues.get(0)) {
+                                    for (GuildMember member : collectedValues.get(0)) {
                                         member.user = new BasicUserInfo();
                                     }
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.userID = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
@@ -209,7 +209,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.name = com.prirevik.common.serial.GameHelper.readString(buffer);
                                                 }
                                                 break;
@@ -222,7 +222,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.userLastActive = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
@@ -235,7 +235,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.teamLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -248,7 +248,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.vipLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -261,7 +261,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.guildID = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
@@ -274,7 +274,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                     member.user.guildRole = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.GuildRole.getCachedValues().length) ?
                                                             com.prirevik.voxelgo.network.messages.GuildRole.getCachedValues()[limit3] : com.prirevik.voxelgo.network.messages.GuildRole.MEMBER;
@@ -289,7 +289,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.creationTime = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
@@ -303,13 +303,13 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
                                                 buffer.beginNested();
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.avatar = new Avatar();
                                                 }
                                                 if (buffer.available() != 0) {
                                                     switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                                         case 1:
-                                                            for (WarMemberInfo member : collectedValues.get(0)) {
+                                                            for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit4 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                                 member.user.avatar.unit = (limit4 >= 0 && limit4 < com.prirevik.voxelgo.network.messages.CharacterType.getCachedValues().length) ?
                                                                         com.prirevik.voxelgo.network.messages.CharacterType.getCachedValues()[limit4] : com.prirevik.voxelgo.network.messages.CharacterType.DEFAULT;
@@ -324,7 +324,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 if (buffer.available() != 0) {
                                                     switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                                         case 1:
-                                                            for (WarMemberInfo member : collectedValues.get(0)) {
+                                                            for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit5 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                                 member.user.avatar.skin = (limit5 >= 0 && limit5 < com.prirevik.voxelgo.network.messages.ItemType.getValues().length) ?
                                                                         com.prirevik.voxelgo.network.messages.ItemType.getValues()[limit5] : com.prirevik.voxelgo.network.messages.ItemType.DEFAULT;
@@ -339,7 +339,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 if (buffer.available() != 0) {
                                                     switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                                         case 1:
-                                                            for (WarMemberInfo member : collectedValues.get(0)) {
+                                                            for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit6 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                                 member.user.avatar.warRankTierLastSeason = (limit6 >= 0 && limit6 < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length) ?
                                                                         com.prirevik.voxelgo.network.messages.RankTier.getCachedValues()[limit6] : com.prirevik.voxelgo.network.messages.RankTier.UNRANKED;
@@ -371,16 +371,16 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                 case 1:
                                     buffer.beginNested();
-                                    for (WarMemberInfo member : collectedValues.get(0)) {
-                                        member.data = new ChampionStats();
+                                    for (GuildMember member : collectedValues.get(0)) {
+                                        member.data = new Defense();
                                     }
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     int limit8 = com.prirevik.common.serial.GameHelper.readInt(buffer);
-                                                    member.data.faction = (limit8 >= 0 && limit8 < com.prirevik.voxelgo.network.messages.WarMemberStatus.getCachedValues().length) ?
-                                                            com.prirevik.voxelgo.network.messages.WarMemberStatus.getCachedValues()[limit8] : com.prirevik.voxelgo.network.messages.WarMemberStatus.UNKNOWN;
+                                                    member.data.faction = (limit8 >= 0 && limit8 < com.prirevik.voxelgo.network.messages.Faction.getCachedValues().length) ?
+                                                            com.prirevik.voxelgo.network.messages.Faction.getCachedValues()[limit8] : com.prirevik.voxelgo.network.messages.Faction.UNKNOWN;
                                                 }
                                                 break;
                                             case 2:
@@ -392,7 +392,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     int limit9 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
                                                     member.data.unitClasses = new ArrayList<>();
                                                     for (int i = 0; i < limit9; i++) {
@@ -412,7 +412,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.rating = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -425,7 +425,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.minScore = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
@@ -438,7 +438,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.maxScore = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
@@ -451,7 +451,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.wins = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -464,7 +464,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.losses = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -477,7 +477,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.draws = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -490,7 +490,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.kills = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -503,7 +503,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.deaths = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -516,7 +516,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.assists = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -529,7 +529,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.streak = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -542,7 +542,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.bestStreak = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -555,7 +555,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.rank = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
@@ -568,7 +568,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     if (buffer.available() != 0) {
                                         switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                             case 1:
-                                                for (WarMemberInfo member : collectedValues.get(0)) {
+                                                for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.lastUpdated = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
@@ -589,7 +589,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         if (buffer.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                                 case 1:
-                                    for (WarMemberInfo member : collectedValues.get(0)) {
+                                    for (GuildMember member : collectedValues.get(0)) {
                                         member.heroesUnlocked = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                     }
                                     break;
@@ -601,7 +601,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                         buffer.endNested();
                         List<Long> keyCollection = collectedKeys.get(0); // Extract collection
-                        List<WarMemberInfo> valueCollection = collectedValues.get(0); // Extract collection
+                        List<GuildMember> valueCollection = collectedValues.get(0); // Extract collection
                         int limit = sizeList.get(0); // Get size of collection
                         for (int i = 0; i < limit; i++) {
                             members.put(keyCollection.get(i), valueCollection.get(i));
@@ -624,15 +624,15 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
                 case 1:
                     ArrayList<Integer> sizeList = new ArrayList<>(); // List to hold size of collection
-                    nodes = new EnumMap<>(WarPrepNode.class); // Collection to hold each key/value pair
+                    nodes = new EnumMap<>(Tier.class); // Collection to hold each key/value pair
                     {
                         sizeList.add(com.prirevik.common.serial.GameHelper.readSize(buffer)); // Mark size limit of loop
-                        List<List<WarPrepNode>> collectedKeys = new ArrayList<>(); // Holds data until key and value merged
-                        collectedKeys.add(new ArrayList<WarPrepNode>()); // Sub list
+                        List<List<Tier>> collectedKeys = new ArrayList<>(); // Holds data until key and value merged
+                        collectedKeys.add(new ArrayList<Tier>()); // Sub list
                         for (int i = 0; i < sizeList.get(0); i++) {
                             int limit1 = com.prirevik.common.serial.GameHelper.readInt(buffer);
-                            WarPrepNode entry = (limit1 >= 0 && limit1 < com.prirevik.voxelgo.network.messages.WarPrepNode.getCachedValues().length) ?
-                                    com.prirevik.voxelgo.network.messages.WarPrepNode.getCachedValues()[limit1] : com.prirevik.voxelgo.network.messages.WarPrepNode.DEFAULT;
+                            Tier entry = (limit1 >= 0 && limit1 < com.prirevik.voxelgo.network.messages.Tier.getCachedValues().length) ?
+                                    com.prirevik.voxelgo.network.messages.Tier.getCachedValues()[limit1] : com.prirevik.voxelgo.network.messages.Tier.DEFAULT;
                             collectedKeys.get(0).add(entry);
                         }
 
@@ -674,8 +674,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
-                                        node.bonus = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.WarAbilityType.getCachedValues().length) ?
-                                                com.prirevik.voxelgo.network.messages.WarAbilityType.getCachedValues()[limit3] : com.prirevik.voxelgo.network.messages.WarAbilityType.NONE;
+                                        node.bonus = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.Buff2.getCachedValues().length) ?
+                                                com.prirevik.voxelgo.network.messages.Buff2.getCachedValues()[limit3] : com.prirevik.voxelgo.network.messages.Buff2.NONE;
                                     }
                                     break;
                                 case 2:
@@ -1264,7 +1264,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         buffer.endNested();
-                        List<WarPrepNode> keyCollection = collectedKeys.get(0); // Extract collection
+                        List<Tier> keyCollection = collectedKeys.get(0); // Extract collection
                         List<WarNodeInfo> valueCollection = collectedValues.get(0); // Extract collection
                         int limit = sizeList.get(0); // Get size of collection
                         for (int i = 0; i < limit; i++) {
@@ -1307,8 +1307,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			members = new HashMap<>();
 			for (int i = 0; i < limit1; i++) {
 				long k = com.prirevik.common.serial.GameHelper.readLong(buffer);
-				WarMemberInfo v = new WarMemberInfo();
-				v.readFields(buffer, false);// recursive field read
+				GuildMember v = new GuildMember();
+				v.readFull(buffer, false);// recursive field read
 				members.put(k, v);
 			}
 			if (!(buffer.available() != 0 && com.prirevik.common.serial.GameHelper.readInt(buffer) == 42)) {
@@ -1318,8 +1318,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			nodes = new HashMap<>();
 			for (int i = 0; i < limit2; i++) {
 				int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
-				com.prirevik.voxelgo.network.messages.WarPrepNode k = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.WarPrepNode.getCachedValues().length) ? com.prirevik.voxelgo.network.messages.WarPrepNode.getCachedValues()[limit3]
-						: com.prirevik.voxelgo.network.messages.WarPrepNode.DEFAULT;
+				com.prirevik.voxelgo.network.messages.Tier k = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.Tier.getCachedValues().length) ? com.prirevik.voxelgo.network.messages.Tier.getCachedValues()[limit3]
+						: com.prirevik.voxelgo.network.messages.Tier.DEFAULT;
 				WarNodeInfo v = new WarNodeInfo();
 				v.readTagged(buffer, false);// recursive field read
 				nodes.put(k, v);
@@ -1432,7 +1432,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				WarMemberInfo vec = members.get(k);
+				GuildMember vec = members.get(k);
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, vec.data.unitClasses.size());
 				for (com.prirevik.voxelgo.network.messages.CharacterType elem : vec.data.unitClasses) {
 					com.prirevik.common.serial.GameHelper.writeInt(buffer, elem.ordinal());
@@ -1527,39 +1527,39 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.endNested();
 		buffer.write(16);
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.size());
-		Map<Object, ArrayList<com.prirevik.voxelgo.network.messages.WarPrepNode>> tierHolder = new HashMap<>();
+		Map<Object, ArrayList<com.prirevik.voxelgo.network.messages.Tier>> tierHolder = new HashMap<>();
 		tierHolder.put(nodes, new ArrayList<>());
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : nodes.keySet()) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : nodes.keySet()) {
 			com.prirevik.common.serial.GameHelper.writeInt(buffer, k.ordinal());
 			tierHolder.get(nodes).add(k);
 		}
 		buffer.beginNested();
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).level); // level
 			}
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).bonusLevel); // bonusLevel
 			}
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).bonus.ordinal()); // bonus
 			}
 		}
 		buffer.write(16);
 		buffer.beginNested();
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).lineups.size());
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 					com.prirevik.common.serial.GameHelper.writeLong(buffer, outerLoop.memberId); // memberId
 				}
@@ -1567,7 +1567,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 					com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.lineupType.ordinal()); // lineupType
 				}
@@ -1575,12 +1575,12 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		buffer.beginNested();
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			nodes.get(k);
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 					com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage1.power); // power
 				}
@@ -1588,20 +1588,20 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		buffer.beginNested();
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage1.lineup.size());
 			}
 		}
 		buffer.write(16);
 		buffer.beginNested();
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 			}
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.type.ordinal()); // type
@@ -1611,7 +1611,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.rarity.ordinal()); // rarity
@@ -1621,7 +1621,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.level); // level
@@ -1631,7 +1631,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.stars); // stars
@@ -1641,7 +1641,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeBool(buffer, outerLoop.summary.isLegendary); // isLegendary
@@ -1651,7 +1651,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.skin.ordinal()); // skin
@@ -1662,7 +1662,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.endNested();
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.health); // health
@@ -1672,7 +1672,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage1.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.energy); // energy
@@ -1684,12 +1684,12 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.endNested();
 		buffer.write(16);
 		buffer.beginNested();
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			nodes.get(k);
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 					com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage2.power); // power
 				}
@@ -1697,20 +1697,20 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		buffer.beginNested();
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage2.lineup.size());
 			}
 		}
 		buffer.write(16);
 		buffer.beginNested();
-		for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 			}
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.type.ordinal()); // type
@@ -1720,7 +1720,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.rarity.ordinal()); // rarity
@@ -1730,7 +1730,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.level); // level
@@ -1740,7 +1740,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.stars); // stars
@@ -1750,7 +1750,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeBool(buffer, outerLoop.summary.isLegendary); // isLegendary
@@ -1760,7 +1760,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.summary.skin.ordinal()); // skin
@@ -1771,7 +1771,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.endNested();
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.health); // health
@@ -1781,7 +1781,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo midLoop : nodes.get(k).lineups) {
 					for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary outerLoop : midLoop.stage2.lineup) {
 						com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.energy); // energy
@@ -1793,7 +1793,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.endNested();
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 					com.prirevik.common.serial.GameHelper.writeBool(buffer, outerLoop.underAttack); // underAttack
 				}
@@ -1801,7 +1801,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 					com.prirevik.common.serial.GameHelper.writeBool(buffer, outerLoop.defeated); // defeated
 				}
@@ -1809,7 +1809,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 					com.prirevik.common.serial.GameHelper.writeString(buffer, outerLoop.defeatedBy); // defeatedBy
 				}
@@ -1818,25 +1818,25 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.endNested();
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).totalPower); // totalPower
 			}
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				com.prirevik.common.serial.GameHelper.writeBool(buffer, nodes.get(k).defeated); // defeated
 			}
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).maxLineups); // maxLineups
 			}
 		}
 		buffer.write(16);
 		{
-			for (com.prirevik.voxelgo.network.messages.WarPrepNode k : tierHolder.get(nodes)) {
+			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 				com.prirevik.common.serial.GameHelper.writeBool(buffer, nodes.get(k).marked); // marked
 			}
 		}
@@ -1855,16 +1855,16 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, crownsSnapshot); // crownsSnapshot
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, 42);// Field marker
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, members.size());
-		for (Map.Entry<Long, WarMemberInfo> entry : members.entrySet()) {
+		for (Map.Entry<Long, GuildMember> entry : members.entrySet()) {
 			long k = entry.getKey().longValue();
-			WarMemberInfo v = entry.getValue();
+			GuildMember v = entry.getValue();
 			com.prirevik.common.serial.GameHelper.writeLong(buffer, k);
 			v.writeFull(buffer);// recursion
 		}
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, 42);// Field marker
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.size());
-		for (Map.Entry<com.prirevik.voxelgo.network.messages.WarPrepNode, WarNodeInfo> entry : nodes.entrySet()) {
-			com.prirevik.voxelgo.network.messages.WarPrepNode k = entry.getKey();
+		for (Map.Entry<com.prirevik.voxelgo.network.messages.Tier, WarNodeInfo> entry : nodes.entrySet()) {
+			com.prirevik.voxelgo.network.messages.Tier k = entry.getKey();
 			WarNodeInfo v = entry.getValue();
 			com.prirevik.common.serial.GameHelper.writeInt(buffer, k.ordinal());
 			v.writeFull(buffer);// recursion

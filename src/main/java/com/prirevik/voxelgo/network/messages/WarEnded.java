@@ -350,12 +350,12 @@ public class WarEnded extends Message2 {
                                                 tmpEnum = GameHelper.readInt(in);
                                                 // An emblem ordinal outside ArcaneItemType's range
                                                 // becomes ARCANE_CODEX instead of throwing.
-                                                if(tmpEnum >= 0 && tmpEnum < ArcaneItemType.getValues().length) {
-                                                   this.result.war.yourGuild.guild.emblem = ArcaneItemType.getValues()[tmpEnum];
+                                                if(tmpEnum >= 0 && tmpEnum < ArtifactType.getValues().length) {
+                                                   this.result.war.yourGuild.guild.emblem = ArtifactType.getValues()[tmpEnum];
                                                    break;
                                                 }
 
-                                                this.result.war.yourGuild.guild.emblem = ArcaneItemType.ARCANE_CODEX;
+                                                this.result.war.yourGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -602,13 +602,13 @@ public class WarEnded extends Message2 {
                                              switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 tmpEnum = GameHelper.readInt(in);
-                                                if(tmpEnum >= 0 && tmpEnum < ArcaneItemType.getValues().length) {
-                                                   this.result.war.enemyGuild.guild.emblem = ArcaneItemType.getValues()[tmpEnum];
+                                                if(tmpEnum >= 0 && tmpEnum < ArtifactType.getValues().length) {
+                                                   this.result.war.enemyGuild.guild.emblem = ArtifactType.getValues()[tmpEnum];
                                                    break;
                                                 }
 
                                                 // This is the same emblem fallback as for yourGuild.
-                                                this.result.war.enemyGuild.guild.emblem = ArcaneItemType.ARCANE_CODEX;
+                                                this.result.war.enemyGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
                                                 break;
                                              case 2:
                                                 break resultBlock;

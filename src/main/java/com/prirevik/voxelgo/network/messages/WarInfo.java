@@ -26,9 +26,9 @@ public final class WarInfo extends Message2 {
 
 	public boolean ended = false;
 
-	public WarCastle enemyCastle = new WarCastle();
+	public WarCastleInfo enemyCastle = new WarCastleInfo();
 
-	public WarCastle yourCastle = new WarCastle();
+	public WarCastleInfo yourCastle = new WarCastleInfo();
 
 	public WarInfo() {
 		super("WarInfo1");
@@ -160,7 +160,7 @@ public final class WarInfo extends Message2 {
 				case 1 :
 					{
 						input.beginNested();
-						this.enemyCastle = new WarCastle();
+						this.enemyCastle = new WarCastleInfo();
 						if (input.available() != 0) {
 							wireType = this.readFieldType(16, input);
 							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
@@ -227,18 +227,18 @@ public final class WarInfo extends Message2 {
 									{
 										List<Integer> keySizes = new ArrayList<Integer>();
 										List<List<Long>> keyLists = new ArrayList<List<Long>>();
-										enemyCastle.members = (new HashMap<Long, WarMember>(0));
+										enemyCastle.members = (new HashMap<Long, GuildMember>(0));
 										keySizes.add(GameHelper.readSize(input));
 										keyLists.add(new ArrayList<Long>());
 										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
 											Long key = GameHelper.readLong(input);
 											keyLists.get(0).add(key);
 										}
-										List<List<WarMember>> sizeLists = new ArrayList<List<WarMember>>();
+										List<List<GuildMember>> sizeLists = new ArrayList<List<GuildMember>>();
 										input.beginNested();
-										sizeLists.add(new ArrayList<WarMember>());
+										sizeLists.add(new ArrayList<GuildMember>());
 										for (int size = keySizes.get(0); size > 0; size--) {
-											WarMember nested = new WarMember();
+											GuildMember nested = new GuildMember();
 											sizeLists.get(0).add(nested);
 										}
 
@@ -250,8 +250,8 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													{
 														input.beginNested();
-														for (WarMember nested : sizeLists.get(0)) {
-															nested.user = new UserSummary();
+														for (GuildMember nested : sizeLists.get(0)) {
+															nested.user = new BasicUserInfo();
 														}
 														if (input.available() != 0) {
 															wireType = this.readFieldType(16, input);
@@ -259,7 +259,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.userID = GameHelper.readLong(input);
 																	}
 																	break;
@@ -273,7 +273,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.name = GameHelper.readString(input);
 																	}
 																	break;
@@ -287,7 +287,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.userLastActive = GameHelper.readLong(input);
 																	}
 																	break;
@@ -301,7 +301,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.teamLevel = GameHelper.readInt(input);
 																	}
 																	break;
@@ -315,7 +315,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.vipLevel = GameHelper.readInt(input);
 																	}
 																	break;
@@ -329,7 +329,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.guildID = GameHelper.readLong(input);
 																	}
 																	break;
@@ -343,7 +343,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readInt(input);
 																		if ((fieldNumber >= 0) && (fieldNumber < GuildRole.getCachedValues().length)) {
 																			nested.user.guildRole = GuildRole.getCachedValues()[fieldNumber];
@@ -362,7 +362,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.creationTime = GameHelper.readLong(input);
 																	}
 																	break;
@@ -378,8 +378,8 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	{
 																		input.beginNested();
-																		for (WarMember nested : sizeLists.get(0)) {
-																			nested.user.avatar = new AvatarSummary();
+																		for (GuildMember nested : sizeLists.get(0)) {
+																			nested.user.avatar = new Avatar();
 																		}
 																		if (input.available() != 0) {
 																			wireType = this.readFieldType(16, input);
@@ -387,7 +387,7 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarMember nested : sizeLists.get(0)) {
+																					for (GuildMember nested : sizeLists.get(0)) {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
 																							nested.user.avatar.unit = CharacterType.getCachedValues()[fieldNumber];
@@ -406,7 +406,7 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarMember nested : sizeLists.get(0)) {
+																					for (GuildMember nested : sizeLists.get(0)) {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
 																							nested.user.avatar.skin = ItemType.getValues()[fieldNumber];
@@ -425,7 +425,7 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarMember nested : sizeLists.get(0)) {
+																					for (GuildMember nested : sizeLists.get(0)) {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
 																							nested.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[fieldNumber];
@@ -461,8 +461,8 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													{
 														input.beginNested();
-														for (WarMember nested : sizeLists.get(0)) {
-															nested.data = new WarMemberData();
+														for (GuildMember nested : sizeLists.get(0)) {
+															nested.data = new Defense();
 														}
 														if (input.available() != 0) {
 															wireType = this.readFieldType(16, input);
@@ -470,12 +470,12 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readInt(input);
-																		if ((fieldNumber >= 0) && (fieldNumber < WarMemberStatus.getCachedValues().length)) {
-																			nested.data.faction = WarMemberStatus.getCachedValues()[fieldNumber];
+																		if ((fieldNumber >= 0) && (fieldNumber < Faction.getCachedValues().length)) {
+																			nested.data.faction = Faction.getCachedValues()[fieldNumber];
 																		} else {
-																			nested.data.faction = WarMemberStatus.UNKNOWN;
+																			nested.data.faction = Faction.UNKNOWN;
 																		}
 																	}
 																	break;
@@ -489,7 +489,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readSize(input);
 																		nested.data.unitClasses = new ArrayList<CharacterType>(fieldNumber);
 																		for (int i = 0; i < fieldNumber; i++) {
@@ -514,7 +514,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.power = GameHelper.readInt(input);
 																	}
 																	break;
@@ -528,7 +528,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.totalPoints = GameHelper.readLong(input);
 																	}
 																	break;
@@ -542,7 +542,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.rankPoints = GameHelper.readLong(input);
 																	}
 																	break;
@@ -556,7 +556,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.wins = GameHelper.readInt(input);
 																	}
 																	break;
@@ -570,7 +570,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.losses = GameHelper.readInt(input);
 																	}
 																	break;
@@ -584,7 +584,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.kills = GameHelper.readInt(input);
 																	}
 																	break;
@@ -598,7 +598,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.deaths = GameHelper.readInt(input);
 																	}
 																	break;
@@ -612,7 +612,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.assists = GameHelper.readInt(input);
 																	}
 																	break;
@@ -626,7 +626,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.streak = GameHelper.readInt(input);
 																	}
 																	break;
@@ -640,7 +640,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.bestStreak = GameHelper.readInt(input);
 																	}
 																	break;
@@ -654,7 +654,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.resets = GameHelper.readInt(input);
 																	}
 																	break;
@@ -668,7 +668,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.retries = GameHelper.readInt(input);
 																	}
 																	break;
@@ -682,7 +682,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.lastUpdated = GameHelper.readLong(input);
 																	}
 																	break;
@@ -704,7 +704,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarMember nested : sizeLists.get(0)) {
+													for (GuildMember nested : sizeLists.get(0)) {
 														nested.heroesUnlocked = GameHelper.readInt(input);
 													}
 													break;
@@ -714,7 +714,7 @@ public final class WarInfo extends Message2 {
 										}
 										input.endNested();
 										List<Long> keyList = keyLists.get(0);
-										List<WarMember> sizeList = sizeLists.get(0);
+										List<GuildMember> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
 										for (int k = 0; k < sizeListCount; k++) {
 											enemyCastle.members.put(keyList.get(k), sizeList.get(k));
@@ -733,25 +733,25 @@ public final class WarInfo extends Message2 {
 								case 1 :
 									{
 										List<Integer> keySizes = new ArrayList<Integer>();
-										List<List<WarPrepNode>> keyLists = new ArrayList<List<WarPrepNode>>();
-										enemyCastle.nodes = (new EnumMap<WarPrepNode, WarNode>(WarPrepNode.class));
+										List<List<Tier>> keyLists = new ArrayList<List<Tier>>();
+										enemyCastle.nodes = (new EnumMap<Tier, WarNodeInfo>(Tier.class));
 										keySizes.add(GameHelper.readSize(input));
-										keyLists.add(new ArrayList<WarPrepNode>());
+										keyLists.add(new ArrayList<Tier>());
 										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
 											int key = GameHelper.readInt(input);
-											WarPrepNode keyValue;
-											if ((key >= 0) && (key < WarPrepNode.getCachedValues().length)) {
-												keyValue = WarPrepNode.getCachedValues()[key];
+											Tier keyValue;
+											if ((key >= 0) && (key < Tier.getCachedValues().length)) {
+												keyValue = Tier.getCachedValues()[key];
 											} else {
-												keyValue = WarPrepNode.DEFAULT;
+												keyValue = Tier.DEFAULT;
 											}
 											keyLists.get(0).add(keyValue);
 										}
-										List<List<WarNode>> sizeLists = new ArrayList<List<WarNode>>();
+										List<List<WarNodeInfo>> sizeLists = new ArrayList<List<WarNodeInfo>>();
 										input.beginNested();
-										sizeLists.add(new ArrayList<WarNode>());
+										sizeLists.add(new ArrayList<WarNodeInfo>());
 										for (int size = keySizes.get(0); size > 0; size--) {
-											WarNode nested = new WarNode();
+											WarNodeInfo nested = new WarNodeInfo();
 											sizeLists.get(0).add(nested);
 										}
 
@@ -761,7 +761,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.level = GameHelper.readInt(input);
 													}
 													break;
@@ -775,7 +775,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.bonusLevel = GameHelper.readInt(input);
 													}
 													break;
@@ -789,12 +789,12 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														fieldNumber = GameHelper.readInt(input);
-														if ((fieldNumber >= 0) && (fieldNumber < WarAbilityType.getCachedValues().length)) {
-															nested.bonus = WarAbilityType.getCachedValues()[fieldNumber];
+														if ((fieldNumber >= 0) && (fieldNumber < Buff2.getCachedValues().length)) {
+															nested.bonus = Buff2.getCachedValues()[fieldNumber];
 														} else {
-															nested.bonus = WarAbilityType.NONE;
+															nested.bonus = Buff2.NONE;
 														}
 													}
 													break;
@@ -811,11 +811,11 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													{
 														input.beginNested();
-														for (WarNode nested : sizeLists.get(0)) {
+														for (WarNodeInfo nested : sizeLists.get(0)) {
 															fieldNumber = GameHelper.readSize(input);
-															nested.lineups = new ArrayList<WarLineup>(fieldNumber);
+															nested.lineups = new ArrayList<WarLineupInfo>(fieldNumber);
 															for (int i = 0; i < fieldNumber; i++) {
-																nested.lineups.add(new WarLineup());
+																nested.lineups.add(new WarLineupInfo());
 															}
 														}
 														if (input.available() != 0) {
@@ -824,8 +824,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.memberId = GameHelper.readLong(input);
 																		}
 																	}
@@ -840,13 +840,13 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			fieldNumber = GameHelper.readInt(input);
-																			if ((fieldNumber >= 0) && (fieldNumber < LineupType.getCachedValues().length)) {
-																				nestdd.lineupType = LineupType.getCachedValues()[fieldNumber];
+																			if ((fieldNumber >= 0) && (fieldNumber < BattleType.getCachedValues().length)) {
+																				nestdd.lineupType = BattleType.getCachedValues()[fieldNumber];
 																			} else {
-																				nestdd.lineupType = LineupType.DEFAULT;
+																				nestdd.lineupType = BattleType.DEFAULT;
 																			}
 																		}
 																	}
@@ -863,9 +863,9 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	{
 																		input.beginNested();
-																		for (WarNode nested : sizeLists.get(0)) {
-																			for (WarLineup nestdd : nested.lineups) {
-																				nestdd.stage1 = new WarLineupStage();
+																		for (WarNodeInfo nested : sizeLists.get(0)) {
+																			for (WarLineupInfo nestdd : nested.lineups) {
+																				nestdd.stage1 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
@@ -874,8 +874,8 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarNode nested : sizeLists.get(0)) {
-																						for (WarLineup nestdd : nested.lineups) {
+																					for (WarNodeInfo nested : sizeLists.get(0)) {
+																						for (WarLineupInfo nestdd : nested.lineups) {
 																							nestdd.stage1.power = GameHelper.readInt(input);
 																						}
 																					}
@@ -892,12 +892,12 @@ public final class WarInfo extends Message2 {
 																				case 1 :
 																					{
 																						input.beginNested();
-																						for (WarNode nested : sizeLists.get(0)) {
-																							for (WarLineup nestdd : nested.lineups) {
+																						for (WarNodeInfo nested : sizeLists.get(0)) {
+																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
-																								nestdd.stage1.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								nestdd.stage1.lineup = new ArrayList<ExtendedHeroSummary>(fieldNumber);
 																								for (int i = 0; i < fieldNumber; i++) {
-																									nestdd.stage1.lineup.add(new WarLineupUnit());
+																									nestdd.stage1.lineup.add(new ExtendedHeroSummary());
 																								}
 																							}
 																						}
@@ -909,10 +909,10 @@ public final class WarInfo extends Message2 {
 																								case 1 :
 																									{
 																										input.beginNested();
-																										for (WarNode nested : sizeLists.get(0)) {
-																											for (WarLineup nestdd : nested.lineups) {
-																												for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
-																													nestddd.summary = new UnitSummary();
+																										for (WarNodeInfo nested : sizeLists.get(0)) {
+																											for (WarLineupInfo nestdd : nested.lineups) {
+																												for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
+																													nestddd.summary = new HeroSummaryMessage();
 																												}
 																											}
 																										}
@@ -922,9 +922,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
 																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
@@ -945,9 +945,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
 																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
@@ -968,9 +968,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																nestddd.summary.level = GameHelper.readInt(input);
 																															}
 																														}
@@ -986,9 +986,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																nestddd.summary.stars = GameHelper.readInt(input);
 																															}
 																														}
@@ -1004,9 +1004,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																nestddd.summary.isLegendary = GameHelper.readBool(input);
 																															}
 																														}
@@ -1022,9 +1022,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
 																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
@@ -1052,9 +1052,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																												nestddd.health = GameHelper.readInt(input);
 																											}
 																										}
@@ -1070,9 +1070,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																												nestddd.energy = GameHelper.readInt(input);
 																											}
 																										}
@@ -1104,9 +1104,9 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	{
 																		input.beginNested();
-																		for (WarNode nested : sizeLists.get(0)) {
-																			for (WarLineup nestdd : nested.lineups) {
-																				nestdd.stage2 = new WarLineupStage();
+																		for (WarNodeInfo nested : sizeLists.get(0)) {
+																			for (WarLineupInfo nestdd : nested.lineups) {
+																				nestdd.stage2 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
@@ -1115,8 +1115,8 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarNode nested : sizeLists.get(0)) {
-																						for (WarLineup nestdd : nested.lineups) {
+																					for (WarNodeInfo nested : sizeLists.get(0)) {
+																						for (WarLineupInfo nestdd : nested.lineups) {
 																							nestdd.stage2.power = GameHelper.readInt(input);
 																						}
 																					}
@@ -1133,12 +1133,12 @@ public final class WarInfo extends Message2 {
 																				case 1 :
 																					{
 																						input.beginNested();
-																						for (WarNode nested : sizeLists.get(0)) {
-																							for (WarLineup nestdd : nested.lineups) {
+																						for (WarNodeInfo nested : sizeLists.get(0)) {
+																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
-																								nestdd.stage2.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								nestdd.stage2.lineup = new ArrayList<ExtendedHeroSummary>(fieldNumber);
 																								for (int i = 0; i < fieldNumber; i++) {
-																									nestdd.stage2.lineup.add(new WarLineupUnit());
+																									nestdd.stage2.lineup.add(new ExtendedHeroSummary());
 																								}
 																							}
 																						}
@@ -1150,10 +1150,10 @@ public final class WarInfo extends Message2 {
 																								case 1 :
 																									{
 																										input.beginNested();
-																										for (WarNode nested : sizeLists.get(0)) {
-																											for (WarLineup nestdd : nested.lineups) {
-																												for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
-																													nestddd.summary = new UnitSummary();
+																										for (WarNodeInfo nested : sizeLists.get(0)) {
+																											for (WarLineupInfo nestdd : nested.lineups) {
+																												for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
+																													nestddd.summary = new HeroSummaryMessage();
 																												}
 																											}
 																										}
@@ -1163,9 +1163,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
 																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
@@ -1186,9 +1186,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
 																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
@@ -1209,9 +1209,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																nestddd.summary.level = GameHelper.readInt(input);
 																															}
 																														}
@@ -1227,9 +1227,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																nestddd.summary.stars = GameHelper.readInt(input);
 																															}
 																														}
@@ -1245,9 +1245,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																nestddd.summary.isLegendary = GameHelper.readBool(input);
 																															}
 																														}
@@ -1263,9 +1263,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
 																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
@@ -1293,9 +1293,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																												nestddd.health = GameHelper.readInt(input);
 																											}
 																										}
@@ -1311,9 +1311,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																												nestddd.energy = GameHelper.readInt(input);
 																											}
 																										}
@@ -1343,8 +1343,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.underAttack = GameHelper.readBool(input);
 																		}
 																	}
@@ -1359,8 +1359,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.defeated = GameHelper.readBool(input);
 																		}
 																	}
@@ -1375,8 +1375,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.defeatedBy = GameHelper.readString(input);
 																		}
 																	}
@@ -1398,7 +1398,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.totalPower = GameHelper.readInt(input);
 													}
 													break;
@@ -1412,7 +1412,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.defeated = GameHelper.readBool(input);
 													}
 													break;
@@ -1426,7 +1426,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.maxLineups = GameHelper.readInt(input);
 													}
 													break;
@@ -1440,7 +1440,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.marked = GameHelper.readBool(input);
 													}
 													break;
@@ -1449,8 +1449,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										input.endNested();
-										List<WarPrepNode> keyList = keyLists.get(0);
-										List<WarNode> sizeList = sizeLists.get(0);
+										List<Tier> keyList = keyLists.get(0);
+										List<WarNodeInfo> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
 										for (int k = 0; k < sizeListCount; k++) {
 											enemyCastle.nodes.put(keyList.get(k), sizeList.get(k));
@@ -1484,7 +1484,7 @@ public final class WarInfo extends Message2 {
 				case 1 :
 					{
 						input.beginNested();
-						this.yourCastle = new WarCastle();
+						this.yourCastle = new WarCastleInfo();
 						if (input.available() != 0) {
 							wireType = this.readFieldType(16, input);
 							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
@@ -1551,18 +1551,18 @@ public final class WarInfo extends Message2 {
 									{
 										List<Integer> keySizes = new ArrayList<Integer>();
 										List<List<Long>> keyLists = new ArrayList<List<Long>>();
-										yourCastle.members = (new HashMap<Long, WarMember>(0));
+										yourCastle.members = (new HashMap<Long, GuildMember>(0));
 										keySizes.add(GameHelper.readSize(input));
 										keyLists.add(new ArrayList<Long>());
 										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
 											Long key = GameHelper.readLong(input);
 											keyLists.get(0).add(key);
 										}
-										List<List<WarMember>> sizeLists = new ArrayList<List<WarMember>>();
+										List<List<GuildMember>> sizeLists = new ArrayList<List<GuildMember>>();
 										input.beginNested();
-										sizeLists.add(new ArrayList<WarMember>());
+										sizeLists.add(new ArrayList<GuildMember>());
 										for (int size = keySizes.get(0); size > 0; size--) {
-											WarMember nested = new WarMember();
+											GuildMember nested = new GuildMember();
 											sizeLists.get(0).add(nested);
 										}
 
@@ -1574,8 +1574,8 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													{
 														input.beginNested();
-														for (WarMember nested : sizeLists.get(0)) {
-															nested.user = new UserSummary();
+														for (GuildMember nested : sizeLists.get(0)) {
+															nested.user = new BasicUserInfo();
 														}
 														if (input.available() != 0) {
 															wireType = this.readFieldType(16, input);
@@ -1583,7 +1583,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.userID = GameHelper.readLong(input);
 																	}
 																	break;
@@ -1597,7 +1597,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.name = GameHelper.readString(input);
 																	}
 																	break;
@@ -1611,7 +1611,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.userLastActive = GameHelper.readLong(input);
 																	}
 																	break;
@@ -1625,7 +1625,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.teamLevel = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1639,7 +1639,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.vipLevel = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1653,7 +1653,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.guildID = GameHelper.readLong(input);
 																	}
 																	break;
@@ -1667,7 +1667,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readInt(input);
 																		if ((fieldNumber >= 0) && (fieldNumber < GuildRole.getCachedValues().length)) {
 																			nested.user.guildRole = GuildRole.getCachedValues()[fieldNumber];
@@ -1686,7 +1686,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.user.creationTime = GameHelper.readLong(input);
 																	}
 																	break;
@@ -1702,8 +1702,8 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	{
 																		input.beginNested();
-																		for (WarMember nested : sizeLists.get(0)) {
-																			nested.user.avatar = new AvatarSummary();
+																		for (GuildMember nested : sizeLists.get(0)) {
+																			nested.user.avatar = new Avatar();
 																		}
 																		if (input.available() != 0) {
 																			wireType = this.readFieldType(16, input);
@@ -1711,7 +1711,7 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarMember nested : sizeLists.get(0)) {
+																					for (GuildMember nested : sizeLists.get(0)) {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
 																							nested.user.avatar.unit = CharacterType.getCachedValues()[fieldNumber];
@@ -1730,7 +1730,7 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarMember nested : sizeLists.get(0)) {
+																					for (GuildMember nested : sizeLists.get(0)) {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
 																							nested.user.avatar.skin = ItemType.getValues()[fieldNumber];
@@ -1749,7 +1749,7 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarMember nested : sizeLists.get(0)) {
+																					for (GuildMember nested : sizeLists.get(0)) {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
 																							nested.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[fieldNumber];
@@ -1785,8 +1785,8 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													{
 														input.beginNested();
-														for (WarMember nested : sizeLists.get(0)) {
-															nested.data = new WarMemberData();
+														for (GuildMember nested : sizeLists.get(0)) {
+															nested.data = new Defense();
 														}
 														if (input.available() != 0) {
 															wireType = this.readFieldType(16, input);
@@ -1794,12 +1794,12 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readInt(input);
-																		if ((fieldNumber >= 0) && (fieldNumber < WarMemberStatus.getCachedValues().length)) {
-																			nested.data.faction = WarMemberStatus.getCachedValues()[fieldNumber];
+																		if ((fieldNumber >= 0) && (fieldNumber < Faction.getCachedValues().length)) {
+																			nested.data.faction = Faction.getCachedValues()[fieldNumber];
 																		} else {
-																			nested.data.faction = WarMemberStatus.UNKNOWN;
+																			nested.data.faction = Faction.UNKNOWN;
 																		}
 																	}
 																	break;
@@ -1813,7 +1813,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readSize(input);
 																		nested.data.unitClasses = new ArrayList<CharacterType>(fieldNumber);
 																		for (int i = 0; i < fieldNumber; i++) {
@@ -1838,7 +1838,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.power = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1852,7 +1852,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.totalPoints = GameHelper.readLong(input);
 																	}
 																	break;
@@ -1866,7 +1866,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.rankPoints = GameHelper.readLong(input);
 																	}
 																	break;
@@ -1880,7 +1880,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.wins = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1894,7 +1894,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.losses = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1908,7 +1908,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.kills = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1922,7 +1922,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.deaths = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1936,7 +1936,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.assists = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1950,7 +1950,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.streak = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1964,7 +1964,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.bestStreak = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1978,7 +1978,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.resets = GameHelper.readInt(input);
 																	}
 																	break;
@@ -1992,7 +1992,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.retries = GameHelper.readInt(input);
 																	}
 																	break;
@@ -2006,7 +2006,7 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarMember nested : sizeLists.get(0)) {
+																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.lastUpdated = GameHelper.readLong(input);
 																	}
 																	break;
@@ -2028,7 +2028,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarMember nested : sizeLists.get(0)) {
+													for (GuildMember nested : sizeLists.get(0)) {
 														nested.heroesUnlocked = GameHelper.readInt(input);
 													}
 													break;
@@ -2038,7 +2038,7 @@ public final class WarInfo extends Message2 {
 										}
 										input.endNested();
 										List<Long> keyList = keyLists.get(0);
-										List<WarMember> sizeList = sizeLists.get(0);
+										List<GuildMember> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
 										for (int k = 0; k < sizeListCount; k++) {
 											yourCastle.members.put(keyList.get(k), sizeList.get(k));
@@ -2057,25 +2057,25 @@ public final class WarInfo extends Message2 {
 								case 1 :
 									{
 										List<Integer> keySizes = new ArrayList<Integer>();
-										List<List<WarPrepNode>> keyLists = new ArrayList<List<WarPrepNode>>();
-										yourCastle.nodes = (new EnumMap<WarPrepNode, WarNode>(WarPrepNode.class));
+										List<List<Tier>> keyLists = new ArrayList<List<Tier>>();
+										yourCastle.nodes = (new EnumMap<Tier, WarNodeInfo>(Tier.class));
 										keySizes.add(GameHelper.readSize(input));
-										keyLists.add(new ArrayList<WarPrepNode>());
+										keyLists.add(new ArrayList<Tier>());
 										for (int keyCount = keySizes.get(0); keyCount > 0; keyCount--) {
 											int key = GameHelper.readInt(input);
-											WarPrepNode keyValue;
-											if ((key >= 0) && (key < WarPrepNode.getCachedValues().length)) {
-												keyValue = WarPrepNode.getCachedValues()[key];
+											Tier keyValue;
+											if ((key >= 0) && (key < Tier.getCachedValues().length)) {
+												keyValue = Tier.getCachedValues()[key];
 											} else {
-												keyValue = WarPrepNode.DEFAULT;
+												keyValue = Tier.DEFAULT;
 											}
 											keyLists.get(0).add(keyValue);
 										}
-										List<List<WarNode>> sizeLists = new ArrayList<List<WarNode>>();
+										List<List<WarNodeInfo>> sizeLists = new ArrayList<List<WarNodeInfo>>();
 										input.beginNested();
-										sizeLists.add(new ArrayList<WarNode>());
+										sizeLists.add(new ArrayList<WarNodeInfo>());
 										for (int size = keySizes.get(0); size > 0; size--) {
-											WarNode nested = new WarNode();
+											WarNodeInfo nested = new WarNodeInfo();
 											sizeLists.get(0).add(nested);
 										}
 
@@ -2085,7 +2085,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.level = GameHelper.readInt(input);
 													}
 													break;
@@ -2099,7 +2099,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.bonusLevel = GameHelper.readInt(input);
 													}
 													break;
@@ -2113,12 +2113,12 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														fieldNumber = GameHelper.readInt(input);
-														if ((fieldNumber >= 0) && (fieldNumber < WarAbilityType.getCachedValues().length)) {
-															nested.bonus = WarAbilityType.getCachedValues()[fieldNumber];
+														if ((fieldNumber >= 0) && (fieldNumber < Buff2.getCachedValues().length)) {
+															nested.bonus = Buff2.getCachedValues()[fieldNumber];
 														} else {
-															nested.bonus = WarAbilityType.NONE;
+															nested.bonus = Buff2.NONE;
 														}
 													}
 													break;
@@ -2135,11 +2135,11 @@ public final class WarInfo extends Message2 {
 												case 1 :
 													{
 														input.beginNested();
-														for (WarNode nested : sizeLists.get(0)) {
+														for (WarNodeInfo nested : sizeLists.get(0)) {
 															fieldNumber = GameHelper.readSize(input);
-															nested.lineups = new ArrayList<WarLineup>(fieldNumber);
+															nested.lineups = new ArrayList<WarLineupInfo>(fieldNumber);
 															for (int i = 0; i < fieldNumber; i++) {
-																nested.lineups.add(new WarLineup());
+																nested.lineups.add(new WarLineupInfo());
 															}
 														}
 														if (input.available() != 0) {
@@ -2148,8 +2148,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.memberId = GameHelper.readLong(input);
 																		}
 																	}
@@ -2164,13 +2164,13 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			fieldNumber = GameHelper.readInt(input);
-																			if ((fieldNumber >= 0) && (fieldNumber < LineupType.getCachedValues().length)) {
-																				nestdd.lineupType = LineupType.getCachedValues()[fieldNumber];
+																			if ((fieldNumber >= 0) && (fieldNumber < BattleType.getCachedValues().length)) {
+																				nestdd.lineupType = BattleType.getCachedValues()[fieldNumber];
 																			} else {
-																				nestdd.lineupType = LineupType.DEFAULT;
+																				nestdd.lineupType = BattleType.DEFAULT;
 																			}
 																		}
 																	}
@@ -2187,9 +2187,9 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	{
 																		input.beginNested();
-																		for (WarNode nested : sizeLists.get(0)) {
-																			for (WarLineup nestdd : nested.lineups) {
-																				nestdd.stage1 = new WarLineupStage();
+																		for (WarNodeInfo nested : sizeLists.get(0)) {
+																			for (WarLineupInfo nestdd : nested.lineups) {
+																				nestdd.stage1 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
@@ -2198,8 +2198,8 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarNode nested : sizeLists.get(0)) {
-																						for (WarLineup nestdd : nested.lineups) {
+																					for (WarNodeInfo nested : sizeLists.get(0)) {
+																						for (WarLineupInfo nestdd : nested.lineups) {
 																							nestdd.stage1.power = GameHelper.readInt(input);
 																						}
 																					}
@@ -2216,12 +2216,12 @@ public final class WarInfo extends Message2 {
 																				case 1 :
 																					{
 																						input.beginNested();
-																						for (WarNode nested : sizeLists.get(0)) {
-																							for (WarLineup nestdd : nested.lineups) {
+																						for (WarNodeInfo nested : sizeLists.get(0)) {
+																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
-																								nestdd.stage1.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								nestdd.stage1.lineup = new ArrayList<ExtendedHeroSummary>(fieldNumber);
 																								for (int i = 0; i < fieldNumber; i++) {
-																									nestdd.stage1.lineup.add(new WarLineupUnit());
+																									nestdd.stage1.lineup.add(new ExtendedHeroSummary());
 																								}
 																							}
 																						}
@@ -2233,10 +2233,10 @@ public final class WarInfo extends Message2 {
 																								case 1 :
 																									{
 																										input.beginNested();
-																										for (WarNode nested : sizeLists.get(0)) {
-																											for (WarLineup nestdd : nested.lineups) {
-																												for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
-																													nestddd.summary = new UnitSummary();
+																										for (WarNodeInfo nested : sizeLists.get(0)) {
+																											for (WarLineupInfo nestdd : nested.lineups) {
+																												for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
+																													nestddd.summary = new HeroSummaryMessage();
 																												}
 																											}
 																										}
@@ -2246,9 +2246,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
 																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
@@ -2269,9 +2269,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
 																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
@@ -2292,9 +2292,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																nestddd.summary.level = GameHelper.readInt(input);
 																															}
 																														}
@@ -2310,9 +2310,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																nestddd.summary.stars = GameHelper.readInt(input);
 																															}
 																														}
@@ -2328,9 +2328,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																nestddd.summary.isLegendary = GameHelper.readBool(input);
 																															}
 																														}
@@ -2346,9 +2346,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
 																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
@@ -2376,9 +2376,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																												nestddd.health = GameHelper.readInt(input);
 																											}
 																										}
@@ -2394,9 +2394,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage1.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
 																												nestddd.energy = GameHelper.readInt(input);
 																											}
 																										}
@@ -2428,9 +2428,9 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	{
 																		input.beginNested();
-																		for (WarNode nested : sizeLists.get(0)) {
-																			for (WarLineup nestdd : nested.lineups) {
-																				nestdd.stage2 = new WarLineupStage();
+																		for (WarNodeInfo nested : sizeLists.get(0)) {
+																			for (WarLineupInfo nestdd : nested.lineups) {
+																				nestdd.stage2 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
@@ -2439,8 +2439,8 @@ public final class WarInfo extends Message2 {
 																				default:
 																					break;
 																				case 1 :
-																					for (WarNode nested : sizeLists.get(0)) {
-																						for (WarLineup nestdd : nested.lineups) {
+																					for (WarNodeInfo nested : sizeLists.get(0)) {
+																						for (WarLineupInfo nestdd : nested.lineups) {
 																							nestdd.stage2.power = GameHelper.readInt(input);
 																						}
 																					}
@@ -2457,12 +2457,12 @@ public final class WarInfo extends Message2 {
 																				case 1 :
 																					{
 																						input.beginNested();
-																						for (WarNode nested : sizeLists.get(0)) {
-																							for (WarLineup nestdd : nested.lineups) {
+																						for (WarNodeInfo nested : sizeLists.get(0)) {
+																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
-																								nestdd.stage2.lineup = new ArrayList<WarLineupUnit>(fieldNumber);
+																								nestdd.stage2.lineup = new ArrayList<ExtendedHeroSummary>(fieldNumber);
 																								for (int i = 0; i < fieldNumber; i++) {
-																									nestdd.stage2.lineup.add(new WarLineupUnit());
+																									nestdd.stage2.lineup.add(new ExtendedHeroSummary());
 																								}
 																							}
 																						}
@@ -2474,10 +2474,10 @@ public final class WarInfo extends Message2 {
 																								case 1 :
 																									{
 																										input.beginNested();
-																										for (WarNode nested : sizeLists.get(0)) {
-																											for (WarLineup nestdd : nested.lineups) {
-																												for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
-																													nestddd.summary = new UnitSummary();
+																										for (WarNodeInfo nested : sizeLists.get(0)) {
+																											for (WarLineupInfo nestdd : nested.lineups) {
+																												for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
+																													nestddd.summary = new HeroSummaryMessage();
 																												}
 																											}
 																										}
@@ -2487,9 +2487,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < CharacterType.getCachedValues().length)) {
 																																	nestddd.summary.type = CharacterType.getCachedValues()[fieldNumber];
@@ -2510,9 +2510,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemRarity.getCachedValues().length)) {
 																																	nestddd.summary.rarity = ItemRarity.getCachedValues()[fieldNumber];
@@ -2533,9 +2533,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																nestddd.summary.level = GameHelper.readInt(input);
 																															}
 																														}
@@ -2551,9 +2551,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																nestddd.summary.stars = GameHelper.readInt(input);
 																															}
 																														}
@@ -2569,9 +2569,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																nestddd.summary.isLegendary = GameHelper.readBool(input);
 																															}
 																														}
@@ -2587,9 +2587,9 @@ public final class WarInfo extends Message2 {
 																												default:
 																													break;
 																												case 1 :
-																													for (WarNode nested : sizeLists.get(0)) {
-																														for (WarLineup nestdd : nested.lineups) {
-																															for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																													for (WarNodeInfo nested : sizeLists.get(0)) {
+																														for (WarLineupInfo nestdd : nested.lineups) {
+																															for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																																fieldNumber = GameHelper.readInt(input);
 																																if ((fieldNumber >= 0) && (fieldNumber < ItemType.getValues().length)) {
 																																	nestddd.summary.skin = ItemType.getValues()[fieldNumber];
@@ -2617,9 +2617,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																												nestddd.health = GameHelper.readInt(input);
 																											}
 																										}
@@ -2635,9 +2635,9 @@ public final class WarInfo extends Message2 {
 																								default:
 																									break;
 																								case 1 :
-																									for (WarNode nested : sizeLists.get(0)) {
-																										for (WarLineup nestdd : nested.lineups) {
-																											for (WarLineupUnit nestddd : nestdd.stage2.lineup) {
+																									for (WarNodeInfo nested : sizeLists.get(0)) {
+																										for (WarLineupInfo nestdd : nested.lineups) {
+																											for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
 																												nestddd.energy = GameHelper.readInt(input);
 																											}
 																										}
@@ -2667,8 +2667,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.underAttack = GameHelper.readBool(input);
 																		}
 																	}
@@ -2683,8 +2683,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.defeated = GameHelper.readBool(input);
 																		}
 																	}
@@ -2699,8 +2699,8 @@ public final class WarInfo extends Message2 {
 																default:
 																	break;
 																case 1 :
-																	for (WarNode nested : sizeLists.get(0)) {
-																		for (WarLineup nestdd : nested.lineups) {
+																	for (WarNodeInfo nested : sizeLists.get(0)) {
+																		for (WarLineupInfo nestdd : nested.lineups) {
 																			nestdd.defeatedBy = GameHelper.readString(input);
 																		}
 																	}
@@ -2722,7 +2722,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.totalPower = GameHelper.readInt(input);
 													}
 													break;
@@ -2736,7 +2736,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.defeated = GameHelper.readBool(input);
 													}
 													break;
@@ -2750,7 +2750,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.maxLineups = GameHelper.readInt(input);
 													}
 													break;
@@ -2764,7 +2764,7 @@ public final class WarInfo extends Message2 {
 												default:
 													break;
 												case 1 :
-													for (WarNode nested : sizeLists.get(0)) {
+													for (WarNodeInfo nested : sizeLists.get(0)) {
 														nested.marked = GameHelper.readBool(input);
 													}
 													break;
@@ -2773,8 +2773,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										input.endNested();
-										List<WarPrepNode> keyList = keyLists.get(0);
-										List<WarNode> sizeList = sizeLists.get(0);
+										List<Tier> keyList = keyLists.get(0);
+										List<WarNodeInfo> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
 										for (int k = 0; k < sizeListCount; k++) {
 											yourCastle.nodes.put(keyList.get(k), sizeList.get(k));
@@ -2799,7 +2799,7 @@ public final class WarInfo extends Message2 {
 	private boolean readEnemyCastleHeader(ByteSource input)
 			throws IOException {
 		input.beginNested();
-		this.enemyCastle.guild = new GuildSummary();
+		this.enemyCastle.guild = new TeamState();
 		int wireType;
 		if (input.available() != 0) {
 			wireType = this.readFieldType(16, input);
@@ -2882,7 +2882,7 @@ public final class WarInfo extends Message2 {
 	private boolean readYourCastleHeader(ByteSource input)
 			throws IOException {
 		input.beginNested();
-		this.yourCastle.guild = new GuildSummary();
+		this.yourCastle.guild = new TeamState();
 		int wireType;
 		if (input.available() != 0) {
 			wireType = this.readFieldType(16, input);
@@ -2982,11 +2982,11 @@ public final class WarInfo extends Message2 {
 							if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
 								this.ended = GameHelper.readBool(input);
 								if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
-									this.enemyCastle = new WarCastle();
-									this.enemyCastle.readFrom(input, false);
+									this.enemyCastle = new WarCastleInfo();
+									this.enemyCastle.readFull(input, false);
 									if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
-										this.yourCastle = new WarCastle();
-										this.yourCastle.readFrom(input, false);
+										this.yourCastle = new WarCastleInfo();
+										this.yourCastle.readFull(input, false);
 									}
 								}
 							}

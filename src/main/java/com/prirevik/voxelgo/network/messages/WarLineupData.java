@@ -111,7 +111,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
-									hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+									hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
 								}
 								break;
 							}
@@ -232,7 +232,7 @@ public final class WarLineupData extends Message2 {
 						switch(FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
-									hero.favorite = GameHelper.readBool(byteSource);
+									hero.isMercenary = GameHelper.readBool(byteSource);
 								}
 								break;
 							}
@@ -267,7 +267,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
-									hero.abilities = new EnumMap<>(Rarity.class);
+									hero.skills = new EnumMap<>(Rarity.class);
 									sizes.add(GameHelper.readSize(byteSource));
 								}
 
@@ -302,7 +302,7 @@ public final class WarLineupData extends Message2 {
 									List<Integer> heroValues = values.get(heroIndex);
 									int count = sizes.get(heroIndex);
 									for(int i = 0; i < count; i++) {
-										hero.abilities.put(heroKeys.get(i), heroValues.get(i));
+										hero.skills.put(heroKeys.get(i), heroValues.get(i));
 									}
 									heroIndex++;
 								}
@@ -322,7 +322,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
-									hero.buffs = new EnumMap<>(StarLevel.class);
+									hero.items = new EnumMap<>(StarLevel.class);
 									sizes.add(GameHelper.readSize(byteSource));
 								}
 
@@ -380,7 +380,7 @@ public final class WarLineupData extends Message2 {
 									List<EquippedItemDataMessage> heroValues = items.get(heroIndex);
 									int count = sizes.get(heroIndex);
 									for(int i = 0; i < count; i++) {
-										hero.buffs.put(heroKeys.get(i), heroValues.get(i));
+										hero.items.put(heroKeys.get(i), heroValues.get(i));
 									}
 									heroIndex++;
 								}
@@ -400,7 +400,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage1) {
-									hero.stats = new EnumMap<>(BattleMode.class);
+									hero.modePersistentData = new EnumMap<>(BattleMode.class);
 									sizes.add(GameHelper.readSize(byteSource));
 								}
 
@@ -417,14 +417,14 @@ public final class WarLineupData extends Message2 {
 									keyListIndex++;
 								}
 
-								List<List<HeroBattleData>> battles = new ArrayList<>();
+								List<List<Badge>> battles = new ArrayList<>();
 								byteSource.beginNested();
 								int battleListIndex = 0;
 								for(HeroData ignored : this.stage1) {
 									battles.add(new ArrayList<>());
 									int count = sizes.get(battleListIndex);
 									for(int i = 0; i < count; i++) {
-										battles.get(battleListIndex).add(new HeroBattleData());
+										battles.get(battleListIndex).add(new Badge());
 									}
 									battleListIndex++;
 								}
@@ -434,7 +434,7 @@ public final class WarLineupData extends Message2 {
 										case 1: {
 											int healthHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
-												for(HeroBattleData battle : battles.get(healthHeroIndex)) {
+												for(Badge battle : battles.get(healthHeroIndex)) {
 													battle.health = GameHelper.readInt(byteSource);
 												}
 												healthHeroIndex++;
@@ -455,7 +455,7 @@ public final class WarLineupData extends Message2 {
 										case 1: {
 											int energyHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
-												for(HeroBattleData battle : battles.get(energyHeroIndex)) {
+												for(Badge battle : battles.get(energyHeroIndex)) {
 													battle.energy = GameHelper.readInt(byteSource);
 												}
 												energyHeroIndex++;
@@ -477,7 +477,7 @@ public final class WarLineupData extends Message2 {
 											List<Integer> extraSizes = new ArrayList<>();
 											int sizeHeroIndex = 0;
 											for(HeroData ignored : this.stage1) {
-												for(HeroBattleData battle : battles.get(sizeHeroIndex)) {
+												for(Badge battle : battles.get(sizeHeroIndex)) {
 													battle.extras = new EnumMap<>(EffectType.class);
 													extraSizes.add(GameHelper.readSize(byteSource));
 												}
@@ -488,7 +488,7 @@ public final class WarLineupData extends Message2 {
 											int keyHeroIndex = 0;
 											int keyBattleIndex = 0;
 											for(HeroData ignored : this.stage1) {
-												for(HeroBattleData ignoredBattle : battles.get(keyHeroIndex)) {
+												for(Badge ignoredBattle : battles.get(keyHeroIndex)) {
 													extraKeys.add(new ArrayList<>());
 													int count = extraSizes.get(keyBattleIndex);
 													for(int i = 0; i < count; i++) {
@@ -505,7 +505,7 @@ public final class WarLineupData extends Message2 {
 											int valueHeroIndex = 0;
 											int valueBattleIndex = 0;
 											for(HeroData ignored : this.stage1) {
-												for(HeroBattleData ignoredBattle : battles.get(valueHeroIndex)) {
+												for(Badge ignoredBattle : battles.get(valueHeroIndex)) {
 													extraValues.add(new ArrayList<>());
 													int count = extraSizes.get(valueBattleIndex);
 													for(int i = 0; i < count; i++) {
@@ -520,7 +520,7 @@ public final class WarLineupData extends Message2 {
 											int putHeroIndex = 0;
 											int putBattleIndex = 0;
 											for(HeroData ignored : this.stage1) {
-												for(HeroBattleData battle : battles.get(putHeroIndex)) {
+												for(Badge battle : battles.get(putHeroIndex)) {
 													List<EffectType> battleKeys = extraKeys.get(putBattleIndex);
 													List<String> battleValues = extraValues.get(putBattleIndex);
 													int count = extraSizes.get(putBattleIndex);
@@ -546,10 +546,10 @@ public final class WarLineupData extends Message2 {
 								int heroIndex = 0;
 								for(HeroData hero : this.stage1) {
 									List<BattleMode> heroKeys = keys.get(heroIndex);
-									List<HeroBattleData> heroValues = battles.get(heroIndex);
+									List<Badge> heroValues = battles.get(heroIndex);
 									int count = sizes.get(heroIndex);
 									for(int i = 0; i < count; i++) {
-										hero.stats.put(heroKeys.get(i), heroValues.get(i));
+										hero.modePersistentData.put(heroKeys.get(i), heroValues.get(i));
 									}
 									heroIndex++;
 								}
@@ -629,7 +629,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
-									hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+									hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
 								}
 								break;
 							}
@@ -750,7 +750,7 @@ public final class WarLineupData extends Message2 {
 						switch(FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
-									hero.favorite = GameHelper.readBool(byteSource);
+									hero.isMercenary = GameHelper.readBool(byteSource);
 								}
 								break;
 							}
@@ -785,7 +785,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
-									hero.abilities = new EnumMap<>(Rarity.class);
+									hero.skills = new EnumMap<>(Rarity.class);
 									sizes.add(GameHelper.readSize(byteSource));
 								}
 
@@ -820,7 +820,7 @@ public final class WarLineupData extends Message2 {
 									List<Integer> heroValues = values.get(heroIndex);
 									int count = sizes.get(heroIndex);
 									for(int i = 0; i < count; i++) {
-										hero.abilities.put(heroKeys.get(i), heroValues.get(i));
+										hero.skills.put(heroKeys.get(i), heroValues.get(i));
 									}
 									heroIndex++;
 								}
@@ -840,7 +840,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
-									hero.buffs = new EnumMap<>(StarLevel.class);
+									hero.items = new EnumMap<>(StarLevel.class);
 									sizes.add(GameHelper.readSize(byteSource));
 								}
 
@@ -898,7 +898,7 @@ public final class WarLineupData extends Message2 {
 									List<EquippedItemDataMessage> heroValues = items.get(heroIndex);
 									int count = sizes.get(heroIndex);
 									for(int i = 0; i < count; i++) {
-										hero.buffs.put(heroKeys.get(i), heroValues.get(i));
+										hero.items.put(heroKeys.get(i), heroValues.get(i));
 									}
 									heroIndex++;
 								}
@@ -918,7 +918,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for(HeroData hero : this.stage2) {
-									hero.stats = new EnumMap<>(BattleMode.class);
+									hero.modePersistentData = new EnumMap<>(BattleMode.class);
 									sizes.add(GameHelper.readSize(byteSource));
 								}
 
@@ -935,14 +935,14 @@ public final class WarLineupData extends Message2 {
 									keyListIndex++;
 								}
 
-								List<List<HeroBattleData>> battles = new ArrayList<>();
+								List<List<Badge>> battles = new ArrayList<>();
 								byteSource.beginNested();
 								int battleListIndex = 0;
 								for(HeroData ignored : this.stage2) {
 									battles.add(new ArrayList<>());
 									int count = sizes.get(battleListIndex);
 									for(int i = 0; i < count; i++) {
-										battles.get(battleListIndex).add(new HeroBattleData());
+										battles.get(battleListIndex).add(new Badge());
 									}
 									battleListIndex++;
 								}
@@ -952,7 +952,7 @@ public final class WarLineupData extends Message2 {
 										case 1: {
 											int healthHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
-												for(HeroBattleData battle : battles.get(healthHeroIndex)) {
+												for(Badge battle : battles.get(healthHeroIndex)) {
 													battle.health = GameHelper.readInt(byteSource);
 												}
 												healthHeroIndex++;
@@ -973,7 +973,7 @@ public final class WarLineupData extends Message2 {
 										case 1: {
 											int energyHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
-												for(HeroBattleData battle : battles.get(energyHeroIndex)) {
+												for(Badge battle : battles.get(energyHeroIndex)) {
 													battle.energy = GameHelper.readInt(byteSource);
 												}
 												energyHeroIndex++;
@@ -995,7 +995,7 @@ public final class WarLineupData extends Message2 {
 											List<Integer> extraSizes = new ArrayList<>();
 											int sizeHeroIndex = 0;
 											for(HeroData ignored : this.stage2) {
-												for(HeroBattleData battle : battles.get(sizeHeroIndex)) {
+												for(Badge battle : battles.get(sizeHeroIndex)) {
 													battle.extras = new EnumMap<>(EffectType.class);
 													extraSizes.add(GameHelper.readSize(byteSource));
 												}
@@ -1006,7 +1006,7 @@ public final class WarLineupData extends Message2 {
 											int keyHeroIndex = 0;
 											int keyBattleIndex = 0;
 											for(HeroData ignored : this.stage2) {
-												for(HeroBattleData ignoredBattle : battles.get(keyHeroIndex)) {
+												for(Badge ignoredBattle : battles.get(keyHeroIndex)) {
 													extraKeys.add(new ArrayList<>());
 													int count = extraSizes.get(keyBattleIndex);
 													for(int i = 0; i < count; i++) {
@@ -1023,7 +1023,7 @@ public final class WarLineupData extends Message2 {
 											int valueHeroIndex = 0;
 											int valueBattleIndex = 0;
 											for(HeroData ignored : this.stage2) {
-												for(HeroBattleData ignoredBattle : battles.get(valueHeroIndex)) {
+												for(Badge ignoredBattle : battles.get(valueHeroIndex)) {
 													extraValues.add(new ArrayList<>());
 													int count = extraSizes.get(valueBattleIndex);
 													for(int i = 0; i < count; i++) {
@@ -1038,7 +1038,7 @@ public final class WarLineupData extends Message2 {
 											int putHeroIndex = 0;
 											int putBattleIndex = 0;
 											for(HeroData ignored : this.stage2) {
-												for(HeroBattleData battle : battles.get(putHeroIndex)) {
+												for(Badge battle : battles.get(putHeroIndex)) {
 													List<EffectType> battleKeys = extraKeys.get(putBattleIndex);
 													List<String> battleValues = extraValues.get(putBattleIndex);
 													int count = extraSizes.get(putBattleIndex);
@@ -1064,10 +1064,10 @@ public final class WarLineupData extends Message2 {
 								int heroIndex = 0;
 								for(HeroData hero : this.stage2) {
 									List<BattleMode> heroKeys = keys.get(heroIndex);
-									List<HeroBattleData> heroValues = battles.get(heroIndex);
+									List<Badge> heroValues = battles.get(heroIndex);
 									int count = sizes.get(heroIndex);
 									for(int i = 0; i < count; i++) {
-										hero.stats.put(heroKeys.get(i), heroValues.get(i));
+										hero.modePersistentData.put(heroKeys.get(i), heroValues.get(i));
 									}
 									heroIndex++;
 								}
@@ -1184,7 +1184,7 @@ public final class WarLineupData extends Message2 {
 		GameHelper.writeInt(gruntOutputStream, this.stage1.size());
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.unitClass.ordinal());
+			GameHelper.writeInt(gruntOutputStream, hero.type.ordinal());
 		}
 
 		gruntOutputStream.write(16);
@@ -1219,7 +1219,7 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeBool(gruntOutputStream, hero.favorite);
+			GameHelper.writeBool(gruntOutputStream, hero.isMercenary);
 		}
 
 		gruntOutputStream.write(16);
@@ -1229,87 +1229,87 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.abilities.size());
+			GameHelper.writeInt(gruntOutputStream, hero.skills.size());
 		}
 
 		Map<Map<Rarity, Integer>, List<Rarity>> stage1AbilityKeys = new HashMap<>();
 		for(HeroData hero : this.stage1) {
-			stage1AbilityKeys.put(hero.abilities, new ArrayList<>());
-			for(Rarity key : hero.abilities.keySet()) {
+			stage1AbilityKeys.put(hero.skills, new ArrayList<>());
+			for(Rarity key : hero.skills.keySet()) {
 				GameHelper.writeInt(gruntOutputStream, key.ordinal());
-				stage1AbilityKeys.get(hero.abilities).add(key);
+				stage1AbilityKeys.get(hero.skills).add(key);
 			}
 		}
 
 		for(HeroData hero : this.stage1) {
-			for(Rarity key : stage1AbilityKeys.get(hero.abilities)) {
-				GameHelper.writeInt(gruntOutputStream, hero.abilities.get(key).intValue());
+			for(Rarity key : stage1AbilityKeys.get(hero.skills)) {
+				GameHelper.writeInt(gruntOutputStream, hero.skills.get(key).intValue());
 			}
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.buffs.size());
+			GameHelper.writeInt(gruntOutputStream, hero.items.size());
 		}
 
 		Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> stage1BuffKeys = new HashMap<>();
 		for(HeroData hero : this.stage1) {
-			stage1BuffKeys.put(hero.buffs, new ArrayList<>());
-			for(StarLevel key : hero.buffs.keySet()) {
+			stage1BuffKeys.put(hero.items, new ArrayList<>());
+			for(StarLevel key : hero.items.keySet()) {
 				GameHelper.writeInt(gruntOutputStream, key.ordinal());
-				stage1BuffKeys.get(hero.buffs).add(key);
+				stage1BuffKeys.get(hero.items).add(key);
 			}
 		}
 
 		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			for(StarLevel key : stage1BuffKeys.get(hero.buffs)) {
-				GameHelper.writeInt(gruntOutputStream, hero.buffs.get(key).type.ordinal());
+			for(StarLevel key : stage1BuffKeys.get(hero.items)) {
+				GameHelper.writeInt(gruntOutputStream, hero.items.get(key).type.ordinal());
 			}
 		}
 
 		gruntOutputStream.endNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.stats.size());
+			GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.size());
 		}
 
-		Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> stage1StatKeys = new HashMap<>();
+		Map<Map<BattleMode, Badge>, List<BattleMode>> stage1StatKeys = new HashMap<>();
 		for(HeroData hero : this.stage1) {
-			stage1StatKeys.put(hero.stats, new ArrayList<>());
-			for(BattleMode key : hero.stats.keySet()) {
+			stage1StatKeys.put(hero.modePersistentData, new ArrayList<>());
+			for(BattleMode key : hero.modePersistentData.keySet()) {
 				GameHelper.writeInt(gruntOutputStream, key.ordinal());
-				stage1StatKeys.get(hero.stats).add(key);
+				stage1StatKeys.get(hero.modePersistentData).add(key);
 			}
 		}
 
 		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
-				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).health);
+			for(BattleMode key : stage1StatKeys.get(hero.modePersistentData)) {
+				GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(key).health);
 			}
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
-				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).energy);
+			for(BattleMode key : stage1StatKeys.get(hero.modePersistentData)) {
+				GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(key).energy);
 			}
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
-				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).extras.size());
+			for(BattleMode key : stage1StatKeys.get(hero.modePersistentData)) {
+				GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(key).extras.size());
 			}
 		}
 
 		Map<Map<EffectType, String>, List<EffectType>> stage1ExtraKeys = new HashMap<>();
 		for(HeroData hero : this.stage1) {
-			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
-				HeroBattleData battle = hero.stats.get(key);
+			for(BattleMode key : stage1StatKeys.get(hero.modePersistentData)) {
+				Badge battle = hero.modePersistentData.get(key);
 				stage1ExtraKeys.put(battle.extras, new ArrayList<>());
 				for(EffectType effect : battle.extras.keySet()) {
 					GameHelper.writeInt(gruntOutputStream, effect.ordinal());
@@ -1319,8 +1319,8 @@ public final class WarLineupData extends Message2 {
 		}
 
 		for(HeroData hero : this.stage1) {
-			for(BattleMode key : stage1StatKeys.get(hero.stats)) {
-				HeroBattleData battle = hero.stats.get(key);
+			for(BattleMode key : stage1StatKeys.get(hero.modePersistentData)) {
+				Badge battle = hero.modePersistentData.get(key);
 				for(EffectType effect : stage1ExtraKeys.get(battle.extras)) {
 					GameHelper.writeString(gruntOutputStream, battle.extras.get(effect));
 				}
@@ -1334,7 +1334,7 @@ public final class WarLineupData extends Message2 {
 		GameHelper.writeInt(gruntOutputStream, this.stage2.size());
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.unitClass.ordinal());
+			GameHelper.writeInt(gruntOutputStream, hero.type.ordinal());
 		}
 
 		gruntOutputStream.write(16);
@@ -1369,7 +1369,7 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeBool(gruntOutputStream, hero.favorite);
+			GameHelper.writeBool(gruntOutputStream, hero.isMercenary);
 		}
 
 		gruntOutputStream.write(16);
@@ -1379,87 +1379,87 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.abilities.size());
+			GameHelper.writeInt(gruntOutputStream, hero.skills.size());
 		}
 
 		Map<Map<Rarity, Integer>, List<Rarity>> stage2AbilityKeys = new HashMap<>();
 		for(HeroData hero : this.stage2) {
-			stage2AbilityKeys.put(hero.abilities, new ArrayList<>());
-			for(Rarity key : hero.abilities.keySet()) {
+			stage2AbilityKeys.put(hero.skills, new ArrayList<>());
+			for(Rarity key : hero.skills.keySet()) {
 				GameHelper.writeInt(gruntOutputStream, key.ordinal());
-				stage2AbilityKeys.get(hero.abilities).add(key);
+				stage2AbilityKeys.get(hero.skills).add(key);
 			}
 		}
 
 		for(HeroData hero : this.stage2) {
-			for(Rarity key : stage2AbilityKeys.get(hero.abilities)) {
-				GameHelper.writeInt(gruntOutputStream, hero.abilities.get(key).intValue());
+			for(Rarity key : stage2AbilityKeys.get(hero.skills)) {
+				GameHelper.writeInt(gruntOutputStream, hero.skills.get(key).intValue());
 			}
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.buffs.size());
+			GameHelper.writeInt(gruntOutputStream, hero.items.size());
 		}
 
 		Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> stage2BuffKeys = new HashMap<>();
 		for(HeroData hero : this.stage2) {
-			stage2BuffKeys.put(hero.buffs, new ArrayList<>());
-			for(StarLevel key : hero.buffs.keySet()) {
+			stage2BuffKeys.put(hero.items, new ArrayList<>());
+			for(StarLevel key : hero.items.keySet()) {
 				GameHelper.writeInt(gruntOutputStream, key.ordinal());
-				stage2BuffKeys.get(hero.buffs).add(key);
+				stage2BuffKeys.get(hero.items).add(key);
 			}
 		}
 
 		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			for(StarLevel key : stage2BuffKeys.get(hero.buffs)) {
-				GameHelper.writeInt(gruntOutputStream, hero.buffs.get(key).type.ordinal());
+			for(StarLevel key : stage2BuffKeys.get(hero.items)) {
+				GameHelper.writeInt(gruntOutputStream, hero.items.get(key).type.ordinal());
 			}
 		}
 
 		gruntOutputStream.endNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.stats.size());
+			GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.size());
 		}
 
-		Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> stage2StatKeys = new HashMap<>();
+		Map<Map<BattleMode, Badge>, List<BattleMode>> stage2StatKeys = new HashMap<>();
 		for(HeroData hero : this.stage2) {
-			stage2StatKeys.put(hero.stats, new ArrayList<>());
-			for(BattleMode key : hero.stats.keySet()) {
+			stage2StatKeys.put(hero.modePersistentData, new ArrayList<>());
+			for(BattleMode key : hero.modePersistentData.keySet()) {
 				GameHelper.writeInt(gruntOutputStream, key.ordinal());
-				stage2StatKeys.get(hero.stats).add(key);
+				stage2StatKeys.get(hero.modePersistentData).add(key);
 			}
 		}
 
 		gruntOutputStream.beginNested();
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
-				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).health);
+			for(BattleMode key : stage2StatKeys.get(hero.modePersistentData)) {
+				GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(key).health);
 			}
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
-				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).energy);
+			for(BattleMode key : stage2StatKeys.get(hero.modePersistentData)) {
+				GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(key).energy);
 			}
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
-				GameHelper.writeInt(gruntOutputStream, hero.stats.get(key).extras.size());
+			for(BattleMode key : stage2StatKeys.get(hero.modePersistentData)) {
+				GameHelper.writeInt(gruntOutputStream, hero.modePersistentData.get(key).extras.size());
 			}
 		}
 
 		Map<Map<EffectType, String>, List<EffectType>> stage2ExtraKeys = new HashMap<>();
 		for(HeroData hero : this.stage2) {
-			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
-				HeroBattleData battle = hero.stats.get(key);
+			for(BattleMode key : stage2StatKeys.get(hero.modePersistentData)) {
+				Badge battle = hero.modePersistentData.get(key);
 				stage2ExtraKeys.put(battle.extras, new ArrayList<>());
 				for(EffectType effect : battle.extras.keySet()) {
 					GameHelper.writeInt(gruntOutputStream, effect.ordinal());
@@ -1469,8 +1469,8 @@ public final class WarLineupData extends Message2 {
 		}
 
 		for(HeroData hero : this.stage2) {
-			for(BattleMode key : stage2StatKeys.get(hero.stats)) {
-				HeroBattleData battle = hero.stats.get(key);
+			for(BattleMode key : stage2StatKeys.get(hero.modePersistentData)) {
+				Badge battle = hero.modePersistentData.get(key);
 				for(EffectType effect : stage2ExtraKeys.get(battle.extras)) {
 					GameHelper.writeString(gruntOutputStream, battle.extras.get(effect));
 				}

@@ -26,9 +26,9 @@ public class WarLog extends Message2 {
      * Decoding replaces this list. Both writers require it to be non-null and every element to be
      * fully populated.
      */
-    public List<WarMemberInfo> yourGuildMembers = new ArrayList<WarMemberInfo>(0);
+    public List<GuildMember> yourGuildMembers = new ArrayList<GuildMember>(0);
 	
-    public List<WarMemberInfo> enemyGuildMembers = new ArrayList<WarMemberInfo>(0);
+    public List<GuildMember> enemyGuildMembers = new ArrayList<GuildMember>(0);
 	
     /**
      * Each element carries three hero lists, which writeTo flattens across all battles.
@@ -205,7 +205,7 @@ public class WarLog extends Message2 {
                         {
                             _i.beginNested();
                             {
-                            	war.yourGuild = new GuildSummary();
+                            	war.yourGuild = new TeamState();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
@@ -453,7 +453,7 @@ public class WarLog extends Message2 {
                         {
                             _i.beginNested();
                             {
-                            	war.enemyGuild = new GuildSummary();
+                            	war.enemyGuild = new TeamState();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
@@ -706,10 +706,10 @@ public class WarLog extends Message2 {
                 	// elements in the same order. A column that is absent leaves its field as a
                 	// new WarMemberInfo has it.
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
-                	yourGuildMembers = new ArrayList<WarMemberInfo>($x);
+                	yourGuildMembers = new ArrayList<GuildMember>($x);
                 	for (int $j = 0; $j < $x; $j++)
                 	{
-                		WarMemberInfo $t = new WarMemberInfo();
+                		GuildMember $t = new GuildMember();
                 		yourGuildMembers.add($t);
                 	}
                     if (_i.available()!=0) switch (readFieldType(16,_i))
@@ -721,14 +721,14 @@ public class WarLog extends Message2 {
                             	// The user object is replaced for every element before its columns
                             	// are read. If this status is not 1, user stays as a new
                             	// WarMemberInfo has it.
-                            	for (WarMemberInfo $t : yourGuildMembers) $t.user = new BasicUserInfo();
+                            	for (GuildMember $t : yourGuildMembers) $t.user = new BasicUserInfo();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
                                     	// Reads one value per member. With a count of 0 the status
                                     	// is still read, but no values follow.
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.userID = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.user.userID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -738,7 +738,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.name = GameHelper.readString(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.user.name = GameHelper.readString(_i);
                                         break;
                                     }
                                     case 2:
@@ -748,7 +748,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.userLastActive = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.user.userLastActive = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -758,7 +758,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.teamLevel = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.user.teamLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -768,7 +768,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.vipLevel = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.user.vipLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -778,7 +778,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.guildID = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.user.guildID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -788,7 +788,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                        for (WarMemberInfo $t : yourGuildMembers) 
+                                        for (GuildMember $t : yourGuildMembers) 
                                         {
                                             int $i = GameHelper.readInt(_i);
                                             // An ordinal outside the GuildRole table decodes to
@@ -807,7 +807,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.user.creationTime = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.user.creationTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -821,12 +821,12 @@ public class WarLog extends Message2 {
                                         {
                                         	// The avatar is replaced for every member only when
                                         	// this group is present.
-                                        	for (WarMemberInfo $t : yourGuildMembers) $t.user.avatar = new Avatar();
+                                        	for (GuildMember $t : yourGuildMembers) $t.user.avatar = new Avatar();
                                             if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarMemberInfo $t : yourGuildMembers) 
+                                                    for (GuildMember $t : yourGuildMembers) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         // An ordinal outside the CharacterType table decodes
@@ -845,7 +845,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarMemberInfo $t : yourGuildMembers) 
+                                                    for (GuildMember $t : yourGuildMembers) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         // An ordinal outside the ItemType table decodes to
@@ -864,7 +864,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarMemberInfo $t : yourGuildMembers) 
+                                                    for (GuildMember $t : yourGuildMembers) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < RankTier.getCachedValues().length) 
@@ -899,20 +899,20 @@ public class WarLog extends Message2 {
                             {
                             	// data is replaced for every member only when this group is
                             	// present.
-                            	for (WarMemberInfo $t : yourGuildMembers) $t.data = new ChampionStats();
+                            	for (GuildMember $t : yourGuildMembers) $t.data = new Defense();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        for (WarMemberInfo $t : yourGuildMembers) 
+                                        for (GuildMember $t : yourGuildMembers) 
                                         {
                                             int $i = GameHelper.readInt(_i);
                                             // An ordinal outside the WarMemberStatus table decodes
                                             // to UNKNOWN.
-                                            if ($i >= 0 && $i < WarMemberStatus.getCachedValues().length) 
-                                            	$t.data.faction = WarMemberStatus.getCachedValues()[$i]; 
+                                            if ($i >= 0 && $i < Faction.getCachedValues().length) 
+                                            	$t.data.faction = Faction.getCachedValues()[$i]; 
                                             else 
-                                            	$t.data.faction = WarMemberStatus.UNKNOWN;
+                                            	$t.data.faction = Faction.UNKNOWN;
                                         }
                                         break;
                                     }
@@ -923,7 +923,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                        for (WarMemberInfo $t : yourGuildMembers) 
+                                        for (GuildMember $t : yourGuildMembers) 
                                         {
                                         	// Inside this one column each member carries its own
                                         	// variable-length list: a count, then that many
@@ -953,7 +953,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.power = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.power = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -963,7 +963,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.seed = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.seed = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -973,7 +973,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -983,7 +983,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.level = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.level = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -993,7 +993,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.armor = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.armor = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1003,7 +1003,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.health = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.health = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1013,7 +1013,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.attack = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.attack = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1023,7 +1023,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.defense = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.defense = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1033,7 +1033,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.speed = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.speed = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1043,7 +1043,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1053,7 +1053,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1063,7 +1063,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.tier = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.tier = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1073,7 +1073,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : yourGuildMembers) $t.data.revision = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.revision = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1092,7 +1092,7 @@ public class WarLog extends Message2 {
                         {
                         	// heroesUnlocked is a plain column directly inside the member group,
                         	// not part of the user or data groups.
-                        	for (WarMemberInfo $t : yourGuildMembers) $t.heroesUnlocked = GameHelper.readInt(_i);
+                        	for (GuildMember $t : yourGuildMembers) $t.heroesUnlocked = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1127,10 +1127,10 @@ public class WarLog extends Message2 {
                 {
                 	// Bounded like every other count, so a corrupt size fails before allocation.
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
-                    enemyGuildMembers = new ArrayList<WarMemberInfo>($x);
+                    enemyGuildMembers = new ArrayList<GuildMember>($x);
                 	for (int $j = 0; $j < $x; $j++)
                 	{
-                		WarMemberInfo $t = new WarMemberInfo();
+                		GuildMember $t = new GuildMember();
                 		enemyGuildMembers.add($t);
                 	}
                     if (_i.available()!=0) switch (readFieldType(16,_i))
@@ -1139,12 +1139,12 @@ public class WarLog extends Message2 {
                         {
                             _i.beginNested();
                             {
-                            	for (WarMemberInfo $t : enemyGuildMembers) $t.user = new BasicUserInfo();
+                            	for (GuildMember $t : enemyGuildMembers) $t.user = new BasicUserInfo();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.userID = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.user.userID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1154,7 +1154,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.name = GameHelper.readString(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.user.name = GameHelper.readString(_i);
                                         break;
                                     }
                                     case 2:
@@ -1164,7 +1164,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.userLastActive = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.user.userLastActive = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1174,7 +1174,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.teamLevel = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.user.teamLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1184,7 +1184,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.vipLevel = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.user.vipLevel = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1194,7 +1194,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.guildID = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.user.guildID = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1204,7 +1204,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                        for (WarMemberInfo $t : enemyGuildMembers) 
+                                        for (GuildMember $t : enemyGuildMembers) 
                                         {
                                             int $i = GameHelper.readInt(_i);
                                             if ($i >= 0 && $i < GuildRole.getCachedValues().length) 
@@ -1221,7 +1221,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.user.creationTime = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.user.creationTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1233,12 +1233,12 @@ public class WarLog extends Message2 {
                                     {
                                         _i.beginNested();
                                         {
-                                        	for (WarMemberInfo $t : enemyGuildMembers) $t.user.avatar = new Avatar();
+                                        	for (GuildMember $t : enemyGuildMembers) $t.user.avatar = new Avatar();
                                             if (_i.available()!=0) switch (readFieldType(16,_i))
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarMemberInfo $t : enemyGuildMembers) 
+                                                    for (GuildMember $t : enemyGuildMembers) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
@@ -1255,7 +1255,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarMemberInfo $t : enemyGuildMembers) 
+                                                    for (GuildMember $t : enemyGuildMembers) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < ItemType.getValues().length) 
@@ -1272,7 +1272,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                    for (WarMemberInfo $t : enemyGuildMembers) 
+                                                    for (GuildMember $t : enemyGuildMembers) 
                                                     {
                                                         int $i = GameHelper.readInt(_i);
                                                         if ($i >= 0 && $i < RankTier.getCachedValues().length) 
@@ -1305,18 +1305,18 @@ public class WarLog extends Message2 {
                         {
                             _i.beginNested();
                             {
-                            	for (WarMemberInfo $t : enemyGuildMembers) $t.data = new ChampionStats();
+                            	for (GuildMember $t : enemyGuildMembers) $t.data = new Defense();
                                 if (_i.available()!=0) switch (readFieldType(16,_i))
                                 {
                                     case 1:
                                     {
-                                        for (WarMemberInfo $t : enemyGuildMembers) 
+                                        for (GuildMember $t : enemyGuildMembers) 
                                         {
                                             int $i = GameHelper.readInt(_i);
-                                            if ($i >= 0 && $i < WarMemberStatus.getCachedValues().length) 
-                                            	$t.data.faction = WarMemberStatus.getCachedValues()[$i]; 
+                                            if ($i >= 0 && $i < Faction.getCachedValues().length) 
+                                            	$t.data.faction = Faction.getCachedValues()[$i]; 
                                             else 
-                                            	$t.data.faction = WarMemberStatus.UNKNOWN;
+                                            	$t.data.faction = Faction.UNKNOWN;
                                         }
                                         break;
                                     }
@@ -1327,7 +1327,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                        for (WarMemberInfo $t : enemyGuildMembers) 
+                                        for (GuildMember $t : enemyGuildMembers) 
                                         {
                                         	int $n = boundedSize(GameHelper.readSize(_i), _i);
                                         	$t.data.unitClasses = new ArrayList<CharacterType>($n);
@@ -1351,7 +1351,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.power = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.power = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1361,7 +1361,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.seed = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.seed = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1371,7 +1371,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1381,7 +1381,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.level = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.level = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1391,7 +1391,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.armor = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.armor = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1401,7 +1401,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.health = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.health = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1411,7 +1411,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.attack = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.attack = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1421,7 +1421,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.defense = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.defense = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1431,7 +1431,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.speed = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.speed = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1441,7 +1441,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1451,7 +1451,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1461,7 +1461,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.tier = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.tier = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1471,7 +1471,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (WarMemberInfo $t : enemyGuildMembers) $t.data.revision = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.revision = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1488,7 +1488,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarMemberInfo $t : enemyGuildMembers) $t.heroesUnlocked = GameHelper.readInt(_i);
+                        	for (GuildMember $t : enemyGuildMembers) $t.heroesUnlocked = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1572,10 +1572,10 @@ public class WarLog extends Message2 {
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarPrepNode table decodes to DEFAULT.
-                                if ($i >= 0 && $i < WarPrepNode.getCachedValues().length) 
-                                	$t.tier = WarPrepNode.getCachedValues()[$i]; 
+                                if ($i >= 0 && $i < Tier.getCachedValues().length) 
+                                	$t.tier = Tier.getCachedValues()[$i]; 
                                 else 
-                                	$t.tier = WarPrepNode.DEFAULT;
+                                	$t.tier = Tier.DEFAULT;
                             }
                             break;
                         }
@@ -1650,10 +1650,10 @@ public class WarLog extends Message2 {
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarAbilityType table decodes to NONE.
-                                if ($i >= 0 && $i < WarAbilityType.getCachedValues().length) 
-                                	$t.buff = WarAbilityType.getCachedValues()[$i]; 
+                                if ($i >= 0 && $i < Buff2.getCachedValues().length) 
+                                	$t.buff = Buff2.getCachedValues()[$i]; 
                                 else 
-                                	$t.buff = WarAbilityType.NONE;
+                                	$t.buff = Buff2.NONE;
                             }
                             break;
                         }
@@ -2377,10 +2377,10 @@ public class WarLog extends Message2 {
                             {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarResult table decodes to UNKNOWN.
-                                if ($i >= 0 && $i < WarResult.getAll().length) 
-                                	$t.outcome = WarResult.getAll()[$i]; 
+                                if ($i >= 0 && $i < Outcome2.getAll().length) 
+                                	$t.outcome = Outcome2.getAll()[$i]; 
                                 else 
-                                	$t.outcome = WarResult.UNKNOWN;
+                                	$t.outcome = Outcome2.UNKNOWN;
                             }
                             break;
                         }
@@ -2427,21 +2427,21 @@ public class WarLog extends Message2 {
             // The count is bounded by the bytes still unread, so a corrupt count throws
             // IOException instead of preallocating a huge list.
             int yourGuildMembersCount = boundedSize(GameHelper.readInt(_i), _i);
-            yourGuildMembers = new ArrayList<WarMemberInfo>(yourGuildMembersCount);
+            yourGuildMembers = new ArrayList<GuildMember>(yourGuildMembersCount);
             for (int yourGuildMembersElementIndex = 0; yourGuildMembersElementIndex < yourGuildMembersCount; yourGuildMembersElementIndex++)
             {
-            	WarMemberInfo yourGuildMembersItem = new WarMemberInfo();
-            	yourGuildMembersItem.readFields(_i,false);
+            	GuildMember yourGuildMembersItem = new GuildMember();
+            	yourGuildMembersItem.readFull(_i,false);
                 yourGuildMembers.add(yourGuildMembersItem);
             }
             if (_i.available()!=0 && GameHelper.readInt(_i) == '*')
             {
                 int enemyGuildMembersCount = boundedSize(GameHelper.readInt(_i), _i);
-                enemyGuildMembers = new ArrayList<WarMemberInfo>(enemyGuildMembersCount);
+                enemyGuildMembers = new ArrayList<GuildMember>(enemyGuildMembersCount);
                 for (int enemyGuildMembersElementIndex = 0; enemyGuildMembersElementIndex < enemyGuildMembersCount; enemyGuildMembersElementIndex++)
                 {
-                	WarMemberInfo enemyGuildMembersItem = new WarMemberInfo();
-                	enemyGuildMembersItem.readFields(_i,false);
+                	GuildMember enemyGuildMembersItem = new GuildMember();
+                	enemyGuildMembersItem.readFull(_i,false);
                     enemyGuildMembers.add(enemyGuildMembersItem);
                 }
                 if (_i.available()!=0 && GameHelper.readInt(_i) == '*')
@@ -2484,41 +2484,41 @@ public class WarLog extends Message2 {
         // From here each field is one column: a 16, then that field for every member in list
         // order.
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeString(_o,$t.user.name);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeString(_o,$t.user.name);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.userLastActive);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.userLastActive);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.teamLevel);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.teamLevel);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.vipLevel);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.vipLevel);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.guildID);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.guildID);}
         _o.write(16);
         // Enums are written as ordinal(). The reader maps an ordinal outside its table to a
         // fallback constant, so the order of constants is part of the wire format.
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.guildRole.ordinal());}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.guildRole.ordinal());}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
         _o.endNested();
         _o.endNested();
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
         _o.write(16);
         // Each member writes its own count followed by its ordinals, the interleaving the reader
         // expects within this single column.
-        for (WarMemberInfo $t : yourGuildMembers) 
+        for (GuildMember $t : yourGuildMembers) 
         {
             GameHelper.writeInt(_o,$t.data.unitClasses.size());
             for (CharacterType $w : $t.data.unitClasses)
@@ -2527,34 +2527,34 @@ public class WarLog extends Message2 {
             }
         }
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
         _o.endNested();
         _o.write(16);
-        for (WarMemberInfo $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
         _o.endNested();
         _o.write(16);
         _o.beginNested();
@@ -2562,37 +2562,37 @@ public class WarLog extends Message2 {
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeString(_o,$t.user.name);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeString(_o,$t.user.name);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userLastActive);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userLastActive);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.teamLevel);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.teamLevel);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.vipLevel);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.vipLevel);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.guildID);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.guildID);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.guildRole.ordinal());}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.guildRole.ordinal());}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
         _o.endNested();
         _o.endNested();
         _o.write(16);
         _o.beginNested();
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) 
+        for (GuildMember $t : enemyGuildMembers) 
         {
             GameHelper.writeInt(_o,$t.data.unitClasses.size());
             for (CharacterType $w : $t.data.unitClasses)
@@ -2601,34 +2601,34 @@ public class WarLog extends Message2 {
             }
         }
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
         _o.endNested();
         _o.write(16);
-        for (WarMemberInfo $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
         _o.endNested();
         _o.write(16);
         _o.beginNested();
@@ -2846,10 +2846,10 @@ public class WarLog extends Message2 {
 		war.writeFull(_o);
 		GameHelper.writeInt(_o,'*');
 		GameHelper.writeInt(_o,yourGuildMembers.size());
-        for (WarMemberInfo $t : yourGuildMembers) {$t.writeFull(_o);}
+        for (GuildMember $t : yourGuildMembers) {$t.writeFull(_o);}
 		GameHelper.writeInt(_o,'*');
 		GameHelper.writeInt(_o,enemyGuildMembers.size());
-        for (WarMemberInfo $t : enemyGuildMembers) {$t.writeFull(_o);}
+        for (GuildMember $t : enemyGuildMembers) {$t.writeFull(_o);}
 		GameHelper.writeInt(_o,'*');
 		GameHelper.writeInt(_o,battles.size());
         for (WarAttack2 $t : battles) {$t.writeFull(_o);}

@@ -16,7 +16,7 @@ import java.util.Map;
 public final class WarNodeData extends Message2 {
    public int level = 0;
    public int bonusLevel = 0;
-   public WarAbilityType bonus = WarAbilityType.NONE;
+   public Buff2 bonus = Buff2.NONE;
    public List<WarLineupData> lineups = new ArrayList<>(0);
    public int totalPower = 0;
    public boolean defeated = false;
@@ -77,7 +77,7 @@ public final class WarNodeData extends Message2 {
          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
          case 1: {
             int ordinal = GameHelper.readInt(source);
-            this.bonus = ordinal < 0?WarAbilityType.NONE:(ordinal >= WarAbilityType.getCachedValues().length?WarAbilityType.NONE:WarAbilityType.getCachedValues()[ordinal]);
+            this.bonus = ordinal < 0?Buff2.NONE:(ordinal >= Buff2.getCachedValues().length?Buff2.NONE:Buff2.getCachedValues()[ordinal]);
             break;
          }
          case 2:
@@ -195,7 +195,7 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
                               int ordinal = GameHelper.readInt(source);
-                              hero.unitClass = ordinal < 0?CharacterType.DEFAULT:(ordinal >= CharacterType.getCachedValues().length?CharacterType.DEFAULT:CharacterType.getCachedValues()[ordinal]);
+                              hero.type = ordinal < 0?CharacterType.DEFAULT:(ordinal >= CharacterType.getCachedValues().length?CharacterType.DEFAULT:CharacterType.getCachedValues()[ordinal]);
                            }
                         }
                         break;
@@ -212,7 +212,7 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
                               int ordinal = GameHelper.readInt(source);
-                              hero.itemType = ordinal < 0?ItemType.DEFAULT:(ordinal >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[ordinal]);
+                              hero.skin = ordinal < 0?ItemType.DEFAULT:(ordinal >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[ordinal]);
                            }
                         }
                         break;
@@ -309,7 +309,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.favorite = GameHelper.readBool(source);
+                              hero.isMercenary = GameHelper.readBool(source);
                            }
                         }
                         break;
@@ -342,7 +342,7 @@ public final class WarNodeData extends Message2 {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.abilityRanks = new EnumMap<>(Rarity.class);
+                              hero.skills = new EnumMap<>(Rarity.class);
                               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                            }
                         }
@@ -388,7 +388,7 @@ public final class WarNodeData extends Message2 {
                               int size = sizes.get(putIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 hero.abilityRanks.put(heroKeys.get(i), heroValues.get(i));
+                                 hero.skills.put(heroKeys.get(i), heroValues.get(i));
                               }
 
                               ++putIndex;
@@ -409,7 +409,7 @@ public final class WarNodeData extends Message2 {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.equipment = new EnumMap<>(StarLevel.class);
+                              hero.items = new EnumMap<>(StarLevel.class);
                               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                            }
                         }
@@ -480,7 +480,7 @@ public final class WarNodeData extends Message2 {
                               int size = sizes.get(putIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 hero.equipment.put(heroKeys.get(i), heroItems.get(i));
+                                 hero.items.put(heroKeys.get(i), heroItems.get(i));
                               }
 
                               ++putIndex;
@@ -501,7 +501,7 @@ public final class WarNodeData extends Message2 {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.battleStats = new EnumMap<>(BattleMode.class);
+                              hero.modePersistentData = new EnumMap<>(BattleMode.class);
                               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                            }
                         }
@@ -523,7 +523,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        List<List<HeroBattleData>> battles = new ArrayList<>();
+                        List<List<Badge>> battles = new ArrayList<>();
                         source.beginNested();
                         int battleIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
@@ -532,7 +532,7 @@ public final class WarNodeData extends Message2 {
                               int size = sizes.get(battleIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 HeroBattleData battle = new HeroBattleData();
+                                 Badge battle = new Badge();
                                  battles.get(battleIndex).add(battle);
                               }
 
@@ -546,7 +546,7 @@ public final class WarNodeData extends Message2 {
                               int healthIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage1) {
-                                    for(HeroBattleData battle : battles.get(healthIndex)) {
+                                    for(Badge battle : battles.get(healthIndex)) {
                                        battle.health = GameHelper.readInt(source);
                                     }
 
@@ -568,7 +568,7 @@ public final class WarNodeData extends Message2 {
                               int energyIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage1) {
-                                    for(HeroBattleData battle : battles.get(energyIndex)) {
+                                    for(Badge battle : battles.get(energyIndex)) {
                                        battle.energy = GameHelper.readInt(source);
                                     }
 
@@ -591,8 +591,8 @@ public final class WarNodeData extends Message2 {
                               int sizeHeroIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage1) {
-                                    for(HeroBattleData battle : battles.get(sizeHeroIndex)) {
-                                       battle.extras = new EnumMap<>(HeroBattleTrait.class);
+                                    for(Badge battle : battles.get(sizeHeroIndex)) {
+                                       battle.extras = new EnumMap<>(EffectType.class);
                                        extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                     }
 
@@ -600,18 +600,18 @@ public final class WarNodeData extends Message2 {
                                  }
                               }
 
-                              List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
+                              List<List<EffectType>> extraKeys = new ArrayList<>();
                               int traitHeroIndex = 0;
                               int traitIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage1) {
-                                    for(HeroBattleData battle : battles.get(traitHeroIndex)) {
+                                    for(Badge battle : battles.get(traitHeroIndex)) {
                                        extraKeys.add(new ArrayList<>());
                                        int size = extraSizes.get(traitIndex);
 
                                        for(int i = 0; i < size; ++i) {
                                           int ordinal = GameHelper.readInt(source);
-                                          HeroBattleTrait trait = ordinal < 0?HeroBattleTrait.DEFAULT:(ordinal >= HeroBattleTrait.getCachedValues().length?HeroBattleTrait.DEFAULT:HeroBattleTrait.getCachedValues()[ordinal]);
+                                          EffectType trait = ordinal < 0?EffectType.DEFAULT:(ordinal >= EffectType.getCachedValues().length?EffectType.DEFAULT:EffectType.getCachedValues()[ordinal]);
                                           extraKeys.get(traitIndex).add(trait);
                                        }
 
@@ -627,7 +627,7 @@ public final class WarNodeData extends Message2 {
                               int valueIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage1) {
-                                    for(HeroBattleData battle : battles.get(valueHeroIndex)) {
+                                    for(Badge battle : battles.get(valueHeroIndex)) {
                                        extraValues.add(new ArrayList<>());
                                        int size = extraSizes.get(valueIndex);
 
@@ -647,8 +647,8 @@ public final class WarNodeData extends Message2 {
                               int extraPutIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage1) {
-                                    for(HeroBattleData battle : battles.get(putHeroIndex)) {
-                                       List<HeroBattleTrait> battleKeys = extraKeys.get(extraPutIndex);
+                                    for(Badge battle : battles.get(putHeroIndex)) {
+                                       List<EffectType> battleKeys = extraKeys.get(extraPutIndex);
                                        List<String> battleValues = extraValues.get(extraPutIndex);
                                        int size = extraSizes.get(extraPutIndex);
 
@@ -676,11 +676,11 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
                               List<BattleMode> heroKeys = keys.get(putIndex);
-                              List<HeroBattleData> heroBattles = battles.get(putIndex);
+                              List<Badge> heroBattles = battles.get(putIndex);
                               int size = sizes.get(putIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 hero.battleStats.put(heroKeys.get(i), heroBattles.get(i));
+                                 hero.modePersistentData.put(heroKeys.get(i), heroBattles.get(i));
                               }
 
                               ++putIndex;
@@ -724,7 +724,7 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
                               int ordinal = GameHelper.readInt(source);
-                              hero.unitClass = ordinal < 0?CharacterType.DEFAULT:(ordinal >= CharacterType.getCachedValues().length?CharacterType.DEFAULT:CharacterType.getCachedValues()[ordinal]);
+                              hero.type = ordinal < 0?CharacterType.DEFAULT:(ordinal >= CharacterType.getCachedValues().length?CharacterType.DEFAULT:CharacterType.getCachedValues()[ordinal]);
                            }
                         }
                         break;
@@ -741,7 +741,7 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
                               int ordinal = GameHelper.readInt(source);
-                              hero.itemType = ordinal < 0?ItemType.DEFAULT:(ordinal >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[ordinal]);
+                              hero.skin = ordinal < 0?ItemType.DEFAULT:(ordinal >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[ordinal]);
                            }
                         }
                         break;
@@ -838,7 +838,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.favorite = GameHelper.readBool(source);
+                              hero.isMercenary = GameHelper.readBool(source);
                            }
                         }
                         break;
@@ -871,7 +871,7 @@ public final class WarNodeData extends Message2 {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.abilityRanks = new EnumMap<>(Rarity.class);
+                              hero.skills = new EnumMap<>(Rarity.class);
                               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                            }
                         }
@@ -917,7 +917,7 @@ public final class WarNodeData extends Message2 {
                               int size = sizes.get(putIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 hero.abilityRanks.put(heroKeys.get(i), heroValues.get(i));
+                                 hero.skills.put(heroKeys.get(i), heroValues.get(i));
                               }
 
                               ++putIndex;
@@ -938,7 +938,7 @@ public final class WarNodeData extends Message2 {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.equipment = new EnumMap<>(StarLevel.class);
+                              hero.items = new EnumMap<>(StarLevel.class);
                               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                            }
                         }
@@ -1009,7 +1009,7 @@ public final class WarNodeData extends Message2 {
                               int size = sizes.get(putIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 hero.equipment.put(heroKeys.get(i), heroItems.get(i));
+                                 hero.items.put(heroKeys.get(i), heroItems.get(i));
                               }
 
                               ++putIndex;
@@ -1030,7 +1030,7 @@ public final class WarNodeData extends Message2 {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.battleStats = new EnumMap<>(BattleMode.class);
+                              hero.modePersistentData = new EnumMap<>(BattleMode.class);
                               sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                            }
                         }
@@ -1052,7 +1052,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        List<List<HeroBattleData>> battles = new ArrayList<>();
+                        List<List<Badge>> battles = new ArrayList<>();
                         source.beginNested();
                         int battleIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
@@ -1061,7 +1061,7 @@ public final class WarNodeData extends Message2 {
                               int size = sizes.get(battleIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 HeroBattleData battle = new HeroBattleData();
+                                 Badge battle = new Badge();
                                  battles.get(battleIndex).add(battle);
                               }
 
@@ -1075,7 +1075,7 @@ public final class WarNodeData extends Message2 {
                               int healthIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage2) {
-                                    for(HeroBattleData battle : battles.get(healthIndex)) {
+                                    for(Badge battle : battles.get(healthIndex)) {
                                        battle.health = GameHelper.readInt(source);
                                     }
 
@@ -1097,7 +1097,7 @@ public final class WarNodeData extends Message2 {
                               int energyIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage2) {
-                                    for(HeroBattleData battle : battles.get(energyIndex)) {
+                                    for(Badge battle : battles.get(energyIndex)) {
                                        battle.energy = GameHelper.readInt(source);
                                     }
 
@@ -1120,8 +1120,8 @@ public final class WarNodeData extends Message2 {
                               int sizeHeroIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage2) {
-                                    for(HeroBattleData battle : battles.get(sizeHeroIndex)) {
-                                       battle.extras = new EnumMap<>(HeroBattleTrait.class);
+                                    for(Badge battle : battles.get(sizeHeroIndex)) {
+                                       battle.extras = new EnumMap<>(EffectType.class);
                                        extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                     }
 
@@ -1129,18 +1129,18 @@ public final class WarNodeData extends Message2 {
                                  }
                               }
 
-                              List<List<HeroBattleTrait>> extraKeys = new ArrayList<>();
+                              List<List<EffectType>> extraKeys = new ArrayList<>();
                               int traitHeroIndex = 0;
                               int traitIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage2) {
-                                    for(HeroBattleData battle : battles.get(traitHeroIndex)) {
+                                    for(Badge battle : battles.get(traitHeroIndex)) {
                                        extraKeys.add(new ArrayList<>());
                                        int size = extraSizes.get(traitIndex);
 
                                        for(int i = 0; i < size; ++i) {
                                           int ordinal = GameHelper.readInt(source);
-                                          HeroBattleTrait trait = ordinal < 0?HeroBattleTrait.DEFAULT:(ordinal >= HeroBattleTrait.getCachedValues().length?HeroBattleTrait.DEFAULT:HeroBattleTrait.getCachedValues()[ordinal]);
+                                          EffectType trait = ordinal < 0?EffectType.DEFAULT:(ordinal >= EffectType.getCachedValues().length?EffectType.DEFAULT:EffectType.getCachedValues()[ordinal]);
                                           extraKeys.get(traitIndex).add(trait);
                                        }
 
@@ -1156,7 +1156,7 @@ public final class WarNodeData extends Message2 {
                               int valueIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage2) {
-                                    for(HeroBattleData battle : battles.get(valueHeroIndex)) {
+                                    for(Badge battle : battles.get(valueHeroIndex)) {
                                        extraValues.add(new ArrayList<>());
                                        int size = extraSizes.get(valueIndex);
 
@@ -1176,8 +1176,8 @@ public final class WarNodeData extends Message2 {
                               int extraPutIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
                                  for(HeroData hero : lineup.stage2) {
-                                    for(HeroBattleData battle : battles.get(putHeroIndex)) {
-                                       List<HeroBattleTrait> battleKeys = extraKeys.get(extraPutIndex);
+                                    for(Badge battle : battles.get(putHeroIndex)) {
+                                       List<EffectType> battleKeys = extraKeys.get(extraPutIndex);
                                        List<String> battleValues = extraValues.get(extraPutIndex);
                                        int size = extraSizes.get(extraPutIndex);
 
@@ -1205,11 +1205,11 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
                               List<BattleMode> heroKeys = keys.get(putIndex);
-                              List<HeroBattleData> heroBattles = battles.get(putIndex);
+                              List<Badge> heroBattles = battles.get(putIndex);
                               int size = sizes.get(putIndex);
 
                               for(int i = 0; i < size; ++i) {
-                                 hero.battleStats.put(heroKeys.get(i), heroBattles.get(i));
+                                 hero.modePersistentData.put(heroKeys.get(i), heroBattles.get(i));
                               }
 
                               ++putIndex;
@@ -1282,7 +1282,7 @@ public final class WarNodeData extends Message2 {
             this.bonusLevel = GameHelper.readInt(source);
             if(source.available() != 0 && GameHelper.readInt(source) == 42) {
                int ordinal = GameHelper.readInt(source);
-               this.bonus = ordinal < 0?WarAbilityType.NONE:(ordinal >= WarAbilityType.getCachedValues().length?WarAbilityType.NONE:WarAbilityType.getCachedValues()[ordinal]);
+               this.bonus = ordinal < 0?Buff2.NONE:(ordinal >= Buff2.getCachedValues().length?Buff2.NONE:Buff2.getCachedValues()[ordinal]);
                if(source.available() != 0 && GameHelper.readInt(source) == 42) {
                   int lineupCount = GameHelper.readInt(source);
                   if(lineupCount < 0) {
@@ -1342,14 +1342,14 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
          }
       }
 
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.itemType.ordinal());
+            GameHelper.writeInt(out, hero.skin.ordinal());
          }
       }
 
@@ -1391,7 +1391,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeBool(out, hero.favorite);
+            GameHelper.writeBool(out, hero.isMercenary);
          }
       }
 
@@ -1405,25 +1405,25 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.abilityRanks.size());
+            GameHelper.writeInt(out, hero.skills.size());
          }
       }
 
       Map<Map<Rarity, Integer>, List<Rarity>> stage1RankKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            stage1RankKeys.put(hero.abilityRanks, new ArrayList<>());
-            for(Rarity rarity : hero.abilityRanks.keySet()) {
+            stage1RankKeys.put(hero.skills, new ArrayList<>());
+            for(Rarity rarity : hero.skills.keySet()) {
                GameHelper.writeInt(out, rarity.ordinal());
-               stage1RankKeys.get(hero.abilityRanks).add(rarity);
+               stage1RankKeys.get(hero.skills).add(rarity);
             }
          }
       }
 
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            for(Rarity rarity : stage1RankKeys.get(hero.abilityRanks)) {
-               GameHelper.writeInt(out, hero.abilityRanks.get(rarity).intValue());
+            for(Rarity rarity : stage1RankKeys.get(hero.skills)) {
+               GameHelper.writeInt(out, hero.skills.get(rarity).intValue());
             }
          }
       }
@@ -1431,17 +1431,17 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.equipment.size());
+            GameHelper.writeInt(out, hero.items.size());
          }
       }
 
       Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> stage1EquipmentKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            stage1EquipmentKeys.put(hero.equipment, new ArrayList<>());
-            for(StarLevel star : hero.equipment.keySet()) {
+            stage1EquipmentKeys.put(hero.items, new ArrayList<>());
+            for(StarLevel star : hero.items.keySet()) {
                GameHelper.writeInt(out, star.ordinal());
-               stage1EquipmentKeys.get(hero.equipment).add(star);
+               stage1EquipmentKeys.get(hero.items).add(star);
             }
          }
       }
@@ -1451,8 +1451,8 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            for(StarLevel star : stage1EquipmentKeys.get(hero.equipment)) {
-               GameHelper.writeInt(out, hero.equipment.get(star).type.ordinal());
+            for(StarLevel star : stage1EquipmentKeys.get(hero.items)) {
+               GameHelper.writeInt(out, hero.items.get(star).type.ordinal());
             }
          }
       }
@@ -1461,17 +1461,17 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.battleStats.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
          }
       }
 
-      Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> stage1BattleKeys = new HashMap<>();
+      Map<Map<BattleMode, Badge>, List<BattleMode>> stage1BattleKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            stage1BattleKeys.put(hero.battleStats, new ArrayList<>());
-            for(BattleMode mode : hero.battleStats.keySet()) {
+            stage1BattleKeys.put(hero.modePersistentData, new ArrayList<>());
+            for(BattleMode mode : hero.modePersistentData.keySet()) {
                GameHelper.writeInt(out, mode.ordinal());
-               stage1BattleKeys.get(hero.battleStats).add(mode);
+               stage1BattleKeys.get(hero.modePersistentData).add(mode);
             }
          }
       }
@@ -1481,8 +1481,8 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            for(BattleMode mode : stage1BattleKeys.get(hero.battleStats)) {
-               GameHelper.writeInt(out, hero.battleStats.get(mode).health);
+            for(BattleMode mode : stage1BattleKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
             }
          }
       }
@@ -1490,8 +1490,8 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            for(BattleMode mode : stage1BattleKeys.get(hero.battleStats)) {
-               GameHelper.writeInt(out, hero.battleStats.get(mode).energy);
+            for(BattleMode mode : stage1BattleKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
             }
          }
       }
@@ -1499,19 +1499,19 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            for(BattleMode mode : stage1BattleKeys.get(hero.battleStats)) {
-               GameHelper.writeInt(out, hero.battleStats.get(mode).extras.size());
+            for(BattleMode mode : stage1BattleKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
             }
          }
       }
 
-      Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> stage1ExtraKeys = new HashMap<>();
+      Map<Map<EffectType, String>, List<EffectType>> stage1ExtraKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            for(BattleMode mode : stage1BattleKeys.get(hero.battleStats)) {
-               HeroBattleData battle = hero.battleStats.get(mode);
+            for(BattleMode mode : stage1BattleKeys.get(hero.modePersistentData)) {
+               Badge battle = hero.modePersistentData.get(mode);
                stage1ExtraKeys.put(battle.extras, new ArrayList<>());
-               for(HeroBattleTrait trait : battle.extras.keySet()) {
+               for(EffectType trait : battle.extras.keySet()) {
                   GameHelper.writeInt(out, trait.ordinal());
                   stage1ExtraKeys.get(battle.extras).add(trait);
                }
@@ -1521,9 +1521,9 @@ public final class WarNodeData extends Message2 {
 
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            for(BattleMode mode : stage1BattleKeys.get(hero.battleStats)) {
-               HeroBattleData battle = hero.battleStats.get(mode);
-               for(HeroBattleTrait trait : stage1ExtraKeys.get(battle.extras)) {
+            for(BattleMode mode : stage1BattleKeys.get(hero.modePersistentData)) {
+               Badge battle = hero.modePersistentData.get(mode);
+               for(EffectType trait : stage1ExtraKeys.get(battle.extras)) {
                   GameHelper.writeString(out, battle.extras.get(trait));
                }
             }
@@ -1541,14 +1541,14 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
          }
       }
 
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.itemType.ordinal());
+            GameHelper.writeInt(out, hero.skin.ordinal());
          }
       }
 
@@ -1590,7 +1590,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeBool(out, hero.favorite);
+            GameHelper.writeBool(out, hero.isMercenary);
          }
       }
 
@@ -1604,25 +1604,25 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.abilityRanks.size());
+            GameHelper.writeInt(out, hero.skills.size());
          }
       }
 
       Map<Map<Rarity, Integer>, List<Rarity>> stage2RankKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            stage2RankKeys.put(hero.abilityRanks, new ArrayList<>());
-            for(Rarity rarity : hero.abilityRanks.keySet()) {
+            stage2RankKeys.put(hero.skills, new ArrayList<>());
+            for(Rarity rarity : hero.skills.keySet()) {
                GameHelper.writeInt(out, rarity.ordinal());
-               stage2RankKeys.get(hero.abilityRanks).add(rarity);
+               stage2RankKeys.get(hero.skills).add(rarity);
             }
          }
       }
 
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            for(Rarity rarity : stage2RankKeys.get(hero.abilityRanks)) {
-               GameHelper.writeInt(out, hero.abilityRanks.get(rarity).intValue());
+            for(Rarity rarity : stage2RankKeys.get(hero.skills)) {
+               GameHelper.writeInt(out, hero.skills.get(rarity).intValue());
             }
          }
       }
@@ -1630,17 +1630,17 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.equipment.size());
+            GameHelper.writeInt(out, hero.items.size());
          }
       }
 
       Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> stage2EquipmentKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            stage2EquipmentKeys.put(hero.equipment, new ArrayList<>());
-            for(StarLevel star : hero.equipment.keySet()) {
+            stage2EquipmentKeys.put(hero.items, new ArrayList<>());
+            for(StarLevel star : hero.items.keySet()) {
                GameHelper.writeInt(out, star.ordinal());
-               stage2EquipmentKeys.get(hero.equipment).add(star);
+               stage2EquipmentKeys.get(hero.items).add(star);
             }
          }
       }
@@ -1650,8 +1650,8 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            for(StarLevel star : stage2EquipmentKeys.get(hero.equipment)) {
-               GameHelper.writeInt(out, hero.equipment.get(star).type.ordinal());
+            for(StarLevel star : stage2EquipmentKeys.get(hero.items)) {
+               GameHelper.writeInt(out, hero.items.get(star).type.ordinal());
             }
          }
       }
@@ -1660,17 +1660,17 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.battleStats.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
          }
       }
 
-      Map<Map<BattleMode, HeroBattleData>, List<BattleMode>> stage2BattleKeys = new HashMap<>();
+      Map<Map<BattleMode, Badge>, List<BattleMode>> stage2BattleKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            stage2BattleKeys.put(hero.battleStats, new ArrayList<>());
-            for(BattleMode mode : hero.battleStats.keySet()) {
+            stage2BattleKeys.put(hero.modePersistentData, new ArrayList<>());
+            for(BattleMode mode : hero.modePersistentData.keySet()) {
                GameHelper.writeInt(out, mode.ordinal());
-               stage2BattleKeys.get(hero.battleStats).add(mode);
+               stage2BattleKeys.get(hero.modePersistentData).add(mode);
             }
          }
       }
@@ -1680,8 +1680,8 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            for(BattleMode mode : stage2BattleKeys.get(hero.battleStats)) {
-               GameHelper.writeInt(out, hero.battleStats.get(mode).health);
+            for(BattleMode mode : stage2BattleKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
             }
          }
       }
@@ -1689,8 +1689,8 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            for(BattleMode mode : stage2BattleKeys.get(hero.battleStats)) {
-               GameHelper.writeInt(out, hero.battleStats.get(mode).energy);
+            for(BattleMode mode : stage2BattleKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
             }
          }
       }
@@ -1698,19 +1698,19 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            for(BattleMode mode : stage2BattleKeys.get(hero.battleStats)) {
-               GameHelper.writeInt(out, hero.battleStats.get(mode).extras.size());
+            for(BattleMode mode : stage2BattleKeys.get(hero.modePersistentData)) {
+               GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
             }
          }
       }
 
-      Map<Map<HeroBattleTrait, String>, List<HeroBattleTrait>> stage2ExtraKeys = new HashMap<>();
+      Map<Map<EffectType, String>, List<EffectType>> stage2ExtraKeys = new HashMap<>();
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            for(BattleMode mode : stage2BattleKeys.get(hero.battleStats)) {
-               HeroBattleData battle = hero.battleStats.get(mode);
+            for(BattleMode mode : stage2BattleKeys.get(hero.modePersistentData)) {
+               Badge battle = hero.modePersistentData.get(mode);
                stage2ExtraKeys.put(battle.extras, new ArrayList<>());
-               for(HeroBattleTrait trait : battle.extras.keySet()) {
+               for(EffectType trait : battle.extras.keySet()) {
                   GameHelper.writeInt(out, trait.ordinal());
                   stage2ExtraKeys.get(battle.extras).add(trait);
                }
@@ -1720,9 +1720,9 @@ public final class WarNodeData extends Message2 {
 
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            for(BattleMode mode : stage2BattleKeys.get(hero.battleStats)) {
-               HeroBattleData battle = hero.battleStats.get(mode);
-               for(HeroBattleTrait trait : stage2ExtraKeys.get(battle.extras)) {
+            for(BattleMode mode : stage2BattleKeys.get(hero.modePersistentData)) {
+               Badge battle = hero.modePersistentData.get(mode);
+               for(EffectType trait : stage2ExtraKeys.get(battle.extras)) {
                   GameHelper.writeString(out, battle.extras.get(trait));
                }
             }

@@ -18,7 +18,7 @@ public final class WarNodeInfo extends Message2 {
     public int level = 0;
 
     public int bonusLevel = 0;
-    public WarAbilityType bonus = WarAbilityType.NONE;
+    public Buff2 bonus = Buff2.NONE;
 
     /**
      * The WarLineupInfo's on this Node.
@@ -95,7 +95,7 @@ public final class WarNodeInfo extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
-                    bonus = ordinal >= 0 && ordinal < WarAbilityType.getCachedValues().length ? WarAbilityType.getCachedValues()[ordinal] : WarAbilityType.NONE;
+                    bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                     break;
                 case 2:
                     return false;
@@ -183,7 +183,7 @@ public final class WarNodeInfo extends Message2 {
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage1.lineup) {
                                                                             int ordinal = GameHelper.readInt(input);
-                                                                            extendedHeroSummary.summary.type = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                                                                            extendedHeroSummary.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                         }
                                                                     }
                                                                     break;
@@ -360,7 +360,7 @@ public final class WarNodeInfo extends Message2 {
                                                                     for (WarLineupInfo lineupInfo : lineups) {
                                                                         for (ExtendedHeroSummary extendedHeroSummary : lineupInfo.stage2.lineup) {
                                                                             int ordinal = GameHelper.readInt(input);
-                                                                            extendedHeroSummary.summary.type = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length ? UnitClass.getCachedValues()[ordinal] : UnitClass.DEFAULT;
+                                                                            extendedHeroSummary.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                         }
                                                                     }
                                                                     break;
@@ -584,7 +584,7 @@ public final class WarNodeInfo extends Message2 {
                 bonusLevel = GameHelper.readInt(input);
                 if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
                     int ordinal = GameHelper.readInt(input);
-                    bonus = ordinal >= 0 && ordinal < WarAbilityType.getCachedValues().length ? WarAbilityType.getCachedValues()[ordinal] : WarAbilityType.NONE;
+                    bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                     if ((input.available() != 0) && (GameHelper.readInt(input) == 42)) {
                         int size = GameHelper.readSize(input);
                         lineups = new ArrayList<WarLineupInfo>(size);

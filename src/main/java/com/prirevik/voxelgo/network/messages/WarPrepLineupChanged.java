@@ -17,19 +17,19 @@ import java.util.Iterator;
  */
 public class WarPrepLineupChanged extends Message2 {
    public Tier node;
-   public WarPlayerUnit info;
+   public WarLineupInfo info;
 
    public WarPrepLineupChanged() {
       super("WarPrepLineupChanged1");
       this.node = Tier.DEFAULT;
-      this.info = new WarPlayerUnit();
+      this.info = new WarLineupInfo();
    }
 
    public WarPrepLineupChanged(ByteSource stream) throws IOException {
       super("WarPrepLineupChanged1", stream);
       this.node = Tier.DEFAULT;
       // info is never null after construction, even for an empty or truncated stream.
-      this.info = new WarPlayerUnit();
+      this.info = new WarLineupInfo();
       if(stream.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -43,8 +43,8 @@ public class WarPrepLineupChanged extends Message2 {
                // The unit is optional here. It is merged only when bytes remain and the next int
                // is the 42 marker; otherwise the empty unit stays.
                if(stream.available() != 0 && GameHelper.readInt(stream) == 42) {
-                  this.info = new WarPlayerUnit();
-                  this.info.mergeFrom(stream, false);
+                  this.info = new WarLineupInfo();
+                  this.info.readFull(stream, false);
                }
             }
          } else if(firstByte == 43) {
@@ -71,7 +71,7 @@ public class WarPrepLineupChanged extends Message2 {
                   // anywhere inside returns from the constructor at once, skipping that endBlock
                   // and leaving later fields at their defaults.
                   stream.beginNested();
-                  this.info = new WarPlayerUnit();
+                  this.info = new WarLineupInfo();
                   if(stream.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                      case 1:
@@ -89,7 +89,7 @@ public class WarPrepLineupChanged extends Message2 {
                      case 1: {
                         int ordinal = GameHelper.readInt(stream);
                         // An ordinal outside LineupType's table decodes as DEFAULT.
-                        this.info.lineupType = ordinal >= 0 && ordinal < LineupType.getCachedValues().length?LineupType.getCachedValues()[ordinal]:LineupType.DEFAULT;
+                        this.info.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length?BattleType.getCachedValues()[ordinal]:BattleType.DEFAULT;
                         break;
                      }
                      case 2:
@@ -106,7 +106,7 @@ public class WarPrepLineupChanged extends Message2 {
                         // block below was left: false means an END was met and the constructor
                         // returns, true means the block was closed normally.
                         stream.beginNested();
-                        this.info.stage1 = new WarUnitSlot();
+                        this.info.stage1 = new LineupSummary();
                         boolean stage1Complete;
                         readStage1: {
                            if(stream.available() != 0) {
@@ -140,7 +140,7 @@ public class WarPrepLineupChanged extends Message2 {
                                  // stored as a column: one value per skill, in list order. With 3
                                  // skills, the type field is 3 ints and rarity is the next 3.
                                  for(int i = 0; i < count; ++i) {
-                                    WarUnitSkill skill = new WarUnitSkill();
+                                    ExtendedHeroSummary skill = new ExtendedHeroSummary();
                                     this.info.stage1.lineup.add(skill);
                                  }
 
@@ -151,20 +151,20 @@ public class WarPrepLineupChanged extends Message2 {
                                        // before any summary column is read, since each loop below
                                        // writes into skill.summary.
                                        stream.beginNested();
-                                       Iterator<WarUnitSkill> iterator = this.info.stage1.lineup.iterator();
+                                       Iterator<ExtendedHeroSummary> iterator = this.info.stage1.lineup.iterator();
 
                                        while(iterator.hasNext()) {
-                                          iterator.next().summary = new Hero2();
+                                          iterator.next().summary = new HeroSummaryMessage();
                                        }
 
                                        if(stream.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                           case 1:
-                                             for(WarUnitSkill skill : this.info.stage1.lineup) {
+                                             for(ExtendedHeroSummary skill : this.info.stage1.lineup) {
                                                 int ordinal = GameHelper.readInt(stream);
                                                 // Out-of-range ordinals fall back to DEFAULT here
                                                 // and in the rarity and skin columns below.
-                                                skill.summary.type = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+                                                skill.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -178,9 +178,9 @@ public class WarPrepLineupChanged extends Message2 {
                                        if(stream.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                           case 1:
-                                             for(WarUnitSkill skill : this.info.stage1.lineup) {
+                                             for(ExtendedHeroSummary skill : this.info.stage1.lineup) {
                                                 int ordinal = GameHelper.readInt(stream);
-                                                skill.summary.rarity = ordinal >= 0 && ordinal < HeroElement.getCachedValues().length?HeroElement.getCachedValues()[ordinal]:HeroElement.DEFAULT;
+                                                skill.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[ordinal]:ItemRarity.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -194,7 +194,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        if(stream.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                           case 1: {
-                                             Iterator<WarUnitSkill> skillIterator = this.info.stage1.lineup.iterator();
+                                             Iterator<ExtendedHeroSummary> skillIterator = this.info.stage1.lineup.iterator();
 
                                              while(skillIterator.hasNext()) {
                                                 skillIterator.next().summary.level = GameHelper.readInt(stream);
@@ -212,7 +212,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        if(stream.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                           case 1: {
-                                             Iterator<WarUnitSkill> skillIterator = this.info.stage1.lineup.iterator();
+                                             Iterator<ExtendedHeroSummary> skillIterator = this.info.stage1.lineup.iterator();
 
                                              while(skillIterator.hasNext()) {
                                                 skillIterator.next().summary.stars = GameHelper.readInt(stream);
@@ -230,7 +230,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        if(stream.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                           case 1: {
-                                             Iterator<WarUnitSkill> skillIterator = this.info.stage1.lineup.iterator();
+                                             Iterator<ExtendedHeroSummary> skillIterator = this.info.stage1.lineup.iterator();
 
                                              while(skillIterator.hasNext()) {
                                                 skillIterator.next().summary.isLegendary = GameHelper.readBool(stream);
@@ -248,9 +248,9 @@ public class WarPrepLineupChanged extends Message2 {
                                        if(stream.available() != 0) {
                                           switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                           case 1:
-                                             for(WarUnitSkill skill : this.info.stage1.lineup) {
+                                             for(ExtendedHeroSummary skill : this.info.stage1.lineup) {
                                                 int ordinal = GameHelper.readInt(stream);
-                                                skill.summary.skin = ordinal >= 0 && ordinal < Rarity.getValues().length?Rarity.getValues()[ordinal]:Rarity.DEFAULT;
+                                                skill.summary.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length?ItemRarity.getValues()[ordinal]:ItemRarity.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -277,7 +277,7 @@ public class WarPrepLineupChanged extends Message2 {
                                  if(stream.available() != 0) {
                                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                     case 1: {
-                                       Iterator<WarUnitSkill> iterator = this.info.stage1.lineup.iterator();
+                                       Iterator<ExtendedHeroSummary> iterator = this.info.stage1.lineup.iterator();
 
                                        while(iterator.hasNext()) {
                                           iterator.next().health = GameHelper.readInt(stream);
@@ -295,7 +295,7 @@ public class WarPrepLineupChanged extends Message2 {
                                  if(stream.available() != 0) {
                                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                                     case 1: {
-                                       Iterator<WarUnitSkill> iterator = this.info.stage1.lineup.iterator();
+                                       Iterator<ExtendedHeroSummary> iterator = this.info.stage1.lineup.iterator();
 
                                        while(iterator.hasNext()) {
                                           iterator.next().energy = GameHelper.readInt(stream);
@@ -429,7 +429,7 @@ public class WarPrepLineupChanged extends Message2 {
     */
    private boolean readSecondaryInfo(ByteSource stream) throws IOException {
       stream.beginNested();
-      this.info.stage2 = new WarUnitSlot();
+      this.info.stage2 = new LineupSummary();
       if(stream.available() != 0) {
          switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
          case 1:
@@ -452,7 +452,7 @@ public class WarPrepLineupChanged extends Message2 {
             this.info.stage2.lineup = new ArrayList<>(count);
 
             for(int i = 0; i < count; ++i) {
-               WarUnitSkill skill = new WarUnitSkill();
+               ExtendedHeroSummary skill = new ExtendedHeroSummary();
                this.info.stage2.lineup.add(skill);
             }
 
@@ -461,18 +461,18 @@ public class WarPrepLineupChanged extends Message2 {
                case 1: {
                   // Every skill needs its Hero2 before the summary columns below write into it.
                   stream.beginNested();
-                  Iterator<WarUnitSkill> iterator = this.info.stage2.lineup.iterator();
+                  Iterator<ExtendedHeroSummary> iterator = this.info.stage2.lineup.iterator();
 
                   while(iterator.hasNext()) {
-                     iterator.next().summary = new Hero2();
+                     iterator.next().summary = new HeroSummaryMessage();
                   }
 
                   if(stream.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                      case 1:
-                        for(WarUnitSkill skill : this.info.stage2.lineup) {
+                        for(ExtendedHeroSummary skill : this.info.stage2.lineup) {
                            int ordinal = GameHelper.readInt(stream);
-                           skill.summary.type = ordinal >= 0 && ordinal < UnitClass.getCachedValues().length?UnitClass.getCachedValues()[ordinal]:UnitClass.DEFAULT;
+                           skill.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                         }
                         break;
                      case 2:
@@ -485,9 +485,9 @@ public class WarPrepLineupChanged extends Message2 {
                   if(stream.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                      case 1:
-                        for(WarUnitSkill skill : this.info.stage2.lineup) {
+                        for(ExtendedHeroSummary skill : this.info.stage2.lineup) {
                            int ordinal = GameHelper.readInt(stream);
-                           skill.summary.rarity = ordinal >= 0 && ordinal < HeroElement.getCachedValues().length?HeroElement.getCachedValues()[ordinal]:HeroElement.DEFAULT;
+                           skill.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[ordinal]:ItemRarity.DEFAULT;
                         }
                         break;
                      case 2:
@@ -500,7 +500,7 @@ public class WarPrepLineupChanged extends Message2 {
                   if(stream.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                      case 1: {
-                        Iterator<WarUnitSkill> skillIterator = this.info.stage2.lineup.iterator();
+                        Iterator<ExtendedHeroSummary> skillIterator = this.info.stage2.lineup.iterator();
 
                         while(skillIterator.hasNext()) {
                            skillIterator.next().summary.level = GameHelper.readInt(stream);
@@ -517,7 +517,7 @@ public class WarPrepLineupChanged extends Message2 {
                   if(stream.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                      case 1: {
-                        Iterator<WarUnitSkill> skillIterator = this.info.stage2.lineup.iterator();
+                        Iterator<ExtendedHeroSummary> skillIterator = this.info.stage2.lineup.iterator();
 
                         while(skillIterator.hasNext()) {
                            skillIterator.next().summary.stars = GameHelper.readInt(stream);
@@ -534,7 +534,7 @@ public class WarPrepLineupChanged extends Message2 {
                   if(stream.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                      case 1: {
-                        Iterator<WarUnitSkill> skillIterator = this.info.stage2.lineup.iterator();
+                        Iterator<ExtendedHeroSummary> skillIterator = this.info.stage2.lineup.iterator();
 
                         while(skillIterator.hasNext()) {
                            skillIterator.next().summary.isLegendary = GameHelper.readBool(stream);
@@ -551,9 +551,9 @@ public class WarPrepLineupChanged extends Message2 {
                   if(stream.available() != 0) {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                      case 1:
-                        for(WarUnitSkill skill : this.info.stage2.lineup) {
+                        for(ExtendedHeroSummary skill : this.info.stage2.lineup) {
                            int ordinal = GameHelper.readInt(stream);
-                           skill.summary.skin = ordinal >= 0 && ordinal < Rarity.getValues().length?Rarity.getValues()[ordinal]:Rarity.DEFAULT;
+                           skill.summary.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length?ItemRarity.getValues()[ordinal]:ItemRarity.DEFAULT;
                         }
                         break;
                      case 2:
@@ -576,7 +576,7 @@ public class WarPrepLineupChanged extends Message2 {
             if(stream.available() != 0) {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                case 1: {
-                  Iterator<WarUnitSkill> iterator = this.info.stage2.lineup.iterator();
+                  Iterator<ExtendedHeroSummary> iterator = this.info.stage2.lineup.iterator();
 
                   while(iterator.hasNext()) {
                      iterator.next().health = GameHelper.readInt(stream);
@@ -593,7 +593,7 @@ public class WarPrepLineupChanged extends Message2 {
             if(stream.available() != 0) {
                switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
                case 1: {
-                  Iterator<WarUnitSkill> iterator = this.info.stage2.lineup.iterator();
+                  Iterator<ExtendedHeroSummary> iterator = this.info.stage2.lineup.iterator();
 
                   while(iterator.hasNext()) {
                      iterator.next().energy = GameHelper.readInt(stream);

@@ -117,7 +117,7 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* create collections */
 						List<Integer> sizes = new ArrayList<Integer>();
-						this.castle.members = new HashMap<Long, WarMemberInfo>(0);
+						this.castle.members = new HashMap<Long, GuildMember>(0);
 						// Passing Long.MAX_VALUE leaves only the remaining-bytes check in force,
 						// because an int size can never exceed it.
 						sizes.add(readBoundedSize(bytesrc, Long.MAX_VALUE));
@@ -135,18 +135,18 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						/* create value collections */
-						List<List<WarMemberInfo>> value_sets = new ArrayList<List<WarMemberInfo>>();
+						List<List<GuildMember>> value_sets = new ArrayList<List<GuildMember>>();
 						
 						/* offset for nested value collections */
 						bytesrc.beginNested();
 						
 						/* fill non-nested value collections */
-						value_sets.add(new ArrayList<WarMemberInfo>());
+						value_sets.add(new ArrayList<GuildMember>());
 						// Every value object exists before any field column is read, so each
 						// column loop below can assign into it by position.
 						len = sizes.get(0);
 						for (int i = 0; i < len; ++i) {
-							WarMemberInfo value = new WarMemberInfo();
+							GuildMember value = new GuildMember();
 							value_sets.get(0).add(value);
 						}
 						
@@ -158,7 +158,7 @@ public class WarPreparationInfo extends Message2 {
 								// Every member gets its BasicUserInfo before any user column is
 								// read. Otherwise the per-field loops below would dereference
 								// null.
-								for (WarMemberInfo value : value_sets.get(0)) {
+								for (GuildMember value : value_sets.get(0)) {
 									value.user = new BasicUserInfo();
 								}
 								
@@ -166,7 +166,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											// Each loop reads one value per member, in the same
 											// order the keys were read.
 											value.user.userID = GameHelper.readLong(bytesrc);
@@ -179,7 +179,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.user.name = GameHelper.readString(bytesrc);
 										}
 										break;
@@ -190,7 +190,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.user.userLastActive = GameHelper.readLong(bytesrc);
 										}
 										break;
@@ -201,7 +201,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.user.teamLevel = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -212,7 +212,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.user.vipLevel = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -223,7 +223,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.user.guildID = GameHelper.readLong(bytesrc);
 										}
 										break;
@@ -234,7 +234,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
 											// An unknown role ordinal becomes MEMBER.
 											value.user.guildRole = enum2 >= 0 && enum2 < GuildRole.getCachedValues().length ?
@@ -248,7 +248,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.user.creationTime = GameHelper.readLong(bytesrc);
 										}
 										break;
@@ -261,7 +261,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1: /* Avatar */
 										bytesrc.beginNested();
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											// The avatar exists only when this group is present.
 											// Otherwise user.avatar is left as BasicUserInfo sets
 											// it.
@@ -272,7 +272,7 @@ public class WarPreparationInfo extends Message2 {
 										if (bytesrc.available() != 0) {
 											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 											case 1:
-												for (WarMemberInfo value : value_sets.get(0)) {
+												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
 													value.user.avatar.unit = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
 															CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
@@ -285,7 +285,7 @@ public class WarPreparationInfo extends Message2 {
 										if (bytesrc.available() != 0) {
 											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 											case 1:
-												for (WarMemberInfo value : value_sets.get(0)) {
+												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
 													value.user.avatar.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
 															ItemType.getValues()[enum2] : ItemType.DEFAULT;
@@ -298,7 +298,7 @@ public class WarPreparationInfo extends Message2 {
 										if (bytesrc.available() != 0) {
 											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 											case 1:
-												for (WarMemberInfo value : value_sets.get(0)) {
+												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
 													value.user.avatar.warRankTierLastSeason = enum2 >= 0 && enum2 < RankTier.getCachedValues().length ?
 															RankTier.getCachedValues()[enum2] : RankTier.UNRANKED;
@@ -325,20 +325,20 @@ public class WarPreparationInfo extends Message2 {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1: /* WarMemberStats */
 								bytesrc.beginNested();
-								for (WarMemberInfo value : value_sets.get(0)) {
+								for (GuildMember value : value_sets.get(0)) {
 									// As with user, stats objects are created for all members
 									// before any stats column is read.
-									value.stats = new WarMemberStats();
+									value.stats = new Defense();
 								}
 								
 								/* nested field(s) */
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
-											value.stats.status = enum2 >= 0 && enum2 < WarMemberStatus.getValues().length ?
-													WarMemberStatus.getValues()[enum2] : WarMemberStatus.UNKNOWN;
+											value.stats.status = enum2 >= 0 && enum2 < Faction.getValues().length ?
+													Faction.getValues()[enum2] : Faction.UNKNOWN;
 										}
 										break;
 									case 2:
@@ -348,7 +348,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											// Each member's hero list is written as its own size
 											// followed by its ordinals. This is unlike the column
 											// layout around it. The size is read inside the member
@@ -371,7 +371,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attacksUsed = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -382,7 +382,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.lastAttackTime = GameHelper.readLong(bytesrc);
 										}
 										break;
@@ -393,7 +393,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.lastDefenseTime = GameHelper.readLong(bytesrc);
 										}
 										break;
@@ -404,7 +404,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attacksRemaining = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -415,7 +415,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attackWins = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -426,7 +426,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attackLosses = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -437,7 +437,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.defenseWins = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -448,7 +448,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.defenseLosses = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -459,7 +459,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.starsEarned = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -470,7 +470,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.crownsEarned = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -481,7 +481,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.buildingsDestroyed = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -492,7 +492,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.damageDealt = GameHelper.readInt(bytesrc);
 										}
 										break;
@@ -503,7 +503,7 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarMemberInfo value : value_sets.get(0)) {
+										for (GuildMember value : value_sets.get(0)) {
 											value.stats.joinTime = GameHelper.readLong(bytesrc);
 										}
 										break;
@@ -521,7 +521,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarMemberInfo value : value_sets.get(0)) {
+								for (GuildMember value : value_sets.get(0)) {
 									// Score is a plain column in the member value group, read
 									// after the user and stats groups have closed.
 									value.score = GameHelper.readInt(bytesrc);
@@ -535,7 +535,7 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* pair keys with values */
 						List<Long> keys = key_sets.get(0);
-						List<WarMemberInfo> values = value_sets.get(0);
+						List<GuildMember> values = value_sets.get(0);
 						len = sizes.get(0);
 						for (int i = 0; i < len; ++i) {
 							// Keys and values are paired by index. A duplicate key overwrites the
@@ -554,35 +554,35 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* create collections */
 						List<Integer> sizes = new ArrayList<Integer>();
-						this.castle.buildings = new EnumMap<WarBuildingType, WarBuildingInfo>(WarBuildingType.class);
+						this.castle.buildings = new EnumMap<Tier, WarNodeInfo>(Tier.class);
 						sizes.add(readBoundedSize(bytesrc, Long.MAX_VALUE));
-						List<List<WarBuildingType>> key_sets = new ArrayList<List<WarBuildingType>>();
+						List<List<Tier>> key_sets = new ArrayList<List<Tier>>();
 						
 						/* fill keys collections */
-						key_sets.add(new ArrayList<WarBuildingType>());
+						key_sets.add(new ArrayList<Tier>());
 						int len = sizes.get(0);
 						for (int i = 0; i < len; ++i) {
 							int enum2 = GameHelper.readInt(bytesrc);
 							// Unknown ordinals all become DEFAULT. Two unknown keys therefore land
 							// on the same EnumMap entry, and the later building's values win.
-							WarBuildingType key = enum2 >= 0 && enum2 < WarBuildingType.getValues().length ?
-									WarBuildingType.getValues()[enum2] : WarBuildingType.DEFAULT;
+							Tier key = enum2 >= 0 && enum2 < Tier.getValues().length ?
+									Tier.getValues()[enum2] : Tier.DEFAULT;
 							key_sets.get(0).add(key);
 						}
 						
 						/* create value collections */
-						List<List<WarBuildingInfo>> value_sets = new ArrayList<List<WarBuildingInfo>>();
+						List<List<WarNodeInfo>> value_sets = new ArrayList<List<WarNodeInfo>>();
 						
 						/* offset for nested value collections */
 						bytesrc.beginNested();
 						
 						/* fill non-nested value collections */
-						value_sets.add(new ArrayList<WarBuildingInfo>());
+						value_sets.add(new ArrayList<WarNodeInfo>());
 						len = sizes.get(0);
 						for (int i = 0; i < len; ++i) {
 							// Building values are created in key order, so value i belongs to key
 							// i when the map is filled.
-							WarBuildingInfo value = new WarBuildingInfo();
+							WarNodeInfo value = new WarNodeInfo();
 							value_sets.get(0).add(value);
 						}
 						
@@ -590,7 +590,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									value.level = GameHelper.readInt(bytesrc);
 								}
 								break;
@@ -601,7 +601,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									value.health = GameHelper.readInt(bytesrc);
 								}
 								break;
@@ -612,7 +612,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									int enum2 = GameHelper.readInt(bytesrc);
 									value.effect = enum2 >= 0 && enum2 < WarBuildingEffect.getValues().length ?
 											WarBuildingEffect.getValues()[enum2] : WarBuildingEffect.NONE;
@@ -636,12 +636,12 @@ public class WarPreparationInfo extends Message2 {
 								// Each building's defender count is read in key order before any
 								// defender field. A building with count 0 contributes no values to
 								// the columns below.
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									int count = readBoundedSize(bytesrc, defenderBudget);
 									defenderBudget -= count;
-									value.defenders = new ArrayList<WarDefenderInfo>(count);
+									value.defenders = new ArrayList<WarLineupInfo>(count);
 									for (int i = 0; i < count; ++i) {
-										WarDefenderInfo defender = new WarDefenderInfo();
+										WarLineupInfo defender = new WarLineupInfo();
 										value.defenders.add(defender);
 									}
 								}
@@ -650,11 +650,11 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarBuildingInfo value : value_sets.get(0)) {
+										for (WarNodeInfo value : value_sets.get(0)) {
 											// Defender columns run building by building, then
 											// defender by defender, in the order the counts were
 											// read.
-											for (WarDefenderInfo defender : value.defenders) {
+											for (WarLineupInfo defender : value.defenders) {
 												defender.userId = GameHelper.readLong(bytesrc);
 											}
 										}
@@ -666,8 +666,8 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarBuildingInfo value : value_sets.get(0)) {
-											for (WarDefenderInfo defender : value.defenders) {
+										for (WarNodeInfo value : value_sets.get(0)) {
+											for (WarLineupInfo defender : value.defenders) {
 												int enum2 = GameHelper.readInt(bytesrc);
 												defender.state = enum2 >= 0 && enum2 < DefenderState.getValues().length ?
 														DefenderState.getValues()[enum2] : DefenderState.DEFAULT;
@@ -683,8 +683,8 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1: /* Lineup */
 										bytesrc.beginNested();
-										for (WarBuildingInfo value : value_sets.get(0)) {
-											for (WarDefenderInfo defender : value.defenders) {
+										for (WarNodeInfo value : value_sets.get(0)) {
+											for (WarLineupInfo defender : value.defenders) {
 												// Every defender of every building gets a main
 												// lineup before its fields are read. The slot loops
 												// below rely on lineup being non-null.
@@ -696,8 +696,8 @@ public class WarPreparationInfo extends Message2 {
 										if (bytesrc.available() != 0) {
 											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 											case 1:
-												for (WarBuildingInfo value : value_sets.get(0)) {
-													for (WarDefenderInfo defender : value.defenders) {
+												for (WarNodeInfo value : value_sets.get(0)) {
+													for (WarLineupInfo defender : value.defenders) {
 														defender.lineup.power = GameHelper.readInt(bytesrc);
 													}
 												}
@@ -714,15 +714,15 @@ public class WarPreparationInfo extends Message2 {
 												// every building, in wire order. One large slot list
 												// shrinks the room left for all later ones.
 												long slotBudget = bytesrc.available();
-												for (WarBuildingInfo value : value_sets.get(0)) {
-													for (WarDefenderInfo defender : value.defenders) {
+												for (WarNodeInfo value : value_sets.get(0)) {
+													for (WarLineupInfo defender : value.defenders) {
 														// Slot counts follow the same building-then-defender
 														// order as the defender columns.
 														int count = readBoundedSize(bytesrc, slotBudget);
 														slotBudget -= count;
-														defender.lineup.slots = new ArrayList<LineupSlot>(count);
+														defender.lineup.slots = new ArrayList<ExtendedHeroSummary>(count);
 														for (int i = 0; i < count; ++i) {
-															LineupSlot slot = new LineupSlot();
+															ExtendedHeroSummary slot = new ExtendedHeroSummary();
 															defender.lineup.slots.add(slot);
 														}
 													}
@@ -733,12 +733,12 @@ public class WarPreparationInfo extends Message2 {
 													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 													case 1: /* HeroEntry */
 														bytesrc.beginNested();
-														for (WarBuildingInfo value : value_sets.get(0)) {
-															for (WarDefenderInfo defender : value.defenders) {
-																for (LineupSlot slot : defender.lineup.slots) {
+														for (WarNodeInfo value : value_sets.get(0)) {
+															for (WarLineupInfo defender : value.defenders) {
+																for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																	// Heroes are created for every slot first, so each
 																	// hero column writes into existing objects.
-																	slot.hero = new HeroEntry();
+																	slot.hero = new HeroSummaryMessage();
 																}
 															}
 														}
@@ -747,9 +747,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.lineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			// Unknown hero ordinals become
 																			// CharacterType.DEFAULT. Unknown grades become
@@ -768,9 +768,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.lineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.grade = enum2 >= 0 && enum2 < HeroGrade.getValues().length ?
 																					HeroGrade.getValues()[enum2] : HeroGrade.DEFAULT;
@@ -785,9 +785,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.lineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																			slot.hero.level = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -800,9 +800,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.lineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																			slot.hero.stars = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -815,9 +815,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.lineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																			slot.hero.alive = GameHelper.readBool(bytesrc);
 																		}
 																	}
@@ -830,9 +830,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.lineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
 																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
@@ -853,9 +853,9 @@ public class WarPreparationInfo extends Message2 {
 												if (bytesrc.available() != 0) {
 													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 													case 1:
-														for (WarBuildingInfo value : value_sets.get(0)) {
-															for (WarDefenderInfo defender : value.defenders) {
-																for (LineupSlot slot : defender.lineup.slots) {
+														for (WarNodeInfo value : value_sets.get(0)) {
+															for (WarLineupInfo defender : value.defenders) {
+																for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																	// Slot position and health are read after the hero
 																	// group has closed, one value per slot in the same
 																	// order.
@@ -871,9 +871,9 @@ public class WarPreparationInfo extends Message2 {
 												if (bytesrc.available() != 0) {
 													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 													case 1:
-														for (WarBuildingInfo value : value_sets.get(0)) {
-															for (WarDefenderInfo defender : value.defenders) {
-																for (LineupSlot slot : defender.lineup.slots) {
+														for (WarNodeInfo value : value_sets.get(0)) {
+															for (WarLineupInfo defender : value.defenders) {
+																for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																	slot.health = GameHelper.readInt(bytesrc);
 																}
 															}
@@ -900,8 +900,8 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1: /* Lineup */
 										bytesrc.beginNested();
-										for (WarBuildingInfo value : value_sets.get(0)) {
-											for (WarDefenderInfo defender : value.defenders) {
+										for (WarNodeInfo value : value_sets.get(0)) {
+											for (WarLineupInfo defender : value.defenders) {
 												// The backup lineup uses the same layout as the main
 												// lineup. Its slots are counted and filled
 												// separately.
@@ -913,8 +913,8 @@ public class WarPreparationInfo extends Message2 {
 										if (bytesrc.available() != 0) {
 											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 											case 1:
-												for (WarBuildingInfo value : value_sets.get(0)) {
-													for (WarDefenderInfo defender : value.defenders) {
+												for (WarNodeInfo value : value_sets.get(0)) {
+													for (WarLineupInfo defender : value.defenders) {
 														defender.backupLineup.power = GameHelper.readInt(bytesrc);
 													}
 												}
@@ -932,13 +932,13 @@ public class WarPreparationInfo extends Message2 {
 												// Backup slot lists are counted separately from main
 												// lineup slots.
 												long slotBudget = bytesrc.available();
-												for (WarBuildingInfo value : value_sets.get(0)) {
-													for (WarDefenderInfo defender : value.defenders) {
+												for (WarNodeInfo value : value_sets.get(0)) {
+													for (WarLineupInfo defender : value.defenders) {
 														int count = readBoundedSize(bytesrc, slotBudget);
 														slotBudget -= count;
-														defender.backupLineup.slots = new ArrayList<LineupSlot>(count);
+														defender.backupLineup.slots = new ArrayList<ExtendedHeroSummary>(count);
 														for (int i = 0; i < count; ++i) {
-															LineupSlot slot = new LineupSlot();
+															ExtendedHeroSummary slot = new ExtendedHeroSummary();
 															defender.backupLineup.slots.add(slot);
 														}
 													}
@@ -949,10 +949,10 @@ public class WarPreparationInfo extends Message2 {
 													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 													case 1: /* HeroEntry */
 														bytesrc.beginNested();
-														for (WarBuildingInfo value : value_sets.get(0)) {
-															for (WarDefenderInfo defender : value.defenders) {
-																for (LineupSlot slot : defender.backupLineup.slots) {
-																	slot.hero = new HeroEntry();
+														for (WarNodeInfo value : value_sets.get(0)) {
+															for (WarLineupInfo defender : value.defenders) {
+																for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+																	slot.hero = new HeroSummaryMessage();
 																}
 															}
 														}
@@ -961,9 +961,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.backupLineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
 																					CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
@@ -978,9 +978,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.backupLineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.grade = enum2 >= 0 && enum2 < HeroGrade.getValues().length ?
 																					HeroGrade.getValues()[enum2] : HeroGrade.DEFAULT;
@@ -995,9 +995,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.backupLineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																			slot.hero.level = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -1010,9 +1010,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.backupLineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																			slot.hero.stars = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -1025,9 +1025,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.backupLineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																			slot.hero.alive = GameHelper.readBool(bytesrc);
 																		}
 																	}
@@ -1040,9 +1040,9 @@ public class WarPreparationInfo extends Message2 {
 														if (bytesrc.available() != 0) {
 															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 															case 1:
-																for (WarBuildingInfo value : value_sets.get(0)) {
-																	for (WarDefenderInfo defender : value.defenders) {
-																		for (LineupSlot slot : defender.backupLineup.slots) {
+																for (WarNodeInfo value : value_sets.get(0)) {
+																	for (WarLineupInfo defender : value.defenders) {
+																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
 																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
@@ -1063,9 +1063,9 @@ public class WarPreparationInfo extends Message2 {
 												if (bytesrc.available() != 0) {
 													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 													case 1:
-														for (WarBuildingInfo value : value_sets.get(0)) {
-															for (WarDefenderInfo defender : value.defenders) {
-																for (LineupSlot slot : defender.backupLineup.slots) {
+														for (WarNodeInfo value : value_sets.get(0)) {
+															for (WarLineupInfo defender : value.defenders) {
+																for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																	slot.position = GameHelper.readInt(bytesrc);
 																}
 															}
@@ -1078,9 +1078,9 @@ public class WarPreparationInfo extends Message2 {
 												if (bytesrc.available() != 0) {
 													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 													case 1:
-														for (WarBuildingInfo value : value_sets.get(0)) {
-															for (WarDefenderInfo defender : value.defenders) {
-																for (LineupSlot slot : defender.backupLineup.slots) {
+														for (WarNodeInfo value : value_sets.get(0)) {
+															for (WarLineupInfo defender : value.defenders) {
+																for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																	slot.health = GameHelper.readInt(bytesrc);
 																}
 															}
@@ -1106,8 +1106,8 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarBuildingInfo value : value_sets.get(0)) {
-											for (WarDefenderInfo defender : value.defenders) {
+										for (WarNodeInfo value : value_sets.get(0)) {
+											for (WarLineupInfo defender : value.defenders) {
 												// The defeated, active and name columns come after
 												// both lineup groups, one value per defender in the
 												// same order.
@@ -1122,8 +1122,8 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarBuildingInfo value : value_sets.get(0)) {
-											for (WarDefenderInfo defender : value.defenders) {
+										for (WarNodeInfo value : value_sets.get(0)) {
+											for (WarLineupInfo defender : value.defenders) {
 												defender.active = GameHelper.readBool(bytesrc);
 											}
 										}
@@ -1135,8 +1135,8 @@ public class WarPreparationInfo extends Message2 {
 								if (bytesrc.available() != 0) {
 									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 									case 1:
-										for (WarBuildingInfo value : value_sets.get(0)) {
-											for (WarDefenderInfo defender : value.defenders) {
+										for (WarNodeInfo value : value_sets.get(0)) {
+											for (WarLineupInfo defender : value.defenders) {
 												defender.name = GameHelper.readString(bytesrc);
 											}
 										}
@@ -1155,7 +1155,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									// The points, destroyed, maxDefenders and locked columns
 									// follow the defender group, one value per building in key
 									// order.
@@ -1169,7 +1169,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									value.destroyed = GameHelper.readBool(bytesrc);
 								}
 								break;
@@ -1180,7 +1180,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									value.maxDefenders = GameHelper.readInt(bytesrc);
 								}
 								break;
@@ -1191,7 +1191,7 @@ public class WarPreparationInfo extends Message2 {
 						if (bytesrc.available() != 0) {
 							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
 							case 1:
-								for (WarBuildingInfo value : value_sets.get(0)) {
+								for (WarNodeInfo value : value_sets.get(0)) {
 									value.locked = GameHelper.readBool(bytesrc);
 								}
 								break;
@@ -1202,8 +1202,8 @@ public class WarPreparationInfo extends Message2 {
 						bytesrc.endNested();
 						
 						/* pair keys with values */
-						List<WarBuildingType> keys = key_sets.get(0);
-						List<WarBuildingInfo> values = value_sets.get(0);
+						List<Tier> keys = key_sets.get(0);
+						List<WarNodeInfo> values = value_sets.get(0);
 						len = sizes.get(0);
 						for (int i = 0; i < len; ++i) {
 							// Values were read in wire order, not EnumMap order, so index i here

@@ -193,7 +193,7 @@ public class WarRankings extends com.prirevik.grunt.core.Message2 {
                                                     for(WarRankingsTier elm_tier : this.tiers) {
                                                         for(WarRankingsRow elm_tier_rows : elm_tier.rows) {
                                                             int tmp_emblem = com.prirevik.common.serial.GameHelper.readInt(from2);
-                                                            elm_tier_rows.guild.emblem = (tmp_emblem < 0 || tmp_emblem >= com.prirevik.voxelgo.network.messages.ArcaneItemType.getValues().length) ? com.prirevik.voxelgo.network.messages.ArcaneItemType.ARCANE_CODEX : com.prirevik.voxelgo.network.messages.ArcaneItemType.getValues()[tmp_emblem];
+                                                            elm_tier_rows.guild.emblem = (tmp_emblem < 0 || tmp_emblem >= com.prirevik.voxelgo.network.messages.ArtifactType.getValues().length) ? com.prirevik.voxelgo.network.messages.ArtifactType.ARCANE_CODEX : com.prirevik.voxelgo.network.messages.ArtifactType.getValues()[tmp_emblem];
                                                         }
                                                     }
                                                     break;

@@ -228,7 +228,7 @@ public final class WarResult2 extends Message2 {
                         // The guild summary is a third level of nesting, with its own beginObject
                         // and endObject.
                         in.beginNested();
-                        this.war.yourGuild = new GuildSummary();
+                        this.war.yourGuild = new TeamState();
                         if(in.available() != 0) {
                            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:
@@ -533,7 +533,7 @@ public final class WarResult2 extends Message2 {
                      switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                      case 1:
                         in.beginNested();
-                        this.war.enemyGuild = new GuildSummary();
+                        this.war.enemyGuild = new TeamState();
                         if(in.available() != 0) {
                            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
                            case 1:

@@ -19,7 +19,7 @@ public class WarStarted extends Message2 {
     /**
      * Starts as a non-null default so an empty or partial message still has a queue.
      */
-    public WarQueueState queue = new WarQueueState();
+    public WarQueue queue = new WarQueue();
 
     /**
      * Starts as a non-null default. The untagged path replaces it only when the 42 marker follows
@@ -57,10 +57,10 @@ public class WarStarted extends Message2 {
                 return;
             }
             setVersion(ProtocolVersion.V1);
-            this.queue = new WarQueueState();
+            this.queue = new WarQueue();
             // The untagged queue is read with decodeFields(bytes, false), and the war with
             // readFields(bytes, false).
-            this.queue.decodeFields(bytes, false);
+            this.queue.readFull(bytes, false);
             // The int after the queue is always consumed when bytes remain. The war is read only
             // when that int equals 42. Any other value leaves the default WarInfo from the field
             // initializer and ignores the rest of the input.
@@ -81,7 +81,7 @@ public class WarStarted extends Message2 {
                     // The queue's tagged fields come in the order status, nextMatchTime,
                     // enteredQueueTime.
                     bytes.beginNested();
-                    this.queue = new WarQueueState();
+                    this.queue = new WarQueue();
                     if (bytes.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                         case 1:
@@ -89,7 +89,7 @@ public class WarStarted extends Message2 {
                             // An out-of-range or negative index falls back to NOT_QUEUED instead
                             // of throwing. Every enum read in this class follows this pattern with
                             // its own fallback constant.
-                            this.queue.status = (valueIndex >= 0 && valueIndex < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[valueIndex] :  WarQueueStatus.NOT_QUEUED;
+                            this.queue.status = (valueIndex >= 0 && valueIndex < QueueStatus.getCachedValues().length) ? QueueStatus.getCachedValues()[valueIndex] :  QueueStatus.NOT_QUEUED;
                             break;
                         case 2:
                             success = false;
@@ -334,7 +334,7 @@ public class WarStarted extends Message2 {
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // members is replaced with an empty map before the size is checked. If
                 // readCheckedSize throws, the castle keeps this empty map.
-                this.war.enemyCastle.members = new HashMap<Long, WarMemberInfo>(0);
+                this.war.enemyCastle.members = new HashMap<Long, GuildMember>(0);
                 mapSizesList.add(readCheckedSize(bytes));
                 final List<List<Long>> keysList = new ArrayList<List<Long>>();
                 keysList.add(new ArrayList<Long>());
@@ -347,16 +347,16 @@ public class WarStarted extends Message2 {
                     final Long key = GameHelper.readLong((InputStream )bytes);
                     keysList.get(0).add(key);
                 }
-                final List<List<WarMemberInfo>> valuesList = new ArrayList<List<WarMemberInfo>>();
+                final List<List<GuildMember>> valuesList = new ArrayList<List<GuildMember>>();
                 // Only the value columns sit inside this block. The size and the keys were read
                 // before it was opened.
                 bytes.beginNested();
-                valuesList.add(new ArrayList<WarMemberInfo>());
+                valuesList.add(new ArrayList<GuildMember>());
                 // Empty WarMemberInfo objects are created first so each later column loop can fill
                 // them in the same order as the keys. A member whose column is absent keeps its
                 // default for that field.
                 for (int i = 0, itemCount = mapSizesList.get(0); i < itemCount; ++i) {
-                    final WarMemberInfo obj = new WarMemberInfo();
+                    final GuildMember obj = new GuildMember();
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
@@ -366,13 +366,13 @@ public class WarStarted extends Message2 {
                         // Every member gets a BasicUserInfo before any user field is read. If the
                         // user sub-block holds no fields, each member still has a user with
                         // defaults.
-                        for (final WarMemberInfo obj2 : valuesList.get(0)) {
+                        for (final GuildMember obj2 : valuesList.get(0)) {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj2 : valuesList.get(0)) {
+                                for (final GuildMember obj2 : valuesList.get(0)) {
                                     // Column order inside the user sub-block is userID, name,
                                     // userLastActive, teamLevel, vipLevel, guildID, guildRole,
                                     // creationTime, then avatar. Each column holds one value per
@@ -387,7 +387,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj3 : valuesList.get(0)) {
+                                for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
                                 }
                                 break;
@@ -398,7 +398,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj4 : valuesList.get(0)) {
+                                for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -409,7 +409,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj5 : valuesList.get(0)) {
+                                for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -420,7 +420,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj6 : valuesList.get(0)) {
+                                for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -431,7 +431,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj7 : valuesList.get(0)) {
+                                for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -442,7 +442,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj8 : valuesList.get(0)) {
+                                for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
                                     // Unknown guild role indexes become GuildRole.MEMBER.
                                     obj8.user.guildRole = ((valueIndex2 >= 0 && valueIndex2 < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[valueIndex2] :  GuildRole.MEMBER);
@@ -455,7 +455,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj9 : valuesList.get(0)) {
+                                for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -469,13 +469,13 @@ public class WarStarted extends Message2 {
                                 // The avatar is its own nested block inside the user block, and
                                 // each avatar column again covers all members in key order.
                                 bytes.beginNested();
-                                for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                for (final GuildMember obj10 : valuesList.get(0)) {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                        for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.unit = ((valueIndex3 >= 0 && valueIndex3 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[valueIndex3] :  CharacterType.DEFAULT);
                                         }
@@ -487,7 +487,7 @@ public class WarStarted extends Message2 {
                                 if (bytes.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                        for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.skin = ((valueIndex3 >= 0 && valueIndex3 < ItemType.getValues().length) ? ItemType.getValues()[valueIndex3] :  ItemType.DEFAULT);
                                         }
@@ -499,7 +499,7 @@ public class WarStarted extends Message2 {
                                 if (bytes.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                        for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.warRankTierLastSeason = ((valueIndex3 >= 0 && valueIndex3 < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex3] :  RankTier.UNRANKED);
                                         }
@@ -526,17 +526,17 @@ public class WarStarted extends Message2 {
                         bytes.beginNested();
                         // ChampionStats objects are created for all members before their stats
                         // block is read, mirroring the user step above.
-                        for (final WarMemberInfo obj11 : valuesList.get(0)) {
-                            obj11.data = new ChampionStats();
+                        for (final GuildMember obj11 : valuesList.get(0)) {
+                            obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj11 : valuesList.get(0)) {
+                                for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
                                     // The faction field is decoded as a WarMemberStatus, with
                                     // UNKNOWN as the fallback.
-                                    obj11.data.faction = ((valueIndex4 >= 0 && valueIndex4 < WarMemberStatus.getCachedValues().length) ? WarMemberStatus.getCachedValues()[valueIndex4] :  WarMemberStatus.UNKNOWN);
+                                    obj11.data.faction = ((valueIndex4 >= 0 && valueIndex4 < Faction.getCachedValues().length) ? Faction.getCachedValues()[valueIndex4] :  Faction.UNKNOWN);
                                 }
                                 break;
                             case 2:
@@ -546,7 +546,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj11 : valuesList.get(0)) {
+                                for (final GuildMember obj11 : valuesList.get(0)) {
                                     // unitClasses breaks the column pattern. Each member's count
                                     // is followed at once by that member's entries. Two members
                                     // with 2 and 1 classes read as: 2, a, b, 1, c.
@@ -566,7 +566,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.power = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -577,7 +577,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     // armor, speed and lastUpdated are read as longs, while the
                                     // other stats are ints. Changing a type here shifts every
                                     // later value.
@@ -591,7 +591,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.speed = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -602,7 +602,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critChance = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -613,7 +613,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critDamage = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -624,7 +624,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.dodge = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -635,7 +635,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.accuracy = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -646,7 +646,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.magicResist = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -657,7 +657,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.healthRegen = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -668,7 +668,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.energyRegen = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -679,7 +679,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lifesteal = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -690,7 +690,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.tenacity = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -701,7 +701,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lastUpdated = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -718,7 +718,7 @@ public class WarStarted extends Message2 {
                 if (bytes.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                     case 1:
-                        for (final WarMemberInfo obj14 : valuesList.get(0)) {
+                        for (final GuildMember obj14 : valuesList.get(0)) {
                             // heroesUnlocked sits outside the stats block, directly in the member
                             // value block.
                             obj14.heroesUnlocked = GameHelper.readInt(bytes);
@@ -730,12 +730,12 @@ public class WarStarted extends Message2 {
                 }
                 bytes.endNested();
                 final List<Long> keys = keysList.get(0);
-                final List<WarMemberInfo> values = valuesList.get(0);
+                final List<GuildMember> values = valuesList.get(0);
                 // Keys and values are paired by position only after the value block is closed. A
                 // repeated member id overwrites the earlier entry in the HashMap, so the map can
                 // end up with fewer entries than the declared size.
                 for (int count = mapSizesList.get(0), k = 0; k < count; ++k) {
-                    ((Map<Long, WarMemberInfo>)this.war.enemyCastle.members).put(keys.get(k), (WarMemberInfo)values.get(k));
+                    ((Map<Long, GuildMember>)this.war.enemyCastle.members).put(keys.get(k), (GuildMember)values.get(k));
                 }
                 break;
             case 2:
@@ -748,16 +748,16 @@ public class WarStarted extends Message2 {
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
                 // EnumMap needs the enum class up front and keeps keys in declaration order, not
                 // stream order.
-                this.war.enemyCastle.nodes = new EnumMap<WarPrepNode, WarNodeInfo>((Class<WarPrepNode>)WarPrepNode.class);
+                this.war.enemyCastle.nodes = new EnumMap<Tier, WarNodeInfo>((Class<Tier>)Tier.class);
                 mapSizesList2.add(readCheckedSize(bytes));
-                final List<List<WarPrepNode>> keysList2 = new ArrayList<List<WarPrepNode>>();
-                keysList2.add(new ArrayList<WarPrepNode>());
+                final List<List<Tier>> keysList2 = new ArrayList<List<Tier>>();
+                keysList2.add(new ArrayList<Tier>());
                 for (int l = 0, itemCount2 = mapSizesList2.get(0); l < itemCount2; ++l) {
                     final int valueIndex6 = GameHelper.readInt(bytes);
                     // Node indexes outside the known range become WarPrepNode.DEFAULT. Several
                     // unknown indexes therefore land on the same key, and the last one read wins
                     // when the map is filled.
-                    final WarPrepNode key2 = (valueIndex6 >= 0 && valueIndex6 < WarPrepNode.getCachedValues().length) ? WarPrepNode.getCachedValues()[valueIndex6] :  WarPrepNode.DEFAULT;
+                    final Tier key2 = (valueIndex6 >= 0 && valueIndex6 < Tier.getCachedValues().length) ? Tier.getCachedValues()[valueIndex6] :  Tier.DEFAULT;
                     keysList2.get(0).add(key2);
                 }
                 final List<List<WarNodeInfo>> valuesList2 = new ArrayList<List<WarNodeInfo>>();
@@ -796,7 +796,7 @@ public class WarStarted extends Message2 {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
-                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < WarAbilityType.getCachedValues().length) ? WarAbilityType.getCachedValues()[valueIndex7] :  WarAbilityType.NONE);
+                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < Buff2.getCachedValues().length) ? Buff2.getCachedValues()[valueIndex7] :  Buff2.NONE);
                         }
                         break;
                     case 2:
@@ -1337,12 +1337,12 @@ public class WarStarted extends Message2 {
                 // The node value block is closed before pairing keys with values, so every node
                 // field has been read by then.
                 bytes.endNested();
-                final List<WarPrepNode> keys2 = keysList2.get(0);
+                final List<Tier> keys2 = keysList2.get(0);
                 final List<WarNodeInfo> values2 = valuesList2.get(0);
                 // Pairing is by position. Two keys that resolve to the same WarPrepNode keep only
                 // the later WarNodeInfo.
                 for (int count2 = mapSizesList2.get(0), k2 = 0; k2 < count2; ++k2) {
-                    ((Map<WarPrepNode, WarNodeInfo>)this.war.enemyCastle.nodes).put(keys2.get(k2), (WarNodeInfo)values2.get(k2));
+                    ((Map<Tier, WarNodeInfo>)this.war.enemyCastle.nodes).put(keys2.get(k2), (WarNodeInfo)values2.get(k2));
                 }
                 break;
             case 2:
@@ -1452,7 +1452,7 @@ public class WarStarted extends Message2 {
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // Same as the enemy castle: the map is replaced before the size check, and member
                 // keys come before the value block.
-                this.war.yourCastle.members = new HashMap<Long, WarMemberInfo>(0);
+                this.war.yourCastle.members = new HashMap<Long, GuildMember>(0);
                 mapSizesList.add(readCheckedSize(bytes));
                 final List<List<Long>> keysList = new ArrayList<List<Long>>();
                 keysList.add(new ArrayList<Long>());
@@ -1460,24 +1460,24 @@ public class WarStarted extends Message2 {
                     final Long key = GameHelper.readLong((InputStream )bytes);
                     keysList.get(0).add(key);
                 }
-                final List<List<WarMemberInfo>> valuesList = new ArrayList<List<WarMemberInfo>>();
+                final List<List<GuildMember>> valuesList = new ArrayList<List<GuildMember>>();
                 bytes.beginNested();
-                valuesList.add(new ArrayList<WarMemberInfo>());
+                valuesList.add(new ArrayList<GuildMember>());
                 for (int i = 0, itemCount = mapSizesList.get(0); i < itemCount; ++i) {
-                    final WarMemberInfo obj = new WarMemberInfo();
+                    final GuildMember obj = new GuildMember();
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
-                        for (final WarMemberInfo obj2 : valuesList.get(0)) {
+                        for (final GuildMember obj2 : valuesList.get(0)) {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj2 : valuesList.get(0)) {
+                                for (final GuildMember obj2 : valuesList.get(0)) {
                                     obj2.user.userID = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -1488,7 +1488,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj3 : valuesList.get(0)) {
+                                for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
                                 }
                                 break;
@@ -1499,7 +1499,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj4 : valuesList.get(0)) {
+                                for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -1510,7 +1510,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj5 : valuesList.get(0)) {
+                                for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1521,7 +1521,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj6 : valuesList.get(0)) {
+                                for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1532,7 +1532,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj7 : valuesList.get(0)) {
+                                for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -1543,7 +1543,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj8 : valuesList.get(0)) {
+                                for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
                                     obj8.user.guildRole = ((valueIndex2 >= 0 && valueIndex2 < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[valueIndex2] :  GuildRole.MEMBER);
                                 }
@@ -1555,7 +1555,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj9 : valuesList.get(0)) {
+                                for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -1567,13 +1567,13 @@ public class WarStarted extends Message2 {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
                                 bytes.beginNested();
-                                for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                for (final GuildMember obj10 : valuesList.get(0)) {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                        for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.unit = ((valueIndex3 >= 0 && valueIndex3 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[valueIndex3] :  CharacterType.DEFAULT);
                                         }
@@ -1585,7 +1585,7 @@ public class WarStarted extends Message2 {
                                 if (bytes.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                        for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.skin = ((valueIndex3 >= 0 && valueIndex3 < ItemType.getValues().length) ? ItemType.getValues()[valueIndex3] :  ItemType.DEFAULT);
                                         }
@@ -1597,7 +1597,7 @@ public class WarStarted extends Message2 {
                                 if (bytes.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                                     case 1:
-                                        for (final WarMemberInfo obj10 : valuesList.get(0)) {
+                                        for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.warRankTierLastSeason = ((valueIndex3 >= 0 && valueIndex3 < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex3] :  RankTier.UNRANKED);
                                         }
@@ -1622,15 +1622,15 @@ public class WarStarted extends Message2 {
                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                     case 1:
                         bytes.beginNested();
-                        for (final WarMemberInfo obj11 : valuesList.get(0)) {
-                            obj11.data = new ChampionStats();
+                        for (final GuildMember obj11 : valuesList.get(0)) {
+                            obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj11 : valuesList.get(0)) {
+                                for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
-                                    obj11.data.faction = ((valueIndex4 >= 0 && valueIndex4 < WarMemberStatus.getCachedValues().length) ? WarMemberStatus.getCachedValues()[valueIndex4] :  WarMemberStatus.UNKNOWN);
+                                    obj11.data.faction = ((valueIndex4 >= 0 && valueIndex4 < Faction.getCachedValues().length) ? Faction.getCachedValues()[valueIndex4] :  Faction.UNKNOWN);
                                 }
                                 break;
                             case 2:
@@ -1640,7 +1640,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj11 : valuesList.get(0)) {
+                                for (final GuildMember obj11 : valuesList.get(0)) {
                                     // Per-member class counts sit inline with their entries here
                                     // too, unlike the other columns.
                                     final int listSize = readCheckedSize(bytes);
@@ -1659,7 +1659,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.power = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1670,7 +1670,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.armor = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -1681,7 +1681,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.speed = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -1692,7 +1692,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critChance = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1703,7 +1703,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critDamage = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1714,7 +1714,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.dodge = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1725,7 +1725,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.accuracy = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1736,7 +1736,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.magicResist = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1747,7 +1747,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.healthRegen = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1758,7 +1758,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.energyRegen = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1769,7 +1769,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lifesteal = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1780,7 +1780,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.tenacity = GameHelper.readInt(bytes);
                                 }
                                 break;
@@ -1791,7 +1791,7 @@ public class WarStarted extends Message2 {
                         if (bytes.available() != 0) {
                             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                             case 1:
-                                for (final WarMemberInfo obj12 : valuesList.get(0)) {
+                                for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lastUpdated = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
@@ -1808,7 +1808,7 @@ public class WarStarted extends Message2 {
                 if (bytes.available() != 0) {
                     switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
                     case 1:
-                        for (final WarMemberInfo obj13 : valuesList.get(0)) {
+                        for (final GuildMember obj13 : valuesList.get(0)) {
                             obj13.heroesUnlocked = GameHelper.readInt(bytes);
                         }
                         break;
@@ -1818,10 +1818,10 @@ public class WarStarted extends Message2 {
                 }
                 bytes.endNested();
                 final List<Long> keys = keysList.get(0);
-                final List<WarMemberInfo> values = valuesList.get(0);
+                final List<GuildMember> values = valuesList.get(0);
                 // Duplicate member ids keep only the last member read.
                 for (int count = mapSizesList.get(0), k = 0; k < count; ++k) {
-                    ((Map<Long, WarMemberInfo>)this.war.yourCastle.members).put(keys.get(k), (WarMemberInfo)values.get(k));
+                    ((Map<Long, GuildMember>)this.war.yourCastle.members).put(keys.get(k), (GuildMember)values.get(k));
                 }
                 break;
             case 2:
@@ -1832,13 +1832,13 @@ public class WarStarted extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
-                this.war.yourCastle.nodes = new EnumMap<WarPrepNode, WarNodeInfo>((Class<WarPrepNode>)WarPrepNode.class);
+                this.war.yourCastle.nodes = new EnumMap<Tier, WarNodeInfo>((Class<Tier>)Tier.class);
                 mapSizesList2.add(readCheckedSize(bytes));
-                final List<List<WarPrepNode>> keysList2 = new ArrayList<List<WarPrepNode>>();
-                keysList2.add(new ArrayList<WarPrepNode>());
+                final List<List<Tier>> keysList2 = new ArrayList<List<Tier>>();
+                keysList2.add(new ArrayList<Tier>());
                 for (int l = 0, itemCount2 = mapSizesList2.get(0); l < itemCount2; ++l) {
                     final int valueIndex6 = GameHelper.readInt(bytes);
-                    final WarPrepNode key2 = (valueIndex6 >= 0 && valueIndex6 < WarPrepNode.getCachedValues().length) ? WarPrepNode.getCachedValues()[valueIndex6] :  WarPrepNode.DEFAULT;
+                    final Tier key2 = (valueIndex6 >= 0 && valueIndex6 < Tier.getCachedValues().length) ? Tier.getCachedValues()[valueIndex6] :  Tier.DEFAULT;
                     keysList2.get(0).add(key2);
                 }
                 final List<List<WarNodeInfo>> valuesList2 = new ArrayList<List<WarNodeInfo>>();
@@ -1875,7 +1875,7 @@ public class WarStarted extends Message2 {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
-                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < WarAbilityType.getCachedValues().length) ? WarAbilityType.getCachedValues()[valueIndex7] :  WarAbilityType.NONE);
+                            obj17.bonus = ((valueIndex7 >= 0 && valueIndex7 < Buff2.getCachedValues().length) ? Buff2.getCachedValues()[valueIndex7] :  Buff2.NONE);
                         }
                         break;
                     case 2:
@@ -2393,12 +2393,12 @@ public class WarStarted extends Message2 {
                     }
                 }
                 bytes.endNested();
-                final List<WarPrepNode> keys2 = keysList2.get(0);
+                final List<Tier> keys2 = keysList2.get(0);
                 final List<WarNodeInfo> values2 = valuesList2.get(0);
                 // Unknown node indexes collapse onto WarPrepNode.DEFAULT, so the map may hold
                 // fewer entries than the declared size.
                 for (int count2 = mapSizesList2.get(0), k2 = 0; k2 < count2; ++k2) {
-                    ((Map<WarPrepNode, WarNodeInfo>)this.war.yourCastle.nodes).put(keys2.get(k2), (WarNodeInfo)values2.get(k2));
+                    ((Map<Tier, WarNodeInfo>)this.war.yourCastle.nodes).put(keys2.get(k2), (WarNodeInfo)values2.get(k2));
                 }
                 break;
             case 2:

@@ -233,7 +233,7 @@ public class WarSummaries extends Message2 {
                     // Each summary gets a fresh GuildSummary before any column inside is read, so
                     // the field loops below can dereference yourGuild without null checks.
                     for (WarSummary summary : this.summaries) {
-                        summary.yourGuild = new GuildSummary();
+                        summary.yourGuild = new TeamState();
                     }
                     if (aSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
@@ -555,7 +555,7 @@ public class WarSummaries extends Message2 {
                     // As with yourGuild, every summary gets its own GuildSummary before any enemy
                     // column is read.
                     for (WarSummary summary : this.summaries) {
-                        summary.enemyGuild = new GuildSummary();
+                        summary.enemyGuild = new TeamState();
                     }
                     if (aSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {

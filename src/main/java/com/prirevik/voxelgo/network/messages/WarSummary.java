@@ -34,8 +34,8 @@ public class WarSummary extends Message2 {
      * Both writers call methods on these two guilds without a null check, so they must be non-null
      * before writing. Decoding replaces them with fresh instances.
      */
-    public GuildSummary yourGuild = new GuildSummary();
-    public GuildSummary enemyGuild = new GuildSummary();
+    public TeamState yourGuild = new TeamState();
+    public TeamState enemyGuild = new TeamState();
 
     /**
      * Builds an empty message for sending. Every field starts at its default.
@@ -181,7 +181,7 @@ public class WarSummary extends Message2 {
                             dataInput.beginNested();
                             // A fresh instance, so no value from a previous guild survives. Guild
                             // fields that are not present keep GuildSummary's defaults.
-                            this.yourGuild = new GuildSummary();
+                            this.yourGuild = new TeamState();
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
@@ -222,7 +222,7 @@ public class WarSummary extends Message2 {
                                                     ordinal = GameHelper.readInt(dataInput);
                                                     // An emblem ordinal out of range becomes
                                                     // ARCANE_CODEX. It is not rejected.
-                                                    this.yourGuild.guildInfo.emblem = ordinal >= 0 && ordinal < ArcaneItemType.getValues().length ? ArcaneItemType.getValues()[ordinal] : ArcaneItemType.ARCANE_CODEX;
+                                                    this.yourGuild.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                     break;
                                                 case END:
                                                     return;
@@ -432,7 +432,7 @@ public class WarSummary extends Message2 {
                             dataInput.beginNested();
                             // A fresh instance again, so enemyGuild never keeps values set before
                             // decoding.
-                            this.enemyGuild = new GuildSummary();
+                            this.enemyGuild = new TeamState();
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
@@ -462,7 +462,7 @@ public class WarSummary extends Message2 {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                                 case VALUE:
                                                     ordinal = GameHelper.readInt(dataInput);
-                                                    this.enemyGuild.guildInfo.emblem = ordinal >= 0 && ordinal < ArcaneItemType.getValues().length ? ArcaneItemType.getValues()[ordinal] : ArcaneItemType.ARCANE_CODEX;
+                                                    this.enemyGuild.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                     break;
                                                 case END:
                                                     return;
@@ -696,10 +696,10 @@ public class WarSummary extends Message2 {
                                         if(dataInput.available() != 0 && GameHelper.readInt(dataInput) == 42) {
                                             // The guild reads itself with required false, so it
                                             // checks its own first tag before its first field.
-                                            this.yourGuild = new GuildSummary();
+                                            this.yourGuild = new TeamState();
                                             this.yourGuild.readFull(dataInput, false);
                                             if(dataInput.available() != 0 && GameHelper.readInt(dataInput) == 42) {
-                                                this.enemyGuild = new GuildSummary();
+                                                this.enemyGuild = new TeamState();
                                                 this.enemyGuild.readFull(dataInput, false);
                                             }
                                         }

@@ -104,7 +104,7 @@ public class GridPathAI implements MoveBehavior {
             }
         }
         // Keeps the unit at its type's flying height on every update.
-        entity.setPositionXYZ(entity.getPosition().x, DisplayDataUtil.getFlyingHeight(entity.getUnitData().getType()), entity.getPosition().z);
+        entity.setPositionXYZ(entity.getPosition().x, DisplayDataUtil.getFlyingHeight(entity.getUnitData().getKind()), entity.getPosition().z);
 
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 16; j++) {
@@ -294,7 +294,7 @@ public class GridPathAI implements MoveBehavior {
 
             // Front-panel units stop 75 further inside.
             float relMargin = edgeMargin;
-            if (UnitStats.getPanelSide(entity.getUnitData().getType()) == PanelSide.FRONT) {
+            if (UnitStats.getPanelSide(entity.getUnitData().getKind()) == PanelSide.FRONT) {
                 relMargin += 75f;
             }
             // The x sides are checked before the z sides, so a corner case fixes x first and z on

@@ -34,12 +34,12 @@ public abstract class UnitAiUtil {
       MoveBehavior behavior;
       if (unit.getAiOverride() != null) {
          behavior = unit.getAiOverride();
-      } else if (unit.getOwner().hasFlag(UnitFlag.ONLY_IDLE_AI)) {
+      } else if (unit.getOwner().applyCondition(UnitFlag.ONLY_IDLE_AI)) {
          behavior = idleAi;
       } else {
          switch(mode) {
             case PowerLevelColumn.PER_TYPE:
-               behavior = aiByType.get(unit.getUnitData().getType());
+               behavior = aiByType.get(unit.getUnitData().getKind());
                break;
             default:
                behavior = noOpAi;
@@ -187,7 +187,7 @@ public abstract class UnitAiUtil {
                CombatUnit unit = (CombatUnit)entity;
                float y = hitLocation.y;
                // every character type currently gets the same vertical offset
-               switch(unit.getUnitData().getType()) {
+               switch(unit.getUnitData().getKind()) {
                   default:
                      hitLocation.y = y + (float)Math.random() * 0.0F;
                      break;

@@ -120,7 +120,7 @@ public final class LineFormation implements Formation {
 
             // Ordinal mod 14 maps into -1..+1, shifting units of each type by up to 10% of a slot
             // width.
-            float spread = ((float)(unit.getUnitData().getUnitType().ordinal() % 14) - 6.5F) / 6.5F * (jitter * slotWidth);
+            float spread = ((float)(unit.getUnitData().getKind().ordinal() % 14) - 6.5F) / 6.5F * (jitter * slotWidth);
             unit.setPositionXZ(flipped?-depth:depth, spread + lateral);
             unit.setVelocity(unit.getPosition());
          }

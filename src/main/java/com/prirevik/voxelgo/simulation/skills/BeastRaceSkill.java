@@ -17,7 +17,7 @@ public class BeastRaceSkill extends InertSkill {
       super.onAttach();
       // Day is checked only at attach; without IS_DAY at that moment, no bonus and no buff are
       // added.
-      if (this.owner.getOwner().hasFlag(UnitFlag.IS_DAY)) {
+      if (this.owner.getOwner().applyCondition(UnitFlag.IS_DAY)) {
          // Filled before the buff is added, because the buff reads this map.
          this.statBonuses.put(ItemStat.ATTACK_DAMAGE, SkillStats.getStatXForContext(this));
          this.owner.addBuff((new BeastRaceSkill$BeastAttackBuff()).setOwner(this), this.owner);

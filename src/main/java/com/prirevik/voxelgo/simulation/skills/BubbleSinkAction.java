@@ -42,7 +42,7 @@ public final class BubbleSinkAction extends SimTask<CombatUnit> {
             this.yOffset -= (float) delta / 1000.0F * sinkRate;
             this.unit.getPosition().add(0.0F, this.yOffset, 0.0F);
             if (this.unit.getPosition().y < this.floorY) {
-                CombatHelper.isCritical(this.skill.getOwner(), this.skill.getTimer(), this.unit);
+                CombatHelper.dealDamage(this.skill.getOwner(), this.skill.getTimer(), this.unit);
                 this.finish(0L);
             }
             

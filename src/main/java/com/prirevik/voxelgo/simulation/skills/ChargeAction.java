@@ -69,7 +69,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
     @Override
     public final void begin() {
         setRepeat(false);
-        animator = target.getAnimationPlayer();
+        animator = target.getModel();
         if (animator != null) {
             animator.playAnimation("run", true);
         }
@@ -158,7 +158,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
                             seq.push(Tween.call(new ChargeStunCallback(this, this.chargeTarget)));
                             
                             TimedEffect seq1 = SimulationFactory.createEffect(this.chargeTarget, seq);
-                            seq1.setCancelable(false);
+                            seq1.cancel(false);
                             seq1.setRepeat(false);
                             
                             seq = Timeline.createSequence();
@@ -168,7 +168,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
                             seq.push(Tween.call(new ChargeImpactCallback(this, this.chargeTarget)));
                             
                             TimedEffect sseq = SimulationFactory.createEffect(this.target, seq);
-                            sseq.setCancelable(false);
+                            sseq.cancel(false);
                             sseq.setRepeat(false);
                             
                             // The carried unit's current actions are finished before the hit
@@ -362,11 +362,12 @@ public final class ChargeAction extends SimTask<CombatUnit> {
         float z = position.z;
         
         TimedEffect moveEffect = SimulationFactory
-                .createTweenEffect(target, seq.target(x, dist * dirZ + z).ease(Expo.OUT)).setCancelable(false);
+                .createEffect(target, seq.target(x, dist * dirZ + z).ease(Expo.OUT));
+        moveEffect.cancel(false);
         this.target.addSyncAction(SimulationFactory.createAnimation(this.target, AnimState.skill2, 0).setSpeed(2.0F));
         this.target.addParallelAction(moveEffect);
         // Cooldown is only ever lowered here, never raised.
-        long cooldown = (long) (this.skill.getBaseDuration() * SkillStats.getCooldownMillis(this.skill));
+        long cooldown = (long) (this.skill.getBaseDuration() * SkillStats.getCooldownMillis(this.skill.getSkillDef()));
         if (cooldown < this.skill.cooldownRemaining) {
             this.skill.cooldownRemaining = cooldown;
             this.skill.owner.setCooldown(cooldown);

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.dungeon.AttackEffect;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.simulation.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation.HitKind;
-import com.prirevik.voxelgo.simulation.ProjectileFactory;
+import com.prirevik.voxelgo.simulation.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.RangeFilter;
 import com.prirevik.voxelgo.simulation.Targeting;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -52,7 +52,7 @@ public class KnifeFighterSkill extends CastingSkill {
 			this.hitTargets.add(target);
 		}
 
-		ProjectileFactory.spawnAndRegister(this.owner, null, BaseProjectileEffect.DEFAULT, AttackEffect.LADY_KNIFE_FIGHTER_KNIFE,
+		ProjectileSpawner.spawnAndRegister(this.owner, null, BaseProjectileEffect.DEFAULT, AttackEffect.LADY_KNIFE_FIGHTER_KNIFE,
 			target, null, this.timer);
 	}
 

@@ -30,7 +30,7 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff extends Ethereal 
       if (this.getRemainingDuration() - elapsedMillis < 500L && this.extensionBudget > 0L) {
          // An idle owner gets no extension, so the stealth expires on schedule.
          if (!this.parentSkill.getOwner().getModel().getCurrentAnimation().equalsIgnoreCase("idle")) {
-            this.resetDuration(this.getRemainingDuration() + 500L);
+            this.setDuration(this.getRemainingDuration() + 500L);
             this.extensionBudget -= 500L;
          }
       }

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.IOnHitAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
-import com.prirevik.voxelgo.simulation.HitInfo;
+import com.prirevik.voxelgo.simulation.AttackInfo;
 
 /**
  * Carried by the cast; on every landed hit it adds a fresh poison DOT to the target and shows
@@ -29,22 +29,22 @@ class PoisonMageSkill2$PoisonMageDotOnHit extends SimpleDurationBuff implements 
 	}
 
     @Override
-    public final void onHit(BaseEntity source, BaseEntity target, HitInfo attackInstance) {
+    public final void onHit(BaseEntity source, BaseEntity target, AttackInfo attackInstance) {
         // Hits that do not land add nothing; each landed hit gets a new DOT instance, never a
         // shared one.
-        if (attackInstance.isHit()) {
+        if (!attackInstance.isSilent()) {
             // Ticks once per skill duration and lasts for two ticks.
-            target.addBuff(new PoisonMageSkill2$PoisonMageDOT(this.skill).setSource(this.skill.damageSource).setTickInterval(this.skill.getTotalDuration()).setDuration((long) (this.skill.getTotalDuration() << 1)), this.skill.getCaster());
+            target.addBuff(new PoisonMageSkill2$PoisonMageDOT(this.skill).setSource(this.skill.damageSource).setTickInterval(this.skill.getCastDelay()).setDuration((long) (this.skill.getCastDelay() << 1)), this.skill.getOwner());
         }
     }
 
     @Override
-    public final ParticleType getVfx() {
-    	return ParticleType.PoisonMage_Skill2_smoke;
+    public final ParticleEffect2 getVfx() {
+    	return ParticleEffect2.PoisonMage_Skill2_smoke;
     }
 
      @Override
-     public final VFXUtil$HitLocation getHitLocation() {
-     	return VFXUtil$HitLocation.UNIT_BASE;
+     public final VFXUtil.HitLocation getHitLocation() {
+     	return VFXUtil.HitLocation.UNIT_BASE;
      }
 }

@@ -2,31 +2,31 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.dungeon.ArenaBounds;
-import com.prirevik.voxelgo.simulation.AttackHelper;
-import com.prirevik.voxelgo.simulation.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
-import com.prirevik.voxelgo.simulation.skills.generic.SingleCastSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.SourceType;
-import com.prirevik.voxelgo.simulation.targeting.DistanceTargeting;
-import com.prirevik.voxelgo.util.VectorPool;
+import com.prirevik.voxelgo.simulation.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
+import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
+import com.prirevik.voxelgo.localization.GdxPools;
 
 /**
  * Fires a poison cloud at a fixed ground point, not at a unit; the target filters only decide
  * whether a cast can start.
  */
-public class PoisonMageSkill2 extends SingleCastSkill {
+public class PoisonMageSkill2 extends CastingSkill {
     /**
      * A quarter of the arena width, read once when the class loads, so later changes to
      * ArenaBounds.bounds do not move the point.
      */
     private static final float sideOffset = ArenaBounds.bounds.width / 4.0f;
     private PoisonMageSkill2$PoisonMageDotOnHit dotOnHit;
-    DamageSource damageSource;
+    SkillValueSource damageSource;
 
     @Override
     protected final void getState() {
         super.getState();
-        this.damageSource = DamageSource.createDamage(this, SourceType.OVER_TIME);
+        this.damageSource = SkillValueSource.createTyped(this, PayoutType.DAMAGE_OVER_TIME);
         // One on-hit buff is built per state reset and reused by every cast; its duration comes
         // from the effect duration.
         this.dotOnHit = new PoisonMageSkill2$PoisonMageDotOnHit(this, (byte) 0);
@@ -35,8 +35,8 @@ public class PoisonMageSkill2 extends SingleCastSkill {
 
     @Override
     protected final void registerListeners() {
-        this.targetingProfile.addFilter(TargetHelper.ENEMIES);
-        this.targetingProfile.addFilter(DistanceTargeting.FARTHEST);
+        this.targetingProfile.addFilter(Targeting.hostileFilter);
+        this.targetingProfile.setSelector(DistanceSelectors.farthest);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class PoisonMageSkill2 extends SingleCastSkill {
         float targetZ = ArenaBounds.bounds.y + (ArenaBounds.bounds.height / 2.0f);
         // Y is 0 so the point sits on the ground; the pooled vector is freed right after fire
         // returns.
-        Vector3 obtainVector3 = VectorPool.obtainVector3().set(targetX, 0.0f, targetZ);
-        AttackHelper.fire(this.owner, null, this.dotOnHit, getCastType(), null, obtainVector3, this.hitDamage);
-        VectorPool.freeVector3(obtainVector3);
+        Vector3 obtainVector3 = GdxPools.obtainVector3().set(targetX, 0.0f, targetZ);
+        ProjectileSpawner.spawnAndRegister(this.owner, null, new PoisonMistEffect(this, (byte) 0), getTargetType(), null, obtainVector3, this.timer);
+        GdxPools.freeVector3(obtainVector3);
     }
 
     @Override

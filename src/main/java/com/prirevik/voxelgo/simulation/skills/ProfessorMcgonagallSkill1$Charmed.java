@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.buff.IDisableBuff;
 import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
-import com.prirevik.voxelgo.go_ui.text.Strings;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 
 /**
  * Charm tied to one skill instance; its removal ends that instance's channel.
@@ -25,7 +25,7 @@ public class ProfessorMcgonagallSkill1$Charmed extends SimpleDurationBuff implem
 
     @Override
     public final CharSequence describe() {
-        return Strings.CHARMED;
+        return AboutLabels.CHARMED;
     }
 
     @Override
@@ -42,14 +42,14 @@ public class ProfessorMcgonagallSkill1$Charmed extends SimpleDurationBuff implem
 
     @Override
     public final void onAdd(BaseEntity host) {
-        this.owner.notifyTargetChanged(host);
+        this.owner.createSimple(host);
         // Adding the charm clears any CastingFreeze on the host.
         host.removeBuffsOfType(CastingFreeze.class);
     }
 
     @Override
     public final void onRemove(BaseEntity host) {
-        this.owner.notifyTargetChanged(host);
+        this.owner.createSimple(host);
         // Any removal of the charm finishes the channel.
         this.owner.finish();
     }

@@ -2,26 +2,26 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.assets.ParticleType;
-import com.prirevik.voxelgo.assets.animation.AnimationTimes;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
+import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.IBlessed;
 import com.prirevik.voxelgo.game.buff.SimpleDOT;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.simulation.BuffFilter;
-import com.prirevik.voxelgo.simulation.TargetHelper;
-import com.prirevik.voxelgo.simulation.movement.MoveUtil;
-import com.prirevik.voxelgo.simulation.skills.generic.ChannelSkill;
-import com.prirevik.voxelgo.simulation.targeting.PowerTargeting;
-import com.prirevik.voxelgo.util.VectorPool;
+import com.prirevik.voxelgo.simulation.HasBuffFilter;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
+import com.prirevik.voxelgo.simulation.skills.generic.ChannelingSkill;
+import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
+import com.prirevik.voxelgo.localization.GdxPools;
 
 /**
  * Channel that charms and damages the strongest enemy that is not blessed; both buffs end with the
  * channel, and losing the charm ends the channel.
  */
-public class ProfessorMcgonagallSkill1 extends ChannelSkill {
+public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
     private CombatUnit target;
     private ProfessorMcgonagallSkill1$Charmed charmBuff;
     private SimpleDOT dotBuff;
@@ -29,9 +29,9 @@ public class ProfessorMcgonagallSkill1 extends ChannelSkill {
     @Override
     protected final void registerListeners() {
         this.targetingProfile.setRequireTarget(true);
-        this.targetingProfile.addFilter(TargetHelper.ENEMIES);
-        this.targetingProfile.addFilter(BuffFilter.forType(IBlessed.class).setExpected(false));
-        this.targetingProfile.addFilter(PowerTargeting.STRONGEST);
+        this.targetingProfile.addFilter(Targeting.hostileFilter);
+        this.targetingProfile.addFilter(HasBuffFilter.missingBuff(IBlessed.class));
+        this.targetingProfile.setSelector(TargetPriorities.highestValue);
     }
 
     @Override
@@ -49,33 +49,33 @@ public class ProfessorMcgonagallSkill1 extends ChannelSkill {
         this.target = lowestVal;
         // Impact effect goes at the head joint, falling back to HitLocation; with neither node no
         // effect is posted, but the buffs still apply.
-        Node node = lowestVal.getView().getModelInstance().getNode("Head_Skn_J");
-        Vector3 vec = VectorPool.obtainVector3();
+        Node node = lowestVal.getModel().getModelInstance().getNode("Head_Skn_J");
+        Vector3 vec = GdxPools.obtainVector3();
         if (node != null)
         {
             node.globalTransform.getTranslation(vec);
             vec.add(lowestVal.getPosition());
-            EventBus.post(EventFactory.newVectorLocationEvent(vec, ParticleType.ProfessorMcgonagall_BasicAttack_Impact, 0.3f, 0.9f));
+            EventBus.post(EventFactory.newVectorLocationEvent(vec, ParticleEffect2.ProfessorMcgonagall_BasicAttack_Impact, 0.3f, 0.9f));
         }
         else
         {
-            node = lowestVal.getView().getModelInstance().getNode("HitLocation");
+            node = lowestVal.getModel().getModelInstance().getNode("HitLocation");
             if (node != null)
             {
                 node.globalTransform.getTranslation(vec);
                 vec.add(lowestVal.getPosition());
-                EventBus.post(EventFactory.newVectorLocationEvent(vec, ParticleType.ProfessorMcgonagall_BasicAttack_Impact, 0.3f, 0.9f));
+                EventBus.post(EventFactory.newVectorLocationEvent(vec, ParticleEffect2.ProfessorMcgonagall_BasicAttack_Impact, 0.3f, 0.9f));
             }
         }
-        this.dotBuff = new SimpleDOT().setSource(this.damageSource);
+        this.dotBuff = new SimpleDOT().setSource(this.timer);
         // Covers the channel plus the start animation plus 100 ms, e.g. a 3000 ms channel and a
         // 500 ms start give 3600 ms.
-        this.dotBuff.setDuration(getTotalDuration() + AnimationTimes.getDuration(this.owner, "skill1start") + 100L);
+        this.dotBuff.setDuration(getCastDelay() + AnimationPlayer.getAnimationDurationMillis(this.owner, "skill1start") + 100L);
         lowestVal.addBuff(this.dotBuff, this.owner);
         // The charm goes on last; its onAdd notifies the skill and strips CastingFreeze from the
         // target.
         this.charmBuff = new ProfessorMcgonagallSkill1$Charmed(this);
-        this.charmBuff.setDuration(getTotalDuration() + AnimationTimes.getDuration(this.owner, "skill1start") + 100L);
+        this.charmBuff.setDuration(getCastDelay() + AnimationPlayer.getAnimationDurationMillis(this.owner, "skill1start") + 100L);
         lowestVal.addBuff(this.charmBuff, this.owner);
     }
 
@@ -109,19 +109,19 @@ public class ProfessorMcgonagallSkill1 extends ChannelSkill {
     protected final void onTimerTick() {
         // A lost or dead target ends the channel; the second check skips the refresh once the
         // target has been cleared.
-        if (this.target == null || this.target.getHp() <= 0.0f) {
+        if (this.target == null || this.target.getHealth() <= 0.0f) {
             finish();
         }
         if (this.target != null) {
-            MoveUtil.createFaceAction(this.owner, this.target);
+            UnitAiUtil.faceUnit(this.owner, this.target);
             // Keep both buffs alive while the channel lasts.
             if (this.charmBuff != null) {
                 // Each tick resets both durations to the total duration plus 100 ms, so they lapse
                 // shortly after refreshing stops.
-                this.charmBuff.setDuration(getTotalDuration() + 100);
+                this.charmBuff.setDuration(getCastDelay() + 100);
             }
             if (this.dotBuff != null) {
-                this.dotBuff.setDuration((long) (getTotalDuration() + 100));
+                this.dotBuff.setDuration((long) (getCastDelay() + 100));
             }
         }
     }
@@ -132,7 +132,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelSkill {
     }
 
     @Override
-    protected final String applyTargetingHighlight() {
+    protected final String getLoopAnim() {
         return "skill1loop";
     }
 

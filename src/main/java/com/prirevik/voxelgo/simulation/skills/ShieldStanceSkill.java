@@ -27,7 +27,7 @@ public class ShieldStanceSkill extends CastingSkill {
 	protected final void onCast(final String eventName) {
 		// Base = target max health × chance × stat X. For example, 8000 × 0.5 × 0.1 = 400. It is
 		// set each cast before applyPayout reads it.
-		this.timer.setBaseValue(this.primaryTarget.getMaxHealth() * this.getChanceFor(this.primaryTarget) * SkillStats
+		this.timer.setBaseValue(this.primaryTarget.getFraction() * this.getChanceFor(this.primaryTarget) * SkillStats
 				.getStatXForContext(this));
 		CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
 	}

@@ -118,7 +118,7 @@ public class SwirlSkill extends CastingSkill {
     for (int i = 0; i < this.targetList.size; i++) {
       CombatUnit target = this.targetList.get(i);
       position.set(this.center).add(offsetVector);
-      this.owner.addParallelAction(SimulationFactory.createBeam(target, position, this.strength * 0.9F).setInterpolation(Interpolation.pow3In).setRepeat(true));
+      this.owner.addParallelAction(SimulationFactory.createBeam(target, position, this.strength * 0.9F).setInterpolation(Interpolation.pow3In).cancel(true));
       target.removeMovementActions();
       // The stun lasts the whole skill1 animation, in ms, longer than the pull itself.
       float water_skill_taunt_duration = AnimationPlayer.getAnimationDuration(this.owner, "skill1") / CombatConstants.getBaseAnimateSpeed();

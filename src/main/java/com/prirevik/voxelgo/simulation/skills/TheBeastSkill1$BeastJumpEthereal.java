@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.IStunBuff;
 import com.prirevik.voxelgo.game.buff.IUnattackable;
 import com.prirevik.voxelgo.game.buff.IUntargetable;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
-import com.prirevik.voxelgo.simulation.AttackEvent;
+import com.prirevik.voxelgo.simulation.TargetPredicate;
 
 /**
  * Ethereal for the leap that also makes the unit unattackable and untargetable.
@@ -19,18 +19,18 @@ class TheBeastSkill1$BeastJumpEthereal extends Ethereal implements IUnattackable
     }
 
     @Override
-    public final boolean allowsBuff(BaseEntity attacker, BaseEntity defender, BuffNamed b) {
-        // Stuns are always accepted, so a stun can land mid-leap; other buffs follow Ethereal's
+    public final boolean onOtherBuffAdd(BaseEntity owner, BaseEntity source, BuffNamed b) {
+        // Stuns are never blocked, so a stun can land mid-leap; other buffs follow Ethereal's
         // rules.
         if (b instanceof IStunBuff) {
-            return true;
+            return false;
         }
-        return super.allowsBuff(attacker, defender, b);
+        return super.onOtherBuffAdd(owner, source, b);
     }
 
     @Override
-    public final boolean isAffectedBy(AttackEvent response) {
-        // No attack event affects the unit while this buff lasts.
+    public final boolean canBeTargetedBy(TargetPredicate predicate) {
+        // No targeting picks the unit while this buff lasts.
         return false;
     }
 }

@@ -1,22 +1,22 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.assets.animation.AnimationTimes;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.buff.Rage;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
-import com.prirevik.voxelgo.game.logic.CombatLogic;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.simulation.ActionFactory;
-import com.prirevik.voxelgo.simulation.EffectSource;
-import com.prirevik.voxelgo.simulation.TargetHelper;
-import com.prirevik.voxelgo.simulation.movement.MoveUtil;
-import com.prirevik.voxelgo.simulation.movement.PathUtil;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
-import com.prirevik.voxelgo.simulation.skills.generic.ScriptedSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.SourceType;
-import com.prirevik.voxelgo.simulation.targeting.DistanceTargeting;
-import com.prirevik.voxelgo.util.VectorPool;
+import com.prirevik.voxelgo.simulation.SimulationFactory;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.ai.GridPathAI;
+import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
+import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
+import com.prirevik.voxelgo.simulation.skills.generic.TriggeredSkill;
+import com.prirevik.voxelgo.simulation.targeting.DistanceSelectors;
+import com.prirevik.voxelgo.localization.GdxPools;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
@@ -26,23 +26,23 @@ import aurelienribon.tweenengine.TweenPaths;
  * Leaps to the nearest enemy at any range on an arc, then on the first trigger gains Rage and
  * applies modifiers to the target.
  */
-public class TheBeastSkill1 extends ScriptedSkill {
+public class TheBeastSkill1 extends TriggeredSkill {
     CombatUnit target;
-    EffectSource effectSource;
+    SkillValueSource effectSource;
     private long jumpTimer;
     private Vector3 targetPoint = new Vector3();
 
     @Override
     protected final void getState() {
         super.getState();
-        this.effectSource = DamageSource.createDamage(this, SourceType.DIRECT);
+        this.effectSource = SkillValueSource.createTyped(this, PayoutType.DAMAGE);
     }
 
     @Override
     protected final void registerListeners() {
         this.targetingProfile.setRequireTarget(true);
-        this.targetingProfile.addFilter(TargetHelper.ENEMIES);
-        this.targetingProfile.addFilter(DistanceTargeting.NEAREST);
+        this.targetingProfile.addFilter(Targeting.hostileFilter);
+        this.targetingProfile.setSelector(DistanceSelectors.nearest);
         this.targetingProfile.setInRangeOnly(false);
     }
 
@@ -69,29 +69,29 @@ public class TheBeastSkill1 extends ScriptedSkill {
         this.jumpTimer = 200L;
         updateTargetPoint();
         // Queued actions are cleared even when no landing position is found below.
-        this.owner.getQueuedActions().clear();
+        this.owner.finishSyncActions(true);
         // No reachable position within range means no cast.
-        if (!PathUtil.findPositionInRange(this.owner, lowestVal, getRange(), false)) {
+        if (!GridPathAI.pathTo(this.owner, lowestVal, SkillStats.getRangeValue(this.skillDef), false)) {
             return false;
         }
         result = super.hasTargetsReady();
         if (result) {
-            Vector3 targetPos = PathUtil.getFoundPosition(this.owner, VectorPool.obtainVector3());
+            Vector3 targetPos = GridPathAI.lastNodePosition(this.owner, GdxPools.obtainVector3());
             // Pulls the landing point back toward the caster by 1.5 times the range, e.g. range
             // 100 moves it 150 units. If the found position equals the caster's, nor leaves a zero
             // vector and the point is unchanged.
-            Vector3 normal = VectorPool.obtainVector3().set(targetPos).sub(this.owner.getPosition()).nor().scl(getRange() * 1.5f);
+            Vector3 normal = GdxPools.obtainVector3().set(targetPos).sub(this.owner.getPosition()).nor().scl(SkillStats.getRangeValue(this.skillDef) * 1.5f);
             targetPos.sub(normal);
-            VectorPool.freeVector3(normal);
+            GdxPools.freeVector3(normal);
             // Arc apex: halfway between caster and landing point, 100 units up.
-            Vector3 midAnchor = VectorPool.obtainVector3().set(this.owner.getPosition()).lerp(targetPos, 0.5f).add(0.0f, 100.0f, 0.0f);
+            Vector3 midAnchor = GdxPools.obtainVector3().set(this.owner.getPosition()).lerp(targetPos, 0.5f).add(0.0f, 100.0f, 0.0f);
             // Lengths are in seconds, scaled by the combat time scale so the tween matches
             // playback speed.
-            float startTime = AnimationTimes.getLength(this.owner, "skill1start") / CombatConstants.getTimeScale();
-            float loopTime = AnimationTimes.getLength(this.owner, "skill1loop") / CombatConstants.getTimeScale();
-            float endTime = AnimationTimes.getLength(this.owner, "skill1end") / CombatConstants.getTimeScale();
+            float startTime = AnimationPlayer.getAnimationDuration(this.owner, "skill1start") / CombatConstants.getBaseAnimateSpeed();
+            float loopTime = AnimationPlayer.getAnimationDuration(this.owner, "skill1loop") / CombatConstants.getBaseAnimateSpeed();
+            float endTime = AnimationPlayer.getAnimationDuration(this.owner, "skill1end") / CombatConstants.getBaseAnimateSpeed();
             this.owner.setAirborne(true);
-            MoveUtil.createFaceAction(this.owner, lowestVal).setDuration(50L);
+            UnitAiUtil.faceUnit(this.owner, lowestVal).setDuration(50L);
             // Untargetable until landing, e.g. 0.4 s start plus 0.6 s loop gives 1000 ms.
             SimpleDurationBuff etherealBuff = new TheBeastSkill1$BeastJumpEthereal((byte) 0)
                     .setDuration((long) (1000.0f * (startTime + loopTime)));
@@ -101,9 +101,9 @@ public class TheBeastSkill1 extends ScriptedSkill {
             sequence.push(Tween.call(new BeastLandingCallback(this)).delay(startTime + loopTime));
             sequence.push(Tween.call(new BeastJumpEndCallback(this, etherealBuff)).delay(startTime + loopTime + endTime));
             sequence.push(Tween.to(this.owner.getPosition(), 7, loopTime).waypoint(midAnchor.x, midAnchor.y, midAnchor.z).target(targetPos.x, targetPos.y, targetPos.z).ease(TweenEquations.easeOutQuad).path(TweenPaths.linear).delay(startTime));
-            this.owner.addMovementAction(ActionFactory.tween(this.owner, sequence));
-            VectorPool.freeVector3(targetPos);
-            VectorPool.freeVector3(midAnchor);
+            this.owner.addParallelAction(SimulationFactory.createEffect(this.owner, sequence));
+            GdxPools.freeVector3(targetPos);
+            GdxPools.freeVector3(midAnchor);
         }
         return result;
     }
@@ -113,7 +113,7 @@ public class TheBeastSkill1 extends ScriptedSkill {
      */
     private void updateTargetPoint() {
         if (this.target != null && this.targetPoint != null) {
-            float distToDest = MoveUtil.getDistance(this.owner, this.target);
+            float distToDest = UnitAiUtil.distanceBetween(this.owner, this.target);
             this.targetPoint.set(this.target.getPosition()).sub(this.owner.getPosition()).nor().scl(distToDest).add(this.owner.getPosition());
             this.targetPoint.y = 0.0f;
         }
@@ -136,7 +136,7 @@ public class TheBeastSkill1 extends ScriptedSkill {
         // Only the first trigger of the cast applies Rage and modifiers.
         if (effectName.endsWith("trigger_effect") && this.triggerCount == 0) {
             this.owner.addBuff(new Rage().setDuration(getEffectDuration()), this.owner);
-            CombatLogic.applyModifiers(this.owner, this.effectSource, this.target);
+            CombatHelper.dealDamage(this.owner, this.effectSource, this.target);
         }
     }
 
@@ -144,10 +144,10 @@ public class TheBeastSkill1 extends ScriptedSkill {
     protected final void freezeCasters() {
         // Order: start, loop and end animations, then a move to the target point within range,
         // then one attack.
-        addAction(ActionFactory.animate(this.owner, "skill1start", 1, false));
-        addAction(ActionFactory.animate(this.owner, "skill1loop", 1, false));
-        addAction(ActionFactory.animate(this.owner, "skill1end", 1, false));
-        addAction(ActionFactory.moveTo(this.owner, this.targetPoint, getRange(), this.target));
-        addAction(ActionFactory.animate(this.owner, "attack", 1, false));
+        trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, "skill1start", 1, false));
+        trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, "skill1loop", 1, false));
+        trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, "skill1end", 1, false));
+        trackTask(SimulationFactory.createPursuit(this.owner, this.targetPoint, SkillStats.getRangeValue(this.skillDef), this.target));
+        trackTask(SimulationFactory.createNamedAnimationLooped(this.owner, "attack", 1, false));
     }
 }

@@ -6,14 +6,14 @@ import com.prirevik.voxelgo.game.buff.BuffNamed;
 import com.prirevik.voxelgo.game.buff.BuffStackType;
 import com.prirevik.voxelgo.game.buff.IStatAdditionBuff;
 import com.prirevik.voxelgo.game.buff.SimpleHealOverTime;
-import com.prirevik.voxelgo.game.data.item.StatType;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
 
 /**
  * Heal over time that also adds attack damage, kept in statBonuses by stat.
  */
 public class TheGrizzSkill1$TheGrizzAvengerBuff extends SimpleHealOverTime implements IStatAdditionBuff {
-    private ObjectFloatMap<StatType> statBonuses = new ObjectFloatMap<>();
+    private ObjectFloatMap<ItemStat> statBonuses = new ObjectFloatMap<>();
 
     public TheGrizzSkill1$TheGrizzAvengerBuff(TheGrizzSkill1 skill) {
     }
@@ -29,19 +29,19 @@ public class TheGrizzSkill1$TheGrizzAvengerBuff extends SimpleHealOverTime imple
         return existingBuff instanceof TheGrizzSkill1$TheGrizzAvengerBuff ? BuffStackType.REFRESH : super.getStackMode(existingBuff);
     }
 
-    public final TheGrizzSkill1$TheGrizzAvengerBuff setSource(DamageSource h) {
+    public final TheGrizzSkill1$TheGrizzAvengerBuff setSource(SkillValueSource h) {
         super.setSource(h);
         return this;
     }
 
     @Override
-    public final ObjectFloatMap<StatType> getStatAdditions() {
+    public final ObjectFloatMap<ItemStat> getStatAdditions() {
         return this.statBonuses;
     }
 
     public final TheGrizzSkill1$TheGrizzAvengerBuff setMultiplier(float mult) {
         // Put replaces: a second call overwrites the attack bonus rather than adding to it.
-        this.statBonuses.put(StatType.ATTACK_DAMAGE, mult);
+        this.statBonuses.put(ItemStat.ATTACK_DAMAGE, mult);
         return this;
     }
 

@@ -1,23 +1,23 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.logic.CombatLogic;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.simulation.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
-import com.prirevik.voxelgo.simulation.skills.generic.SingleCastSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.SourceType;
-import com.prirevik.voxelgo.simulation.targeting.TeamTargeting;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
+import com.prirevik.voxelgo.simulation.targeting.Filters;
 
-public class TheGrizzSkill1 extends SingleCastSkill {
-    private DamageSource damageSource;
-    private DamageSource avengerSource;
+public class TheGrizzSkill1 extends CastingSkill {
+    private SkillValueSource damageSource;
+    private SkillValueSource avengerSource;
 
     @Override
     protected final void getState() {
         super.getState();
-        this.damageSource = DamageSource.createHealing(this, SourceType.HEAL);
-        this.avengerSource = DamageSource.createHealing(this, SourceType.OVER_TIME);
+        this.damageSource = SkillValueSource.createInstant(this, PayoutType.HEAL);
+        this.avengerSource = SkillValueSource.createInstant(this, PayoutType.HEAL_OVER_TIME);
     }
 
     /**
@@ -28,17 +28,17 @@ public class TheGrizzSkill1 extends SingleCastSkill {
         boolean done = super.hasTargetsReady();
         if (done) {
             // Heals the caster by a share of its missing health.
-            this.damageSource.setAmount(SkillStats.getAmount(this) * (this.owner.getMaxHp() - this.owner.getHp()));
+            this.damageSource.setValue(SkillStats.getStatXForContext(this) * (this.owner.getFraction() - this.owner.getHealth()));
             // E.g. amount 0.2, 1000 max hp and 400 hp heal 120; at full health the heal is 0.
-            CombatLogic.heal(this.owner, this.owner, this.damageSource.build(), this);
+            CombatHelper.heal(this.owner, this.owner, this.damageSource.getAttackInfo(), this);
             // Allies are found fresh each cast and replace the targeting result.
-            this.targetList = TargetHelper.findUnits(this.owner, TeamTargeting.ALLIES);
+            this.targetList = Targeting.findSameTeamTargets(this.owner, Filters.ALIVE, null);
             for (int j = 0; j < this.targetList.size; j++) {
                 CombatUnit unit = this.targetList.get(j);
                 // Adds count copies per ally, each combined by the buff's MERGE mode; a count of 0
                 // adds none.
-                for (int k = 0; k < SkillStats.getCount(this); k++) {
-                    unit.addBuff(new TheGrizzSkill1$TheGrizzAvengerBuff(this).setSource(this.avengerSource).setMultiplier(SkillStats.getBonus(this)).setTickInterval(1000).setDuration(getEffectDuration()), this.owner);
+                for (int k = 0; k < SkillStats.getStatZForContext(this); k++) {
+                    unit.addBuff(new TheGrizzSkill1$TheGrizzAvengerBuff(this).setSource(this.avengerSource).setMultiplier(SkillStats.getStatYForContext(this)).setTickInterval(1000).setDuration(getEffectDuration()), this.owner);
                 }
             }
         }

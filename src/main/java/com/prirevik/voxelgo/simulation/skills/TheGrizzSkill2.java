@@ -1,18 +1,18 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.animation.AnimationTimes;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.buff.ImmovableBuff;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.simulation.ActionFactory;
-import com.prirevik.voxelgo.simulation.AnimationAction;
-import com.prirevik.voxelgo.simulation.EffectSource;
-import com.prirevik.voxelgo.simulation.FaceTargetAction;
-import com.prirevik.voxelgo.simulation.TargetFilter;
-import com.prirevik.voxelgo.simulation.TargetHelper;
-import com.prirevik.voxelgo.simulation.movement.MoveUtil;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSource;
-import com.prirevik.voxelgo.simulation.skills.generic.SourceType;
-import com.prirevik.voxelgo.simulation.skills.generic.TargetedSkill;
+import com.prirevik.voxelgo.simulation.AnimationEffect;
+import com.prirevik.voxelgo.simulation.RotateTask;
+import com.prirevik.voxelgo.simulation.SimulationFactory;
+import com.prirevik.voxelgo.simulation.TargetPredicate;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.PayoutType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillValueSource;
+import com.prirevik.voxelgo.simulation.targeting.Filters;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Charges a back-row enemy, playing skill2 at double speed while one reused ChargeAction moves the
  * caster.
  */
-public class TheGrizzSkill2 extends TargetedSkill {
+public class TheGrizzSkill2 extends GenericSkill {
     private static boolean assertionsDisabled = !TheGrizzSkill2.class.desiredAssertionStatus();
     public static final TheGrizzSkill2$TheGrizzChargeProtection chargeProtection = new TheGrizzSkill2$TheGrizzChargeProtection();
     public static final ImmovableBuff immovableBuff = new ImmovableBuff();
@@ -28,8 +28,8 @@ public class TheGrizzSkill2 extends TargetedSkill {
      * 5000 ms.
      */
     static final long durationMillis;
-    private static TargetFilter targetFilter;
-    EffectSource skillSource;
+    private static TargetPredicate targetFilter;
+    SkillValueSource timer;
     private ChargeAction chargeController;
 
 	@Override
@@ -40,7 +40,7 @@ public class TheGrizzSkill2 extends TargetedSkill {
     
     static {
         durationMillis = TimeUnit.SECONDS.toMillis(5L);
-        targetFilter = new BackRowTargetSelector();
+        targetFilter = Filters.BACK_ROW;
     }
 
     public TheGrizzSkill2() {
@@ -49,13 +49,13 @@ public class TheGrizzSkill2 extends TargetedSkill {
 
     @Override
     protected final void getState() {
-        this.skillSource = DamageSource.createDamage(this, SourceType.DIRECT);
+        this.timer = SkillValueSource.createTyped(this, PayoutType.DAMAGE);
     }
 
     @Override
     protected final void registerListeners() {
         this.targetingProfile.setRequireTarget(true);
-        this.targetingProfile.addFilter(TargetHelper.ENEMIES);
+        this.targetingProfile.addFilter(Targeting.hostileFilter);
         this.targetingProfile.addFilter(targetFilter);
         this.targetingProfile.setFixedTarget(true);
         this.targetingProfile.setInRangeOnly(false);
@@ -70,7 +70,7 @@ public class TheGrizzSkill2 extends TargetedSkill {
             CombatUnit unit = this.primaryTarget;
             // If a charge is still running, this throws with assertions enabled; without them the
             // method returns false and nothing starts.
-            if (this.chargeController.isActive()) {
+            if (this.chargeController.isRunning()) {
                 if (!assertionsDisabled) {
                     throw new AssertionError();
                 }
@@ -88,19 +88,17 @@ public class TheGrizzSkill2 extends TargetedSkill {
                 this.chargeController.radius = 400.0f;
                 // Halved for the 2x speed and divided by animation speed, e.g. 1200 ms at speed
                 // 1.0 gives 600 ms; the cast truncates.
-                long duration = (long) (AnimationTimes.getDuration(this.owner, "skill2") / (this.owner.getAnimationSpeed() * 2.0f));
-                AnimationAction animAction = ActionFactory.animateFor(this.owner, "skill2", duration).setSpeed(2.0f);
-                FaceTargetAction faceAction = MoveUtil.createFaceAction(this.owner, unit);
+                long duration = (long) (AnimationPlayer.getAnimationDurationMillis(this.owner, "skill2") / (this.owner.getSpeedMultiplier() * 2.0f));
+                AnimationEffect animAction = SimulationFactory.createNamedAnimation(this.owner, "skill2", duration).setSpeed(2.0f);
+                RotateTask faceAction = UnitAiUtil.faceUnit(this.owner, unit);
                 faceAction.setDuration(duration);
                 faceAction.begin();
-                // Keeps facing the target for the whole animation.
-                faceAction.setContinuous(true);
                 this.owner.setPushable(false);
                 this.owner.setAirborne(false);
-                this.owner.addAction(animAction);
-                this.owner.addMovementAction(faceAction);
+                this.owner.addSyncAction(animAction);
+                // faceUnit has already queued faceAction among the parallel actions.
                 // Order: animation, facing, then the charge.
-                this.owner.addAction(this.chargeController);
+                this.owner.addSyncAction(this.chargeController);
             }
         }
         return hasTargets;

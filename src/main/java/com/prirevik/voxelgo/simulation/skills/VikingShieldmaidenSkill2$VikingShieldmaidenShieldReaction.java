@@ -36,7 +36,7 @@ public class VikingShieldmaidenSkill2$VikingShieldmaidenShieldReaction extends S
 		// damage.
 		if (skill.getCooldownRemaining() <= 0L
 				&& skill.getOwner().getHealth() > 0.0F
-				&& attackInfo.getDamage() >= source.getMaxHealth() * SkillStats.getStatYForContext(skill)) {
+				&& attackInfo.getDamage() >= source.getFraction() * SkillStats.getStatYForContext(skill)) {
 			// The cooldown is set before the counter-hit, so any re-entry through calculateDamage
 			// fails the check above.
 			skill.cooldownRemaining = skill.getBaseDuration();

@@ -10,6 +10,6 @@ final class AscendingRatioComparator implements Comparator {
       CombatUnit firstUnit = (CombatUnit)first;
       CombatUnit secondUnit = (CombatUnit)second;
       // Health over max health. A zero max gives NaN or infinity, and NaN compares equal.
-      return TargetComparators.compareFloats(firstUnit.getHealth() / firstUnit.getMaxHealth(), secondUnit.getHealth() / secondUnit.getMaxHealth());
+      return TargetComparators.compareFloats(firstUnit.getHealth() / firstUnit.getFraction(), secondUnit.getHealth() / secondUnit.getFraction());
    }
 }

@@ -10,6 +10,6 @@ final class AscendingRemainingComparator implements Comparator {
       CombatUnit firstUnit = (CombatUnit)first;
       CombatUnit secondUnit = (CombatUnit)second;
       // Missing health is max minus current, e.g. max 100 at 30 health gives 70.
-      return TargetComparators.compareFloats(firstUnit.getMaxHealth() - firstUnit.getHealth(), secondUnit.getMaxHealth() - secondUnit.getHealth());
+      return TargetComparators.compareFloats(firstUnit.getFraction() - firstUnit.getHealth(), secondUnit.getFraction() - secondUnit.getHealth());
    }
 }

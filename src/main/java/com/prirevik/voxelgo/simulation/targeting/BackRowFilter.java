@@ -11,6 +11,6 @@ final class BackRowFilter implements TargetPredicate {
     public final boolean matches(BaseEntity caster, CombatUnit potential) {
         // Decided by unit type alone; any panel side other than BACK is rejected, whatever the
         // unit's position.
-        return UnitStats.getPanelSide(potential.getUnitData().getType()) == PanelSide.BACK;
+        return UnitStats.getPanelSide(potential.getUnitData().getKind()) == PanelSide.BACK;
     }
 }

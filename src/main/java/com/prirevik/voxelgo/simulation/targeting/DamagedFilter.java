@@ -8,6 +8,6 @@ final class DamagedFilter implements TargetPredicate {
     @Override
     public final boolean matches(BaseEntity caster, CombatUnit potential) {
         // Strictly below max health; a unit at full health is rejected even though it is alive.
-        return potential.getHealth() < potential.getMaxHealth();
+        return potential.getHealth() < potential.getFraction();
     }
 }

@@ -10,6 +10,6 @@ final class DescendingRatioComparator implements Comparator {
       CombatUnit firstUnit = (CombatUnit)first;
       CombatUnit secondUnit = (CombatUnit)second;
       // Negated ratio order, so the lowest fraction of health left wins, e.g. 0.2 before 0.5.
-      return -TargetComparators.compareFloats(firstUnit.getHealth() / firstUnit.getMaxHealth(), secondUnit.getHealth() / secondUnit.getMaxHealth());
+      return -TargetComparators.compareFloats(firstUnit.getHealth() / firstUnit.getFraction(), secondUnit.getHealth() / secondUnit.getFraction());
    }
 }

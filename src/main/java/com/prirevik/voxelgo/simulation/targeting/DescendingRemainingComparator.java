@@ -10,6 +10,6 @@ final class DescendingRemainingComparator implements Comparator {
       CombatUnit firstUnit = (CombatUnit)first;
       CombatUnit secondUnit = (CombatUnit)second;
       // Negated missing-health order, so the maximum is the unit missing the least health.
-      return -TargetComparators.compareFloats(firstUnit.getMaxHealth() - firstUnit.getHealth(), secondUnit.getMaxHealth() - secondUnit.getHealth());
+      return -TargetComparators.compareFloats(firstUnit.getFraction() - firstUnit.getHealth(), secondUnit.getFraction() - secondUnit.getHealth());
    }
 }

@@ -11,6 +11,6 @@ final class FrontRowFilter implements TargetPredicate {
     public final boolean matches(BaseEntity caster, CombatUnit potential) {
         // The row comes from the unit type's stats, not its position, so it never changes during a
         // fight.
-        return UnitStats.getPanelSide(potential.getUnitData().getType()) == PanelSide.FRONT;
+        return UnitStats.getPanelSide(potential.getUnitData().getKind()) == PanelSide.FRONT;
     }
 }

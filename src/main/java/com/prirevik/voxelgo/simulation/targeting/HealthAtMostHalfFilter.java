@@ -8,6 +8,6 @@ final class HealthAtMostHalfFilter implements TargetPredicate {
     @Override
     public final boolean matches(BaseEntity caster, CombatUnit potential) {
         // Multiplying avoids a division: 50 of 100 health passes, 51 of 100 does not.
-        return 2.0F * potential.getHealth() <= potential.getMaxHealth();
+        return 2.0F * potential.getHealth() <= potential.getFraction();
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.Actor2;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
  * Identifies a single war by type, index and level.
@@ -10,11 +10,11 @@ public final class WarSpec extends Actor2 {
     /**
      * Package-private so the value filters here can read type and level directly as keys.
      */
-    WarPrepNode type;
+    Tier type;
     int index;
     int level;
 
-    public WarSpec(WarPrepNode type, int index, int level) {
+    public WarSpec(Tier type, int index, int level) {
         this.type = type;
         this.index = index;
         this.level = level;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
 import com.prirevik.common.behavior.NameSetFilter;
-import com.prirevik.voxelgo.network.messages.WarPrepNode;
+import com.prirevik.voxelgo.network.messages.Tier;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,9 +23,9 @@ final class WarTypeValues extends NameSetFilter {
     @Override
     protected Set<String> createDefaultNames() {
         Set<String> names = new HashSet<String>();
-        for (WarPrepNode node : WarPrepNode.getCachedValues()) {
+        for (Tier node : Tier.getCachedValues()) {
             // DEFAULT is kept out of the default set, so only real war types match by default.
-            if (node != WarPrepNode.DEFAULT) {
+            if (node != Tier.DEFAULT) {
                 names.add(node.name());
             }
         }

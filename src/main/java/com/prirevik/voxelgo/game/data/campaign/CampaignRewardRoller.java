@@ -41,7 +41,7 @@ public final class CampaignRewardRoller extends LootGenerator {
         this.levelStats = CampaignStats.getLevelStats(campaignType);
         // Fixed at construction: a node counts as exhausted once its upgrade level value is zero
         // or below, and later changes to that level do not affect this roller.
-        this.isExhausted = context.getUpgradeLevel(campaignType, chapter, node).getValue() <= 0;
+        this.isExhausted = context.getUpgradeLevel(campaignType, chapter, node).getRank() <= 0;
     }
 
     @Override

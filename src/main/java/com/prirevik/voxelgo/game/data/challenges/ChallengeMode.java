@@ -1,23 +1,23 @@
 package com.prirevik.voxelgo.game.data.challenges;
 
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
  * Column headers for the challenge tables. Each constant maps to one StatType mode.
  */
 enum ChallengeMode {
 
-    FINESSE(StatType.CHALLENGES_FINESSE),
-    FOCUS(StatType.CHALLENGES_FOCUS),
-    FURY(StatType.CHALLENGES_FURY);
+    FINESSE(BattleMode.CHALLENGES_FINESSE),
+    FOCUS(BattleMode.CHALLENGES_FOCUS),
+    FURY(BattleMode.CHALLENGES_FURY);
 
-    private StatType mode;
+    private BattleMode mode;
 
-    private ChallengeMode(StatType mode) {
+    private ChallengeMode(BattleMode mode) {
         this.mode = mode;
     }
 
-    public final StatType getMode() {
+    public final BattleMode getMode() {
         return mode;
     }
 

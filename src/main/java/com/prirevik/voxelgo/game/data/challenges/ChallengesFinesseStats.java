@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.game.data.challenges;
 import com.badlogic.gdx.utils.IntSet;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats.ChallengesModeStats;
 import com.prirevik.voxelgo.network.messages.AttackType;
-import com.prirevik.voxelgo.network.messages.LineupType;
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
  * Finesse mode. getValidLevels returns the shared finesseIds set, which is {1, 2, 5}, as the same
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.StatType;
  */
 final class ChallengesFinesseStats extends ChallengesModeStats {
 
-    ChallengesFinesseStats(StatType mode, String xpName, String goldName, LineupType lineupType, AttackType lineupAttackType) {
+    ChallengesFinesseStats(BattleMode mode, String xpName, String goldName, BattleType lineupType, AttackType lineupAttackType) {
         super(mode, xpName, goldName, lineupType, lineupAttackType);
     }
 

@@ -11,8 +11,8 @@ import com.prirevik.voxelgo.game.data.BasicDifficultyModeStats;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.network.messages.AttackType;
-import com.prirevik.voxelgo.network.messages.LineupType;
-import com.prirevik.voxelgo.network.messages.StatType;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +45,8 @@ public class ChallengesStats {
     public static final ChallengesModeStats focus;
     public static final ChallengesModeStats fury;
 
-    private static Set<StatType> modes;
-    public static final List<StatType> modeList;
+    private static Set<BattleMode> modes;
+    public static final List<BattleMode> modeList;
 
     static final ChallengesHeroXpStats heroXpStats;
     static final ChallengesResetCostStats resetCostStats;
@@ -69,14 +69,14 @@ public class ChallengesStats {
 
         // getMinLevel and getEnergyCost read heroXpStats and resetCostStats, which are assigned
         // only further down. Neither method may be called while these constructors run.
-        finesse = new ChallengesFinesseStats(StatType.CHALLENGES_FINESSE, "challenges_finesse", "challenges_finesse_reset", LineupType.CHALLENGES_FINESSE, AttackType.CHALLENGES_FINESSE_ATTACK);
-        focus = new ChallengesFocusStats(StatType.CHALLENGES_FOCUS, "challenges_focus", "challenges_focus_reset", LineupType.CHALLENGES_FOCUS, AttackType.CHALLENGES_FOCUS_ATTACK);
-        fury = new ChallengesFuryStats(StatType.CHALLENGES_FURY, "challenges_fury", "challenges_fury_reset", LineupType.CHALLENGES_FURY, AttackType.CHALLENGES_FURY_ATTACK);
+        finesse = new ChallengesFinesseStats(BattleMode.CHALLENGES_FINESSE, "challenges_finesse", "challenges_finesse_reset", BattleType.CHALLENGES_FINESSE, AttackType.CHALLENGES_FINESSE_ATTACK);
+        focus = new ChallengesFocusStats(BattleMode.CHALLENGES_FOCUS, "challenges_focus", "challenges_focus_reset", BattleType.CHALLENGES_FOCUS, AttackType.CHALLENGES_FOCUS_ATTACK);
+        fury = new ChallengesFuryStats(BattleMode.CHALLENGES_FURY, "challenges_fury", "challenges_fury_reset", BattleType.CHALLENGES_FURY, AttackType.CHALLENGES_FURY_ATTACK);
         List<ChallengesModeStats> l = Collections.unmodifiableList(Arrays.asList(finesse, focus, fury));
         // An EnumSet iterates in StatType declaration order, so modeList follows that order, not
         // the order the mode fields are declared in.
-        modes = Collections.unmodifiableSet(EnumSet.of(StatType.CHALLENGES_FINESSE, StatType.CHALLENGES_FOCUS, StatType.CHALLENGES_FURY));
-        modeList = Collections.unmodifiableList(new ArrayList<StatType>(modes));
+        modes = Collections.unmodifiableSet(EnumSet.of(BattleMode.CHALLENGES_FINESSE, BattleMode.CHALLENGES_FOCUS, BattleMode.CHALLENGES_FURY));
+        modeList = Collections.unmodifiableList(new ArrayList<BattleMode>(modes));
 
         heroXpStats = new ChallengesHeroXpStats();
         resetCostStats = new ChallengesResetCostStats();
@@ -97,7 +97,7 @@ public class ChallengesStats {
      */
     public static class ChallengesModeStats extends BasicDifficultyModeStats {
 
-        public ChallengesModeStats(StatType challenge, String xpName, String goldName, LineupType lineupType, AttackType lineupAttackType) {
+        public ChallengesModeStats(BattleMode challenge, String xpName, String goldName, BattleType lineupType, AttackType lineupAttackType) {
             super(challenge, xpName, goldName, lineupType, lineupAttackType, BonusType.RAID_CHALLENGES, BonusType.CHALLENGES_COOLDOWN, BonusType.CHALLENGE_RESETS, challenge.name().toLowerCase(Locale.US) + "_lineups.tab", challenge.name().toLowerCase(Locale.US) + "_drops.tab", ChallengesStats.class);
         }
 
@@ -136,7 +136,7 @@ public class ChallengesStats {
             loadFile("challenges_hero_xp_stats.tab");
         }
 
-        private Map<StatType, int[]> xpByHero;
+        private Map<BattleMode, int[]> xpByHero;
 
         @Override
         protected final void onParsed(int keyCount, int valueCount) {
@@ -161,7 +161,7 @@ public class ChallengesStats {
             xpList[starLevel.ordinal()] = ValueParser.parseInt(value);
         }
 
-        public final int getXp(StatType mode, StarLevel level) {
+        public final int getXp(BattleMode mode, StarLevel level) {
             int[] found = xpByHero.get(mode);
             return found == null ? 0 : found[level.ordinal()];
         }
@@ -179,7 +179,7 @@ public class ChallengesStats {
             loadFile("challenges_reset_cost_stats.tab");
         }
 
-        private Map<StatType, int[]> costsByMode;
+        private Map<BattleMode, int[]> costsByMode;
         private int maxRows;
 
         @Override
@@ -216,7 +216,7 @@ public class ChallengesStats {
 
         }
 
-        public final int getCost(StatType mode, int index) {
+        public final int getCost(BattleMode mode, int index) {
             int[] myCosts = costsByMode.get(mode);
             if (myCosts == null || index < 0) {
                 return 0;

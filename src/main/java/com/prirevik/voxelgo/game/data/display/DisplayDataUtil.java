@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ObjectType;
-import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,11 +76,11 @@ public class DisplayDataUtil {
             new Color(0x000000ff)
         };
     
-    private static final Map<UnitType, Float> UNIT_SCALING = new HashMap<>();
-    private static final Map<UnitType, BoundingBox> BASE_IDLE_BOUNDS = new HashMap<>();
+    private static final Map<CharacterType, Float> UNIT_SCALING = new HashMap<>();
+    private static final Map<CharacterType, BoundingBox> BASE_IDLE_BOUNDS = new HashMap<>();
     private static final Map<String, ShadowData> SHADOW_DATA = new HashMap<>();
     private static final Map<String, BlockHitData> BLOCK_HIT_DATA = new HashMap<>();
-    private static final Map<UnitType, String> ROOT_BONE_NAMES = new HashMap<>();
+    private static final Map<CharacterType, String> ROOT_BONE_NAMES = new HashMap<>();
     
     private static final Map<String, DisplayData> ALL_DATA = new HashMap<>();
     
@@ -97,58 +97,58 @@ public class DisplayDataUtil {
         
         // Each hero also registers an "_evil" variant, with the model and face atlas paths
         // suffixed by "_evil".
-        addHero(UnitType.DARK_MAGICAL_GIRL, "world/units/dark_magical_girl/export/DarkMagicalGirl.p3db", "base/units/unit_magical_girl");
-        addHero(UnitType.PROFESSOR_MCGONAGALL, "world/units/professor_mcgonagall/export/ProfessorMcgonagall.p3db", "base/units/unit_professor_mcgonagall");
-        addHero(UnitType.GRUG, "world/units/grug/export/Grug.p3db","base/units/unit_grug");
-        addHero(UnitType.MOTHER_NATURE, "world/units/mother_nature/export/MotherNature.p3db", "base/units/unit_mother_nature");
-        addHero(UnitType.HULK, "world/units/hulk/export/Hulk.p3db", "base/units/unit_hulk");
-        addHero(UnitType.CHOSEN_ONE, "world/units/chosen_one/export/ChosenOne.p3db", "base/units/unit_chosen_one");
-        addHero(UnitType.GIRL_BACK_HOME, "world/units/girl_back_home/export/GirlBackHome.p3db", "base/units/unit_girl_back_home");
-        addHero(UnitType.SWASHBUCKLER, "world/units/swashbuckler/export/SwashBuckler.p3db", "base/units/unit_swash_buckler");
-        addHero(UnitType.YODA, "world/units/yoda/export/Yoda.p3db", "base/units/unit_yoda");
-        addHero(UnitType.HOUSE, "world/units/house/export/House.p3db", "base/units/unit_house");
-        addHero(UnitType.VETERAN_CAPTAIN, "world/units/veteran_captain/export/VeteranCaptain.p3db", "base/units/unit_veteran_captain");
-        addHero(UnitType.MASS_DESTRUCTION, "world/units/mass_destruction/export/MassDestruction.p3db", "base/units/unit_mass_destruction");
-        addHero(UnitType.PRINCESS_BUTTERCUP, "world/units/princess_buttercup/export/PrincessButtercup.p3db", "base/units/unit_princess_buttercup");
-        addHero(UnitType.BLUE_MAGE, "world/units/blue_mage/export/BlueMage.p3db", "base/units/unit_blue_mage");
-        addHero(UnitType.PALADIN, "world/units/paladin/export/Paladin.p3db", "base/units/unit_paladin");
-        addHero(UnitType.THE_BEAST, "world/units/the_beast/export/TheBeast.p3db", "base/units/unit_the_beast");
-        addHero(UnitType.NECROMANCER, "world/units/necromancer/export/Necromancer.p3db", "base/units/unit_necromancer");
-        addHero(UnitType.DUMBLEDORE, "world/units/dumbledore/export/Dumbledore.p3db", "base/units/unit_wizard");
-        addHero(UnitType.STOICK, "world/units/stoick/export/Stoick.p3db", "base/units/unit_stoick");
-        addHero(UnitType.ANTIHERO, "world/units/antihero/export/AntiHero.p3db", "base/units/unit_antihero");
-        addHero(UnitType.HIGHWAYMAN, "world/units/highwayman/export/Highwayman.p3db", "base/units/unit_highwayman");
-        addHero(UnitType.ENGINEER, "world/units/engineer/export/Engineer.p3db", "base/units/unit_engineer");
-        addHero(UnitType.DRAGON_LADY, "world/units/dragon_lady/export/DragonLady.p3db", "base/units/unit_dragon_lady");
-        addHero(UnitType.REBEL, "world/units/rebel/export/Rebel.p3db", "base/units/unit_rebel");
-        addHero(UnitType.MAGIC_SHREK, "world/units/magic_shrek/export/MagicShrek.p3db", "base/units/unit_magic_shrek");
-        addHero(UnitType.WILE_E_COYOTE, "world/units/wile_e_coyote/export/WileECoyote.p3db", "base/units/unit_wild_cyote");
-        addHero(UnitType.NOOB_HERO, "world/units/noob_hero/export/NoobHero.p3db", "base/units/unit_noob_hero");
-        addHero(UnitType.SCARRED_BRAWLER, "world/units/scarred_brawler/export/ScarredBrawler.p3db", "base/units/unit_scarred_brawler");
-        addHero(UnitType.VIKING_SHIELDMAIDEN, "world/units/viking_shield_maiden/export/VikingShieldMaiden.p3db", "base/units/unit_viking_shieldmaiden");
-        addHero(UnitType.WORGEN, "world/units/worgen_beast/export/WorgenBeast.p3db", "base/units/unit_worgen_beast");
-        addHero(UnitType.WATER_ELEMENTAL, "world/units/water_elemental/export/WaterElemental.p3db", "base/units/unit_water_elemental");
-        addHero(UnitType.LADY_KNIFE_FIGHTER, "world/units/lady_knife_fighter/export/LadyKnifeFighter.p3db", "base/units/unit_ladyknifefighter");
-        addHero(UnitType.THE_GRIZZ, "world/units/the_grizz/export/TheGrizz.p3db", "base/units/unit_grizz");
-        addHero(UnitType.HARDENED_MERC, "world/units/hardened_merc/export/HardenedMerc.p3db", "base/units/unit_hardenedmerc");
+        addHero(CharacterType.DARK_MAGICAL_GIRL, "world/units/dark_magical_girl/export/DarkMagicalGirl.p3db", "base/units/unit_magical_girl");
+        addHero(CharacterType.PROFESSOR_MCGONAGALL, "world/units/professor_mcgonagall/export/ProfessorMcgonagall.p3db", "base/units/unit_professor_mcgonagall");
+        addHero(CharacterType.GRUG, "world/units/grug/export/Grug.p3db","base/units/unit_grug");
+        addHero(CharacterType.MOTHER_NATURE, "world/units/mother_nature/export/MotherNature.p3db", "base/units/unit_mother_nature");
+        addHero(CharacterType.HULK, "world/units/hulk/export/Hulk.p3db", "base/units/unit_hulk");
+        addHero(CharacterType.CHOSEN_ONE, "world/units/chosen_one/export/ChosenOne.p3db", "base/units/unit_chosen_one");
+        addHero(CharacterType.GIRL_BACK_HOME, "world/units/girl_back_home/export/GirlBackHome.p3db", "base/units/unit_girl_back_home");
+        addHero(CharacterType.SWASHBUCKLER, "world/units/swashbuckler/export/SwashBuckler.p3db", "base/units/unit_swash_buckler");
+        addHero(CharacterType.YODA, "world/units/yoda/export/Yoda.p3db", "base/units/unit_yoda");
+        addHero(CharacterType.HOUSE, "world/units/house/export/House.p3db", "base/units/unit_house");
+        addHero(CharacterType.VETERAN_CAPTAIN, "world/units/veteran_captain/export/VeteranCaptain.p3db", "base/units/unit_veteran_captain");
+        addHero(CharacterType.MASS_DESTRUCTION, "world/units/mass_destruction/export/MassDestruction.p3db", "base/units/unit_mass_destruction");
+        addHero(CharacterType.PRINCESS_BUTTERCUP, "world/units/princess_buttercup/export/PrincessButtercup.p3db", "base/units/unit_princess_buttercup");
+        addHero(CharacterType.BLUE_MAGE, "world/units/blue_mage/export/BlueMage.p3db", "base/units/unit_blue_mage");
+        addHero(CharacterType.PALADIN, "world/units/paladin/export/Paladin.p3db", "base/units/unit_paladin");
+        addHero(CharacterType.THE_BEAST, "world/units/the_beast/export/TheBeast.p3db", "base/units/unit_the_beast");
+        addHero(CharacterType.NECROMANCER, "world/units/necromancer/export/Necromancer.p3db", "base/units/unit_necromancer");
+        addHero(CharacterType.DUMBLEDORE, "world/units/dumbledore/export/Dumbledore.p3db", "base/units/unit_wizard");
+        addHero(CharacterType.STOICK, "world/units/stoick/export/Stoick.p3db", "base/units/unit_stoick");
+        addHero(CharacterType.ANTIHERO, "world/units/antihero/export/AntiHero.p3db", "base/units/unit_antihero");
+        addHero(CharacterType.HIGHWAYMAN, "world/units/highwayman/export/Highwayman.p3db", "base/units/unit_highwayman");
+        addHero(CharacterType.ENGINEER, "world/units/engineer/export/Engineer.p3db", "base/units/unit_engineer");
+        addHero(CharacterType.DRAGON_LADY, "world/units/dragon_lady/export/DragonLady.p3db", "base/units/unit_dragon_lady");
+        addHero(CharacterType.REBEL, "world/units/rebel/export/Rebel.p3db", "base/units/unit_rebel");
+        addHero(CharacterType.MAGIC_SHREK, "world/units/magic_shrek/export/MagicShrek.p3db", "base/units/unit_magic_shrek");
+        addHero(CharacterType.WILE_E_COYOTE, "world/units/wile_e_coyote/export/WileECoyote.p3db", "base/units/unit_wild_cyote");
+        addHero(CharacterType.NOOB_HERO, "world/units/noob_hero/export/NoobHero.p3db", "base/units/unit_noob_hero");
+        addHero(CharacterType.SCARRED_BRAWLER, "world/units/scarred_brawler/export/ScarredBrawler.p3db", "base/units/unit_scarred_brawler");
+        addHero(CharacterType.VIKING_SHIELDMAIDEN, "world/units/viking_shield_maiden/export/VikingShieldMaiden.p3db", "base/units/unit_viking_shieldmaiden");
+        addHero(CharacterType.WORGEN, "world/units/worgen_beast/export/WorgenBeast.p3db", "base/units/unit_worgen_beast");
+        addHero(CharacterType.WATER_ELEMENTAL, "world/units/water_elemental/export/WaterElemental.p3db", "base/units/unit_water_elemental");
+        addHero(CharacterType.LADY_KNIFE_FIGHTER, "world/units/lady_knife_fighter/export/LadyKnifeFighter.p3db", "base/units/unit_ladyknifefighter");
+        addHero(CharacterType.THE_GRIZZ, "world/units/the_grizz/export/TheGrizz.p3db", "base/units/unit_grizz");
+        addHero(CharacterType.HARDENED_MERC, "world/units/hardened_merc/export/HardenedMerc.p3db", "base/units/unit_hardenedmerc");
 
         // NPCs get no "_evil" variant.
-        addNpc(UnitType.BOSS_POISON_MAGE, "world/units/poison_mage/export/PoisonMage.p3db", "base/units/unit_boss_poison_mage");
-        addNpc(UnitType.BOSS_WRAITH, "world/units/wraith/export/Wraith.p3db", "base/hero_portrait/placeholder_unit");
-        addNpc(UnitType.NPC_TURTLE_MINION, "world/units/turtle_minion/export/TurtleMinion.p3db","base/units/unit_turtle_minion");
-        addNpc(UnitType.TEST_DUMMY, "world/units/dark_magical_girl/export/DarkMagicalGirl.p3db", "base/hero_portrait/boss");
-        addNpc(UnitType.NPC_SLAPPY_MINION, "world/units/shadow_minion1/export/ShadowMinion1.p3db", "base/units/unit_shadow_minion");
-        addNpc(UnitType.NPC_CLUB_MINION, "world/units/shadow_minion2/export/ShadowMinion2.p3db", "base/units/unit_shadow_minion2");
-        addNpc(UnitType.NPC_BOW_MINION, "world/units/shadow_minion3/export/ShadowMinion3.p3db", "base/units/unit_shadow_minion3");
-        addNpc(UnitType.NPC_DRED_ACOLYTE, "world/units/cult_acolyte_dirty_red/export/CultAcolyteDirtyRed.p3db", "base/units/unit_acolyte_dirty_red");
-        addNpc(UnitType.NPC_RED_ACOLYTE, "world/units/cult_acolyte_red/export/CultAcolyteRed.p3db", "base/units/unit_acolyte_red");
-        addNpc(UnitType.NPC_YELLOW_ACOLYTE, "world/units/cult_acolyte_yellow/export/CultAcolyteYellow.p3db", "base/units/unit_acolyte_yellow");
-        addNpc(UnitType.NPC_GREEN_ACOLYTE, "world/units/cult_acolyte_green/export/CultAcolyteGreen.p3db", "base/units/unit_acolyte_green");
-        addNpc(UnitType.NPC_BLUE_ACOLYTE, "world/units/cult_acolyte_blue/export/CultAcolyteBlue.p3db", "base/units/unit_acolyte_blue");
-        addNpc(UnitType.NPC_PURPLE_ACOLYTE, "world/units/cult_acolyte_purple/export/CultAcolytePurple.p3db","base/units/unit_acolyte_purple");
-        addNpc(UnitType.NPC_RESIST_FINESSE, "world/units/shield_minion2/export/ShieldMinion2.p3db", "base/units/unit_shield_minion_blue");
-        addNpc(UnitType.NPC_RESIST_FOCUS, "world/units/shield_minion3/export/ShieldMinion3.p3db", "base/units/unit_shield_minion_green");
-        addNpc(UnitType.NPC_RESIST_FURY,"world/units/shield_minion1/export/ShieldMinion1.p3db", "base/units/unit_shield_minion_red");
+        addNpc(CharacterType.BOSS_POISON_MAGE, "world/units/poison_mage/export/PoisonMage.p3db", "base/units/unit_boss_poison_mage");
+        addNpc(CharacterType.BOSS_WRAITH, "world/units/wraith/export/Wraith.p3db", "base/hero_portrait/placeholder_unit");
+        addNpc(CharacterType.NPC_TURTLE_MINION, "world/units/turtle_minion/export/TurtleMinion.p3db","base/units/unit_turtle_minion");
+        addNpc(CharacterType.TEST_DUMMY, "world/units/dark_magical_girl/export/DarkMagicalGirl.p3db", "base/hero_portrait/boss");
+        addNpc(CharacterType.NPC_SLAPPY_MINION, "world/units/shadow_minion1/export/ShadowMinion1.p3db", "base/units/unit_shadow_minion");
+        addNpc(CharacterType.NPC_CLUB_MINION, "world/units/shadow_minion2/export/ShadowMinion2.p3db", "base/units/unit_shadow_minion2");
+        addNpc(CharacterType.NPC_BOW_MINION, "world/units/shadow_minion3/export/ShadowMinion3.p3db", "base/units/unit_shadow_minion3");
+        addNpc(CharacterType.NPC_DRED_ACOLYTE, "world/units/cult_acolyte_dirty_red/export/CultAcolyteDirtyRed.p3db", "base/units/unit_acolyte_dirty_red");
+        addNpc(CharacterType.NPC_RED_ACOLYTE, "world/units/cult_acolyte_red/export/CultAcolyteRed.p3db", "base/units/unit_acolyte_red");
+        addNpc(CharacterType.NPC_YELLOW_ACOLYTE, "world/units/cult_acolyte_yellow/export/CultAcolyteYellow.p3db", "base/units/unit_acolyte_yellow");
+        addNpc(CharacterType.NPC_GREEN_ACOLYTE, "world/units/cult_acolyte_green/export/CultAcolyteGreen.p3db", "base/units/unit_acolyte_green");
+        addNpc(CharacterType.NPC_BLUE_ACOLYTE, "world/units/cult_acolyte_blue/export/CultAcolyteBlue.p3db", "base/units/unit_acolyte_blue");
+        addNpc(CharacterType.NPC_PURPLE_ACOLYTE, "world/units/cult_acolyte_purple/export/CultAcolytePurple.p3db","base/units/unit_acolyte_purple");
+        addNpc(CharacterType.NPC_RESIST_FINESSE, "world/units/shield_minion2/export/ShieldMinion2.p3db", "base/units/unit_shield_minion_blue");
+        addNpc(CharacterType.NPC_RESIST_FOCUS, "world/units/shield_minion3/export/ShieldMinion3.p3db", "base/units/unit_shield_minion_green");
+        addNpc(CharacterType.NPC_RESIST_FURY,"world/units/shield_minion1/export/ShieldMinion1.p3db", "base/units/unit_shield_minion_red");
 
         // Keys are AttackEffect names, so getProjectileDisplay can find them. Each addLayer is
         // chained onto the display just registered.
@@ -310,129 +310,129 @@ public class DisplayDataUtil {
     }
     
     private static void setupShadows() {
-        addUnitShadow(UnitType.DARK_MAGICAL_GIRL, 0,0, 2f,2f);
-        addUnitShadow(UnitType.PROFESSOR_MCGONAGALL, 0,0, 2f,2f);
-        addUnitShadow(UnitType.GRUG, 0,0, 3,3);
-        addUnitShadow(UnitType.MOTHER_NATURE, 0,0, 2,2);
-        addUnitShadow(UnitType.HULK, 0,0, 3,3);
-        addUnitShadow(UnitType.CHOSEN_ONE, 0,0, 2,2);
-        addUnitShadow(UnitType.GIRL_BACK_HOME, 0,0, 2,2);
-        addUnitShadow(UnitType.SWASHBUCKLER, 0,0, 2,2);
-        addUnitShadow(UnitType.ENGINEER, 0,0, 2,2);
-        addUnitShadow(UnitType.YODA, 0,0, 2.5f,2.5f);
-        addUnitShadow(UnitType.HOUSE, 0,0, 2,2);
-        addUnitShadow(UnitType.VETERAN_CAPTAIN, 0,0, 2.5f,2.5f);
-        addUnitShadow(UnitType.MASS_DESTRUCTION, 0,0, 3,3);
-        addUnitShadow(UnitType.PRINCESS_BUTTERCUP, 0,0, 2f,2f);
-        addUnitShadow(UnitType.BLUE_MAGE, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.PALADIN, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.DRAGON_LADY, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.THE_BEAST, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.NECROMANCER, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.DUMBLEDORE, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.STOICK, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.ANTIHERO, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.WILE_E_COYOTE, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.MAGIC_SHREK, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.HIGHWAYMAN, 0,0, 2.5f, 2.5f);
-        addUnitShadow(UnitType.REBEL, 0,0, 1.75f, 1.75f);
-        addUnitShadow(UnitType.BLUE_MAGE, 0,0, 1.75f, 1.75f);
-        addUnitShadow(UnitType.NOOB_HERO, 0, 0, 2, 2);
-        addUnitShadow(UnitType.SCARRED_BRAWLER, 0, 0, 2, 2);
-        addUnitShadow(UnitType.VIKING_SHIELDMAIDEN, 0, 0, 2, 2);
-        addUnitShadow(UnitType.WORGEN, 0,0, 2.52f, 2.5f);
-        addUnitShadow(UnitType.LADY_KNIFE_FIGHTER, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.DARK_MAGICAL_GIRL, 0,0, 2f,2f);
+        addUnitShadow(CharacterType.PROFESSOR_MCGONAGALL, 0,0, 2f,2f);
+        addUnitShadow(CharacterType.GRUG, 0,0, 3,3);
+        addUnitShadow(CharacterType.MOTHER_NATURE, 0,0, 2,2);
+        addUnitShadow(CharacterType.HULK, 0,0, 3,3);
+        addUnitShadow(CharacterType.CHOSEN_ONE, 0,0, 2,2);
+        addUnitShadow(CharacterType.GIRL_BACK_HOME, 0,0, 2,2);
+        addUnitShadow(CharacterType.SWASHBUCKLER, 0,0, 2,2);
+        addUnitShadow(CharacterType.ENGINEER, 0,0, 2,2);
+        addUnitShadow(CharacterType.YODA, 0,0, 2.5f,2.5f);
+        addUnitShadow(CharacterType.HOUSE, 0,0, 2,2);
+        addUnitShadow(CharacterType.VETERAN_CAPTAIN, 0,0, 2.5f,2.5f);
+        addUnitShadow(CharacterType.MASS_DESTRUCTION, 0,0, 3,3);
+        addUnitShadow(CharacterType.PRINCESS_BUTTERCUP, 0,0, 2f,2f);
+        addUnitShadow(CharacterType.BLUE_MAGE, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.PALADIN, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.DRAGON_LADY, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.THE_BEAST, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.NECROMANCER, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.DUMBLEDORE, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.STOICK, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.ANTIHERO, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.WILE_E_COYOTE, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.MAGIC_SHREK, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.HIGHWAYMAN, 0,0, 2.5f, 2.5f);
+        addUnitShadow(CharacterType.REBEL, 0,0, 1.75f, 1.75f);
+        addUnitShadow(CharacterType.BLUE_MAGE, 0,0, 1.75f, 1.75f);
+        addUnitShadow(CharacterType.NOOB_HERO, 0, 0, 2, 2);
+        addUnitShadow(CharacterType.SCARRED_BRAWLER, 0, 0, 2, 2);
+        addUnitShadow(CharacterType.VIKING_SHIELDMAIDEN, 0, 0, 2, 2);
+        addUnitShadow(CharacterType.WORGEN, 0,0, 2.52f, 2.5f);
+        addUnitShadow(CharacterType.LADY_KNIFE_FIGHTER, 0,0, 2f, 2f);
 
-        addUnitShadow(UnitType.WATER_ELEMENTAL, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.THE_GRIZZ, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.HARDENED_MERC, 0,0, 2f, 2f);
-        addUnitShadow(UnitType.NPC_SLAPPY_MINION, 0,0, 5f,5f);
-        addUnitShadow(UnitType.NPC_CLUB_MINION, 0,0, 2,2);
-        addUnitShadow(UnitType.NPC_BOW_MINION, 0,0, 2,2);
-        addUnitShadow(UnitType.NPC_RED_ACOLYTE, 0,-5, 2.5f,2.5f);
-        addUnitShadow(UnitType.NPC_YELLOW_ACOLYTE, 0,-5, 2.5f,2.5f);
-        addUnitShadow(UnitType.NPC_GREEN_ACOLYTE, 0,-5, 2.5f,2.5f);
-        addUnitShadow(UnitType.NPC_BLUE_ACOLYTE, 0,-5, 2.5f,2.5f);
-        addUnitShadow(UnitType.NPC_PURPLE_ACOLYTE, 0,-5, 2.5f,2.5f);
-        addUnitShadow(UnitType.NPC_DRED_ACOLYTE, 0,-5, 2.5f,2.5f);
-        addUnitShadow(UnitType.NPC_RESIST_FINESSE, 0,0, 5f,5f);
-        addUnitShadow(UnitType.NPC_RESIST_FOCUS, 0,0, 5f,5f);
-        addUnitShadow(UnitType.NPC_RESIST_FURY, 0,0, 5f,5f);
-        addUnitShadow(UnitType.TEST_DUMMY, 0,0, 2,2);
+        addUnitShadow(CharacterType.WATER_ELEMENTAL, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.THE_GRIZZ, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.HARDENED_MERC, 0,0, 2f, 2f);
+        addUnitShadow(CharacterType.NPC_SLAPPY_MINION, 0,0, 5f,5f);
+        addUnitShadow(CharacterType.NPC_CLUB_MINION, 0,0, 2,2);
+        addUnitShadow(CharacterType.NPC_BOW_MINION, 0,0, 2,2);
+        addUnitShadow(CharacterType.NPC_RED_ACOLYTE, 0,-5, 2.5f,2.5f);
+        addUnitShadow(CharacterType.NPC_YELLOW_ACOLYTE, 0,-5, 2.5f,2.5f);
+        addUnitShadow(CharacterType.NPC_GREEN_ACOLYTE, 0,-5, 2.5f,2.5f);
+        addUnitShadow(CharacterType.NPC_BLUE_ACOLYTE, 0,-5, 2.5f,2.5f);
+        addUnitShadow(CharacterType.NPC_PURPLE_ACOLYTE, 0,-5, 2.5f,2.5f);
+        addUnitShadow(CharacterType.NPC_DRED_ACOLYTE, 0,-5, 2.5f,2.5f);
+        addUnitShadow(CharacterType.NPC_RESIST_FINESSE, 0,0, 5f,5f);
+        addUnitShadow(CharacterType.NPC_RESIST_FOCUS, 0,0, 5f,5f);
+        addUnitShadow(CharacterType.NPC_RESIST_FURY, 0,0, 5f,5f);
+        addUnitShadow(CharacterType.TEST_DUMMY, 0,0, 2,2);
     }
     
     private static void setupBlockHitData() {
-        addBlockHitData(UnitType.ANTIHERO, 0x2E2A29FF, 0xFF8D48FF, 10);
-        addBlockHitData(UnitType.BLUE_MAGE, 0x435074FF, 0x1D2D41FF, 10);
-        addBlockHitData(UnitType.CHOSEN_ONE, 0xAA5D24FF, 0x723B27FF, 10);
-        addBlockHitData(UnitType.DARK_MAGICAL_GIRL, 0x5C2D93FF, 0xC42C20FF, 10);
-        addBlockHitData(UnitType.DRAGON_LADY, 0x555F73FF, 0x4F4A46FF, 10);
-        addBlockHitData(UnitType.DUMBLEDORE, 0x4D5471FF, 0xE9EAEBFF, 10);
-        addBlockHitData(UnitType.ENGINEER, 0x902B26FF, 0xFB914BFF, 10);
-        addBlockHitData(UnitType.GIRL_BACK_HOME, 0xB79C56FF, 0x875A36FF, 10);
-        addBlockHitData(UnitType.GRUG, 0x6F6F37FF, 0x4A4D4DFF, 10);
-        addBlockHitData(UnitType.HIGHWAYMAN, 0x2B1C16FF, 0xC48E60FF ,10);
-        addBlockHitData(UnitType.HOUSE, 0x96B1A6FF, 0x5A472EFF, 10);
-        addBlockHitData(UnitType.HULK, 0xB09077FF, 0x79703FFF, 10);
-        addBlockHitData(UnitType.MAGIC_SHREK, 0x1A1919FF, 0x4C4B4BFF, 10);
-        addBlockHitData(UnitType.MASS_DESTRUCTION, 0x2E2A26FF, 0xDC430BFF, 10);
-        addBlockHitData(UnitType.MOTHER_NATURE, 0xC2B9A0FF, 0xA0773FFF, 10);
-        addBlockHitData(UnitType.NECROMANCER, 0x42C4DDFF, 0x060D10FF, 10);
-        addBlockHitData(UnitType.PALADIN, 0x85969BFF, 0xFEBD42FF, 10);
-        addBlockHitData(UnitType.PRINCESS_BUTTERCUP, 0x885EB7FF, 0xE9A827FF, 10);
-        addBlockHitData(UnitType.PROFESSOR_MCGONAGALL, 0x744825FF, 0xE8A429FF, 10);
-        addBlockHitData(UnitType.REBEL, 0x8C190AFF, 0x373737FF, 10);
-        addBlockHitData(UnitType.STOICK, 0xDF582AFF, 0x4A4D4DFF, 10);
-        addBlockHitData(UnitType.SWASHBUCKLER, 0x302E2EFF, 0xAA221AFF, 10);
-        addBlockHitData(UnitType.THE_BEAST, 0x292A30FF,  0x77271CFF, 10);
-        addBlockHitData(UnitType.VETERAN_CAPTAIN, 0x568013FF,  0x403B37FF, 10);
-        addBlockHitData(UnitType.WATER_ELEMENTAL, 0x065D73FF,  0x4DC0CFFF, 10);
-        addBlockHitData(UnitType.WILE_E_COYOTE, 0xC84F36FF, 0x444655FF, 10);
-        addBlockHitData(UnitType.YODA, 0x8D7651FF, 0x3B4E2DFF, 10);
-        addBlockHitData(UnitType.NOOB_HERO, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.SCARRED_BRAWLER, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.VIKING_SHIELDMAIDEN, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.WORGEN, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.THE_GRIZZ, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.LADY_KNIFE_FIGHTER, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.WATER_ELEMENTAL, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.HARDENED_MERC, 0x944D11FF, 0xBDB3A3FF, 10);
-        addBlockHitData(UnitType.NPC_SLAPPY_MINION, 0x454C39FF, 0x958170FF, 10);
-        addBlockHitData(UnitType.NPC_CLUB_MINION, 0x454C39FF, 0xA59284FF,10);
-        addBlockHitData(UnitType.NPC_BOW_MINION, 0x454C39FF, 0xC35E51FF,10);
-        addBlockHitData(UnitType.NPC_RED_ACOLYTE, 0x373635FF, 0xB83535FF,10);
-        addBlockHitData(UnitType.NPC_YELLOW_ACOLYTE, 0x373635FF, 0xE38539FF,10);
-        addBlockHitData(UnitType.NPC_GREEN_ACOLYTE, 0x373635FF, 0x65D45FFF,10);
-        addBlockHitData(UnitType.NPC_BLUE_ACOLYTE, 0x373635FF, 0x2B58FFFF,10);
-        addBlockHitData(UnitType.NPC_PURPLE_ACOLYTE, 0x373635FF, 0x7337DDFF,10);
-        addBlockHitData(UnitType.NPC_DRED_ACOLYTE, 0x373635FF, 0xB83535FF,10);
+        addBlockHitData(CharacterType.ANTIHERO, 0x2E2A29FF, 0xFF8D48FF, 10);
+        addBlockHitData(CharacterType.BLUE_MAGE, 0x435074FF, 0x1D2D41FF, 10);
+        addBlockHitData(CharacterType.CHOSEN_ONE, 0xAA5D24FF, 0x723B27FF, 10);
+        addBlockHitData(CharacterType.DARK_MAGICAL_GIRL, 0x5C2D93FF, 0xC42C20FF, 10);
+        addBlockHitData(CharacterType.DRAGON_LADY, 0x555F73FF, 0x4F4A46FF, 10);
+        addBlockHitData(CharacterType.DUMBLEDORE, 0x4D5471FF, 0xE9EAEBFF, 10);
+        addBlockHitData(CharacterType.ENGINEER, 0x902B26FF, 0xFB914BFF, 10);
+        addBlockHitData(CharacterType.GIRL_BACK_HOME, 0xB79C56FF, 0x875A36FF, 10);
+        addBlockHitData(CharacterType.GRUG, 0x6F6F37FF, 0x4A4D4DFF, 10);
+        addBlockHitData(CharacterType.HIGHWAYMAN, 0x2B1C16FF, 0xC48E60FF ,10);
+        addBlockHitData(CharacterType.HOUSE, 0x96B1A6FF, 0x5A472EFF, 10);
+        addBlockHitData(CharacterType.HULK, 0xB09077FF, 0x79703FFF, 10);
+        addBlockHitData(CharacterType.MAGIC_SHREK, 0x1A1919FF, 0x4C4B4BFF, 10);
+        addBlockHitData(CharacterType.MASS_DESTRUCTION, 0x2E2A26FF, 0xDC430BFF, 10);
+        addBlockHitData(CharacterType.MOTHER_NATURE, 0xC2B9A0FF, 0xA0773FFF, 10);
+        addBlockHitData(CharacterType.NECROMANCER, 0x42C4DDFF, 0x060D10FF, 10);
+        addBlockHitData(CharacterType.PALADIN, 0x85969BFF, 0xFEBD42FF, 10);
+        addBlockHitData(CharacterType.PRINCESS_BUTTERCUP, 0x885EB7FF, 0xE9A827FF, 10);
+        addBlockHitData(CharacterType.PROFESSOR_MCGONAGALL, 0x744825FF, 0xE8A429FF, 10);
+        addBlockHitData(CharacterType.REBEL, 0x8C190AFF, 0x373737FF, 10);
+        addBlockHitData(CharacterType.STOICK, 0xDF582AFF, 0x4A4D4DFF, 10);
+        addBlockHitData(CharacterType.SWASHBUCKLER, 0x302E2EFF, 0xAA221AFF, 10);
+        addBlockHitData(CharacterType.THE_BEAST, 0x292A30FF,  0x77271CFF, 10);
+        addBlockHitData(CharacterType.VETERAN_CAPTAIN, 0x568013FF,  0x403B37FF, 10);
+        addBlockHitData(CharacterType.WATER_ELEMENTAL, 0x065D73FF,  0x4DC0CFFF, 10);
+        addBlockHitData(CharacterType.WILE_E_COYOTE, 0xC84F36FF, 0x444655FF, 10);
+        addBlockHitData(CharacterType.YODA, 0x8D7651FF, 0x3B4E2DFF, 10);
+        addBlockHitData(CharacterType.NOOB_HERO, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.SCARRED_BRAWLER, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.VIKING_SHIELDMAIDEN, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.WORGEN, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.THE_GRIZZ, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.LADY_KNIFE_FIGHTER, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.WATER_ELEMENTAL, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.HARDENED_MERC, 0x944D11FF, 0xBDB3A3FF, 10);
+        addBlockHitData(CharacterType.NPC_SLAPPY_MINION, 0x454C39FF, 0x958170FF, 10);
+        addBlockHitData(CharacterType.NPC_CLUB_MINION, 0x454C39FF, 0xA59284FF,10);
+        addBlockHitData(CharacterType.NPC_BOW_MINION, 0x454C39FF, 0xC35E51FF,10);
+        addBlockHitData(CharacterType.NPC_RED_ACOLYTE, 0x373635FF, 0xB83535FF,10);
+        addBlockHitData(CharacterType.NPC_YELLOW_ACOLYTE, 0x373635FF, 0xE38539FF,10);
+        addBlockHitData(CharacterType.NPC_GREEN_ACOLYTE, 0x373635FF, 0x65D45FFF,10);
+        addBlockHitData(CharacterType.NPC_BLUE_ACOLYTE, 0x373635FF, 0x2B58FFFF,10);
+        addBlockHitData(CharacterType.NPC_PURPLE_ACOLYTE, 0x373635FF, 0x7337DDFF,10);
+        addBlockHitData(CharacterType.NPC_DRED_ACOLYTE, 0x373635FF, 0xB83535FF,10);
     }
     
     private static void setupScaling() {
-        UNIT_SCALING.put(UnitType.DARK_MAGICAL_GIRL, 0.9f);
-        UNIT_SCALING.put(UnitType.TEST_DUMMY, 0.9f);
-        UNIT_SCALING.put(UnitType.YODA, 0.9f);
-        UNIT_SCALING.put(UnitType.DRAGON_LADY, 0.85f);
-        UNIT_SCALING.put(UnitType.WORGEN, 1.15f);
-        UNIT_SCALING.put(UnitType.WATER_ELEMENTAL, 1.35f);
-        UNIT_SCALING.put(UnitType.THE_GRIZZ, 0.8f);
+        UNIT_SCALING.put(CharacterType.DARK_MAGICAL_GIRL, 0.9f);
+        UNIT_SCALING.put(CharacterType.TEST_DUMMY, 0.9f);
+        UNIT_SCALING.put(CharacterType.YODA, 0.9f);
+        UNIT_SCALING.put(CharacterType.DRAGON_LADY, 0.85f);
+        UNIT_SCALING.put(CharacterType.WORGEN, 1.15f);
+        UNIT_SCALING.put(CharacterType.WATER_ELEMENTAL, 1.35f);
+        UNIT_SCALING.put(CharacterType.THE_GRIZZ, 0.8f);
 
-        UNIT_SCALING.put(UnitType.NPC_SLAPPY_MINION, 0.5f);
-        UNIT_SCALING.put(UnitType.NPC_CLUB_MINION, 0.85f);
-        UNIT_SCALING.put(UnitType.NPC_BOW_MINION, 0.85f);
-        UNIT_SCALING.put(UnitType.NPC_RED_ACOLYTE, 0.8f);
-        UNIT_SCALING.put(UnitType.NPC_YELLOW_ACOLYTE, 0.8f);
-        UNIT_SCALING.put(UnitType.NPC_GREEN_ACOLYTE, 0.8f);
-        UNIT_SCALING.put(UnitType.NPC_BLUE_ACOLYTE, 0.8f);
-        UNIT_SCALING.put(UnitType.NPC_PURPLE_ACOLYTE, 0.8f);
-        UNIT_SCALING.put(UnitType.NPC_DRED_ACOLYTE, 0.8f);
+        UNIT_SCALING.put(CharacterType.NPC_SLAPPY_MINION, 0.5f);
+        UNIT_SCALING.put(CharacterType.NPC_CLUB_MINION, 0.85f);
+        UNIT_SCALING.put(CharacterType.NPC_BOW_MINION, 0.85f);
+        UNIT_SCALING.put(CharacterType.NPC_RED_ACOLYTE, 0.8f);
+        UNIT_SCALING.put(CharacterType.NPC_YELLOW_ACOLYTE, 0.8f);
+        UNIT_SCALING.put(CharacterType.NPC_GREEN_ACOLYTE, 0.8f);
+        UNIT_SCALING.put(CharacterType.NPC_BLUE_ACOLYTE, 0.8f);
+        UNIT_SCALING.put(CharacterType.NPC_PURPLE_ACOLYTE, 0.8f);
+        UNIT_SCALING.put(CharacterType.NPC_DRED_ACOLYTE, 0.8f);
 
-        UNIT_SCALING.put(UnitType.NPC_RESIST_FINESSE, 0.6f);
-        UNIT_SCALING.put(UnitType.NPC_RESIST_FOCUS, 0.6f);
-        UNIT_SCALING.put(UnitType.NPC_RESIST_FURY, 0.6f);
+        UNIT_SCALING.put(CharacterType.NPC_RESIST_FINESSE, 0.6f);
+        UNIT_SCALING.put(CharacterType.NPC_RESIST_FOCUS, 0.6f);
+        UNIT_SCALING.put(CharacterType.NPC_RESIST_FURY, 0.6f);
     }
     
-    public static float getBoundingRadius(UnitType type) {
+    public static float getBoundingRadius(CharacterType type) {
         // Half of the larger horizontal extent (depth is z, width is x) of the unscaled base box.
         // Example: HULK (90 wide, 110 long) gives 55. Types without a box fall back to the already
         // scaled union of all units.
@@ -458,7 +458,7 @@ public class DisplayDataUtil {
         // Only a CombatUnit gets an offset. Any other entity gets back the vector it passed in,
         // unchanged and not zeroed, so callers must clear it first if they want no offset.
         if (entity instanceof CombatUnit){
-            BoundingBox boundingBox = getIdleBoundingBox(((CombatUnit) entity).getUnitData().getType());
+            BoundingBox boundingBox = getIdleBoundingBox(((CombatUnit) entity).getUnitData().getKind());
             offset.x = boundingBox.getCenterX();
             offset.z = boundingBox.getCenterZ();
             offset.y = 0;
@@ -474,58 +474,58 @@ public class DisplayDataUtil {
     }
     
     private static void setupIdleBounds() {
-        putBounds(UnitType.TEST_DUMMY, 0f, 0f, 40f, 130f, 50f);
-        putBounds(UnitType.ANTIHERO, 0f, 0f, 45f, 100f, 45f);
-        putBounds(UnitType.BLUE_MAGE, 6f, 0f, 40f, 100f, 45f);
-        putBounds(UnitType.CHOSEN_ONE, -2f, 0f, 45f, 105f, 60f);
-        putBounds(UnitType.DARK_MAGICAL_GIRL, 0f, 0f, 40f, 130f, 50f);
-        putBounds(UnitType.DRAGON_LADY, -10f, 7f, 55f, 112f, 50f);
-        putBounds(UnitType.DUMBLEDORE, 0f, 0f, 70f, 115f, 70f);
-        putBounds(UnitType.ENGINEER, 5f, 0f, 50f, 90f, 60f);
-        putBounds(UnitType.GIRL_BACK_HOME, 3f, 2f, 43f, 110f, 50f);
-        putBounds(UnitType.GRUG, 5f, 0f, 70f, 135f, 80f);
-        putBounds(UnitType.HIGHWAYMAN, -5f, 0f, 50f, 105f, 65f);
-        putBounds(UnitType.HOUSE, 0f, 0f, 40f, 95f, 70f);
-        putBounds(UnitType.HULK, 20f, 0f, 90f, 140f, 110f);
-        putBounds(UnitType.NECROMANCER, -5f, 0f, 50f, 105f, 65f);
-        putBounds(UnitType.MAGIC_SHREK, 20f, 0f, 65f, 100f, 90f);
-        putBounds(UnitType.MASS_DESTRUCTION, 0f, 0f, 65f, 150f, 120f);
-        putBounds(UnitType.MOTHER_NATURE, -5f, 2f, 45f, 125f, 50f);
-        putBounds(UnitType.PALADIN, -1f, 0f, 50f, 100f, 50f);
-        putBounds(UnitType.PRINCESS_BUTTERCUP, -2f, 3f, 50f, 125f, 60f);
-        putBounds(UnitType.PROFESSOR_MCGONAGALL, 0f, 0f, 45f, 120f, 50f);
-        putBounds(UnitType.REBEL, 10f, 3f, 47f, 100f, 50f);
-        putBounds(UnitType.STOICK, 0f, 0f, 45f, 92f, 65f);
-        putBounds(UnitType.SWASHBUCKLER, 3f, 0f, 45f, 100f, 45f);
-        putBounds(UnitType.THE_BEAST, 10f, 0f, 50f, 100f, 65f);
-        putBounds(UnitType.VETERAN_CAPTAIN, 15f, 0f, 60f, 130f, 75f);
-        putBounds(UnitType.WILE_E_COYOTE, 8f, 1f, 38f, 90f, 48f);
-        putBounds(UnitType.YODA, 0f, 5f, 55f, 95f, 60f);
-        putBounds(UnitType.NOOB_HERO, -7f, 0, 60, 125f, 75f);
-        putBounds(UnitType.SCARRED_BRAWLER, 0, 0, 45f, 130f, 75f);
-        putBounds(UnitType.VIKING_SHIELDMAIDEN, 5f, 5f, 65f, 125f, 55f);
-        putBounds(UnitType.WORGEN, 10f, 0f, 95f, 92f, 80f);
-        putBounds(UnitType.THE_GRIZZ, 35f, 0f, 180f, 162f, 80f);
+        putBounds(CharacterType.TEST_DUMMY, 0f, 0f, 40f, 130f, 50f);
+        putBounds(CharacterType.ANTIHERO, 0f, 0f, 45f, 100f, 45f);
+        putBounds(CharacterType.BLUE_MAGE, 6f, 0f, 40f, 100f, 45f);
+        putBounds(CharacterType.CHOSEN_ONE, -2f, 0f, 45f, 105f, 60f);
+        putBounds(CharacterType.DARK_MAGICAL_GIRL, 0f, 0f, 40f, 130f, 50f);
+        putBounds(CharacterType.DRAGON_LADY, -10f, 7f, 55f, 112f, 50f);
+        putBounds(CharacterType.DUMBLEDORE, 0f, 0f, 70f, 115f, 70f);
+        putBounds(CharacterType.ENGINEER, 5f, 0f, 50f, 90f, 60f);
+        putBounds(CharacterType.GIRL_BACK_HOME, 3f, 2f, 43f, 110f, 50f);
+        putBounds(CharacterType.GRUG, 5f, 0f, 70f, 135f, 80f);
+        putBounds(CharacterType.HIGHWAYMAN, -5f, 0f, 50f, 105f, 65f);
+        putBounds(CharacterType.HOUSE, 0f, 0f, 40f, 95f, 70f);
+        putBounds(CharacterType.HULK, 20f, 0f, 90f, 140f, 110f);
+        putBounds(CharacterType.NECROMANCER, -5f, 0f, 50f, 105f, 65f);
+        putBounds(CharacterType.MAGIC_SHREK, 20f, 0f, 65f, 100f, 90f);
+        putBounds(CharacterType.MASS_DESTRUCTION, 0f, 0f, 65f, 150f, 120f);
+        putBounds(CharacterType.MOTHER_NATURE, -5f, 2f, 45f, 125f, 50f);
+        putBounds(CharacterType.PALADIN, -1f, 0f, 50f, 100f, 50f);
+        putBounds(CharacterType.PRINCESS_BUTTERCUP, -2f, 3f, 50f, 125f, 60f);
+        putBounds(CharacterType.PROFESSOR_MCGONAGALL, 0f, 0f, 45f, 120f, 50f);
+        putBounds(CharacterType.REBEL, 10f, 3f, 47f, 100f, 50f);
+        putBounds(CharacterType.STOICK, 0f, 0f, 45f, 92f, 65f);
+        putBounds(CharacterType.SWASHBUCKLER, 3f, 0f, 45f, 100f, 45f);
+        putBounds(CharacterType.THE_BEAST, 10f, 0f, 50f, 100f, 65f);
+        putBounds(CharacterType.VETERAN_CAPTAIN, 15f, 0f, 60f, 130f, 75f);
+        putBounds(CharacterType.WILE_E_COYOTE, 8f, 1f, 38f, 90f, 48f);
+        putBounds(CharacterType.YODA, 0f, 5f, 55f, 95f, 60f);
+        putBounds(CharacterType.NOOB_HERO, -7f, 0, 60, 125f, 75f);
+        putBounds(CharacterType.SCARRED_BRAWLER, 0, 0, 45f, 130f, 75f);
+        putBounds(CharacterType.VIKING_SHIELDMAIDEN, 5f, 5f, 65f, 125f, 55f);
+        putBounds(CharacterType.WORGEN, 10f, 0f, 95f, 92f, 80f);
+        putBounds(CharacterType.THE_GRIZZ, 35f, 0f, 180f, 162f, 80f);
 
-        putBounds(UnitType.WATER_ELEMENTAL, 0f, 2f, 65f, 73f, 75f);
-        putBounds(UnitType.LADY_KNIFE_FIGHTER, 0f, 0f, 60f, 105f, 50f);
-        putBounds(UnitType.HARDENED_MERC, 0f, 0f, 40f, 100f, 40f);
+        putBounds(CharacterType.WATER_ELEMENTAL, 0f, 2f, 65f, 73f, 75f);
+        putBounds(CharacterType.LADY_KNIFE_FIGHTER, 0f, 0f, 60f, 105f, 50f);
+        putBounds(CharacterType.HARDENED_MERC, 0f, 0f, 40f, 100f, 40f);
 
-        putBounds(UnitType.NPC_SLAPPY_MINION, 20f, 0f, 100f, 180f, 100f);
-        putBounds(UnitType.NPC_CLUB_MINION, 20f, 0f, 75f, 113f, 65f);
-        putBounds(UnitType.NPC_BOW_MINION, 15f, 0f, 60f, 112f, 65f);
-        putBounds(UnitType.NPC_RED_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
-        putBounds(UnitType.NPC_YELLOW_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
-        putBounds(UnitType.NPC_GREEN_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
-        putBounds(UnitType.NPC_BLUE_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
-        putBounds(UnitType.NPC_PURPLE_ACOLYTE, 11f, 0f, 55f, 150f, 52f);
-        putBounds(UnitType.NPC_DRED_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
-        putBounds(UnitType.NPC_RESIST_FINESSE, 55f, 0f, 200f, 230f, 200f);
-        putBounds(UnitType.NPC_RESIST_FOCUS, 55f, 0f, 200f, 230f, 200f);
-        putBounds(UnitType.NPC_RESIST_FURY, 55f, 0f, 200f, 230f, 200f);
-        putBounds(UnitType.NPC_TURTLE_MINION, 7f, 0f, 75f, 92f, 65f);
-        putBounds(UnitType.BOSS_POISON_MAGE, 0f, 0f, 80f, 135f, 75f);
-        putBounds(UnitType.TEST_DUMMY, 0f, 0f, 110f, 140f, 80f);
+        putBounds(CharacterType.NPC_SLAPPY_MINION, 20f, 0f, 100f, 180f, 100f);
+        putBounds(CharacterType.NPC_CLUB_MINION, 20f, 0f, 75f, 113f, 65f);
+        putBounds(CharacterType.NPC_BOW_MINION, 15f, 0f, 60f, 112f, 65f);
+        putBounds(CharacterType.NPC_RED_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
+        putBounds(CharacterType.NPC_YELLOW_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
+        putBounds(CharacterType.NPC_GREEN_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
+        putBounds(CharacterType.NPC_BLUE_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
+        putBounds(CharacterType.NPC_PURPLE_ACOLYTE, 11f, 0f, 55f, 150f, 52f);
+        putBounds(CharacterType.NPC_DRED_ACOLYTE, 0f, 0f, 100f, 165f, 100f);
+        putBounds(CharacterType.NPC_RESIST_FINESSE, 55f, 0f, 200f, 230f, 200f);
+        putBounds(CharacterType.NPC_RESIST_FOCUS, 55f, 0f, 200f, 230f, 200f);
+        putBounds(CharacterType.NPC_RESIST_FURY, 55f, 0f, 200f, 230f, 200f);
+        putBounds(CharacterType.NPC_TURTLE_MINION, 7f, 0f, 75f, 92f, 65f);
+        putBounds(CharacterType.BOSS_POISON_MAGE, 0f, 0f, 80f, 135f, 75f);
+        putBounds(CharacterType.TEST_DUMMY, 0f, 0f, 110f, 140f, 80f);
 
 
         // inf() resets the box so that ext() builds a union from nothing. Each unit's base box is
@@ -535,7 +535,7 @@ public class DisplayDataUtil {
         MAX_IDLE_BOUNDS.inf();
         BoundingBox workingBox = GdxPools.obtainBoundingBox();
         Matrix4 workMat = GdxPools.obtainMatrix4();
-        for (UnitType unit : BASE_IDLE_BOUNDS.keySet()) {
+        for (CharacterType unit : BASE_IDLE_BOUNDS.keySet()) {
             float scale = getUnitScale(unit);
             workMat.idt().scale(scale, scale, scale);
             workingBox.set(BASE_IDLE_BOUNDS.get(unit)).mul(workMat);
@@ -543,7 +543,7 @@ public class DisplayDataUtil {
         }
         
         MAX_HERO_IDLE_BOUNDS.inf();
-        for (UnitType unit : UnitType.getCachedValues()) {
+        for (CharacterType unit : CharacterType.getCachedValues()) {
             // Only heroes that also have a registered box contribute. A hero without one is
             // skipped rather than counted through DEFAULT_IDLE_BOUNDS.
             if (!UnitStats.isHero(unit) || BASE_IDLE_BOUNDS.get(unit) == null) {
@@ -565,7 +565,7 @@ public class DisplayDataUtil {
      * from createBounds, which takes lengths only. A second call for the same type replaces the
      * first without a warning.
      */
-    private static void putBounds(UnitType unit, float centerX, float centerZ, float width, float height, float length) {
+    private static void putBounds(CharacterType unit, float centerX, float centerZ, float width, float height, float length) {
         BASE_IDLE_BOUNDS.put(unit, createBounds(centerX, centerZ, width, height, length));
     }
     
@@ -580,14 +580,14 @@ public class DisplayDataUtil {
         return new BoundingBox(new Vector3(-xLength/2 + centerX,0,-zLength/2 + centerZ), new Vector3(xLength/2 + centerX,yLength,zLength/2 + centerZ));
     }
     
-    public static float getUnitScale(UnitType unit) {
+    public static float getUnitScale(CharacterType unit) {
         return getUnitScale(unit, ScalingType.BASELINE);
     }
     /**
      * Starts at 1 when the type has no entry. Only MAP also applies GLOBAL_SCALE; BASELINE and
      * COMBAT give the same value. Example: WATER_ELEMENTAL gives 1.35 for BASELINE.
      */
-    public static float getUnitScale(UnitType unit, ScalingType type) {
+    public static float getUnitScale(CharacterType unit, ScalingType type) {
         float scale = 1;
 
         if (UNIT_SCALING.containsKey(unit)) {
@@ -612,7 +612,7 @@ public class DisplayDataUtil {
      * NPC_SLAPPY_MINION's 5 by 5 becomes 2.5 by 2.5 at scale 0.5. Every unit shadow uses the
      * default shadow texture. A repeated type replaces the earlier entry without a warning.
      */
-    public static void addUnitShadow(UnitType type, float xOffset, float zOffset, float xSize, float zSize) {
+    public static void addUnitShadow(CharacterType type, float xOffset, float zOffset, float xSize, float zSize) {
         float mult = getUnitScale(type);
         SHADOW_DATA.put(type.name(), new ShadowData(xOffset * mult, zOffset * mult, xSize * mult, zSize * mult, DEFAULT_SHADOW.getTexturePath()));
     }
@@ -629,11 +629,11 @@ public class DisplayDataUtil {
      * A repeated type replaces the earlier entry without a warning. The colours are packed as
      * RGBA8888 ints, the same format as the Color(int) constructor.
      */
-    public static void addBlockHitData(UnitType type, int innerColor, int outerColor, float sizeMult) {
+    public static void addBlockHitData(CharacterType type, int innerColor, int outerColor, float sizeMult) {
         BLOCK_HIT_DATA.put(type.name(), new BlockHitData(innerColor, outerColor, sizeMult));
     }
     
-    public static BlockHitData getBlockHitData(UnitType type) {
+    public static BlockHitData getBlockHitData(CharacterType type) {
         BlockHitData data = BLOCK_HIT_DATA.get(type.name());
         if (data == null) {
            return DEFAULT_BLOCK_HIT;
@@ -642,15 +642,15 @@ public class DisplayDataUtil {
         }
     }
     
-    private static void addHero(UnitType unit, String modelPath, String portraitPath) {
+    private static void addHero(CharacterType unit, String modelPath, String portraitPath) {
         addUnit(unit, modelPath, portraitPath, null, true);
     }
     
-    private static void addNpc(UnitType unit, String modelPath, String portraitPath) {
+    private static void addNpc(CharacterType unit, String modelPath, String portraitPath) {
         addUnit(unit, modelPath, portraitPath, null, false);
     }
   
-    private static void addUnit(UnitType unit, String modelPath, String portraitPath, String rootBone, boolean addEvil) {
+    private static void addUnit(CharacterType unit, String modelPath, String portraitPath, String rootBone, boolean addEvil) {
     	UnitModelDisplayData modelDisplayData = new UnitModelDisplayData(modelPath, false, FaceAnimationHelper.getAtlasPath(unit));
 
         DisplayData data = new DisplayData(portraitPath);
@@ -675,7 +675,7 @@ public class DisplayDataUtil {
             addEvilUnit(unit, modelPath, portraitPath);
         }
     }
-    private static void addEvilUnit(UnitType unit, String modelPath, String portraitPath) {
+    private static void addEvilUnit(CharacterType unit, String modelPath, String portraitPath) {
         // The "_evil" suffix must stay identical to the one getUnitDisplay appends, or evil
         // lookups miss. The evil variant keeps the normal portrait.
         String id = unit.name() + "_evil";
@@ -840,7 +840,7 @@ public class DisplayDataUtil {
         return DisplayDataUtil.getDisplayData(effect.name());
     }
     
-    public static DisplayData getUnitDisplay(UnitType unitType) {
+    public static DisplayData getUnitDisplay(CharacterType unitType) {
         return DisplayDataUtil.getDisplayData(unitType.name());
     }
     
@@ -849,10 +849,10 @@ public class DisplayDataUtil {
      * 
      * @param rarity if DEFAULT, gets based just off the UnitType
      */
-    public static DisplayData getUnitDisplay(UnitType unitType, boolean isEvil, Rarity rarity) {
+    public static DisplayData getUnitDisplay(CharacterType unitType, boolean isEvil, Rarity rarity) {
         // Key format is "<UNIT>" or "<UNIT>_<RARITY>", with "_evil" appended for the evil variant.
         // Only heroes are registered with an "_evil" key, so an evil NPC resolves to NULL_DATA.
-        if (rarity == Rarity.DEFAULT) {
+        if (rarity == ItemRarity.DEFAULT) {
             return DisplayDataUtil.getDisplayData(unitType.name() + (isEvil ? "_evil" : ""));
         } else {
             return DisplayDataUtil.getDisplayData(unitType.name() + "_" + rarity.name() + (isEvil ? "_evil" : ""));
@@ -876,7 +876,7 @@ public class DisplayDataUtil {
         }
     }
     
-    public static float getFlyingHeight(UnitType characterType){
+    public static float getFlyingHeight(CharacterType characterType){
         float mult = GLOBAL_SCALE;
 
         switch (characterType) {
@@ -888,7 +888,7 @@ public class DisplayDataUtil {
         return 0f*mult;
     }
     
-    public static float getCastingScaleMultiplier(UnitType characterType){
+    public static float getCastingScaleMultiplier(CharacterType characterType){
         switch (characterType) {
         default:
             break;
@@ -924,7 +924,7 @@ public class DisplayDataUtil {
      * Unit types fall back to the default silently. The DungeonFeature and ObjectType overloads
      * log a warning first.
      */
-    public static ShadowData getShadowData(UnitType characterType) {
+    public static ShadowData getShadowData(CharacterType characterType) {
         ShadowData shadowData = SHADOW_DATA.get(characterType.name());
         return (shadowData == null) ? DEFAULT_SHADOW : shadowData;
     }
@@ -952,7 +952,7 @@ public class DisplayDataUtil {
      * Returns the shared instance from the map, or DEFAULT_IDLE_BOUNDS, unscaled. Callers must not
      * modify it. Use the store overload to get a copy that is safe to change.
      */
-    public static BoundingBox getIdleBoundingBox(UnitType characterType) {
+    public static BoundingBox getIdleBoundingBox(CharacterType characterType) {
         BoundingBox result = BASE_IDLE_BOUNDS.get(characterType);
         
         if (result == null) {
@@ -963,7 +963,7 @@ public class DisplayDataUtil {
         return result;
     }
     
-    public static void getIdleBoundingBox(UnitType characterType, BoundingBox store) {
+    public static void getIdleBoundingBox(CharacterType characterType, BoundingBox store) {
         BoundingBox result = getIdleBoundingBox(characterType);
         store.set(result);
     }
@@ -971,7 +971,7 @@ public class DisplayDataUtil {
     /**
      * Types that never went through addUnit fall back to "Root_J".
      */
-    public static String getRootBone(UnitType characterType) {
+    public static String getRootBone(CharacterType characterType) {
         String bone = ROOT_BONE_NAMES.get(characterType);
         if (bone == null) {
             bone = "Root_J";

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.game.data.display;
 
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.MapBackground;
 
 public class EnvironmentData
 {
     /**
      * Every environment returns 0.05.
      */
-    public static float getAngle(final EnvironmentType background) {
+    public static float getAngle(final MapBackground background) {
     	switch(background){
         default:
             return 0.05f;
@@ -17,14 +17,14 @@ public class EnvironmentData
     /**
      * True only for an angle of exactly 0, which getAngle never returns.
      */
-    public static boolean isTrapezoid(final EnvironmentType background) {
+    public static boolean isTrapezoid(final MapBackground background) {
         return getAngle(background) == 0.0f;
     }
     
     /**
      * Returns false for every environment.
      */
-    public static boolean isSnowing(final EnvironmentType background) {
+    public static boolean isSnowing(final MapBackground background) {
     	switch( background ) {
 	    default:
 	    	return false;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.display.animation.ActionInfo;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class KeyframeUtil {
    * visible to readers. The field is public and the map can be changed, so later code can still
    * add or replace entries.
    */
-  public final static Map<UnitType, Array<Keyframe>> MAP = new HashMap<>();
+  public final static Map<CharacterType, Array<Keyframe>> MAP = new HashMap<>();
 
   static {
     // Each unit's block assigns a new Array to this before adding to it. MAP stores the reference,
@@ -88,7 +88,7 @@ public class KeyframeUtil {
     // The position of this put relative to the adds makes no difference, because MAP holds this
     // same Array. What matters is that nothing is added after actions is reassigned for the next
     // unit.
-    MAP.put(UnitType.ANTIHERO, actions);
+    MAP.put(CharacterType.ANTIHERO, actions);
 
     //Blue Mage
     actions = new Array<>();
@@ -126,7 +126,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("walk", "play_audio", .15, "blue_mage_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .63, "blue_mage_walk_1"));
     actions.add(new ActionInfo("victory", "vfx_circle", .2,""));
-    MAP.put(UnitType.BLUE_MAGE, actions);
+    MAP.put(CharacterType.BLUE_MAGE, actions);
 
     //Chosen One
     actions = new Array<>();
@@ -180,7 +180,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("attack", "vfx_swordInit", .65,""));
 
 
-    MAP.put(UnitType.CHOSEN_ONE, actions);
+    MAP.put(CharacterType.CHOSEN_ONE, actions);
 
     //Blue Acolyte
     actions = new Array<>();
@@ -200,7 +200,7 @@ public class KeyframeUtil {
     // audio
     actions.add(new ActionInfo("attack", "play_audio", .33, "cult_acolyte_blue_attack_fire"));
     actions.add(new ActionInfo("attack", "play_audio", .03, "cult_acolyte_blue_attack_vo"));
-    MAP.put(UnitType.NPC_BLUE_ACOLYTE, actions);
+    MAP.put(CharacterType.NPC_BLUE_ACOLYTE, actions);
 
     //Dred Acolyte
     actions = new Array<>();
@@ -218,7 +218,7 @@ public class KeyframeUtil {
     // audio
     actions.add(new ActionInfo("attack", "play_audio", .45, "cult_acolyte_dirty_red_attack_fire"));
     actions.add(new ActionInfo("attack", "play_audio", .03, "cult_acolyte_dirty_red_attack_vo"));
-    MAP.put(UnitType.NPC_DRED_ACOLYTE, actions);
+    MAP.put(CharacterType.NPC_DRED_ACOLYTE, actions);
 
     //Green Acolyte
     actions = new Array<>();
@@ -234,7 +234,7 @@ public class KeyframeUtil {
     // audio
     actions.add(new ActionInfo("attack", "play_audio", .39, "cult_acolyte_green_attack_fire"));
     actions.add(new ActionInfo("attack", "play_audio", .03, "cult_acolyte_green_attack_vo"));
-    MAP.put(UnitType.NPC_GREEN_ACOLYTE, actions);
+    MAP.put(CharacterType.NPC_GREEN_ACOLYTE, actions);
 
     //Purple Acolyte
     actions = new Array<>();
@@ -250,7 +250,7 @@ public class KeyframeUtil {
     // audio
     actions.add(new ActionInfo("attack", "play_audio", .39, "cult_acolyte_purple_attack_fire"));
     actions.add(new ActionInfo("attack", "play_audio", .03, "cult_acolyte_purple_attack_vo"));
-    MAP.put(UnitType.NPC_PURPLE_ACOLYTE, actions);
+    MAP.put(CharacterType.NPC_PURPLE_ACOLYTE, actions);
 
     //Red Acolyte
     actions = new Array<>();
@@ -266,7 +266,7 @@ public class KeyframeUtil {
     // audio
     actions.add(new ActionInfo("attack", "play_audio", .36, "cult_acolyte_red_attack_fire"));
     actions.add(new ActionInfo("attack", "play_audio", .03, "cult_acolyte_red_attack_vo"));
-    MAP.put(UnitType.NPC_RED_ACOLYTE, actions);
+    MAP.put(CharacterType.NPC_RED_ACOLYTE, actions);
 
     //Yellow Acolyte
     actions = new Array<>();
@@ -282,7 +282,7 @@ public class KeyframeUtil {
     // audio
     actions.add(new ActionInfo("attack", "play_audio", .36, "cult_acolyte_yellow_attack_fire"));
     actions.add(new ActionInfo("attack", "play_audio", .03, "cult_acolyte_yellow_attack_vo"));
-    MAP.put(UnitType.NPC_YELLOW_ACOLYTE, actions);
+    MAP.put(CharacterType.NPC_YELLOW_ACOLYTE, actions);
 
     //Dark Magical Girl
     actions = new Array<>();
@@ -340,7 +340,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", .63, "dark_magical_girl_skill2_magic"));
     actions.add(new ActionInfo("skill2", "play_audio", 2.19, "dark_magical_girl_skill2_cast"));
 
-    MAP.put(UnitType.DARK_MAGICAL_GIRL, actions);
+    MAP.put(CharacterType.DARK_MAGICAL_GIRL, actions);
 
     //Dragon Lady
     actions = new Array<>();
@@ -381,7 +381,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("attack", "trigger_effect", .4800, ""));
     // The skill2 trigger at 0.60 comes before the draw vfx at 0.80 and 1.71.
     actions.add(new ActionInfo("skill2", "trigger_effect", .60, ""));
-    MAP.put(UnitType.DRAGON_LADY, actions);
+    MAP.put(CharacterType.DRAGON_LADY, actions);
 
     //Dumbledore
     actions = new Array<>();
@@ -425,7 +425,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", 1.05, "dumbledore_skill2_thunder"));
 
 
-    MAP.put(UnitType.DUMBLEDORE, actions);
+    MAP.put(CharacterType.DUMBLEDORE, actions);
 
     //Engineer
     actions = new Array<>();
@@ -464,7 +464,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("walk", "play_audio", .090, "engineer_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .6, "engineer_walk_1"));
 
-    MAP.put(UnitType.ENGINEER, actions);
+    MAP.put(CharacterType.ENGINEER, actions);
 
     //Girl Back Home
     actions = new Array<>();
@@ -513,7 +513,7 @@ public class KeyframeUtil {
 
 
     actions.add(new ActionInfo("idle", "vfx_enemy_floor_spawn FPO",0.05, ""));
-    MAP.put(UnitType.GIRL_BACK_HOME, actions);
+    MAP.put(CharacterType.GIRL_BACK_HOME, actions);
 
     //Grug
     actions = new Array<>();
@@ -583,7 +583,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "trigger_effect", .570,""));
     actions.add(new ActionInfo("skill2", "trigger_effect", 1.380,""));
 
-    MAP.put(UnitType.GRUG, actions);
+    MAP.put(CharacterType.GRUG, actions);
 
     //Hardened Merc
     actions = new Array<>();
@@ -628,7 +628,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("walk", "play_audio", .07, "hardened_merc_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .540, "hardened_merc_walk_1"));
 
-    MAP.put(UnitType.HARDENED_MERC, actions);
+    MAP.put(CharacterType.HARDENED_MERC, actions);
 
     //Highwayman
     actions = new Array<>();
@@ -669,7 +669,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "trigger_effect", .630,""));
     actions.add(new ActionInfo("skill2", "play_audio", .3, "highwayman_skill2_draw"));
     actions.add(new ActionInfo("skill2", "play_audio", .63, "highwayman_skill2_fire"));
-    MAP.put(UnitType.HIGHWAYMAN, actions);
+    MAP.put(CharacterType.HIGHWAYMAN, actions);
 
     //House
     actions = new Array<>();
@@ -715,7 +715,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", .840, "house_skill2_magic"));
     actions.add(new ActionInfo("skill1", "vfx_trail_fire",0.71, ""));
 
-    MAP.put(UnitType.HOUSE, actions);
+    MAP.put(CharacterType.HOUSE, actions);
 
     //Hulk
     actions = new Array<>();
@@ -770,7 +770,7 @@ public class KeyframeUtil {
     // The skill2 trigger at 1.4 matches the first dust vfx above.
     actions.add(new ActionInfo("skill2", "trigger_effect", 1.4, ""));
 
-    MAP.put(UnitType.HULK, actions);
+    MAP.put(CharacterType.HULK, actions);
 
     //LadyKnifeFighter
     actions = new Array<>();
@@ -822,7 +822,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("death", "play_audio", .2, "lady_knife_fighter_death_vo"));
     actions.add(new ActionInfo("walk", "play_audio", .01, "lady_knife_fighter_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .6, "lady_knife_fighter_walk_1"));
-    MAP.put(UnitType.LADY_KNIFE_FIGHTER, actions);
+    MAP.put(CharacterType.LADY_KNIFE_FIGHTER, actions);
 
     //Magic Shrek
     actions = new Array<>();
@@ -924,7 +924,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", 1.380, "magic_shrek_skill2_chest_1"));
     actions.add(new ActionInfo("skill2", "play_audio", 1.05, "magic_shrek_skill2_magic"));
 
-    MAP.put(UnitType.MAGIC_SHREK, actions);
+    MAP.put(CharacterType.MAGIC_SHREK, actions);
 
     //Mass Destruction
     actions = new Array<>();
@@ -969,7 +969,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", .600, "mass_destruction_skill2_pound_1"));
     actions.add(new ActionInfo("skill2", "play_audio", 1.14, "mass_destruction_skill2_pound_2"));
     actions.add(new ActionInfo("skill2", "play_audio", 1.74, "mass_destruction_skill2_pound_3"));
-    MAP.put(UnitType.MASS_DESTRUCTION, actions);
+    MAP.put(CharacterType.MASS_DESTRUCTION, actions);
     
     
     //MOTHER NATURE
@@ -1027,7 +1027,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill1loop", "trigger_effect",.030 , "vfx"));
     actions.add(new ActionInfo("skill1loop", "trigger_effect",.510, "damage"));
     actions.add(new ActionInfo("skill2", "vfx_skill1_galeStrike_init",  .840, ""));
-    MAP.put(UnitType.MOTHER_NATURE, actions);
+    MAP.put(CharacterType.MOTHER_NATURE, actions);
     
     //necro mancer
     actions = new Array<>();
@@ -1069,7 +1069,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio",  .6, "necromancer_skill2_shield"));
     actions.add(new ActionInfo("skill2", "play_audio",  1.11, "necromancer_skill2_magic"));
 
-    MAP.put(UnitType.NECROMANCER, actions);
+    MAP.put(CharacterType.NECROMANCER, actions);
 
     //Noob Hero
     actions = new Array<>();
@@ -1117,7 +1117,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("victory", "play_audio", .880, "noob_hero_victory_vo1"));
     actions.add(new ActionInfo("victory", "play_audio", 2.880, "noob_hero_victory_vo2"));
 
-    MAP.put(UnitType.NOOB_HERO, actions);
+    MAP.put(CharacterType.NOOB_HERO, actions);
 
     //Paladin Hero
     actions = new Array<>();
@@ -1154,7 +1154,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("walk", "play_audio", .6, "paladin_walk_1"));
     actions.add(new ActionInfo("death", "play_audio", .34, "paladin_death_vo"));
 
-    MAP.put(UnitType.PALADIN, actions);
+    MAP.put(CharacterType.PALADIN, actions);
 
     //Poison
 
@@ -1185,7 +1185,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "trigger_effect", .570,""));
     actions.add(new ActionInfo("attack", "trigger_effect", .470,""));
 
-    MAP.put(UnitType.BOSS_POISON_MAGE, actions);
+    MAP.put(CharacterType.BOSS_POISON_MAGE, actions);
 
 
     //Princess Buttercup
@@ -1228,7 +1228,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", .360, "princess_buttercup_skill2_magic"));
     actions.add(new ActionInfo("skill2", "play_audio", .10, "princess_buttercup_skill2_vo"));
 
-    MAP.put(UnitType.PRINCESS_BUTTERCUP, actions);
+    MAP.put(CharacterType.PRINCESS_BUTTERCUP, actions);
 
     //Professor_Mcgonagall
     actions = new Array<>();
@@ -1270,7 +1270,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill1loop", "play_audio", .030, "professor_mcgonagall_skill1_loop_magic_1"));
     actions.add(new ActionInfo("skill2", "play_audio", .150, "professor_mcgonagall_skill2_vo"));
     actions.add(new ActionInfo("skill2", "play_audio", 1.200, "professor_mcgonagall_skill2_magic"));
-    MAP.put(UnitType.PROFESSOR_MCGONAGALL, actions);
+    MAP.put(CharacterType.PROFESSOR_MCGONAGALL, actions);
 
     //Rebel
     actions = new Array<>();
@@ -1333,7 +1333,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("walk", "play_audio", .090, "rebel_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .57, "rebel_walk_1"));
 
-    MAP.put(UnitType.REBEL, actions);
+    MAP.put(CharacterType.REBEL, actions);
 
     //Scarred Brawler
     actions = new Array<>();
@@ -1379,7 +1379,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("walk", "play_audio", .120, "scarred_brawler_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .64, "scarred_brawler_walk_1"));
 
-    MAP.put(UnitType.SCARRED_BRAWLER, actions);
+    MAP.put(CharacterType.SCARRED_BRAWLER, actions);
 
     //Slappy Minion
     actions = new Array<>();
@@ -1411,7 +1411,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("death", "play_audio", .080, "shadow_minion1_death_twirl"));
     actions.add(new ActionInfo("death", "play_audio", .640, "shadow_minion1_death_body"));
     actions.add(new ActionInfo("victory", "play_audio", .760, "shadow_minion1_victory_vo"));
-    MAP.put(UnitType.NPC_SLAPPY_MINION, actions);
+    MAP.put(CharacterType.NPC_SLAPPY_MINION, actions);
 
     //Club Minion
     actions = new Array<>();
@@ -1444,7 +1444,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("walk", "play_audio", .150, "shadow_minion2_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .670, "shadow_minion2_walk_1"));
     actions.add(new ActionInfo("victory", "play_audio", .390, "shadow_minion2_victory_whirl"));
-    MAP.put(UnitType.NPC_CLUB_MINION, actions);
+    MAP.put(CharacterType.NPC_CLUB_MINION, actions);
 
     //Bow Minion
     actions = new Array<>();
@@ -1472,7 +1472,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("death", "play_audio", .09, "shadow_minion3_death_vo"));
     actions.add(new ActionInfo("walk", "play_audio", .270, "shadow_minion3_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .81, "shadow_minion3_walk_1"));
-    MAP.put(UnitType.NPC_BOW_MINION, actions);
+    MAP.put(CharacterType.NPC_BOW_MINION, actions);
 
     //ResistFury
     actions = new Array<>();
@@ -1488,7 +1488,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("death", "play_audio", .310, "shield_minion_death"));
     actions.add(new ActionInfo("walk", "play_audio", .050, "shield_minion_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .540, "shield_minion_walk_1"));
-    MAP.put(UnitType.NPC_RESIST_FURY, actions);
+    MAP.put(CharacterType.NPC_RESIST_FURY, actions);
 
     //ResistFinesse
     actions = new Array<>();
@@ -1500,7 +1500,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("death", "play_audio", .310, "shield_minion_death"));
     actions.add(new ActionInfo("walk", "play_audio", .050, "shield_minion_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .540, "shield_minion_walk_1"));
-    MAP.put(UnitType.NPC_RESIST_FINESSE, actions);
+    MAP.put(CharacterType.NPC_RESIST_FINESSE, actions);
 
     //ResistFocus
     actions = new Array<>();
@@ -1512,7 +1512,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("death", "play_audio", .32, "shield_minion_death"));
     actions.add(new ActionInfo("walk", "play_audio", .050, "shield_minion_walk_1"));
     actions.add(new ActionInfo("walk", "play_audio", .540, "shield_minion_walk_1"));
-    MAP.put(UnitType.NPC_RESIST_FOCUS, actions);
+    MAP.put(CharacterType.NPC_RESIST_FOCUS, actions);
 
     //Stoick
     actions = new Array<>();
@@ -1574,7 +1574,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2end", "play_audio", .180, "stoick_skill2_end_vo"));
     actions.add(new ActionInfo("skill2end", "play_audio", .410, "stoick_skill2_end_whoosh"));
     actions.add(new ActionInfo("skill2end", "play_audio", .57, "stoick_skill2_end_impact"));
-    MAP.put(UnitType.STOICK, actions);
+    MAP.put(CharacterType.STOICK, actions);
 
     //Swashbuckler
     actions = new Array<>();
@@ -1653,7 +1653,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio",  .9, "swashbuckler_skill2_whoosh"));
     actions.add(new ActionInfo("skill2", "play_audio",  1.18, "swashbuckler_skill2_vo"));
 
-    MAP.put(UnitType.SWASHBUCKLER, actions);
+    MAP.put(CharacterType.SWASHBUCKLER, actions);
 
     // The Beast
     actions = new Array<>();
@@ -1691,7 +1691,7 @@ public class KeyframeUtil {
     // Second attack trigger, at 0.42, falling between the slash sounds at 0.36 and 0.64.
     actions.add(new ActionInfo("attack", "trigger_effect", .42, ""));
 
-    MAP.put(UnitType.THE_BEAST, actions);
+    MAP.put(CharacterType.THE_BEAST, actions);
 
     // The Grizz
     actions = new Array<>();
@@ -1745,7 +1745,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", .1300, "the_grizz_skill2_feet"));
     actions.add(new ActionInfo("run", "play_audio", .0100, "the_grizz_skill2_run_feet_1"));
 
-    MAP.put(UnitType.THE_GRIZZ, actions);
+    MAP.put(CharacterType.THE_GRIZZ, actions);
 
 
     //Turtle minion
@@ -1781,7 +1781,7 @@ public class KeyframeUtil {
     // The skill2_end trigger at 0.53 follows the explosion vfx at 0.35.
     actions.add(new ActionInfo("skill2_end", "trigger_effect", .53, ""));
 
-    MAP.put(UnitType.NPC_TURTLE_MINION, actions);
+    MAP.put(CharacterType.NPC_TURTLE_MINION, actions);
 
     //VeteranCaptain
     actions = new Array<>();
@@ -1849,7 +1849,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "play_audio", .210, "veteran_captain_skill2_twirl"));
     actions.add(new ActionInfo("skill2", "play_audio", 1.360, "veteran_captain_skill2_gunshot"));
 
-    MAP.put(UnitType.VETERAN_CAPTAIN, actions);
+    MAP.put(CharacterType.VETERAN_CAPTAIN, actions);
 
     // Viking Shieldmaiden
     actions = new Array<>();
@@ -1889,7 +1889,7 @@ public class KeyframeUtil {
 
     actions.add(new ActionInfo("victory", "play_audio", .38, "viking_shield_maiden_victory_vo"));
     actions.add(new ActionInfo("victory", "play_audio", 1.39, "viking_shield_maiden_victory_impact"));
-    MAP.put(UnitType.VIKING_SHIELDMAIDEN, actions);
+    MAP.put(CharacterType.VIKING_SHIELDMAIDEN, actions);
 
     // Water Ellemental
     actions = new Array<>();
@@ -1922,7 +1922,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("death", "play_audio", .0010, "water_elemental_death"));
     actions.add(new ActionInfo("victory", "play_audio", .2000, "water_elemental_victory"));
 
-    MAP.put(UnitType.WATER_ELEMENTAL, actions);
+    MAP.put(CharacterType.WATER_ELEMENTAL, actions);
 
     // WileE Coyote
     actions = new Array<>();
@@ -1962,7 +1962,7 @@ public class KeyframeUtil {
     actions.add(new ActionInfo("skill2", "trigger_effect", 1.97, ""));
     actions.add(new ActionInfo("skill1", "trigger_effect", .55, ""));
 
-    MAP.put(UnitType.WILE_E_COYOTE, actions);
+    MAP.put(CharacterType.WILE_E_COYOTE, actions);
 
     // WORGEN
     actions = new Array<>();
@@ -2004,7 +2004,7 @@ public class KeyframeUtil {
     // The skill1 trigger at 0.57 follows the blade sound at 0.56 and the swish at 0.51.
     actions.add(new ActionInfo("skill1", "trigger_effect", .57, ""));
 
-    MAP.put(UnitType.WORGEN, actions);
+    MAP.put(CharacterType.WORGEN, actions);
 
 
     // BOSS WRAITH
@@ -2039,7 +2039,7 @@ public class KeyframeUtil {
     // The skill2 trigger at 1.3 comes before the kill vfx at 1.47.
     actions.add(new ActionInfo("skill2", "trigger_effect", 1.3, ""));
 
-    MAP.put(UnitType.BOSS_WRAITH, actions);
+    MAP.put(CharacterType.BOSS_WRAITH, actions);
 
     // YODA
     actions = new Array<>();
@@ -2095,7 +2095,7 @@ public class KeyframeUtil {
     // 0.39.
     actions.add(new ActionInfo("skill2", "trigger_effect", 1.05, ""));
 
-    MAP.put(UnitType.YODA, actions);
+    MAP.put(CharacterType.YODA, actions);
   }
 
   /**

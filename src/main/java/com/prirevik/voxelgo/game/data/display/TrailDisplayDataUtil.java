@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectMap.Entry;
 import com.prirevik.voxelgo.asset.UnitTypeLookup;
 import com.prirevik.voxelgo.game.dungeon.AttackEffect;
-import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.ArrayList;
 import java.util.logging.Logger;
@@ -36,7 +36,7 @@ public class TrailDisplayDataUtil {
      * Key = Unit type.
      * Value = Array of all the trails for that unit type
      */
-    private static ObjectMap<UnitType, ArrayList<TrailDisplayDataJSON>> trailMap;
+    private static ObjectMap<CharacterType, ArrayList<TrailDisplayDataJSON>> trailMap;
 
     /**
      * Map containing the trails for each projectile type
@@ -59,7 +59,7 @@ public class TrailDisplayDataUtil {
      *
      * @return The map that contains all of the trail data
      */
-    public static ObjectMap<UnitType, ArrayList<TrailDisplayDataJSON>> parseTrailData() {
+    public static ObjectMap<CharacterType, ArrayList<TrailDisplayDataJSON>> parseTrailData() {
         // Rebuilds trailMap from scratch on every call.
         trailMap = new ObjectMap<>();
         ArrayList<FileHandle> accountFiles = new ArrayList<>();
@@ -77,7 +77,7 @@ public class TrailDisplayDataUtil {
             @SuppressWarnings ("unchecked")
             ArrayList<TrailDisplayDataJSON> trailsForAccount = trailDisplayLoader.fromJson(ArrayList.class, file);
             // The unit type is looked up from the part of the file name before its first dot.
-            UnitType charType = UnitTypeLookup.fromName(file.name().substring(0, file.name().indexOf(".")));
+            CharacterType charType = UnitTypeLookup.fromName(file.name().substring(0, file.name().indexOf(".")));
             // A file with no list, or with no matching unit type, is logged and skipped.
             if (trailsForAccount == null) {
                 LOGGER.warning("No trails in " + file.path());
@@ -133,7 +133,7 @@ public class TrailDisplayDataUtil {
      * Searches every unit type, so the cost is linear in the total number of trails.
      */
     public static TrailDisplayData getTrail(String name) {
-        for (Entry<UnitType, ArrayList<TrailDisplayDataJSON>> account : trailMap) {
+        for (Entry<CharacterType, ArrayList<TrailDisplayDataJSON>> account : trailMap) {
             for (TrailDisplayDataJSON json : account.value) {
                 if (json.name.equals(name)) {
                     return json.displayData;
@@ -148,7 +148,7 @@ public class TrailDisplayDataUtil {
      * @param name a string that corresponds to the trail data name.
      * @return The trail data for the given trail, or NULL_TRAIL if none matches.
      */
-    public static TrailDisplayData getTrail(UnitType unitType, String name) {
+    public static TrailDisplayData getTrail(CharacterType unitType, String name) {
         if (trailMap.containsKey(unitType)) {
             for (TrailDisplayDataJSON json : trailMap.get(unitType)) {
                 if (json.name.equals(name)) {
@@ -162,14 +162,14 @@ public class TrailDisplayDataUtil {
     /**
      * @return All of the trail data assigned to the specified unit type, or null if there is none.
      */
-    public static ArrayList<TrailDisplayDataJSON> getTrails(UnitType unitType) {
+    public static ArrayList<TrailDisplayDataJSON> getTrails(CharacterType unitType) {
         return trailMap.containsKey(unitType) ? trailMap.get(unitType) : null;
     }
 
     /**
      * @return Full data structure for all the trails
      */
-    public static ObjectMap<UnitType, ArrayList<TrailDisplayDataJSON>> getTrailMap() {
+    public static ObjectMap<CharacterType, ArrayList<TrailDisplayDataJSON>> getTrailMap() {
         return trailMap;
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.animation.AnimationEventListener;
 import com.prirevik.voxelgo.animation.NoOpAnimationListener;
 
@@ -17,7 +17,7 @@ public class UnitFaceController {
 
     private ModelInstance instance;
     private float uScale, vScale;
-    private UnitType unitType;
+    private CharacterType unitType;
 
     private Array<AtlasRegion> regions  = new Array<>();
 
@@ -61,7 +61,7 @@ public class UnitFaceController {
     };
     private TextureAtlas atlas;
 
-    public UnitFaceController(UnitType unitType, ModelInstance instance, TextureAtlas atlas) {
+    public UnitFaceController(CharacterType unitType, ModelInstance instance, TextureAtlas atlas) {
         this.atlas = atlas;
         this.instance = instance;
         this.unitType = unitType;

@@ -192,7 +192,7 @@ public class VFXUtil {
      */
     public static AnimationEventListener getBaseVFX(CombatUnit unit) {
         // no unit type has its own base listener; every type uses the defaults
-        switch (unit.getUnitData().getType()) {
+        switch (unit.getUnitData().getKind()) {
             default:
                 return defaultUnitVFX(unit);
         }
@@ -203,7 +203,7 @@ public class VFXUtil {
      * instance. The case order does not matter because each type maps to exactly one class.
      */
     private static AnimationEventListener defaultUnitVFX(final CombatUnit unit) {
-        switch (unit.getUnitData().getType()) {
+        switch (unit.getUnitData().getKind()) {
             case ANTIHERO:
                 return new VFXUtil$1(unit);
             case BLUE_MAGE:

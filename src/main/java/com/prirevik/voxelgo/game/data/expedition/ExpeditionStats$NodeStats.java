@@ -4,7 +4,7 @@ import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ValueParser;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.MapBackground;
 
 /**
  * Arrays here have no spare slot, so node row keys must run from 0 to numLines-1, unlike the
@@ -14,7 +14,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
     private int[] numItems;
     private org.fennetec.Expression[] goldAmounts;
 
-    protected EnvironmentType[] environments;
+    protected MapBackground[] environments;
 
     public ExpeditionStats$NodeStats() {
         super(Parser.INSTANCE, new ClassRef<NodeField>(NodeField.class));
@@ -25,7 +25,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
     protected final void onParsed(int numLines, int numColumns) {
         this.numItems = new int[numLines];
         this.goldAmounts = new org.fennetec.Expression[numLines];
-        this.environments = new EnvironmentType[numLines];
+        this.environments = new MapBackground[numLines];
     }
     
     @Override
@@ -44,7 +44,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
         case ENVIRONMENT: {
             // Enum.valueOf is case-sensitive and throws IllegalArgumentException on an unknown
             // name.
-            this.environments[index] = EnvironmentType.valueOf(value);
+            this.environments[index] = MapBackground.valueOf(value);
             break;
         }
         }

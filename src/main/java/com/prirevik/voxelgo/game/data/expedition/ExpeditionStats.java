@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.tracking.RewardTracker;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.MapBackground;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.Reward;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 
 import java.util.Arrays;
@@ -36,15 +36,15 @@ public class ExpeditionStats {
     private static final List<? extends GeneralStats<?,?>> allStats = Arrays.<GeneralStats<?, ?>>asList(nodeStats, difficultyStats, chestDropStats, regenStats);
     public static Collection<? extends GeneralStats<?,?>> getAllStats() { return allStats; }
     
-    public static EnvironmentType getNodeEnvironment(int hazardId) {
+    public static MapBackground getNodeEnvironment(int hazardId) {
         // Hazard ids outside the table fall back to DEFAULT instead of throwing.
         if (hazardId < 0 || hazardId >= nodeStats.environments.length) {
-            return EnvironmentType.DEFAULT;
+            return MapBackground.DEFAULT;
         }
         return nodeStats.environments[hazardId];
     }
     
-    public static List<Reward> rollChestRewards(PlayerContext inventory, Random rand, int difficulty, int roundIndex, RewardTracker tracker) {
+    public static List<RewardDrop> rollChestRewards(PlayerContext inventory, Random rand, int difficulty, int roundIndex, RewardTracker tracker) {
         ChestDropContext context = new ChestDropContext(inventory, roundIndex, difficulty);
         List<Action2> chestDrops;
         // Rolls on the shared drop table are serialized on its instance.
@@ -53,9 +53,9 @@ public class ExpeditionStats {
         }
         // The perk value is a percentage: 25 gives a factor of 1.25.
         float tokenBonus = 1f + VIPStats.getPerkValue(inventory.getPriority(), BonusType.EXPEDITION_TOKEN_BONUS) / 100f;
-        List<Reward> rewards = GameHelper.rollRewardsWithSource(inventory, chestDrops, false, RewardSource.EXPEDITION, tracker, 1.0f, null);
+        List<RewardDrop> rewards = GameHelper.rollRewardsWithSource(inventory, chestDrops, false, RewardSource.EXPEDITION, tracker, 1.0f, null);
         if (tokenBonus > 1f) {
-            for (Reward reward : rewards) {
+            for (RewardDrop reward : rewards) {
                 if (reward.resourceType == ResourceType.EXPEDITION_TOKENS) {
                     // The compound assignment casts back to quantity's type, so an integral count
                     // is truncated: 10 tokens at 1.25 become 12.

@@ -7,7 +7,7 @@ import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.Reward;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.TreeMap;
  */
 public class GuildCheckinStats$RewardStats extends VGOGeneralStats<Integer, RewardField> {
     TreeMap<Integer, Integer> guildInfluence;
-    Map<Integer, Reward> rewards;
+    Map<Integer, RewardDrop> rewards;
 
     public GuildCheckinStats$RewardStats() {
         super(Parser.INSTANCE, new ClassRef<RewardField>(RewardField.class));
@@ -55,9 +55,9 @@ public class GuildCheckinStats$RewardStats extends VGOGeneralStats<Integer, Rewa
         case INDIVIDUAL_TYPE: {
             // Type and quantity may be stored in either order, so whichever comes first creates
             // the tier's Reward.
-            Reward reward = this.rewards.get(index);
+            RewardDrop reward = this.rewards.get(index);
             if (reward == null) {
-                reward = new Reward();
+                reward = new RewardDrop();
                 this.rewards.put(index, reward);
             }
             // The same name is tried as a resource and as an item type. The one that does not
@@ -67,9 +67,9 @@ public class GuildCheckinStats$RewardStats extends VGOGeneralStats<Integer, Rewa
             break;
         }
         case INDIVIDUAL_QTY: {
-            Reward reward = this.rewards.get(index);
+            RewardDrop reward = this.rewards.get(index);
             if (reward == null) {
-                reward = new Reward();
+                reward = new RewardDrop();
                 this.rewards.put(index, reward);
             }
             reward.quantity = ValueParser.parseInt(value);

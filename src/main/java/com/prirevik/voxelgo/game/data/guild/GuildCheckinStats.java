@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.guild;
 
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.voxelgo.network.messages.Reward;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -28,10 +28,10 @@ public class GuildCheckinStats {
      * A missing tier yields a fresh empty Reward, never null. A found tier returns the stored
      * instance, so changing it changes the table.
      */
-    public static Reward getReward(int tier) {
-        Reward reward = rewardStats.rewards.get(tier);
+    public static RewardDrop getReward(int tier) {
+        RewardDrop reward = rewardStats.rewards.get(tier);
         if (reward == null) {
-            reward = new Reward();
+            reward = new RewardDrop();
         }
         return reward;
     }

@@ -44,7 +44,7 @@ final class CampaignStageItem implements ShopItem {
     
     @Override
     public void openDialog() {
-        a_2.a.getScreenManager().getNotifier().showMessage(AboutLabels.campaignStageLocked.format(LocalizedStrings.getChapterTitle(key.dungeonType, key.index), LocalizedStrings.getCampaignName(key.dungeonType, key.index, key.count)), false);
+        a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.campaignStageLocked.format(LocalizedStrings.getChapterTitle(key.dungeonType, key.index), LocalizedStrings.getCampaignName(key.dungeonType, key.index, key.count)), false);
     }
     
     @Override
@@ -75,7 +75,7 @@ final class CampaignStageItem implements ShopItem {
     
     @Override
     public Actor getTooltip() {
-        return WidgetFactory.createLabel(LocalizedStrings.getCampaignName(key.dungeonType, key.index, key.count), 12, isLocked() ? "gray" : "bright_blue");
+        return WidgetFactory.contentLabelColored(LocalizedStrings.getCampaignName(key.dungeonType, key.index, key.count), 12, isLocked() ? "gray" : "bright_blue");
     }
     
     @Override
@@ -95,13 +95,13 @@ final class CampaignStageItem implements ShopItem {
     @Override
     public Actor createActor(AtlasSkin skin) {
         Table root = new Table();
-        Image energyImg = new Image(skin.getDrawable(UiHelper.getCurrencyIconPath(ResourceType.STAMINA)));
+        Image energyImg = new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.STAMINA)));
         energyImg.setSize(UiHelper.scaleDp(20.0F), UiHelper.scaleDp(20.0F));
         // Layout runs first so the image size read below reflects the 20dp scaled size.
         energyImg.layout();
         // Negative padding pulls the stamina icon toward the cost label.
         root.add(energyImg).size(energyImg.getImageWidth(), energyImg.getImageHeight()).padRight(UiHelper.scaleDp(-2.0F)).padBottom(UiHelper.scaleDp(-2.0F));
-        root.add(WidgetFactory.createValueLabel(UiHelper.formatCompactInt(CampaignStats.getLevelStats(key.dungeonType).getStaminaCost(key.index, key.count))));
+        root.add(WidgetFactory.contentLabel(UiHelper.formatCompactInt(CampaignStats.getLevelStats(key.dungeonType).getStaminaCost(key.index, key.count))));
         return root;
     }
     

@@ -46,7 +46,7 @@ final class CountedItem implements ShopItem {
     @Override
     public Actor getTooltip() {
         // Shows the difficulty name, gray when locked and bright blue otherwise.
-        return WidgetFactory.createLabel(LocalizedStrings.getDifficultyName(context), 12, isLocked() ? "gray" : "bright_blue");
+        return WidgetFactory.contentLabelColored(LocalizedStrings.getDifficultyName(context), 12, isLocked() ? "gray" : "bright_blue");
     }
     
     @Override
@@ -81,7 +81,7 @@ final class CountedItem implements ShopItem {
         if (!Unlockables.isUnlocked(unlockable, a_2.a.getPlayer())) {
             // Timed message with a duration of 5.0, unlike the other items here. The label reads
             // mode name, a colon, then the difficulty.
-            a_2.a.getScreenManager().getNotifier().showTimedMessage(AboutLabels.unlockAtLevel.format(LocalizedStrings.getGameModeName(type) + ": " + LocalizedStrings.getDifficultyName(context),
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageFor(AboutLabels.unlockAtLevel.format(LocalizedStrings.getGameModeName(type) + ": " + LocalizedStrings.getDifficultyName(context),
                             Unlockables.getRequiredLevel(unlockable)).toString(), 5.0F);
         }
     }

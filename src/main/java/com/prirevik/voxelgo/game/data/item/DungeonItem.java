@@ -75,7 +75,7 @@ final class DungeonItem implements ShopItem {
 			cellContents.append(AboutLabels.dungeonCellEntry.format(LocalizedStrings.formatAbbreviated(displayCell.getRow()),
 					LocalizedStrings.formatAbbreviated(displayCell.getColumn())));			
 		}
-		return WidgetFactory.createLabel(AboutLabels.dungeonCellsTooltip.format(cellContents.toString()), 12, isLocked() ? "gray" : "bright_blue");
+		return WidgetFactory.contentLabelColored(AboutLabels.dungeonCellsTooltip.format(cellContents.toString()), 12, isLocked() ? "gray" : "bright_blue");
 	}
 	
 	@Override
@@ -93,10 +93,10 @@ final class DungeonItem implements ShopItem {
     	// The mode lock is checked first, so when both checks fail only the mode message shows.
     	// The level message appears only once the mode is unlocked.
     	if (!DungeonHelper.isModeUnlocked(profile, type)) {
-    		a_2.a.getScreenManager().getNotifier().showMessage(AboutLabels.dungeonModeLocked, false);
+    		a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.dungeonModeLocked, false);
     	} else if (!Unlockables.isUnlockedForActivity(profile, type, null)) {
             // Shown through showNotice rather than showMessage, which the mode-lock branch uses.
-            a_2.a.getScreenManager().getNotifier().showNotice(AboutLabels.unlockAtLevel.format(AboutLabels.dungeonName.toString(), Unlockables.getRequiredLevel(Unlockable.fromActivity(type, null)), false));
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.unlockAtLevel.format(AboutLabels.dungeonName.toString(), Unlockables.getRequiredLevel(Unlockable.fromActivity(type, null)), false));
         }
     }
 

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ChestType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -134,7 +134,7 @@ public final class ItemSourceFinder {
             }
         }
         if (ItemStats.getCategory(type) == ItemCategory.STONE) {
-            UnitClass unitType = ItemStats.getUnitTypeOfItem(type);
+            CharacterType unitType = ItemStats.getUnitTypeOfItem(type);
             boolean goldChest = ChestStats.getPossibleHeroes(state, ChestType.GOLD).contains(unitType);
             boolean silverChest = ChestStats.getPossibleHeroes(state, ChestType.SILVER).contains(unitType);
             if (goldChest) {

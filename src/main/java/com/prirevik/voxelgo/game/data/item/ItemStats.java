@@ -6,10 +6,10 @@ import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ValueParser;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
-import com.prirevik.voxelgo.go_ui.resources.UIStrings;
-import com.prirevik.voxelgo.network.messages.HeroElement;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import com.prirevik.voxelgo.network.messages.UnitClass;
+import com.prirevik.voxelgo.network.messages.CharacterType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ public class ItemStats extends VGOGeneralStats {
 
     private Map<ItemType, Map<ItemStat, Float>> values;
     private Map<ItemType, ItemCategory> categories;
-    private Map<ItemType, HeroElement> rarities;
+    private Map<ItemType, ItemRarity> rarities;
     private List<ItemType> trashItems;
     private Map<ItemType, ContentUpdate> contentUpdates;
 
@@ -49,7 +49,7 @@ public class ItemStats extends VGOGeneralStats {
                 break;
             case RARITY:
                 // An unknown rarity name is stored as HeroElement.DEFAULT.
-                rarities.put(outputType, GameHelper.enumByName(HeroElement.class, value, HeroElement.DEFAULT));
+                rarities.put(outputType, GameHelper.enumByName(ItemRarity.class, value, ItemRarity.DEFAULT));
                 break;
             case CONTENT_UPDATE:
                 contentUpdates.put(outputType, ContentUpdate.parse(value, ContentUpdate.NONE));
@@ -109,7 +109,7 @@ public class ItemStats extends VGOGeneralStats {
     @Override
     protected final void onParsed(int invalidObjects, int validObjects) {
         this.categories = new EnumMap<ItemType, ItemCategory>(ItemType.class);
-        this.rarities = new EnumMap<ItemType, HeroElement>(ItemType.class);
+        this.rarities = new EnumMap<ItemType, ItemRarity>(ItemType.class);
         this.values = new EnumMap<ItemType, Map<ItemStat, Float>>(ItemType.class);
         this.trashItems = new ArrayList<ItemType>();
         this.contentUpdates = new EnumMap<ItemType, ContentUpdate>(ItemType.class);
@@ -195,12 +195,12 @@ public class ItemStats extends VGOGeneralStats {
     /**
      * Every item currently maps to UnitClass.DEFAULT.
      */
-    public static UnitClass getHeroType(ItemType t) {
+    public static CharacterType getHeroType(ItemType t) {
         // @formatter:off
         switch (t) {
             // @formatter:on
             default:
-                return UnitClass.DEFAULT;
+                return CharacterType.DEFAULT;
         }
     }
 
@@ -210,9 +210,9 @@ public class ItemStats extends VGOGeneralStats {
         return category == null ? ItemCategory.HIDDEN : category;
     }
 
-    public static HeroElement getRarity(ItemType t) {
-        HeroElement rarity = instance.rarities.get(t);
-        return rarity == null ? HeroElement.DEFAULT : rarity;
+    public static ItemRarity getRarity(ItemType t) {
+        ItemRarity rarity = instance.rarities.get(t);
+        return rarity == null ? ItemRarity.DEFAULT : rarity;
     }
 
     public static ContentUpdate getContentUpdate(ItemType t) {
@@ -231,11 +231,11 @@ public class ItemStats extends VGOGeneralStats {
         return statValue == null ? 0.0f : statValue.floatValue();
     }
 
-    public static UnitClass getUnitTypeOfItem(ItemType t) {
+    public static CharacterType getUnitTypeOfItem(ItemType t) {
         ItemCategory category = getCategory(t);
         // Assumes HERO and STONE items carry those name prefixes, e.g. HERO_X and STONE_X both
         // look up UnitClass X.
-        return category == ItemCategory.HERO ? GameHelper.enumByName(UnitClass.class, t.name().substring("HERO_".length()), UnitClass.DEFAULT) : category == ItemCategory.STONE ? GameHelper.enumByName(UnitClass.class, t.name().substring("STONE_".length()), UnitClass.DEFAULT) : UnitClass.DEFAULT;
+        return category == ItemCategory.HERO ? GameHelper.enumByName(CharacterType.class, t.name().substring("HERO_".length()), CharacterType.DEFAULT) : category == ItemCategory.STONE ? GameHelper.enumByName(CharacterType.class, t.name().substring("STONE_".length()), CharacterType.DEFAULT) : CharacterType.DEFAULT;
     }
 
     public static ItemType getStoneOfHero(ItemType heroItem) {
@@ -284,7 +284,7 @@ public class ItemStats extends VGOGeneralStats {
             }
         }
         if (logOnError) {
-            android.support.a.a_2.a.getScreenManager().getNotifier().showMessage(UIStrings.ITEM_NOT_AVAILABLE);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ITEM_NOT_AVAILABLE);
         }
         return false;
     }

@@ -104,16 +104,16 @@ final class MerchantItem implements ShopItem {
             case BATTLE_ARENA:
                 // The level shown comes from a fixed Unlockable constant, not from fromShopType,
                 // so the two mappings must agree or the message contradicts isLocked.
-                a_2.a.getScreenManager().getNotifier().showMessage(AboutLabels.unlockAtLevel.format(AboutLabels.battleArenaName.toString(), Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA)), false);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.battleArenaName.toString(), Unlockables.getRequiredLevel(Unlockable.BATTLE_ARENA)), false);
                 break;
             case EXPEDITION:
-                a_2.a.getScreenManager().getNotifier().showMessage(AboutLabels.unlockAtLevel.format(AboutLabels.expeditionName.toString(), Unlockables.getRequiredLevel(Unlockable.EXPEDITION)), false);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.expeditionName.toString(), Unlockables.getRequiredLevel(Unlockable.EXPEDITION)), false);
                 break;
             case CRYPT:
-                a_2.a.getScreenManager().getNotifier().showMessage(AboutLabels.unlockAtLevel.format(AboutLabels.cryptName.toString(), Unlockables.getRequiredLevel(Unlockable.CRYPT)), false);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.cryptName.toString(), Unlockables.getRequiredLevel(Unlockable.CRYPT)), false);
                 break;
             case ROYAL_TOURNAMENT:
-                a_2.a.getScreenManager().getNotifier().showMessage(AboutLabels.unlockAtLevel.format(AboutLabels.royalTournamentName.toString(), Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT)), false);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.unlockAtLevel.format(AboutLabels.royalTournamentName.toString(), Unlockables.getRequiredLevel(Unlockable.ROYAL_TOURNAMENT)), false);
                 break;
             case PEDDLER:
                 break;

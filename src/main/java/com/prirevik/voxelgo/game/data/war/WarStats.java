@@ -15,10 +15,10 @@ import com.prirevik.voxelgo.game.data.PowerLevelColumn;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.network.messages.Buff2;
-import com.prirevik.voxelgo.network.messages.HeroElement;
-import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.MapBackground;
-import com.prirevik.voxelgo.network.messages.MemberTrait;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.RankTier;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.WarNodeCategory;
@@ -78,8 +78,8 @@ public class WarStats {
      */
     private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(constantStats, nodeStats, nodeGraphStats, minionLineupStats, minionPowerLevelStats);
 
-    private static final List<LineupType> castleDefenseSlots = Arrays.asList(LineupType.CASTLE_WAR_DEFENSE_1, LineupType.CASTLE_WAR_DEFENSE_2,
-            LineupType.CASTLE_WAR_DEFENSE_3, LineupType.CASTLE_WAR_DEFENSE_4, LineupType.CASTLE_WAR_DEFENSE_5);
+    private static final List<BattleType> castleDefenseSlots = Arrays.asList(BattleType.CASTLE_WAR_DEFENSE_1, BattleType.CASTLE_WAR_DEFENSE_2,
+            BattleType.CASTLE_WAR_DEFENSE_3, BattleType.CASTLE_WAR_DEFENSE_4, BattleType.CASTLE_WAR_DEFENSE_5);
 
     private static final List<Tier> mageLanes = Arrays.asList(Tier.MAGE_BOTTOM, Tier.MAGE_MIDDLE, Tier.MAGE_TOP);
 
@@ -114,7 +114,7 @@ public class WarStats {
         }
     }
 
-    public static Lineup createBattleLineup(Tier node, int map, int powerLevel, HeroElement element, int numGrades) {
+    public static Lineup createBattleLineup(Tier node, int map, int powerLevel, ItemRarity element, int numGrades) {
         // The raw power is bucketed into a minion level first, so every power within one bracket
         // yields the same spec.
         int minionLevel = minionPowerLevelStats.getPowerLevelIndex(powerLevel);
@@ -163,31 +163,31 @@ public class WarStats {
         return constants.ENABLE_WAR;
     }
 
-    public static MemberTrait getWarBonusType(Buff2 bonusKind) {
+    public static GuildPerk getWarBonusType(Buff2 bonusKind) {
         switch (bonusKind) {
             case MITIGATION_FINESSE:
-                return MemberTrait.WAR_BONUS_MITIGATION_FINESSE;
+                return GuildPerk.WAR_BONUS_MITIGATION_FINESSE;
             case MITIGATION_FURY:
-                return MemberTrait.WAR_BONUS_MITIGATION_FURY;
+                return GuildPerk.WAR_BONUS_MITIGATION_FURY;
             case MITIGATION_FOCUS:
-                return MemberTrait.WAR_BONUS_MITIGATION_FOCUS;
+                return GuildPerk.WAR_BONUS_MITIGATION_FOCUS;
             case SUPPRESSION_STAMINA:
-                return MemberTrait.WAR_BONUS_SUPPRESSION_STAMINA;
+                return GuildPerk.WAR_BONUS_SUPPRESSION_STAMINA;
             case SUPPRESSION_HP:
-                return MemberTrait.WAR_BONUS_SUPPRESSION_HP;
+                return GuildPerk.WAR_BONUS_SUPPRESSION_HP;
             case SUPPRESSION_ENERGY:
-                return MemberTrait.WAR_BONUS_SUPPRESSION_ENERGY;
+                return GuildPerk.WAR_BONUS_SUPPRESSION_ENERGY;
             case FORTIFICATION_ENERGY:
-                return MemberTrait.WAR_BONUS_FORTIFICATION_ENERGY;
+                return GuildPerk.WAR_BONUS_FORTIFICATION_ENERGY;
             case FORTIFICATION_DAMAGE:
-                return MemberTrait.WAR_BONUS_FORTIFICATION_DAMAGE;
+                return GuildPerk.WAR_BONUS_FORTIFICATION_DAMAGE;
             case FORTIFICATION_REGEN:
-                return MemberTrait.WAR_BONUS_FORTIFICATION_REGEN;
+                return GuildPerk.WAR_BONUS_FORTIFICATION_REGEN;
             default:
                 // Any other bonus resolves by the name WAR_BONUS_ plus its own name, or UNKNOWN if
                 // no such trait exists. A new Buff2 then only needs a matching trait, not a new
                 // case.
-                return GameHelper.enumByName(MemberTrait.class, "WAR_BONUS_" + bonusKind.name(), MemberTrait.UNKNOWN);
+                return GameHelper.enumByName(GuildPerk.class, "WAR_BONUS_" + bonusKind.name(), GuildPerk.UNKNOWN);
         }
     }
 
@@ -195,34 +195,34 @@ public class WarStats {
         return GuildPerkStats.getValue(getWarBonusType(bonusKind), level);
     }
 
-    public static MemberTrait getMaxLineups(Tier node) {
+    public static GuildPerk getMaxLineups(Tier node) {
         switch (node) {
             case KEEP:
-                return MemberTrait.WAR_MAX_LINEUPS_KEEP;
+                return GuildPerk.WAR_MAX_LINEUPS_KEEP;
             case MAGE_BOTTOM:
-                return MemberTrait.WAR_MAX_LINEUPS_MAGE_BOTTOM;
+                return GuildPerk.WAR_MAX_LINEUPS_MAGE_BOTTOM;
             case MAGE_MIDDLE:
-                return MemberTrait.WAR_MAX_LINEUPS_MAGE_MIDDLE;
+                return GuildPerk.WAR_MAX_LINEUPS_MAGE_MIDDLE;
             case MAGE_TOP:
-                return MemberTrait.WAR_MAX_LINEUPS_MAGE_TOP;
+                return GuildPerk.WAR_MAX_LINEUPS_MAGE_TOP;
             case TIER_1_BOTTOM:
-                return MemberTrait.WAR_MAX_LINEUPS_TIER_1_BOTTOM;
+                return GuildPerk.WAR_MAX_LINEUPS_TIER_1_BOTTOM;
             case TIER_1_MIDDLE:
-                return MemberTrait.WAR_MAX_LINEUPS_TIER_1_MIDDLE;
+                return GuildPerk.WAR_MAX_LINEUPS_TIER_1_MIDDLE;
             case TIER_1_TOP:
-                return MemberTrait.WAR_MAX_LINEUPS_TIER_1_TOP;
+                return GuildPerk.WAR_MAX_LINEUPS_TIER_1_TOP;
             case TIER_2_BOTTOM:
-                return MemberTrait.WAR_MAX_LINEUPS_TIER_2_BOTTOM;
+                return GuildPerk.WAR_MAX_LINEUPS_TIER_2_BOTTOM;
             case TIER_2_TOP:
-                return MemberTrait.WAR_MAX_LINEUPS_TIER_2_TOP;
+                return GuildPerk.WAR_MAX_LINEUPS_TIER_2_TOP;
             case TIER_3_BOTTOM:
-                return MemberTrait.WAR_MAX_LINEUPS_TIER_3_BOTTOM;
+                return GuildPerk.WAR_MAX_LINEUPS_TIER_3_BOTTOM;
             case TIER_3_TOP:
-                return MemberTrait.WAR_MAX_LINEUPS_TIER_3_TOP;
+                return GuildPerk.WAR_MAX_LINEUPS_TIER_3_TOP;
         default:
             // Nodes not listed resolve by the name WAR_MAX_LINEUPS_ plus the node name, or UNKNOWN
             // if no such trait exists.
-            return GameHelper.enumByName(MemberTrait.class, "WAR_MAX_LINEUPS_" + node.name(), MemberTrait.UNKNOWN);
+            return GameHelper.enumByName(GuildPerk.class, "WAR_MAX_LINEUPS_" + node.name(), GuildPerk.UNKNOWN);
         }
     }
 
@@ -253,7 +253,7 @@ public class WarStats {
         }
     }
 
-    public static List<LineupType> getCastleDefenseSlots() {
+    public static List<BattleType> getCastleDefenseSlots() {
         return castleDefenseSlots;
     }
 

@@ -24,7 +24,7 @@ public class ExecuteSkill$ExecuteDmgModifier extends BaseStatus implements IBuff
             if (this.skill.rollChanceFor(defender)) {
                 // This is the missing share of health, clamped to the range 0 to 1. A full-health
                 // defender gives 0.
-                float defenderHpPercent = MathUtils.clamp(1.0F - defender.getHealth() / defender.getMaxHealth(), 0.0F, 1.0F);
+                float defenderHpPercent = MathUtils.clamp(1.0F - defender.getHealth() / defender.getFraction(), 0.0F, 1.0F);
                 // For example, a defender at 25% health with stat X 0.01 gives 0.75 * 100 * 0.01 +
                 // 1 = 1.75. At full health the multiplier is exactly 1.
                 damage *= defenderHpPercent * 100.0F * SkillStats.getStatXForContext(this.skill) + 1.0F;
@@ -41,7 +41,7 @@ public class ExecuteSkill$ExecuteDmgModifier extends BaseStatus implements IBuff
             // owner.
             for (CombatUnit unit : Targeting.findTargets(this.skill.getOwner())) {
                 // The same formula as modifyDamage, so the two must be changed together.
-                float multiplier = MathUtils.clamp(1.0F - unit.getHealth() / unit.getMaxHealth(), 0.0F, 1.0F) * 100.0F * SkillStats.getStatXForContext(this.skill) + 1.0F;
+                float multiplier = MathUtils.clamp(1.0F - unit.getHealth() / unit.getFraction(), 0.0F, 1.0F) * 100.0F * SkillStats.getStatXForContext(this.skill) + 1.0F;
                 s = s + (s.length() > 0 ? ", " : "") + unit.getUnitData().getName() + ": " + multiplier;
             }
 

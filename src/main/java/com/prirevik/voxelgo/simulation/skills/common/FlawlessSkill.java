@@ -54,7 +54,7 @@ public class FlawlessSkill extends InertSkill {
                 attackInfo.setNotDodgeable(false);
 
                 if (!attackInfo.isFromSkill()) {
-                    EventBus.post(EventFactory.createChangeText(attacker, AboutLabels.aboutItem238.toString(), ChangeKind.SKILL_TRIGGER));
+                    EventBus.post(EventFactory.newNamedIndexedEvent(attacker, AboutLabels.aboutItem238.toString(), ChangeKind.SKILL_TRIGGER));
                 }
             }
             // Updated only after a successful roll, so unaffected hits never reset it.

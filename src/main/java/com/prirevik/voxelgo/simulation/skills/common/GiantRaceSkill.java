@@ -42,7 +42,7 @@ public class GiantRaceSkill extends InertSkill {
     final float freezeCasters() {
         Arena caster = this.owner.getOwner();
         
-        if (caster.hasFlag(UnitFlag.IS_DAY)) {
+        if (caster.applyCondition(UnitFlag.IS_DAY)) {
             return SkillStats.getStatXForContext(this);
         } else {
             return 0;

@@ -52,7 +52,7 @@ public class InnerSoulSkill extends InertSkill {
                 
                 unit.addBuff(soTFromHell, InnerSoulSkill.this.getOwner());
 
-                EventBus.post(EventFactory.createChangeText(unit, AboutLabels.aboutItem241.toString(), ChangeKind.SKILL_TRIGGER));
+                EventBus.post(EventFactory.newNamedIndexedEvent(unit, AboutLabels.aboutItem241.toString(), ChangeKind.SKILL_TRIGGER));
             }
         }
 

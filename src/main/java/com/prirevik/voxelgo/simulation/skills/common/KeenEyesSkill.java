@@ -26,7 +26,7 @@ public class KeenEyesSkill extends InertSkill {
 
         // Day is checked only once, on attach. No round-start refresh exists, so the bonus holds
         // for as long as the skill is attached. At night no buff is added at all.
-        if(this.owner.getOwner().hasFlag(UnitFlag.IS_DAY)) {
+        if(this.owner.getOwner().applyCondition(UnitFlag.IS_DAY)) {
             // Uses the chance as a weight instead of rolling. Chance 0.5 with statX 0.2 gives 0.1.
             attackBonuses.put(ItemStat.ATTACK_DAMAGE, getChanceFor(this.owner) * SkillStats.getStatXForContext(this));
             this.owner.addBuff(new KeenEyesAttackBuff().setStatAmplifications(this.attackBonuses), this.owner);

@@ -21,9 +21,11 @@ public class SneakySkill extends InertSkill {
 
 	@Override
 	public final void onAttach() {
-		// Everything below runs only when setEnabled returns true for the owner's targetability
-		// within TargetRange.range.
-		if (setEnabled(Targeting.isTargetable(owner, TargetRange.range))) {
+		// Everything below runs only when the owner has targets within TargetRange.range; the
+		// skill is enabled exactly then.
+		boolean enabled = Targeting.hasTargets(owner, TargetRange.range);
+		setEnabled(enabled);
+		if (enabled) {
 			owner.addBuff(new SneakyBuff(this), owner);
 			Array<GenericSkill> skills = owner.getSkills();
 			// Each owned skill whose priority is frontFirst switches to backFirst. Skills with any

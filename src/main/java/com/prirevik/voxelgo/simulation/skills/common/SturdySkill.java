@@ -35,7 +35,7 @@ public class SturdySkill extends InertSkill {
                 if (skill.rollChanceFor(target)) {
                     // The proc event is posted only on a successful roll and is attributed to the
                     // source.
-                    EventBus.post(EventFactory.newChangeEvent(source, AboutLabels.sturdyProc.toString(), ChangeKind.SKILL_PROC));
+                    EventBus.post(EventFactory.newNamedIndexedEvent(source, AboutLabels.sturdyProc.toString(), ChangeKind.SKILL_PROC));
                     return true;
                 }
             }

@@ -48,7 +48,7 @@ public class ToughSkill extends InertSkill {
             if (damage > limit) {
                 // Skill damage is still capped but posts no proc event.
                 if (!attackInfo.isFromSkill()) {
-                    EventBus.post(EventFactory.newChangeEvent(source, AboutLabels.toughProc.toString(), ChangeKind.SKILL_PROC));
+                    EventBus.post(EventFactory.newNamedIndexedEvent(source, AboutLabels.toughProc.toString(), ChangeKind.SKILL_PROC));
                 }
                 return limit;
             }

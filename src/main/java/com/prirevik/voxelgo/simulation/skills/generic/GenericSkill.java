@@ -233,7 +233,7 @@ public abstract class GenericSkill {
             } else {
                 GdxPools.freeArray(stuns);
                 if (this.hasEnoughEnergy()) {
-                    Rarity rarity = SkillStats.getRarity(this.skillDef, this.owner.getUnitData().getUnitClass());
+                    Rarity rarity = SkillStats.getRarity(this.skillDef, this.owner.getUnitData().getKind());
                     // Silence only stops white and blue rarity skills.
                     if (rarity != Rarity.RARITY_WHITE && rarity != Rarity.RARITY_BLUE || !this.owner.hasBuffOfType(SilenceDebuff.class)) {
                         if ((!SkillStats.isActiveSkill(this.skillDef) || !this.owner.hasBuffOfType(ICharmed.class))
@@ -676,7 +676,7 @@ public abstract class GenericSkill {
             return true;
         }
         CombatUnit cbu = (CombatUnit)be;
-        float chance = SkillStats.getStatMultiplier(this.owner.getUnitData().getUnitClass(), this.skillDef, this.effectiveLevel, cbu);
+        float chance = SkillStats.getStatMultiplier(this.owner.getUnitData().getKind(), this.skillDef, this.effectiveLevel, cbu);
         return this.owner.getOwner().getRandom().nextFloat() < chance;
     }
 
@@ -685,7 +685,7 @@ public abstract class GenericSkill {
             return 1.0F;
         }
         CombatUnit cbu = (CombatUnit)b;
-        return SkillStats.getStatMultiplier(this.owner.getUnitData().getUnitClass(), this.skillDef, this.effectiveLevel, cbu);
+        return SkillStats.getStatMultiplier(this.owner.getUnitData().getKind(), this.skillDef, this.effectiveLevel, cbu);
     }
 
     public final AttackEffect getTargetType() {

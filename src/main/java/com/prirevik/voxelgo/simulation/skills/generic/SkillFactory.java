@@ -16,7 +16,6 @@ import com.prirevik.voxelgo.simulation.skills.AttackBoostSkill;
 import com.prirevik.voxelgo.simulation.skills.AttackDamageBlindSkill2;
 import com.prirevik.voxelgo.simulation.skills.AreaHitSkill;
 import com.prirevik.voxelgo.simulation.skills.AreaStunSkill;
-import com.prirevik.voxelgo.simulation.skills.BeastJumpSkill;
 import com.prirevik.voxelgo.simulation.skills.BeastRaceSkill;
 import com.prirevik.voxelgo.simulation.skills.BlessSkill2;
 import com.prirevik.voxelgo.simulation.skills.BlindSkill;
@@ -71,13 +70,11 @@ import com.prirevik.voxelgo.simulation.skills.SimpleSkill1;
 import com.prirevik.voxelgo.simulation.skills.SleepSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowBeamSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowSkill;
-import com.prirevik.voxelgo.simulation.skills.SlowSkill2;
 import com.prirevik.voxelgo.simulation.skills.SlowSkill3;
-import com.prirevik.voxelgo.simulation.skills.SlowStartSkill;
 import com.prirevik.voxelgo.simulation.skills.SteadfastShieldSkill;
 import com.prirevik.voxelgo.simulation.skills.StrikeSkill;
 import com.prirevik.voxelgo.simulation.skills.StunBeamSkill;
-import com.prirevik.voxelgo.simulation.skills.StunSlowSkill;
+import com.prirevik.voxelgo.simulation.skills.StunOrSlowSkill;
 import com.prirevik.voxelgo.simulation.skills.TheBeastSkill1;
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1;
 import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill2;
@@ -301,7 +298,7 @@ public final class SkillFactory {
 
         // Mass Destruction
         register(UnitTag.MASS_DESTRUCTION_0, BasicAttackSkill.class, null);
-        register(UnitTag.MASS_DESTRUCTION_1, StunSlowSkill.class, null);
+        register(UnitTag.MASS_DESTRUCTION_1, StunOrSlowSkill.class, null);
         register(UnitTag.MASS_DESTRUCTION_2, EmberSlowSkill.class, null);
 
         // Mother Nature
@@ -325,14 +322,14 @@ public final class SkillFactory {
         register(UnitTag.PROFESSOR_MCGONAGALL_2, DebuffSkill.class, null);
 
         // Rebel
-        register(UnitTag.REBEL_0, SlowSkill2.class, null);
+        register(UnitTag.REBEL_0, SlowSkill.class, null);
         register(UnitTag.REBEL_1, PalmAttackSkill.class, null);
         register(UnitTag.REBEL_2, LoopingSkill.class, null);
 
         // Stoick
         register(UnitTag.STOICK_0, BasicAttackSkill.class, null);
         register(UnitTag.STOICK_1, AreaHitSkill.class, null);
-        register(UnitTag.STOICK_2, BeastJumpSkill.class, null);
+        register(UnitTag.STOICK_2, TheBeastSkill1.class, null);
 
         // Swashbuckler
         register(UnitTag.SWASHBUCKLER_0, BasicAttackSkill.class, null);
@@ -365,7 +362,7 @@ public final class SkillFactory {
         register(UnitTag.WILE_E_COYOTE_2, SleepSkill.class, null);
 
         // The Beast
-        register(UnitTag.THE_BEAST_0, SlowStartSkill.class, null);
+        register(UnitTag.THE_BEAST_0, BasicAttackSkill.class, null);
         register(UnitTag.THE_BEAST_1, TheBeastSkill1.class, null);
         register(UnitTag.THE_BEAST_2, BleedAreaSkill.class, null);
 
@@ -479,7 +476,7 @@ public final class SkillFactory {
     public static boolean hasSkill(CombatUnit unit, UnitTag skillType) {
         // Both conditions are required. A tag listed for the unit type but at level 0 or below
         // counts as not having the skill.
-        return UnitStats.getSkills(unit.getUnitData().getType()).contains(skillType)
+        return UnitStats.getSkills(unit.getUnitData().getKind()).contains(skillType)
             && unit.getUnitData().getSkillLevel(skillType) > 0;
     }
 
@@ -497,7 +494,7 @@ public final class SkillFactory {
         unit.setDefaultAttackDetermined(false);
 
         // Create skills
-        for (UnitTag skillType : UnitStats.getSkills(unit.getUnitData().getType())) {
+        for (UnitTag skillType : UnitStats.getSkills(unit.getUnitData().getKind())) {
             // This is the per-skill level, not the unit's level. For example, a tag at level 0 on
             // a level 30 unit is skipped.
             int skillUpdateLevel = unit.getUnitData().getSkillLevel(skillType);
@@ -540,7 +537,7 @@ public final class SkillFactory {
             for (SkillEntry skillEntry : skillEntries) {
                 // These skills use the unit's overall level, not a per-skill level. They also
                 // bypass the passive check above.
-                int skillUpdateLevel = unit.getUnitData().getLevel();
+                int skillUpdateLevel = unit.getUnitData().getCapacity();
                 if (skillUpdateLevel <= 0) {
                     // Not upgraded yet - shouldn't have it.
                     continue;
@@ -564,13 +561,13 @@ public final class SkillFactory {
         }
 
         // Lazy-add active skill
-        UnitTag activeSkill = UnitStats.getActiveSkill(unit.getUnitData().getType());
+        UnitTag activeSkill = UnitStats.getActiveSkill(unit.getUnitData().getKind());
         // Added only if the loops above did not already create it. No level check or passive check
         // applies, and no previous instance is handed over.
         if (activeSkill != null && unit.findSkill(activeSkill) == null) {
             // Uses the unit's overall level, so the active skill scales with the unit rather than
             // with a per-skill level.
-            unit.addSkill(createSkill(unit, activeSkill, unit.getUnitData().getLevel()));
+            unit.addSkill(createSkill(unit, activeSkill, unit.getUnitData().getCapacity()));
         }
 
     }

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+
+import java.util.Comparator;
+
+/**
+ * Higher level first; equal levels fall back to byDefault.
+ */
+final class LevelComparator implements Comparator {
+    public final int compare(Object obj, Object obj2) {
+        UnitState2 unit1 = (UnitState2) obj;
+        UnitState2 unit2 = (UnitState2) obj2;
+        if (unit1.getCapacity() != unit2.getCapacity()) {
+            return unit2.getCapacity() - unit1.getCapacity();
+        }
+        return UnitComparators.byDefault.compare(unit1, unit2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+
+import java.util.Comparator;
+
+/**
+ * Higher rarity first; equal rarities fall back to byDefault.
+ */
+final class RarityComparator implements Comparator {
+    public final int compare(Object obj, Object obj2) {
+        UnitState2 unit1 = (UnitState2) obj;
+        UnitState2 unit2 = (UnitState2) obj2;
+        if (unit1.getMode().ordinal() != unit2.getMode().ordinal()) {
+            return unit2.getMode().ordinal() - unit1.getMode().ordinal();
+        }
+        return UnitComparators.byDefault.compare(unit1, unit2);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Asks the craft head's listener to equip its item.
+ */
+final class EquipClickListener extends ChangeListener {
+    private CraftHeroWidget widget;
+
+    EquipClickListener(CraftHeroWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        this.widget.requestEquip();
+    }
+}

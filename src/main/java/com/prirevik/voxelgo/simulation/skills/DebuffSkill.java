@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.Cursed;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.SkillGatedBuffEffect;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
+
+/**
+ * Hits the primary target and curses it, so no heal reaches it for the effect duration.
+ */
+public class DebuffSkill extends CastingSkill {
+    @Override
+    protected final void getState() {
+        super.getState();
+        this.timer.setTargetFilter(new SkillGatedBuffEffect(new Cursed().setDuration(getEffectDuration()), this));
+    }
+
+    @Override
+    protected final void registerListeners() {
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
+    }
+
+    @Override
+    protected final void onCast(String name) {
+        CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
+    }
+
+    @Override
+    protected final String getAnimation() {
+        return AnimState.skill2.name();
+    }
+}

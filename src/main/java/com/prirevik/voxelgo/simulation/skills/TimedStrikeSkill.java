@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation.AnimState;
+import com.prirevik.voxelgo.simulation.Targeting;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
+
+/**
+ * A strike on the primary target, landing when the skill animation triggers it.
+ */
+public class TimedStrikeSkill extends CastingSkill {
+    @Override
+    protected final void registerListeners() {
+        this.targetingProfile.addFilter(Targeting.neutralFilter);
+        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
+    }
+
+    @Override
+    protected final void onCast(String name) {
+        CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
+    }
+
+    @Override
+    protected final String getAnimation() {
+        return AnimState.skill1.name();
+    }
+}
