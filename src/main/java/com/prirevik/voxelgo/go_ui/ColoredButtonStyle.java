@@ -9,9 +9,9 @@ import com.prirevik.common.textfield.Palette;
  * its label's TextStyle.
  */
 public final class ColoredButtonStyle extends TextButtonStyle {
-    public int outlineColor = Palette.DEFAULT;
+    public Palette outlineColor = Palette.DEFAULT;
 
-    public ColoredButtonStyle(Drawable up, Drawable down, Drawable checked, String font, int fontColor, int nOutlineColor) {
+    public ColoredButtonStyle(Drawable up, Drawable down, Drawable checked, String font, int fontColor, Palette nOutlineColor) {
         super(up, down, checked, android.support.a.a_2.a.getAssetManager().a(font, fontColor));
         outlineColor = nOutlineColor;
     }
@@ -20,7 +20,7 @@ public final class ColoredButtonStyle extends TextButtonStyle {
     /**
      * Same as the other constructor, with no checked drawable.
      */
-    public ColoredButtonStyle(Drawable up, Drawable down, String font, int fontColor, int nOutlineColor) {
+    public ColoredButtonStyle(Drawable up, Drawable down, String font, int fontColor, Palette nOutlineColor) {
         super(up, down, null, android.support.a.a_2.a.getAssetManager().a(font, fontColor));
         outlineColor = nOutlineColor;
     }

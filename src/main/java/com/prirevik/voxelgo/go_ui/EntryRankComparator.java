@@ -1,15 +1,15 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.combat.FeatureFlags;
-import com.prirevik.voxelgo.network.messages.ExtendedGuildMember;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
 final class EntryRankComparator implements Comparator {
     @Override
     public final int compare(final Object lhs, final Object rhs) {
-        final ExtendedGuildMember member1 = (ExtendedGuildMember)lhs;
-        final ExtendedGuildMember member2 = (ExtendedGuildMember)rhs;
+        final PlayerGuildRow member1 = (PlayerGuildRow)lhs;
+        final PlayerGuildRow member2 = (PlayerGuildRow)rhs;
         // Ranks are compared through their mapped rank value, not enum order; swapped operands put
         // the highest value first.
         final int value1 = FeatureFlags.getRankValue(member2.playerRow.info.rank);

@@ -67,7 +67,7 @@ public final class ErrorWindow extends ModalWindow {
     }
 
     @Override
-    protected final boolean isPausingScreen() {
+    protected final boolean requiresStateHold() {
         return false;
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.ExtendedGuildMember;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ import java.util.Comparator;
 final class WarEntryComparator implements Comparator {
     @Override
     public final int compare(final Object lhs, final Object rhs) {
-        final ExtendedGuildMember member1 = (ExtendedGuildMember)lhs;
-        final ExtendedGuildMember member2 = (ExtendedGuildMember)rhs;
+        final PlayerGuildRow member1 = (PlayerGuildRow)lhs;
+        final PlayerGuildRow member2 = (PlayerGuildRow)rhs;
         // A last active time of -1 marks an empty entry.
         final boolean emptyEntry1 = member1.playerRow.info.lastActiveTime == -1L;
         final boolean emptyEntry2 = member2.playerRow.info.lastActiveTime == -1L;

@@ -5,69 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 
-import android.support.a.a_2;
-import aurelienribon.tweenengine.TweenManager;
-
 /**
- * The screen manager's stack and modal layer, run on libGDX's headless backend: a screen is pushed
- * over another, a modal opens over it, and back closes the modal first, then pops the screen.
+ * The screen manager's stack and modal layer, on libGDX's headless backend (UiTestHost): a screen
+ * is pushed over another, a modal opens over it, and back closes the modal first, then pops the
+ * screen.
  */
 public class ScreenManagerTest {
-    private static HeadlessApplication app;
     private static GameMain game;
     private ScreenManager manager;
 
-    /** The game as the headless host runs it, without its start (no assets, no server). */
-    @BeforeClass
-    public static void startHost() {
-        game = new GameMain(null, null, null, null) {
-            @Override
-            public void create() {
-            }
-
-            @Override
-            public void render() {
-            }
-        };
-        app = new HeadlessApplication(game);
-        a_2.a = game;
-    }
-
-    @AfterClass
-    public static void stopHost() {
-        app.exit();
-    }
-
     @Before
     public void setUp() throws Exception {
-        // No GL here, so the stage draws through a batch that does nothing.
-        Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
-                        : method.getReturnType().isPrimitive() && method.getReturnType() != void.class ? 0 : null);
-        Stage stage = new Stage(new ScreenViewport(), batch);
-        set("stage", stage);
-        set("tweenManager", new TweenManager());
-        manager = new ScreenManager(stage);
-        set("screenManager", manager);
+        game = UiTestHost.start();
+        manager = game.getScreenManager();
     }
 
     @Test
@@ -115,12 +72,6 @@ public class ScreenManagerTest {
         assertFalse(manager.bringToTop(OtherScreen.class));
     }
 
-    private static void set(String name, Object value) throws Exception {
-        Field field = GameMain.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(game, value);
-    }
-
     /** A screen that is built at once, with a skin that holds the modal background. */
     static class TestScreen extends BaseScreen {
         boolean shown;
@@ -131,10 +82,11 @@ public class ScreenManagerTest {
 
         @Override
         public void initialize() {
-            this.skin = new AtlasSkin(null);
-            // The region marks the background as loaded; the drawable is what the window shows.
-            this.skin.add("common/common/popup_bg", new TextureRegion(), TextureRegion.class);
-            this.skin.add("common/common/popup_bg", new BaseDrawable(), Drawable.class);
+            try {
+                this.skin = UiTestHost.placeholderSkin();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
             this.screenState = ScreenState.CREATED;
         }
 

@@ -763,6 +763,29 @@ public abstract class HeroActions {
         }
     }
 
+    /**
+     * Sets up a new combatant: each skill of its class within the unit's rarity starts at the
+     * unit's level, and a boss gets the boss multipliers.
+     */
+    public static void initializeUnit(UnitState2 unit, boolean isBoss) {
+        for (Rarity rarity : Rarity.getCachedValues()) {
+            if (rarity != Rarity.NONE && SkillStats.isRarityWithinTier(unit.getKind(), unit.getMode(), rarity)) {
+                unit.setItemCount(rarity, SkillStats.passThrough(unit.getCapacity()));
+            }
+        }
+        unit.setPromoted(isBoss);
+    }
+
+    /**
+     * A legendary unit has its legendary skill unlocked, as unlockLegendarySkill does for a hero.
+     */
+    public static void setLegendary(UnitState2 unit, boolean legendary) {
+        if (legendary) {
+            unit.setLocked(true);
+            unit.setItemCount(Rarity.LEGENDARY, SkillStats.getRarityBonus(Rarity.LEGENDARY));
+        }
+    }
+
     public static void syncAllHeroSkills(Iterable<UnitState2> iterable) {
         for (UnitState2 u : iterable) {
             syncSkillsToLevel(u, true);

@@ -310,7 +310,7 @@ public final class WarHelper {
 		for (Tier lane : WarStats.getMageLanes()) {
 			Squad squad = defenders.findSquad(lane);
 
-			if (squad != null && !squad.isActive() && squad.getMemberCollection().size() > 0
+			if (squad != null && !squad.isActive() && squad.getMembers().size() > 0
 					&& squad.getFormation() == Buff2.SUPPRESSION_STAMINA) {
 				// The cast truncates toward zero: 5 + 2.7 gives 7.
 				stamina = (int) (stamina + WarStats.getBonusValue(Buff2.SUPPRESSION_STAMINA, squad.getLevel()));
@@ -684,7 +684,7 @@ public final class WarHelper {
 			Tier section = (Tier) sq.next();
 			if (section != Tier.DEFAULT) {
 				Squad squad = roster.findSquad(section);
-				if (squad.getMemberCollection().size() < squad.getPower()) {
+				if (squad.getMembers().size() < squad.getPower()) {
 					return false;
 				}
 			}
@@ -701,7 +701,7 @@ public final class WarHelper {
 			if (section != Tier.DEFAULT) {
 				Squad squad = roster.findSquad(section);
 				// Missing squads and squads with a getPower of 0 never stop the scan.
-				if (squad != null && squad.getPower() > 0 && squad.getMemberCollection().isEmpty()) {
+				if (squad != null && squad.getPower() > 0 && squad.getMembers().isEmpty()) {
 					return false;
 				}
 			}
@@ -716,7 +716,7 @@ public final class WarHelper {
 	public static int countActiveDefenderSlots(Roster roster) {
 		int loaded = 0;
 
-		for (Keyed defender : roster.findSquad(Tier.DEFAULT).getMemberCollection()) {
+		for (Keyed defender : roster.findSquad(Tier.DEFAULT).getMembers()) {
 			if (defender.getKey() != 0L) {
 				loaded++;
 			}
@@ -759,7 +759,7 @@ public final class WarHelper {
 
 		for (Tier section : WarStats.getMageLanes()) {
 			Squad squad = roster.findSquad(section);
-			if (squad != null && !squad.isActive() && squad.getMemberCollection().size() > 0) {
+			if (squad != null && !squad.isActive() && squad.getMembers().size() > 0) {
 				result.add(squad.getFormation());
 			}
 		}

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.PlayerGuildRole;
+import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
 
@@ -10,9 +10,9 @@ final class AcceptRequestListener extends ClickTapListener {
 	private ModalWindow menu;
 	private ChatActionCallback callback;
 	private PlayerGuildRow request;
-	private PlayerGuildRole guildId;
+	private GuildRole guildId;
 
-	AcceptRequestListener(ModalWindow menu, ChatActionCallback callback, PlayerGuildRow request, PlayerGuildRole guildId) {
+	AcceptRequestListener(ModalWindow menu, ChatActionCallback callback, PlayerGuildRow request, GuildRole guildId) {
 		this.menu = menu;
 		this.callback = callback;
 		this.request = request;

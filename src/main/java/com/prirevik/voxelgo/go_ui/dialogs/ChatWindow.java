@@ -44,9 +44,9 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
-import com.prirevik.voxelgo.network.messages.ChatSendRequest;
+import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
-import com.prirevik.voxelgo.network.messages.Friendship;
+import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.PmThread;
 import com.prirevik.voxelgo.simulation.settings.PanelStyle;
 import com.prirevik.voxelgo.localization.TimeUtil;
@@ -103,7 +103,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 }
             }
             if (text.trim().length() > 0 || !noAttachments) {
-                ChatSendRequest request = new ChatSendRequest();
+                SendChatMessage request = new SendChatMessage();
                 request.text = text;
                 request.channel = channel;
                 request.sentAt = new Date(TimeUtil.serverNow());
@@ -115,7 +115,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                     }
                 }
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
-                    Friendship friendship = a_2.a.getSocialData().getFriendship(recipientId);
+                    Friend friendship = a_2.a.getSocialData().getFriendship(recipientId);
                     if (friendship == null || friendship.status != FriendStatus.APPROVED) {
                         a_2.a.getScreenManager().getCurrentScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                         return;

@@ -3,16 +3,16 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.network.messages.DemoteFromOfficerMessage;
-import com.prirevik.voxelgo.network.messages.PlayerGuildRole;
+import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 final class DeclineRequestListener extends ClickTapListener {
 	private ModalWindow menu;
 	private ChatActionCallback callback;
 	private PlayerGuildRow request;
-	private PlayerGuildRole guildId;
+	private GuildRole guildId;
 
-	DeclineRequestListener(ModalWindow menu, ChatActionCallback callback, PlayerGuildRow request, PlayerGuildRole guildId) {
+	DeclineRequestListener(ModalWindow menu, ChatActionCallback callback, PlayerGuildRow request, GuildRole guildId) {
 		this.menu = menu;
 		this.callback = callback;
 		this.request = request;

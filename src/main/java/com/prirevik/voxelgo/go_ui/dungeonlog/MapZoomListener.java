@@ -13,7 +13,7 @@ final class MapZoomListener extends InputListener {
     }
 
     @Override
-    public final boolean scrolled(InputEvent event, float x, float y, int amount) {
+    public final boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
         float scrollX = this.owner.mapScroll.getScrollX();
         float scrollY = this.owner.mapScroll.getScrollY();
         float previousZoom = this.zoomLevel;

@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.go_ui.widgets.PressableStack;
 import com.prirevik.voxelgo.go_ui.widgets.SkillSelectListener;
 import com.prirevik.voxelgo.go_ui.dialogs.CombatDebugWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
-import com.prirevik.voxelgo.network.messages.CompressedBattle;
+import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitBattleResult;
@@ -97,7 +97,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     protected boolean isReady = false;
     private boolean autoAdvance = true;
     protected SkillSelectListener battleListener = new SkillActivationListener(this);
-    protected CompressedBattle battleMessage;
+    protected BattleType battleMessage;
     private boolean localMode;
     protected BattleMode attackType;
     private TouchGestureDetector gestureListener;
@@ -107,7 +107,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
      * Both constructors build the gesture detector from this.camera, which exists only after
      * super(...) has returned. They then register the event handlers.
      */
-    public AttackScreen(BattleMode mode, CompressedBattle compressedBattle, boolean local) {
+    public AttackScreen(BattleMode mode, BattleType compressedBattle, boolean local) {
         super("Attack-" + mode.name(), mode);
         this.battleMessage = compressedBattle;
         this.localMode = local;
@@ -119,7 +119,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     /**
      * localMode is left false here. Only the other constructor takes it as an argument.
      */
-    public AttackScreen(BattleMode mode, Lineup lineup, Array<Lineup> defenders, Random rand, boolean isAuto, CompressedBattle compressedBattle) {
+    public AttackScreen(BattleMode mode, Lineup lineup, Array<Lineup> defenders, Random rand, boolean isAuto, BattleType compressedBattle) {
         super("Attack-" + mode.name(), mode, wrapAsArray(lineup), defenders, rand);
         this.autoAttack = isAuto;
         this.battleMessage = compressedBattle;
@@ -428,7 +428,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         return this.hud;
     }
 
-    public final CompressedBattle getBattleMessage() {
+    public final BattleType getBattleMessage() {
         return this.battleMessage;
     }
 

@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
-import com.prirevik.voxelgo.network.messages.GuildRequest;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
@@ -107,7 +107,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
      * ReloadedInfoHandler receives the reply.
      */
     static void sendGuildRequest(GuildSummaryScreen screen, boolean reloadInfo) {
-        GuildRequest request = new GuildRequest();
+        RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
         request.guildID = screen.guildData.guildInfo.summary.id;
         a_2.a.getNetwork().send(request);
         if (reloadInfo) {

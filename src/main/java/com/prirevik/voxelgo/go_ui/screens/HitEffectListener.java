@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.localization.GdxPools;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import com.prirevik.voxelgo.network.messages.SkillId;
+import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 
 /**
@@ -64,7 +64,7 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
             // A pooled vector, taken and returned once per event around the effect chain.
             Vector3 hitLocation = GdxPools.obtainVector3();
             com.prirevik.voxelgo.simulation.ai.UnitAiUtil.getHitLocation(action.getTarget(), hitLocation);
-            SkillId skillId = skill.getSkillDef();
+            UnitTag skillId = skill.getSkillDef();
             ParticleHitData hitData = VFXUtil.getHitVfxData(skillId, action.getAttacker());
 
             // hitData is a chain linked through additional, and each entry places one effect.

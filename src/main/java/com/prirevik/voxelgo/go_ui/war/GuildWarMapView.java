@@ -44,7 +44,7 @@ public final class GuildWarMapView extends Table {
             // DEFAULT never gets a card; a primary tier gets one only when its squad holds at
             // least one unit.
             if (!towerID.equals(Tier.DEFAULT) && isOccupied(primaryRoster, towerID)) {
-                WarTowerCard towerCard = new WarTowerCard(skin, towerID, primaryRoster != null ? (primaryRoster.lookupSquad(towerID).getSlots()) : null, false, isPastWar);
+                WarTowerCard towerCard = new WarTowerCard(skin, towerID, primaryRoster != null ? (primaryRoster.lookupSquad(towerID).getData()) : null, false, isPastWar);
                 setPrimaryAnchor(towerCard, tempVec);
                 // The starting size is 88% of the preferred size; layout later resizes each card
                 // from the map scale.
@@ -59,7 +59,7 @@ public final class GuildWarMapView extends Table {
                 // In a past war, only occupied secondary tiers show. Otherwise every tier except
                 // DEFAULT gets a card, even an empty one.
                 if (!towerID.equals(Tier.DEFAULT) && (isOccupied(secondaryRoster, towerID) || !isPastWar)) {
-                    WarTowerCard towerCard = new WarTowerCard(skin, towerID, secondaryRoster.lookupSquad(towerID).getSlots(), true, isPastWar);
+                    WarTowerCard towerCard = new WarTowerCard(skin, towerID, secondaryRoster.lookupSquad(towerID).getData(), true, isPastWar);
                     setSecondaryAnchor(towerCard, tempVec);
                     towerCard.setBounds(tempVec.x, tempVec.y, towerCard.getPrefWidth() * 0.88f, towerCard.getPrefHeight() * 0.88f);
                     addActor(towerCard);

@@ -46,7 +46,7 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      Table nameTable = new Table();
 	      nameTable.add(WidgetFactory.headingLabelSized(member.user.name, 20));
 	      nameTable.row();
-	      Actor levelView = UiHelper.buildLabeledImage(this.context, "common/common/icon_team_level", WidgetFactory.contentLabelSized(UiHelper.formatNumber(member.user.level), 18), false);
+	      Actor levelView = UiHelper.createIconLabel(this.context, "common/common/icon_team_level", WidgetFactory.contentLabelSized(UiHelper.formatNumber(member.user.level), 18), false);
 	      nameTable.add(levelView).left();
 	      int attacksUsed = member.data.attacksUsed;
 	      int attacksMax = member.data.attacksMax;
@@ -57,10 +57,10 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      String pointsText = UiHelper.formatNumber(member.data.pointsEarned) + " / " + UiHelper.formatNumber(member.data.pointsSpent) + " / " + UiHelper.formatNumber(member.data.pointsTotal);
 	      Table statsTable = new Table();
 	      statsTable.defaults().space(UiHelper.scaleDp(3.0F));
-	      Actor attacksView = UiHelper.buildLabeledImage(this.context, "external_war/external_war/attacks", WidgetFactory.contentLabelSized(attacksText, 14), false);
+	      Actor attacksView = UiHelper.createIconLabel(this.context, "external_war/external_war/attacks", WidgetFactory.contentLabelSized(attacksText, 14), false);
 	      statsTable.add(attacksView).left();
 	      statsTable.row();
-	      Actor pointsView = UiHelper.buildLabeledImage(this.context, "base/War/Resource_AttackPoints", WidgetFactory.contentLabelSized(pointsText, 14), false);
+	      Actor pointsView = UiHelper.createIconLabel(this.context, "base/War/Resource_AttackPoints", WidgetFactory.contentLabelSized(pointsText, 14), false);
 	      statsTable.add(pointsView).left();
 	      table.add(portraitStack).size(UiHelper.scaleDp(50.0F));
 	      table.add(nameTable).expandX().left();

@@ -361,11 +361,11 @@ public final class WarLogScreen extends ResourceBarScreen {
         String shieldsUsed = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.shieldsUsed : this.warLog.war.enemyGuild.shieldsUsed);
         String shieldsTotal = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.shieldsTotal : this.warLog.war.enemyGuild.shieldsTotal);
         String shields = AboutLabels.countOfTotal.format(shieldsUsed, shieldsTotal);
-        statsColumn.add(UiHelper.buildLabeledImage(this.skin, "external_war/external_war/defensive_teams", WidgetFactory.contentLabelSized(shields, 16), !left)).padBottom(UiHelper.scaleDp(3.0f));
+        statsColumn.add(UiHelper.createIconLabel(this.skin, "external_war/external_war/defensive_teams", WidgetFactory.contentLabelSized(shields, 16), !left)).padBottom(UiHelper.scaleDp(3.0f));
         statsColumn.row();
-        statsColumn.add(UiHelper.buildLabeledImage(this.skin, "external_war/external_war/attacks", WidgetFactory.contentLabelSized(attacks, 16), !left)).padBottom(UiHelper.scaleDp(3.0f));
+        statsColumn.add(UiHelper.createIconLabel(this.skin, "external_war/external_war/attacks", WidgetFactory.contentLabelSized(attacks, 16), !left)).padBottom(UiHelper.scaleDp(3.0f));
         statsColumn.row();
-        statsColumn.add(UiHelper.buildLabeledImage(this.skin, "base/War/Resource_AttackPoints", WidgetFactory.contentLabelSized(ap, 16), !left)).padBottom(UiHelper.scaleDp(3.0f));
+        statsColumn.add(UiHelper.createIconLabel(this.skin, "base/War/Resource_AttackPoints", WidgetFactory.contentLabelSized(ap, 16), !left)).padBottom(UiHelper.scaleDp(3.0f));
         return statsColumn;
     }
 

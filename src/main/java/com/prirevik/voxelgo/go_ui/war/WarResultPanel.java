@@ -20,9 +20,9 @@ public abstract class WarResultPanel extends ResourceDialog {
         Label createScoreLabel = createDeltaLabel(result.war.first.score);
         Label createScoreLabel2 = createDeltaLabel(result.warTokenReward);
         com.badlogic.gdx.scenes.scene2d.ui.Table resultLabels = new com.badlogic.gdx.scenes.scene2d.ui.Table();
-        resultLabels.add(UiHelper.buildLabeledImage(this.skin, "external_war/external_war/icon_war_crown", createScoreLabel, true));
+        resultLabels.add(UiHelper.createIconLabel(this.skin, "external_war/external_war/icon_war_crown", createScoreLabel, true));
         resultLabels.row();
-        resultLabels.add(UiHelper.buildLabeledImage(this.skin, UiHelper.getResourceIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS), createScoreLabel2, true));
+        resultLabels.add(UiHelper.createIconLabel(this.skin, UiHelper.getResourceIconPath(com.prirevik.voxelgo.network.messages.ResourceType.WAR_TOKENS), createScoreLabel2, true));
         // The button text differs when the second guild is the victor.
         com.badlogic.gdx.scenes.scene2d.ui.Button claimButton = WidgetFactory.blueButton(this.skin, getResultType(result) == WarOutcome.SECOND ? AboutLabels.SECOND_VICTOR_BUTTON : AboutLabels.DEFAULT_RESULT_BUTTON);
         claimButton.addListener(new ClaimRewardListener(this, result));

@@ -71,7 +71,7 @@ public final class WarRewardPickDialog extends ResourceDialog {
    
         // Add remaining count
         countLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(rewards.size()), 16);
-        Table info = UiHelper.buildLabeledImage(skin, "base/War/war_box", countLabel, false);
+        Table info = UiHelper.createIconLabel(skin, "base/War/war_box", countLabel, false);
 
         // Add confirm button (disabled until a reward is picked)
         confirmButton = WidgetFactory.blueButton(skin, AboutLabels.confirm);

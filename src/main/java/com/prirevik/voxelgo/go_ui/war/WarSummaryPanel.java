@@ -57,7 +57,7 @@ public class WarSummaryPanel extends ResourceDialog {
         topContent.add(WidgetFactory.contentLabelSized(AboutLabels.warBoxesText.format(""),16)).space(UiHelper.scaleDp(10.0f));
         topContent.row();
         topContent.add(
-                UiHelper.buildLabeledImage(skin, "base/War/war_box", WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(rewards.size()), 24), false))
+                UiHelper.createIconLabel(skin, "base/War/war_box", WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(rewards.size()), 24), false))
                   .space(UiHelper.scaleDp(10.0f));
         topContent.row();
         topContent.add(buttonTable).space(UiHelper.scaleDp(10.0f));

@@ -157,7 +157,7 @@ public final class WarTowerCard extends PressableStack {
             rval = (Squad) android.support.a.a_2.a.getActiveWar().getTargetTowers().getNodes().get(towerType);
         } else {
             if (android.support.a.a_2.a.getActiveWar() == null) {
-                rval = android.support.a.a_2.a.getRoster().getNode(this.towerType);
+                rval = android.support.a.a_2.a.getRoster().lookupSquad(this.towerType);
             } else {
                 rval = (Squad) android.support.a.a_2.a.getActiveWar().getAllyTowers().getNodes().get(towerType);
             }

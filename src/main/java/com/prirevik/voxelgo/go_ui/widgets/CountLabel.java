@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.common.text.TextOptions;
+import com.prirevik.common.ui.FontSource;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.text.field.TextStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 
 final class CountLabel extends TextLabel {
-    CountLabel(ItemIcon2 owner, CharSequence text, TextStyle style, TextOptions options) {
+    CountLabel(ItemIcon2 owner, CharSequence text, TextLabelStyle style, FontSource options) {
         super(text, style, options);
     }
 

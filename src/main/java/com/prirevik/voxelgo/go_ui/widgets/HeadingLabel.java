@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.common.text.TextFormatter;
+import com.prirevik.common.ui.FontSource;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.text.textfield.TextLabelStyle;
 
@@ -8,7 +8,7 @@ import com.prirevik.common.text.textfield.TextLabelStyle;
  * Count label for ItemIconWidget, whose layout changes its font scale.
  */
 final class HeadingLabel extends TextLabel {
-   HeadingLabel(ItemIconWidget owner, CharSequence text, TextLabelStyle style, TextFormatter formatter) {
+   HeadingLabel(ItemIconWidget owner, CharSequence text, TextLabelStyle style, FontSource formatter) {
       super(text, style, formatter);
    }
 

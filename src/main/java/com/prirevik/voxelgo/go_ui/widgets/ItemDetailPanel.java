@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.serial.Pair;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.ui.textfield.TextStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -29,10 +29,10 @@ import java.util.List;
  * initializer, so overrides may use only fields set here.
  */
 public abstract class ItemDetailPanel extends InfoWidget {
-    private TextStyle headingFont = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 14, "white", true);
-    protected TextStyle descriptionFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "soft_blue", false);
-    private TextStyle valueFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "white", false);
-    private TextStyle greenFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "green", false);
+    private TextLabelStyle headingFont = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 14, "white", true);
+    protected TextLabelStyle descriptionFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "soft_blue", false);
+    private TextLabelStyle valueFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "white", false);
+    private TextLabelStyle greenFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "green", false);
 
     protected ItemType item;
     private Table nameTable;

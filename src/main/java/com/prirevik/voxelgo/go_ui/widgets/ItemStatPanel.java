@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.ui.textfield.TextStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.FontStyle;
@@ -17,8 +17,8 @@ import android.support.a.a_2;
  * footer section.
  */
 public final class ItemStatPanel extends InfoWidget {
-    private TextStyle headingFont = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 14, "white", true);
-    private TextStyle descriptionFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "soft_blue", false);
+    private TextLabelStyle headingFont = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 14, "white", true);
+    private TextLabelStyle descriptionFont = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "soft_blue", false);
 
     private ItemStat stat;
     private Table nameTable;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.ui.textfield.TextStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -18,7 +18,7 @@ public final class RewardInfoPanel extends InfoWidget {
     /**
      * Built once per panel and shared by both layout branches for the resource name heading.
      */
-    private TextStyle headingStyle = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 14, "white", true);
+    private TextLabelStyle headingStyle = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), 14, "white", true);
 
     /**
      * Stacks three rows: the resource name, the resource's own description, then the caller's
@@ -26,9 +26,9 @@ public final class RewardInfoPanel extends InfoWidget {
      */
     public RewardInfoPanel(final AtlasSkin infoHost, final String description, final boolean pointUp, final ResourceType resource) {
         super(infoHost, pointUp);
-        TextStyle detailStyle = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "soft_blue", false);
-        TextStyle valueStyle = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "white", false);
-        TextStyle positiveStyle = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "green", false);
+        TextLabelStyle detailStyle = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "soft_blue", false);
+        TextLabelStyle valueStyle = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "white", false);
+        TextLabelStyle positiveStyle = WidgetFactory.markupLabel(FontStyle.Content.getFontName(), 12, "green", false);
 
         Label descLabel = WidgetFactory.contentLabel(description);
         // Wrapping needs a width to break against, which the 200 dp minimum set when this label is

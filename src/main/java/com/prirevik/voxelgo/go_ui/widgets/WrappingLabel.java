@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.common.text.TextSkin;
+import com.prirevik.common.ui.FontSource;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.common.text.textfield.TextLabelStyle;
 
 final class WrappingLabel extends TextLabel
 {
-    WrappingLabel(HeroPortrait owner, CharSequence text, TextLabelStyle style, TextSkin skin)
+    WrappingLabel(HeroPortrait owner, CharSequence text, TextLabelStyle style, FontSource skin)
     {
         super(text, style, skin);
     }

@@ -208,7 +208,7 @@ public class UserSaveData extends Message2 {
                                                         readDisplay: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                             case 1:
                                                                 bs.beginNested();
-                                                                extras.basicInfo.display = new ProfileDisplay();
+                                                                extras.basicInfo.display = new Avatar();
                                                                 if (bs.available() != 0) {
                                                                     switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
                                                                         case 1:

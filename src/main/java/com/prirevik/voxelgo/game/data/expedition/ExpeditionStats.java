@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.network.messages.MapBackground;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.RewardSource;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -53,7 +53,7 @@ public class ExpeditionStats {
         }
         // The perk value is a percentage: 25 gives a factor of 1.25.
         float tokenBonus = 1f + VIPStats.getPerkValue(inventory.getPriority(), BonusType.EXPEDITION_TOKEN_BONUS) / 100f;
-        List<RewardDrop> rewards = GameHelper.rollRewardsWithSource(inventory, chestDrops, false, RewardSource.EXPEDITION, tracker, 1.0f, null);
+        List<RewardDrop> rewards = GameHelper.rollRewardsWithSource(inventory, chestDrops, false, BattleMode.EXPEDITION, tracker, 1.0f, null);
         if (tokenBonus > 1f) {
             for (RewardDrop reward : rewards) {
                 if (reward.resourceType == ResourceType.EXPEDITION_TOKENS) {

@@ -1,0 +1,77 @@
+package com.prirevik.voxelgo.go_ui;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
+
+import android.support.a.a_2;
+import aurelienribon.tweenengine.TweenManager;
+
+/**
+ * The game on libGDX's headless backend for UI tests: GameMain without its start (no assets, no
+ * server), a stage that draws nothing (there is no GL), its screen manager, and a skin that holds
+ * a 10x10 placeholder for every region the UI atlases name.
+ */
+public final class UiTestHost {
+    public static GameMain game;
+    private static HeadlessApplication app;
+
+    private UiTestHost() {
+    }
+
+    public static synchronized GameMain start() throws Exception {
+        if (game == null) {
+            game = new GameMain(null, null, null, null) {
+                @Override
+                public void create() {
+                }
+
+                @Override
+                public void render() {
+                }
+            };
+            app = new HeadlessApplication(game);
+        }
+        a_2.a = game;
+        Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
+                        : method.getReturnType().isPrimitive() && method.getReturnType() != void.class ? 0 : null);
+        Stage stage = new Stage(new ScreenViewport(), batch);
+        set("stage", stage);
+        set("tweenManager", new TweenManager());
+        set("screenManager", new ScreenManager(stage));
+        return game;
+    }
+
+    public static void set(String field, Object value) throws Exception {
+        Field f = GameMain.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(game, value);
+    }
+
+    /** A skin in which every region of the UI atlases is present, as an empty drawable. */
+    @SuppressWarnings("unchecked")
+    public static AtlasSkin placeholderSkin() throws Exception {
+        AtlasSkin skin = new AtlasSkin(null);
+        Field f = AtlasRegions.class.getDeclaredField("regionAtlases");
+        f.setAccessible(true);
+        for (String region : ((ObjectMap<String, String>) f.get(null)).keys()) {
+            skin.add(region, new TextureRegion(), TextureRegion.class);
+            BaseDrawable placeholder = new BaseDrawable();
+            placeholder.setMinWidth(10);
+            placeholder.setMinHeight(10);
+            skin.add(region, placeholder, Drawable.class);
+        }
+        return skin;
+    }
+}
