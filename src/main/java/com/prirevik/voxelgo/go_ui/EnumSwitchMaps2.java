@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.ArtifactType;
 import com.prirevik.voxelgo.network.messages.GuildPrivacy;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRole;
-import com.prirevik.voxelgo.network.messages.HeroAspect;
+import com.prirevik.voxelgo.network.messages.HeroTag;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.MailMessageSource;
@@ -486,15 +486,15 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.UNKNOWN.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         // This array is filled for HeroAspect with 3 labels.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect = new int[HeroAspect.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect = new int[HeroTag.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect[HeroAspect.FINESSE.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect[HeroTag.FINESSE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect[HeroAspect.FURY.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect[HeroTag.FURY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect[HeroAspect.FOCUS.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$network$messages$HeroAspect[HeroTag.FOCUS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         // This array is filled for ArenaTier with 6 labels, COPPER at 1 through CHALLENGER at 6.
         $SwitchMap$com$prirevik$voxelgo$network$messages$ArenaTier = new int[com.prirevik.voxelgo.network.messages.ArenaTier.values().length];

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.badlogic.gdx.scenes.scene2d.ui.TextField$TextFieldStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.common.ui.widgets.TextInputFilter;
 import com.prirevik.voxelgo.go_ui.widgets.MeterView;
@@ -10,7 +10,7 @@ import aurelienribon.tweenengine.TweenManager;
 final class GatedTextField extends DialogTextField {
     private MeterView gate;
 
-    GatedTextField(String message, TextField$TextFieldStyle style, TweenManager host, TextInputFilter filter, MeterView gate) {
+    GatedTextField(String message, TextField.TextFieldStyle style, TweenManager host, TextInputFilter filter, MeterView gate) {
         super(message, style, host, filter);
         this.gate = gate;
     }

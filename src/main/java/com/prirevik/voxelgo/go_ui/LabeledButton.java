@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.ui.text.TextStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 
 /**
  * TextButton whose content is replaced by one centered TextLabel. getText and setText go to that
@@ -17,7 +17,7 @@ public class LabeledButton extends TextButton {
 
         // Removes the cell TextButton built for its own label, so the TextLabel is the only child.
         clearChildren();
-        label = new TextLabel("", new TextStyle(style.font, style.fontColor, style.outlineColor), android.support.a.a_2.a.getFontProvider());
+        label = new TextLabel("", new TextLabelStyle(style.font, style.fontColor, null), android.support.a.a_2.a.getFontProvider());
         label.setAlignment(Align.center);
         float leftPad = 0, rightPad = 0;
 

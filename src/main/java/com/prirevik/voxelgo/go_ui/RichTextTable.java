@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.common.ui.text.TextStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ public final class RichTextTable extends Table {
 
     private final float spaceWidth;
     private float maxWidth;
-    private TextStyle fontStyle;
+    private TextLabelStyle fontStyle;
     private String text;
     private Drawable[] iconImages;
     private int iconIndex;
@@ -38,14 +38,14 @@ public final class RichTextTable extends Table {
      * @param newStyle The font style to use for the text
      * @param newMax The maximum width in pixels that a line can be before wrapping
      */
-    public RichTextTable(CharSequence newText, TextStyle newStyle, float newMax) {
+    public RichTextTable(CharSequence newText, TextLabelStyle newStyle, float newMax) {
         text = newText.toString();
         fontStyle = newStyle;
         maxWidth = newMax;
         // Measured once. It is the left padding of each new label and is added to the row width
         // after every word.
         spaceWidth = newStyle.font.getSpaceWidth();
-        layout();
+        layoutText();
     }
 
 
@@ -55,7 +55,7 @@ public final class RichTextTable extends Table {
     public final void setContent(String newText, Drawable... newIcons) {
         text = newText;
         iconImages = newIcons;
-        layout();
+        layoutText();
     }
 
     /**
@@ -69,7 +69,7 @@ public final class RichTextTable extends Table {
 
     // Splits the text into words and lays them out in rows; [i] and [e] become icons,
     // [x] restores the base style after the word.
-    private void layout() {
+    private void layoutText() {
         // Rebuilds from scratch. Both icon counters restart, so each pass takes icons from index
         // 0.
         clearChildren();
@@ -84,7 +84,7 @@ public final class RichTextTable extends Table {
             Collections.addAll(words, toBreak);
             List<Table> rows = new ArrayList<>();
             float currentRowWidth = 0;
-            TextStyle curStyle = fontStyle;
+            TextLabelStyle curStyle = fontStyle;
             TextLabel lastPlacedLabel = null;
             Table rowTable = new Table();
 
@@ -135,8 +135,8 @@ public final class RichTextTable extends Table {
                                 newColor = Color.valueOf(colorName);
                             }
 
-                            TextStyle tempText = curStyle;
-                            curStyle = new TextStyle(tempText.font, newColor, tempText.outlineColor);
+                            TextLabelStyle tempText = curStyle;
+                            curStyle = new TextLabelStyle(tempText.font, newColor, tempText.outlineColor);
                             currentWord = currentWord.substring(colorEndIndex + 1, currentWord.length());
                         }
                     }

@@ -1874,7 +1874,7 @@ public final class UiHelper {
      * around the horizontal center. The table is positioned before it is added.
      */
     private static void showFloatingText(CharSequence text, Vector2 position, int fontSize, String color, float width) {
-        Label label = LabelFactory.createLabel(text, 20, color);
+        Label label = WidgetFactory.contentLabelColored(text, 20, color);
         // Wrapping inside a fixed table width lets long text break onto several lines. Alignment 1
         // is center.
         label.setWrap(true);

@@ -56,7 +56,7 @@ public abstract class ArenaRules {
         final MerchantTrader trader = getConfig(challenge);
         // With no resets left, the player either gets an error or, below the perk's VIP level
         // outside mode D, only sees an upsell window, and nothing changes.
-        if (ArenaUtils.getRemaining(context, trader.resetsKey) <= 0) {
+        if (ArenaUtils.getRemainingResets(context, trader.resetsKey) <= 0) {
             if (!GameHelper.isNotModeD() || VIPStats.getFirstLevelWithPerk(trader.resetPerk) <= context.getPriority()) {
                 throw new GameException(trader.resetsUsedError);
             }
@@ -86,7 +86,7 @@ public abstract class ArenaRules {
     public static void clearCooldown(final PlayerContext context, final boolean useDiamonds, final long now, final ArenaPromotionType challenge) throws GameException {
         final MerchantTrader trader = getConfig(challenge);
         // At least one attempt must remain even when no cooldown is running.
-        if (ArenaUtils.getRemaining(context, trader.attemptsKey) <= 0) {
+        if (ArenaUtils.getRemainingResets(context, trader.attemptsKey) <= 0) {
             throw new GameException(trader.chancesUsedError);
         }
         if (Unlockables.isUnlocked(trader.unlockable, context)) {
@@ -129,7 +129,7 @@ public abstract class ArenaRules {
     public static boolean canAttack(final PlayerContext context, final ArenaPromotionType challenge) {
         final MerchantTrader trader = getConfig(challenge);
         // All three must hold. A cooldown ending exactly at server time already counts as over.
-        return Unlockables.isUnlocked(trader.unlockable, context) && ArenaUtils.getRemaining(context, trader.attemptsKey) > 0 && context.getCooldownEnd(trader.cooldownKey) <= TimeUtil.serverNow();
+        return Unlockables.isUnlocked(trader.unlockable, context) && ArenaUtils.getRemainingResets(context, trader.attemptsKey) > 0 && context.getCooldownEnd(trader.cooldownKey) <= TimeUtil.serverNow();
     }
 
     public static void giveRewards(final PlayerContext context, final Iterable<CharacterType> heroes, final ArenaPromotionType challenge) throws GameException {

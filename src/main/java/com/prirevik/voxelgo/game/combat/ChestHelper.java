@@ -138,7 +138,7 @@ public class ChestHelper {
      */
     public static int getBaseChestChance(ChestType type) {
         switch(type) {
-            case SILVER: return ArenaUtils.getIntConstant("chest_silver_chance");
+            case SILVER: return ArenaUtils.getDefaultLimit("chest_silver_chance");
             default: return -1;
         }
     }

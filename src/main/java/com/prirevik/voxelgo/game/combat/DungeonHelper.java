@@ -236,7 +236,7 @@ public class DungeonHelper {
     }
 
     public static int getResetCount(PlayerContext ctx, BattleMode mode) {
-        return ArenaUtils.getUsedCount(ctx, getResetKey(mode));
+        return ctx.getNamedValue(getResetKey(mode));
     }
 
     /**
@@ -246,7 +246,7 @@ public class DungeonHelper {
         if (!endlessModes.contains(mode)) {
             return 0;
         }
-        return ArenaUtils.getRemainingCount(ctx, getResetKey(mode));
+        return ArenaUtils.getRemainingResets(ctx, getResetKey(mode));
     }
 
     /**
@@ -392,6 +392,27 @@ public class DungeonHelper {
         // This is the change in the stored balance. It is negative when a level-up consumed xp;
         // the example above returns -50.
         return curr - old;
+    }
+
+    /**
+     * A fight stays open on its cell until it is won; the party cannot move on before.
+     */
+    public static boolean isOpen(DungeonObjectType type) {
+        return type == DungeonObjectType.BATTLE || type == DungeonObjectType.BOSS_BATTLE;
+    }
+
+    /**
+     * A trap goes off when the party steps onto its cell.
+     */
+    public static boolean isPassable(DungeonObjectType type) {
+        return type == DungeonObjectType.TRAP;
+    }
+
+    /**
+     * Chests, trapped or not, hold rewards.
+     */
+    public static boolean hasReward(DungeonObjectType type) {
+        return type == DungeonObjectType.CHEST || type == DungeonObjectType.TRAP_CHEST;
     }
 
     public static boolean isOpenTile(TileKind tile) {

@@ -129,7 +129,7 @@ public abstract class ItemUsage {
                 for (String key : context.getNamedLabels()) {
                     // Any elite entry whose count is below its max means a reset would change
                     // something.
-                    if (key.startsWith("CAMPAIGN_ELITE_") && context.getNamedCount(key) < ArenaUtils.getMaxChances(key)) {
+                    if (key.startsWith("CAMPAIGN_ELITE_") && context.getNamedCount(key) < ArenaUtils.getDefaultLimit(key)) {
                         changed = true;
                         break;
                     }
@@ -146,7 +146,7 @@ public abstract class ItemUsage {
 
                     for (String key : context.getNamedLabels()) {
                         if (key.startsWith("CAMPAIGN_ELITE_")) {
-                            context.setNamedTotal(key, ArenaUtils.getMaxChances(key));
+                            context.setNamedTotal(key, ArenaUtils.getDefaultLimit(key));
                         }
                     }
                 } else {

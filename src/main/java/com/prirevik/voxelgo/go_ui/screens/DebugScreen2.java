@@ -77,10 +77,10 @@ public final class DebugScreen2 extends ResourceBarScreen {
         debugPanelLauncherButton.addListener(new OpenDebugPanelListener(this));
 
         Button showDebugPanelButton = createButton("User Prototypes");
-        showDebugPanelButton.addListener(new UserPrototypesListener(this));
+        showDebugPanelButton.addListener(new OpenUserPrototypesListener(this));
 
         Button signOutButton = createButton("Save/Restore");
-        signOutButton.addListener(new SaveRestoreListener(this));
+        signOutButton.addListener(new OpenSaveRestoreUserListener(this));
 
         Button clearLocalPlayerButton = createButton("Finish All Tutorials");
         clearLocalPlayerButton.addListener(new DebugClearProgressListener(this));
@@ -208,7 +208,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         finishStageButton.addListener(new DebugAddGemsListener(this));
 
         Button downloadTuningButton = createButton("Combat Constants");
-        downloadTuningButton.addListener(new CombatConstantsListener(this));
+        downloadTuningButton.addListener(new OpenIlListener(this));
 
         Table combatSection = createSection("Combat",
             combatSimButton,
@@ -416,7 +416,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // fakeSpeed is static. The value shown survives rebuilding this screen and is shared by
         // every instance.
         LabeledButton fakeSpeedCycleButton = createButton("Fake Speed: " + fakeSpeed + " mph");
-        fakeSpeedCycleButton.addListener(new FakeSpeedListener(this, fakeSpeedCycleButton));
+        fakeSpeedCycleButton.addListener(new CycleFakeSpeedListener(this, fakeSpeedCycleButton));
 
         // Label taken from the native-keyboard state at build time.
         LabeledButton nativeKeyboardButton = createButton(a_2.a.isNativeKeyboardEnabled() ? "Native Keyboard: On"
@@ -454,7 +454,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         toggleGuildPerkButton.addListener(new MaxGuildPerksListener(this));
         
         LabeledButton toggleAudioTestButton = createButton("UI Audio Tests");
-        toggleAudioTestButton.addListener(new EnablePanelListener(this));
+        toggleAudioTestButton.addListener(new OpenAudioTestPanelListener(this));
 
         LabeledButton toggleHeroAudioTestButton = createButton("Hero Audio Tests");
         toggleHeroAudioTestButton.addListener(new DisablePanelListener(this));
@@ -511,7 +511,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         arenaDemoteButton.addListener(new GrantSilverAltListener(this));
 
         Button fullListTestButton = createButton("Unit Views");
-        fullListTestButton.addListener(new UnitViewsListener(this));
+        fullListTestButton.addListener(new OpenUnitViewTestListener(this));
 
         Button eventScreenButton = createButton("Event Screen");
         eventScreenButton.addListener(new EventScreenListener(this));
@@ -520,19 +520,19 @@ public final class DebugScreen2 extends ResourceBarScreen {
         narratorsButton.addListener(new NoOpListener(this));
 
         Button debugConnectionLossButton = createButton("Connection Issue UI");
-        debugConnectionLossButton.addListener(new ConnectionIssueListener(this));
+        debugConnectionLossButton.addListener(new OpenConnectionErrorListener(this));
 
         Button tooltipsButton = createButton("Tooltips");
         tooltipsButton.addListener(new TooltipsTestListener(this));
 
         Button day7GiftButton = createButton("Day 7 Gift Window");
-        day7GiftButton.addListener(new Day7GiftWindowListener(this));
+        day7GiftButton.addListener(new OpenWeeklyRewardListener(this));
 
         Button cryptHtpButton = createButton("Crypt HTP");
         cryptHtpButton.addListener(new OpenCryptListener(this));
 
         Button fontSizeButton = createButton("Font Size Test");
-        fontSizeButton.addListener(new FontSizeTestListener(this));
+        fontSizeButton.addListener(new ShowGxDialogListener(this));
 
         Button cryptVictoryButton = createButton("Crypt Victory Window");
         cryptVictoryButton.addListener(new GrantArrayRewardListener(this));

@@ -124,7 +124,7 @@ final class UnitDetailTable extends Table {
 
         murderButton = WidgetFactory.sizedColorButton(screen.skin, "Murder", 11, StandardButtonTheme.ORANGE);
         murderButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        murderButton.addListener(new KillUnitListener(this, screen));
+        murderButton.addListener(new RemoveCollectionListener(this, screen));
 
         // uniform() keeps the two buttons the same width.
         unlockHeader.defaults().fillX().uniform().expandX().pad(UiHelper.scaleDp(15.0F));
@@ -135,15 +135,15 @@ final class UnitDetailTable extends Table {
 
         maxSkillsButton = WidgetFactory.sizedColorButton(screen.skin, "Max Skills", 11, StandardButtonTheme.BLUE);
         maxSkillsButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        maxSkillsButton.addListener(new MaxSkillsListener(this, screen));
+        maxSkillsButton.addListener(new ApplyCollectionListener(this, screen));
 
         maxItemsButton = WidgetFactory.sizedColorButton(screen.skin, "Max Items", 11, StandardButtonTheme.BLUE);
         maxItemsButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        maxItemsButton.addListener(new MaxItemsListener(this, screen));
+        maxItemsButton.addListener(new SubmitCollectionListener(this, screen));
 
         maxMaxButton = WidgetFactory.sizedColorButton(screen.skin, "Max Max", 11, StandardButtonTheme.GREEN);
         maxMaxButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        maxMaxButton.addListener(new MaxMaxListener(this, screen));
+        maxMaxButton.addListener(new SendCollectionListener(this, screen));
 
         maxButtonsHeader.defaults().fillX().uniform().expandX().space(UiHelper.scaleDp(5.0F));
         maxButtonsHeader.add(maxSkillsButton);
@@ -154,21 +154,21 @@ final class UnitDetailTable extends Table {
 
         levelDown10Button = WidgetFactory.sizedColorButton(screen.skin, "-10", 11, StandardButtonTheme.BLUE);
         levelDown10Button.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        levelDown10Button.addListener(new LevelDown10Listener(this, screen));
+        levelDown10Button.addListener(new DecreaseByTenListener(this, screen));
 
         levelDownButton = WidgetFactory.sizedColorButton(screen.skin, "-", 11, StandardButtonTheme.BLUE);
         levelDownButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        levelDownButton.addListener(new LevelDownListener(this, screen));
+        levelDownButton.addListener(new DecreaseByOneListener(this, screen));
 
         levelLabel = WidgetFactory.contentLabel("Level");
 
         levelUpButton = WidgetFactory.sizedColorButton(screen.skin, "+", 11, StandardButtonTheme.BLUE);
         levelUpButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        levelUpButton.addListener(new LevelUpListener(this, screen));
+        levelUpButton.addListener(new IncreaseByOneListener(this, screen));
 
         levelUp10Button = WidgetFactory.sizedColorButton(screen.skin, "+10", 11, StandardButtonTheme.BLUE);
         levelUp10Button.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        levelUp10Button.addListener(new LevelUp10Listener(this, screen));
+        levelUp10Button.addListener(new IncreaseByTenListener(this, screen));
 
         levelMaxButton = WidgetFactory.sizedColorButton(screen.skin, "MAX", 11, StandardButtonTheme.GREEN);
         levelMaxButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
@@ -200,7 +200,7 @@ final class UnitDetailTable extends Table {
 
         starMaxButton = WidgetFactory.sizedColorButton(screen.skin, "MAX", 11, StandardButtonTheme.GREEN);
         starMaxButton.getStyle().disabled = screen.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
-        starMaxButton.addListener(new MaxStarsListener(this, screen));
+        starMaxButton.addListener(new IncreaseByFiveListener(this, screen));
 
         // The level row has six cells. The tier and star rows give their - and + buttons colspan
         // 2, so their five cells fill the same six columns (2 + 1 + 2 + 1 = 6).

@@ -269,7 +269,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	 * Batch loads store messages but leave the timer and the opacity untouched.
 	 */
 	@Override
-	public void onMessages(List<ChatEntry> chatMessages, boolean isFirstQuery) {
+	public void onMessagesLoaded(List<ChatEntry> chatMessages, boolean isFirstQuery) {
 		for (ChatEntry chatMessage : chatMessages) {
 			acceptMessage(chatMessage);
 		}
@@ -285,7 +285,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	}
 
 	@Override
-	public void onMessageUpdated(ChatEntry chatMessage) {
+	public void onMessageRemoved(ChatEntry chatMessage) {
 		// An edited message replaces the stored copy in whichever channel holds its id.
 		for (ChatChannel room : ChatChannel.getCachedValues()) {
 			if (messages.get(room) != null && messages.get(room).id == chatMessage.message.id) {
@@ -322,7 +322,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	}
 
 	@Override
-	public void onNoticeReceived(PmThread pmThread) {
+	public void onPersonalMessageRead(PmThread pmThread) {
 	}
 
 	@Override

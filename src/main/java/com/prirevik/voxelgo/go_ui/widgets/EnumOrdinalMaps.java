@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.network.messages.HeroAspect;
+import com.prirevik.voxelgo.network.messages.HeroTag;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.errors.Language;
 
@@ -12,7 +12,7 @@ final class EnumOrdinalMaps {
    /**
     * Each array is sized by values().length at class load, so every ordinal has a slot.
     */
-   static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle = new int[HeroAspect.values().length];
+   static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle = new int[HeroTag.values().length];
    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity;
    static final int[] $SwitchMap$com$prirevik$voxelgo$util$i18n$Language;
 
@@ -20,13 +20,13 @@ final class EnumOrdinalMaps {
       // NoSuchFieldError is swallowed so the class still loads when a constant is missing from the
       // enum at runtime. That slot simply stays 0.
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[HeroAspect.FURY.ordinal()] = 1;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[HeroTag.FURY.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[HeroAspect.FOCUS.ordinal()] = 2;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[HeroTag.FOCUS.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[HeroAspect.FINESSE.ordinal()] = 3;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$CombatStyle[HeroTag.FINESSE.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       // Rarity cases are numbered 1 to 15 in the order listed here, not by the enum's ordinals.
       $SwitchMap$com$prirevik$voxelgo$network$messages$Rarity = new int[Rarity.values().length];

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import android.support.a.a_2;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.dungeon.UnitState;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -29,7 +29,7 @@ final class HeroSelectHandler implements SlotFilter {
     }
 
     @Override
-    public final boolean accepts(HeroPortrait portrait, UnitState unit, int slot, boolean fromChooser) {
+    public final boolean accepts(HeroPortrait portrait, UnitState2 unit, int slot, boolean fromChooser) {
 
         boolean accepted = true;
         if (UnitStats.getSide(unit.getKind()) == PanelSide.FRONT) {
@@ -60,7 +60,7 @@ final class HeroSelectHandler implements SlotFilter {
                 }
             } else if (this.owner.lineupMap.get(slot).equals(unit)) {
 
-                this.owner.lineupMap.put(slot, new UnitState());
+                this.owner.lineupMap.put(slot, new UnitState2());
                 this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                 this.owner.heroPicker.setUnitChecked(unit, false, false);
                 portrait.setChooserSelected(false);
@@ -94,7 +94,7 @@ final class HeroSelectHandler implements SlotFilter {
 
                 // key is unboxed here, so slot numbers are compared by value.
                 if (key != slot && this.owner.lineupMap.get(key).getKind().equals(unit.getKind())) {
-                    this.owner.lineupMap.put(key, new UnitState());
+                    this.owner.lineupMap.put(key, new UnitState2());
                     this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                     this.owner.heroPicker.setUnitChecked(unit, true, true);
                     this.owner.lineupMap.put(slot, unit);
@@ -107,7 +107,7 @@ final class HeroSelectHandler implements SlotFilter {
 
             // Empty slots are left out of the power total.
             int power = 0;
-            for (UnitState s : this.owner.lineupMap.values()) {
+            for (UnitState2 s : this.owner.lineupMap.values()) {
                 if (!s.getKind().equals(CharacterType.DEFAULT)) {
                     power += s.getMaxSize();
                 }
@@ -134,7 +134,7 @@ final class HeroSelectHandler implements SlotFilter {
                     Integer key = keys.next();
 
                     if (key != slot && this.owner.lineupMap.get(key).getKind().equals(unit.getKind())) {
-                        this.owner.lineupMap.put(key, new UnitState());
+                        this.owner.lineupMap.put(key, new UnitState2());
                         this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                         this.owner.heroPicker.setUnitChecked(unit, true, true);
                         break;
@@ -142,7 +142,7 @@ final class HeroSelectHandler implements SlotFilter {
                 }
             } else if (this.owner.lineupMap.get(slot).equals(unit)) {
 
-                this.owner.lineupMap.put(slot, new UnitState());
+                this.owner.lineupMap.put(slot, new UnitState2());
                 this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                 this.owner.heroPicker.setUnitChecked(unit, false, false);
 
@@ -156,7 +156,7 @@ final class HeroSelectHandler implements SlotFilter {
                 if (this.owner.lineupMap.containsValue(unit)) {
 
                     // Swap the unit with the one currently in the target slot
-                    UnitState previous = this.owner.lineupMap.get(slot);
+                    UnitState2 previous = this.owner.lineupMap.get(slot);
                     Iterator<Integer> keys = this.owner.lineupMap.keySet().iterator();
 
                     while (keys.hasNext()) {
@@ -182,7 +182,7 @@ final class HeroSelectHandler implements SlotFilter {
 
                         if (currKey != slot && this.owner.lineupMap.get(currKey).getKind().equals(unit.getKind())) {
                             this.owner.heroPicker.setUnitChecked(unit, true, true);
-                            this.owner.lineupMap.put(currKey, new UnitState());
+                            this.owner.lineupMap.put(currKey, new UnitState2());
                             this.owner.slotGrid.getSlotStates().put(slot, PlacementMode.MANUAL);
                         }
                     }
@@ -193,7 +193,7 @@ final class HeroSelectHandler implements SlotFilter {
             a_2.a.getSoundManager().play(SoundId.hero_landing);
 
             int currPower = 0;
-            for (UnitState s : this.owner.lineupMap.values()) {
+            for (UnitState2 s : this.owner.lineupMap.values()) {
                 if (!s.getKind().equals(CharacterType.DEFAULT)) {
                     currPower += s.getMaxSize();
                 }

@@ -31,12 +31,12 @@ final class LevelUpClickListener2 extends HoldClickListener {
    }
 
    @Override
-   protected final void onRelease(Object check) {
+   protected final void onHoldStart(Object check) {
       this.ignoreNextClick = false;
    }
 
    @Override
-   protected final void onClick(Object check, int numClicks) {
+   protected final void onHoldTick(Object check, int numClicks) {
       if(TutorialManager.hasActAvailable(ActionId.HERO_LEVEL_UP)) {
          android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.LEVEL_UP_LOCKED);
       } else {
@@ -57,7 +57,7 @@ final class LevelUpClickListener2 extends HoldClickListener {
    }
 
    @Override
-   protected final boolean onTouchDown(Object check, int pointer, int button) {
+   protected final boolean onHoldEnd(Object check, int pointer, int button) {
       // The tutorial press event fires before any check, so the tutorial sees the press even when
       // it is rejected.
       TutorialEventBuilder.firePressButton((CountBadge)check);

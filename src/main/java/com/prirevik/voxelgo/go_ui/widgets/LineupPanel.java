@@ -14,7 +14,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.combat.Formation;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.dungeon.UnitState;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitComparators;
@@ -50,8 +50,8 @@ public final class LineupPanel extends Table {
     LineupMessage lineupData;
     LineupFormation formation;
     FormationGrid slotGrid;
-    private List<UnitState> lockedUnits;
-    Map<Integer, UnitState> lineupMap;
+    private List<UnitState2> lockedUnits;
+    Map<Integer, UnitState2> lineupMap;
     HeroChooserPanel heroPicker;
     Button firstTab;
     Button secondTab;
@@ -107,23 +107,23 @@ public final class LineupPanel extends Table {
     /**
      * Heroes come back in slot order as reported by the grid, not read from lineupMap.
      */
-    public final List<UnitState> getUnits() {
+    public final List<UnitState2> getUnits() {
         return slotGrid.getHeroesBySlot();
     }
 
     /**
      * One entry per saved hero, in saved order. A hero that cannot be looked up becomes an empty
-     * UnitState, so later heroes keep their positions.
+     * UnitState2, so later heroes keep their positions.
      */
-    private List<UnitState> collectUnits() {
+    private List<UnitState2> collectUnits() {
 
-        List<UnitState> units = new ArrayList<UnitState>();
+        List<UnitState2> units = new ArrayList<UnitState2>();
 
         PlayerData state = a_2.a.getPlayer();
         for (CharacterType type : lineupData.heroes) {
-            UnitState unit = state.getHero(type);
+            UnitState2 unit = state.getHero(type);
             if (unit != null) units.add(unit);
-            else units.add(new UnitState());
+            else units.add(new UnitState2());
         }
 
         return units;
@@ -144,19 +144,19 @@ public final class LineupPanel extends Table {
         // past the fifth are dropped.
         if (lineupMap == null) {
 
-            lineupMap = new HashMap<Integer, UnitState>();
-            List<UnitState> units = collectUnits();
+            lineupMap = new HashMap<Integer, UnitState2>();
+            List<UnitState2> units = collectUnits();
             for (int i = 0; i < 5; i++) {
                 if (units.size() > i) {
                     lineupMap.put(i, units.get(i));
                     maxPower += units.get(i).getMaxSize();
                 } else {
-                    lineupMap.put(i, new UnitState());
+                    lineupMap.put(i, new UnitState2());
                 }
             }
         } else {
             // Later builds total the current map, including empty units.
-            for (UnitState s : lineupMap.values()) {
+            for (UnitState2 s : lineupMap.values()) {
                 maxPower += s.getMaxSize();
             }
         }
@@ -165,11 +165,11 @@ public final class LineupPanel extends Table {
         progressLabel.setValue(maxPower, false, 0.0f);
 
         if (lockedUnits == null) {
-            lockedUnits = new ArrayList<UnitState>();
+            lockedUnits = new ArrayList<UnitState2>();
         }
 
-        Array<UnitState> units = new Array<UnitState>();
-        for (UnitState u : a_2.a.getPlayer().getInventories()) {
+        Array<UnitState2> units = new Array<UnitState2>();
+        for (UnitState2 u : a_2.a.getPlayer().getInventories()) {
             units.add(u);
         }
         SlotFilter handler = new HeroSelectHandler(this);
@@ -284,13 +284,13 @@ public final class LineupPanel extends Table {
                     int backSlots = Formations.getBackCount(form);
 
                     // Sort the heroes
-                    Array<UnitState> sortedUnitStates = new Array<>();
-                    for (UnitState u : a_2.a.getPlayer().getInventories()) {
+                    Array<UnitState2> sortedUnitStates = new Array<>();
+                    for (UnitState2 u : a_2.a.getPlayer().getInventories()) {
                         sortedUnitStates.add(u);
                     }
                     sortedUnitStates.sort(Formation.unitComparator);
 
-                    for (UnitState state : sortedUnitStates) {
+                    for (UnitState2 state : sortedUnitStates) {
                         switch (UnitStats.getSide(state.getKind())) {
                             case BACK:
                                 if (backSlots > 0) {
@@ -376,7 +376,7 @@ public final class LineupPanel extends Table {
     static int sumPower(LineupMessage msg) {
         int power = 0;
         for (CharacterType u : msg.heroes) {
-            UnitState state = a_2.a.getPlayer().getHero(u);
+            UnitState2 state = a_2.a.getPlayer().getHero(u);
             if (state != null) {
                 power += state.getMaxSize();
             }

@@ -17,7 +17,7 @@ final class ResourceEventListener implements Listener {
 	}
 
 	@Override
-	public void onGameEvent(PooledEvent baseEvent) {
+	public void onEvent(PooledEvent baseEvent) {
 		CounterAction event1 = (CounterAction) baseEvent;
 		// Only these two counters cause a refresh, and every other count is ignored.
 		switch (event1.getCount()) {

@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class AttackUnitSummary extends Message2 {
    public CharacterType type;
-   public HeroClass selectionType;
+   public PlacementMode selectionType;
    public float startingHP;
    public float startingEnergy;
    public int activeSkillUses;
@@ -26,7 +26,7 @@ public final class AttackUnitSummary extends Message2 {
    public AttackUnitSummary() {
       super("AttackUnitSummary1");
       this.type = CharacterType.DEFAULT;
-      this.selectionType = HeroClass.DEFAULT;
+      this.selectionType = PlacementMode.DEFAULT;
       this.startingHP = 0.0F;
       this.startingEnergy = 0.0F;
       this.activeSkillUses = 0;
@@ -43,7 +43,7 @@ public final class AttackUnitSummary extends Message2 {
    public AttackUnitSummary(ByteSource in) throws IOException {
       super("AttackUnitSummary1", in);
       this.type = CharacterType.DEFAULT;
-      this.selectionType = HeroClass.DEFAULT;
+      this.selectionType = PlacementMode.DEFAULT;
       this.startingHP = 0.0F;
       this.startingEnergy = 0.0F;
       this.activeSkillUses = 0;
@@ -93,7 +93,7 @@ public final class AttackUnitSummary extends Message2 {
                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
-                  this.selectionType = fieldValue >= 0 && fieldValue < HeroClass.getValues().length?HeroClass.getValues()[fieldValue]:HeroClass.DEFAULT;
+                  this.selectionType = fieldValue >= 0 && fieldValue < PlacementMode.getValues().length?PlacementMode.getValues()[fieldValue]:PlacementMode.DEFAULT;
                   break;
                default:
                   break;
@@ -204,7 +204,7 @@ public final class AttackUnitSummary extends Message2 {
          }
 
          int fieldValue_idx_selectionType = GameHelper.readInt(in);
-         this.selectionType = fieldValue_idx_selectionType >= 0 && fieldValue_idx_selectionType < HeroClass.getValues().length?HeroClass.getValues()[fieldValue_idx_selectionType]:HeroClass.DEFAULT;
+         this.selectionType = fieldValue_idx_selectionType >= 0 && fieldValue_idx_selectionType < PlacementMode.getValues().length?PlacementMode.getValues()[fieldValue_idx_selectionType]:PlacementMode.DEFAULT;
          if(in.available() == 0 || GameHelper.readInt(in) != 42) {
             return;
          }

@@ -26,7 +26,7 @@ public final class InventoryData extends Message2 {
     public Date timestamp = new Date(0L);
     public ResponseStatus response = ResponseStatus.NO_RESPONSE;
     public String text = "";
-    public Map<CounterType, Integer> countsByType = new EnumMap<>(CounterType.class);
+    public Map<ResourceType, Integer> countsByType = new EnumMap<>(ResourceType.class);
     public boolean present = false;
     public List<Long> ids = new ArrayList<>(0);
     /**

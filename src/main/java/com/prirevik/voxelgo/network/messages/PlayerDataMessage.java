@@ -23,7 +23,7 @@ public final class PlayerDataMessage extends Message2 {
      * A zero timestamp means the epoch and stays so until a value is read.
      */
     public Date timestamp = new Date(0L);
-    public List<EntryMessage> entries = new ArrayList<>(0);
+    public List<TutorialActMessage> entries = new ArrayList<>(0);
     public Map<ResourceType, Integer> quantities = new EnumMap<>(ResourceType.class);
     public Map<ItemType, Integer> countsByKind = new EnumMap<>(ItemType.class);
     public Map<String, Integer> countsByName = new HashMap<>(0);

@@ -2081,14 +2081,14 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.features = new EnumMap<>(FeatureType.class);
+                                this.extraState.features = new EnumMap<>(NavigationTarget.class);
                                 sizes.add(GameHelper.readCount(stream));
-                                List<List<FeatureType>> keyLists = new ArrayList<>();
+                                List<List<NavigationTarget>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
                                 for (int index = 0; index < keyCount; index++) {
                                     int ordinal = GameHelper.readInt(stream);
-                                    FeatureType key = ordinal < 0 || ordinal >= FeatureType.getCachedValues().length ? FeatureType.DEFAULT : FeatureType.getCachedValues()[ordinal];
+                                    NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getCachedValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getCachedValues()[ordinal];
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<Boolean>> valueLists = new ArrayList<>();
@@ -2098,7 +2098,7 @@ public class PlayerSyncMessage extends Message2 {
                                     Boolean value = GameHelper.readBoolean(stream);
                                     valueLists.get(0).add(value);
                                 }
-                                List<FeatureType> keys = keyLists.get(0);
+                                List<NavigationTarget> keys = keyLists.get(0);
                                 List<Boolean> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {

@@ -25,7 +25,7 @@ public class PlayerSyncMessage extends Message2 {
     public ProfileInfo profile = new ProfileInfo();
     public StateInfo state = new StateInfo();
     private boolean active = false;
-    public List<EntryInfo> entries = new ArrayList<>(0);
+    public List<MailMessage> entries = new ArrayList<>(0);
     public AuxInfo aux = new AuxInfo();
     private RankedInfo rankedInfo = new RankedInfo();
     private int rankedScore = 0;
@@ -637,7 +637,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // column can fill them in list order.
                                 entries = new ArrayList<>(count);
                                 for (int n = 0; n < count; n++) {
-                                    EntryInfo entry = new EntryInfo();
+                                    MailMessage entry = new MailMessage();
                                     entries.add(entry);
                                 }
                                 // Entries are stored column by column, not entry by entry: all
@@ -647,7 +647,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().id = GameHelper.readLong((InputStream) in);
                                                 }
@@ -663,12 +663,12 @@ public class PlayerSyncMessage extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
-                                            for (EntryInfo entry : entries) {
+                                            for (MailMessage entry : entries) {
                                                 int ordinal = GameHelper.readInt(in);
                                                 // An out-of-range ordinal becomes
                                                 // EntryStatus.DEFAULT.
-                                                entry.status = ordinal >= 0 && ordinal < EntryStatus.cachedValues().length
-                                                        ? EntryStatus.cachedValues()[ordinal] : EntryStatus.DEFAULT;
+                                                entry.status = ordinal >= 0 && ordinal < MailMessageSource.cachedValues().length
+                                                        ? MailMessageSource.cachedValues()[ordinal] : MailMessageSource.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -682,7 +682,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().name = GameHelper.readString(in);
                                                 }
@@ -699,7 +699,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().label = GameHelper.readString(in);
                                                 }
@@ -716,7 +716,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().createdTime = GameHelper.readLong((InputStream) in);
                                                 }
@@ -733,7 +733,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().note = GameHelper.readString(in);
                                                 }
@@ -750,7 +750,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().visible = GameHelper.readBool(in);
                                                 }
@@ -767,7 +767,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().updatedTime = GameHelper.readLong((InputStream) in);
                                                 }
@@ -784,7 +784,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                         case 1:
                                             {
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().read = GameHelper.readBool(in);
                                                 }
@@ -804,12 +804,12 @@ public class PlayerSyncMessage extends Message2 {
                                                 // Opens the details struct, which is shared by all
                                                 // entries. It is closed after its item column.
                                                 in.pushStruct();
-                                                Iterator<EntryInfo> iterator = entries.iterator();
+                                                Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
                                                     // Every entry gets a fresh EntryDetails as soon as
                                                     // the details field is present, even if no detail
                                                     // columns follow.
-                                                    iterator.next().details = new EntryDetails();
+                                                    iterator.next().details = new MailExtra();
                                                 }
                                                 if (in.available() != 0) {
                                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
@@ -817,12 +817,12 @@ public class PlayerSyncMessage extends Message2 {
                                                             {
                                                                 // Map sizes come first, then all keys, then all values
                                                                 List counts = new ArrayList<>();
-                                                                Iterator<EntryInfo> entryIterator = entries.iterator();
+                                                                Iterator<MailMessage> entryIterator = entries.iterator();
                                                                 while (entryIterator.hasNext()) {
                                                                     // Each entry gets a new empty EnumMap before its
                                                                     // size is read, so the maps from an earlier sync are
                                                                     // dropped.
-                                                                    entryIterator.next().details.values = new EnumMap<>(DetailKey.class);
+                                                                    entryIterator.next().details.values = new EnumMap<>(MailDataKey.class);
                                                                     counts.add(Integer.valueOf(GameHelper.readSize(in)));
                                                                 }
                                                                 // Worked example: with per-entry sizes [2, 0, 1],
@@ -841,9 +841,9 @@ public class PlayerSyncMessage extends Message2 {
                                                                         // Several keys can collapse into the same one, and
                                                                         // the later put then overwrites the earlier value,
                                                                         // so a map can end up smaller than its count.
-                                                                        DetailKey key = ordinal >= 0 && ordinal < DetailKey.cachedValues().length
-                                                                                ? DetailKey.cachedValues()[ordinal]
-                                                                                : DetailKey.DEFAULT;
+                                                                        MailDataKey key = ordinal >= 0 && ordinal < MailDataKey.cachedValues().length
+                                                                                ? MailDataKey.cachedValues()[ordinal]
+                                                                                : MailDataKey.DEFAULT;
                                                                         ((List) keyLists.get(keyIndex)).add(key);
                                                                     }
                                                                     keyIndex++;
@@ -863,7 +863,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 // entry's own list. The lists must stay the same
                                                                 // length as that entry's count.
                                                                 int entryIndex = 0;
-                                                                for (EntryInfo entry : entries) {
+                                                                for (MailMessage entry : entries) {
                                                                     List keys = (List) keyLists.get(entryIndex);
                                                                     List values = (List) valueLists.get(entryIndex);
                                                                     int size = (Integer) counts.get(entryIndex);
@@ -886,7 +886,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                         case 1:
                                                             {
-                                                                Iterator<EntryInfo> entryIterator = entries.iterator();
+                                                                Iterator<MailMessage> entryIterator = entries.iterator();
                                                                 while (entryIterator.hasNext()) {
                                                                     entryIterator.next().details.enabled = GameHelper.readBool(in);
                                                                 }
@@ -904,7 +904,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         case 1:
                                                             // Opens the items struct inside details.
                                                             in.pushStruct();
-                                                            for (EntryInfo entry : entries) {
+                                                            for (MailMessage entry : entries) {
                                                                 // Every entry's item count is read before any item
                                                                 // column. Each column then runs over all items of
                                                                 // entry 0, then all of entry 1, and so on. For
@@ -921,7 +921,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         {
-                                                                            Iterator<EntryInfo> entryIterator = entries.iterator();
+                                                                            Iterator<MailMessage> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
                                                                                 for (DetailItem item : entryIterator.next().details.items) {
                                                                                     int ordinal = GameHelper.readInt(in);
@@ -945,7 +945,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
                                                                         {
-                                                                            Iterator<EntryInfo> entryIterator = entries.iterator();
+                                                                            Iterator<MailMessage> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
                                                                                 for (DetailItem item : entryIterator.next().details.items) {
                                                                                     int ordinal = GameHelper.readInt(in);
@@ -968,7 +968,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             if (in.available() != 0) {
                                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
-                                                                        for (EntryInfo entry : entries) {
+                                                                        for (MailMessage entry : entries) {
                                                                             Iterator<DetailItem> itemIterator = entry.details.items.iterator();
                                                                             while (itemIterator.hasNext()) {
                                                                                 itemIterator.next().amount = GameHelper.readInt(in);
@@ -985,7 +985,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             if (in.available() != 0) {
                                                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                                                     case 1:
-                                                                        for (EntryInfo entry : entries) {
+                                                                        for (MailMessage entry : entries) {
                                                                             Iterator<DetailItem> itemIterator = entry.details.items.iterator();
                                                                             while (itemIterator.hasNext()) {
                                                                                 itemIterator.next().active = GameHelper.readBool(in);

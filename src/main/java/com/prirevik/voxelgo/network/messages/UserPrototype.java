@@ -2303,15 +2303,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.features = new EnumMap<>(FeatureType.class);
+                    data.extra.features = new EnumMap<>(NavigationTarget.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        FeatureType key = index >= 0 && index < FeatureType.getCachedValues().length
-                                ? FeatureType.getCachedValues()[index] : FeatureType.DEFAULT;
+                        NavigationTarget key = index >= 0 && index < NavigationTarget.getCachedValues().length
+                                ? NavigationTarget.getCachedValues()[index] : NavigationTarget.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();

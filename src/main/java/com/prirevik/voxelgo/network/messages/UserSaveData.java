@@ -2496,14 +2496,14 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.features = new EnumMap<>(FeatureType.class);
+                  this.extra.features = new EnumMap<>(NavigationTarget.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     FeatureType key = ordinal < 0 || ordinal >= FeatureType.getCachedValues().length ? FeatureType.DEFAULT : FeatureType.getCachedValues()[ordinal];
+                     NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getCachedValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getCachedValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
