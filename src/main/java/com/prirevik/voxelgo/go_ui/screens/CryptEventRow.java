@@ -35,7 +35,7 @@ final class CryptEventRow extends Table {
 			// The whole member list is scanned, so the last member whose id matches wins. The name
 			// stays empty when nobody matches.
 			for (int i = 0; i < screen.cryptInfo.members.size(); i++) {
-				playerName = screen.cryptInfo.members.get(i).user.id == logData.userId ? screen.cryptInfo.members.get(i).user.name : playerName;
+				playerName = screen.cryptInfo.members.get(i).user.userID == logData.userId ? screen.cryptInfo.members.get(i).user.name : playerName;
 			}
 
 			TextLabel nameText = WidgetFactory.headingLabelSized(playerName, 14);

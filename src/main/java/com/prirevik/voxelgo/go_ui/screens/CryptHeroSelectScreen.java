@@ -36,7 +36,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
         // Clear the stored crypt hero if it has no health left
         MercenaryHeroData heroData = android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode);
         if (heroData != null) {
-            Badge battleData = heroData.heroData.battleDataByMode.get(this.mode);
+            Badge battleData = heroData.heroData.modePersistentData.get(this.mode);
             // Same rule as the result screen: -1 counts as alive, and 0 or other negatives mean
             // the stored hero is removed.
             if (battleData != null && battleData.health <= 0 && battleData.health != -1) {

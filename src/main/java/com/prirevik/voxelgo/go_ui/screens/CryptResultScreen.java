@@ -71,8 +71,8 @@ public final class CryptResultScreen extends AttackScreen {
         for(int i = 0; i < defenders.size(); ++i) {
             HeroData data2 = defenders.get(i);
             if (data2.type != CharacterType.DEFAULT) {
-                if (data2.battleDataByMode.containsKey(this.getType())) {
-                    Badge battleData = data2.battleDataByMode.get(this.getType());
+                if (data2.modePersistentData.containsKey(this.getType())) {
+                    Badge battleData = data2.modePersistentData.get(this.getType());
                     // A health of -1 is not treated as dead. Only 0 or other negative values drop
                     // the defender from the lineup.
                     if (battleData.health <= 0 && battleData.health != -1) {
@@ -154,10 +154,10 @@ public final class CryptResultScreen extends AttackScreen {
         for(CombatUnit unit : this.currentUnits) {
             for(HeroData heroData : this.heroes) {
                 if (heroData.type == unit.getUnitData().getKind()) {
-                    Badge battleData = heroData.battleDataByMode.get(this.getType());
+                    Badge battleData = heroData.modePersistentData.get(this.getType());
                     if (battleData == null) {
                         battleData = new Badge();
-                        heroData.battleDataByMode.put(this.getType(), battleData);
+                        heroData.modePersistentData.put(this.getType(), battleData);
                     }
 
                     // Health is rounded up and clamped at 0. For example, 0.2 is stored as 1 and

@@ -73,7 +73,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
         // Get the heroes in the team
         for (int i = 0; i < defenderData.lineup.size(); i++) {
             HeroData hero = defenderData.lineup.get(i);
-            if (hero.characterType != CharacterType.DEFAULT) {
+            if (hero.type != CharacterType.DEFAULT) {
 
                 // Check to see if the hero is dead
                 if (hero.battleData.containsKey(getBattleKey())) {
@@ -246,7 +246,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                 // Update Expedition Heroes
                 for (CombatUnit unit : defenderUnits) {
                     for (HeroData heroData : defenderData.lineup) {
-                        if (heroData.characterType == unit.getUnitData().getKind()) {
+                        if (heroData.type == unit.getUnitData().getKind()) {
                             // Only the first lineup entry of a matching kind is updated because of
                             // the break below.
                             Badge itemData = heroData.battleData.get(this.getBattleKey());
@@ -311,7 +311,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             // Add each of the villians heroes to the message
             for (CombatUnit unit : defenderUnits) {
                 for (HeroData heroData : defenderData.lineup) {
-                    if (heroData.characterType == unit.getUnitData().getKind()) {
+                    if (heroData.type == unit.getUnitData().getKind()) {
                         // Unlike the update above, this has no break, so every lineup entry of a
                         // matching kind is added.
                         expeditionAttackMessage.defenderHeroes.add(heroData);

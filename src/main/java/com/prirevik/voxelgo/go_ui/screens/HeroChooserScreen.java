@@ -774,7 +774,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                 // A mercenary is restored only if the player's item for this mode holds that same
                 // character type.
                 MercenaryHeroData data = player.getOwnedItem(mode);
-                if (data != null && data.heroData.characterType == hero) {
+                if (data != null && data.heroData.type == hero) {
                     UnitState2 unit = GameHelper.profileToUnit(data.heroData);
                     // The mercenary check applies only to EXPEDITION, while owned heroes below are
                     // checked for every mode in expeditionModes.

@@ -20,7 +20,7 @@ final class MemberTextUpdater implements Runnable {
         // "--".
         for(WarRankingsTier tier: this.message.tiers) {
             for(WarRankingsRow row: tier.rows) {
-                if(row.guild.id == this.owner.screen.guildId) {
+                if(row.guild.guildId == this.owner.screen.guildId) {
                     this.owner.screen.dashLabel.setText(row.crownRank == 0?"--":LocalizedStrings.formatOrdinal(row.crownRank));
                     // Stops at the first matching row, so later tiers cannot overwrite it.
                     return;

@@ -154,7 +154,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
             this.playerRankRequest.info.title = this.gameSession.getTitle();
             this.playerRankRequest.guildInfo = a_2.a.v().summary;
         }
-        this.playerRankRequest.info.level = this.gameSession.getSize();
+        this.playerRankRequest.info.teamLevel = this.gameSession.getSize();
         this.playerRankRequest.teamPower = this.gameSession.getTeamPower();
         this.playerRankRequest.totalPower = this.gameSession.getTotalPower();
         this.playerRankRequest.totalStars = this.gameSession.getTotalStars();

@@ -21,7 +21,7 @@ final class ScrollToSelfListener extends ClickTapListener {
         int idx = -1;
         // The list header takes the first row, so entries are shifted by one
         for (int i = 0; i < screen.playerRankings.size(); i++) {
-            if (screen.playerRankings.get(i).info.id == id) {
+            if (screen.playerRankings.get(i).info.userID == id) {
                 idx = i + 1;
             }
         }

@@ -124,19 +124,19 @@ public final class TeamPowerCard extends com.prirevik.voxelgo.go_ui.widgets.Scro
    public final void update(GuildMemberProfile row, RankingType rankType, int rowCount) {
       this.updateBackground(rowCount);
 
-      this.selfMarker.setVisible(row.info.id == android.support.a.a_2.a.getPlayer().getUserId());
+      this.selfMarker.setVisible(row.info.userID == android.support.a.a_2.a.getPlayer().getUserId());
 
       this.portrait.setFromInfo(row.info.portrait);
       this.nameLabel.setText(row.info.name);
 
       // A guild id of zero or below is treated as no guild.
-      if(row.guildInfo.id > 0) {
+      if(row.guildInfo.guildId > 0) {
          this.guildNameLabel.setText(row.guildInfo.name);
       } else {
          this.guildNameLabel.setText(AboutLabels.noGuildText);
       }
 
-      this.levelLabel.setText(UiHelper.formatCompactInt(row.info.level));
+      this.levelLabel.setText(UiHelper.formatCompactInt(row.info.teamLevel));
 
       int powerValue = 0;
       int rankValue = 0;

@@ -123,11 +123,11 @@ public final class CastleWarBattleScreen extends AttackScreen {
       currentSub = new Lineup();
       for (int i = 0; i < side1.size(); i++) {
          HeroData current = side1.get(i);
-         if (current.characterType == CharacterType.DEFAULT) {
+         if (current.type == CharacterType.DEFAULT) {
             continue;
          }
-         if (current.battleDataByMode.containsKey(this.getBattleMode())) {
-            Badge sideData = current.battleDataByMode.get(this.getBattleMode());
+         if (current.modePersistentData.containsKey(this.getBattleMode())) {
+            Badge sideData = current.modePersistentData.get(this.getBattleMode());
             // A health of -1 is kept as a living unit, and so is a hero with no battle data for
             // this mode. Only other values of zero or below are skipped.
             if (sideData.health <= 0 && sideData.health != -1) {
@@ -150,11 +150,11 @@ public final class CastleWarBattleScreen extends AttackScreen {
       currentSub = new Lineup();
       for (int i = 0; i < side2.size(); i++) {
          HeroData current = side2.get(i);
-         if (current.characterType == CharacterType.DEFAULT) {
+         if (current.type == CharacterType.DEFAULT) {
             continue;
          }
-         if (current.battleDataByMode.containsKey(this.getBattleMode())) {
-            Badge sideData = current.battleDataByMode.get(this.getBattleMode());
+         if (current.modePersistentData.containsKey(this.getBattleMode())) {
+            Badge sideData = current.modePersistentData.get(this.getBattleMode());
             if (sideData.health <= 0 && sideData.health != -1) {
                // this guy has no health
                continue;

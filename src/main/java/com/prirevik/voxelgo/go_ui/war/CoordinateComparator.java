@@ -20,14 +20,14 @@ final class CoordinateComparator implements Comparator {
         GuildMember secondMember = (GuildMember)second;
         long ownId = android.support.a.a_2.a.getPlayer().getUserId();
         boolean firstIsOwn;
-        if(firstMember.user.id == ownId) {
+        if(firstMember.user.userID == ownId) {
             firstIsOwn = true;
         } else {
             firstIsOwn = false;
         }
 
         boolean secondIsOwn;
-        if(secondMember.user.id == ownId) {
+        if(secondMember.user.userID == ownId) {
             secondIsOwn = true;
         } else {
             secondIsOwn = false;
@@ -43,8 +43,8 @@ final class CoordinateComparator implements Comparator {
                 result = 1;
             }
         } else {
-            CombatantImpl firstState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(firstMember.user.id);
-            CombatantImpl secondState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(secondMember.user.id);
+            CombatantImpl firstState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(firstMember.user.userID);
+            CombatantImpl secondState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(secondMember.user.userID);
             // Full means getRange() has reached getMaxDonatableStamina for that combatant. Full
             // entries sort after those that are not full.
             if(firstState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), firstState)) {
@@ -72,7 +72,7 @@ final class CoordinateComparator implements Comparator {
 
             // Highest level first. With levels 30 (first) and 45 (second), this returns 15, so the
             // level 45 member comes first.
-            result = secondMember.user.level - firstMember.user.level;
+            result = secondMember.user.teamLevel - firstMember.user.teamLevel;
         }
 
         return result;

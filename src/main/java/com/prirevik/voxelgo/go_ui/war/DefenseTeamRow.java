@@ -99,7 +99,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
      */
     public final void setDefense(GuildMember info) {
         this.defense = info;
-        Map slots = WarHelper.getDefenderSlotsWithUnits(a_2.a.getRoster(), info.user.id, false);
+        Map slots = WarHelper.getDefenderSlotsWithUnits(a_2.a.getRoster(), info.user.userID, false);
         int totalCount = 0;
 
         // Cost is the sum of deployment counts over all slots. For example, counts 3 and 5 give 8,

@@ -46,7 +46,7 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      Table nameTable = new Table();
 	      nameTable.add(WidgetFactory.headingLabelSized(member.user.name, 20));
 	      nameTable.row();
-	      Actor levelView = UiHelper.createIconLabel(this.context, "common/common/icon_team_level", WidgetFactory.contentLabelSized(UiHelper.formatNumber(member.user.level), 18), false);
+	      Actor levelView = UiHelper.createIconLabel(this.context, "common/common/icon_team_level", WidgetFactory.contentLabelSized(UiHelper.formatNumber(member.user.teamLevel), 18), false);
 	      nameTable.add(levelView).left();
 	      int attacksUsed = member.data.attacksUsed;
 	      int attacksMax = member.data.attacksMax;

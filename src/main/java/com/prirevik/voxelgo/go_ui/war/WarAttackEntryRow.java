@@ -77,7 +77,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
      */
     public final void bind(GuildMember member, int index) {
         boolean isOwn;
-        if(member.user.id == android.support.a.a_2.a.getPlayer().getUserId()) {
+        if(member.user.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
             isOwn = true;
         } else {
             isOwn = false;
@@ -98,7 +98,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
             this.nameLabel.setText(member.user.name);
         }
 
-        this.levelLabel.setText("" + AboutLabels.level + " " + member.user.level);
+        this.levelLabel.setText("" + AboutLabels.level + " " + member.user.teamLevel);
         // Shown as current over maximum, e.g. "5/10".
         this.attackPointsLabel.setText("" + member.data.attackPoints + "/" + member.data.maxAttackPoints);
         int heroCount = member.heroesUnlocked;

@@ -107,7 +107,7 @@ public final class WarCoordinateScreen extends ResourceBarScreen {
             for (GuildMember member : this.members) {
                 // The own id is skipped here because it was already added above. Members whose
                 // status is not ACTIVE get no row.
-                if(member.user.id != android.support.a.a_2.a.getPlayer().getUserId() && member.data.status == Faction.ACTIVE) {
+                if(member.user.userID != android.support.a.a_2.a.getPlayer().getUserId() && member.data.status == Faction.ACTIVE) {
                     WarAttackEntryRow memberRow = new WarAttackEntryRow(this, this.skin, 0);
                     memberRow.bind(member, index);
                     memberList.add(memberRow).expandX().fillX();

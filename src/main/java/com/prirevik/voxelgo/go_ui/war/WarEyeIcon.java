@@ -30,7 +30,7 @@ public final class WarEyeIcon extends DrawableToggleButton {
     @Override
     public final InfoWidget getInfoWidget() {
         // A new report is built on every call, keyed by the row's defense user id.
-        return new WarBattleReport(this.war.screen.skin, this.war.defense.user.id);
+        return new WarBattleReport(this.war.screen.skin, this.war.defense.user.userID);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class WarRankDialog extends ResourceDialog {
         rankTable.row();
         // The tier text key is WAR_RANK_ plus the enum name, so each tier needs that string.
         // Renaming a constant changes the key.
-        rankTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.getGenericString("WAR_RANK_" + result.tier.name(), LocalizedStrings.getLocale()), 16));
+        rankTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.getGenericString("WAR_RANK_" + result.rankTier.name(), LocalizedStrings.getLocale()), 16));
         Table summaryTable = new Table();
         // uniform gives the points and rank columns equal size.
         summaryTable.defaults().uniform();

@@ -17,7 +17,7 @@ public abstract class WarResultPanel extends ResourceDialog {
         // getTitle is static because it has to run before super.
         super(getTitle(result));
         // The crown change comes from the first guild's score.
-        Label createScoreLabel = createDeltaLabel(result.war.first.score);
+        Label createScoreLabel = createDeltaLabel(result.war.yourGuild.score);
         Label createScoreLabel2 = createDeltaLabel(result.warTokenReward);
         com.badlogic.gdx.scenes.scene2d.ui.Table resultLabels = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         resultLabels.add(UiHelper.createIconLabel(this.skin, "external_war/external_war/icon_war_crown", createScoreLabel, true));
@@ -29,9 +29,9 @@ public abstract class WarResultPanel extends ResourceDialog {
         this.bottomContent.padTop(UiHelper.scaleDp(10.0f));
         // The first guild goes on the left and the second on the right. The flag mirrors the
         // column's alignment and picks the tower image.
-        this.bottomContent.add(createPlayerColumn(result.war.first, false)).expandX().fillY().left();
+        this.bottomContent.add(createPlayerColumn(result.war.yourGuild, false)).expandX().fillY().left();
         this.bottomContent.add(resultLabels);
-        this.bottomContent.add(createPlayerColumn(result.war.second, true)).expandX().fillY().right();
+        this.bottomContent.add(createPlayerColumn(result.war.enemyGuild, true)).expandX().fillY().right();
         this.bottomContent.row();
         this.bottomContent.add(claimButton).padTop(UiHelper.scaleDp(15.0f)).padBottom(UiHelper.scaleDp(10.0f)).colspan(3);
     }
@@ -97,6 +97,6 @@ public abstract class WarResultPanel extends ResourceDialog {
 
     private static int getResultType(com.prirevik.voxelgo.network.messages.WarResult2 war_result2) {
         // The first guild is checked first. When neither guild is the victor, the result is a tie.
-        return war_result2.war.first.isVictor ? WarOutcome.FIRST : war_result2.war.second.isVictor ? WarOutcome.SECOND : WarOutcome.TIE;
+        return war_result2.war.yourGuild.isVictor ? WarOutcome.FIRST : war_result2.war.enemyGuild.isVictor ? WarOutcome.SECOND : WarOutcome.TIE;
     }
 }

@@ -21,34 +21,34 @@ public final class WarRewardDialog extends ResourceDialog {
         super(AboutLabels.rewardTitle);
         // The tier name, looked up as WAR_RANK_ plus the enum name, is filled into the title
         // format.
-        TextLabel titleLabel = WidgetFactory.wrappedContentLabelSized(AboutLabels.assetAI.format(LocalizedStrings.getGenericString("WAR_RANK_" + result.tier.name(), LocalizedStrings.getLocale())), 16, 1);
+        TextLabel titleLabel = WidgetFactory.wrappedContentLabelSized(AboutLabels.assetAI.format(LocalizedStrings.getGenericString("WAR_RANK_" + result.rankTier.name(), LocalizedStrings.getLocale())), 16, 1);
         Table rewardsTable = new Table();
         Table diamondsTable = new Table();
         Image diamondsImage = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)), Scaling.fit);
         diamondsTable.add(diamondsImage).size(UiHelper.scaleDp(28.0F)).padRight(UiHelper.scaleDp(3.0F));
-        diamondsTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.diamonds), 16));
+        diamondsTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.diamondReward), 16));
         Table tokensTable = new Table();
         Image tokensImage = new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.WAR_TOKENS)), Scaling.fit);
         tokensTable.add(tokensImage).size(UiHelper.scaleDp(30.0F)).padRight(UiHelper.scaleDp(3.0F));
-        tokensTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.warTokens), 16));
+        tokensTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.warTokenReward), 16));
         Table boxesTable = new Table();
         Image boxImage = new Image(this.skin.getDrawable("base/War/war_box"), Scaling.fit);
         boxesTable.add(boxImage).size(UiHelper.scaleDp(28.0F)).padRight(UiHelper.scaleDp(3.0F));
-        boxesTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.warBoxes), 16));
+        boxesTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.warBoxReward), 16));
         // All three rows are built, but each is added only when its amount is above zero. With all
         // three at zero, only the title and OK show.
-        if (result.diamonds > 0) {
+        if (result.diamondReward > 0) {
             rewardsTable.add(diamondsTable).expandX().center();
             rewardsTable.row();
         }
 
-        if (result.warTokens > 0) {
+        if (result.warTokenReward > 0) {
             rewardsTable.add(tokensTable).expandX().center();
             rewardsTable.row();
         }
 
         // No row break follows the last entry, so no empty row is left at the bottom.
-        if (result.warBoxes > 0) {
+        if (result.warBoxReward > 0) {
             rewardsTable.add(boxesTable).expandX().center();
         }
 

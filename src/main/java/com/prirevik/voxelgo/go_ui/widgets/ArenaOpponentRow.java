@@ -114,7 +114,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 		unitStrip = new UnitGrid(uiContext, new ChatBadgeProvider(this, uiContext));
 
 		actionButton = WidgetFactory.sizedColorButton(uiContext, AboutLabels.defenseButtonLabel, 12, StandardButtonTheme.BLUE);
-		actionButton.addListener(new ToggleListener(this));
+		actionButton.addListener(new ArenaRowTapListener(this));
 		
 		subtitleLabel = WidgetFactory.wrappedContentLabelColored("", 12, "bright_blue", 8);
 		

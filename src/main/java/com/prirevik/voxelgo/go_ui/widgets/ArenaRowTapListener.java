@@ -19,9 +19,9 @@ final class ArenaRowTapListener extends ClickTapListener {
 
         // Defense mode wins over canAttack. When neither holds, the tap is ignored.
         if (owner.defenseMode) {
-            owner.callback.onDefenseSelected();
+            owner.callback.onClose();
         } else if (owner.canAttack) {
-            owner.callback.onOpponentSelected(owner.opponentInfo);
+            owner.callback.onSelect(owner.opponentInfo);
         }
 
     }

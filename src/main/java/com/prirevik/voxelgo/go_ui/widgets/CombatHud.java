@@ -404,7 +404,7 @@ public class CombatHud extends WidgetGroup {
 			// which button a step targets.
 			heroButton.setTutorialName( ButtonId.ATTACK_SCREEN_HERO_BUTTON.name() + i );
 			heroButton.bindUnit( u );
-			heroButton.setHighlighted( false );
+			heroButton.setSelectedVisible( false );
 			heroButton.startCooldown( 1.5f );
 			heroButton.refresh();
 
@@ -414,10 +414,10 @@ public class CombatHud extends WidgetGroup {
 				// The old fraction is applied without animation and scaled to the new max, then
 				// animated to the live values. Example: old fraction 0.5 with max 2000 starts at
 				// 1000.
-				heroButton.setHealth( u.getFraction() * existing.getHealthFraction(), u.getFraction(), false );
-				heroButton.setEnergyPercent(existing.getEnergyFraction() * 100, false );
+				heroButton.setHealth( u.getFraction() * existing.getBarFraction(), u.getFraction(), false );
+				heroButton.setOverlayValue(existing.getOverlayFraction() * 100, false );
 				heroButton.setHealth( u.getHealth(), u.getFraction(), true );
-				heroButton.setEnergyPercent( u.getEnergy(), true );
+				heroButton.setOverlayValue( u.getEnergy(), true );
 
 			}
 
@@ -481,14 +481,14 @@ public class CombatHud extends WidgetGroup {
 		SkillButton btn = heroButtons.get( id );
 		if ( btn != null ) {
 			// progress is treated as an energy percent.
-			btn.setEnergyPercent( progress, true );
+			btn.setOverlayValue( progress, true );
 		}
 	}
 
 	public final void setHeroAutoMode(long id, boolean isAuto) {
 		SkillButton btn = heroButtons.get( id );
 		if ( btn != null ) {
-			btn.setAutoMode( isAuto );
+			btn.setAnimating( isAuto );
 		}
 	}
 
@@ -509,7 +509,7 @@ public class CombatHud extends WidgetGroup {
 	public final void animateHeroEnergy(long id, float start, float end, boolean guaranteedCrit) {
 		SkillButton btn = heroButtons.get( id );
 		if ( btn != null ) {
-			btn.setEnergy( start, end, true );
+			btn.setOverlayValue( start, true );
 		}
 	}
 
@@ -532,7 +532,7 @@ public class CombatHud extends WidgetGroup {
 
 	public final void tickHeroes(long timestamp) {
 		for ( SkillButton button : this.heroButtons.values() ) {
-			button.tick( timestamp );
+			button.updateCooldown( timestamp );
 		}
 	}
 
@@ -578,7 +578,7 @@ public class CombatHud extends WidgetGroup {
 
 	public final void refreshAllHeroes() {
 		for ( Map.Entry<Long, SkillButton> entry : this.heroButtons.entrySet() ) {
-			entry.getValue().refreshDisplay();
+			entry.getValue().refresh();
 		}
 	}
 

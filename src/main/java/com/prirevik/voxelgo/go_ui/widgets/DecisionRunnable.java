@@ -71,7 +71,7 @@ final class DecisionRunnable implements Runnable {
             // Start offsets run 0.1, 0.17, 0.24 and so on, one step per slot.
             f += 0.07f;
         }
-        heroSummaryWindow.chestFlash = new PooledEffectWidget(a_2.a.getAssetManager().obtainUiParticle(EffectAtlas.UI_Chest_FLASH_Cube), false).start();
+        heroSummaryWindow.chestFlash = new PooledEffectWidget(a_2.a.getAssetManager().obtainUiParticle(EffectAtlas.UI_Chest_FLASH_Cube), false).pause();
         heroSummaryWindow.chestFlash.setColor(0.6666667f, 0.972549f, 1.0f, 1.0f);
         heroSummaryWindow.chestFlash.setPosition(UiHelper.percentOfWidth(50.0f), UiHelper.percentOfHeight(50.0f));
         heroSummaryWindow.chestFlash.setScale(4.0f);

@@ -42,7 +42,7 @@ final class PlusButtonListener extends ClickTapListener {
 			BattleSnapshot battle = android.support.a.a_2.a.getActiveWar();
 			CombatantImpl me = battle.getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getUserId());
 			// When donateEnabled is set, meter.warInfo must be non-null.
-			CombatantImpl them = battle.getAllyRosterView().getCombatant(meter.warInfo.user.id);
+			CombatantImpl them = battle.getAllyRosterView().getCombatant(meter.warInfo.user.userID);
 			
 			
 			// Errors if either member is missing or the player's own stamina (max health) is 0 or
@@ -50,7 +50,7 @@ final class PlusButtonListener extends ClickTapListener {
 			if (me == null || them == null || me.getMaxHealth() <= 0) {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
 			} else if (WarHelper.getTimeToFullStamina(android.support.a.a_2.a.getGuild(), me, them) > 0) {
-				new WarStaminaDialog(meter.warInfo.user.id, meter.warInfo.user.name, 5).show();
+				new WarStaminaDialog(meter.warInfo.user.userID, meter.warInfo.user.name, 5).show();
 			} else {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.WAR_STAMINA_DONATIONS_MAXED);
 			}

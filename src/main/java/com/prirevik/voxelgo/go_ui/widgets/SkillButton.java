@@ -40,7 +40,7 @@ public final class SkillButton extends HeroPortrait
         levelLabel.setVisible(false);
         // Ready glow
         readyGlow = new SkillPulseGroup();
-        readyGlow.start();
+        readyGlow.restartAll();
         // Death pulse effect
         deathPulse = new EffectContainer(EffectAtlas.combat_near_death_pulseRing_B, true);
         deathPulse.hide();
@@ -88,7 +88,7 @@ public final class SkillButton extends HeroPortrait
     public final void layout() {
         super.layout();
         readyGlow.setPosition(0,getFrameHeight() * 0.48f);
-        readyGlow.setPulseSize(getFrameScale() * 5);
+        readyGlow.showScaled(getFrameScale() * 5);
         skillActivated.setPosition(0, getFrameHeight() / 2f);
         skillActivated.showScaled(getFrameScale() * 3);
         switchOff.setPosition(0, getFrameHeight() / 2f);
@@ -128,7 +128,7 @@ public final class SkillButton extends HeroPortrait
                 EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), TutorialEvent.ACTIVE_SKILL_READY).putParam(TutorialParamKey.UNIT, unit));
             } else {
                 this.setSelectable(false);
-                readyGlow.stop();
+                readyGlow.hideAll();
             }
 
             active = barIsShowing;
@@ -209,6 +209,6 @@ public final class SkillButton extends HeroPortrait
 
     public final void stopEffects() {
         setAnimating(false);
-        readyGlow.stop();
+        readyGlow.hideAll();
     }
 }

@@ -254,7 +254,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		if (resourceType.equals(ResourceType.WAR_STAMINA)) {
 			if (android.support.a.a_2.a.getActiveWar() != null) {
 				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(android.support.a.a_2.a.getPlayer().getUserId()) : 
-											android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(warInfo.user.id);
+											android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(warInfo.user.userID);
 				if (ourWarMember != null) {
 					// War stamina is read from the member's max health. If the member is not
 					// found, the target stays 0.
@@ -304,7 +304,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 			if (android.support.a.a_2.a.getActiveWar() != null) {
 				boolean canGive = false;
 				if (warInfo != null) {
-					final CombatantImpl ourWarMember = android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(warInfo.user.id);
+					final CombatantImpl ourWarMember = android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(warInfo.user.userID);
 					setValue(ourWarMember.getMaxHealth());
 					canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), ourWarMember);
 					// The button turns gray once range reaches the max donatable stamina.
