@@ -23,7 +23,7 @@ final class ConfirmClickListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // Selects with the panel's excluded unit, not the portrait's data, and passes its fullness
         // where the recruited flag goes.
-        if (owner.screen.trySelectHero(hero, owner.excludedUnit, owner.currentTier, owner.excludedUnit.isFull())) {
+        if (owner.screen.accepts(hero, owner.excludedUnit, owner.currentTier, owner.excludedUnit.isFull())) {
             // The current screen is told only when the selection succeeds.
             a_2.a.getScreenManager().getCurrentScreen().onHeroChosen();
         }

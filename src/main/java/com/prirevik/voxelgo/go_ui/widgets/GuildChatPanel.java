@@ -116,7 +116,7 @@ public final class GuildChatPanel extends Table {
                 this.messageList.addActorAt(current.indexOf(message), view.getView());
                 // Once there are more than 100 rows, the last child, which is lowest in sort
                 // order, is dropped.
-                if (this.messageList.getChildren().size() > 100) {
+                if (this.messageList.getChildren().size > 100) {
                     Actor remove = (Actor) this.messageList.getChildren().peek();
                     this.messageList.removeActor(remove);
                 }
@@ -190,7 +190,7 @@ public final class GuildChatPanel extends Table {
                 Actor by = null;
                 // The last row with a matching id is the one replaced. If none matches, the new
                 // view is not inserted.
-                for (int i = 0; i < this.messageList.getChildren().size(); i++) {
+                for (int i = 0; i < this.messageList.getChildren().size; i++) {
                     Actor act = (Actor) this.messageList.getChildren().get(i);
                     if (act instanceof ChatPreviewSource) {
                         ChatPreviewSource src = (ChatPreviewSource) act;
@@ -239,7 +239,7 @@ public final class GuildChatPanel extends Table {
         sortMessages(current);
         int index = -1;
         Actor by = null;
-        for (int i = 0; i < this.messageList.getChildren().size(); i++) {
+        for (int i = 0; i < this.messageList.getChildren().size; i++) {
             Actor act = (Actor) this.messageList.getChildren().get(i);
             if (act instanceof ChatPreviewSource) {
                 ChatPreviewSource src = (ChatPreviewSource) act;

@@ -34,7 +34,7 @@ final class MaxHpApplyCallback implements HirePickListener {
             unit.setItemTotal(BattleMode.EXPEDITION, maxHp);
             unit.setItemTotal(BattleMode.CRYPT, maxHp);
             unit.setItemTotal(BattleMode.DUNGEON_ENDLESS, maxHp);
-            ((HeroChooserPanel)selection.owner).screen.trySelectHero(portrait, unit, selection.owner.currentTier, true);
+            ((HeroChooserPanel)selection.owner).screen.accepts(portrait, unit, selection.owner.currentTier, true);
         }
     }
 }

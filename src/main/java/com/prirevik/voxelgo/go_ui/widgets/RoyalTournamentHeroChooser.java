@@ -51,9 +51,9 @@ public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
     @Override
     public void layout() {
         super.layout();
-        this.panel.setWidth(UiHelper.percentOfWidth(98.0F));
-        this.panel.setHeight(UiHelper.percentOfHeight(48.0F));
-        this.panel.validate();
+        this.content.setWidth(UiHelper.percentOfWidth(98.0F));
+        this.content.setHeight(UiHelper.percentOfHeight(48.0F));
+        this.content.validate();
         this.arrow.setSize(UiHelper.scaleDp(20), UiHelper.scaleDp(20));
         this.arrow.validate();
         this.updatePosition();
@@ -62,12 +62,12 @@ public final class RoyalTournamentHeroChooser extends HeroChooserPanel {
     @Override
     public void updatePosition() {
         super.updatePosition();
-        this.panel.setX(UiHelper.percentOfWidth(1.0F));
-        this.panel.setY(UiHelper.percentOfHeight(43.0F));
+        this.content.setX(UiHelper.percentOfWidth(1.0F));
+        this.content.setY(UiHelper.percentOfHeight(43.0F));
         this.arrow.toFront();
         // Stretches the arrow up to 5dp above the panel's bottom in stage coordinates. For
         // example, with the panel bottom at 400 and the arrow bottom at 300, the height is 105.
-        this.arrow.setHeight(this.panel.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y + UiHelper.scaleDp(5) - this.arrow.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y);
+        this.arrow.setHeight(this.content.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y + UiHelper.scaleDp(5) - this.arrow.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y);
     }
 
     /**

@@ -24,7 +24,7 @@ final class SelectionCallback implements PanelSelectionListener {
         }
 
         // The portrait is selected before either branch, so it stays selected even when
-        // trySelectHero returns false.
+        // accepts returns false.
         owner.selectPortrait(portrait);
 
         // A recruited hero of the default kind goes through the hire picker first
@@ -34,7 +34,7 @@ final class SelectionCallback implements PanelSelectionListener {
             a_2.a.getScreenManager().showScreen(new HireHeroPickerScreen(owner.mode, owner.currentTier, false, owner.currentTier < Formations
                     .getFrontSlots(owner.battleLine), new MaxHpApplyCallback(this, portrait)));
         }
-        else if (owner.screen.trySelectHero(portrait, portrait.getUnitData(), owner.currentTier, portrait.isRecruited())) {
+        else if (owner.screen.accepts(portrait, portrait.getUnitData(), owner.currentTier, portrait.isRecruited())) {
             a_2.a.getScreenManager().getCurrentScreen().onHeroChosen();
         }
     }
