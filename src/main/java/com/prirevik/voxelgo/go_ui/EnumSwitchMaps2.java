@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.MailMessageSource;
 import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.PanelSide;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
@@ -42,7 +43,7 @@ final class EnumSwitchMaps2 {
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType;
     /**
-     * FeatureType lives in this package, so it is used without an import.
+     * The feature tabs are ScreenType values, which live in this package, so no import is needed.
      */
     static final int[] $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType;
@@ -343,51 +344,51 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonRoomType[DungeonObjectType.TRAP_CHEST.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         // This array is filled for FeatureType with 15 labels, EXPEDITION through CONTESTS.
-        $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType = new int[FeatureType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType = new int[ScreenType.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.EXPEDITION.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.EXPEDITION.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.BATTLE_ARENA.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.BATTLE_ARENA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.CHESTS.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.CHESTS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.MAILBOX.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.MAILBOX.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.SIGN_IN.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.SIGN_IN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.HERO_MANAGEMENT.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.HERO_MANAGEMENT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.QUESTS.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.QUESTS.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.MERCHANT.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.MERCHANT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.ACHIEVEMENTS.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.ACHIEVEMENTS.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.ROYAL_TOURNAMENT.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.ROYAL_TOURNAMENT.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.CHALLENGES.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.CHALLENGES.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.MOUNTAIN.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.MOUNTAIN.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.GUILDS.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.GUILDS.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.CRYPT.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.CRYPT.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[FeatureType.CONTESTS.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$go_ui$FeatureType[ScreenType.CONTESTS.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         // This array is filled for GuildPerkType with 30 labels.
         $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerk.values().length];
@@ -1671,18 +1672,18 @@ final class EnumSwitchMaps2 {
             $SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType[ResourceType.SILVER_CHEST.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         // This array is filled for HeroRole with 4 labels.
-        $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole = new int[com.prirevik.voxelgo.game.data.HeroRole.values().length];
+        $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole = new int[com.prirevik.voxelgo.game.data.RoleType.values().length];
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.HeroRole.CONTROL.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.RoleType.CONTROL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.HeroRole.DAMAGE.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.RoleType.DAMAGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.HeroRole.SUPPORT.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.RoleType.SUPPORT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.HeroRole.TANK.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$game$data$HeroRole[com.prirevik.voxelgo.game.data.RoleType.TANK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // This array is filled for WarBonusType with 10 labels. NONE is last at 10.
         $SwitchMap$com$prirevik$voxelgo$network$messages$WarBonusType = new int[Buff2.values().length];

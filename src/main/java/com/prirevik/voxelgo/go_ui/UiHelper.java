@@ -2504,11 +2504,11 @@ public final class UiHelper {
      */
     public static boolean hasTabNotification(TabData tab) {
         boolean result = false;
-        if (tab.feature != null && NotificationHelper.isEnabled()
-                && !(tab.unlockRequirement != null
-                && !Unlockables.isUnlocked(tab.unlockRequirement, android.support.a.a_2.a.getPlayer()))) {
+        if (tab.mode != null && NotificationHelper.isEnabled()
+                && !(tab.category != null
+                && !Unlockables.isUnlocked(tab.category, android.support.a.a_2.a.getPlayer()))) {
             PlayerContext user = android.support.a.a_2.a.getPlayer();
-            switch (tab.feature) {
+            switch (tab.mode) {
                 case EXPEDITION:
                     result = NotificationHelper.hasExpeditionNotice(user);
                     break;

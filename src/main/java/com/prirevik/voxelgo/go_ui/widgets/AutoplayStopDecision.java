@@ -14,9 +14,9 @@ final class AutoplayStopDecision implements DecisionCallback
 		// Choice one stops autoplay and leaves play paused. Any other choice only resumes play.
 		if (choice == Decision.CHOICE_ONE) {
 			android.support.a.a_2.a.d = false;
-			this.parent.owner.controls.stopAutoPlay();
+			this.parent.owner.controls.setVisibleFlag(false);
 		} else {
-			this.parent.owner.controls.setPaused(false);
+			this.parent.owner.controls.setAnimated(true);
 		}
 	}
 

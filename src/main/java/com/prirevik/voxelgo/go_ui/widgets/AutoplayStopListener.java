@@ -17,7 +17,7 @@ final class AutoplayStopListener extends ClickTapListener
 	 */
 	@Override
 	public void onTap(InputEvent inputEvent) {
-		owner.controls.setPaused(true);
+		owner.controls.setAnimated(false);
 		DecisionDialog dialog = new DecisionDialog(LocalizedStrings.getKoreanFeature("AUTOPLAY_STOP_PROMPT"));
 		dialog.setChoiceOneText(LocalizedStrings.getKoreanFeature("AUTOPLAY_STOP_ACTION")).setChoiceTwoText(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem132).setMessage(LocalizedStrings.getKoreanFeature("AUTOPLAY_STOP_INFO"));
 		dialog.setCallback(new AutoplayStopDecision(this));

@@ -164,7 +164,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		// notifications and the ChatPreviews preference (default true) are both enabled.
 		if (currentScreen instanceof AttackScreen) {
 			AttackScreen battle = (AttackScreen)currentScreen;
-			hidden = !battle.getHud().isShown();
+			hidden = !battle.getHud().isHudMenuVisible();
 			if ((currentMessage != null)  && NotificationPref.forChannel(currentMessage.room).isEnabled() && Gdx.app.getPreferences("voxelgoPrefs").getBoolean("ChatPreviews", true)) {
 			    setVisible(true);
 			} else {

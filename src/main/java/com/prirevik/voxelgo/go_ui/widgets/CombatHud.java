@@ -445,7 +445,7 @@ public class CombatHud extends WidgetGroup {
 		}
 	}
 
-	private static boolean isArenaMode(BattleMode level) {
+	static boolean isArenaMode(BattleMode level) {
 		// This flag makes every battle count as arena. Otherwise only BATTLE_ARENA does.
 		if (a_2.a.a_3) return true;
 		switch ( level ) {

@@ -74,7 +74,7 @@ public final class CryptInfoPanel extends Table {
 
         Drawable lockDrawable = context.getDrawable(UiHelper.getResourceIconPath(ResourceType.CRYPT_TOKENS));
         // Content is set before the progress bar row below reads description's preferred width.
-        description.setContent(AboutLabels.aboutItem303.a(CryptStats.getCompletionReward(StarLevel.fromLevel(input.level))), lockDrawable );
+        description.setContent(AboutLabels.aboutItem303.format(CryptStats.getCompletionReward(StarLevel.fromLevel(input.level))), lockDrawable );
         
         infoContainer.add( contentTable ).padLeft( UiHelper.scaleDp( -5 ) );
         infoContainer.row();
@@ -115,12 +115,12 @@ public final class CryptInfoPanel extends Table {
         progressBar.toBack( );
         
         // OK... that's the left side.  now for the right side.
-        TextLabel timesLabel = WidgetFactory.contentLabel(AboutLabels.aboutItem326.a(input.timesUsed, input.timesMax));
+        TextLabel timesLabel = WidgetFactory.contentLabel(AboutLabels.aboutItem326.format(input.timesUsed, input.timesMax));
         Table timesTable = new Table();
         timesTable.add(timesLabel);
         
         // Shows the total skull count next to a small skull icon.
-        TextLabel draxTicketsLabel = WidgetFactory.contentLabelSized(AboutLabels.aboutItem327.a(input.totalSkulls), 14);
+        TextLabel draxTicketsLabel = WidgetFactory.contentLabelSized(AboutLabels.aboutItem327.format(input.totalSkulls), 14);
         
         Table draxTable = new Table();
         draxTable.add(draxTicketsLabel);

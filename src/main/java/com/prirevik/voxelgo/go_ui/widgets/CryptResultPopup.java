@@ -61,7 +61,7 @@ public final class CryptResultPopup extends ModalWindow {
             Table bannerTable = new Table();
             Table titleHolder = new Table();
             TextLabel title = WidgetFactory.headingLabelSized(AboutLabels.defeatTitle, 24);
-            Label textLabel = WidgetFactory.contentLabelSized(AboutLabels.progressPercent.a(Integer.valueOf(percent)), 18);
+            Label textLabel = WidgetFactory.contentLabelSized(AboutLabels.progressPercent.format(Integer.valueOf(percent)), 18);
             bannerTable.add(banner);
             bannerStack.add(bannerTable);
             // The title is dropped a quarter of the banner height to sit on the banner face.
@@ -88,7 +88,7 @@ public final class CryptResultPopup extends ModalWindow {
             Table bannerTable = new Table();
             Table titleHolder = new Table();
             TextLabel title = WidgetFactory.headingLabelSized(AboutLabels.victoryTitle, 24);
-            Label textLabel = WidgetFactory.contentLabelSized(AboutLabels.progressPercent.a(Integer.valueOf(percent)), 18);
+            Label textLabel = WidgetFactory.contentLabelSized(AboutLabels.progressPercent.format(Integer.valueOf(percent)), 18);
             bannerTable.add(banner);
             bannerStack.add(bannerTable);
             titleHolder.add(title).padTop(bannerTable.getPrefHeight() * 0.25F);
@@ -105,7 +105,7 @@ public final class CryptResultPopup extends ModalWindow {
             bannerFrontLeft.toFront();
          } else if (type != CryptResultType.SKULL_REWARD && type != CryptResultType.GOLD_SKULL_REWARD) {
             if (type == CryptResultType.SKULL_REWARD) {
-               TextLabel rewardText = WidgetFactory.headingLabelColored(AboutLabels.rewardPercent.a(Integer.valueOf(percent)), 16, "orange");
+               TextLabel rewardText = WidgetFactory.headingLabelColored(AboutLabels.rewardPercent.format(Integer.valueOf(percent)), 16, "orange");
                Image skullImage = new Image(skin.getDrawable("base/crypt/icon_crypt_skull"), Scaling.fit);
                this.skullGlow = new Image(skin.getDrawable("base/crypt/glow_crypt_skull"), Scaling.fit);
                Table glowHolder = new Table();
@@ -117,7 +117,7 @@ public final class CryptResultPopup extends ModalWindow {
                this.skullStack.add(glowHolder);
                this.rewardTable = new Table();
                this.rankTable = new Table();
-               this.rankTable.add(skullReward == 1 ? WidgetFactory.headingLabelSized(AboutLabels.oneSkullEarned, 24) : WidgetFactory.headingLabelSized(AboutLabels.skullsEarned.a(Integer.valueOf(skullReward)), 24));
+               this.rankTable.add(skullReward == 1 ? WidgetFactory.headingLabelSized(AboutLabels.oneSkullEarned, 24) : WidgetFactory.headingLabelSized(AboutLabels.skullsEarned.format(Integer.valueOf(skullReward)), 24));
                this.bonusTable = new Table();
                this.bonusTable.add(rewardText);
                this.rewardTable.add(this.skullStack);
@@ -130,7 +130,7 @@ public final class CryptResultPopup extends ModalWindow {
          } else {
             // Used for both skull reward types. Only the skull texture differs, gold for the gold
             // reward.
-            TextLabel rewardText = WidgetFactory.headingLabelColored(AboutLabels.rewardPercent.a(Integer.valueOf(percent)), 16, "orange");
+            TextLabel rewardText = WidgetFactory.headingLabelColored(AboutLabels.rewardPercent.format(Integer.valueOf(percent)), 16, "orange");
             String skullTex = type == CryptResultType.GOLD_SKULL_REWARD ? "base/crypt/icon_crypt_skull_gold" : "base/crypt/icon_crypt_skull";
             Image skullImage = new Image(skin.getDrawable(skullTex), Scaling.fit);
             this.skullGlow = new Image(skin.getDrawable("base/crypt/glow_crypt_skull"), Scaling.fit);
@@ -146,7 +146,7 @@ public final class CryptResultPopup extends ModalWindow {
             this.rankTable = new Table();
             // Exactly one skull uses the singular text; any other count, including 0, uses the
             // counted form.
-            this.rankTable.add(skullReward == 1 ? WidgetFactory.headingLabelSized(AboutLabels.oneSkullEarned, 24) : WidgetFactory.headingLabelSized(AboutLabels.skullsEarned.a(Integer.valueOf(skullReward)), 24));
+            this.rankTable.add(skullReward == 1 ? WidgetFactory.headingLabelSized(AboutLabels.oneSkullEarned, 24) : WidgetFactory.headingLabelSized(AboutLabels.skullsEarned.format(Integer.valueOf(skullReward)), 24));
             this.bonusTable = new Table();
             this.bonusTable.add(rewardText);
             this.rewardTable.add(this.skullStack);

@@ -69,7 +69,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
             }
         }
         
-        Actor bannerDrawable = WidgetFactory.saleBanner(context, AboutLabels.monthlyDaysLeft.a(totalDays));
+        Actor bannerDrawable = WidgetFactory.saleBanner(context, AboutLabels.monthlyDaysLeft.format(totalDays));
         Table bannerContainer = new Table();
         bannerContainer.add(bannerDrawable).expand().fillX().bottom().padLeft(UiHelper.scaleDp(5)).padRight(UiHelper.scaleDp(5)).padBottom(PurchasingScreen.headerHeight * 0.1f);
         
@@ -81,10 +81,10 @@ public final class DailyDealPanel extends ScrollRowPanel {
         }
         
         TextLabel titleLabel = WidgetFactory.wrappedHeadingLabel( AboutLabels.monthlyDealTitle, 8 );
-        Label dubsHeadingLabel = WidgetFactory.buttonLabelColored( AboutLabels.dailyDiamonds.a(UiHelper.formatCompactInt(monthlyDubDeal)), 16, "white" );
+        Label dubsHeadingLabel = WidgetFactory.buttonLabelColored( AboutLabels.dailyDiamonds.format(UiHelper.formatCompactInt(monthlyDubDeal)), 16, "white" );
         TextLabel dubsQtyLabel = WidgetFactory.buttonLabelColored( "x"+vipTickets, 16, "white" );
         Label baseDiamonds = WidgetFactory.buttonLabelColored( "x"+baseDealDiamonds, 16, "white" );
-        TextLabel featuresLabel = WidgetFactory.wrappedContentLabel( AboutLabels.monthlyDealDaysInfo.a(3), 8 );
+        TextLabel featuresLabel = WidgetFactory.wrappedContentLabel( AboutLabels.monthlyDealDaysInfo.format(3), 8 );
         
         Image diamonds = new Image(context.getDrawable(UiHelper.getResourceIconPath(ResourceType.DIAMONDS)), Scaling.fit);
         Button infoBtn = WidgetFactory.iconButton(context, UiHelper.scaleDp( 35 ), "common/common/icon_info", CircularButtonTheme.BLUE);

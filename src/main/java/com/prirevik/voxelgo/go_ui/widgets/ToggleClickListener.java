@@ -23,7 +23,7 @@ final class ToggleClickListener extends ClickTapListener
 		CombatHud.isAutoPlayAllowed();
 		TutorialEventBuilder.firePressButton(this.owner.controlBar);
 		owner.fastForwardOn = (! owner.fastForwardOn);
-		this.icon.setColor(owner.fastForwardOn ? CombatHud.ACTIVE_TINT : CombatHud.INACTIVE_TINT);
+		this.icon.setColor(owner.fastForwardOn ? CombatHud.BRIGHT_COLOR : CombatHud.DIM_COLOR);
 		this.toggle.setLocked(owner.fastForwardOn);
 	}
 

@@ -21,16 +21,16 @@ final class ToggleOptionListener extends ClickTapListener
 	public void onTap(InputEvent inputEvent) {
 		// While the toggle is disabled for this mode, a tap only shows a notice and changes
 		// nothing. Which notice is shown depends on a_3.
-		if (CombatHud.isToggleDisabled(owner, this.mode)) {
+		if (CombatHud.isArenaMode(this.mode)) {
 			if (android.support.a.a_2.a.a_3) {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem368);
 			} else {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.aboutItem135);
 			}
-		} else if (CombatHud.checkToggleAllowed(owner, true)) {
+		} else if (CombatHud.isAutoPlayAllowed()) {
 			TutorialEventBuilder.firePressButton(this.owner.controlBar);
 			this.enabled = (! this.enabled);
-			this.icon.setColor(this.enabled ? CombatHud.ACTIVE_TINT : CombatHud.INACTIVE_TINT);
+			this.icon.setColor(this.enabled ? CombatHud.BRIGHT_COLOR : CombatHud.DIM_COLOR);
 			this.toggle.setVisibleFlag(this.enabled);
 		}
 	}
