@@ -4,7 +4,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Hands out commons-logging loggers named after the class that asks for one.
+ * Hands out commons-logging loggers named after the class that asks for one. getLogger, init and
+ * initialize are other names of getLog.
  */
 public final class LogFactory2 {
     private LogFactory2() {
@@ -12,8 +13,25 @@ public final class LogFactory2 {
 
     /** Returns the logger of the calling class. */
     public static Log getLog() {
+        return logOfCaller();
+    }
+
+    public static Log getLogger() {
+        return logOfCaller();
+    }
+
+    public static Log init() {
+        return logOfCaller();
+    }
+
+    public static Log initialize() {
+        return logOfCaller();
+    }
+
+    /** The logger of the class that called the public method that calls this one. */
+    private static Log logOfCaller() {
         StackTraceElement[] stack = new Throwable().getStackTrace();
-        String caller = stack.length > 1 ? stack[1].getClassName() : LogFactory2.class.getName();
+        String caller = stack.length > 2 ? stack[2].getClassName() : LogFactory2.class.getName();
         return LogFactory.getLog(caller);
     }
 }

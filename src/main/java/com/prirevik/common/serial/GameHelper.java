@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.StringListBundle;
 import com.prirevik.voxelgo.game.dungeon.AccountData;
-import com.prirevik.voxelgo.game.dungeon.LootEntry;
+import com.prirevik.voxelgo.game.dungeon.UnitState;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.MessageBackedState;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.game.dungeon.UserTutorialAct;
 import com.prirevik.voxelgo.game.dungeon.Selection2;
-import com.prirevik.voxelgo.game.dungeon.UserState2Item;
+import com.prirevik.voxelgo.game.dungeon.Loadout;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.game.specialevent.SpecialEvent;
@@ -49,6 +49,7 @@ import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.screens.AttackScreen;
 import com.prirevik.voxelgo.network.messages.AttackBase;
+import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.ContestData;
@@ -98,7 +99,7 @@ import java.util.zip.CRC32;
 /**
  * Shared helpers for stream serialization, message conversion, crafting and rewards.
  */
-public abstract class GameHelper<V extends com.fyber.e.a_2> {
+public abstract class GameHelper<V> {
     /**
      * Build mode shared by the whole process. It holds 0 until setMode is called.
      */
@@ -158,6 +159,36 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         return mode != BuildType.LIVE;
     }
 
+    // The callers name the four modes A to D: A is DEV, B is STAGE, C is QA and D is LIVE.
+    public static boolean isModeA() {
+        return isDev();
+    }
+
+    public static boolean isModeB() {
+        return isStage();
+    }
+
+    public static boolean isModeC() {
+        return isQa();
+    }
+
+    public static boolean isModeD() {
+        return isLive();
+    }
+
+    public static boolean isNotModeD() {
+        return isNotLive();
+    }
+
+    /** Chest counts are synced with the server in every mode but D. */
+    public static boolean shouldSkipSync() {
+        return isModeD();
+    }
+
+    public static <E extends Enum<E>> E parseEnum(Class<E> enumClass, String name, E defaultValue) {
+        return enumByName(enumClass, name, defaultValue);
+    }
+
     public static <E extends Enum<E>> E enumByName(Class<E> enumClass, String name, E defaultValue) {
         try {
             // Lookup is case-sensitive. An unknown name throws IllegalArgumentException and a null
@@ -193,6 +224,10 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         os.write((int)(data >> 40));
         os.write((int)(data >> 48));
         os.write((int)(data >> 56));
+    }
+
+    public static Long readBoxedLong(InputStream is) throws IOException {
+        return Long.valueOf(readLong(is));
     }
 
     public static long readLong(InputStream is) throws IOException {
@@ -292,6 +327,26 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         os.write(data ? 1 : 0);
     }
 
+    public static void write(OutputStream os, int data) throws IOException {
+        writeInt(os, data);
+    }
+
+    public static void write(OutputStream os, long data) throws IOException {
+        writeLong(os, data);
+    }
+
+    public static void write(OutputStream os, String data) throws IOException {
+        writeString(os, data);
+    }
+
+    public static void writeBoolean(OutputStream os, boolean data) throws IOException {
+        writeBool(os, data);
+    }
+
+    public static boolean readBoolean(InputStream is) throws IOException {
+        return readBool(is);
+    }
+
     public static boolean readBool(InputStream is) throws IOException {
         // Only a byte of exactly 1 reads as true; any other byte reads as false. The end of the
         // stream throws EOFException.
@@ -329,15 +384,15 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         accountState.setGold(userData.basicInfo.teamLevel);
         accountState.setRank(userData.basicInfo.vipLevel);
         accountState.setGuildWallTime(userData.basicInfo.guildID);
-        accountState.setTimestamp(userData.basicInfo.guildRole);
+        accountState.setActiveSession(userData.basicInfo.guildRole);
         // Copies server profile fields into a new PlayerData.
-        accountState.getCellById(userData.shardID);
+        accountState.setCampaignProgress(userData.shardID);
 
         // Shortcut for if the response doesn't have inventory
         if (resources != null) {
             // Copy all the pending maps to the equivalent maps on accountState
             for (HeroData oldUnitState : resources.itemsByType.values()) {
-                accountState.getPendingAction(unitToState(oldUnitState));
+                accountState.addUnit(unitToState(oldUnitState));
             }
             for (TutorialActMessage acts : resources.entries) {
                 UserTutorialAct act = new UserTutorialAct();
@@ -362,10 +417,10 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
     public static UnitState2 unitToState(HeroData oldState) {
         UnitState2 newState = new UnitState2();
         newState.setUnitType(oldState.type);
-        newState.setCount(oldState.count);
-        newState.setCapacity(oldState.capacity);
-        newState.setMode(oldState.mode);
-        newState.setLevel(oldState.level);
+        newState.setCount(oldState.eXP);
+        newState.setCapacity(oldState.level);
+        newState.setMode(oldState.rarity);
+        newState.setLevel(oldState.stars);
 
         for (Map.Entry<Rarity, Integer> entry : oldState.skills.entrySet()) {
             newState.setItemCount(entry.getKey(), entry.getValue());
@@ -381,11 +436,11 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
             newState.setSkill(key, selection);
         }
 
-        newState.setEquipment(oldState.equipment);
-        newState.setMercenary(oldState.isMercenary);
-        newState.setLocked(oldState.locked);
-        newState.setPromotion(oldState.promotion);
-        newState.setSkin(oldState.skin);
+        newState.setEquipment(oldState.modePersistentData);
+        newState.setFavorite(oldState.isMercenary);
+        newState.setLocked(oldState.isLegendary);
+        newState.setAscension(oldState.heroNum);
+        newState.setTier(oldState.skin);
         // Set after every other field, so none of the setters above run with it enabled.
         newState.setNotifyOnChange(true);
 
@@ -396,14 +451,14 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         HeroData heroData = stateToUnit(profile.getUnitData());
         // The promotion taken from the unit data is replaced by the profile's tick stamp,
         // truncated to int.
-        heroData.promotion = (int)profile.getTickStamp();
+        heroData.heroNum = (int)profile.getTickStamp();
         return heroData;
     }
 
     public static HeroData stateToUnit(UnitState2 newState) {
         HeroData oldState = new HeroData();
 
-        oldState.count = newState.getCount();
+        oldState.eXP = newState.getSize();
 
         // Only the selected type of each skill selection is carried into the equipped item.
         for (Map.Entry<StarLevel, Selection2> entry : newState.getSkillMap().entrySet()) {
@@ -412,22 +467,22 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
             oldState.items.put(entry.getKey(), equippedItem);
         }
 
-        oldState.capacity = newState.getCapacity();
+        oldState.level = newState.getCapacity();
 
-        oldState.mode = newState.getMode();
+        oldState.rarity = newState.getMode();
 
         for (Map.Entry<Rarity, Integer> entry : newState.getEntries()) {
             oldState.skills.put(entry.getKey(), entry.getValue());
         }
 
-        oldState.level = newState.getCapacity();
+        oldState.stars = newState.getCount();
         oldState.type = newState.getKind();
-        oldState.equipment = newState.getEquipment();
+        oldState.modePersistentData = newState.getEquipment();
 
-        oldState.isMercenary = newState.isMercenary();
-        oldState.locked = newState.isLocked();
-        oldState.promotion = newState.getPromotion();
-        oldState.skin = newState.getSkin();
+        oldState.isMercenary = newState.isFull();
+        oldState.isLegendary = newState.isLocked();
+        oldState.heroNum = newState.getAscension();
+        oldState.skin = newState.getTier();
 
         return oldState;
     }
@@ -435,48 +490,56 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
     public static UnitState2 coreToState(HeroSummaryMessage oldState) {
         UnitState2 newState = new UnitState2();
         newState.setUnitType(oldState.type);
-        newState.setCapacity(oldState.capacity);
-        newState.setMode(oldState.mode);
-        newState.setLevel(oldState.level);
-        newState.setLocked(oldState.locked);
-        newState.setSkin(oldState.skin);
+        newState.setCapacity(oldState.level);
+        newState.setMode(oldState.rarity);
+        newState.setLevel(oldState.stars);
+        newState.setLocked(oldState.isLegendary);
+        newState.setTier(oldState.skin);
         return newState;
     }
 
     public static UnitState2 teamToState(ExtendedHeroSummary oldState, BattleMode gameMode) {
         UnitState2 newState = new UnitState2();
         newState.setUnitType(oldState.summary.type);
-        newState.setCapacity(oldState.summary.capacity);
-        newState.setMode(oldState.summary.mode);
-        newState.setLevel(oldState.summary.level);
-        newState.setLocked(oldState.summary.locked);
-        newState.setSkin(oldState.summary.skin);
+        newState.setCapacity(oldState.summary.level);
+        newState.setMode(oldState.summary.rarity);
+        newState.setLevel(oldState.summary.stars);
+        newState.setLocked(oldState.summary.isLegendary);
+        newState.setTier(oldState.summary.skin);
         // Health and energy are stored per battle mode.
-        newState.setHealth(gameMode, oldState.health);
-        newState.setEnergy(gameMode, oldState.energy);
+        newState.setItemTotal(gameMode, oldState.health);
+        newState.setItemCap(gameMode, oldState.energy);
         return newState;
+    }
+
+    public static UnitState2 toUnitState(HeroSummaryMessage oldState) {
+        return coreToState(oldState);
+    }
+
+    public static UnitState2 summaryToState(HeroSummaryMessage oldState) {
+        return coreToState(oldState);
     }
 
     public static HeroSummaryMessage stateToCore(UnitState2 oldState) {
         HeroSummaryMessage newState = new HeroSummaryMessage();
-        newState.locked = oldState.isLocked();
-        newState.capacity = oldState.getCapacity();
-        newState.mode = oldState.getMode();
+        newState.isLegendary = oldState.isLocked();
         newState.level = oldState.getCapacity();
+        newState.rarity = oldState.getMode();
+        newState.stars = oldState.getCount();
         newState.type = oldState.getKind();
-        newState.skin = oldState.getSkin();
+        newState.skin = oldState.getTier();
         return newState;
     }
 
-    public static List<UserState2Item> toRewardRecords(Iterable<MerchantItemData> rewards) {
-        List<UserState2Item> rewardRecords = new ArrayList<UserState2Item>();
+    public static List<Loadout> toRewardRecords(Iterable<MerchantItemData> rewards) {
+        List<Loadout> rewardRecords = new ArrayList<Loadout>();
 
         for (MerchantItemData reward : rewards) {
-            UserState2Item record = new UserState2Item();
-            record.setItem(reward.item);
-            record.setCost(reward.cost);
-            record.setCurrency(reward.currency);
-            record.setPurchased(reward.purchased);
+            Loadout record = new Loadout();
+            record.setSettings(reward.item);
+            record.setSlotIndex(reward.cost);
+            record.setMode(reward.currency);
+            record.setLocked(reward.purchased);
             rewardRecords.add(record);
         }
 
@@ -494,8 +557,8 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         result.setScore(message.expiration);
         result.setOnline(message.opened);
         result.setLocked(message.persistent);
-        result.addValues(message.extra.values);
-        result.setRewards(message.extra.rewards);
+        result.addValues(message.extra.data);
+        result.setRewards(message.extra.attachments);
         return result;
     }
 
@@ -516,7 +579,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         profileData.basicInfo = basicInfo;
 
         // Rankings are rebuilt from the account state before its totals are read below.
-        PowerRankings.rebuildFrom(accountState);
+        PowerRankings.recomputeTotals(accountState);
         profileData.diamonds = accountState.getCurrencyAmount(ResourceType.DIAMONDS);
         profileData.lastLoginTime = accountState.getLastSyncTime();
         profileData.shardID = accountState.getBonusCount();
@@ -532,10 +595,19 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         for (UnitState2 state : inState) {
             snapshot.heroes.add(state.getKind());
             // Mercenaries appear in both lists.
-            if (state.isMercenary())
+            if (state.isFull())
                 snapshot.mercenaries.add(state.getKind());
         }
         return snapshot;
+    }
+
+    public static LineupMessage toHeroTypes(Collection<UnitState2> inState) {
+        return buildSnapshotList(inState);
+    }
+
+    /** The merchant's stock records, as toRewardRecords builds them. */
+    public static List<Loadout> buildSnapshotList(Iterable<MerchantItemData> rewards) {
+        return toRewardRecords(rewards);
     }
 
     public static void applyStateDelta(Map<Long, MessageBackedState> collector, AllContestData data) {
@@ -560,7 +632,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         attack.outcome = result;
         attack.stars = progress;
         attack.attackLineupType = battle.getBattleMessage();
-        attack.autoEnabled = battle.isAutoEnabled();
+        attack.autoEnabled = battle.isHudActive();
         attack.twoXEnabled = battle.isHudReady();
         attack.usedAuto = battle.hasUsedAutoSkills();
         attack.kills = battle.getAttackIndex();
@@ -568,21 +640,25 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
 
         // Both lists are cleared before filling, so repeated syncs do not duplicate units.
         attack.attackers.clear();
-        attack.attackers.addAll(battle.getAttackerMessages());
+        for (AttackLineupSummary summary : battle.getAttackerMessages()) attack.attackers.add(summary);
         attack.defenders.clear();
-        attack.defenders.addAll(battle.getDefenderMessages());
+        for (AttackLineupSummary summary : battle.getDefenderMessages()) attack.defenders.add(summary);
 
         // Player lineup flags and quest damage are updated only in campaign mode.
         if (campaignMode) {
-            android.support.a.a_2.a.getPlayer().setLineupFlag(attack.attackLineupType, attack.autoEnabled);
-            android.support.a.a_2.a.getPlayer().setLineupTwoXEnabled(attack.attackLineupType, attack.twoXEnabled);
+            android.support.a.a_2.a.getPlayer().setChestOpened(attack.attackLineupType, attack.autoEnabled);
+            android.support.a.a_2.a.getPlayer().setChestClaimed(attack.attackLineupType, attack.twoXEnabled);
 
             QuestTracker.recordBattleDamage(android.support.a.a_2.a.getPlayer(), attack);
         }
 
         // eventTracker may be null.
         if (eventTracker != null)
-            eventTracker.recordSpecialEvents(attack.specialEvents);
+            eventTracker.writeTo(attack.specialEvents);
+    }
+
+    public static void applyAttackResult(AttackBase attack, AttackScreen battle, BattleOutcome result, int progress, EventView eventTracker, boolean campaignMode) {
+        syncTeamFull(attack, battle, result, progress, eventTracker, campaignMode);
     }
 
     public static boolean craftItem(PlayerContext ctx, ItemType type) throws ClientErrorCodeException {
@@ -684,7 +760,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
     }
 
     public static int expeditionResetCount(PlayerContext ctx) {
-        return ArenaUtils.getNamedLimit(ctx, "expedition_reset") - ctx.getNamedValue("expedition_reset");
+        return ArenaUtils.getResetLimit(ctx, "expedition_reset") - ctx.getNamedValue("expedition_reset");
     }
 
     /**
@@ -873,10 +949,10 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         return Math.max(1, (int)rewardMultiplier);
     }
 
-    public static List<LootEntry> rollLootEntries(PlayerContext ctx, Collection<Stat> lootActions, BattleMode battleMode, EventView events, float rewardMultiplier) {
-        List<LootEntry> scaledRewards = new ArrayList<LootEntry>(lootActions.size());
+    public static List<UnitState> rollLootEntries(PlayerContext ctx, Collection<Stat> lootActions, BattleMode battleMode, EventView events, float rewardMultiplier) {
+        List<UnitState> scaledRewards = new ArrayList<UnitState>(lootActions.size());
         for (Stat act : lootActions) {
-            LootEntry entry = new LootEntry();
+            UnitState entry = new UnitState();
             entry.primaryType = GameHelper.enumByName(ItemType.class, act.getName(), ItemType.DEFAULT);
             entry.secondaryType = GameHelper.enumByName(ResourceType.class, act.getName(), ResourceType.DEFAULT);
             entry.flags = Math.round(act.getValue());
@@ -992,6 +1068,18 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
         return (!matchQuantity || first.quantity == second.quantity) && first.itemType == second.itemType && first.resourceType == second.resourceType;
     }
 
+    public static boolean matches(RewardDrop first, RewardDrop second, boolean matchQuantity) {
+        return rewardsMatch(first, second, matchQuantity);
+    }
+
+    public static boolean isItem(RewardDrop reward) {
+        return isItemReward(reward);
+    }
+
+    public static boolean isResource(RewardDrop reward) {
+        return isCurrencyReward(reward);
+    }
+
     public static boolean isItemReward(RewardDrop reward) {
         return reward.itemType != ItemType.DEFAULT;
     }
@@ -1052,7 +1140,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
 
         // Levels of 0 or below return an empty bundle.
         if (vipLevel > 0) {
-            AboutLabels.vipLevelLabel.setVipLevel(vipLevel);
+            AboutLabels.vipLevelLabel.format(vipLevel);
             bundle.count = vipLevel;
 
             android.support.a.a_2.a.getPlayer();
@@ -1173,7 +1261,7 @@ public abstract class GameHelper<V extends com.fyber.e.a_2> {
                                 		return uiKeyName;
                                 	} else {
                                 		// External regions are only returned while the UI_DYNAMIC load phase is not active
-                                		if (!AssetUpdater.isLoadPhaseActive(LoadPhase.UI_DYNAMIC)) {
+                                		if (!AssetUpdater.needsDownload(LoadPhase.UI_DYNAMIC)) {
                                 			return uiKeyName;
                                 		} else {
                                 			return null;

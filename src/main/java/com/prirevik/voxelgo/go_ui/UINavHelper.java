@@ -87,7 +87,7 @@ import java.util.UUID;
 public abstract class UINavHelper {
     static {
         // Runs once, when the class is first used and before any of the static methods below.
-        LogFactory2.init();
+        LogFactory2.getLog();
     }
 
     public static void showGetResourcePrompt(ResourceType resource) {
@@ -445,7 +445,7 @@ public abstract class UINavHelper {
                         // Without a guild, the player is sent to guild search and then shown the
                         // NOT_IN_GUILD error.
                         manager.showScreen(new GuildSearchScreen());
-                        manager.getCurrentScreen().showErrorFromCode(ErrorCode.NOT_IN_GUILD);
+                        manager.getCurrentScreen().showErrorFromResult(ErrorCode.NOT_IN_GUILD);
                         return;
                     }
                 case ROYAL_TOURNAMENT:
@@ -707,7 +707,7 @@ public abstract class UINavHelper {
                     // unknown one, opens at the resolved channel and time.
                     ChatWindow window2 = channelName.isEmpty() ? new ChatWindow() : new ChatWindow(channel, timestamp);
                     android.support.a.a_2.a.getScreenManager().showModal(window2);
-                    window2.addCloseListener(new ChatWindowRemover(window2));
+                    window2.withCallback(new ChatWindowRemover(window2));
                     window2.show();
                     // Same rule as the arena prompt, but using the chat flag, which GUILD_CHAT
                     // shares. The prompt appears after the chat window is already showing.
@@ -736,7 +736,7 @@ public abstract class UINavHelper {
                     // panel that is already open.
                     GuildChatPanel gcp = channelName2.isEmpty() ? new GuildChatPanel() : new GuildChatPanel(timestamp2);
                     android.support.a.a_2.a.getScreenManager().addWindow(gcp);
-                    gcp.addCloseListener(new GuildChatPanelRemover(gcp));
+                    gcp.withCallback(new GuildChatPanelRemover(gcp));
                     gcp.show();
                     // Uses the same prompt flag as CHAT, so a prompt shown from either chat marks
                     // it shown for both.

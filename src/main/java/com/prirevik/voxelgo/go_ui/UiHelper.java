@@ -163,7 +163,7 @@ public final class UiHelper {
     public static final Set<HeroTag> aspectSet;
 
     static {
-        LogFactory2.initialize();
+        LogFactory2.getLog();
 
         // Flooring at 1 means a screen reporting 0.75 gets scaleDp results equal to the dp value
         // rather than smaller ones.
@@ -420,7 +420,7 @@ public final class UiHelper {
      * white icon.
      */
     public static String getRarityIconPath(ItemRarity itemRarity) {
-        switch (UnitStats.getRarityTier(itemRarity)) {
+        switch (UnitStats.getRarityColor(itemRarity)) {
             case WHITE:
                 return "rarity_white";
             case GREEN:
@@ -2504,11 +2504,11 @@ public final class UiHelper {
      */
     public static boolean hasTabNotification(TabData tab) {
         boolean result = false;
-        if (tab.mode != null && NotificationHelper.isEnabled()
-                && !(tab.category != null
-                && !Unlockables.isUnlocked(tab.category, android.support.a.a_2.a.getPlayer()))) {
+        if (tab.screenType != null && NotificationHelper.isEnabled()
+                && !(tab.unlockable != null
+                && !Unlockables.isUnlocked(tab.unlockable, android.support.a.a_2.a.getPlayer()))) {
             PlayerContext user = android.support.a.a_2.a.getPlayer();
-            switch (tab.mode) {
+            switch (tab.screenType) {
                 case EXPEDITION:
                     result = NotificationHelper.hasExpeditionNotice(user);
                     break;
@@ -2862,7 +2862,7 @@ public final class UiHelper {
      * The fourth parameter is ignored. The amount is shown in compact form at font size 18.
      */
     public static Table createIconLabel(AtlasSkin skin, String icon, int amount, int unused, boolean iconAfter) {
-        return createIconLabel(skin, icon, LabelFactory.createNumberLabel(formatCompactInt(amount), 18), iconAfter);
+        return createIconLabel(skin, icon, WidgetFactory.contentLabelSized(formatCompactInt(amount), 18), iconAfter);
     }
 
     public static Table createIconLabel(AtlasSkin skin, String icon, Label label, boolean iconAfter) {

@@ -12,15 +12,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
+import com.prirevik.voxelgo.localization.DeviceInfo;
 
 import android.support.a.a_2;
 import aurelienribon.tweenengine.TweenManager;
 
 /**
  * The game on libGDX's headless backend for UI tests: GameMain without its start (no assets, no
- * server), a stage that draws nothing (there is no GL), its screen manager, and a skin that holds
- * a 10x10 placeholder for every region the UI atlases name.
+ * server) over platform stand-ins that do nothing, a stage that draws nothing (there is no GL),
+ * its screen manager, and a skin that holds a 10x10 placeholder for every region the UI atlases
+ * name.
  */
 public final class UiTestHost {
     public static GameMain game;
@@ -31,7 +34,7 @@ public final class UiTestHost {
 
     public static synchronized GameMain start() throws Exception {
         if (game == null) {
-            game = new GameMain(null, null, null, null) {
+            game = new GameMain(stub(PlatformBridge.class), stub(DeviceInfo.class), null, null) {
                 @Override
                 public void create() {
                 }
@@ -43,14 +46,18 @@ public final class UiTestHost {
             app = new HeadlessApplication(game);
         }
         a_2.a = game;
-        Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
-                        : method.getReturnType().isPrimitive() && method.getReturnType() != void.class ? 0 : null);
-        Stage stage = new Stage(new ScreenViewport(), batch);
+        Stage stage = new Stage(new ScreenViewport(), stub(Batch.class));
         set("stage", stage);
         set("tweenManager", new TweenManager());
         set("screenManager", new ScreenManager(stage));
         return game;
+    }
+
+    /** An implementation that does nothing and answers false, zero or null. */
+    static <T> T stub(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> method.getReturnType().isPrimitive() && method.getReturnType() != void.class
+                        ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(method.getReturnType(), 1), 0) : null));
     }
 
     public static void set(String field, Object value) throws Exception {

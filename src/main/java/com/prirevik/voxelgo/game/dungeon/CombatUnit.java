@@ -867,4 +867,83 @@ public class CombatUnit extends BaseEntity {
 	public final CharacterType getUnitType() {
 		return unitData.getKind();
 	}
+
+	private boolean pushable = true;
+	private boolean defaultAttackDetermined;
+
+	/** The AI set on this unit in place of its type's AI, or null. */
+	public final MoveBehavior getAiOverride() {
+		return owner4;
+	}
+
+	public final void setMoveBehavior(MoveBehavior behavior) {
+		setOwner(behavior);
+	}
+
+	public final GenericSkill findMatching(UnitTag skillType) {
+		return findSkill(skillType);
+	}
+
+	/** The row (front or back) the unit's kind stands in. */
+	public final PanelSide getSection() {
+		return getBaseStats();
+	}
+
+	public final void removeAllSkills() {
+		clearSkills();
+	}
+
+	public final void setDefaultAttackDetermined(boolean determined) {
+		this.defaultAttackDetermined = determined;
+	}
+
+	public final void setPushable(boolean pushable) {
+		this.pushable = pushable;
+	}
+
+	/** Marks the cast preparation done, so the next activate() starts the cast at once. */
+	public final void endCastPreparation() {
+		setHidden(true);
+	}
+
+	/** A casting unit is flagged until its cast animation ends (see isEngaged). */
+	public final void setCasting(boolean casting) {
+		setFlagged(casting);
+	}
+
+	/** Cuts the cast preparation short, as a player's skill press does. */
+	public final void interruptActions() {
+		endCastPreparation();
+		setCasting(false);
+	}
+
+	public final void addTimer(SimTask<?> timer) {
+		addParallelAction(timer);
+	}
+
+	/** Restores the given percentage of max health. */
+	public final void restoreHealth(float percent) {
+		setHealth(getFraction() * percent / 100f, null);
+	}
+
+	public final void onBattleEnd() {
+		finishSyncActions(true);
+	}
+
+	/** The unit itself is the tween target of its view (see PositionAccessor). */
+	public final CombatUnit getView() {
+		return this;
+	}
+
+	public final float getOverlayValue() {
+		return getEnergy();
+	}
+
+	public final float getHealthBarValue() {
+		return getThreat();
+	}
+
+	public final float getAccumulated() {
+		return getFraction();
+	}
 }

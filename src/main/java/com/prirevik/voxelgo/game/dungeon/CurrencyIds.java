@@ -53,6 +53,15 @@ public final class CurrencyIds {
     public static final int GUILD_CHANGED = UNUSED_15;
     public static final int ITEMS_CHANGED = UNUSED_16;
     public static final int VIP_LEVEL_CHANGED = UNUSED_23;
+    public static final int MONTHLY_DIAMONDS = UNUSED_17;
+    public static final int LEVEL = TEAM_LEVEL_CHANGED;
+    public static final int LEVEL_UP_TEAM_LEVEL = TEAM_LEVEL_CHANGED;
+    public static final int LEVEL_UP_VIP_LEVEL = VIP_LEVEL_CHANGED;
+    /** Ids of changes that are no currency, after the last currency id. */
+    public static final int SPECIAL_EVENTS = 32;
+    public static final int SCHEDULED_UPDATE = SPECIAL_EVENTS;
+    public static final int WAR_HEROES_REFRESHED = 33;
+    public static final int ALCHEMY_PURCHASE = 34;
     /**
      * This array must list every id above. Add a new id here as well.
      */

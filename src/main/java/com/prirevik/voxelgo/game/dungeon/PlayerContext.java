@@ -161,4 +161,30 @@ public interface PlayerContext {
      int getBonusCount();
      Collection<Integer> getCodes();
      void refresh();
+
+     /** The player's guild id (0 = in no guild), kept as the bonus time. */
+     default long getGuildId() {
+          return getBonusTime();
+     }
+
+     default void addItem(ItemType item, int count) {
+          setTierCount(item, count);
+     }
+
+     default void removeItem(ItemType item, int count) {
+          setTierLevel(item, count);
+     }
+
+     default Iterable<? extends Inventory> getHeroes() {
+          return getInventories();
+     }
+
+     /** The generator rolling loot of the source from its current seed. */
+     default Random getLootSeed(LootSource source) {
+          return createRandom(source);
+     }
+
+     default void advanceLootSeed(LootSource source) {
+          setRandomSeed(source);
+     }
 }

@@ -1347,4 +1347,110 @@ public class PlayerData implements PlayerContext {
         }
     }
 
+
+    @Override
+    public final Iterable<UnitState2> getHeroes() {
+        return getInventories();
+    }
+
+    public final Iterable<UnitState2> getUnits() {
+        return getInventories();
+    }
+
+    public final Iterable<UnitState2> getAllUnits() {
+        return getInventories();
+    }
+
+    public final UnitState2 getUnit(CharacterType hero) {
+        return getHero(hero);
+    }
+
+    public final UnitState2 getUnitByType(CharacterType hero) {
+        return getHero(hero);
+    }
+
+    public final UnitState2 getUnitState(CharacterType hero) {
+        return getHero(hero);
+    }
+
+    public final UnitState2 getState(CharacterType hero) {
+        return getHero(hero);
+    }
+
+    public final UnitState2 findHero(CharacterType hero) {
+        return getHero(hero);
+    }
+
+    public final UnitState2 c(CharacterType hero) {
+        return getHero(hero);
+    }
+
+    public final void setGuildId(long guildId) {
+        setGuildWallTime(guildId);
+    }
+
+    public final void setGuildRole(GuildRole role) {
+        setActiveSession(role);
+    }
+
+    /** The team level. */
+    public final int getPartySize() {
+        return getSize();
+    }
+
+    public final void setMuted(long id, boolean muted) {
+        setMarked(id, muted);
+    }
+
+    public final Language getLocale() {
+        return getCurrentSession();
+    }
+
+    public final MessageBackedState getContestStatus(long contestId) {
+        return getCell(contestId);
+    }
+
+    public final boolean a(PlayerFlag flag) {
+        return isSettingEnabled(flag);
+    }
+
+    public final void a(PlayerFlag flag, boolean value) {
+        setSettingFlag(flag, value);
+    }
+
+    public final int a(ResourceType resource) {
+        return getCurrencyAmount(resource);
+    }
+
+    public final int getDiamonds() {
+        return getCurrencyAmount(ResourceType.DIAMONDS);
+    }
+
+    public final boolean hasEnough(ResourceType resource, int amount) {
+        return hasCurrency(resource, amount);
+    }
+
+    public final boolean hasSeen(Integer id) {
+        return isAcknowledged(id);
+    }
+
+    public final void markSeen(int id) {
+        acknowledge(id);
+    }
+
+    public final void addPlatformFlag(int id, StorePlatform platform) {
+        addStorePlatform(id, platform);
+    }
+
+    public final void setReviewState(WarResponseStatus status) {
+        setSettings(status);
+    }
+
+    public final void setCounter(String key, int value) {
+        setNamedValue(key, value);
+    }
+
+    public final int getCounter(String key) {
+        return getNamedValue(key);
+    }
 }

@@ -47,7 +47,7 @@ public class SimEntity extends BaseEntity {
       this.owner = owner;
    }
 
-   public final BaseEntity getOwner() {
+   public final BaseEntity getOwner2() {
       return this.owner;
    }
 
@@ -135,5 +135,43 @@ public class SimEntity extends BaseEntity {
 
    public final boolean isVisible() {
       return this.visible;
+   }
+
+   private float headAngle;
+
+   /** The entity whose skill launched this one. */
+   public final BaseEntity getSource() {
+      return this.owner;
+   }
+
+   public final void setValidator(PathValidator validator) {
+      this.movement = validator;
+   }
+
+   /** The check applied where this entity hits. */
+   public final PathValidator getHitEffect() {
+      return this.movement;
+   }
+
+   /** Starts a motion (such as a ProjectileMotion) as this entity's movement. */
+   public final void setMovement(SimTask<?> motion) {
+      addSyncAction(motion);
+   }
+
+   public final void addAction(SimTask<?> action) {
+      addSyncAction(action);
+   }
+
+   /** The id given by the creating factory is kept as the tick stamp. */
+   public final void setId(int id) {
+      setTickStamp(id);
+   }
+
+   public final float getHeadAngle() {
+      return this.headAngle;
+   }
+
+   public final void setHeadAngle(float headAngle) {
+      this.headAngle = headAngle;
    }
 }

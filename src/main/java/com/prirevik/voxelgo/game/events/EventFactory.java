@@ -497,4 +497,47 @@ public class EventFactory {
     event.setEntity(entity);
     return event;
   }
+
+  public static ModeAction newRankingEvent(RankingType rankingType, boolean battlePass) {
+    return newPacketEvent(rankingType, battlePass);
+  }
+
+  /** Battle paused: the sound manager pauses the tracked sounds on an EmptyAction. */
+  public static EmptyAction newPauseEvent() {
+    return newActionEvent();
+  }
+
+  public static NullAction newResumeEvent() {
+    return create(NullAction.class);
+  }
+
+  public static ScaledTargetEvent newHealHitEvent(BaseEntity entity, BaseEntity target, float amount,
+                                                  DamageType damageType, boolean reflected, GenericSkill source) {
+    return newScaledTargetEvent(entity, target, amount, damageType, reflected, source);
+  }
+
+  public static ResettablePairEvent newPairFloatEvent(BaseEntity source, BaseEntity target, float start) {
+    return newResettablePairEvent(source, target, start);
+  }
+
+  public static LabelCountAction newTextChangeEvent(BaseEntity entity, String label, int changeKind) {
+    return newNamedIndexedEvent(entity, label, changeKind);
+  }
+
+  public static LabelCountAction newFloatingTextEvent(BaseEntity entity, String label, int changeKind) {
+    return newNamedIndexedEvent(entity, label, changeKind);
+  }
+
+  public static SkinAction spawnParticle(BaseEntity entity, String modifier, ParticleEffect2 effect, float scale,
+                                         boolean loop, boolean model) {
+    return spawnParticleWithScale(entity, modifier, effect, scale, loop, model);
+  }
+
+  public static CounterAction newPlayerEvent(PlayerContext ctx, int count) {
+    return newCountEvent(ctx, count);
+  }
+
+  public static CounterAction create(PlayerContext ctx, int count) {
+    return newCountEvent(ctx, count);
+  }
 }

@@ -33,7 +33,7 @@ public final class ArenaDialog extends ResourceDialog {
       super(AboutLabels.arenaCooldownTitle);
       this.request = request;
       this.arenaState = ArenaRules.getConfig(request);
-      this.registerListener(ClearAction.class, new ArticlesListAdapter(this));
+      this.registerListener(ClearAction.class, new ExitListener(this));
       TextLabel headingLabel = WidgetFactory.headingLabelSized(AboutLabels.arenaCooldownHeading, 22);
       // The cost depends on the promotion type. The same value feeds both the button label and the
       // skip listener, so the two always match.
@@ -41,7 +41,7 @@ public final class ArenaDialog extends ResourceDialog {
       this.refreshButton = WidgetFactory.blueButton(this.skin, "");
       this.skipButton = WidgetFactory.rewardButton(this.skin, ResourceType.DIAMONDS, skipDiamonds, StandardButtonTheme.BLUE);
       this.refreshButton.addListener(new CloseListener(this));
-      this.skipButton.addListener(new SkipCooldownListener(this, skipDiamonds));
+      this.skipButton.addListener(new DiamondPurchaseListener2(this, skipDiamonds));
       Table refreshContainer = new Table();
       refreshContainer.add(WidgetFactory.headingLabel(AboutLabels.refreshTimerLabel)).padLeft(UiHelper.scaleDp(-8));
       refreshContainer.row();

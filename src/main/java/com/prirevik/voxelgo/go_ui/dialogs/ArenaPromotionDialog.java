@@ -110,7 +110,7 @@ public final class ArenaPromotionDialog
                 rewardsPanel.add(this.rewardRow(reward.getCurrencyAmount(), config.currency));
             }
         }
-        WidgetFactory.blueButton(ResourceDialog.skin, AboutLabels.ARENA_PROMOTION_BUTTON).addListener(new ArenaPromotionButtonListener(this));
+        WidgetFactory.blueButton(ResourceDialog.skin, AboutLabels.ARENA_PROMOTION_BUTTON).addListener(new ArenaPromotionCloseListener(this));
         final PendingAction res = a_2.a.getPlayer().getPromotionState(kind);
         this.topContent.add(headerContent).expandX().padTop(UiHelper.scaleDp(10.0f));
         this.topContent.row();

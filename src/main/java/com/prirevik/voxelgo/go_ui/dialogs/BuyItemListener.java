@@ -12,12 +12,12 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * item listener and closes the window. Otherwise it shows a message and the window stays open.
  */
 final class BuyItemListener extends ClickTapListener {
-    private TorchWindow panel;
+    private PopupDialog panel;
     private int requiredAmount;
     private DungeonGameListener item;
     private int amount;
 
-    BuyItemListener(TorchWindow panel, int requiredAmount, DungeonGameListener item, int amount) {
+    BuyItemListener(PopupDialog panel, int requiredAmount, DungeonGameListener item, int amount) {
         this.panel = panel;
         this.requiredAmount = requiredAmount;
         this.item = item;

@@ -2,20 +2,21 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ResultCallback;
+import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 
 final class ConfirmActionListener extends ClickTapListener {
 
-    private ConfirmWindow parent;
+    private PopupDialog parent;
     private int slot;
     private int level;
     /**
      * Package-visible so ConfirmResultCallback can read it; may be null.
      */
-    final ResultCallback callback;
+    final ResultCallback2 callback;
 
-    ConfirmActionListener(ConfirmWindow window, int slot, int level, ResultCallback callback) {
+    ConfirmActionListener(PopupDialog window, int slot, int level, ResultCallback2 callback) {
         parent = window;
         this.slot = slot;
         this.level = level;

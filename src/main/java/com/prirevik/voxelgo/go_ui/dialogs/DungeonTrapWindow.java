@@ -176,7 +176,7 @@ public class DungeonTrapWindow extends ResourceDialog {
             Timeline reveal = Timeline.createParallel()
                     .push(Tween.to(iconTable, 2, 0.3f).target(1))
                     .push(Tween.to(iconTable, 3, 0.3f).target(1))
-                    .push(Tween.call(new RewardShownCallback(this)).delay(0.3f))
+                    .push(Tween.call(new ShowChestCallback(this)).delay(0.3f))
                     .delay(0.2f);
             a_2.a.getScreenManager().getCurrentScreen().ae().add(reveal);
         }

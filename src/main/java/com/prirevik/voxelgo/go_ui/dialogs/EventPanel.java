@@ -85,7 +85,7 @@ final class EventPanel extends Table {
                     // offers and direct purchases are confirmed through a dialog first
                     new ConfirmDialog(AboutLabels.moreInfo, true, false).setConfirmText(AboutLabels.eventLinkConfirm)
                             .setCancelText(AboutLabels.eventLinkCancel).setMessage(event.details)
-                            .setListener(new EventLinkDialogListener(panel)).show();
+                            .setListener(new PurchaseDecisionListener(panel)).show();
                 }
             } else {
                 panel.parent.openEventLink(event);

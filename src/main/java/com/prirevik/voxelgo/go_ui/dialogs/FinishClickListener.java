@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.go_ui.ClickTapListener;
  * Tapping simply closes the torch window, with no check and no other action.
  */
 final class FinishClickListener extends ClickTapListener {
-    private TorchWindow panel;
+    private PopupDialog panel;
 
-    FinishClickListener(TorchWindow panel) {
+    FinishClickListener(PopupDialog panel) {
         this.panel = panel;
     }
 

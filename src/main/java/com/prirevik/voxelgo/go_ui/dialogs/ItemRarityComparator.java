@@ -8,9 +8,9 @@ import java.util.Comparator;
 
 final class ItemRarityComparator implements Comparator<ItemType>
 {
-    private AttributeMap owner;
+    private RewardWindow owner;
 
-    ItemRarityComparator(final AttributeMap owner) {
+    ItemRarityComparator(final RewardWindow owner) {
         super();
         this.owner = owner;
     }
@@ -25,8 +25,8 @@ final class ItemRarityComparator implements Comparator<ItemType>
             return rarity2.ordinal() - rarity1.ordinal();
         }
         // Equal rarity falls back to count, with the larger count first.
-        final int countOf1 = this.owner.actionStat.counts.get(o1);
-        final int countOf2 = this.owner.actionStat.counts.get(o2);
+        final int countOf1 = this.owner.rewards.items.get(o1);
+        final int countOf2 = this.owner.rewards.items.get(o2);
         return countOf2 - countOf1;
     }
 }

@@ -18,7 +18,7 @@ class ItemSelectDialog<T> extends ResourceDialog {
         Table buttons = new Table();
         for (T item : items) {
             LabeledButton button = WidgetFactory.sizedColorButton(this.skin, itemLabel(item), 14, StandardButtonTheme.BLUE);
-            button.addListener(new ItemButtonListener(this, item));
+            button.addListener(new ValueCallbackListener(this, item));
             buttons.add(button).pad(UiHelper.scaleDp(0.5f)).expand();
             buttons.row();
         }

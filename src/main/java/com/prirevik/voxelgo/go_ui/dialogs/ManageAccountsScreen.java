@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists every account found for this device and player, with buttons to add or link accounts.
  */
-public class ManageAccountsScreen extends ResourceBarScreen {
+public class ManageAccountsScreen extends ResourceBarScreen implements AccountLinkListener {
 
     private static final Comparator<UserInfoResponse> ACCOUNT_COMPARATOR = new AccountComparator();
 
@@ -172,6 +172,14 @@ public class ManageAccountsScreen extends ResourceBarScreen {
         final GetExistingUsers message = buildAccountInfo(accountType);
         message.registerListener(ExistingUserInfos.class, new AccountResponseListener(this, message));
         a_2.a.getNetwork().send(message);
+    }
+
+    /**
+     * A link or unlink changes which accounts the server finds, so they are fetched again.
+     */
+    @Override
+    public final void onLinksChanged() {
+        requestAccounts();
     }
 
     public final void setAccounts(ExistingUserInfos response) {

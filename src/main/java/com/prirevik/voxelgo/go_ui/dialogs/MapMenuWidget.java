@@ -34,18 +34,18 @@ public final class MapMenuWidget extends ModalWindow {
         tab.iconPath = "common/common/icon_quests";
         tab.label = AboutLabels.questsTabDescription;
         tab.screenType = ScreenType.QUESTS;
-        tab.buttonIdName = ButtonId.MAP_MENU_QUESTS.name();
+        tab.buttonName = ButtonId.MAP_MENU_QUESTS.name();
         tab.unlockable = Unlockable.QUESTS;
         iconEntries.add(tab);
 
         tab = new TabData();
 
-        // Chests sets no unlockable, and merchant below sets no buttonIdName; both keep TabData's
+        // Chests sets no unlockable, and merchant below sets no buttonName; both keep TabData's
         // defaults.
         tab.iconPath = "common/common/icon_chests";
         tab.label = AboutLabels.chestsTabDescription;
         tab.screenType = ScreenType.CHESTS;
-        tab.buttonIdName = ButtonId.MAP_MENU_CHESTS_ICON.name();
+        tab.buttonName = ButtonId.MAP_MENU_CHESTS_ICON.name();
         iconEntries.add(tab);
 
         tab = new TabData();

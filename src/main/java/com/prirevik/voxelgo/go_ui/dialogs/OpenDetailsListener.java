@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ModalWindow;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -14,7 +16,7 @@ import android.support.a.a_2;
 final class OpenDetailsListener extends ChangeListener {
     private ArenaInfo message;
 
-    OpenDetailsListener(ArenaDialog window, ArenaInfo info) {
+    OpenDetailsListener(ModalWindow window, ArenaInfo info) {
         this.message = info;
     }
 

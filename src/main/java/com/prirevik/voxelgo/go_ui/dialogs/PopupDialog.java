@@ -101,11 +101,11 @@ public class PopupDialog extends ResourceDialog {
       // So in that case the button sends the user to settings instead.
       if (a_2.a.getPlatformServices().hasAlwaysDeniedPermissions()) {
          Button button = WidgetFactory.sizedColorButton(this.skin, AboutLabels.openSettingsText.toString(), 14, StandardButtonTheme.BLUE);
-         button.addListener(new OpenSettingsListener(this));
+         button.addListener(new PermissionSettingsListener(this));
          this.topContent.add(button).colspan(2).expandX().padTop(UiHelper.scaleDp(10.0F));
       } else {
          Button button = WidgetFactory.sizedColorButton(this.skin, AboutLabels.requestPermissionsText.toString(), 14, StandardButtonTheme.BLUE);
-         button.addListener(new RequestPermissionsListener(this, false));
+         button.addListener(new PermissionRequestListener(this, false));
          this.topContent.add(button).colspan(2).expandX().padTop(UiHelper.scaleDp(10.0F));
       }
    }
@@ -185,7 +185,7 @@ public class PopupDialog extends ResourceDialog {
       Table currentTierPanel = new HeaderBar(this.skin, tierName);
       TextLabel currentTierLabel = WidgetFactory.wrappedContentLabel(AboutLabels.arenaCurrentTierFormat.format(tierName), 8);
       Button viewButton = WidgetFactory.blueButton(this.skin, AboutLabels.viewText);
-      viewButton.addListener(new ArenaViewListener(this, arenaInfo));
+      viewButton.addListener(new OpenDetailsListener(this, arenaInfo));
       currentTierPanel.add(currentTierLabel).expandX().fillX().padLeft(UiHelper.scaleDp(10.0F));
       currentTierPanel.add(viewButton).padRight(UiHelper.scaleDp(10.0F)).padBottom(UiHelper.scaleDp(5.0F));
       // The panels are added in this order, not the order they were built: tiers, current tier,
@@ -215,7 +215,7 @@ public class PopupDialog extends ResourceDialog {
    public PopupDialog(CharSequence message, String payload) {
       super(AboutLabels.noticeTitle);
       Button button = WidgetFactory.colorButton(this.skin, AboutLabels.noticeButtonText, StandardButtonTheme.BLUE);
-      button.addListener(new NoticeButtonListener(this, payload));
+      button.addListener(new PurchaseClickListener(this, payload));
       this.topContent.pad(UiHelper.scaleDp(10.0F));
       this.topContent.defaults().space(UiHelper.scaleDp(10.0F));
       CharSequence defaultMessage = AboutLabels.defaultNoticeMessage;
@@ -236,7 +236,7 @@ public class PopupDialog extends ResourceDialog {
       boolean enabled = VIPStats.getPerkValueAtLevel(a_2.a.getPlayer().getPriority(), BonusType.BUY_SKILL_POINTS) > 0;
       StandardButtonTheme theme = enabled ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY;
       Button buyButton = WidgetFactory.colorButton(this.skin, AboutLabels.buyText, theme);
-      buyButton.addListener(new BuySkillPointsListener(this, callback));
+      buyButton.addListener(new SkillPointBuyClickListener(this, callback));
       Stack stack = WidgetFactory.panelBackground(this.skin);
       Table stackTable = new Table();
       stackTable.pad(UiHelper.scaleDp(5.0F), UiHelper.scaleDp(10.0F), UiHelper.scaleDp(10.0F), UiHelper.scaleDp(10.0F));
@@ -272,7 +272,7 @@ public class PopupDialog extends ResourceDialog {
       return 0;
    }
 
-   public PopupDialog(UnitState2 unit, MerchantTrader trader) {
+   public PopupDialog(UnitState2 unit, DecisionCallback trader) {
       super(AboutLabels.upgradeRarityTitle);
       // This picks the ItemRarity one step above the unit's current mode, so mode ordinal 2 gives
       // ItemRarity index 3. It relies on the two enums sharing an order. The unit must not already
@@ -293,7 +293,7 @@ public class PopupDialog extends ResourceDialog {
          button = WidgetFactory.resourceButton(this.skin, AboutLabels.upgradeText, ResourceType.GOLD, cost, StandardButtonTheme.GREEN);
       }
 
-      button.addListener(new UpgradeRarityListener(this, trader));
+      button.addListener(new DecisionListener(this, trader));
       this.topContent.add(title).expandX().fillX().minWidth(UiHelper.percentOfWidth(70.0F)).padBottom(UiHelper.scaleDp(20.0F));
       this.topContent.row();
       this.topContent.add(button).minWidth(UiHelper.percentOfWidth(25.0F)).expandX();
@@ -311,7 +311,7 @@ public class PopupDialog extends ResourceDialog {
       // two arguments. It is worked out once, at build time.
       Button button = WidgetFactory.resourceButton(this.skin, AboutLabels.refillTitle, ResourceType.DIAMONDS,
          GameContext.getRefillCost(a_2.a.getPlayer(), cost, using), StandardButtonTheme.BLUE);
-      button.addListener(new RefillListener(this, cost, using, callback));
+      button.addListener(new ConfirmActionListener(this, cost, using, callback));
       this.topContent.add(WidgetFactory.wrappedContentLabelSized(AboutLabels.refillDescription, 14, 1)).width(UiHelper.percentOfWidth(65.0F));
       this.topContent.row();
       this.topContent.add(button).padTop(UiHelper.scaleDp(20.0F)).minWidth(UiHelper.scaleDp(100.0F));
@@ -325,7 +325,7 @@ public class PopupDialog extends ResourceDialog {
    public PopupDialog(ConfirmCallback cb, CharSequence itemName, int cost, ResourceType costType, CharSequence confirmMessage, int diamondPackId) {
       super(itemName);
       Button confirm = WidgetFactory.blueButton(this.skin, itemName);
-      confirm.addListener(new ConfirmListener(this, cb));
+      confirm.addListener(new ConfirmClickListener2(this, cb));
       // The two branches differ only in the cost color: bright_blue for diamonds, yellow for any
       // other resource.
       if (costType == ResourceType.DIAMONDS) {
@@ -471,45 +471,45 @@ public class PopupDialog extends ResourceDialog {
             Button accept = WidgetFactory.colorButton(
                this.skin, FeatureFlags.getRoleTier(targetRole) == GuildRole.RULER ? AboutLabels.transferLeadershipText : AboutLabels.promoteText, StandardButtonTheme.BLUE
             );
-            accept.addListener(new PromoteMemberListener(this, cb, guildPlayer, targetRole));
+            accept.addListener(new AcceptRequestListener(this, cb, guildPlayer, targetRole));
             addButtonCell(buttons, accept);
          } else {
             Button disabledAccept = WidgetFactory.colorButton(
                this.skin, FeatureFlags.getRoleTier(targetRole) == GuildRole.RULER ? AboutLabels.transferLeadershipText : AboutLabels.promoteText, StandardButtonTheme.GRAY
             );
-            disabledAccept.addListener(new PromoteDeniedListener(this));
+            disabledAccept.addListener(new ReportMessageListener(this));
             addButtonCell(buttons, disabledAccept);
          }
 
          if (FeatureFlags.canDemote(playerRole, targetRole)) {
             Button decline = WidgetFactory.colorButton(this.skin, AboutLabels.demoteText, StandardButtonTheme.BLUE);
-            decline.addListener(new DemoteMemberListener(this, cb, guildPlayer, targetRole));
+            decline.addListener(new DeclineRequestListener(this, cb, guildPlayer, targetRole));
             addButtonCell(buttons, decline);
          } else {
             Button disabledDecline = WidgetFactory.colorButton(this.skin, AboutLabels.demoteText, StandardButtonTheme.GRAY);
-            disabledDecline.addListener(new DemoteDeniedListener(this));
+            disabledDecline.addListener(new ReportPlayerMenuListener(this));
             addButtonCell(buttons, disabledDecline);
          }
 
          if (FeatureFlags.canRemove(playerRole, targetRole)) {
             Button contextMenu = WidgetFactory.colorButton(this.skin, AboutLabels.kickText, StandardButtonTheme.BLUE);
-            contextMenu.addListener(new KickMemberListener(this, guildPlayer, cb));
+            contextMenu.addListener(new ContextMenuListener(this, guildPlayer, cb));
             addButtonCell(buttons, contextMenu);
          } else {
             Button contextMenu = WidgetFactory.colorButton(this.skin, AboutLabels.kickText, StandardButtonTheme.GRAY);
-            contextMenu.addListener(new KickDeniedListener(this));
+            contextMenu.addListener(new ReportPlayerListener(this));
             addButtonCell(buttons, contextMenu);
          }
 
          boolean isFriend = a_2.a.getSocialData().isFriend(guildPlayer.playerRow.info.playerId);
          Button muteUnmute = WidgetFactory.colorButton(this.skin, isFriend ? AboutLabels.removeFriendText : AboutLabels.addFriendText, StandardButtonTheme.BLUE);
-         muteUnmute.addListener(new FriendToggleListener(this, isFriend, guildPlayer));
+         muteUnmute.addListener(new MuteListener(this, isFriend, guildPlayer));
          addButtonCell(buttons, muteUnmute);
          // The message button is added only for friends, so this grid holds 5 buttons for a friend
          // and 4 otherwise.
          if (isFriend) {
             Button visitProfile = WidgetFactory.colorButton(this.skin, AboutLabels.messageText, StandardButtonTheme.BLUE);
-            visitProfile.addListener(new MessageFriendListener(this, guildPlayer));
+            visitProfile.addListener(new ProfileListener(this, guildPlayer));
             addButtonCell(buttons, visitProfile);
          }
       }
@@ -592,11 +592,11 @@ public class PopupDialog extends ResourceDialog {
       super(AboutLabels.guildOptionsTitle.toString());
       this.topContent.defaults().padLeft(UiHelper.scaleDp(20.0F)).padRight(UiHelper.scaleDp(20.0F));
       Button cancelButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.leaveGuildText, 12, StandardButtonTheme.ORANGE);
-      cancelButton.addListener(new LeaveGuildListener(this, callback));
+      cancelButton.addListener(new ConfirmListener(this, callback));
       this.topContent.row();
       this.topContent.add(cancelButton).uniformX().fillX().space(UiHelper.scaleDp(10.0F));
       Button viewGuildButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.viewGuildText, 12, StandardButtonTheme.BLUE);
-      viewGuildButton.addListener(new ViewGuildListener(this, callback));
+      viewGuildButton.addListener(new CancelListener(this, callback));
       this.topContent.row();
       this.topContent.add(viewGuildButton).uniformX().fillX().space(UiHelper.scaleDp(10.0F));
       GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
@@ -608,7 +608,7 @@ public class PopupDialog extends ResourceDialog {
          || FeatureFlags.canPromote(playerRole);
       if (hasPermissions) {
          Button manageButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.manageGuildText, 12, StandardButtonTheme.BLUE);
-         manageButton.addListener(new ManageGuildListener(this, callback));
+         manageButton.addListener(new ExtraActionListener(this, callback));
          this.topContent.row();
          this.topContent.add(manageButton).uniformX().fillX().space(UiHelper.scaleDp(10.0F));
       }
@@ -816,7 +816,7 @@ public class PopupDialog extends ResourceDialog {
          // formatTimeZone's result is turned into a String first and then passed as a
          // CharSequence, so the blueButton overload that takes a label text is chosen.
          TextButton timeZoneButton = WidgetFactory.blueButton(this.skin, (CharSequence) UiHelper.getTimeZoneLabel(zone).toString());
-         timeZoneButton.addListener(new TimeZoneSelectListener(this, callback, zone));
+         timeZoneButton.addListener(new TimeZoneClickListener(this, callback, zone));
          this.scrollContent.add(timeZoneButton).space(UiHelper.scaleDp(5.0F)).fillX().uniformX();
          this.scrollContent.row();
       }

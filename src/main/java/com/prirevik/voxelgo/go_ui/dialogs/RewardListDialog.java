@@ -63,7 +63,7 @@ public final class RewardListDialog extends SlidingPanel {
     private long targetId;
 
     static void showEventInfo(RewardListDialog dialog, SpecialEvent event) {
-        new InfoWindow(AboutLabels.eventInfoTitle, true).setMessage(event.description).setButtonText(AboutLabels.eventInfoButtonText).open();
+        new DecisionDialog2(AboutLabels.eventInfoTitle, true).setText(event.description).setButtonText(AboutLabels.eventInfoButtonText).show();
     }
 
     public RewardListDialog() {

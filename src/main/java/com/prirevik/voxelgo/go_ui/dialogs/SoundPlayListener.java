@@ -14,7 +14,7 @@ final class SoundPlayListener extends ChangeListener {
     private SoundId soundInfo;
     private SoundManager soundPlayer;
 
-    SoundPlayListener(SoundHost soundHost, VGoAssetManager assetManager, SoundId id, boolean loop, SoundManager sm) {
+    SoundPlayListener(DebugAudioTestPanel soundHost, VGoAssetManager assetManager, SoundId id, boolean loop, SoundManager sm) {
         this.assetManager = assetManager;
         this.soundInfo = id;
         this.looping = loop;

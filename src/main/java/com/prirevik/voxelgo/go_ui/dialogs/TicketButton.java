@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Resource icon widget that always plays the press animation.
  */
 final class TicketButton extends ItemIconWidget {
-    TicketButton(TorchWindow panel, AtlasSkin owner, ResourceType type, int count) {
+    TicketButton(PopupDialog panel, AtlasSkin owner, ResourceType type, int count) {
         super(owner, type, count);
     }
 

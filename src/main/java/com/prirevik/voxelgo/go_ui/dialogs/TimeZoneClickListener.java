@@ -7,11 +7,11 @@ import java.util.TimeZone;
 
 final class TimeZoneClickListener extends ClickTapListener
 {
-    private TimeZoneDialog screen;
+    private PopupDialog screen;
     private TimeZoneCallback callback;
     private TimeZone zone;
 
-    TimeZoneClickListener(final TimeZoneDialog screen, TimeZoneCallback callback, TimeZone zone)
+    TimeZoneClickListener(final PopupDialog screen, TimeZoneCallback callback, TimeZone zone)
     {
         this.screen = screen;
         this.callback = callback;

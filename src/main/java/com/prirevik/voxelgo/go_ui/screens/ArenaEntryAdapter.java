@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.virtuallist.WidgetRecycler;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 
 /**
  * Row recycler for the list made in buildContent. Row i shows screen.arenaData.members.get(i) in
@@ -18,7 +17,7 @@ final class ArenaEntryAdapter extends WidgetRecycler {
 	public final void bind(int index, WidgetGroup group) {
 		RoyalTournamentRow row = (RoyalTournamentRow) group;
 		// getItemCount is 0 while arenaData is null.
-		RoyalTournamentRow entry = screen.arenaData.members.get(index);
+		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean flags whether this row belongs to the current user.
 		row.bind(index, entry,
 				entry.playerRow.user.id == a_2.a.getPlayer().getUserId(),

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.virtuallist.WidgetRecycler;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow;
-import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 
 /**
  * Row recycler for the list made in show() when none exists yet. It binds rows the same way
@@ -18,7 +17,7 @@ final class ArenaShowAdapter extends WidgetRecycler {
 	public final void bind(int index, WidgetGroup group) {
 		RoyalTournamentRow row = (RoyalTournamentRow) group;
 		// While arenaData is null, getItemCount returns 0.
-		RoyalTournamentRow entry = screen.arenaData.members.get(index);
+		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean marks the current user's own row.
 		row.bind(index, entry,
 				entry.playerRow.user.id == a_2.a.getPlayer().getUserId(),

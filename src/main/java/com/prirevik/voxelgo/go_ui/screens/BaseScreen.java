@@ -121,7 +121,7 @@ public abstract class BaseScreen implements Screen {
      * must also track runtime loads and unloads.
      */
     private boolean assetsLoaded;
-    private TweenManager updater;
+    protected TweenManager updater;
     private Image overlayImage;
     protected int screenState;
     protected boolean overlayEnabled;

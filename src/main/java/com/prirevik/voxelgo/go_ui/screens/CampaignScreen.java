@@ -1039,7 +1039,7 @@ public class CampaignScreen extends ResourceBarScreen {
         }
         // A queued node is dropped when the last built list's stage differs from basicState.count.
         // On the first build nodeList is null, so the queued node from the constructor is kept.
-        if (this.nodeList != null && this.nodeList.getStage() != this.basicState.count) {
+        if (this.nodeList != null && this.nodeList.getStageIndex() != this.basicState.count) {
             this.pendingNodeIndex = -1;
         }
         this.nodeList = new CampaignStageTable(this.skin, true, this.campaignMode, this.getCurrentStage(), this.campaignFilter);

@@ -18,8 +18,8 @@ import com.prirevik.voxelgo.game.dungeon.UnitState;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.DialogLauncher;
-import com.prirevik.voxelgo.go_ui.dialogs.DifficultySelectDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.DifficultyScreen;
+import com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignNodeWidget;
 import com.prirevik.voxelgo.go_ui.widgets.RaidButtonsTable;
@@ -44,7 +44,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
     BattleMode difficulty;
 
     static void showChallengeDialog(ChallengesModeScreen screen) {
-        DialogLauncher.show(new ChallengeDialogCallback(screen));
+        StartRaidWindow.open(new ChallengeDialogCallback(screen));
     }
 
     static void openChallengeStartScreen(ChallengesModeScreen screen) {
@@ -56,7 +56,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
      * ordinals 0 and 2 store 3. An empty list stores 0.
      */
     static void openDifficultySelect(ChallengesModeScreen screen) {
-        android.support.a.a_2.a.getScreenManager().pushScreen(new DifficultySelectDialog(screen.difficulty, screen.stats, new DifficultySelectedCallback(screen)));
+        android.support.a.a_2.a.getScreenManager().pushScreen(new DifficultyScreen(screen.difficulty, screen.stats, new DifficultySelectedCallback(screen)));
         // remember the highest difficulty seen so the "new" badge is hidden next time
         int highestSeen = 0;
         for (StarLevel level : screen.availableDifficulties) {
@@ -66,6 +66,21 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         prefs.putInteger(getPreferenceKey(screen.difficulty), highestSeen);
         prefs.flush();
+    }
+
+    /** The raid button: the raid window for this mode. */
+    static void startRaid(ChallengesModeScreen screen) {
+        showChallengeDialog(screen);
+    }
+
+    /** The fight button: the lineup screen for this mode's fight. */
+    static void startFight(ChallengesModeScreen screen) {
+        openChallengeStartScreen(screen);
+    }
+
+    /** The difficulty button: the difficulty choice. */
+    static void refreshScreen(ChallengesModeScreen screen) {
+        openDifficultySelect(screen);
     }
 
     /**

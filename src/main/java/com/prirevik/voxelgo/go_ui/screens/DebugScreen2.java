@@ -233,13 +233,13 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         // The three Skip Dng labels and Infinite Hallways read DungeonMapScreen's static flags
         // once, at build time. Each listener receives its own button.
-        LabeledButton alwaysSuccessButton = createButton("Skip Dng Fights: " + DungeonMapScreen.skipFights);
+        LabeledButton alwaysSuccessButton = createButton("Skip Dng Fights: " + DungeonMapScreen.skipDungeonFights);
         alwaysSuccessButton.addListener(new ToggleSkipDungeonFightsListener(this, alwaysSuccessButton));
 
-        LabeledButton trapButton = createButton("Skip Dng Traps: " + DungeonMapScreen.skipTraps);
+        LabeledButton trapButton = createButton("Skip Dng Traps: " + DungeonMapScreen.skipDungeonTraps);
         trapButton.addListener(new ToggleSkipDungeonTrapsListener(this, trapButton));
 
-        LabeledButton chestButton = createButton("Skip Dng Chests: " + DungeonMapScreen.skipChests);
+        LabeledButton chestButton = createButton("Skip Dng Chests: " + DungeonMapScreen.skipDungeonChests);
         chestButton.addListener(new ToggleSkipDungeonChestsListener(this, chestButton));
 
         LabeledButton infiniteButton = createButton("Infinite Hallways: " + DungeonMapScreen.infiniteHallways);

@@ -10,7 +10,7 @@ final class DungeonMapPopupOpener implements ActionCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onAction() {
         DungeonMapPanel panel = new DungeonMapPanel(screen.dungeonState, screen);
         // The panel is registered before show(), and the callback set below removes this same
         // panel again.

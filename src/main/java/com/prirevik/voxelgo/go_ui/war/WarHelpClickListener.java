@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.go_ui.info.InfoDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.InfoDialog;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
 
 final class WarHelpClickListener extends ClickTapListener {

@@ -25,7 +25,7 @@ public final class AnimatedRegionActor extends PooledAtlasSprite {
       this.elapsed += delta;
       AtlasRegion keyFrame = this.animation.getKeyFrame(this.elapsed);
       if(keyFrame != this.lastFrame) {
-         this.setAtlasRegion(keyFrame);
+         this.setRegion(keyFrame);
       }
 
    }

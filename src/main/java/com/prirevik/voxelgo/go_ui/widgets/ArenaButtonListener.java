@@ -39,10 +39,10 @@ final class ArenaButtonListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent event) {
         // Tutorial press event fires before the sound and navigation.
-        TutorialEventBuilder.firePressButton(this.owner.content);
+        TutorialEventBuilder.firePressButton(this.owner.touchArea);
         // Sound follows the node's place type. Any type not listed plays the generic locations
         // sound.
-        switch (EnumSwitchMaps2.$SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType[this.owner.node.type.ordinal()]) {
+        switch (EnumSwitchMaps2.$SwitchMap$com$prirevik$voxelgo$go_ui$PlaceType[this.owner.node.screenType.ordinal()]) {
             case 1:
                 a_2.a.getSoundManager().play(SoundId.ui_campaign_button);
                 break;
@@ -59,6 +59,6 @@ final class ArenaButtonListener extends ClickTapListener {
                 a_2.a.getSoundManager().play(SoundId.ui_locations_button);
                 break;
         }
-        UINavHelper.navigateTo(this.target.destination);
+        UINavHelper.navigateTo(this.target.screenType);
     }
 }

@@ -262,7 +262,7 @@ public final class CampaignNodeWidget extends Stack {
         }
     }
 
-    private boolean needsUnlockStep(BattleMode mode) {
+    boolean needsUnlockStep(BattleMode mode) {
         boolean needsStep = false;
         if (DifficultyModeHelper.isOpen(mode, a_2.a.getPlayer(), this.lockChecker)) {
             String arenaKey = DifficultyModeHelper.getEntryKey(mode);

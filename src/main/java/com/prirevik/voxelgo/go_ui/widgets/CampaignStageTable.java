@@ -172,7 +172,7 @@ public final class CampaignStageTable extends Table {
         }
     }
 
-    public final int getStage() {
+    public final int getStageIndex() {
         return this.stage;
     }
 }

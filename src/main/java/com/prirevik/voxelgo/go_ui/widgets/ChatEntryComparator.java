@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import java.util.Comparator;
 
 final class ChatEntryComparator implements Comparator<ClippedFillBar> {
-    ChatEntryComparator(HeroList list) {}
+    ChatEntryComparator(SegmentedBar list) {}
 
     @Override
     public final int compare(ClippedFillBar c1, ClippedFillBar c2) {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
- * Animates one segment of a HeroList from startValue to endValue; on any other actor it does
+ * Animates one segment of a SegmentedBar from startValue to endValue; on any other actor it does
  * nothing.
  */
 public class ChatValueAction extends TemporalAction {
@@ -16,8 +16,8 @@ public class ChatValueAction extends TemporalAction {
 		// A negative startValue means unset, so the segment's current value is read when the
 		// action begins.
 		if (this.startValue < 0.0f) {
-            if (actor instanceof HeroList) { 
-                this.startValue = ((HeroList) actor).getSegmentValue(this.index);
+            if (actor instanceof SegmentedBar) { 
+                this.startValue = ((SegmentedBar) actor).getSegmentValue(this.index);
             }
         }
     }
@@ -26,8 +26,8 @@ public class ChatValueAction extends TemporalAction {
     protected void update(float percent) {
         // Linear blend, e.g. from 20 to 60 at percent 0.25 gives 30.
         float fill = (this.endValue - this.startValue) * percent + this.startValue;
-        if (actor instanceof HeroList) {
-            HeroList list = (HeroList) actor;
+        if (actor instanceof SegmentedBar) {
+            SegmentedBar list = (SegmentedBar) actor;
             list.setSegmentFill(fill, this.index);
             list.invalidate();
         }
@@ -36,8 +36,8 @@ public class ChatValueAction extends TemporalAction {
     @Override
     protected void end() {
         super.end();
-        if (actor instanceof HeroList) {
-            HeroList list = (HeroList) actor;
+        if (actor instanceof SegmentedBar) {
+            SegmentedBar list = (SegmentedBar) actor;
             // The final value is stored as the segment value, not just drawn as a fill.
             list.setSegmentValue(this.index, this.endValue);
             list.invalidate();
@@ -59,7 +59,7 @@ public class ChatValueAction extends TemporalAction {
     @Override
     public void reset() {
         super.reset();
-        if (actor instanceof HeroList) {
+        if (actor instanceof SegmentedBar) {
             this.startValue = -1;
             this.endValue = 0.0f;
         }

@@ -85,7 +85,7 @@ public final class CraftListPanel extends Table implements CraftHost {
             // Only items with a recipe become CraftWidgets, so craftWidgets can be shorter than
             // the queue.
             if (CraftingStats.hasRecipe(t)) {
-                craftWidgets.add((craftTarget = new CraftWidget(context, this, t, i, focusedCraft)));
+                craftWidgets.add((CraftWidget) (craftTarget = new CraftWidget(context, this, t, i, focusedCraft)));
             } else {
                 // No recipe; show a plain item row instead.
                 craftTarget = new ShardItemRow(context, t);

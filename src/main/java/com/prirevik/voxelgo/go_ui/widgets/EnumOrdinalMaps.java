@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.network.messages.HeroTag;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.errors.Language;
 

@@ -12,13 +12,13 @@ final class EnumSwitchMap {
     static {
         // Each entry is guarded on its own, so a missing constant leaves only its slot at 0.
         try {
-            switchMap[CurrencyIds.UNUSED_14.ordinal()] = 1;
+            switchMap[CurrencyIds.UNUSED_14] = 1;
         } catch (NoSuchFieldError _fld) {
             ;
         }
 
         try {
-            switchMap[CurrencyIds.UNUSED_13.ordinal()] = 2;
+            switchMap[CurrencyIds.UNUSED_13] = 2;
         } catch (NoSuchFieldError _fld) {
             ;
         }

@@ -71,7 +71,7 @@ public final class HeroChooserFooter extends Stack implements IntValueHolder {
         this.clearActions();
         IntValueAction action = Actions.action(IntValueAction.class);
         action.reset();
-        action.setTarget(value);
+        action.setEndValue(value);
         // Moves toward the target over 0.5 seconds with linear interpolation.
         action.setDuration(0.5f);
         action.setInterpolation(Interpolation.linear);

@@ -495,7 +495,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
             // A single-character value is padded by one space width on the right; longer values
             // sit flush.
             if (levelLabel.getText().length() < 2) {
-                levelContainer.padRight(levelLabel.getStyle().font.getSpaceWidth());
+                levelContainer.padRight(levelLabel.getStyle().font.getSpaceXadvance());
             } else {
                 levelContainer.padRight(0.0f);
             }
@@ -1200,7 +1200,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         EnumSet<StatusEffect> remaining = EnumSet.noneOf(StatusEffect.class);
         for (BuffNamed buff : this.buffs) {
             Array<StatusEffect> iconTypes = UiHelper.getBuffIconTypes(buff);
-            remaining.addAll(iconTypes);
+            for (StatusEffect iconType : iconTypes) remaining.add(iconType);
             // The pooled arrays are freed right after copying, so no reference to them may be
             // kept.
             GdxPools.freeArray(iconTypes);

@@ -76,7 +76,7 @@ public final class HeroPreview extends Scene3DDisplay {
 	 */
 	public final void applyAnchor(boolean mirror) {
 		this.mirror = mirror;
-		if (this.state == SceneStates.READY) {
+		if (this.state == SceneState.RUNNING) {
 			applyMirror();
 		}
 	}
@@ -94,7 +94,7 @@ public final class HeroPreview extends Scene3DDisplay {
 
 	public final void setZoom(float zoom) {
 		this.zoom = zoom;
-		if (this.state == SceneStates.READY) {
+		if (this.state == SceneState.RUNNING) {
 			applyZoom();
 		}
 	}
@@ -258,7 +258,7 @@ public final class HeroPreview extends Scene3DDisplay {
 	protected final void setState(int newState) {
 		super.setState(newState);
 		// Mirror, zoom and a queued victory that were set before READY are applied here.
-		if (newState == SceneStates.READY) {
+		if (newState == SceneState.RUNNING) {
 			this.refreshAnimations();
 			this.applyMirror();
 			this.applyZoom();
@@ -273,7 +273,7 @@ public final class HeroPreview extends Scene3DDisplay {
 	}
 
 	public final void playVictory() {
-		if (this.state == SceneStates.READY) {
+		if (this.state == SceneState.RUNNING) {
 			if (this.model != null && this.model.getModel() != null) {
 				String animName = AnimState.victory.name();
 				CharacterType kind = this.model.getUnitData().getKind();

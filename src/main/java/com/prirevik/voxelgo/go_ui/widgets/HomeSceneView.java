@@ -67,7 +67,7 @@ public class HomeSceneView extends WidgetGroup {
      * sceneScale that buildTileLayer sets, and with no art found both stay at their defaults of 0
      * and 1.
      */
-    public HomeSceneView(final AtlasSkin screen2, final MainMenuScreen screen3, final float height, final Buff buff) {
+    public HomeSceneView(final AtlasSkin screen2, final MainMenuScreen screen3, final float height, final Backdrop buff) {
         this.buttons = new ArrayList<MapNodeWidget>();
         this.prefWidth = 0.0f;
         this.tileScale = 1.0f;
@@ -85,17 +85,17 @@ public class HomeSceneView extends WidgetGroup {
         // The button layer fills the whole view. With childrenOnly, touches on empty parts fall
         // through while the buttons themselves still receive them.
         this.buttonLayer.setTouchable(Touchable.childrenOnly);
-        (this.tileLayer = this.buildTileLayer(this.atlas, buff.tilePrefix, height, true)).setFillParent(true);
+        (this.tileLayer = this.buildTileLayer(this.atlas, buff.label, height, true)).setFillParent(true);
         // Tiles never take input, so they cannot swallow touches meant for anything under or over
         // them.
         this.tileLayer.setTouchable(Touchable.disabled);
         // Only ISLANDS gets the back and button layers, so other scenes show art only. Adding
         // order sets drawing order: back, then tiles, then buttons on top.
-        if (buff == Buff.ISLANDS) {
+        if (buff == Backdrop.ISLANDS) {
             this.addActor(this.backLayer);
         }
         this.addActor(this.tileLayer);
-        if (buff == Buff.ISLANDS) {
+        if (buff == Backdrop.ISLANDS) {
             this.addActor(this.buttonLayer);
         }
         this.tileLayer.setPosition(0.0f, 0.0f);
@@ -103,7 +103,7 @@ public class HomeSceneView extends WidgetGroup {
         this.backLayer.setPosition(0.0f, 0.0f);
         // Only ISLANDS fills the button list, so for other scenes updateButtonStates has nothing
         // to iterate.
-        if (buff == Buff.ISLANDS) {
+        if (buff == Backdrop.ISLANDS) {
             this.buildButtonConfigs();
         }
     }

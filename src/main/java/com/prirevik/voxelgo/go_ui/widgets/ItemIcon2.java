@@ -283,7 +283,7 @@ public class ItemIcon2 extends BaseInfoCell {
         if (((!slotOneUnlocked && count == 1) || (!slotZeroUnlocked && count == 0))) {
            if (countLabel.getText().length() > 0) countLabel.setText("");
         } else {
-            countLabel.setNumber(count);
+            countLabel.setValue(count, false, 0);
         }
     }
 

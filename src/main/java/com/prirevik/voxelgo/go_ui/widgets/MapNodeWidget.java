@@ -58,11 +58,11 @@ public final class MapNodeWidget extends Stack {
    private Table effectTable;
 
    /**
-    * The region named by node.regionName must exist, because its originalWidth/originalHeight are
+    * The region named by node.id must exist, because its originalWidth/originalHeight are
     * read directly.
     */
    public MapNodeWidget(TweenManager host, AtlasSkin skin, TextureAtlas atlas, SlotLayout node) {
-      this.state = Hero.STATE_NORMAL;
+      this.state = ButtonState.NONE;
       this.node = node;
       this.touchArea = new WidgetGroup();
       Table wrapper = new Table();
@@ -71,38 +71,38 @@ public final class MapNodeWidget extends Stack {
       wrapper.addActor(this.touchArea);
       this.add(wrapper);
       this.setUserObject(node);
-      this.touchArea.setTutorialName(node.tutorialName);
-      AtlasRegion region = atlas.findRegion(node.regionName);
+      this.touchArea.setTutorialName(node.buttonName);
+      AtlasRegion region = atlas.findRegion(node.id);
       // originalWidth/originalHeight are the region's untrimmed size, not the packed size.
       this.nodeWidth = (float)region.originalWidth;
       this.nodeHeight = (float)region.originalHeight;
       this.baseImage = new DesaturableImage(new TextureRegionDrawable(region));
       this.baseImage.setAlign(4);
       this.baseImage.setScaling(Scaling.fit);
-      this.glowImage = new DesaturableImage(new TextureRegionDrawable(atlas.findRegion(node.regionName + "_glow")));
+      this.glowImage = new DesaturableImage(new TextureRegionDrawable(atlas.findRegion(node.id + "_glow")));
       this.glowImage.setAlign(4);
       this.glowImage.setScaling(Scaling.fit);
       this.glowImage.setVisible(false);
       // Glow is added before the base image, so the Stack draws it underneath.
       this.add(this.glowImage);
       this.add(this.baseImage);
-      if(node.topEffectType != null) {
+      if(node.primaryType != null) {
          wrapper = new Table();
          wrapper.setFillParent(true);
-         this.topEffect = new EffectContainer(node.topEffectType, true).hide();
+         this.topEffect = new EffectContainer(node.primaryType, true).hide();
          wrapper.addActor(this.topEffect);
          this.add(wrapper);
       }
 
-      if(node.bottomEffectType != null) {
+      if(node.secondaryType != null) {
          wrapper = new Table();
          wrapper.setFillParent(true);
-         this.bottomEffect = new EffectContainer(node.bottomEffectType, true).hide();
+         this.bottomEffect = new EffectContainer(node.secondaryType, true).hide();
          wrapper.addActor(this.bottomEffect);
          this.add(wrapper);
       }
 
-      if(node.screen == ScreenType.WAR) {
+      if(node.screenType == ScreenType.WAR) {
          this.warOrb = new DesaturableImage(new TextureRegionDrawable(atlas.findRegion("GuildWar_Orb")), Scaling.fit);
          OffsetTableGroup orbGroup = new OffsetTableGroup();
          orbGroup.getContent().setFillParent(true);
@@ -118,8 +118,8 @@ public final class MapNodeWidget extends Stack {
          this.addActor(orbGroup);
       } else {
          Table innerTable;
-         if(node.screen == ScreenType.DUNGEON) {
-            // For dungeon nodes this replaces any bottomEffect created from node.bottomEffectType
+         if(node.screenType == ScreenType.DUNGEON) {
+            // For dungeon nodes this replaces any bottomEffect created from node.secondaryType
             // above. TorchLayoutTable positions it.
             this.bottomEffect = new EffectContainer(EffectAtlas.Torch_burning, true).hide();
             this.bottomEffect.setSpeed(0.25F);
@@ -149,12 +149,12 @@ public final class MapNodeWidget extends Stack {
             brickSequence.delay(1.25F);
             host.add(brickSequence);
             this.addActor(brickTable);
-         } else if(node.screen == ScreenType.CAMPAIGN) {
+         } else if(node.screenType == ScreenType.CAMPAIGN) {
             this.addEffect(EffectAtlas.spinFire_01);
             this.addEffect(EffectAtlas.spinElectroEdges_01);
             this.addEffect(EffectAtlas.Campaign_portal_motes);
             this.addEffect(EffectAtlas.cave_core_01);
-         } else if(node.screen == ScreenType.BLACK_MARKET) {
+         } else if(node.screenType == ScreenType.BLACK_MARKET) {
             wrapper = new Table();
             wrapper.setFillParent(true);
             innerTable = new Table();
@@ -165,7 +165,7 @@ public final class MapNodeWidget extends Stack {
       }
 
       this.labelTable = new Table();
-      this.nameLabel = WidgetFactory.titleLabel(node.title, 16);
+      this.nameLabel = WidgetFactory.titleLabelSized(node.label, 16);
       this.labelBackground = new DesaturableImage(skin.getDrawable("base/mainscreen/label"));
       // Left/right pads equal the background drawable's border widths, keeping the text inside the
       // label frame.
@@ -176,7 +176,7 @@ public final class MapNodeWidget extends Stack {
       Table labelRow = new Table();
       // Bottom pad scales with the label height. Example: prefHeight 20 and labelPadFactor 0.5
       // give a pad of 10.
-      labelRow.add(labelStack).expand().bottom().padBottom(this.labelTable.getPrefHeight() * node.labelPadFactor);
+      labelRow.add(labelStack).expand().bottom().padBottom(this.labelTable.getPrefHeight() * node.scaleX);
       this.alertTable = WidgetFactory.redDotIcon(skin);
       // The alert dot is controlled two ways: alpha follows isSlotVisible (rechecked in act), and
       // visibility is set by setState.
@@ -210,27 +210,27 @@ public final class MapNodeWidget extends Stack {
     */
    public final void setState(int newState) {
       if(this.state == newState) {
-         if(newState == Hero.STATE_SELECTED && this.alertTable != null && !this.alertTable.isVisible()) {
+         if(newState == ButtonState.NORMAL && this.alertTable != null && !this.alertTable.isVisible()) {
             this.alertTable.setVisible(!TutorialManager.hasActAvailable(ActionId.HIDE_MAP_ALERTS));
          }
 
-         if(this.node.screen == ScreenType.WAR) {
+         if(this.node.screenType == ScreenType.WAR) {
             this.refreshOrb();
          }
 
       } else {
          this.state = newState;
-         // The bottom effect survives only a change to STATE_INACTIVE, and the top effect only a
-         // change to STATE_SELECTED. The switch then shows whatever the new state needs.
-         if(newState != Hero.STATE_INACTIVE && this.bottomEffect != null) {
+         // The bottom effect survives only a change to HIGHLIGHTED, and the top effect only a
+         // change to NORMAL. The switch then shows whatever the new state needs.
+         if(newState != ButtonState.HIGHLIGHTED && this.bottomEffect != null) {
             this.bottomEffect.hide();
          }
 
-         if(newState != Hero.STATE_SELECTED && this.topEffect != null) {
+         if(newState != ButtonState.NORMAL && this.topEffect != null) {
             this.topEffect.hide();
          }
 
-         this.setVisible(newState != Hero.STATE_HIDDEN);
+         this.setVisible(newState != ButtonState.HIDDEN);
          // Case 1 has no break and falls through into case 2, so it also shows topEffect and
          // refreshes the orb.
          switch(EnumSwitchMaps2.switchMapNodeState[newState - 1]) {
@@ -251,7 +251,7 @@ public final class MapNodeWidget extends Stack {
 
             this.nameLabel.getStyle().fontColor = activeLabelColor;
             this.labelBackground.setTinted(false);
-            if(this.node.screen == ScreenType.WAR) {
+            if(this.node.screenType == ScreenType.WAR) {
                this.refreshOrb();
             }
 
@@ -342,7 +342,7 @@ public final class MapNodeWidget extends Stack {
       float imageHeight = this.baseImage.getImageHeight();
       if(this.topEffect != null) {
          this.topEffect.setBounds(this.baseImage.getImageX(), this.baseImage.getImageY(), this.baseImage.getImageWidth(), this.baseImage.getImageHeight());
-         switch(EnumSwitchMaps2.switchMapScreenType[this.node.screen.ordinal()]) {
+         switch(EnumSwitchMaps2.switchMapScreenType[this.node.screenType.ordinal()]) {
          case 2:
             // Offsets are fractions of the drawn image. Example: imageWidth 200 gives x = -8.
             this.topEffect.setPosition(-0.04F * imageWidth, -0.05F * imageHeight);
@@ -356,7 +356,7 @@ public final class MapNodeWidget extends Stack {
 
       if(this.bottomEffect != null) {
          this.bottomEffect.setBounds(this.baseImage.getImageX(), this.baseImage.getImageY(), this.baseImage.getImageWidth(), this.baseImage.getImageHeight());
-         switch(EnumSwitchMaps2.switchMapScreenType[this.node.screen.ordinal()]) {
+         switch(EnumSwitchMaps2.switchMapScreenType[this.node.screenType.ordinal()]) {
          case 6:
             this.bottomEffect.setPosition(-0.3F * imageWidth, imageHeight * -0.18F);
             this.bottomEffect.setSpeed(0.6F);
@@ -368,12 +368,12 @@ public final class MapNodeWidget extends Stack {
          }
       }
 
-      if(this.node.screen == ScreenType.BLACK_MARKET) {
+      if(this.node.screenType == ScreenType.BLACK_MARKET) {
          // Orb size and pads scale with the widget. Example: width 300 gives a 36 px orb with 192
          // px right pad.
          this.orbCell.size(this.getWidth() * 0.12F).expand().top().right().padTop(this.getHeight() * 0.18F).padRight(this.getWidth() * 0.64F);
          this.orbCell.getTable().invalidate();
-      } else if(this.node.screen == ScreenType.WAR) {
+      } else if(this.node.screenType == ScreenType.WAR) {
          if(isAtWar()) {
             this.orbCell.size(this.getWidth() * 0.42F).expand().top().padTop(this.getHeight() * -0.18F).padLeft(this.getWidth() * 0.12F);
             this.orbCell.getTable().invalidate();
@@ -386,7 +386,7 @@ public final class MapNodeWidget extends Stack {
          }
       }
 
-      if(this.effectActors.size() > 0 && this.node.screen == ScreenType.CAMPAIGN) {
+      if(this.effectActors.size() > 0 && this.node.screenType == ScreenType.CAMPAIGN) {
          // Each ring is positioned independently by its own key, so HashMap iteration order does
          // not matter.
          for(EffectAtlas effect : this.effectActors.keySet()) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.common.text.LocalizedText;
+import com.prirevik.common.text.TextKey;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
@@ -70,7 +70,7 @@ public final class RaidButtonsTable extends Table {
       this.rightColumn.clearChildren();
       com.prirevik.voxelgo.go_ui.AtlasSkin skin = this.game;
       RaidSource source = this.raidSource;
-      LocalizedText fightLabel = AboutLabels.FIGHT;
+      TextKey fightLabel = AboutLabels.FIGHT;
       LabeledButton fightButton;
       // A locked fight outranks the stamina check, matching the raid button's order.
       if (source.isFightLocked()) {

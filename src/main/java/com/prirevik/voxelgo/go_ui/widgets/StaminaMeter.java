@@ -81,7 +81,7 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		this.readOnly = readOnly;
 		this.skin = skin;
 		this.iconWidget = new ItemIconWidget(skin, resourceType);
-		iconWidget.setPressable(!readOnly);
+		iconWidget.setAnimated(!readOnly);
 		this.valueLabel = WidgetFactory.headingLabelSized(" ", 11);
 		this.valueLabel.setAlignment(Align.center);
 		boolean atStaminaCap = false;

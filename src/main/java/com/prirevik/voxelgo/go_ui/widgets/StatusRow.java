@@ -68,9 +68,9 @@ public class StatusRow extends Table {
 
       Image arrow = new Image(skin.getDrawable("common/common/icon_arrow_right"), Scaling.fit);
       Label beforeLabel = WidgetFactory.contentLabelColored(UiHelper.formatCompactInt(beforeValueA), 14, "white");
-      // Starts at "0" and is handed beforeValueB through animateTo.
+      // Starts at "0" and is handed beforeValueB through setValue.
       TextLabel afterLabel = WidgetFactory.contentLabelColored("0", 14, "white");
-      afterLabel.animateTo(beforeValueB, true, 0.5f);
+      afterLabel.setValue(beforeValueB, true, 0.5f);
       TextLabel topUp = WidgetFactory.contentLabelColored(val, 14, "green");
 
       // Only when the values differ: beforeValueA turns red and afterValue is shown before it,

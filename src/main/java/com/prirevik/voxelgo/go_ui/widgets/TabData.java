@@ -4,14 +4,17 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.go_ui.ScreenType;
 
 /**
- * Mutable description of one tab; every field starts null until it is assigned.
+ * Mutable description of one tab or home button; every field starts null until it is assigned.
+ * screenType is where it leads, label its text, unlockable what must be unlocked first (null for
+ * nothing), buttonName the name the tutorial finds it by, iconPath its picture.
  */
 public class TabData {
-   public ScreenType mode;
+   public ScreenType screenType;
    public String title;
-   public CharSequence description;
-   public Unlockable category;
-   public String key;
+   public CharSequence label;
+   public Unlockable unlockable;
+   public String buttonName;
+   public String iconPath;
 
    public TabData() {
    }

@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.localization.GdxPools;
@@ -145,7 +146,7 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
       // Runs at most once: pendingLoad is cleared only after a successful rebuild.
       if (this.pendingLoad) {
          boolean visible;
-         if (this.isEffectivelyVisible()) {
+         if (this.ancestorsVisible()) {
             Vector2 position = GdxPools.obtainVector2();
             position.x = 0.0F;
             position.y = 0.0F;

@@ -21,7 +21,7 @@ public final class ValueIconLabel extends Table {
     }
 
     private void setLabel(int value, boolean animate, float time) {
-        this.label.setNumber(value, true, time);
+        this.label.setValue(value, true, time);
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ValueIconLabel extends Table {
      * negative values use a fixed 0.05.
      */
     public final void adjustValue(int value, float animTime) {
-        if(value > 1) setLabel(this.label.getNumber() + value, true, animTime);
-        else setLabel(this.label.getNumber() + value, true, .05f);
+        if(value > 1) setLabel(this.label.getValue() + value, true, animTime);
+        else setLabel(this.label.getValue() + value, true, .05f);
     }
 }

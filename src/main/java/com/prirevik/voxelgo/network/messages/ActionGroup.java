@@ -86,9 +86,9 @@ public final class ActionGroup extends Message2 {
 								while (iterator.hasNext()) {
 									Action2 entry = (Action2) iterator.next();
 									int ordinal = GameHelper.readInt(in);
-									entry.command = ordinal >= 0 && ordinal < ActionKind.getValues().length
-											? ActionKind.getValues()[ordinal]
-											: ActionKind.DEFAULT;
+									entry.command = ordinal >= 0 && ordinal < ServerActionType.getValues().length
+											? ServerActionType.getValues()[ordinal]
+											: ServerActionType.DEFAULT;
 								}
 								break;
 							}
@@ -326,9 +326,9 @@ public final class ActionGroup extends Message2 {
 								while (iterator.hasNext()) {
 									Action2 entry = (Action2) iterator.next();
 									int ordinal = GameHelper.readInt(in);
-									entry.command = ordinal >= 0 && ordinal < ActionKind.getValues().length
-											? ActionKind.getValues()[ordinal]
-											: ActionKind.DEFAULT;
+									entry.command = ordinal >= 0 && ordinal < ServerActionType.getValues().length
+											? ServerActionType.getValues()[ordinal]
+											: ServerActionType.DEFAULT;
 								}
 								break;
 							}

@@ -310,8 +310,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
                                                                                     // Out-of-range skin ordinals fall back to
                                                                                     // SkinType.DEFAULT.
-                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                                            ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                                            ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -328,8 +328,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     // Out-of-range tiers fall back to
                                                                                     // WarRankTier.UNRANKED, the same fallback used for
                                                                                     // guildInfo's warRankTierLastSeason.
-                                                                                    opponent.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
-                                                                                            ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
+                                                                                    opponent.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                            ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -492,8 +492,8 @@ public class ArenaUpdate extends Message2 {
                                                                         // GuildEmblem.ARCANE_CODEX, where the other enums in
                                                                         // this reader fall back to a DEFAULT or a named
                                                                         // neutral value.
-                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
-                                                                                ? GuildEmblem.getCachedValues()[ordinal] : GuildEmblem.ARCANE_CODEX;
+                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length
+                                                                                ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -522,8 +522,8 @@ public class ArenaUpdate extends Message2 {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                                        opponent.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
-                                                                                ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
+                                                                        opponent.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -683,8 +683,8 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
-                                                                hero.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                        ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                                hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                        ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -980,8 +980,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                                             int ordinal = GameHelper.readInt(sourceStream);
-                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                                                    ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                                                    ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -1259,8 +1259,8 @@ public class ArenaUpdate extends Message2 {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
-                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                                            ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                                            ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -1274,8 +1274,8 @@ public class ArenaUpdate extends Message2 {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
-                                                                                    opponent.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
-                                                                                            ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
+                                                                                    opponent.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                            ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -1422,8 +1422,8 @@ public class ArenaUpdate extends Message2 {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
                                                                         // Out-of-range emblem ordinals fall back to
                                                                         // GuildEmblem.ARCANE_CODEX.
-                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
-                                                                                ? GuildEmblem.getCachedValues()[ordinal] : GuildEmblem.ARCANE_CODEX;
+                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length
+                                                                                ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1450,8 +1450,8 @@ public class ArenaUpdate extends Message2 {
                                                                 case 1:
                                                                     for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                                        opponent.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
-                                                                                ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
+                                                                        opponent.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1591,8 +1591,8 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
-                                                                hero.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                        ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                                hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                        ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -1857,8 +1857,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                                             int ordinal = GameHelper.readInt(sourceStream);
-                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                                                    ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                                                    ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -2219,8 +2219,8 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                        this.updateInfo.yourInfo.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                        this.updateInfo.yourInfo.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                         break;
                                                     }
                                                     case 2:
@@ -2233,8 +2233,8 @@ public class ArenaUpdate extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                        this.updateInfo.yourInfo.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
-                                                                ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
+                                                        this.updateInfo.yourInfo.playerRow.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         break;
                                                     }
                                                     case 2:
@@ -2359,8 +2359,8 @@ public class ArenaUpdate extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
-                                            this.updateInfo.yourInfo.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getCachedValues().length
-                                                    ? GuildEmblem.getCachedValues()[ordinal] : GuildEmblem.ARCANE_CODEX;
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length
+                                                    ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                             break;
                                         }
                                         case 2:
@@ -2384,8 +2384,8 @@ public class ArenaUpdate extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
-                                            this.updateInfo.yourInfo.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < WarRankTier.getCachedValues().length
-                                                    ? WarRankTier.getCachedValues()[ordinal] : WarRankTier.UNRANKED;
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                    ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                             break;
                                         }
                                         case 2:
@@ -2511,8 +2511,8 @@ public class ArenaUpdate extends Message2 {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
-                                    hero.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                            ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                            ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                 }
                                 break;
                             case 2:
@@ -2744,8 +2744,8 @@ public class ArenaUpdate extends Message2 {
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
-                                                                lineupHero.summary.skin = ordinal >= 0 && ordinal < SkinType.getCachedValues().length
-                                                                        ? SkinType.getCachedValues()[ordinal] : SkinType.DEFAULT;
+                                                                lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
+                                                                        ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;

@@ -14,20 +14,20 @@ import java.io.IOException;
  */
 public final class Avatar extends Message2 {
    public CharacterType unit;
-   public Rarity skin;
+   public ItemType skin;
    public RankTier warRankTierLastSeason;
 
    public Avatar() {
       super("Avatar1");
       this.unit = CharacterType.DEFAULT;
-      this.skin = ItemRarity.DEFAULT;
+      this.skin = ItemType.DEFAULT;
       this.warRankTierLastSeason = RankTier.UNRANKED;
    }
 
    public Avatar(ByteSource in) throws IOException {
       super("Avatar1", in);
       this.unit = CharacterType.DEFAULT;
-      this.skin = ItemRarity.DEFAULT;
+      this.skin = ItemType.DEFAULT;
       // warRankTierLastSeason defaults to RankTier.UNRANKED rather than a DEFAULT constant. The
       // same value is the fallback for an out-of-range ordinal.
       this.warRankTierLastSeason = RankTier.UNRANKED;
@@ -66,8 +66,8 @@ public final class Avatar extends Message2 {
                switch (GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                case VALUE:
                   int fieldValue = GameHelper.readInt(in);
-                  // An ordinal outside Rarity.getValues() falls back to Rarity.DEFAULT.
-                  this.skin = fieldValue >= 0 && fieldValue < ItemRarity.getValues().length?ItemRarity.getValues()[fieldValue]:ItemRarity.DEFAULT;
+                  // An ordinal outside ItemType.getValues() falls back to ItemType.DEFAULT.
+                  this.skin = fieldValue >= 0 && fieldValue < ItemType.getValues().length?ItemType.getValues()[fieldValue]:ItemType.DEFAULT;
                   break;
                case END:
                   return;
@@ -104,7 +104,7 @@ public final class Avatar extends Message2 {
          }
 
          int fieldValue_idx_skin = GameHelper.readInt(in);
-         this.skin = fieldValue_idx_skin >= 0 && fieldValue_idx_skin < ItemRarity.getValues().length?ItemRarity.getValues()[fieldValue_idx_skin]:ItemRarity.DEFAULT;
+         this.skin = fieldValue_idx_skin >= 0 && fieldValue_idx_skin < ItemType.getValues().length?ItemType.getValues()[fieldValue_idx_skin]:ItemType.DEFAULT;
          if(in.available() == 0 || GameHelper.readInt(in) != 42) {
             return;
          }

@@ -347,7 +347,7 @@ public final class Battle extends Message2 {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
-                                                        attacker.avatar.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
+                                                        attacker.avatar.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                                                         break;
                                                     }
                                                 case 2:
@@ -543,7 +543,7 @@ public final class Battle extends Message2 {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
-                                                            defender.avatar.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
+                                                            defender.avatar.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                                                             break;
                                                         }
                                                     case 2:
@@ -695,7 +695,7 @@ public final class Battle extends Message2 {
                                         case 1:
                                             for (HeroSummaryMessage hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
-                                                hero.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
+                                                hero.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -832,7 +832,7 @@ public final class Battle extends Message2 {
                                 case 1:
                                     for (HeroSummaryMessage hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
+                                        hero.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                                     }
                                     break;
                                 case 2:
@@ -938,7 +938,7 @@ public final class Battle extends Message2 {
                                 case 1:
                                     for (HeroSummaryMessage hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.skin = value >= 0 && value < SkinType.getCachedValues().length ? SkinType.getCachedValues()[value] : SkinType.DEFAULT;
+                                        hero.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                                     }
                                     break;
                                 case 2:

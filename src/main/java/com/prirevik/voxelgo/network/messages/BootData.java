@@ -7095,8 +7095,8 @@ public class BootData extends Message2 {
                   switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         int ordinal = GameHelper.readInt(source);
-                        this.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < PrivacyLevel.getValues().length
-                              ? PrivacyLevel.getValues()[ordinal] : PrivacyLevel.PRIVATE;
+                        this.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < GuildPrivacy.getValues().length
+                              ? GuildPrivacy.getValues()[ordinal] : GuildPrivacy.PRIVATE;
                         break;
                      }
                      case 2:

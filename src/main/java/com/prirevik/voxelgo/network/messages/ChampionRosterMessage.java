@@ -401,8 +401,8 @@ public class ChampionRosterMessage extends Message2
                                                     for (WarRecord record : this.records)
                                                     {
                                                         int ordinal = GameHelper.readInt(in);
-                                                        record.war.type = ordinal >= 0 && ordinal < WarOutcome.getValues().length ? WarOutcome.getValues()[ordinal]
-                                                                : WarOutcome.UNKNOWN;
+                                                        record.war.type = ordinal >= 0 && ordinal < Outcome2.getValues().length ? Outcome2.getValues()[ordinal]
+                                                                : Outcome2.UNKNOWN;
                                                     }
                                                     break;
                                                 case 2:

@@ -348,8 +348,8 @@ public final class ExpeditionRunData extends Message2 {
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    heroData.element = ordinal >= 0 && ordinal < Element.getValues().length
-                                                            ? Element.getValues()[ordinal] : Element.DEFAULT;
+                                                    heroData.element = ordinal >= 0 && ordinal < ItemRarity.getValues().length
+                                                            ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                 }
                                             }
                                             break;

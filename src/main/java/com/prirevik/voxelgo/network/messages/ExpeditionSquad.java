@@ -489,17 +489,17 @@ public final class ExpeditionSquad extends Message2 {
                         case 1: {
                             List<Integer> sizes = new ArrayList<Integer>();
                             for(HeroData hero : this.lineup) {
-                                hero.buffGems = new EnumMap<Buff, EquippedItemDataMessage>(Buff.class);
+                                hero.buffGems = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
 
-                            List<List<Buff>> keys = new ArrayList<List<Buff>>();
+                            List<List<StarLevel>> keys = new ArrayList<List<StarLevel>>();
                             for(int index = 0; index < this.lineup.size(); ++index) {
-                                keys.add(new ArrayList<Buff>());
+                                keys.add(new ArrayList<StarLevel>());
                                 int count = sizes.get(index).intValue();
                                 for(int j = 0; j < count; ++j) {
                                     int xform = GameHelper.readInt(javaPort);
-                                    Buff buff = xform < 0 || xform >= Buff.getCachedValues().length ? Buff.ONE : Buff.getCachedValues()[xform];
+                                    StarLevel buff = xform < 0 || xform >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[xform];
                                     keys.get(index).add(buff);
                                 }
                             }
@@ -542,7 +542,7 @@ public final class ExpeditionSquad extends Message2 {
 
                             int heroIndex = 0;
                             for(HeroData hero : this.lineup) {
-                                List<Buff> heroKeys = keys.get(heroIndex);
+                                List<StarLevel> heroKeys = keys.get(heroIndex);
                                 List<EquippedItemDataMessage> heroValues = gems.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
                                 for(int j = 0; j < count; ++j) {
@@ -842,10 +842,10 @@ public final class ExpeditionSquad extends Message2 {
 
         // Buff key order is recorded the same way as ability keys. The gem column below then
         // follows exactly the order of the keys already written.
-        Map<Object, List<Buff>> buffKeys = new HashMap<Object, List<Buff>>();
+        Map<Object, List<StarLevel>> buffKeys = new HashMap<Object, List<StarLevel>>();
         for(HeroData hero : this.lineup) {
-            buffKeys.put(hero.buffGems, new ArrayList<Buff>());
-            for(Buff buff : hero.buffGems.keySet()) {
+            buffKeys.put(hero.buffGems, new ArrayList<StarLevel>());
+            for(StarLevel buff : hero.buffGems.keySet()) {
                 GameHelper.writeInt(out, buff.ordinal());
                 buffKeys.get(hero.buffGems).add(buff);
             }
@@ -856,7 +856,7 @@ public final class ExpeditionSquad extends Message2 {
         out.beginNested();
         out.write(16);
         for(HeroData hero : this.lineup) {
-            for(Buff buff : buffKeys.get(hero.buffGems)) {
+            for(StarLevel buff : buffKeys.get(hero.buffGems)) {
                 GameHelper.writeInt(out, hero.buffGems.get(buff).type.ordinal());
             }
         }

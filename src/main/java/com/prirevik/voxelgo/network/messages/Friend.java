@@ -188,7 +188,7 @@ public final class Friend extends Message2 {
 												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
+														this.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
 														break;
 													}
 													case 2:
@@ -202,7 +202,7 @@ public final class Friend extends Message2 {
 												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
+														this.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
 														break;
 													}
 													case 2:

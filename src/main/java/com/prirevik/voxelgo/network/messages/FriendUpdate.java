@@ -180,7 +180,7 @@ public class FriendUpdate extends Message2 {
 															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < PortraitStyle.getValues().length?PortraitStyle.getValues()[ordinal]:PortraitStyle.DEFAULT;
+																	this.friend.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
 																	break;
 																}
 																case 2:
@@ -197,7 +197,7 @@ public class FriendUpdate extends Message2 {
 															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < NameStyle.getValues().length?NameStyle.getValues()[ordinal]:NameStyle.DEFAULT;
+																	this.friend.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
 																	break;
 																}
 																case 2:

@@ -447,18 +447,18 @@ public class GetExpeditionResponse extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
-                                                                hero.equipment = new EnumMap<>(EquipmentSlot.class);
+                                                                hero.equipment = new EnumMap<>(StarLevel.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
-                                                        List<List<EquipmentSlot>> keys = new ArrayList<>();
+                                                        List<List<StarLevel>> keys = new ArrayList<>();
                                                         int index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < EquipmentSlot.cachedValues().length) ? EquipmentSlot.cachedValues()[ordinal] : EquipmentSlot.ONE);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < StarLevel.cachedValues().length) ? StarLevel.cachedValues()[ordinal] : StarLevel.ONE);
                                                                 }
                                                                 index++;
                                                             }
@@ -494,7 +494,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
-                                                                List<EquipmentSlot> heroKeys = keys.get(index);
+                                                                List<StarLevel> heroKeys = keys.get(index);
                                                                 List<EquippedItemDataMessage> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     hero.equipment.put(heroKeys.get(k), heroValues.get(k));

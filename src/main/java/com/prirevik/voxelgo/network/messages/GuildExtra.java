@@ -559,7 +559,7 @@ public final class GuildExtra extends Message2
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(MercenaryHeroData mercenary : this.mercenaries){
-												mercenary.heroData.items = new EnumMap(Buff.class);
+												mercenary.heroData.items = new EnumMap(StarLevel.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 											java.util.List keyLists = new ArrayList();
@@ -569,7 +569,7 @@ public final class GuildExtra extends Message2
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
 													int readInt = GameHelper.readInt(source);
-													Buff key = ((readInt >= 0) && (readInt < Buff.getValues().length)) ? (Buff.getValues()[readInt]) : (Buff.ONE);
+													StarLevel key = ((readInt >= 0) && (readInt < StarLevel.getValues().length)) ? (StarLevel.getValues()[readInt]) : (StarLevel.ONE);
 													((java.util.List)keyLists.get(index)).add(key);
 												}
 												index++;
@@ -611,7 +611,7 @@ public final class GuildExtra extends Message2
 												java.util.List values = (java.util.List)valueLists.get(index);
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
-													mercenary.heroData.items.put((Buff)keys.get(i), (EquippedItemDataMessage)values.get(i));
+													mercenary.heroData.items.put((StarLevel)keys.get(i), (EquippedItemDataMessage)values.get(i));
 												}
 												index++;
 											}
@@ -1195,7 +1195,7 @@ public final class GuildExtra extends Message2
 		java.util.Map itemKeys = new HashMap();
 		for(MercenaryHeroData g : this.mercenaries){
 			itemKeys.put(g.heroData.items, new ArrayList());
-			for(Buff k : g.heroData.items.keySet()){
+			for(StarLevel k : g.heroData.items.keySet()){
 				GameHelper.writeInt(out, k.ordinal());
 				((java.util.List)itemKeys.get(g.heroData.items)).add(k);
 			}
@@ -1204,7 +1204,7 @@ public final class GuildExtra extends Message2
 		out.write(16);
 		
 		for(MercenaryHeroData g : this.mercenaries){
-			for(Buff k : (java.util.List<Buff>)itemKeys.get(g.heroData.items)){
+			for(StarLevel k : (java.util.List<StarLevel>)itemKeys.get(g.heroData.items)){
 				EquippedItemDataMessage v = (EquippedItemDataMessage)g.heroData.items.get(k);
 				GameHelper.writeInt(out, v.type.ordinal());
 			}

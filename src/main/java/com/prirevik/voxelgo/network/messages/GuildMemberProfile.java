@@ -149,7 +149,7 @@ public final class GuildMemberProfile extends Message2 {
                                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                         case VALUE: {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            info.avatar.frame = ordinal >= 0 && ordinal < AvatarFrame.getValues().length ? AvatarFrame.getValues()[ordinal] : AvatarFrame.DEFAULT;
+                                            info.avatar.frame = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                             break;
                                         }
                                         case END:
@@ -322,7 +322,7 @@ public final class GuildMemberProfile extends Message2 {
                                 switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                 case VALUE: {
                                     int ordinal = GameHelper.readInt(byteSource);
-                                    guildInfo.emblem = ordinal >= 0 && ordinal < GuildEmblem.getValues().length ? GuildEmblem.getValues()[ordinal] : GuildEmblem.ARCANE_CODEX;
+                                    guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                     break;
                                 }
                                 case END:

@@ -151,8 +151,8 @@ public final class GuildRow extends Message2 {
                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
                         i = GameHelper.readInt(input);
-                        this.guildInfo.newMemberPolicy = i >= 0 && i < PrivacyLevel.getCachedValues().length ?
-                            PrivacyLevel.getCachedValues()[i] : PrivacyLevel.PRIVATE;
+                        this.guildInfo.newMemberPolicy = i >= 0 && i < GuildPrivacy.getCachedValues().length ?
+                            GuildPrivacy.getCachedValues()[i] : GuildPrivacy.PRIVATE;
                         break;
                     case 2:
                         return false;

@@ -546,7 +546,7 @@ public final class InventoryData extends Message2 {
                                                                         mapValues.add(new ArrayList());
                                                                         int mapSize = (Integer) mapSizes.get(valueIndex);
                                                                         for (int j = 0; j < mapSize; j++) {
-                                                                            ModeStats stats = new ModeStats();
+                                                                            BattleCountsData stats = new BattleCountsData();
                                                                             ((List) mapValues.get(valueIndex)).add(stats);
                                                                         }
                                                                         valueIndex++;
@@ -567,7 +567,7 @@ public final class InventoryData extends Message2 {
                                                                                         Iterator statsIterator = ((List) mapValues.get(statsIndex))
                                                                                                 .iterator();
                                                                                         while (statsIterator.hasNext()) {
-                                                                                            ((ModeStats) statsIterator.next()).count = GameHelper.readInt(source);
+                                                                                            ((BattleCountsData) statsIterator.next()).count = GameHelper.readInt(source);
                                                                                         }
                                                                                         statsIndex++;
                                                                                     }
@@ -592,7 +592,7 @@ public final class InventoryData extends Message2 {
                                                                                         Iterator statsIterator = ((List) mapValues.get(statsIndex))
                                                                                                 .iterator();
                                                                                         while (statsIterator.hasNext()) {
-                                                                                            ((ModeStats) statsIterator.next()).total = GameHelper.readInt(source);
+                                                                                            ((BattleCountsData) statsIterator.next()).total = GameHelper.readInt(source);
                                                                                         }
                                                                                         statsIndex++;
                                                                                     }
@@ -625,7 +625,7 @@ public final class InventoryData extends Message2 {
                                                                                         Iterator statsIterator = ((List) mapValues.get(statsIndex))
                                                                                                 .iterator();
                                                                                         while (statsIterator.hasNext()) {
-                                                                                            ((ModeStats) statsIterator.next()).labels = new EnumMap<>(LabelKey.class);
+                                                                                            ((BattleCountsData) statsIterator.next()).labels = new EnumMap<>(LabelKey.class);
                                                                                             labelSizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                                                                         }
                                                                                         statsIndex++;
@@ -690,7 +690,7 @@ public final class InventoryData extends Message2 {
                                                                                         .iterator();
                                                                                 while (labelEntryIterator.hasNext()) {
                                                                                     for (Object ignored : ((MercenaryContainer) labelEntryIterator.next()).mercenaries) {
-                                                                                        for (ModeStats stats : (List<ModeStats>) mapValues.get(statsEntryIndex)) {
+                                                                                        for (BattleCountsData stats : (List<BattleCountsData>) mapValues.get(statsEntryIndex)) {
                                                                                             List labelKeyList = (List) labelKeys.get(labelEntryIndex);
                                                                                             List labelValueList = (List) labelValues.get(labelEntryIndex);
                                                                                             int labelCount = (Integer) labelSizes.get(labelEntryIndex);

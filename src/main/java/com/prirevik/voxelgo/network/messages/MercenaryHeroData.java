@@ -378,13 +378,13 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    model.buffGems = new EnumMap<Buff, EquippedItemDataMessage>(Buff.class);
+                    model.buffGems = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                     numKeysList.add(GameHelper.readSize(source));
-                    List<List<Buff>> keys = new ArrayList<List<Buff>>();
-                    keys.add(new ArrayList<Buff>());
+                    List<List<StarLevel>> keys = new ArrayList<List<StarLevel>>();
+                    keys.add(new ArrayList<StarLevel>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        Buff key = (ordinal >= 0 && ordinal < Buff.cachedValues().length ? Buff.cachedValues()[ordinal] : Buff.ONE);
+                        StarLevel key = (ordinal >= 0 && ordinal < StarLevel.cachedValues().length ? StarLevel.cachedValues()[ordinal] : StarLevel.ONE);
                         keys.get(0).add(key);
                     }
 
@@ -406,7 +406,7 @@ public final class MercenaryHeroData extends Message2 {
                     }
                     source.endNested();
 
-                    List<Buff> keyList = keys.get(0);
+                    List<StarLevel> keyList = keys.get(0);
                     List<EquippedItemDataMessage> valueList = values.get(0);
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         model.buffGems.put(keyList.get(i), valueList.get(i));

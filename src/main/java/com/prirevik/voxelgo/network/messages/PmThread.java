@@ -1162,11 +1162,11 @@ public class PmThread extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.buffGems = new EnumMap<>(Buff.class);
+                                                                hero.buffGems = new EnumMap<>(StarLevel.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
-                                                        List<List<Buff>> keys = new ArrayList<>();
+                                                        List<List<StarLevel>> keys = new ArrayList<>();
                                                         int index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (int unit = 0; unit < chat.heroes.units.size(); unit++) {
@@ -1174,8 +1174,8 @@ public class PmThread extends Message2 {
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
                                                                     int value = GameHelper.readInt(source);
-                                                                    Buff key = value >= 0 && value < Buff.getCachedValues().length
-                                                                            ? Buff.getCachedValues()[value] : Buff.ONE;
+                                                                    StarLevel key = value >= 0 && value < StarLevel.getCachedValues().length
+                                                                            ? StarLevel.getCachedValues()[value] : StarLevel.ONE;
                                                                     keys.get(index).add(key);
                                                                 }
                                                                 index++;
@@ -1230,7 +1230,7 @@ public class PmThread extends Message2 {
                                                         index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                List<Buff> heroKeys = keys.get(index);
+                                                                List<StarLevel> heroKeys = keys.get(index);
                                                                 List<EquippedItemDataMessage> heroGems = gems.get(index);
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
@@ -1844,11 +1844,11 @@ public class PmThread extends Message2 {
                 GameHelper.write(out, hero.buffGems.size());
             }
         }
-        Map<Object, List<Buff>> buffKeys = new HashMap<>();
+        Map<Object, List<StarLevel>> buffKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
                 buffKeys.put(hero.buffGems, new ArrayList<>());
-                for (Buff buff : hero.buffGems.keySet()) {
+                for (StarLevel buff : hero.buffGems.keySet()) {
                     GameHelper.write(out, buff.ordinal());
                     buffKeys.get(hero.buffGems).add(buff);
                 }
@@ -1861,7 +1861,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (Buff buff : buffKeys.get(hero.buffGems)) {
+                for (StarLevel buff : buffKeys.get(hero.buffGems)) {
                     // Only each gem's type ordinal is written, so a Gem read back carries no other
                     // data from this message.
                     GameHelper.write(out, hero.buffGems.get(buff).type.ordinal());

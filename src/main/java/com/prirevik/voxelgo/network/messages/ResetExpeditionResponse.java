@@ -505,12 +505,12 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<Integer> buffCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.buffs = new EnumMap<>(Buff.class);
+                                                                hero.buffs = new EnumMap<>(StarLevel.class);
                                                                 buffCounts.add(GameHelper.readSize(src));
                                                             }
                                                         }
 
-                                                        List<List<Buff>> buffKeys = new ArrayList<>();
+                                                        List<List<StarLevel>> buffKeys = new ArrayList<>();
                                                         int keyIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -518,7 +518,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 int count = buffCounts.get(keyIndex);
                                                                 for (int i = 0; i < count; i++) {
                                                                     int ordinal = GameHelper.readInt(src);
-                                                                    Buff buff = ordinal >= 0 && ordinal < Buff.getCachedValues().length ? Buff.getCachedValues()[ordinal] : Buff.ONE;
+                                                                    StarLevel buff = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
                                                                     buffKeys.get(keyIndex).add(buff);
                                                                 }
                                                                 keyIndex++;
@@ -566,7 +566,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                List<Buff> keys = buffKeys.get(putIndex);
+                                                                List<StarLevel> keys = buffKeys.get(putIndex);
                                                                 List<EquippedItemDataMessage> values = gems.get(putIndex);
                                                                 int count = buffCounts.get(putIndex);
                                                                 for (int i = 0; i < count; i++) {

@@ -792,7 +792,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.variant = ordinal >= 0 && ordinal < HeroVariant.getValues().length ? HeroVariant.getValues()[ordinal] : HeroVariant.DEFAULT;
+                              hero.variant = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                            }
                         }
                         break;
@@ -1258,7 +1258,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.variant = ordinal >= 0 && ordinal < HeroVariant.getValues().length ? HeroVariant.getValues()[ordinal] : HeroVariant.DEFAULT;
+                              hero.variant = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                            }
                         }
                         break;

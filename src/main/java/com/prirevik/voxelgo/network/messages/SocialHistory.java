@@ -763,7 +763,7 @@ public class SocialHistory extends Message2 {
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     int ordinal6 = GameHelper.readInt(byteSource);
-                                                    message.type = ordinal6 >= 0 && ordinal6 < ChatMessageType.getCachedValues().length ? ChatMessageType.getCachedValues()[ordinal6] : ChatMessageType.NORMAL;
+                                                    message.type = ordinal6 >= 0 && ordinal6 < GuildMessageType.getCachedValues().length ? GuildMessageType.getCachedValues()[ordinal6] : GuildMessageType.NORMAL;
                                                 }
                                             }
                                             break;
@@ -875,7 +875,7 @@ public class SocialHistory extends Message2 {
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int ordinal8 = GameHelper.readInt(byteSource);
-                                                                message.attachment.type = ordinal8 >= 0 && ordinal8 < AttachmentType.getCachedValues().length ? AttachmentType.getCachedValues()[ordinal8] : AttachmentType.ARCANE_CODEX;
+                                                                message.attachment.type = ordinal8 >= 0 && ordinal8 < ArtifactType.getCachedValues().length ? ArtifactType.getCachedValues()[ordinal8] : ArtifactType.ARCANE_CODEX;
                                                             }
                                                         }
                                                         break;
@@ -1265,21 +1265,21 @@ public class SocialHistory extends Message2 {
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.bonuses = new EnumMap<BonusType, Badge>(BonusType.class);
+                                                                                hero.bonuses = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                                                                 bonusSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
                                                                         }
                                                                     }
-                                                                    List<List<BonusType>> bonusKeys = new ArrayList<List<BonusType>>();
+                                                                    List<List<BattleMode>> bonusKeys = new ArrayList<List<BattleMode>>();
                                                                     int keyIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                bonusKeys.add(new ArrayList<BonusType>());
+                                                                                bonusKeys.add(new ArrayList<BattleMode>());
                                                                                 int count = bonusSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
                                                                                     int ordinal16 = GameHelper.readInt(byteSource);
-                                                                                    BonusType key = ordinal16 >= 0 && ordinal16 < BonusType.getCachedValues().length ? BonusType.getCachedValues()[ordinal16] : BonusType.DEFAULT;
+                                                                                    BattleMode key = ordinal16 >= 0 && ordinal16 < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal16] : BattleMode.DEFAULT;
                                                                                     bonusKeys.get(keyIndex).add(key);
                                                                                 }
                                                                                 keyIndex++;
@@ -1432,7 +1432,7 @@ public class SocialHistory extends Message2 {
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
                                                                             for (HeroData hero : message.lineup.heroes) {
-                                                                                List<BonusType> keys = bonusKeys.get(putIndex);
+                                                                                List<BattleMode> keys = bonusKeys.get(putIndex);
                                                                                 List<Badge> vals = bonusValues.get(putIndex);
                                                                                 int count = bonusSizes.get(putIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -2222,12 +2222,12 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        Map<Map<BonusType, Badge>, List<BonusType>> bonusOrder = new HashMap<Map<BonusType, Badge>, List<BonusType>>();
+        Map<Map<BattleMode, Badge>, List<BattleMode>> bonusOrder = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    bonusOrder.put(hero.bonuses, new ArrayList<BonusType>());
-                    for (BonusType bonusType : hero.bonuses.keySet()) {
+                    bonusOrder.put(hero.bonuses, new ArrayList<BattleMode>());
+                    for (BattleMode bonusType : hero.bonuses.keySet()) {
                         GameHelper.write(out, bonusType.ordinal());
                         bonusOrder.get(hero.bonuses).add(bonusType);
                     }
@@ -2243,7 +2243,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
                         GameHelper.write(out, hero.bonuses.get(bonusType).level);
                     }
                 }
@@ -2253,7 +2253,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
                         GameHelper.write(out, hero.bonuses.get(bonusType).amount);
                     }
                 }
@@ -2263,7 +2263,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
                         GameHelper.write(out, hero.bonuses.get(bonusType).extras.size());
                     }
                 }
@@ -2273,7 +2273,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
                         Badge bonus = hero.bonuses.get(bonusType);
                         extraOrder.put(bonus.extras, new ArrayList<EffectType>());
                         for (EffectType param : bonus.extras.keySet()) {
@@ -2287,7 +2287,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    for (BonusType bonusType : bonusOrder.get(hero.bonuses)) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
                         Badge bonus = hero.bonuses.get(bonusType);
                         for (EffectType param : extraOrder.get(bonus.extras)) {
                             GameHelper.write(out, bonus.extras.get(param));

@@ -994,7 +994,7 @@ public final class UserPrototype extends Message2 {
                                     innerValueLists.add(new ArrayList());
                                     int size = (Integer) innerSizes.get(valueIndex);
                                     for (int k = 0; k < size; k++) {
-                                        GemMessage gem = new GemMessage();
+                                        EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                         ((List) innerValueLists.get(valueIndex)).add(gem);
                                     }
                                     valueIndex++;
@@ -1004,7 +1004,7 @@ public final class UserPrototype extends Message2 {
                                         case 1: {
                                             int listIndex = 0;
                                             for (Object o : (List) valueLists.get(0)) {
-                                                for (GemMessage gem : (List<GemMessage>) innerValueLists.get(listIndex)) {
+                                                for (EquippedItemDataMessage gem : (List<EquippedItemDataMessage>) innerValueLists.get(listIndex)) {
                                                     int index = GameHelper.readInt(byteSource);
                                                     gem.type = index >= 0 && index < ItemType.getValues().length
                                                             ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -1064,7 +1064,7 @@ public final class UserPrototype extends Message2 {
                                     innerValueLists.add(new ArrayList());
                                     int size = (Integer) innerSizes.get(valueIndex);
                                     for (int k = 0; k < size; k++) {
-                                        BattleData battle = new BattleData();
+                                        Badge battle = new Badge();
                                         ((List) innerValueLists.get(valueIndex)).add(battle);
                                     }
                                     valueIndex++;
@@ -1076,7 +1076,7 @@ public final class UserPrototype extends Message2 {
                                             for (Object o : (List) valueLists.get(0)) {
                                                 Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
                                                 while (battleIterator.hasNext()) {
-                                                    ((BattleData) battleIterator.next()).health = GameHelper.readInt(byteSource);
+                                                    ((Badge) battleIterator.next()).health = GameHelper.readInt(byteSource);
                                                 }
                                                 listIndex++;
                                             }
@@ -1093,7 +1093,7 @@ public final class UserPrototype extends Message2 {
                                             for (Object o : (List) valueLists.get(0)) {
                                                 Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
                                                 while (battleIterator.hasNext()) {
-                                                    ((BattleData) battleIterator.next()).energy = GameHelper.readInt(byteSource);
+                                                    ((Badge) battleIterator.next()).energy = GameHelper.readInt(byteSource);
                                                 }
                                                 listIndex++;
                                             }
@@ -1112,7 +1112,7 @@ public final class UserPrototype extends Message2 {
                                             for (Object o : (List) valueLists.get(0)) {
                                                 Iterator battleIterator = ((List) innerValueLists.get(sizeIndex)).iterator();
                                                 while (battleIterator.hasNext()) {
-                                                    ((BattleData) battleIterator.next()).extras = new EnumMap<>(BattleTrait.class);
+                                                    ((Badge) battleIterator.next()).extras = new EnumMap<>(EffectType.class);
                                                     nestedSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                 }
                                                 sizeIndex++;
@@ -1126,8 +1126,8 @@ public final class UserPrototype extends Message2 {
                                                     int size = (Integer) nestedSizes.get(nestedKeyIndex);
                                                     for (int m = 0; m < size; m++) {
                                                         int index = GameHelper.readInt(byteSource);
-                                                        BattleTrait trait = index >= 0 && index < BattleTrait.getCachedValues().length
-                                                                ? BattleTrait.getCachedValues()[index] : BattleTrait.DEFAULT;
+                                                        EffectType trait = index >= 0 && index < EffectType.getCachedValues().length
+                                                                ? EffectType.getCachedValues()[index] : EffectType.DEFAULT;
                                                         ((List) nestedKeyLists.get(nestedKeyIndex)).add(trait);
                                                     }
                                                     nestedKeyIndex++;
@@ -1155,7 +1155,7 @@ public final class UserPrototype extends Message2 {
                                                 Iterator battleIterator = ((List) innerValueLists.get(entryHeroIndex)).iterator();
                                                 int current = entryFlatIndex;
                                                 while (battleIterator.hasNext()) {
-                                                    BattleData battle = (BattleData) battleIterator.next();
+                                                    Badge battle = (Badge) battleIterator.next();
                                                     List nestedKeys = (List) nestedKeyLists.get(current);
                                                     List nestedValues = (List) nestedValueLists.get(current);
                                                     int size = (Integer) nestedSizes.get(current);
@@ -1511,15 +1511,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.progress = new EnumMap<>(ProgressKind.class);
+                    data.extra.progress = new EnumMap<>(MerchantType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        ProgressKind key = index >= 0 && index < ProgressKind.getCachedValues().length
-                                ? ProgressKind.getCachedValues()[index] : ProgressKind.DEFAULT;
+                        MerchantType key = index >= 0 && index < MerchantType.getCachedValues().length
+                                ? MerchantType.getCachedValues()[index] : MerchantType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -1527,7 +1527,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        ProgressEntry entry = new ProgressEntry();
+                        MerchantData entry = new MerchantData();
                         ((List) valueLists.get(0)).add(entry);
                     }
                     if (byteSource.available() != 0) {
@@ -1535,7 +1535,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ProgressEntry) iterator.next()).startTime = GameHelper.readLong((InputStream) byteSource);
+                                    ((MerchantData) iterator.next()).startTime = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -1547,11 +1547,11 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 byteSource.beginNested();
-                                for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
+                                for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
                                     entry.rewards = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
-                                        RewardEntry reward = new RewardEntry();
+                                        MerchantItemData reward = new MerchantItemData();
                                         entry.rewards.add(reward);
                                     }
                                 }
@@ -1560,7 +1560,7 @@ public final class UserPrototype extends Message2 {
                                         case 1: {
                                             Iterator iterator = ((List) valueLists.get(0)).iterator();
                                             while (iterator.hasNext()) {
-                                                for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
                                                     int index = GameHelper.readInt(byteSource);
                                                     reward.itemType = index >= 0 && index < ItemType.getValues().length
                                                             ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -1575,8 +1575,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
-                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                            for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
+                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().amount = GameHelper.readInt(byteSource);
                                                 }
@@ -1591,7 +1591,7 @@ public final class UserPrototype extends Message2 {
                                         case 1: {
                                             Iterator iterator = ((List) valueLists.get(0)).iterator();
                                             while (iterator.hasNext()) {
-                                                for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
                                                     int index = GameHelper.readInt(byteSource);
                                                     reward.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
                                                             ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
@@ -1606,8 +1606,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
-                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                            for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
+                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().quantity = GameHelper.readInt(byteSource);
                                                 }
@@ -1620,8 +1620,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
-                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                            for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
+                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().claimed = GameHelper.readBool(byteSource);
                                                 }
@@ -1635,10 +1635,10 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             byteSource.beginNested();
-                                            for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
-                                                Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                            for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
+                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().detail = new RewardDetail();
+                                                    iterator.next().detail = new RewardDrop();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
@@ -1646,7 +1646,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                            for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 reward.detail.itemType = index >= 0 && index < ItemType.getValues().length
                                                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -1663,7 +1663,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (RewardEntry reward : ((ProgressEntry) iterator.next()).rewards) {
+                                                            for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 reward.detail.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
                                                                         ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
@@ -1678,8 +1678,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
-                                                            Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                        for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
+                                                            Iterator<MerchantItemData> iterator = entry.rewards.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().detail.amount = GameHelper.readInt(byteSource);
                                                             }
@@ -1692,8 +1692,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (ProgressEntry entry : (List<ProgressEntry>) valueLists.get(0)) {
-                                                            Iterator<RewardEntry> iterator = entry.rewards.iterator();
+                                                        for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
+                                                            Iterator<MerchantItemData> iterator = entry.rewards.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().detail.bonus = GameHelper.readBool(byteSource);
                                                             }
@@ -1720,7 +1720,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ProgressEntry) iterator.next()).stage = GameHelper.readInt(byteSource);
+                                    ((MerchantData) iterator.next()).stage = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -1733,7 +1733,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ProgressEntry) iterator.next()).updateTime = GameHelper.readLong((InputStream) byteSource);
+                                    ((MerchantData) iterator.next()).updateTime = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -1746,7 +1746,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ProgressEntry) iterator.next()).endTime = GameHelper.readLong((InputStream) byteSource);
+                                    ((MerchantData) iterator.next()).endTime = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -1759,7 +1759,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ProgressEntry) iterator.next()).completed = GameHelper.readBool(byteSource);
+                                    ((MerchantData) iterator.next()).completed = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }
@@ -1787,13 +1787,13 @@ public final class UserPrototype extends Message2 {
                     int count = GameHelper.readSize(byteSource);
                     data.extra.slots = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
-                        SlotRecord slot = new SlotRecord();
+                        CampaignLevelStatus slot = new CampaignLevelStatus();
                         data.extra.slots.add(slot);
                     }
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().slotId = GameHelper.readInt(byteSource);
                                 }
@@ -1806,7 +1806,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().level = GameHelper.readInt(byteSource);
                                 }
@@ -1819,7 +1819,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().tier = GameHelper.readInt(byteSource);
                                 }
@@ -1832,7 +1832,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().amount = GameHelper.readInt(byteSource);
                                 }
@@ -1845,7 +1845,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().capacity = GameHelper.readInt(byteSource);
                                 }
@@ -1858,7 +1858,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<SlotRecord> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
                                 }
@@ -1871,7 +1871,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (SlotRecord slot : data.extra.slots) {
+                                for (CampaignLevelStatus slot : data.extra.slots) {
                                     int index = GameHelper.readInt(byteSource);
                                     slot.mode = index >= 0 && index < BattleMode.getCachedValues().length
                                             ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
@@ -1915,7 +1915,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        FlagPair flags = new FlagPair();
+                        GlobalMailMessagePerUserData1Message flags = new GlobalMailMessagePerUserData1Message();
                         ((List) valueLists.get(0)).add(flags);
                     }
                     if (byteSource.available() != 0) {
@@ -1923,7 +1923,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((FlagPair) iterator.next()).enabled = GameHelper.readBool(byteSource);
+                                    ((GlobalMailMessagePerUserData1Message) iterator.next()).enabled = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }
@@ -1936,7 +1936,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((FlagPair) iterator.next()).visible = GameHelper.readBool(byteSource);
+                                    ((GlobalMailMessagePerUserData1Message) iterator.next()).visible = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }
@@ -2059,15 +2059,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.eventTimes = new EnumMap<>(EventType.class);
+                    data.extra.eventTimes = new EnumMap<>(DurationKind.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        EventType key = index >= 0 && index < EventType.getCachedValues().length
-                                ? EventType.getCachedValues()[index] : EventType.DEFAULT;
+                        DurationKind key = index >= 0 && index < DurationKind.getCachedValues().length
+                                ? DurationKind.getCachedValues()[index] : DurationKind.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -2163,8 +2163,8 @@ public final class UserPrototype extends Message2 {
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        ClaimStatus value = index >= 0 && index < ClaimStatus.getCachedValues().length
-                                ? ClaimStatus.getCachedValues()[index] : ClaimStatus.UNCLAIMABLE_TODAY;
+                        PlayerRewardClaimState value = index >= 0 && index < PlayerRewardClaimState.getCachedValues().length
+                                ? PlayerRewardClaimState.getCachedValues()[index] : PlayerRewardClaimState.UNCLAIMABLE_TODAY;
                         ((List) valueLists.get(0)).add(value);
                     }
                     List keys = (List) keyLists.get(0);
@@ -2408,15 +2408,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.purchaseTimes = new EnumMap<>(PurchaseType.class);
+                    data.extra.purchaseTimes = new EnumMap<>(LootSource.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        PurchaseType key = index >= 0 && index < PurchaseType.getCachedValues().length
-                                ? PurchaseType.getCachedValues()[index] : PurchaseType.DEFAULT;
+                        LootSource key = index >= 0 && index < LootSource.getCachedValues().length
+                                ? LootSource.getCachedValues()[index] : LootSource.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -2540,7 +2540,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     byteSource.beginNested();
-                    data.extra.rankInfo = new RankInfo();
+                    data.extra.rankInfo = new Avatar();
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
@@ -2613,13 +2613,13 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     byteSource.beginNested();
-                    data.extra.divisionInfo = new DivisionInfo();
+                    data.extra.divisionInfo = new ArenaPromotionInfo();
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.divisionInfo.division = index >= 0 && index < DivisionType.getCachedValues().length
-                                        ? DivisionType.getCachedValues()[index] : DivisionType.DEFAULT;
+                                data.extra.divisionInfo.division = index >= 0 && index < ArenaTier.getCachedValues().length
+                                        ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -2639,8 +2639,8 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.divisionInfo.bestDivision = index >= 0 && index < DivisionType.getCachedValues().length
-                                        ? DivisionType.getCachedValues()[index] : DivisionType.DEFAULT;
+                                data.extra.divisionInfo.bestDivision = index >= 0 && index < ArenaTier.getCachedValues().length
+                                        ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -2723,7 +2723,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        ModeStats stats = new ModeStats();
+                        BattleCountsData stats = new BattleCountsData();
                         ((List) valueLists.get(0)).add(stats);
                     }
                     if (byteSource.available() != 0) {
@@ -2731,7 +2731,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ModeStats) iterator.next()).wins = GameHelper.readInt(byteSource);
+                                    ((BattleCountsData) iterator.next()).wins = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -2744,7 +2744,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ModeStats) iterator.next()).losses = GameHelper.readInt(byteSource);
+                                    ((BattleCountsData) iterator.next()).losses = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -2757,7 +2757,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ModeStats) iterator.next()).lastPlayed = GameHelper.readLong((InputStream) byteSource);
+                                    ((BattleCountsData) iterator.next()).lastPlayed = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -2798,7 +2798,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        ModeProgress progress = new ModeProgress();
+                        AdaptiveDifficultyContainer progress = new AdaptiveDifficultyContainer();
                         ((List) valueLists.get(0)).add(progress);
                     }
                     if (byteSource.available() != 0) {
@@ -2806,7 +2806,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((ModeProgress) iterator.next()).level = GameHelper.readInt(byteSource);
+                                    ((AdaptiveDifficultyContainer) iterator.next()).level = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -2817,7 +2817,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (ModeProgress progress : (List<ModeProgress>) valueLists.get(0)) {
+                                for (AdaptiveDifficultyContainer progress : (List<AdaptiveDifficultyContainer>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
                                     progress.values = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
@@ -2847,15 +2847,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.trialResults = new EnumMap<>(TrialType.class);
+                    data.extra.trialResults = new EnumMap<>(BadgeKind.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        TrialType key = index >= 0 && index < TrialType.getCachedValues().length
-                                ? TrialType.getCachedValues()[index] : TrialType.DEFAULT;
+                        BadgeKind key = index >= 0 && index < BadgeKind.getCachedValues().length
+                                ? BadgeKind.getCachedValues()[index] : BadgeKind.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -2863,7 +2863,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        TrialResult result = new TrialResult();
+                        Badge result = new Badge();
                         ((List) valueLists.get(0)).add(result);
                     }
                     if (byteSource.available() != 0) {
@@ -2871,7 +2871,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((TrialResult) iterator.next()).score = GameHelper.readFloat(byteSource);
+                                    ((Badge) iterator.next()).score = GameHelper.readFloat(byteSource);
                                 }
                                 break;
                             }
@@ -2884,7 +2884,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((TrialResult) iterator.next()).completedAt = GameHelper.readLong((InputStream) byteSource);
+                                    ((Badge) iterator.next()).completedAt = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -2934,7 +2934,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        TeamSet team = new TeamSet();
+                        MercenaryContainer team = new MercenaryContainer();
                         ((List) valueLists.get(0)).add(team);
                     }
                     // TeamSet members
@@ -2942,11 +2942,11 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
                                 byteSource.beginNested();
-                                for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
+                                for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
                                     team.members = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
-                                        TeamMember member = new TeamMember();
+                                        MercenaryHeroData member = new MercenaryHeroData();
                                         team.members.add(member);
                                     }
                                 }
@@ -2955,8 +2955,8 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             byteSource.beginNested();
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().hero = new HeroData();
                                                 }
@@ -2966,7 +2966,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (TeamMember member : ((TeamSet) iterator.next()).members) {
+                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).members) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 member.hero.characterType = index >= 0 && index < CharacterType.getCachedValues().length
                                                                         ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
@@ -2983,7 +2983,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (TeamMember member : ((TeamSet) iterator.next()).members) {
+                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).members) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 member.hero.itemType = index >= 0 && index < ItemType.getValues().length
                                                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -3000,7 +3000,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (TeamMember member : ((TeamSet) iterator.next()).members) {
+                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).members) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 member.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
                                                                         ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
@@ -3015,8 +3015,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.level = GameHelper.readInt(byteSource);
                                                             }
@@ -3029,8 +3029,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.tier = GameHelper.readInt(byteSource);
                                                             }
@@ -3043,8 +3043,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.slot = GameHelper.readInt(byteSource);
                                                             }
@@ -3057,8 +3057,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.locked = GameHelper.readBool(byteSource);
                                                             }
@@ -3071,8 +3071,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.favorite = GameHelper.readBool(byteSource);
                                                             }
@@ -3085,8 +3085,8 @@ public final class UserPrototype extends Message2 {
                                             if (byteSource.available() != 0) {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> iterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.skinIndex = GameHelper.readInt(byteSource);
                                                             }
@@ -3101,8 +3101,8 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         List innerSizes = new ArrayList<>();
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                             while (memberIterator.hasNext()) {
                                                                 memberIterator.next().hero.abilities = new EnumMap<>(Rarity.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3112,7 +3112,7 @@ public final class UserPrototype extends Message2 {
                                                         int keyIndex = 0;
                                                         Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (keyTeamIterator.hasNext()) {
-                                                            for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
                                                                 innerKeyLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(keyIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3128,7 +3128,7 @@ public final class UserPrototype extends Message2 {
                                                         int valueIndex = 0;
                                                         Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (valueTeamIterator.hasNext()) {
-                                                            for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
                                                                 innerValueLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(valueIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3139,11 +3139,11 @@ public final class UserPrototype extends Message2 {
                                                             }
                                                         }
                                                         int entryIndex = 0;
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                             int current = entryIndex;
                                                             while (memberIterator.hasNext()) {
-                                                                TeamMember member = memberIterator.next();
+                                                                MercenaryHeroData member = memberIterator.next();
                                                                 List innerKeys = (List) innerKeyLists.get(current);
                                                                 List innerValues = (List) innerValueLists.get(current);
                                                                 int size = (Integer) innerSizes.get(current);
@@ -3165,8 +3165,8 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         List innerSizes = new ArrayList<>();
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                             while (memberIterator.hasNext()) {
                                                                 memberIterator.next().hero.buffs = new EnumMap<>(StarLevel.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3176,7 +3176,7 @@ public final class UserPrototype extends Message2 {
                                                         int keyIndex = 0;
                                                         Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (keyTeamIterator.hasNext()) {
-                                                            for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
                                                                 innerKeyLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(keyIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3193,11 +3193,11 @@ public final class UserPrototype extends Message2 {
                                                         int valueIndex = 0;
                                                         Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (valueTeamIterator.hasNext()) {
-                                                            for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
                                                                 innerValueLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(valueIndex);
                                                                 for (int k = 0; k < size; k++) {
-                                                                    GemMessage gem = new GemMessage();
+                                                                    EquippedItemDataMessage gem = new EquippedItemDataMessage();
                                                                     ((List) innerValueLists.get(valueIndex)).add(gem);
                                                                 }
                                                                 valueIndex++;
@@ -3209,8 +3209,8 @@ public final class UserPrototype extends Message2 {
                                                                     int listIndex = 0;
                                                                     Iterator teamIterator = ((List) valueLists.get(0)).iterator();
                                                                     while (teamIterator.hasNext()) {
-                                                                        for (Object o : ((TeamSet) teamIterator.next()).members) {
-                                                                            for (GemMessage gem : (List<GemMessage>) innerValueLists.get(listIndex)) {
+                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).members) {
+                                                                            for (EquippedItemDataMessage gem : (List<EquippedItemDataMessage>) innerValueLists.get(listIndex)) {
                                                                                 int index = GameHelper.readInt(byteSource);
                                                                                 gem.type = index >= 0 && index < ItemType.getValues().length
                                                                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -3226,11 +3226,11 @@ public final class UserPrototype extends Message2 {
                                                         }
                                                         byteSource.endNested();
                                                         int entryIndex = 0;
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                             int current = entryIndex;
                                                             while (memberIterator.hasNext()) {
-                                                                TeamMember member = memberIterator.next();
+                                                                MercenaryHeroData member = memberIterator.next();
                                                                 List innerKeys = (List) innerKeyLists.get(current);
                                                                 List innerValues = (List) innerValueLists.get(current);
                                                                 int size = (Integer) innerSizes.get(current);
@@ -3252,8 +3252,8 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1: {
                                                         List innerSizes = new ArrayList<>();
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                             while (memberIterator.hasNext()) {
                                                                 memberIterator.next().hero.statTypes = new EnumMap<>(BattleMode.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3263,7 +3263,7 @@ public final class UserPrototype extends Message2 {
                                                         int keyIndex = 0;
                                                         Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (keyTeamIterator.hasNext()) {
-                                                            for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
                                                                 innerKeyLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(keyIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3280,11 +3280,11 @@ public final class UserPrototype extends Message2 {
                                                         int valueIndex = 0;
                                                         Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (valueTeamIterator.hasNext()) {
-                                                            for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
                                                                 innerValueLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(valueIndex);
                                                                 for (int k = 0; k < size; k++) {
-                                                                    BattleData battle = new BattleData();
+                                                                    Badge battle = new Badge();
                                                                     ((List) innerValueLists.get(valueIndex)).add(battle);
                                                                 }
                                                                 valueIndex++;
@@ -3296,10 +3296,10 @@ public final class UserPrototype extends Message2 {
                                                                     int listIndex = 0;
                                                                     Iterator teamIterator = ((List) valueLists.get(0)).iterator();
                                                                     while (teamIterator.hasNext()) {
-                                                                        for (Object o : ((TeamSet) teamIterator.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).members) {
                                                                             Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
                                                                             while (battleIterator.hasNext()) {
-                                                                                ((BattleData) battleIterator.next()).health = GameHelper.readInt(byteSource);
+                                                                                ((Badge) battleIterator.next()).health = GameHelper.readInt(byteSource);
                                                                             }
                                                                             listIndex++;
                                                                         }
@@ -3316,10 +3316,10 @@ public final class UserPrototype extends Message2 {
                                                                     int listIndex = 0;
                                                                     Iterator teamIterator = ((List) valueLists.get(0)).iterator();
                                                                     while (teamIterator.hasNext()) {
-                                                                        for (Object o : ((TeamSet) teamIterator.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).members) {
                                                                             Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
                                                                             while (battleIterator.hasNext()) {
-                                                                                ((BattleData) battleIterator.next()).energy = GameHelper.readInt(byteSource);
+                                                                                ((Badge) battleIterator.next()).energy = GameHelper.readInt(byteSource);
                                                                             }
                                                                             listIndex++;
                                                                         }
@@ -3338,10 +3338,10 @@ public final class UserPrototype extends Message2 {
                                                                     int sizeIndex = 0;
                                                                     Iterator sizeTeams = ((List) valueLists.get(0)).iterator();
                                                                     while (sizeTeams.hasNext()) {
-                                                                        for (Object o : ((TeamSet) sizeTeams.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) sizeTeams.next()).members) {
                                                                             Iterator battleIterator = ((List) innerValueLists.get(sizeIndex)).iterator();
                                                                             while (battleIterator.hasNext()) {
-                                                                                ((BattleData) battleIterator.next()).extras = new EnumMap<>(BattleTrait.class);
+                                                                                ((Badge) battleIterator.next()).extras = new EnumMap<>(EffectType.class);
                                                                                 nestedSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
                                                                             sizeIndex++;
@@ -3352,14 +3352,14 @@ public final class UserPrototype extends Message2 {
                                                                     int keyMemberIndex = 0;
                                                                     Iterator keyTeams = ((List) valueLists.get(0)).iterator();
                                                                     while (keyTeams.hasNext()) {
-                                                                        for (Object o : ((TeamSet) keyTeams.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) keyTeams.next()).members) {
                                                                             for (Object battle : (List) innerValueLists.get(keyMemberIndex)) {
                                                                                 nestedKeyLists.add(new ArrayList());
                                                                                 int size = (Integer) nestedSizes.get(nestedKeyIndex);
                                                                                 for (int m = 0; m < size; m++) {
                                                                                     int index = GameHelper.readInt(byteSource);
-                                                                                    BattleTrait trait = index >= 0 && index < BattleTrait.getCachedValues().length
-                                                                                            ? BattleTrait.getCachedValues()[index] : BattleTrait.DEFAULT;
+                                                                                    EffectType trait = index >= 0 && index < EffectType.getCachedValues().length
+                                                                                            ? EffectType.getCachedValues()[index] : EffectType.DEFAULT;
                                                                                     ((List) nestedKeyLists.get(nestedKeyIndex)).add(trait);
                                                                                 }
                                                                                 nestedKeyIndex++;
@@ -3372,7 +3372,7 @@ public final class UserPrototype extends Message2 {
                                                                     int valueMemberIndex = 0;
                                                                     Iterator valueTeams = ((List) valueLists.get(0)).iterator();
                                                                     while (valueTeams.hasNext()) {
-                                                                        for (Object o : ((TeamSet) valueTeams.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) valueTeams.next()).members) {
                                                                             for (Object battle : (List) innerValueLists.get(valueMemberIndex)) {
                                                                                 nestedValueLists.add(new ArrayList());
                                                                                 int size = (Integer) nestedSizes.get(nestedValueIndex);
@@ -3387,15 +3387,15 @@ public final class UserPrototype extends Message2 {
                                                                     }
                                                                     int entryFlatIndex = 0;
                                                                     int entryMemberIndex = 0;
-                                                                    for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                                        Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                                    for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                        Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                                         int currentMember = entryMemberIndex;
                                                                         while (memberIterator.hasNext()) {
                                                                             memberIterator.next();
                                                                             Iterator battleIterator = ((List) innerValueLists.get(currentMember)).iterator();
                                                                             int currentFlat = entryFlatIndex;
                                                                             while (battleIterator.hasNext()) {
-                                                                                BattleData battle = (BattleData) battleIterator.next();
+                                                                                Badge battle = (Badge) battleIterator.next();
                                                                                 List nestedKeys = (List) nestedKeyLists.get(currentFlat);
                                                                                 List nestedValues = (List) nestedValueLists.get(currentFlat);
                                                                                 int size = (Integer) nestedSizes.get(currentFlat);
@@ -3417,11 +3417,11 @@ public final class UserPrototype extends Message2 {
                                                         }
                                                         byteSource.endNested();
                                                         int entryIndex = 0;
-                                                        for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                            Iterator<TeamMember> memberIterator = team.members.iterator();
+                                                        for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                             int current = entryIndex;
                                                             while (memberIterator.hasNext()) {
-                                                                TeamMember member = memberIterator.next();
+                                                                MercenaryHeroData member = memberIterator.next();
                                                                 List innerKeys = (List) innerKeyLists.get(current);
                                                                 List innerValues = (List) innerValueLists.get(current);
                                                                 int size = (Integer) innerSizes.get(current);
@@ -3447,8 +3447,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().addedAt = GameHelper.readLong((InputStream) byteSource);
                                                 }
@@ -3461,8 +3461,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().label = GameHelper.readString(byteSource);
                                                 }
@@ -3475,8 +3475,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
                                                 }
@@ -3491,8 +3491,8 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
                                             List innerSizes = new ArrayList<>();
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                 while (memberIterator.hasNext()) {
                                                     memberIterator.next().lastUsed = new EnumMap<>(BattleMode.class);
                                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3502,7 +3502,7 @@ public final class UserPrototype extends Message2 {
                                             int keyIndex = 0;
                                             Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (keyTeamIterator.hasNext()) {
-                                                for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
                                                     innerKeyLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(keyIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3518,7 +3518,7 @@ public final class UserPrototype extends Message2 {
                                             int valueIndex = 0;
                                             Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (valueTeamIterator.hasNext()) {
-                                                for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
                                                     innerValueLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(valueIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3529,11 +3529,11 @@ public final class UserPrototype extends Message2 {
                                                 }
                                             }
                                             int entryIndex = 0;
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                 int current = entryIndex;
                                                 while (memberIterator.hasNext()) {
-                                                    TeamMember member = memberIterator.next();
+                                                    MercenaryHeroData member = memberIterator.next();
                                                     List innerKeys = (List) innerKeyLists.get(current);
                                                     List innerValues = (List) innerValueLists.get(current);
                                                     int size = (Integer) innerSizes.get(current);
@@ -3555,8 +3555,8 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1: {
                                             List innerSizes = new ArrayList<>();
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                 while (memberIterator.hasNext()) {
                                                     memberIterator.next().uses = new EnumMap<>(BattleMode.class);
                                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3566,7 +3566,7 @@ public final class UserPrototype extends Message2 {
                                             int keyIndex = 0;
                                             Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (keyTeamIterator.hasNext()) {
-                                                for (Object o : ((TeamSet) keyTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
                                                     innerKeyLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(keyIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3582,7 +3582,7 @@ public final class UserPrototype extends Message2 {
                                             int valueIndex = 0;
                                             Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (valueTeamIterator.hasNext()) {
-                                                for (Object o : ((TeamSet) valueTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
                                                     innerValueLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(valueIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3593,11 +3593,11 @@ public final class UserPrototype extends Message2 {
                                                 }
                                             }
                                             int entryIndex = 0;
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> memberIterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
                                                 int current = entryIndex;
                                                 while (memberIterator.hasNext()) {
-                                                    TeamMember member = memberIterator.next();
+                                                    MercenaryHeroData member = memberIterator.next();
                                                     List innerKeys = (List) innerKeyLists.get(current);
                                                     List innerValues = (List) innerValueLists.get(current);
                                                     int size = (Integer) innerSizes.get(current);
@@ -3617,8 +3617,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().expiresAt = GameHelper.readLong((InputStream) byteSource);
                                                 }
@@ -3631,8 +3631,8 @@ public final class UserPrototype extends Message2 {
                                 if (byteSource.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
-                                            for (TeamSet team : (List<TeamSet>) valueLists.get(0)) {
-                                                Iterator<TeamMember> iterator = team.members.iterator();
+                                            for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().position = GameHelper.readInt(byteSource);
                                                 }
@@ -3975,8 +3975,8 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(byteSource);
-                    data.extra.division = index >= 0 && index < DivisionType.getCachedValues().length
-                            ? DivisionType.getCachedValues()[index] : DivisionType.DEFAULT;
+                    data.extra.division = index >= 0 && index < ArenaTier.getCachedValues().length
+                            ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
                     break;
                 }
                 case 2:

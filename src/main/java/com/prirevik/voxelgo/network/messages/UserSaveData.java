@@ -217,8 +217,8 @@ public class UserSaveData extends Message2 {
                                                                                 // three frame values, an ordinal of 3 or -1 yields
                                                                                 // DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.display.frame = ordinal >= 0 && ordinal < ProfileFrame.cachedValues().length
-                                                                                        ? ProfileFrame.cachedValues()[ordinal] : ProfileFrame.DEFAULT;
+                                                                                extras.basicInfo.display.frame = ordinal >= 0 && ordinal < CharacterType.cachedValues().length
+                                                                                        ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -235,8 +235,8 @@ public class UserSaveData extends Message2 {
                                                                                 // Out-of-range ordinals fall back to
                                                                                 // ProfileBackground.DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.display.background = ordinal >= 0 && ordinal < ProfileBackground.cachedValues().length
-                                                                                        ? ProfileBackground.cachedValues()[ordinal] : ProfileBackground.DEFAULT;
+                                                                                extras.basicInfo.display.background = ordinal >= 0 && ordinal < ItemType.cachedValues().length
+                                                                                        ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -1155,7 +1155,7 @@ public class UserSaveData extends Message2 {
                            entryValueLists.add(new ArrayList());
                            int count = (Integer) entrySizes.get(valueIndex);
                            for (int i = 0; i < count; i++) {
-                              BattleModeStats stats = new BattleModeStats();
+                              Badge stats = new Badge();
                               ((List) entryValueLists.get(valueIndex)).add(stats);
                            }
                            valueIndex++;
@@ -1167,7 +1167,7 @@ public class UserSaveData extends Message2 {
                               for (Object element : (List) valueLists.get(0)) {
                                  Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                  while (statsIterator.hasNext()) {
-                                    ((BattleModeStats) statsIterator.next()).wins = GameHelper.readInt(in);
+                                    ((Badge) statsIterator.next()).wins = GameHelper.readInt(in);
                                  }
                                  listIndex++;
                               }
@@ -1186,7 +1186,7 @@ public class UserSaveData extends Message2 {
                               for (Object element : (List) valueLists.get(0)) {
                                  Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                  while (statsIterator.hasNext()) {
-                                    ((BattleModeStats) statsIterator.next()).losses = GameHelper.readInt(in);
+                                    ((Badge) statsIterator.next()).losses = GameHelper.readInt(in);
                                  }
                                  listIndex++;
                               }
@@ -1206,7 +1206,7 @@ public class UserSaveData extends Message2 {
                               for (Object element : (List) valueLists.get(0)) {
                                  Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                  while (statsIterator.hasNext()) {
-                                    ((BattleModeStats) statsIterator.next()).labels = new EnumMap<>(StatLabelType.class);
+                                    ((Badge) statsIterator.next()).labels = new EnumMap<>(EffectType.class);
                                     labelSizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                  }
                                  listIndex++;
@@ -1220,8 +1220,8 @@ public class UserSaveData extends Message2 {
                                     int count = (Integer) labelSizes.get(keyListIndex);
                                     for (int i = 0; i < count; i++) {
                                        int ordinal = GameHelper.readInt(in);
-                                       StatLabelType key = ordinal < 0 || ordinal >= StatLabelType.getCachedValues().length
-                                             ? StatLabelType.DEFAULT : StatLabelType.getCachedValues()[ordinal];
+                                       EffectType key = ordinal < 0 || ordinal >= EffectType.getCachedValues().length
+                                             ? EffectType.DEFAULT : EffectType.getCachedValues()[ordinal];
                                        ((List) labelKeyLists.get(keyListIndex)).add(key);
                                     }
                                     keyListIndex++;
@@ -1249,7 +1249,7 @@ public class UserSaveData extends Message2 {
                                  Iterator statsIterator = ((List) entryValueLists.get(outerIndex)).iterator();
                                  int current = labelIndex;
                                  while (statsIterator.hasNext()) {
-                                    BattleModeStats stats = (BattleModeStats) statsIterator.next();
+                                    Badge stats = (Badge) statsIterator.next();
                                     List labelKeys = (List) labelKeyLists.get(current);
                                     List labelValues = (List) labelValueLists.get(current);
                                     int count = (Integer) labelSizes.get(current);
@@ -1357,13 +1357,13 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     Lineup lineup = new Lineup();
+                     LineupMessage lineup = new LineupMessage();
                      ((List) valueLists.get(0)).add(lineup);
                   }
                   if (in.available() != 0) {
                      switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                      case 1:
-                        for (Lineup lineup : (List<Lineup>) valueLists.get(0)) {
+                        for (LineupMessage lineup : (List<LineupMessage>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
                            lineup.primary = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
@@ -1382,7 +1382,7 @@ public class UserSaveData extends Message2 {
                   if (in.available() != 0) {
                      switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                      case 1:
-                        for (Lineup lineup : (List<Lineup>) valueLists.get(0)) {
+                        for (LineupMessage lineup : (List<LineupMessage>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
                            lineup.secondary = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
@@ -1589,14 +1589,14 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.cooldowns = new EnumMap<>(CooldownType.class);
+                  this.extra.cooldowns = new EnumMap<>(AttackType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     CooldownType key = ordinal < 0 || ordinal >= CooldownType.getCachedValues().length ? CooldownType.DEFAULT : CooldownType.getCachedValues()[ordinal];
+                     AttackType key = ordinal < 0 || ordinal >= AttackType.getCachedValues().length ? AttackType.DEFAULT : AttackType.getCachedValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -2078,7 +2078,7 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     CombatAutoSetting setting = new CombatAutoSetting();
+                     GlobalMailMessagePerUserData1Message setting = new GlobalMailMessagePerUserData1Message();
                      ((List) valueLists.get(0)).add(setting);
                   }
                   if (in.available() != 0) {
@@ -2086,7 +2086,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((CombatAutoSetting) iterator.next()).autoFight = GameHelper.readBool(in);
+                           ((GlobalMailMessagePerUserData1Message) iterator.next()).autoFight = GameHelper.readBool(in);
                         }
                         break;
                      }
@@ -2101,7 +2101,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((CombatAutoSetting) iterator.next()).autoSkills = GameHelper.readBool(in);
+                           ((GlobalMailMessagePerUserData1Message) iterator.next()).autoSkills = GameHelper.readBool(in);
                         }
                         break;
                      }
@@ -2233,14 +2233,14 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.eventTimes = new EnumMap<>(EventType.class);
+                  this.extra.eventTimes = new EnumMap<>(DurationKind.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     EventType key = ordinal < 0 || ordinal >= EventType.getCachedValues().length ? EventType.DEFAULT : EventType.getCachedValues()[ordinal];
+                     DurationKind key = ordinal < 0 || ordinal >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -2344,7 +2344,7 @@ public class UserSaveData extends Message2 {
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     ClaimStatus value = ordinal < 0 || ordinal >= ClaimStatus.getCachedValues().length ? ClaimStatus.UNCLAIMABLE_TODAY : ClaimStatus.getCachedValues()[ordinal];
+                     PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getCachedValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getCachedValues()[ordinal];
                      ((List) valueLists.get(0)).add(value);
                   }
                   List keys = (List) keyLists.get(0);
@@ -2610,14 +2610,14 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.purchaseTimes = new EnumMap<>(PurchaseType.class);
+                  this.extra.purchaseTimes = new EnumMap<>(LootSource.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     PurchaseType key = ordinal < 0 || ordinal >= PurchaseType.getCachedValues().length ? PurchaseType.DEFAULT : PurchaseType.getCachedValues()[ordinal];
+                     LootSource key = ordinal < 0 || ordinal >= LootSource.getCachedValues().length ? LootSource.DEFAULT : LootSource.getCachedValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -2829,7 +2829,7 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     ModeRecord record = new ModeRecord();
+                     BattleCountsData record = new BattleCountsData();
                      ((List) valueLists.get(0)).add(record);
                   }
                   if (in.available() != 0) {
@@ -2837,7 +2837,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((ModeRecord) iterator.next()).best = GameHelper.readInt(in);
+                           ((BattleCountsData) iterator.next()).best = GameHelper.readInt(in);
                         }
                         break;
                      }
@@ -2852,7 +2852,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((ModeRecord) iterator.next()).count = GameHelper.readInt(in);
+                           ((BattleCountsData) iterator.next()).count = GameHelper.readInt(in);
                         }
                         break;
                      }
@@ -2867,7 +2867,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((ModeRecord) iterator.next()).timestamp = GameHelper.readLong((InputStream) in);
+                           ((BattleCountsData) iterator.next()).timestamp = GameHelper.readLong((InputStream) in);
                         }
                         break;
                      }
@@ -2911,7 +2911,7 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     ModeList modeList = new ModeList();
+                     AdaptiveDifficultyContainer modeList = new AdaptiveDifficultyContainer();
                      ((List) valueLists.get(0)).add(modeList);
                   }
                   if (in.available() != 0) {
@@ -2919,7 +2919,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((ModeList) iterator.next()).index = GameHelper.readInt(in);
+                           ((AdaptiveDifficultyContainer) iterator.next()).index = GameHelper.readInt(in);
                         }
                         break;
                      }
@@ -2932,7 +2932,7 @@ public class UserSaveData extends Message2 {
                   if (in.available() != 0) {
                      switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                      case 1:
-                        for (ModeList modeList : (List<ModeList>) valueLists.get(0)) {
+                        for (AdaptiveDifficultyContainer modeList : (List<AdaptiveDifficultyContainer>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
                            modeList.values = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
@@ -2966,14 +2966,14 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.boosts = new EnumMap<>(BoostType.class);
+                  this.extra.boosts = new EnumMap<>(BadgeKind.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     BoostType key = ordinal < 0 || ordinal >= BoostType.getCachedValues().length ? BoostType.DEFAULT : BoostType.getCachedValues()[ordinal];
+                     BadgeKind key = ordinal < 0 || ordinal >= BadgeKind.getCachedValues().length ? BadgeKind.DEFAULT : BadgeKind.getCachedValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -2981,7 +2981,7 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     TimedBoost boost = new TimedBoost();
+                     Badge boost = new Badge();
                      ((List) valueLists.get(0)).add(boost);
                   }
                   if (in.available() != 0) {
@@ -2989,7 +2989,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((TimedBoost) iterator.next()).amount = GameHelper.readFloat(in);
+                           ((Badge) iterator.next()).amount = GameHelper.readFloat(in);
                         }
                         break;
                      }
@@ -3004,7 +3004,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((TimedBoost) iterator.next()).expiresAt = GameHelper.readLong((InputStream) in);
+                           ((Badge) iterator.next()).expiresAt = GameHelper.readLong((InputStream) in);
                         }
                         break;
                      }
@@ -3059,18 +3059,18 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     HeroSlotGroup group = new HeroSlotGroup();
+                     MercenaryContainer group = new MercenaryContainer();
                      ((List) valueLists.get(0)).add(group);
                   }
                   if (in.available() != 0) {
                      switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                      case 1:
                         in.beginNested();
-                        for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
+                        for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
                            group.slots = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
-                              HeroSlot slot = new HeroSlot();
+                              MercenaryHeroData slot = new MercenaryHeroData();
                               group.slots.add(slot);
                            }
                         }
@@ -3078,8 +3078,8 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
                               in.beginNested();
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().hero = new HeroData();
                                  }
@@ -3089,7 +3089,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (HeroSlot slot : ((HeroSlotGroup) iterator.next()).slots) {
+                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).slots) {
                                           int ordinal = GameHelper.readInt(in);
                                           slot.hero.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length
                                                 ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
@@ -3108,7 +3108,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (HeroSlot slot : ((HeroSlotGroup) iterator.next()).slots) {
+                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).slots) {
                                           int ordinal = GameHelper.readInt(in);
                                           slot.hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length
                                                 ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
@@ -3127,7 +3127,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (HeroSlot slot : ((HeroSlotGroup) iterator.next()).slots) {
+                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).slots) {
                                           int ordinal = GameHelper.readInt(in);
                                           slot.hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length
                                                 ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
@@ -3144,8 +3144,8 @@ public class UserSaveData extends Message2 {
                               if (in.available() != 0) {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.tier = GameHelper.readInt(in);
                                        }
@@ -3160,8 +3160,8 @@ public class UserSaveData extends Message2 {
                               if (in.available() != 0) {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.rank = GameHelper.readInt(in);
                                        }
@@ -3176,8 +3176,8 @@ public class UserSaveData extends Message2 {
                               if (in.available() != 0) {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.slot = GameHelper.readInt(in);
                                        }
@@ -3192,8 +3192,8 @@ public class UserSaveData extends Message2 {
                               if (in.available() != 0) {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.locked = GameHelper.readBool(in);
                                        }
@@ -3208,8 +3208,8 @@ public class UserSaveData extends Message2 {
                               if (in.available() != 0) {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.hidden = GameHelper.readBool(in);
                                        }
@@ -3224,8 +3224,8 @@ public class UserSaveData extends Message2 {
                               if (in.available() != 0) {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.level = GameHelper.readInt(in);
                                        }
@@ -3241,8 +3241,8 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1: {
                                     List entrySizes = new ArrayList<>();
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.starValues = new EnumMap<>(Rarity.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3252,7 +3252,7 @@ public class UserSaveData extends Message2 {
                                     int keyIndex = 0;
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) iterator.next()).slots) {
                                           entryKeyLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(keyIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3268,7 +3268,7 @@ public class UserSaveData extends Message2 {
                                     int valueIndex = 0;
                                     Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                     while (valueIterator.hasNext()) {
-                                       for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
                                           entryValueLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(valueIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3279,11 +3279,11 @@ public class UserSaveData extends Message2 {
                                        }
                                     }
                                     int entryIndex = 0;
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
                                        int current = entryIndex;
                                        while (slotIterator.hasNext()) {
-                                          HeroSlot slot = slotIterator.next();
+                                          MercenaryHeroData slot = slotIterator.next();
                                           List entryKeys = (List) entryKeyLists.get(current);
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
@@ -3306,8 +3306,8 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1: {
                                     List entrySizes = new ArrayList<>();
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.starCounts = new EnumMap<>(StarLevel.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3317,7 +3317,7 @@ public class UserSaveData extends Message2 {
                                     int keyIndex = 0;
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) iterator.next()).slots) {
                                           entryKeyLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(keyIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3334,7 +3334,7 @@ public class UserSaveData extends Message2 {
                                     int valueIndex = 0;
                                     Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                     while (valueIterator.hasNext()) {
-                                       for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
                                           entryValueLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(valueIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3350,7 +3350,7 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
                                                 for (EquippedItemDataMessage item : (List<EquippedItemDataMessage>) entryValueLists.get(listIndex)) {
                                                    int ordinal = GameHelper.readInt(in);
                                                    item.type = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT
@@ -3369,11 +3369,11 @@ public class UserSaveData extends Message2 {
                                     }
                                     in.endNested();
                                     int entryIndex = 0;
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
                                        int current = entryIndex;
                                        while (slotIterator.hasNext()) {
-                                          HeroSlot slot = slotIterator.next();
+                                          MercenaryHeroData slot = slotIterator.next();
                                           List entryKeys = (List) entryKeyLists.get(current);
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
@@ -3396,8 +3396,8 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1: {
                                     List entrySizes = new ArrayList<>();
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> iterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.battleModeCounts = new EnumMap<>(BattleMode.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3407,7 +3407,7 @@ public class UserSaveData extends Message2 {
                                     int keyIndex = 0;
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) iterator.next()).slots) {
                                           entryKeyLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(keyIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3424,11 +3424,11 @@ public class UserSaveData extends Message2 {
                                     int valueIndex = 0;
                                     Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                     while (valueIterator.hasNext()) {
-                                       for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
                                           entryValueLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(valueIndex);
                                           for (int i = 0; i < count; i++) {
-                                             BattleModeStats stats = new BattleModeStats();
+                                             Badge stats = new Badge();
                                              ((List) entryValueLists.get(valueIndex)).add(stats);
                                           }
                                           valueIndex++;
@@ -3440,10 +3440,10 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
-                                                   ((BattleModeStats) statsIterator.next()).wins = GameHelper.readInt(in);
+                                                   ((Badge) statsIterator.next()).wins = GameHelper.readInt(in);
                                                 }
                                                 listIndex++;
                                              }
@@ -3462,10 +3462,10 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
-                                                   ((BattleModeStats) statsIterator.next()).losses = GameHelper.readInt(in);
+                                                   ((Badge) statsIterator.next()).losses = GameHelper.readInt(in);
                                                 }
                                                 listIndex++;
                                              }
@@ -3485,10 +3485,10 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((HeroSlotGroup) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
-                                                   ((BattleModeStats) statsIterator.next()).labels = new EnumMap<>(StatLabelType.class);
+                                                   ((Badge) statsIterator.next()).labels = new EnumMap<>(EffectType.class);
                                                    labelSizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                                 }
                                                 listIndex++;
@@ -3499,14 +3499,14 @@ public class UserSaveData extends Message2 {
                                           int keyOuterIndex = 0;
                                           Iterator keyGroupIterator = ((List) valueLists.get(0)).iterator();
                                           while (keyGroupIterator.hasNext()) {
-                                             for (Object element : ((HeroSlotGroup) keyGroupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) keyGroupIterator.next()).slots) {
                                                 for (Object stats : (List) entryValueLists.get(keyOuterIndex)) {
                                                    labelKeyLists.add(new ArrayList());
                                                    int count = (Integer) labelSizes.get(keyListIndex);
                                                    for (int i = 0; i < count; i++) {
                                                       int ordinal = GameHelper.readInt(in);
-                                                      StatLabelType key = ordinal < 0 || ordinal >= StatLabelType.getCachedValues().length
-                                                            ? StatLabelType.DEFAULT : StatLabelType.getCachedValues()[ordinal];
+                                                      EffectType key = ordinal < 0 || ordinal >= EffectType.getCachedValues().length
+                                                            ? EffectType.DEFAULT : EffectType.getCachedValues()[ordinal];
                                                       ((List) labelKeyLists.get(keyListIndex)).add(key);
                                                    }
                                                    keyListIndex++;
@@ -3519,7 +3519,7 @@ public class UserSaveData extends Message2 {
                                           int valueOuterIndex = 0;
                                           Iterator valueGroupIterator = ((List) valueLists.get(0)).iterator();
                                           while (valueGroupIterator.hasNext()) {
-                                             for (Object element : ((HeroSlotGroup) valueGroupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) valueGroupIterator.next()).slots) {
                                                 for (Object stats : (List) entryValueLists.get(valueOuterIndex)) {
                                                    labelValueLists.add(new ArrayList());
                                                    int count = (Integer) labelSizes.get(valueListIndex);
@@ -3534,15 +3534,15 @@ public class UserSaveData extends Message2 {
                                           }
                                           int labelIndex = 0;
                                           int outerIndex = 0;
-                                          for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                             Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                          for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                             Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
                                              int current = outerIndex;
                                              while (slotIterator.hasNext()) {
                                                 slotIterator.next();
                                                 Iterator statsIterator = ((List) entryValueLists.get(current)).iterator();
                                                 int labelCurrent = labelIndex;
                                                 while (statsIterator.hasNext()) {
-                                                   BattleModeStats stats = (BattleModeStats) statsIterator.next();
+                                                   Badge stats = (Badge) statsIterator.next();
                                                    List labelKeys = (List) labelKeyLists.get(labelCurrent);
                                                    List labelValues = (List) labelValueLists.get(labelCurrent);
                                                    int count = (Integer) labelSizes.get(labelCurrent);
@@ -3566,11 +3566,11 @@ public class UserSaveData extends Message2 {
                                     }
                                     in.endNested();
                                     int entryIndex = 0;
-                                    for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                       Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
                                        int current = entryIndex;
                                        while (slotIterator.hasNext()) {
-                                          HeroSlot slot = slotIterator.next();
+                                          MercenaryHeroData slot = slotIterator.next();
                                           List entryKeys = (List) entryKeyLists.get(current);
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
@@ -3600,8 +3600,8 @@ public class UserSaveData extends Message2 {
                         if (in.available() != 0) {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().ownerId = GameHelper.readLong((InputStream) in);
                                  }
@@ -3616,8 +3616,8 @@ public class UserSaveData extends Message2 {
                         if (in.available() != 0) {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().ownerName = GameHelper.readString(in);
                                  }
@@ -3632,8 +3632,8 @@ public class UserSaveData extends Message2 {
                         if (in.available() != 0) {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().timestamp = GameHelper.readLong((InputStream) in);
                                  }
@@ -3649,8 +3649,8 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1: {
                               List entrySizes = new ArrayList<>();
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().modeTimes = new EnumMap<>(BattleMode.class);
                                     entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3660,7 +3660,7 @@ public class UserSaveData extends Message2 {
                               int keyIndex = 0;
                               Iterator iterator = ((List) valueLists.get(0)).iterator();
                               while (iterator.hasNext()) {
-                                 for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) iterator.next()).slots) {
                                     entryKeyLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(keyIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3676,7 +3676,7 @@ public class UserSaveData extends Message2 {
                               int valueIndex = 0;
                               Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                               while (valueIterator.hasNext()) {
-                                 for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
                                     entryValueLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(valueIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3687,11 +3687,11 @@ public class UserSaveData extends Message2 {
                                  }
                               }
                               int entryIndex = 0;
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
                                  int current = entryIndex;
                                  while (slotIterator.hasNext()) {
-                                    HeroSlot slot = slotIterator.next();
+                                    MercenaryHeroData slot = slotIterator.next();
                                     List entryKeys = (List) entryKeyLists.get(current);
                                     List entryValues = (List) entryValueLists.get(current);
                                     int count = (Integer) entrySizes.get(current);
@@ -3714,8 +3714,8 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1: {
                               List entrySizes = new ArrayList<>();
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().modeCounts = new EnumMap<>(BattleMode.class);
                                     entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3725,7 +3725,7 @@ public class UserSaveData extends Message2 {
                               int keyIndex = 0;
                               Iterator iterator = ((List) valueLists.get(0)).iterator();
                               while (iterator.hasNext()) {
-                                 for (Object element : ((HeroSlotGroup) iterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) iterator.next()).slots) {
                                     entryKeyLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(keyIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3741,7 +3741,7 @@ public class UserSaveData extends Message2 {
                               int valueIndex = 0;
                               Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                               while (valueIterator.hasNext()) {
-                                 for (Object element : ((HeroSlotGroup) valueIterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
                                     entryValueLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(valueIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3752,11 +3752,11 @@ public class UserSaveData extends Message2 {
                                  }
                               }
                               int entryIndex = 0;
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> slotIterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
                                  int current = entryIndex;
                                  while (slotIterator.hasNext()) {
-                                    HeroSlot slot = slotIterator.next();
+                                    MercenaryHeroData slot = slotIterator.next();
                                     List entryKeys = (List) entryKeyLists.get(current);
                                     List entryValues = (List) entryValueLists.get(current);
                                     int count = (Integer) entrySizes.get(current);
@@ -3778,8 +3778,8 @@ public class UserSaveData extends Message2 {
                         if (in.available() != 0) {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().expiresAt = GameHelper.readLong((InputStream) in);
                                  }
@@ -3794,8 +3794,8 @@ public class UserSaveData extends Message2 {
                         if (in.available() != 0) {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
-                              for (HeroSlotGroup group : (List<HeroSlotGroup>) valueLists.get(0)) {
-                                 Iterator<HeroSlot> iterator = group.slots.iterator();
+                              for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().power = GameHelper.readInt(in);
                                  }
@@ -4168,7 +4168,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(in);
-                  this.extra.accountState = ordinal < 0 || ordinal >= AccountState.getCachedValues().length ? AccountState.DEFAULT : AccountState.getCachedValues()[ordinal];
+                  this.extra.accountState = ordinal < 0 || ordinal >= ArenaTier.getCachedValues().length ? ArenaTier.DEFAULT : ArenaTier.getCachedValues()[ordinal];
                   break;
                }
                case 2:

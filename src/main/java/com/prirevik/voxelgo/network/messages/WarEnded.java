@@ -265,12 +265,12 @@ public class WarEnded extends Message2 {
                                     value = GameHelper.readInt(in);
                                     // An out-of-range ordinal falls back to WarOutcome.UNKNOWN
                                     // instead of throwing.
-                                    if(value >= 0 && value < WarOutcome.getValues().length) {
-                                       this.result.war.type = WarOutcome.getValues()[value];
+                                    if(value >= 0 && value < Outcome2.getValues().length) {
+                                       this.result.war.type = Outcome2.getValues()[value];
                                        break;
                                     }
 
-                                    this.result.war.type = WarOutcome.UNKNOWN;
+                                    this.result.war.type = Outcome2.UNKNOWN;
                                     break;
                                  case 2:
                                     break resultBlock;

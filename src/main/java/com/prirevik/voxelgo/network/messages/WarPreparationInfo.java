@@ -614,8 +614,8 @@ public class WarPreparationInfo extends Message2 {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									int enum2 = GameHelper.readInt(bytesrc);
-									value.effect = enum2 >= 0 && enum2 < WarBuildingEffect.getValues().length ?
-											WarBuildingEffect.getValues()[enum2] : WarBuildingEffect.NONE;
+									value.effect = enum2 >= 0 && enum2 < Buff2.getValues().length ?
+											Buff2.getValues()[enum2] : Buff2.NONE;
 								}
 								break;
 							case 2:
@@ -669,8 +669,8 @@ public class WarPreparationInfo extends Message2 {
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.defenders) {
 												int enum2 = GameHelper.readInt(bytesrc);
-												defender.state = enum2 >= 0 && enum2 < DefenderState.getValues().length ?
-														DefenderState.getValues()[enum2] : DefenderState.DEFAULT;
+												defender.state = enum2 >= 0 && enum2 < BattleType.getValues().length ?
+														BattleType.getValues()[enum2] : BattleType.DEFAULT;
 											}
 										}
 										break;
@@ -688,7 +688,7 @@ public class WarPreparationInfo extends Message2 {
 												// Every defender of every building gets a main
 												// lineup before its fields are read. The slot loops
 												// below rely on lineup being non-null.
-												defender.lineup = new Lineup();
+												defender.lineup = new LineupSummary();
 											}
 										}
 										
@@ -772,8 +772,8 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.defenders) {
 																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.hero.grade = enum2 >= 0 && enum2 < HeroGrade.getValues().length ?
-																					HeroGrade.getValues()[enum2] : HeroGrade.DEFAULT;
+																			slot.hero.grade = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
+																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
 																		}
 																	}
 																}
@@ -905,7 +905,7 @@ public class WarPreparationInfo extends Message2 {
 												// The backup lineup uses the same layout as the main
 												// lineup. Its slots are counted and filled
 												// separately.
-												defender.backupLineup = new Lineup();
+												defender.backupLineup = new LineupSummary();
 											}
 										}
 										
@@ -982,8 +982,8 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.defenders) {
 																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.hero.grade = enum2 >= 0 && enum2 < HeroGrade.getValues().length ?
-																					HeroGrade.getValues()[enum2] : HeroGrade.DEFAULT;
+																			slot.hero.grade = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
+																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
 																		}
 																	}
 																}

@@ -22,17 +22,57 @@ public class DefaultBehavior<C extends Actor2> implements Behavior<C> {
     }
 
     @Override
+    public int evaluate(C subject, Call call) {
+        return execute(subject, call);
+    }
+
+    @Override
     public int execute(C subject, Call call, List<Action2> actions) {
+        return apply(subject, call, actions);
+    }
+
+    /**
+     * The list form under the names the subclasses override (apply, check, evaluateList); each
+     * hands on to the next, the last stays neutral.
+     */
+    public int apply(C subject, Call call, List<Action2> actions) {
+        return check(subject, call, actions);
+    }
+
+    public int check(C subject, Call call, List<Action2> actions) {
+        return evaluateList(subject, call, actions);
+    }
+
+    @Override
+    public int evaluateList(C subject, Call call, List<Action2> actions) {
         return Status.NEUTRAL;
     }
 
     @Override
     public int execute(C subject, Call call, Map<String, Stat> stats) {
+        return apply(subject, call, stats);
+    }
+
+    public int apply(C subject, Call call, Map<String, Stat> stats) {
+        return check(subject, call, stats);
+    }
+
+    public int check(C subject, Call call, Map<String, Stat> stats) {
+        return evaluateMap(subject, call, stats);
+    }
+
+    @Override
+    public int evaluateMap(C subject, Call call, Map<String, Stat> stats) {
         return Status.NEUTRAL;
     }
 
     @Override
     public void validate(String[] params, ValidationContext context) {
+        parseArgs(params, context);
+    }
+
+    /** Checks the parameters; subclasses that take some override this or validate. */
+    public void parseArgs(String[] params, ValidationContext context) {
         // Takes no parameters. Extra ones are flagged through markUsed rather than reported as
         // errors.
         if (params.length > 0) {

@@ -4,6 +4,7 @@ import com.prirevik.common.behavior.Action2;
 import com.prirevik.common.behavior.Actor2;
 import com.prirevik.common.behavior.Call;
 import com.prirevik.common.behavior.Stat;
+import com.prirevik.common.behavior.Status;
 
 import java.util.List;
 import java.util.Map;
@@ -25,5 +26,8 @@ abstract class Operator extends DefaultBehavior<Actor2> {
 
     public abstract int applyToList(Actor2 context, Call call, List<Action2> list);
 
-    public abstract int applyToMap(Actor2 context, Call call, Map<String, Stat> map);
+    /** Operators that change only action lists leave a stats map as it is. */
+    public int applyToMap(Actor2 context, Call call, Map<String, Stat> map) {
+        return Status.NEUTRAL;
+    }
 }

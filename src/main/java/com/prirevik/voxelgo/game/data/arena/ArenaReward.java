@@ -25,4 +25,17 @@ public class ArenaReward {
 	public int getTokens() {
 		return fightTokens;
 	}
+
+	/** The fight tokens under the names the reward panels use. */
+	public int getCurrencyAmount() {
+		return getTokens();
+	}
+
+	public int getTierResource() {
+		return getTokens();
+	}
+
+	public int getPromotionCurrency() {
+		return getTokens();
+	}
 }

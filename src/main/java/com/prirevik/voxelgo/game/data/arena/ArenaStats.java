@@ -63,4 +63,13 @@ public class ArenaStats {
 		NavigableMap<Integer, ArenaReward> ranks = ranks(tier, division, type);
 		return ranks == null ? Collections.<Integer>emptySet() : ranks.keySet();
 	}
+
+	/** The ranks at which the daily reward changes, in order, for the rank panel. */
+	public static List<Integer> getValidRanks(ArenaTier tier, int division, ArenaPromotionType type) {
+		return new ArrayList<Integer>(getRewardRanks(tier, division, type));
+	}
+
+	public static ArenaReward getRankRewards(ArenaTier tier, int division, int rank, ArenaPromotionType type) {
+		return getReward(tier, division, rank, type);
+	}
 }

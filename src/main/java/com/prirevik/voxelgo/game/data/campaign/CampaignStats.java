@@ -149,6 +149,10 @@ public class CampaignStats {
 		return name;
 	}
 
+	public static String getLevelId(BattleMode mode, int chapter, int node) {
+		return getLevelName(mode, chapter, node);
+	}
+
 	public static String getResetLevelName(int chapter, int node) {
 		return "RESET_ELITE_ch" + chapter + "_lvl" + node;
 	}

@@ -18,4 +18,9 @@ public class ContentHelper {
     }
 
     public static ContentStats getContentStats() { return shardStats.getStats(); }
+
+    /** The content stats under the names some callers use. */
+    public static ContentStats getCurrent() { return getContentStats(); }
+
+    public static ContentStats getInstance() { return getContentStats(); }
 }

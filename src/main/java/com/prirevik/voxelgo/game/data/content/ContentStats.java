@@ -410,4 +410,22 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
      * Returns whether war is enabled in the content column for the current server time.
      */
     public final boolean isWarEnabled() { return getColumn(TimeUtil.serverNow()).warEnabled; }
+
+    // The names below are the ones the callers use for the members above; each hands on to one of
+    // them.
+    public final ContentUpdate getCurrentContentUpdate() { return getRelease(); }
+    public final ContentUpdate getContentUpdate() { return getRelease(); }
+    public final ItemRarity getHeroRarity() { return getMaxRarity(); }
+    public final ItemRarity getMaxMode() { return getMaxRarity(); }
+    public final boolean isEnabled() { return isWarEnabled(); }
+    public final boolean isGuildWarEnabled() { return isWarEnabled(); }
+    public final boolean isWarActive() { return isWarEnabled(); }
+    public final boolean isUnitAvailable(CharacterType hero) { return isAvailableHero(hero); }
+    public final boolean isUnitReleased(CharacterType hero) { return isAvailableHero(hero); }
+    public final boolean isHeroReleased(CharacterType hero) { return isAvailableHero(hero); }
+    public final boolean isUnlocked(CharacterType hero) { return isAvailableHero(hero); }
+    public final Set<CharacterType> getHeroTypes() { return getAvailableHeroes(); }
+    public final Set<CharacterType> getAllUnitTypes() { return getAvailableHeroes(); }
+    public final Set<CharacterType> getAllUnits() { return getAvailableHeroes(); }
+    public final List<CharacterType> getAllUnitClasses() { return new ArrayList<>(getAvailableHeroes()); }
 }

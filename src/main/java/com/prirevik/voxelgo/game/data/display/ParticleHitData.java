@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.effects.ParticleEffect2;
 public class ParticleHitData {
 
     public ParticleEffect2 type = null;
-    public VFXUtil$HitLocation position = null;
+    public VFXUtil.HitLocation position = null;
     /**
      * -1 with removeOnCompletion true means the effect ends with its own playback. The timed
      * constructor sets a duration and turns removal off.
@@ -16,12 +16,12 @@ public class ParticleHitData {
     public boolean requiresDamage = false;
     public float scale = 1f;
 
-    public ParticleHitData(ParticleEffect2 type, VFXUtil$HitLocation position) {
+    public ParticleHitData(ParticleEffect2 type, VFXUtil.HitLocation position) {
         this.type = type;
         this.position = position;
     }
 
-    public ParticleHitData(ParticleEffect2 type, VFXUtil$HitLocation position, long duration) {
+    public ParticleHitData(ParticleEffect2 type, VFXUtil.HitLocation position, long duration) {
         this.type = type;
         this.position = position;
         this.duration = duration;

@@ -14,7 +14,7 @@ import java.util.Map;
  * Static lookup tables of hit particle data, plus a factory for per-unit animation listeners that
  * spawn particles on named animation events.
  */
-public class VFXUtil {
+public class VFXUtil implements HitLocations {
 
     /**
      * Keyed by attack effect. The static block in this class fills only VFX_HIT_DATA, so this map

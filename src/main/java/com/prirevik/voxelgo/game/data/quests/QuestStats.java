@@ -111,6 +111,19 @@ public class QuestStats {
         return stats.allQuestIds;
     }
 
+    /** Every quest id, as a list, under the name some callers use. */
+    public static List<Integer> getQuestIds() {
+        return new ArrayList<Integer>(getAllQuestIds());
+    }
+
+    public static int getPrerequisite(int questId) {
+        return getPreviousQuestId(questId);
+    }
+
+    public static <E extends Enum<E>> E getEnum(int questId, String key, Class<E> type) {
+        return getExtraEnum(questId, key, type);
+    }
+
     public static Collection<Integer> getLegendaryQuestIds() {
         return stats.legendaryQuestIds;
     }

@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.localization.SkillScaling;
+import com.prirevik.voxelgo.network.messages.Ability;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Rarity;
@@ -37,6 +38,9 @@ public class SkillStats {
     public static final CombatStats          combatStats       = new CombatStats();
 
     public static final PurchaseCostStats    purchaseCostStats = new PurchaseCostStats();
+
+    /** The dynamic stat formulas under the names the text formatter reads (x, y, z, w, duration). */
+    public static final SkillDynamicStats    formulas          = dynamicStats;
 
     // ordered by rarity
     private static ItemRarity[]              tiers             = new ItemRarity[] { ItemRarity.WHITE, ItemRarity.GREEN, ItemRarity.BLUE,
@@ -484,7 +488,15 @@ public class SkillStats {
     }
 
     public static Collection<StatusEffect> getNpcEffects(UnitTag tag) {
-        return GeneralSkillStats.getInstance().tags.get(tag);
+        Array<StatusEffect> effects = GeneralSkillStats.getInstance().tags.get(tag);
+        if (effects == null) {
+            return null;
+        }
+        ArrayList<StatusEffect> list = new ArrayList<StatusEffect>(effects.size);
+        for (StatusEffect effect : effects) {
+            list.add(effect);
+        }
+        return list;
     }
 
     public static boolean isPassiveSkill(UnitTag tag) {
@@ -552,6 +564,7 @@ public class SkillStats {
         public EnumMap<UnitTag, Expression> statW;
         public EnumMap<UnitTag, Expression> tickIntervals;
         public EnumMap<UnitTag, Expression> effectDurations;
+        public EnumMap<UnitTag, Expression> x, y, z, w, duration;
 
         @Override
         protected final void storeCell(Object rowKey, Object columnKey, String value) {
@@ -638,6 +651,11 @@ public class SkillStats {
             this.statW = new EnumMap<UnitTag, Expression>(UnitTag.class);
             this.tickIntervals = new EnumMap<UnitTag, Expression>(UnitTag.class);
             this.effectDurations = new EnumMap<UnitTag, Expression>(UnitTag.class);
+            this.x = this.statX;
+            this.y = this.statY;
+            this.z = this.statZ;
+            this.w = this.statW;
+            this.duration = this.effectDurations;
         }
     }
 
@@ -702,4 +720,34 @@ public class SkillStats {
             this.costs = new int[rowCount + 1];
         }
     }
+
+    // The names below are the ones the callers use for the members above; each hands on to one of
+    // them. A skill instance reads its stats through its own context, X first.
+    public static float getSkillValue(GenericSkill skill) { return getStatXForContext(skill); }
+    public static float getKnockback(GenericSkill skill) { return getStatXForContext(skill); }
+    public static float getCooldownMillis(GenericSkill skill) { return getStatXForContext(skill); }
+    public static float getSkillType(GenericSkill skill) { return getStatYForContext(skill); }
+    public static float getDurationMillis(GenericSkill skill) { return getStatYForContext(skill); }
+    public static float getAttackBonus(GenericSkill skill) { return getStatZForContext(skill); }
+    public static float getX(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatX(skill, state, scaling); }
+    public static float getY(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatY(skill, state, scaling); }
+    public static float getZ(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatZ(skill, state, scaling); }
+    public static float getW(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatW(skill, state, scaling); }
+    public static float getDuration(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getEffectDuration(skill, state, scaling); }
+    public static long getCooldown(UnitTag tag) { return getCooldownMillis(tag); }
+    public static SkillCategory getCategory(UnitTag tag) { return getSkillType(tag); }
+    public static int getPriority(UnitTag tag) { return getMaxUses(tag); }
+    public static boolean isPassive(UnitTag tag) { return isPassiveSkill(tag); }
+    public static AttackEffect getAttackEffect(UnitTag tag) { return getElementType(tag); }
+    public static boolean hasSkill(Inventory inventory, Rarity rarityCap) { return isAbilityAvailable(inventory, rarityCap); }
+    public static boolean hasSkill(CharacterType unitClass, ItemRarity tier, UnitTag skill) { return isSkillWithinTier(unitClass, tier, skill); }
+    public static boolean unitHasSkill(CharacterType unitClass, UnitTag skill) { return hasSkillFor(unitClass, skill); }
+    public static Rarity getRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
+    public static Rarity getSkillRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
+    public static Rarity getRequiredRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
+    public static Rarity getRequiredSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
+    public static Rarity getSkillSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
+    public static Rarity getSkillForSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
+    public static UnitTag getSkillTag(CharacterType unitClass, Ability ability) { return getSkillForRarity(unitClass, Rarity.values()[ability.ordinal()]); }
+    public static int getSkillPower(int skillLevel) { return getLevelStepOffset(skillLevel); }
 }

@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.asset.SoundId;
+
+import android.support.a.a_2;
+
+/**
+ * The tutorial battle's debug button: it only sounds.
+ */
+final class ButtonSoundListener extends ChangeListener {
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.a.getSoundManager().play(SoundId.ui_close_button);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import android.support.a.a_2;
+
+/**
+ * Debug screen button: deletes the downloaded external content and downloads it again.
+ */
+final class ClearCacheListener extends ChangeListener {
+    ClearCacheListener(DebugScreen2 screen) {
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.f(android.support.game.GameContext.getDownloadDirectory()).deleteDirectory();
+        a_2.a.getEventLogger().restartDownload();
+    }
+}

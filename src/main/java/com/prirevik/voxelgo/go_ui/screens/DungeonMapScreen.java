@@ -1,0 +1,315 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
+import com.prirevik.voxelgo.game.dungeon.map.Cell2;
+import com.prirevik.voxelgo.game.dungeon.map.CellView;
+import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.EndlessDungeonDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.WellPanel;
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonGameListener;
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapView;
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget;
+import com.prirevik.voxelgo.go_ui.dungeonlog.MapSelectListener;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.DungeonPerk;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+import com.prirevik.voxelgo.network.messages.SpecialEffectType;
+
+import android.support.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One floor of the endless dungeon, drawn as its tile map. A tap on a tile moves the party there
+ * or uses the object standing on it: a battle opens the team screen, a chest, trap, well or
+ * portal opens its window, and each answer from the server refreshes the floor.
+ */
+public class DungeonMapScreen extends ResourceBarScreen implements MapSelectListener, DungeonGameListener {
+    /** Debug switches (DebugScreen2): the server is asked to skip these objects. */
+    public static boolean skipDungeonFights;
+    public static boolean skipDungeonTraps;
+    public static boolean skipDungeonChests;
+    public static boolean infiniteHallways;
+    /** Extra height of the sliding header panel, in pixels. */
+    public static float headerOffset;
+
+    static final int MODE_IDLE = 0;
+    static final int MODE_MOVING = 1;
+    static final int MODE_SELECTING = 2;
+
+    /** Set when a window asks the floor to close once it is shown again. */
+    static final class DungeonFlags {
+        boolean closeRequested;
+    }
+
+    DungeonBoard board;
+    DungeonBoard dungeonState;
+    final BattleType difficulty;
+    Lineup formation;
+    final Array<Cell2> pathOverlay = new Array<>();
+    final DungeonFlags dungeonFlags = new DungeonFlags();
+    private final ObjectMap<DungeonFeature, BaseEntity> features = new ObjectMap<>();
+    private final List<DungeonMapCoordinateListener> coordinateListeners = new ArrayList<>();
+    DungeonMapView mapView;
+    DungeonMapLayoutTable headerPanel;
+    boolean headerShown;
+    int mode = MODE_IDLE;
+    int currentCol;
+    int currentRow;
+    private boolean interactive = true;
+
+    public DungeonMapScreen(DungeonBoard board, BattleType difficulty, Lineup formation) {
+        super("DungeonMapScreen", AboutLabels.DUNGEON_FLOOR);
+        this.board = board;
+        this.dungeonState = board;
+        this.difficulty = difficulty;
+        this.formation = formation;
+    }
+
+    @Override
+    public void buildContent() {
+        super.buildContent();
+        this.headerPanel = new DungeonMapLayoutTable(this);
+        this.rebuildBoard();
+    }
+
+    @Override
+    public void onShowContent() {
+        if (this.dungeonFlags.closeRequested) {
+            this.dungeonFlags.closeRequested = false;
+            a_2.a.getScreenManager().popScreen();
+            return;
+        }
+        this.refreshView();
+    }
+
+    public final DungeonBoard getBoard() {
+        return this.board;
+    }
+
+    /** The map is rebuilt for the current board. */
+    final void rebuildBoard() {
+        if (this.contentTable == null) {
+            return;
+        }
+        this.contentTable.clearChildren();
+        this.mapView = new DungeonMapView(this.skin, this.board, this, 0.0f, 0.0f, null);
+        this.mapView.setMapEnabled(this.interactive);
+        this.contentTable.add(this.mapView).expand().fill();
+    }
+
+    /** The board the game holds now (after a new floor arrived) replaces this one. */
+    final void refreshBoard() {
+        DungeonBoard current = a_2.a.getDungeonBoard();
+        if (current != null) {
+            this.board = current;
+            this.dungeonState = current;
+        }
+        this.rebuildBoard();
+    }
+
+    final void refreshView() {
+        if (this.mapView != null) {
+            this.mapView.refreshPlayerMarker();
+            this.mapView.invalidateHierarchy();
+        }
+    }
+
+    final void refreshState() {
+        this.mode = MODE_IDLE;
+        this.refreshView();
+    }
+
+    final void refreshUnit(CombatUnit unit, boolean idle) {
+        this.refreshView();
+    }
+
+    /** Asks the server for the floor again when forceReload is set, then redraws. */
+    final void refresh(boolean forceReload, boolean animate) {
+        if (forceReload) {
+            ServerRequests.getDungeon(this.board.getState());
+        }
+        this.refreshView();
+    }
+
+    final void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+        if (this.mapView != null) {
+            this.mapView.setMapEnabled(interactive);
+        }
+    }
+
+    final void setInputEnabled(boolean enabled) {
+        this.setInteractive(enabled);
+    }
+
+    final void clearSelection() {
+        this.mode = MODE_IDLE;
+        this.pathOverlay.clear();
+    }
+
+    public final void scrollToTile(int x, int y) {
+        if (this.mapView != null) {
+            this.mapView.scrollToTile(x, y);
+        }
+    }
+
+    final void addCoordinateListener(DungeonMapCoordinateListener listener) {
+        this.coordinateListeners.add(listener);
+    }
+
+    /** The tutorial's pointer target for a feature of the floor, when one is shown. */
+    public final BaseEntity findFeature(DungeonFeature feature) {
+        return this.features.get(feature);
+    }
+
+    public final BaseEntity getFeature(DungeonFeature feature) {
+        return this.findFeature(feature);
+    }
+
+    @Override
+    public final void onTileSelected(DungeonMapWidget mapWidget, int x, int y, int button) {
+        if (!this.interactive) {
+            return;
+        }
+        for (DungeonMapCoordinateListener listener : this.coordinateListeners) {
+            listener.onPosition(x, y);
+        }
+        Cell2 cell = this.findCell(x, y);
+        if (cell != null && !cell.isFlagged()) {
+            this.mode = MODE_SELECTING;
+            this.selectCell(cell);
+            return;
+        }
+        this.mode = MODE_MOVING;
+        ServerRequests.dungeonMove(this.board, x, y, new DungeonPositionCallback(this, x, y));
+    }
+
+    private Cell2 findCell(int x, int y) {
+        for (Cell2 cell : this.board.getAllCells()) {
+            if (cell.getCol() == x && cell.getRow() == y) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    /** Uses the object on a cell: each kind opens its own window. */
+    final void selectCell(Cell2 cell) {
+        this.mode = MODE_IDLE;
+        switch (cell.getTerrain()) {
+            case BATTLE:
+            case BOSS_BATTLE:
+                if (skipDungeonFights) {
+                    ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
+                } else {
+                    this.setInteractive(false);
+                    a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.board, new DungeonMapSimulationListener(this)));
+                }
+                break;
+            case CHEST:
+                if (skipDungeonChests) {
+                    ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
+                } else {
+                    this.updater.add(Tween.call(new DungeonSelectListener(this, cell)));
+                }
+                break;
+            case TRAP:
+            case TRAP_CHEST:
+                if (skipDungeonTraps) {
+                    ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
+                } else {
+                    this.updater.add(Tween.call(new DungeonMapOpenDialogCallback(this, cell)));
+                }
+                break;
+            case WELL:
+                this.setInteractive(false);
+                new WellPanel(this, this.board, cell).show();
+                break;
+            case ENTRANCE_PORTAL:
+            case EXIT_PORTAL:
+                this.setInteractive(false);
+                new EndlessDungeonDialog(this, this.board, cell).show();
+                break;
+            default:
+                ServerRequests.dungeonUseObjectNoSlot(this.board, cell, new DungeonDataCallback(this, null));
+                break;
+        }
+    }
+
+    /** A trap window has its outcome: the server is told which effect hit. */
+    public final void onTrapResult(Cell2 trap, CombatEffectType effect) {
+        ServerRequests.dungeonUseObjectWithCombatEffect(this.board, trap, effect, new DungeonMapResultCallback(this, effect));
+    }
+
+    final void applyEffectResult(CombatEffectType effect, Object response) {
+        this.refresh(true, false);
+        this.setInteractive(true);
+    }
+
+    final void cancelEffect() {
+        this.clearSelection();
+        this.setInteractive(true);
+    }
+
+    final void applyDungeonData(SpecialEffectType request, Object data) {
+        this.refresh(true, false);
+        this.setInteractive(true);
+    }
+
+    final void onDungeonDataFailed() {
+        this.showErrorMessage(AboutLabels.DUNGEON_LOCKED);
+        this.setInteractive(true);
+    }
+
+    final void onMoveFailed() {
+        this.clearSelection();
+        this.refreshView();
+    }
+
+    final void applyBattleResult(Lineup lineup) {
+        this.formation = lineup;
+        this.setInteractive(true);
+    }
+
+    @Override
+    public final void onEventAction(CellView entry, DungeonPerk perk, Object result) {
+        ServerRequests.dungeonUseObjectWithPerk(this.board, entry, perk, new DungeonDataCallback(this, null));
+    }
+
+    @Override
+    public final void onResult(CellView entry, CombatEffectType outcome) {
+        ServerRequests.dungeonUseObjectWithCombatEffect(this.board, entry, outcome, new DungeonMapBattleCallback(this, outcome));
+    }
+
+    @Override
+    public final void onNotice(CellView entry, SpecialEffectType type) {
+        ServerRequests.dungeonUseObjectWithEffect(this.board, entry, type, new DungeonDataCallback(this, type));
+    }
+
+    @Override
+    public final void onSimulationUpdate(Lineup simulation) {
+        this.applyBattleResult(simulation);
+    }
+
+    @Override
+    public final void onIndexChanged(int index) {
+        this.refreshView();
+    }
+
+    @Override
+    public final void onDone() {
+        this.setInteractive(true);
+        this.refresh(true, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+
+/**
+ * Debug screen button: moves the sign-in calendar one day on.
+ */
+final class IncrementTokensListener extends ChangeListener {
+    IncrementTokensListener(DebugScreen2 screen, PlayerData playerData) {
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.g("nextSignin");
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import android.support.a.a_2;
+
+/**
+ * Debug screen button: raises the guild to its top level.
+ */
+final class MaxGuildLevelListener extends ChangeListener {
+    MaxGuildLevelListener(DebugScreen2 screen) {
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.g("maxGuildLevel");
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import android.support.a.a_2;
+import com.prirevik.voxelgo.go_ui.LabeledButton;
+
+/**
+ * Debug screen button: turns the external content download on or off and relabels itself.
+ */
+final class ToggleFlagListener extends ChangeListener {
+    private LabeledButton button;
+
+    ToggleFlagListener(DebugScreen2 screen, LabeledButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.a.getEventLogger().setTestDownloadEnabled(!a_2.a.getEventLogger().isTestDownloadEnabled());
+        this.button.setText(DebugScreen2.contentDownloadLabel());
+    }
+}

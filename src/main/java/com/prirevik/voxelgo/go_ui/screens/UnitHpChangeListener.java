@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.game.events.LabeledEvent;
+import com.prirevik.voxelgo.game.events.Listener;
+import com.prirevik.voxelgo.game.events.PooledEvent;
+
+/**
+ * In the tutorial battle the hud follows each unit's health as it changes.
+ */
+final class UnitHpChangeListener implements Listener {
+    private TutorialAttackScreen screen;
+
+    UnitHpChangeListener(TutorialAttackScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onEvent(PooledEvent event) {
+        BaseEntity entity = ((LabeledEvent) event).getEntity();
+        if (entity instanceof CombatUnit && this.screen.hud != null) {
+            this.screen.hud.updateHealth(entity.getLastTickStamp(), entity.getHp(), entity.getMaxHp(), true);
+        }
+    }
+}

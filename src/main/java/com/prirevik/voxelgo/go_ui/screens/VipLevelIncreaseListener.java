@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import android.support.a.a_2;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+
+/**
+ * Debug screen button: one VIP level up.
+ */
+final class VipLevelIncreaseListener extends ChangeListener {
+    private PlayerData playerData;
+
+    VipLevelIncreaseListener(DebugScreen2 screen, PlayerData playerData) {
+        this.playerData = playerData;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.e(Math.max(0, this.playerData.getPriority() + 1));
+    }
+}
